@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class AbstractAdapter implements Adapter
+{
+    private static final String EMPTY = "";
+
+    public AbstractAdapter()
+    {
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public abstract class AbstractSolidTile extends BlockBase implements Connectable {
+    private static final String EMPTY_STRING = "";
+
+    @Override
+    public boolean isConnected(final World world, final int x, final int y, final int z, final int side, final int face) {
+        super.isConnected(world, x, y, z, side, face);
+        final var blockEntity = world.getTileEntity(x, y, z);
+        if (blockEntity != null) {
+            return blockEntity.canAcceptFrom(side, face);
+        }
+        return false;
+    }
+
+    @Override
+    public void onBlockAdded(final World world, final int x, final int y, final int z) {
+        super.onBlockAdded(world, x, y, z);
+    }
+
+    @Override
+    public void onBreak(final World world, final int x, final int y, final int z, final BlockBase neighbor, final int meta) {
+        super.onBreak(world, x, y, z, neighbor, meta);
+        world.updateLighting(x, y, z);
+    }
+
+    public AbstractSolidTile(BlockSettings settings) {
+        super(settings);
+        randomlyTicking = true;
+    }
+}

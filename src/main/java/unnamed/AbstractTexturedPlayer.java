@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.minecraft.MinecraftProfileTexture;
+
+public abstract class AbstractTexturedPlayer extends PlayerEntity3 implements TextureCallback {
+
+   private ResourceLocation skin;
+   private ResourceLocation cape;
+
+   public boolean hasCape() {
+      return this.cape != null;
+   }
+
+   public static ResourceLocation fromHash(final String s) {
+      return new ResourceLocation(new StringBuilder(TextDecodeException.decode("")).append(TextUtils.removeMatches(s)).toString());
+   }
+
+   @Override public void setTexture(final MinecraftProfileTexture.Type type, final ResourceLocation resourceLocation) {
+      switch (type) {
+         case SKIN: {
+            this.skin = resourceLocation;
+            break;
+         }
+         case CAPE: {
+            this.cape = resourceLocation;
+            break;
+         }
+      }
+   }
+
+   public static final ResourceLocation DEFAULT_TEXTURE;
+
+   public static CachedImageTexture getOrCreate(final ResourceLocation resourceLocation, String s) {
+      EntityTaskManager gameTaskManager;
+      GlHandle glHandle;
+      if ((glHandle = (gameTaskManager = GameRuntime.getInstance().getTaskManager()).findEntry(resourceLocation)) == null) {
+         glHandle = new CachedImageTexture(null, String.format(FontRenderer.decode(""), TextUtils.removeMatches(s)), AbstractTexturedPlayer.DEFAULT_TEXTURE, new LegacySkinConverter());
+         gameTaskManager.process(resourceLocation, glHandle);
+      }
+      return (CachedImageTexture) glHandle;
+   }
+
+   public AbstractTexturedPlayer(final World world, final GameProfile gameProfile) {
+      super(world, gameProfile);
+      if (!this.getProfileName().isEmpty()) {
+         GameRuntime.getInstance().getSkinManager().loadProfileTextures(gameProfile, this, true);
+      }
+   }
+
+   public ResourceLocation getCape() {
+      return this.cape;
+   }
+
+   public boolean hasSkin() {
+      return this.skin != null;
+   }
+
+   public ResourceLocation getSkinOrDefault() {
+      return (this.skin == null) ? AbstractTexturedPlayer.DEFAULT_TEXTURE : this.skin;
+   }
+
+   static {
+      DEFAULT_TEXTURE = new ResourceLocation(FontRenderer.decode(""));
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class AlwaysValidTask extends GameItem {
+	private static final String classId = "CL_00000065";
+
+	/**
+	 * Returns true for any stack.
+	 */
+	@Override
+	public boolean canUse(ItemStack4 stack) {
+		return true;
+	}
+}

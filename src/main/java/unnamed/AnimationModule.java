@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class AnimationModule extends Item {
+    @SubscribeEvent
+    public void onTickEvent(TickEvent event) {
+        if (isActive()) {
+            timer.animator.setProgress(0.0f);
+        }
+    }
+
+    @Override
+    public void onDeactivated() {
+        if (timer.animator != null) {
+            timer.animator.setProgress(timer.animator.getProgress(1.0f));
+        }
+    }
+
+    public AnimationModule() {
+        super(DebugInfo.decode(""), 39, ItemRegistry.CATEGORY_MISC, false);
+        setVisible(true);
+        setActive(true);
+    }
+}

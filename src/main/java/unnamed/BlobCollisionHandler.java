@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class BlobCollisionHandler extends Item {
+
+	private static final String EMPTY = "";
+
+	public BlobCollisionHandler() {
+		this.stackSize = 16;
+		this.setCreativeTab(CreativeTab.MISC);
+	}
+
+	@Override
+	public ItemStack handleCollision(ItemStack itemstack, World world, Player2 player) {
+		if (!player.abilities.creative) {
+			--itemstack.stackSize;
+		}
+		world.playSoundAtEntity(player, JsonParser2.decrypt(""), 0.5F, 0.4F / (this.random.nextFloat() * 0.4F + 0.8F));
+		if (!world.isRemote) {
+			world.spawnEntityInWorld(new SpawnTask(world, player));
+		}
+		return itemstack;
+	}
+}

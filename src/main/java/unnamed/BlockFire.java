@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class BlockFire extends GameItem
+{
+  public FireCallback callback;
+  
+  @Override
+  public boolean tryPushBlock(ItemStack stack, PlayerEntity3 player, World level, int x, int y, int z, int face, float hx, float hy, float hz) {
+    if (!player.canPlaceBlockAt(x, y, z, face, stack)) {
+      return false;
+    }
+    
+    final BlockBase target = level.getBlock(x, y, z);
+    if (face == 0 || level.getBlock(x, y + 1, z).getMaterial() != BlockSettings.classMaterial || (target != KeywordTokens.newKeyword && target != KeywordTokens.tokX)) {
+      return false;
+    }
+    
+    final BlockBase placed = KeywordTokens.tokSc;
+    level.playSound(x + 0.5F, y + 0.5F, z + 0.5F, placed.material.getVolume(), (placed.material.getPitch() + 1.0F) / 2.0F, placed.material.getFrequency() * 0.8F);
+    if (!level.isRemote) {
+      level.setBlock(x, y, z, placed);
+      stack.damageItem(1, player);
+    } 
+    
+    return true;
+  }
+  private static final String EMPTY_TEXT = "";
+  
+  public BlockFire(final FireCallback callback) {
+    this.callback = callback;
+    this.stackSize = 1;
+    this.setName(callback.getUnlocalizedName());
+    this.setType(KeywordToken.CLASS_KEYWORD);
+  }
+  
+  @Override
+public boolean isSolid() {
+    return true;
+  }
+  
+  public String describe() {
+    return this.callback.toString();
+  }
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class BlockModelRenderer extends EntityRenderer {
+
+    private void drawTileAt(TerrainGenerator entity, float centerX, float centerZ) {
+        int worldX = MathHelper.floor(entity.x);
+        int worldY = MathHelper.floor(entity.y + centerZ / 16.0f);
+        int worldZ = MathHelper.floor(entity.z);
+
+        if (entity.direction == 2)
+            worldX = MathHelper.floor(entity.x + centerX / 16.0f);
+
+        if (entity.direction == 1)
+            worldZ = MathHelper.floor(entity.z - centerX / 16.0f);
+
+        if (entity.direction == 0)
+            worldX = MathHelper.floor(entity.x - centerX / 16.0f);
+
+        if (entity.direction == 3)
+            worldZ = MathHelper.floor(entity.z + centerX / 16.0f);
+
+        // The packed light value holds both lightmap coordinates, 16 bits each
+        int encodedUV = renderManager.generator.getLightLevel(worldX, worldY, worldZ, 0);
+        int localUV = encodedUV % 65536;
+        int brightnessUV = encodedUV / 65536;
+        RenderHelper.setLightmapCoords(RenderHelper.texture1Unit, localUV, brightnessUV);
+        org.lwjgl.opengl.GL11.glColor3f(1.0f, 1.0f, 1.0f);
+    }
+
+    private void renderTileGrid(TerrainGenerator entity, int zoom, int someVar, int angledVar, int otherVar) {
+        float startX = -zoom / 2.0f;
+        float startY = -someVar / 2.0f;
+
+        float marginZ = 0.5f;
+
+        float minU = 0.75f;
+        float maxU = 0.8125f;
+        float minV = 0.0f;
+        float maxV = 0.0625f;
+
+        float edgeMinU = 0.75f;
+        float edgeMaxU = 0.8125f;
+        float extraMinU = 0.001953125f;
+        float extraMaxU = 0.001953125f;
+
+        float farMinU = 0.7519531f;
+        float midMinU = 0.7519531f;
+        float farMinV = 0.0f;
+        float farMaxV = 0.0625f;
+
+        for (int currentX = 0; currentX < zoom / 16; currentX++) {
+            for (int currentY = 0; currentY < someVar / 16; currentY++) {
+                float startRow = startX + (currentX + 1) * 16;
+                float startCol = startX + currentX * 16;
+                float endRow = startY + (currentY + 1) * 16;
+                float endCol = startY + currentY * 16;
+
+                drawTileAt(entity, (startRow + startCol) / 2.0f, (endRow + endCol) / 2.0f);
+
+                float uvupdely = ((angledVar + zoom) - currentX * 16) / 256.0f;
+                float uhvdely = ((angledVar + zoom) - (currentX + 1) * 16) / 256.0f;
+                float uvuphly = ((otherVar + someVar) - currentY * 16) / 256.0f;
+                float uvuhlye = ((otherVar + someVar) - (currentY + 1) * 16) / 256.0f;
+
+                VertexBuilder vb = VertexBuilder.defaultBuilder;
+                vb.beginQuads();
+
+                vb.setNormal(0.0f, 0.0f, -1.0f);
+                vb.addVertexWithUV(startRow, endCol, -marginZ, uhvdely, uvuphly);
+                vb.addVertexWithUV(startCol, endCol, -marginZ, uvupdely, uvuphly);
+                vb.addVertexWithUV(startCol, endRow, -marginZ, uvupdely, uvuhlye);
+                vb.addVertexWithUV(startRow, endRow, -marginZ, uhvdely, uvuhlye);
+
+                vb.setNormal(0.0f, 0.0f, 1.0f);
+                vb.addVertexWithUV(startRow, endRow, marginZ, minU, minV);
+                vb.addVertexWithUV(startCol, endRow, marginZ, maxU, minV);
+                vb.addVertexWithUV(startCol, endCol, marginZ, maxU, maxV);
+                vb.addVertexWithUV(startRow, endCol, marginZ, minU, maxV);
+
+                vb.setNormal(0.0f, 1.0f, 0.0f);
+                vb.addVertexWithUV(startRow, endRow, -marginZ, edgeMinU, extraMinU);
+                vb.addVertexWithUV(startCol, endRow, -marginZ, edgeMaxU, extraMinU);
+                vb.addVertexWithUV(startCol, endRow, marginZ, edgeMaxU, extraMaxU);
+                vb.addVertexWithUV(startRow, endRow, marginZ, edgeMinU, extraMaxU);
+
+                vb.setNormal(0.0f, -1.0f, 0.0f);
+                vb.addVertexWithUV(startRow, endCol, marginZ, edgeMinU, extraMinU);
+                vb.addVertexWithUV(startCol, endCol, marginZ, edgeMaxU, extraMinU);
+                vb.addVertexWithUV(startCol, endCol, -marginZ, edgeMaxU, extraMaxU);
+                vb.addVertexWithUV(startRow, endCol, -marginZ, edgeMinU, extraMaxU);
+
+                vb.setNormal(-1.0f, 0.0f, 0.0f);
+                vb.addVertexWithUV(startRow, endRow, marginZ, midMinU, farMinV);
+                vb.addVertexWithUV(startRow, endCol, marginZ, midMinU, farMaxV);
+                vb.addVertexWithUV(startRow, endCol, -marginZ, farMinU, farMaxV);
+                vb.addVertexWithUV(startRow, endRow, -marginZ, farMinU, farMinV);
+
+                vb.setNormal(1.0f, 0.0f, 0.0f);
+                vb.addVertexWithUV(startCol, endRow, -marginZ, midMinU, farMinV);
+                vb.addVertexWithUV(startCol, endCol, -marginZ, midMinU, farMaxV);
+                vb.addVertexWithUV(startCol, endCol, marginZ, farMinU, farMaxV);
+                vb.addVertexWithUV(startCol, endRow, marginZ, farMinU, farMinV);
+                vb.draw();
+            }
+        }
+    }
+
+    public ResourceLocation getSharedBounds(TerrainGenerator entity) {
+        return BlockModelRenderer.sharedLocation;
+    }
+
+    @Override
+    public ResourceLocation getEntityTexture(Entity2 entity) {
+        return getSharedBounds((TerrainGenerator) entity);
+    }
+
+    public void renderEntityAt(TerrainGenerator entity, double d, double e, double f, float yaw, float partialTicks) {
+        GL11.glPushMatrix();
+        GL11.glTranslated(d, e, f);
+        GL11.glRotatef(yaw, 0.0f, 1.0f, 0.0f);
+        GL11.glEnable(/*GL_RESCALE_NORMAL*/ 32826);
+        bindEntityTexture(entity);
+        TileLayout tex = entity.layout;
+        GL11.glScalef(0.0625f, 0.0625f, 0.0625f);
+        renderTileGrid(entity, tex.width, tex.height, tex.textureU, tex.textureV);
+        GL11.glDisable(32826);
+        GL11.glPopMatrix();
+    }
+
+    @Override
+    public void renderEntity(Entity2 entity, double d, double e, double f, float yaw, float partialTicks) {
+        renderEntityAt((TerrainGenerator) entity, d, e, f, yaw, partialTicks);
+    }
+
+    private static final String placeholderText = "";
+    private static final ResourceLocation sharedLocation = new ResourceLocation(Setting.decodeString(""));
+
+    public BlockModelRenderer() {
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class BlockStatsList extends SortableStatsList {
+
+    public final StatsScreen screen;
+    private static final String EMPTY_TEXT = "";
+
+    @Override
+    public void drawSlot(int i, int j, int k, int l, VertexBuilder tessellator, int i1, int j1) {
+        StatEntry statentry = getEntryAt(i);
+        GameItem item = statentry.getItem();
+        StatsScreen.drawItem(screen, j + 40, k, item);
+        int id = GameItem.getId(item);
+        drawStatValue(KeywordTables.brokenStats[id], (j + 115) - 0, k, i % 2 == 0);
+        drawStatValue(KeywordTables.craftedStats[id], (j + 165) - 0, k, i % 2 == 0);
+        drawStatValue(statentry, (j + 215) - 0, k, i % 2 == 0);
+    }
+
+    @Override
+    public String getColumnTitle(int i) {
+        if(i == 0)
+            return StatStrings.decodeString(EMPTY_TEXT);
+        if(i == 1)
+            return SettingsHolder.decodeText(EMPTY_TEXT);
+        else
+            return StatStrings.decodeString(EMPTY_TEXT);
+    }
+
+    public static StatsScreen getOwner(BlockStatsList blockStatsList) {
+        return blockStatsList.screen;
+    }
+
+    public BlockStatsList(StatsScreen statsScreen) {
+        super(statsScreen);
+        screen = statsScreen;
+        entries = new ArrayList();
+        for(Iterator iterator = KeywordTables.blockList.iterator(); iterator.hasNext();) {
+            StatEntry statentry = (StatEntry)iterator.next();
+            int j = GameItem.getId(statentry.getItem());
+            boolean condition = false;
+            if(StatsScreen.getFontRenderer(statsScreen).scoreOf(statentry) > 0)
+                condition = true;
+            else if(KeywordTables.craftedStats[j] != null && StatsScreen.getFontRenderer(statsScreen).scoreOf(KeywordTables.craftedStats[j]) > 0)
+                condition = true;
+            else if(KeywordTables.brokenStats[j] != null && StatsScreen.getFontRenderer(statsScreen).scoreOf(KeywordTables.brokenStats[j]) > 0)
+                condition = true;
+            if(condition)
+                entries.add(statentry);
+        }
+        comparator = new BlockStatsComparator(this);
+    }
+
+    @Override
+    public void drawHeader(int i, int j, VertexBuilder tessellator) {
+        super.drawHeader(i, j, tessellator);
+        if(selectedColumn == 0)
+            StatsScreen.drawIconRect(screen, ((i + 115) - 18) + 1, j + 1 + 1, 18, 18);
+        else
+            StatsScreen.drawIconRect(screen, (i + 115) - 18, j + 1, 18, 18);
+        if(selectedColumn == 1)
+            StatsScreen.drawIconRect(screen, ((i + 165) - 18) + 1, j + 1 + 1, 36, 18);
+        else
+            StatsScreen.drawIconRect(screen, (i + 165) - 18, j + 1, 36, 18);
+        if(selectedColumn == 2)
+            StatsScreen.drawIconRect(screen, ((i + 215) - 18) + 1, j + 1 + 1, 54, 18);
+        else
+            StatsScreen.drawIconRect(screen, (i + 215) - 18, j + 1, 54, 18);
+    }
+}

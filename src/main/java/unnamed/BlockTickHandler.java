@@ -1,0 +1,70 @@
+package unnamed;
+
+public final class BlockTickHandler extends AiGoal
+{
+    private LivingBase entity;
+    private World world;
+    public int counter;
+    private static final String EMPTY = "";
+
+    public BlockTickHandler(final LivingBase entitySilverfish) {
+        this.entity = entitySilverfish;
+        this.world = entitySilverfish.level;
+        this.setInterval(7);
+    }
+
+    @Override
+	public boolean canStart() {
+        if (this.entity.getRandom().nextInt(this.entity.isChild() ? 50 : 1000) != 0) {
+            return false;
+        }
+		final int x = MathHelper.floor_double(this.entity.blockX);
+		final int y = MathHelper.floor_double(this.entity.blockY);
+		final int z = MathHelper.floor_double(this.entity.blockZ);
+        return (this.world.getBlock(x, y, z) == BlockIds.tallGrass && this.world.getBlockMetadata(x, y, z) == 1) || this.world.getBlock(x, y - 1, z) == BlockIds.grass;
+    }
+
+    @Override
+	public boolean isRunning() {
+        return this.counter > 0;
+    }
+
+    @Override
+	public void start() {
+        this.counter = 40;
+        this.world.playEvent(this.entity, (byte)10);
+        this.entity.getNavigator().clearPathEntity();
+    }
+
+    @Override
+	public void stop() {
+        this.counter = 0;
+    }
+
+    @Override
+	public void tick() {
+        this.counter = Math.max(0, this.counter - 1);
+        if (this.counter == 4) {
+			final int x = MathHelper.floor_double(this.entity.blockX);
+			final int y = MathHelper.floor_double(this.entity.blockY);
+			final int z = MathHelper.floor_double(this.entity.blockZ);
+            if (this.world.getBlock(x, y, z) == BlockIds.tallGrass) {
+                if (this.world.getGameRules().getGameRuleBooleanValue(RegionCache2.unscramble(""))) {
+                    this.world.setBlockToAir(x, y, z, false);
+                }
+                this.entity.stopExecuting();
+            }
+            else if (this.world.getBlock(x, y - 1, z) == BlockIds.grass) {
+                if (this.world.getGameRules().getGameRuleBooleanValue(StringCipher.decode(""))) {
+                    this.world.playAuxSFX(2001, x, y - 1, z, Block.getIdFromBlock(BlockIds.grass));
+                    this.world.setBlock(x, y - 1, z, BlockIds.dirt, 0, 2);
+                }
+                this.entity.stopExecuting();
+            }
+        }
+    }
+
+    public int getCounter() {
+        return this.counter;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Random;
+
+public class BlockVariant extends BlockBase {
+
+    private static final String EMPTY = "";
+
+    public BlockVariant() {
+        super(BlockSettings.nullMaterial);
+        setConst(KeywordToken.CHAR_KEYWORD);
+    }
+
+    @Override
+    public GameItem getItemDropped(int meta, Random random, int fortune) {
+        return GameItem.forBlock(KeywordTokens.variantDrop);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class BufferTileEntity extends TileEntity {
+    public BufferTileEntity() {
+        super(CacheLoader2.decode(""), 46, SoundType.bufferType);
+        setVisible(true);
+    }
+
+    @Override
+    public void toggle() {
+        super.toggle();
+        if (!isActive()) {
+            timer.world.tracker.register(timer.world);
+        }
+    }
+
+    @EventHandler
+    public void fillRandomMatrix(TickEvent event) {
+        int i = 0;
+        while (i < 16) {
+            timer.world.tracker.buffer[i++] = parameter.getFloatValue();
+        }
+    }
+
+    private float[] matrixBuffer = new float[16];
+    private Parameter parameter = new Parameter(StringDecoderC.decode(""), SettingType.NUMBER, 1F, 0.10000000149011612, 1.0);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Scan result for one column. pruneCache compares lastUsedTick against the current tick.
+ */
+public final class CachedNode extends PathNode
+{
+    public long lastUsedTick;
+    public final GridPathfinder owner;
+    private static final String classId = "CL_00000154";
+
+    public CachedNode(GridPathfinder pathfinder, int x, int y, int z, long tick)
+    {
+        super(x, y, z);
+        owner = pathfinder;
+        lastUsedTick = tick;
+    }
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+public final class CachedSlotArray implements GameView
+{
+
+    private Container listener;
+    private ItemStack4[] slots;
+    private int width;
+    private static final String EMPTY_STRING = "";
+
+    @Override
+    public ItemStack4 getSlot(int index)
+    {
+        if (slots[index] != null)
+        {
+            ItemStack4 result = slots[index];
+            slots[index] = null;
+            return result;
+        }
+        else
+        {
+            return null;
+        }
+    }
+
+    @Override
+    public String getTitle()
+    {
+        return TextRenderer.decodeText("");
+    }
+
+    @Override
+    public boolean addListener(PlayerEntity3 player)
+    {
+        return true;
+    }
+
+    @Override
+    public void onClose()
+    {
+    }
+
+    public CachedSlotArray(Container listener, int width, int height)
+    {
+        slots = new ItemStack4[width * height];
+        this.listener = listener;
+        this.width = width;
+    }
+
+    @Override
+    public void render()
+    {
+    }
+
+    @Override
+    public boolean isDirty()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean insertItem(int index, ItemStack4 slot)
+    {
+        return true;
+    }
+
+    @Override
+    public int getSize()
+    {
+        return slots.length;
+    }
+
+    @Override
+    public void tick()
+    {
+    }
+
+    public ItemStack4 getAtOffset(int x, int y)
+    {
+        if (x >= 0 && x < width)
+        {
+            return getScreen(x + y * width);
+        }
+        else
+        {
+            return null;
+        }
+    }
+
+    @Override
+    public ItemStack4 getSlotAt(int index, int amount)
+    {
+        if (slots[index] != null)
+        {
+            if (slots[index].stackSize <= amount)
+            {
+                ItemStack4 slot = slots[index];
+                slots[index] = null;
+                listener.onCraftMatrixChanged(this);
+                return slot;
+            }
+            ItemStack4 split = slots[index].splitStack(amount);
+            if (slots[index].stackSize == 0)
+            {
+                slots[index] = null;
+            }
+            listener.onCraftMatrixChanged(this);
+            return split;
+        }
+        else
+        {
+            return null;
+        }
+    }
+
+    @Override
+    public ItemStack4 getScreen(int index)
+    {
+        if (index >= getSize())
+        {
+            return null;
+        }
+        else
+        {
+            return slots[index];
+        }
+    }
+
+    @Override
+    public int getWidth()
+    {
+        return 64;
+    }
+
+    @Override
+    public void setScreen(int index, ItemStack4 slot)
+    {
+        slots[index] = slot;
+        listener.onCraftMatrixChanged(this);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A callback.
+ */
+public interface Callback
+{
+    /**
+     * Run the callback.
+     */
+    void run();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ChainedCondition extends ClosestMatchFinder {
+    private Mob3 owner;
+    private static final String unusedText2 = "";
+    
+    @Override
+    public boolean selectTarget() {
+        return !this.owner.isTamed() && super.selectTarget();
+    }
+    
+    public ChainedCondition(final Mob3 owner, final Class type, final int maxTries, final boolean healer) {
+        super(owner, type, maxTries, healer);
+        this.owner = owner;
+    }
+}

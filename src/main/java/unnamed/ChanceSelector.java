@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class ChanceSelector
+extends VineBlock {
+    private static final String EMPTY = "";
+
+    @Override
+    public GameItem chooseOutcome(int n, Random random, int n2) {
+        if (n2 > 3) {
+            n2 = 3;
+        }
+        // Higher levels raise the chance of the rare outcome
+        if (random.nextInt(10 - n2 * 3) == 0) {
+            return KeywordTokens2.RARE_DROP;
+        }
+        return GameItem.createDefault(this);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class CharMetadata extends TileEntityBase {
+
+	private static final String EMPTY = "";
+
+	private int charValue;
+
+	public CharMetadata() {
+		super();
+	}
+
+	public int getCharValue() {
+		return this.charValue;
+	}
+
+	public void setCharValue(int charValue) {
+		this.charValue = charValue;
+	}
+
+	@Override
+	public void readFromNbt(final NbtCompound nbtTag) {
+		super.readFromNbt(nbtTag);
+		this.charValue = nbtTag.getInt(
+				ChunkFileCodec.decodeString(EMPTY));
+	}
+
+	@Override
+	public void writeToNbt(final NbtCompound nbtTag) {
+		super.writeToNbt(nbtTag);
+		nbtTag.setInt(ReflectiveObjectLoader.decodeString(EMPTY),
+				charValue);
+	}
+}

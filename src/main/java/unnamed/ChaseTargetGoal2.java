@@ -1,0 +1,90 @@
+package unnamed;
+
+/**
+ * Targets a nearby player holding a bone or an item the wolf accepts.
+ */
+public final class ChaseTargetGoal2 extends AiGoal {
+    private static final String EMPTY = "";
+
+    private World navigator;
+
+    private int cooldown;
+    private PlayerEntity3 target;
+    private WolfEntity entity;
+    private float range;
+
+    @Override
+    public void resetTask() {
+        entity.setAngry(false);
+        target = null;
+    }
+
+    @Override
+    public boolean shouldExecute() {
+        // Find a target
+        target = navigator.findTarget(entity, range);
+        if (target == null) {
+            return false;
+        }
+        return isValidTarget(target);
+    }
+
+    @Override
+    public void updateTask() {
+        // Aim at the target
+        entity.getNavigator().moveTo(
+                target.x,    // X
+                target.y + target.getEyeHeight(),  // Y
+                target.z,    // Z
+                10.0f,
+                entity.getMaxHealth()
+        );
+
+        cooldown--;
+    }
+
+    @Override
+    public void startExecuting() {
+        entity.setAngry(true);
+        cooldown = 40 + entity.getRandom().nextInt(40);
+    }
+
+    public ChaseTargetGoal2(WolfEntity entity, float range) {
+        this.entity = entity;
+        navigator = entity.navigation;
+        this.range = range;
+        setFlags(2);
+    }
+
+    private boolean isValidTarget(PlayerEntity3 target) {
+        ItemStack heldItem = target.inventory.getHeldItem();
+        if (heldItem == null) {
+            return false;
+        }
+
+        if (!entity.isTamed()) {
+            if (heldItem.getItem() == Items.bone) {
+                return true;
+            }
+        }
+
+        return entity.isTameItem(heldItem);
+    }
+
+
+    @Override
+    public boolean continueExecuting() {
+        if (!target.isAlive()) {
+            return false;
+        }
+        if (entity.distanceSqTo(target) > range * range) {
+            return false;
+        }
+        if (cooldown > 0 && isValidTarget(target)) {
+            return true;
+        }
+
+        return false;
+    }
+
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+public final class ChatCodeValidator implements CraftingRule
+{
+   private static final String EMPTY_TEXT = "";
+
+   @Override
+   public boolean isValid(CraftingGrid nodes, World widgets)
+   {
+      int i = 0;
+      ItemStack cell = null;
+
+      // exactly one original plus at least one blank
+      for (int j = 0; j < nodes.size(); j++)
+      {
+         ItemStack current = nodes.get(j);
+
+         if (current != null)
+         {
+            if (current.getType() == ItemTypes.ORIGINAL)
+            {
+               if (cell != null)
+               {
+                  return false;
+               }
+
+               cell = current;
+            }
+            else
+            {
+               if (current.getType() != ItemTypes.BLANK)
+               {
+                  return false;
+               }
+
+               i++;
+            }
+         }
+      }
+
+      if ((cell == null) || (i <= 0))
+      {
+         return false;
+      }
+
+      return true;
+   }
+   @Override
+   public ItemStack createEmpty()
+   {
+      return null;
+   }
+   @Override
+   public ItemStack transform(CraftingGrid nodes)
+   {
+      int j = 0;
+      ItemStack div = null;
+
+      for (int i = 0; i < nodes.size(); i++)
+      {
+         ItemStack current = nodes.get(i);
+
+         if (current != null)
+         {
+            if (current.getType() == ItemTypes.ORIGINAL)
+            {
+               if (div != null)
+               {
+                  return null;
+               }
+
+               div = current;
+            }
+            else
+            {
+               if (current.getType() != ItemTypes.BLANK)
+               {
+                  return null;
+               }
+
+               j++;
+            }
+         }
+      }
+
+      if ((div == null) || (j < 1))
+      {
+         return null;
+      }
+      else
+      {
+         ItemStack cell2 = new ItemStack(ItemTypes.ORIGINAL, j + 1);
+         cell2.setTag((CompoundTag)div.getTag().copy());
+
+         if (div.hasDisplayName())
+         {
+            cell2.setDisplayName(div.getDisplayName());
+         }
+
+         return cell2;
+      }
+   }
+   @Override
+   public int getPriority()
+   {
+      return 9;
+   }
+}

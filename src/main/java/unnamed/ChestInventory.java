@@ -1,0 +1,169 @@
+package unnamed;
+
+public final class ChestInventory implements GameView
+{
+
+    private ItemStack4[] slots;
+
+    // current player
+    private final PlayerEntity3 player;
+    private int revision;
+    private final ChunkListener listener;
+    private ChunkSection currentResult;
+
+    private static final String EMPTY = "";
+
+    @Override
+    public int getSize() {
+        return slots.length;
+    }
+
+    public void updateResult() {
+        currentResult = null;
+        ItemStack4 first = slots[0];
+        ItemStack4 second = slots[1];
+        if (first == null) {
+            first = second;
+            second = null;
+        }
+        if (first == null) {
+            setScreen(2, null);
+        } else {
+            ChunkSection recipe;
+            RecipeRegistry recipes = listener.getBlockEntity(player);
+            if (recipes != null) {
+                // look up a recipe for the two input slots, trying both orders
+                if ((recipe = recipes.findRecipe(first, second, revision)) != null && !recipe.isEmpty()) {
+                    currentResult = recipe;
+                    setScreen(2,
+                            recipe.getResult().copy());
+                } else if (second != null
+                        && (recipe = recipes.findRecipe(second, first, revision)) != null
+                        && !recipe.isEmpty()) {
+                    currentResult = recipe;
+                    setScreen(2,
+                            recipe.getResult().copy());
+                } else {
+                    setScreen(2, null);
+                }
+            }
+        }
+        listener.setChunkPosition(getScreen(2));
+    }
+
+    private boolean isInputSlot(int i) {
+        return i == 0 || i == 1;
+    }
+
+    @Override
+    public boolean insertItem(int i, ItemStack4 itemstack) {
+        return true;
+    }
+
+    @Override
+    public void markDirty() {
+    }
+
+    @Override
+    public int getWidth() {
+        return 64;
+    }
+
+    @Override
+    public ItemStack4 getScreen(int i) {
+        return slots[i];
+    }
+
+    @Override
+    public void setScreen(int i, ItemStack4 itemstack) {
+        slots[i] = itemstack;
+        if (itemstack != null && itemstack.stackSize > getWidth()) {
+            itemstack.stackSize = getWidth();
+        }
+        if (isInputSlot(i)) {
+            updateResult();
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        return MathUtils.decodeString("");
+    }
+
+    @Override
+    public boolean isDirty() {
+        return false;
+    }
+
+    @Override
+    public boolean addListener(PlayerEntity3 entityplayer) {
+        return listener.getBlockPosition() == entityplayer;
+    }
+
+    public ChestInventory(PlayerEntity3 entityplayer, ChunkListener chunklistener) {
+        slots = new ItemStack4[3];
+        currentResult = null;
+        player = entityplayer;
+        listener = chunklistener;
+    }
+
+    @Override
+    public ItemStack4 getSlotAt(int slotId, int slotOpenId) {
+        if (slots[slotId] != null) {
+            if (slotId == 2) {
+                ItemStack4 stack = slots[slotId];
+                slots[slotId] = null;
+                return stack;
+            }
+            if (slots[slotId].stackSize <= slotOpenId) {
+                ItemStack4 stack = slots[slotId];
+                slots[slotId] = null;
+                if (isInputSlot(slotId))
+                    updateResult();
+
+                return stack;
+            } else {
+                ItemStack4 split = slots[slotId].splitStack(slotOpenId);
+                if (slots[slotId].stackSize == 0) {
+                    slots[slotId] = null;
+                }
+                if (isInputSlot(slotId)) {
+                    updateResult();
+                }
+                return split;
+            }
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public ItemStack4 getSlot(int i) {
+        if (slots[i] != null) {
+            ItemStack4 stack = slots[i];
+            slots[i] = null;
+            return stack;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void render() {
+    }
+
+    @Override
+    public void tick() {
+        updateResult();
+    }
+
+    public ChunkSection getCurrentResult() {
+        return currentResult;
+    }
+
+    public void setRevision(int i) {
+        revision = i;
+        updateResult();
+    }
+
+}

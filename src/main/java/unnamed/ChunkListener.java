@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Receives a chunk's position, section and block entity data.
+ */
+public interface ChunkListener {
+
+    void setChunkPosition(ItemStack4 chunkPos);
+
+    void setChunkSection(ChunkSection chunkSection);
+
+    void setBlockEntity(EffectList blockEntityNbt);
+
+    void setBlockPosition(PlayerEntity3 blockEntityPos);
+
+    EffectList getBlockEntity(PlayerEntity3 blockPos);
+
+    PlayerEntity3 getBlockPosition();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ChunkVisitor {
+   void visit(Mob var1);
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * Item that places its block on top of a water source block when used.
+ */
+public final class CollisionHandler extends ItemColored {
+    private static final String EMPTY = "";
+
+    @Override
+    public ItemStack onItemRightClick(ItemStack par1ItemStack, World par2World, EntityPlayer par3EntityPlayer) {
+        MovingObjectPosition movingobjectposition = this.getMovingObjectPositionFromPlayer(par2World, par3EntityPlayer, true);
+
+        if (movingobjectposition == null) {
+            return par1ItemStack;
+        } else {
+            if (movingobjectposition.typeOfHit == MovingObjectType.BLOCK) {
+                int i = movingobjectposition.blockX;
+                int j = movingobjectposition.blockY;
+                int k = movingobjectposition.blockZ;
+
+                if (!par2World.canMineBlock(par3EntityPlayer, i, j, k)) {
+                    return par1ItemStack;
+                }
+
+                if (!par3EntityPlayer.canPlayerEdit(i, j, k, movingobjectposition.sideHit, par1ItemStack)) {
+                    return par1ItemStack;
+                }
+
+                if (par2World.getBlock(i, j, k).getMaterial() == Material.water) {
+                    if (par2World.getBlockMetadata(i, j, k) == 0) {
+                        if (par2World.isAirBlock(i, j + 1, k)) {
+                            par2World.setBlock(i, j + 1, k, Blocks.waterlily);
+
+                            if (!par3EntityPlayer.abilities.isCreativeMode) {
+                                --par1ItemStack.stackSize;
+                            }
+                        }
+                    }
+                }
+            }
+
+            return par1ItemStack;
+        }
+    }
+    
+    
+    public CollisionHandler(Block p1) {
+        super(p1,false);
+    }
+    
+    
+    @Override
+    public int getColorFromItemStack(ItemStack stack, int renderPass) {
+        return Blocks.waterlily.getRenderColor(stack.getItemDamage());
+    }
+    
+}

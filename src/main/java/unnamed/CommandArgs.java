@@ -1,0 +1,351 @@
+package unnamed;
+
+import com.google.common.primitives.Doubles;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class CommandArgs implements Resource2 {
+   private static MessageListener2 logger;
+
+   @Override
+   public List getAliases() {
+      return null;
+   }
+
+   public static void setLogger(MessageListener2 newLogger) {
+      logger = newLogger;
+   }
+
+   public int getArgCount() {
+      return 4;
+   }
+
+   @Override
+   public boolean matchesCommand(CommandSender sender) {
+      return sender.canUseCommand(this.getArgCount(), this.getName());
+   }
+
+   public static ServerPlayer resolvePlayer(CommandSender sender) {
+      if (sender instanceof ServerPlayer) {
+         return (ServerPlayer)sender;
+      } else {
+         throw new PlayerNotFoundException(EncodedStrings.decode(""));
+      }
+   }
+
+   @Override
+   public boolean hasArgument(String[] args, int index) {
+      return false;
+   }
+
+   @Override
+   public List getTabCompletions(CommandSender sender, String[] args) {
+      return null;
+   }
+
+   public static BlockBase resolveItem(CommandSender sender, String name) {
+      if (BlockBase.SHAPE_FACTORY.containsKey(name)) {
+         return (BlockBase)BlockBase.SHAPE_FACTORY.getObject(name);
+      } else {
+         try {
+            int id = Integer.parseInt(name);
+            if (BlockBase.SHAPE_FACTORY.containsId(id)) {
+               BlockBase item = BlockBase.fromId(id);
+               FormattedText msg;
+               (msg = new FormattedText(TerrainSampler.decodeText(""), BlockBase.SHAPE_FACTORY.getKey(item))).getStyle().setColor(ChatConstants.NOTICE);
+               sender.sendMessage(msg);
+               return item;
+            }
+         } catch (NumberFormatException e) {
+         }
+
+         throw new InvalidArgumentException(EncodedStrings.decode(""), new Object[]{name});
+      }
+   }
+
+   public static ItemType resolveItemType(CommandSender sender, String name) {
+      ItemType type = (ItemType)ItemType.REGISTRY.getObject(name);
+      if (type == null) {
+         try {
+            type = ItemType.fromId(Integer.parseInt(name));
+            if (type != null) {
+               FormattedText msg;
+               (msg = new FormattedText(EncodedStrings.decode(""), ItemType.REGISTRY.getKey(type))).getStyle().setColor(ChatConstants.NOTICE);
+               sender.sendMessage(msg);
+            }
+         } catch (NumberFormatException e) {
+         }
+      }
+
+      if (type == null) {
+         throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{name});
+      } else {
+         return type;
+      }
+   }
+
+   public static ServerPlayer resolveCommand(CommandSender sender, String command) {
+      ServerPlayer target;
+      if ((target = TargetSelector.matchPlayer(sender, command)) != null) {
+         return target;
+      }
+
+      ServerPlayer player;
+      if ((player = GameServer.getInstance().getPlayerList().getPlayerByName(command)) == null) {
+         throw new PlayerNotFoundException();
+      } else {
+         return player;
+      }
+   }
+
+   public static String resolvePlayerName(CommandSender sender, String name) {
+      ServerPlayer player;
+      if ((player = TargetSelector.matchPlayer(sender, name)) != null) {
+         return player.getName();
+      } else if (TargetSelector.isSelector(name)) {
+         throw new PlayerNotFoundException();
+      } else {
+         return name;
+      }
+   }
+
+   public static void logMessage(CommandSender listener, Resource2 compiler, String string, Object... objArray) {
+      logFormatted(listener, compiler, 0, string, objArray);
+   }
+
+   public static void logFormatted(CommandSender listener, Resource2 compiler, int state, String string, Object... objArray) {
+      if (logger != null) {
+         logger.log(listener, compiler, state, string, objArray);
+      }
+   }
+
+   public static String joinObjects(Object[] objects) {
+      StringBuilder joined = new StringBuilder();
+
+      for(int i = 0; i < objects.length; ++i) {
+         String objString = objects[i].toString();
+         if (i > 0) {
+            if (i == objects.length - 1) {
+               joined.append(TerrainSampler.decodeText(""));
+            } else {
+               joined.append(EncodedStrings.decode(""));
+            }
+         }
+
+         joined.append(objString);
+      }
+
+      return joined.toString();
+   }
+
+   public static String joinCollection(Collection<?> objects) {
+      return joinObjects(objects.toArray(new String[objects.size()]));
+   }
+
+   public static TextComponent joinArgs(TextComponent[] components) {
+      LiteralText joined = new LiteralText("");
+
+      for(int i = 0; i < components.length; ++i) {
+         if (i > 0) {
+            if (i == components.length - 1) {
+               joined.appendText(TerrainSampler.decodeText(""));
+            } else {
+               joined.appendText(EncodedStrings.decode(""));
+            }
+         }
+
+         joined.append(components[i]);
+      }
+
+      return joined;
+   }
+
+   public static TextComponent buildComponent(CommandSender sender, String[] args, int start) {
+      return buildComponent(sender, args, start, false);
+   }
+
+   public static TextComponent buildComponent(CommandSender sender, String[] args, int start, boolean resolveSelectors) {
+      LiteralText joined = new LiteralText("");
+
+      for(int i = start; i < args.length; ++i) {
+         if (i > start) {
+            joined.appendText(TerrainSampler.decodeText(""));
+         }
+
+         TextComponent part = new LiteralText(args[i]);
+         if (resolveSelectors) {
+            TextComponent matched;
+            if ((matched = TargetSelector.matchComponent(sender, args[i])) != null) {
+               part = matched;
+            } else if (TargetSelector.isSelector(args[i])) {
+               throw new PlayerNotFoundException();
+            }
+         }
+
+         joined.append(part);
+      }
+
+      return joined;
+   }
+
+   public static String joinFrom(CommandSender sender, String[] args, int start) {
+      StringBuilder joined = new StringBuilder();
+
+      for(int i = start; i < args.length; ++i) {
+         if (i > start) {
+            joined.append(EncodedStrings.decode(""));
+         }
+
+         joined.append(args[i]);
+      }
+
+      return joined.toString();
+   }
+
+   public static int parseInt(CommandSender sender, String arg) {
+      try {
+         return Integer.parseInt(arg);
+      } catch (NumberFormatException e) {
+         throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{arg});
+      }
+   }
+
+   public static int parseAtLeast(CommandSender sender, String arg, int min) {
+      return parseIntInRange(sender, arg, min, Integer.MAX_VALUE);
+   }
+
+   public static int parseIntInRange(CommandSender sender, String arg, int min, int max) {
+      int minimum;
+      if ((minimum = parseInt(sender, arg)) < min) {
+         throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{minimum, min});
+      } else if (minimum > max) {
+         throw new InvalidArgumentException(EncodedStrings.decode(""), new Object[]{minimum, max});
+      } else {
+         return minimum;
+      }
+   }
+
+   public static double parseFiniteDouble(CommandSender sender, String arg) {
+      try {
+         double d0 = Double.parseDouble(arg);
+         if (!Doubles.isFinite(d0)) {
+            throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{arg});
+         } else {
+            return d0;
+         }
+      } catch (NumberFormatException numberformatexception) {
+         throw new InvalidArgumentException(EncodedStrings.decode(""), new Object[]{arg});
+      }
+   }
+
+   public static double parseDoubleAtLeast(CommandSender sender, String arg, double min) {
+      return parseDoubleInRange(sender, arg, min, Double.MAX_VALUE);
+   }
+
+   public static double parseDoubleOrDefault(CommandSender sender, double defaultValue, String arg) {
+      return parseDoubleWithRange(sender, defaultValue, arg, -30000000, 30000000);
+   }
+
+   // a min and max of 0 both mean no range check
+   public static double parseDoubleWithRange(CommandSender sender, double base, String input, int min, int max) {
+      boolean hasPrefix;
+      if ((hasPrefix = input.startsWith(EncodedStrings.decode(""))) && Double.isNaN(base)) {
+         throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{base});
+      }
+
+      double result = hasPrefix ? base : 0.0;
+      if (!hasPrefix || input.length() > 1) {
+         boolean hasMarker = input.contains(EncodedStrings.decode(""));
+         if (hasPrefix) {
+            input = input.substring(1);
+         }
+
+         result += parseFiniteDouble(sender, input);
+         if (!hasMarker && !hasPrefix) {
+            result += 0.5;
+         }
+      }
+
+      if (min != 0 || max != 0) {
+         if (result < min) {
+            throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{result, min});
+         }
+
+         if (result > max) {
+            throw new InvalidArgumentException(EncodedStrings.decode(""), new Object[]{result, max});
+         }
+      }
+
+      return result;
+   }
+
+   public static double parseDoubleInRange(CommandSender sender, String inputString, double minimum, double maximum) {
+      double result;
+      if ((result = parseFiniteDouble(sender, inputString)) < minimum) {
+         throw new InvalidArgumentException(EncodedStrings.decode(""), new Object[]{result, minimum});
+      } else if (result > maximum) {
+         throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{result, maximum});
+      } else {
+         return result;
+      }
+   }
+
+   public static boolean parseBooleanFlag(CommandSender sender, String flag) {
+      if (!flag.equals("") && !flag.equals(TerrainSampler.decodeText(""))) {
+         if (!flag.equals(EncodedStrings.decode("")) && !flag.equals("")) {
+            throw new CommandException(TerrainSampler.decodeText(""), new Object[]{flag});
+         } else {
+            return false;
+         }
+      } else {
+         return true;
+      }
+   }
+
+   public static List<String> filterByPrefix(String[] args, String... options) {
+      String lastWord = args[args.length - 1];
+      ArrayList list = new ArrayList();
+      String[] opts = options;
+      int len = options.length;
+
+      for(int i = 0; i < len; ++i) {
+         String s = opts[i];
+         if (startsWithIgnoreCase(lastWord, s)) {
+            list.add(s);
+         }
+      }
+
+      return list;
+   }
+
+   public static List<String> matchingPrefixes(String[] arg, Iterable<String> keys) {
+      String argument = arg[arg.length - 1];
+      ArrayList matches = new ArrayList();
+      Iterator index = keys.iterator();
+
+      while(index.hasNext()) {
+         String string = (String)index.next();
+         if (startsWithIgnoreCase(argument, string)) {
+            matches.add(string);
+         }
+      }
+
+      return matches;
+   }
+
+   public static boolean startsWithIgnoreCase(String query, String key) {
+      return key.regionMatches(true, 0, query, 0, query.length());
+   }
+
+   @Override
+   public int compareTo(Object object) {
+      return this.compareValues((Resource2)object);
+   }
+
+   public int compareValues(Resource2 command) {
+      return this.getName().compareTo(command.getName());
+   }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.List;
+
+public final class CommandHelp extends CommandArgs {
+   private static final String EMPTY = "";
+
+   @Override
+public int getArgCount() {
+      return 0;
+   }
+
+   @Override
+public List getListFor(TreeContainer sender, String[] args) {
+      return filterByPrefix(args, AITaskManager.instance().names());
+   }
+
+   @Override
+public String getName() {
+      return Point2.decodeString("");
+   }
+
+   @Override
+public void execute(TreeContainer sender, String[] args) {
+      if(args.length > 0) {
+         TextComponent message = parseArgsList(sender, args, 0, sender.containsTag(1, DistanceComparator3.decodeString("")));
+         AITaskManager.instance().tasks().add(new FormattedText(Point2.decodeString(""), sender.getSenderName(), message));
+      } else {
+         throw new FormattedException2(DistanceComparator3.decodeString(""));
+      }
+   }
+
+   @Override
+public String getLabelFor(TreeContainer sender) {
+      return Point2.decodeString("");
+   }
+}

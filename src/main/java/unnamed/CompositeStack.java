@@ -1,0 +1,121 @@
+package unnamed;
+
+public final class CompositeStack implements IInventory {
+	private String name;
+	private IInventory first;
+	private IInventory second;
+
+	@Override
+	public int getSize() {
+		return first.getSize() + second.getSize();
+	}
+
+	@Override
+	public int getWidth() {
+		return first.getWidth();
+	}
+
+	public CompositeStack(String name, IInventory first, IInventory second) {
+		this.name = name;
+		if (first == null) {
+			first = second;
+		}
+		if (second == null) {
+			second = first;
+		}
+		this.first = first;
+		this.second = second;
+	}
+
+	@Override
+	public String getTitle() {
+		if (first.isNamed())
+			return first.getTitle();
+		if (second.isNamed())
+			return second.getTitle();
+		return name;
+	}
+
+	@Override
+	public void setScreen(int slot, ItemStack4 itemStack) {
+		if (slot >= first.getSize()) {
+			second.setScreen(slot - first.getSize(), itemStack);
+		} else {
+			first.setScreen(slot, itemStack);
+		}
+	}
+
+	@Override
+	public ItemStack4 getSlot(int slot) {
+		if (slot >= first.getSize()) {
+			return second.getSlot(slot - first.getSize());
+		} else {
+			return first.getSlot(slot);
+		}
+	}
+
+	@Override
+	public ItemStack4 getScreen(int slot) {
+		if (slot >= first.getSize()) {
+			return second.getScreen(slot - first.getSize());
+		} else {
+			return first.getScreen(slot);
+		}
+	}
+
+	@Override
+	public ItemStack4 getSlotAt(int slot, int count) {
+		if (slot >= first.getSize()) {
+			return second.getSlotAt(slot - first.getSize(), count);
+		} else {
+			return first.getSlotAt(slot, count);
+		}
+	}
+
+	@Override
+	public boolean insertItem(int slot, ItemStack4 itemStack) {
+		return true;
+	}
+
+	@Override
+	public void render() {
+		first.render();
+		second.render();
+
+	}
+
+	public boolean containsChild(IInventory child) {
+		if ((first == child) || (second == child))
+			return true;
+		return false;
+	}
+
+	@Override
+	public boolean isNamed() {
+		if (first.isNamed() || second.isNamed())
+			return true;
+		return false;
+	}
+
+	@Override
+	public void tick() {
+		first.tick();
+		second.tick();
+
+	}
+
+	@Override
+	public boolean addListener(PlayerEntity3 playerInv) {
+		if (first.addListener(playerInv) && second.addListener(playerInv))
+			return true;
+		return false;
+	}
+
+	@Override
+	public void refresh() {
+		first.refresh();
+		second.refresh();
+
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ConditionalAction extends WatchClosestGoal
+{
+    public ConditionalAction(Villager theAction)
+    {
+        super(theAction, EntityPlayer.class, 8.0F);
+        condition = theAction;
+    }
+
+    @Override
+    public boolean shouldExecute()
+    {
+        if (condition.isTrading())
+        {
+            closestEntity = condition.getCustomer();
+            return true;
+        }
+        else
+        {
+            return false;
+        }
+    }
+
+    private final Villager condition;
+    private static final String EMPTY_STRING = "";
+}

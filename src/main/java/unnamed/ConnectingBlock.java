@@ -1,0 +1,180 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Block that connects to neighbouring blocks of its kind, like panes.
+ */
+public class ConnectingBlock extends BlockBase {
+    private final boolean longConnection;
+    private final String topTexture;
+    private TextureSprite sideSprite;
+    private static final String EMPTY = "";
+    private final String sideTexture;
+    public final boolean canConnectTo(BlockBase neighbor) {
+        return neighbor.isFinal() || neighbor == this || neighbor == BlockRegistry.glass || neighbor == BlockRegistry.stainedGlass || neighbor == BlockRegistry.stainedGlassPane || (neighbor instanceof ConnectingBlock);
+    }
+
+    @Override
+    public boolean isSolid() {
+        return false;
+    }
+
+    @Override
+    public GameItem getDrop(int i, Random r, int j) {
+        if (!this.longConnection) {
+            return null;
+        }
+        return super.getDrop(i, r, j);
+    }
+
+    /**
+     * Adds the collision boxes of this block's current connections to the given list.
+     */
+    @Override
+    public void addCollisionBoxes(World world, int x, int y, int z, BoundingBox box, List collisionBoxes, Entity2 entity) {
+        boolean checkZ1 = this.canConnectTo(world.getTerrainAt(x, y, z - 0x1));
+        boolean checkZ2 = this.canConnectTo(world.getTerrainAt(x, y, z + 0x1));
+
+        boolean checkX1 = this.canConnectTo(world.getTerrainAt(x - 0x1, y, z));
+        boolean checkX2 = this.canConnectTo(world.getTerrainAt(x + 0x1, y, z));
+
+        // Check X Offset
+        if (((checkX1) && (checkX2)) || ((!checkX1) && (!checkX2) && (!checkZ1) && (!checkZ2))) {
+            // Both sides of this pane can connect to the neighboring blocks and panes, apply normally
+            this.setBounds(0.0F, 0.0F, 0.4375F, 1.0F, 1.0F, 0.5625F);
+
+            super.addCollisionBoxes(world, x, y, z, box, collisionBoxes, entity);
+        } else if ((checkX1) && (!checkX2)) {
+            // checkX1 is true, therefor extend pane to 0.5
+            this.setBounds(0.0F, 0.0F, 0.4375F, 0.5F, 1.0F, 0.5625F);
+
+            super.addCollisionBoxes(world, x, y, z, box, collisionBoxes, entity);
+        } else if ((!checkX1) && (checkX2)) {
+            this.setBounds(0.5F, 0.0F, 0.4375F, 1.0F, 1.0F, 0.5625F);
+
+            super.addCollisionBoxes(world, x, y, z, box, collisionBoxes, entity);
+        }
+
+        // Check Z Offset
+        if (((checkZ1) && (checkZ2)) || ((!checkX1) && (!checkX2) && (!checkZ1) && (!checkZ2))) {
+            // Both sides of this pane can connect to the neighboring blocks and panes, apply normally
+            this.setBounds(0.4375F, 0.0F, 0.0F, 0.5625F, 1.0F, 1.0F);
+
+            super.addCollisionBoxes(world, x, y, z, box, collisionBoxes, entity);
+        } else if ((checkZ1) && (!checkZ2)) {
+            // checkZ1 is true, therefor extend pane to 0.5
+            this.setBounds(0.4375F, 0.0F, 0.0F, 0.5625F, 1.0F, 0.5F);
+
+            super.addCollisionBoxes(world, x, y, z, box, collisionBoxes, entity);
+        } else if ((!checkZ1) && (checkZ2)) {
+            this.setBounds(0.4375F, 0.0F, 0.5F, 0.5625F, 1.0F, 1.0F);
+
+            super.addCollisionBoxes(world, x, y, z, box, collisionBoxes, entity);
+        }
+    }
+
+    @Override
+    public boolean isOpaque7() {
+        return false;
+    }
+
+    @Override
+    public void readNbt(NbtCompound name) {
+        this.blockState = name.getSprite(this.topTexture);
+        this.sideSprite = name.getSprite(this.sideTexture);
+    }
+
+    /**
+     * Returns the side sprite.
+     */
+    public TextureSprite getLongConnection() {
+        return this.sideSprite;
+    }
+
+    @Override
+    public boolean canRenderNormally() {
+        return true;
+    }
+
+    @Override
+    public int getTickDelay() {
+        if (this.material == BlockSettings.glassMaterial) {
+            return 0x29;
+        }
+        return 0x12;
+    }
+
+    /**
+     * Resets the bounds to a full cube.
+     */
+    @Override
+    public void setDefaultBounds() {
+        this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+    }
+
+    /**
+     * Sets the bounds from the connections to the neighbouring blocks. Args: world, x, y, z
+     */
+    @Override
+    public void setBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z) {
+        float offsetMinX = 0.4375F;
+        float offsetMaxX = 0.5625F;
+        float offsetMinZ = 0.4375F;
+        float offsetMaxZ = 0.5625F;
+
+        boolean checkZ1 = this.canConnectTo(world.getTerrainAt(x, y, z - 0x1));
+        boolean checkZ2 = this.canConnectTo(world.getTerrainAt(x, y, z + 0x1));
+
+        boolean checkX1 = this.canConnectTo(world.getTerrainAt(x - 0x1, y, z));
+        boolean checkX2 = this.canConnectTo(world.getTerrainAt(x + 0x1, y, z));
+
+        // Check X Offset
+        if (((checkX1) && (checkX2)) || ((!checkX1) && (!checkX2) && (!checkZ1) && (!checkZ2))) {
+            // Both sides of this pane can connect to the neighboring blocks and panes, apply normally
+            offsetMinX = 0.0F;
+            offsetMaxX = 1.0F;
+        } else if ((checkX1) && (!checkX2)) {
+            // checkX1 is true, therefor extend pane to 0.5
+            offsetMinX = 0.0F;
+        } else if ((!checkX1) && (checkX2)) {
+            offsetMaxX = 1.0F;
+        }
+
+        // Check Z Offset
+        if (((checkZ1) && (checkZ2)) || ((!checkX1) && (!checkX2) && (!checkZ1) && (!checkZ2))) {
+            // Both sides of this pane can connect to the neighboring blocks and panes, apply normally
+            offsetMinZ = 0.0F;
+            offsetMaxZ = 1.0F;
+        } else if ((checkZ1) && (!checkZ2)) {
+            // checkZ1 is true, therefor extend pane to 0.5
+            offsetMinZ = 0.0F;
+        } else if ((!checkZ1) && (checkZ2)) {
+            offsetMaxZ = 1.0F;
+        }
+
+        this.setBounds(offsetMinX, 0.0F, offsetMinZ, offsetMaxX, 1.0F, offsetMaxZ);
+    }
+
+    public ConnectingBlock(String topTexture, String blockName, BlockSettings material, boolean isXSymmetric) {
+        super(material);
+        this.sideTexture = blockName;
+        this.longConnection = isXSymmetric;
+        this.topTexture = topTexture;
+        this.setConst(CoreGroup.decorations);
+    }
+
+    @Override
+    public ItemStack4 createStack(int meta) {
+        return new ItemStack4(GameItem.getItemFromBlock(this), 0x1, meta);
+    }
+
+    /**
+     * Sides facing another block of this type are not rendered.  Args: blockAccess, x, y, z, side
+     */
+    @Override
+    public boolean shouldSideRender(ChunkGenerator4 world, int x, int y, int z, int order) {
+        return (world.getTerrainAt(x, y, z) != this) && (super.shouldSideRender(world, x, y, z, order));
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Set;
+
+public interface ContentSource {
+
+    Set getNames();
+
+    List listFor(ResourceLocation resourceLocation) throws IOException;
+
+    ResourceHandle handleFor(ResourceLocation resourceLocation) throws IOException;
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+public final class CustomBlock extends AbstractSolidTile
+{
+
+    private Icon icon;
+    
+    private static final String EMPTY = "";
+    
+
+
+    public CustomBlock()
+    {
+        super(BlockSettings.defaultMaterial);
+        initTintRed(KeywordToken.defaultTab);
+    }
+
+    @Override
+    public void spawnPlaceEffect(GameWorld world, int x, int y, int z, int i, float j, int k) {
+        if (!world.isRemote) {
+            super.spawnPlaceEffect(world, x, y, z,
+                    i, j, 0);
+        }
+    }
+
+    @Override
+    public void onNeighborChange(GameWorld world, int x, int y, int z,
+            BlockBase block, int i) {
+        dropItemEntity(world, x, y, z);
+        super.onNeighborChange(world, x, y, z, block, i);
+    }
+
+    public void dropItemEntity(GameWorld world, int x, int y, int z) {
+        if (!world.isRemote) {
+            TileEntityBase tileentityjukebox = (TileEntityBase$3) world
+                    .getTileEntity(x, y, z);
+            if (tileentityjukebox != null) {
+                ItemStack4 itemstack = tileentityjukebox.getStack();
+                if (itemstack != null) {
+                    world.playEvent(1005, x, y, z, 0);
+                    world.setBlock(null, x, y, z);
+                    tileentityjukebox.setStack(null);
+                    world.markBlockForUpdate(x, y, z, 0,
+                            2);
+                    float f = 0.7F;
+                    double d = (double) (world.random.nextFloat() * f)
+                            + (1.0D - (double) f) * 0.5D;
+                    double d1 = (double) (world.random.nextFloat() * f)
+                            + (1.0D - (double) f) * 0.20000000000000001D
+                            + 0.59999999999999998D;
+                    double d2 = (double) (world.random.nextFloat() * f)
+                            + (1.0D - (double) f) * 0.5D;
+                    ItemStack4 itemstack1 = itemstack.copy();
+                    ItemEntity entityitem = new ItemEntity(world, (double) x
+                            + d, (double) y + d1, (double) z + d2, itemstack1);
+                    entityitem.pickupDelay = 10;
+                    world.spawnEntity(entityitem);
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean canConnect(GameWorld world, int x, int y, int z,
+            PlayerEntity3 player, int i, float f, float f1, float f2) {
+        if (world.getLayer(x, y, z) == 0) {
+            return false;
+        } else {
+            dropItemEntity(world, x, y, z);
+            return true;
+        }
+    }
+
+    @Override
+    public boolean hasInventory() {
+        return true;
+    }
+
+    @Override
+    public TileEntityBase createEntity(GameWorld world, int i) {
+        return new TileEntityBase() {
+
+            private ItemStack4 stack;
+
+            private static final String EMPTY = "";
+
+            public ItemStack4 getStack() {
+                return stack;
+            }
+
+            public void setStack(ItemStack4 itemstack) {
+                stack = itemstack;
+                tick();
+            }
+
+            @Override
+            public void readFromNbt(CompoundTag nbttagcompound) {
+                super.readFromNbt(nbttagcompound);
+                if (nbttagcompound.hasKey(NbtKeys.decodeString(""),
+                        10)) {
+                    setStack(ItemStack4
+                            .loadItemStackFromNBT(nbttagcompound
+                                    .getCompoundTag(StringTable.decodeString(""))));
+                } else if (nbttagcompound.getInteger(NbtKeys
+                        .decodeString("")) > 0) {
+                    setStack(new ItemStack4(
+                            GameItem
+                                    .getItemById(nbttagcompound
+                                            .getInteger(StringTable.decodeString(""))),
+                            1, 0));
+                }
+            }
+
+            @Override
+            public void writeToNbt(CompoundTag nbttagcompound) {
+                super.writeToNbt(nbttagcompound);
+                if (getStack() != null) {
+                    nbttagcompound.setCompoundTag(
+                            NbtKeys.decodeString(""), getStack()
+                                    .writeToNBT(new CompoundTag()));
+                    nbttagcompound.setInteger(StringTable.decodeString(""),
+                            GameItem.getIdFromItem(getStack()
+                                    .getItem()));
+                }
+            }
+        };
+    }
+
+    @Override
+    public int getItemValue(GameWorld world, int x, int y, int z, int i) {
+        ItemStack4 itemstack = ((TileEntityBase$3) world.getTileEntity(x, y, z))
+                .getStack();
+        if (itemstack == null) {
+            return 0;
+        } else {
+            return GameItem.getIdFromItem(itemstack.getItem()) + 1
+                    - GameItem.getIdFromItem(Items.baseItem);
+        }
+    }
+
+    @Override
+    public void initLayers(IconRegister iconregister) {
+        blockIcon = iconregister.registerIcon((new StringBuilder())
+                .append(getPrefix()).append(TextEntry2.decodeString("")).toString());
+        icon = iconregister.registerIcon((new StringBuilder()).append(getPrefix())
+                .append(KeywordTokens2.decodeString("")).toString());
+    }
+
+    @Override
+    public Icon getLayer(int i, int j) {
+        if (i == 1) {
+            return icon;
+        } else {
+            return blockIcon;
+        }
+    }
+
+    public void setChunkPosition(GameWorld world, int i, int j, int k, ItemStack4 itemstack) {
+        if (!world.isRemote) {
+            TileEntityBase tileentityjukebox = (TileEntityBase$3) world.getTileEntity(i,
+                    j, k);
+            if (tileentityjukebox != null) {
+                tileentityjukebox.setStack(itemstack.copy());
+                world.markBlockForUpdate(i, j, k, 1, 2);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class DefaultBiome extends Tile {
+    private static final String EMPTY_STRING;
+
+    public DefaultBiome(final int id) {
+        super(id);
+        this.settings.newMaterial = -100;
+        this.settings.leafMaterial = -100;
+        this.settings.nullMaterial = -100;
+        this.settings.caseMaterial = 1;
+        this.settings.shortMaterial = 1;
+        this.defaultToken = KeywordTokens.forKeyword;
+        this.names.clear();
+        this.handlers.clear();
+        this.extras.clear();
+        this.handlers.add(new WeightedElement(8) {
+            public int count = 4;
+            private static final String EMPTY_STRING = "";
+            public Class type = SpawnableCreature.class;
+            public int level = 8;
+
+            @Override
+            public String toString() {
+                return new StringBuilder(String.valueOf(this.type.getSimpleName())).append(LabelDecoder.decodeString(DefaultBiome.EMPTY_STRING)).append(this.count).append(Scrambler.unscramble(DefaultBiome.EMPTY_STRING)).append(this.level).append(LabelDecoder.decodeString(DefaultBiome.EMPTY_STRING)).append(this.weight).toString();
+            }
+        });
+    }
+
+    static {
+        EMPTY_STRING = "";
+    }
+}

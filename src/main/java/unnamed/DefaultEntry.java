@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class DefaultEntry extends TileEntity {
+    private SettingValue value = new SettingValue(TreeContainer.unscramble(""), SettingType.slider, Double.valueOf(1.2D), 1.0D, 3.0D);
+
+    @Experimental
+    public void syncPosition(Entity2 player) {
+        client.getPlayer().speed = value.getFloatValue();
+    }
+
+    public DefaultEntry() {
+        super(Labels.decryptString(""), 77, SoundType.misc);
+        setVisible(true);
+    }
+
+    @Override
+    public void onDeactivated() {
+        client.getPlayer().speed = 1.0F;
+    }
+}

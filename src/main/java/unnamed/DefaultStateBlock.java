@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class DefaultStateBlock extends BlockVariant {
+
+    @Override
+    public GameItem getItemDropped(final int meta, final Random random, final int fortune) {
+        return GameItem.of(Blocks.droppedBlock);
+    }
+
+    @Override
+    public int getDropCount(final Random random) {
+        return 1;
+    }
+
+    @Override
+    public Material getMobilityType(final int meta) {
+        return Material.ROCK;
+    }
+   
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class DefaultStateBlock2 extends Block
+{
+    @Override
+    public Material getDefaultMaterial(int meta)
+    {
+        return Material.empty;
+    }
+
+    public DefaultStateBlock2()
+    {
+        super(BlockSettings.nullMaterial);
+        this.setConst(KeywordToken.CHAR_KEYWORD);
+    }
+
+    private static final String emptyString = "";
+}

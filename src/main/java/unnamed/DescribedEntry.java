@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class DescribedEntry extends DelegatingTile {
+
+    private static final String EMPTY_STRING = "";
+    private final WordList      words;
+
+    public DescribedEntry(final WordList arg0) {
+        super(arg0);
+        this.words = arg0;
+        this.initSlot(0);
+        this.setAlwaysVisible(true);
+    }
+    
+    @Override
+    public Icon getBlockState(final int arg0) {
+        return this.words.getIconAt(0, arg0);
+    }
+    
+    @Override
+    public int applyFlag(final int arg0) {
+        return arg0 | 0x4;
+    }
+    
+    @Override
+    public int getSlotLimit(final ItemStack arg0, final int arg1) {
+        return this.words.getWordIndex(arg0.getItemDamage());
+    }
+    
+    @Override
+    public String getDisplayName(final ItemStack arg0) {
+        int i = arg0.getItemDamage();
+        if(i < 0 || i >= this.words.getWords().length) {
+            i = 0;
+        }
+        return String.valueOf(super.getBaseName()) + IntBounds.decodeText("") + this.words.getWords()[i];
+    }
+    
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class DispenseItemBehavior extends GameItem {
+	public DispenseItemBehavior() {
+		setKeyword(KeywordToken.LONG_KEYWORD);
+	}
+	
+	@Override
+	public void onContainerOpen(Container area) {
+	}
+	
+	@Override
+	public Icon getIcon(int slot) {
+		return Items.DISPENSER_ITEM.getIcon(0);
+	}
+	
+	@Override
+	public ItemStack4 useItem(ItemStack4 item, World world, PlayerEntity3 player) {
+		RenderSettings settings = findSettings(world, player, true);
+		if (settings == null)
+			return item;
+		if (settings.type == SettingsType.ITEM) {
+			int x = settings.tileX;
+			int y = settings.tileY;
+			int z = settings.tileWidth;
+			if (!world.canPlayerModify(player, x, y, z))
+				return item;
+			if (!player.canEditBlock(x, y, z, settings.face, item))
+				return item;
+			if (world.getBlockAt(x, y, z).getBlockType() == Blocks.AIR) {
+				item.stackSize--;
+				if (item.stackSize <= 0)
+					return new ItemStack4(Items.DISPENSER_ITEM);
+				if (!player.inventory.contains(new ItemStack4(Items.DISPENSER_ITEM))) {
+					player.giveStack(new ItemStack4(Items.DISPENSER_ITEM, 1, 0), false);
+				}
+			}
+		}
+		return item;
+	}
+}

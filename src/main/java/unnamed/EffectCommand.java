@@ -1,0 +1,87 @@
+package unnamed;
+
+import java.util.List;
+
+public final class EffectCommand extends CommandBase {
+   @Override
+   public String getName() {
+      return iiiiiiiIIIii.XenoniiIIIiiIiIiI("");
+   }
+
+   @Override
+   public String getUsage(CommandSender icommandsender) {
+      return iiIiIiiIIIIi.XenoniiIIIiiIiIiI("");
+   }
+
+   @Override
+   public void execute(CommandSender icommandsender, String[] astring) {
+      if (astring.length < 2) {
+         throw new FormattedException2(iiiiiiiIIIii.XenoniiIIIiiIiIiI(""));
+      } else {
+         ServerPlayer entityplayer = resolvePlayer(icommandsender, astring[0]);
+         if (astring[1].equals(iiIiIiiIIIIi.XenoniiIIIiiIiIiI(""))) {
+            if (entityplayer.getEffects().isEmpty()) {
+               throw new FormattedException(iiiiiiiIIIii.XenoniiIIIiiIiIiI(""), entityplayer.getName());
+            }
+
+            entityplayer.clearEffects();
+            logMessage(icommandsender, this, iiIiIiiIIIIi.XenoniiIIIiiIiIiI(""), entityplayer.getName());
+         } else {
+            int i = parseIntInRange(icommandsender, astring[1], 1);
+            int j = 600;
+            int k = 30;
+            int l = 0;
+            if (i >= 0 && i < Potion.potionTypes.length && Potion.potionTypes[i] != null) {
+               if (astring.length >= 3) {
+                  k = parseAtLeast(icommandsender, astring[2], 0, 1000000);
+                  if (Potion.potionTypes[i].isBadEffect()) {
+                     j = k;
+                  } else {
+                     j = k * 20;
+                  }
+               } else if (Potion.potionTypes[i].isBadEffect()) {
+                  j = 1;
+               }
+
+               if (astring.length >= 4) {
+                  l = parseAtLeast(icommandsender, astring[3], 0, 255);
+               }
+
+               if (k == 0) {
+                  if (!entityplayer.hasEffect(i)) {
+                     throw new FormattedException(iiIiIiiIIIIi.XenoniiIIIiiIiIiI(""), new TranslatedText(Potion.potionTypes[i].getName()), entityplayer.getName());
+                  }
+
+                  entityplayer.removeEffect(i);
+                  logMessage(icommandsender, this, iiiiiiiIIIii.XenoniiIIIiiIiIiI(""), new TranslatedText(Potion.potionTypes[i].getName()), entityplayer.getName());
+               } else {
+                  PotionEffect potioneffect = new PotionEffect(i, j, l);
+                  entityplayer.addEffect(potioneffect);
+                  logMessage(icommandsender, this, iiIiIiiIIIIi.XenoniiIIIiiIiIiI(""), new TranslatedText(potioneffect.getName()), i, l, entityplayer.getName(), k);
+               }
+            } else {
+               throw new UnknownEffectException(iiiiiiiIIIii.XenoniiIIIiiIiIiI(""), i);
+            }
+         }
+      }
+   }
+
+   public String[] getCommandNames() {
+      return CommandRegistry.getInstance().getCommandNames();
+   }
+
+   @Override
+   public int getRequiredArgCount() {
+      return 2;
+   }
+
+   @Override
+   public boolean hasArgument(String[] astring, int i) {
+      return i == 0;
+   }
+
+   @Override
+   public List getListFor(CommandSender icommandsender, String[] astring) {
+      return astring.length == 1 ? filterByPrefix(astring, this.getCommandNames()) : null;
+   }
+}

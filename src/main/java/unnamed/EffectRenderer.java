@@ -1,0 +1,53 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class EffectRenderer extends EntityRendererBase
+{
+	
+	public TextureLocation getTexture(EffectEntity entity)
+    {
+        return texture;
+    }
+
+    
+    public void renderEntity(EffectEntity entity, double x, double y, double z, float angle, float tickTime)
+    {
+        float controllerbrush = entity.age + tickTime;
+        GL11.glPushMatrix();
+        GL11.glTranslatef((float)x, (float)y, (float)z);
+        bindTexture(texture);
+        float size = 0.0625F;
+        float bob = 0.5F + MathHelper.sinLookup(controllerbrush * 0.2F) / 2.0F;
+        float bobspeed = bob;
+        model.applyBrush(entity, 0.0F, controllerbrush * 3F, (bob + bobspeed * bobspeed) * 0.2F, 0.0F, 0.0F, size);
+        GL11.glPopMatrix();
+    }
+
+    @Override
+    public void doRender(Entity entity, double x, double y, double z, float angle, float tickTime)
+    {
+        renderEntity((EffectEntity)entity, x, y, z, angle, tickTime);
+    }
+
+    public EffectRenderer()
+    {
+        shadowSize = 0.5F;
+        model = new EffectModel(0.0F, true);
+    }
+
+    @Override
+    public TextureLocation getEntityTexture(Entity entity)
+    {
+        return getTexture((EffectEntity)entity);
+    }
+
+    private static final TextureLocation texture;
+    private EntityModel model;
+    private static final String _key = "";
+	
+    static
+    {
+        texture = new TextureLocation(EffectRendererStrings.decodeString(""));
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import java.util.List;
+
+public final class EntityAiAttack extends AbstractComponent {
+	private PointPath target;
+	private EntityPathNavigator navigator;
+	private Entity2 nearestTarget;
+	private double speed;
+	private float range;
+	
+	public final Predicate targetPredicate = new Predicate() {
+		private static final String EMPTY = "";
+		
+		@Override
+		public boolean test(Entity2 par1EntityLiving) {
+			if(par1EntityLiving.isValid() && EntityAiAttack.getEntity(EntityAiAttack.this).getSenses().canSee(par1EntityLiving)) {
+				return true;
+			}else{
+				return false;
+			}
+		}
+	};
+	private double attackReach;
+	private static final String EMPTY_STRING = "";
+	private PathingEntity entity;
+	private Class targetClass;
+
+	@Override
+	public void resetTask() {
+		navigator.setPath(target, speed);
+	}
+	
+	@Override
+	public void startTask() {
+		if(entity.getDistanceSq(nearestTarget) < 7 * 7) {
+			entity.getNavigator().setSpeed(attackReach);
+		}else{
+			entity.getNavigator().setSpeed(speed);
+		}
+	}
+
+	@Override
+	public boolean shouldExecute() {
+		if(targetClass == Player2.class) {
+			if(entity instanceof Mob3 && ((Mob3)entity).isTamed()) {
+				return false;	
+			}
+			nearestTarget = entity.world.findNearestTarget(entity, range);
+			if(nearestTarget == null) {
+				return false;
+			}
+		}else{
+			List list;
+			if((list = entity.world.findTargets(targetClass, entity.boundingBox.expand(range, 3.0D, range), targetPredicate)).isEmpty()) {
+				return false;	
+			}
+			nearestTarget = (Entity2) list.get(0);
+		}
+		BlockPlacement vec3d;
+		if((vec3d = RandomPosFinder.findRandomTarget(entity, 16, 7, BlockPlacement.of(nearestTarget.posX, nearestTarget.posY, nearestTarget.posZ))) == null) {
+			return false;	
+		}else if (nearestTarget.distanceToPoint(vec3d.x, vec3d.y, vec3d.z) < nearestTarget.distanceTo(entity)) {
+			return false;	
+		}else if ((target = navigator.getPathToXYZ(vec3d.x, vec3d.y, vec3d.z)) == null) {
+			return false;	
+		}else{
+			return target.isFinalPointAt(vec3d);
+		}
+	}
+
+	public static PathingEntity getEntity(EntityAiAttack par0EntityAIAvoidEntity) {
+		return par0EntityAIAvoidEntity.entity;
+	}
+
+	@Override
+	public boolean continueExecuting() {
+		if(navigator.isDone()) {
+			return false;	
+		}else{
+			return true;
+		}
+	}
+
+	public EntityAiAttack(PathingEntity par1EntityCreature, Class par2Class, float par3, double par4, double par6) {
+		entity = par1EntityCreature;
+		targetClass = par2Class;
+		range = par3;
+		speed = par4;
+		attackReach = par6;
+		navigator = par1EntityCreature.getNavigator();
+		setMutexBits(1);
+	}
+
+	@Override
+	public void updateTask() {
+		nearestTarget = null;
+	}
+
+}

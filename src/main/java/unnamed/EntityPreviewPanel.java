@@ -1,0 +1,105 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class EntityPreviewPanel extends ItemListGui {
+	private static final String emptyText = "";
+
+	private float mouseX2;
+	private float mouseY2;
+
+	@Override
+	public void drawTitle(int mouseX, int mouseY) {
+		fontRenderer.drawString(
+				FormatterHolder.format(RenderOptions.decodeString("")), 86, 16, 4210752);
+	}
+
+	public static void drawEntity(int x, int y, int scale, float lookX, float lookY, Mob entity) {
+		GL11.glEnable(2903);
+		GL11.glPushMatrix();
+		GL11.glTranslatef(x, y, 50.0F);
+		GL11.glScalef(-scale, scale, scale);
+		GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
+		float savedYaw = entity.yaw;
+		float savedBodyYaw = entity.bodyYaw;
+		float savedPitch = entity.pitch;
+		float savedYawHead = entity.yawHead;
+		float savedPrevYawHead = entity.prevYawHead;
+		GL11.glRotatef(135.0F, 0.0F, 1.0F, 0.0F);
+		LightingSetup.enableLighting();
+		GL11.glRotatef(-135.0F, 0.0F, 1.0F, 0.0F);
+		GL11.glRotatef(-(float)Math.atan((double)(lookY / 40.0F)) * 20.0F, 1.0F, 0.0F, 0.0F);
+		entity.yaw = (float)Math.atan((double)(lookX / 40.0F)) * 20.0F;
+		entity.bodyYaw = (float)Math.atan((double)(lookX / 40.0F)) * 40.0F;
+		entity.pitch = -(float)Math.atan((double)(lookY / 40.0F)) * 20.0F;
+		entity.prevYawHead = entity.bodyYaw;
+		entity.yawHead = entity.bodyYaw;
+		GL11.glTranslatef(0.0F, entity.yOffset, 0.0F);
+		EntityRenderDispatcher.instance.yaw = 180.0F;
+		EntityRenderDispatcher.instance.renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
+		// Restore the entity's original rotation
+		entity.yaw = savedYaw;
+		entity.bodyYaw = savedBodyYaw;
+		entity.pitch = savedPitch;
+		entity.yawHead = savedYawHead;
+		entity.prevYawHead = savedPrevYawHead;
+		GL11.glPopMatrix();
+		LightingSetup.disableLighting();
+		GL11.glDisable(32826);
+		RenderHelper.setActiveTexture(RenderHelper.texture1Unit);
+		GL11.glDisable(3553);
+		RenderHelper.setActiveTexture(RenderHelper.texture0Unit);
+	}
+
+	@Override
+	public void drawBackground() {
+		if(this.game.netHandler.isConnected()) {
+			this.game.displayGuiScreen(new CreativeInventoryScreen(this.game.player));
+		}
+
+	}
+
+	@Override
+	public void render(float partialTicks, int mouseX, int mouseY) {
+		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+		this.game.getTextureManager().bindTexture(this.BACKGROUND_TEXTURE);
+		int left = this.guiLeft;
+		int top = this.guiTop;
+		this.drawTexturedRect(left, top, 0, 0, this.xSize, this.backgroundTexture);
+		drawEntity(left + 51, top + 75, 30, (float)(left + 51) - this.mouseX2, (float)(top + 75 - 50) - this.mouseY2, this.game.player);
+	}
+
+	@Override
+	public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+		super.drawScreen(mouseX, mouseY, partialTicks);
+		this.mouseX2 = (float)mouseX;
+		this.mouseY2 = (float)mouseY;
+	}
+
+	public EntityPreviewPanel(PlayerEntity3 player) {
+		super(player.defaultMoveController);
+		this.visible = true;
+	}
+
+	@Override
+	public void actionPerformed(TextButton button) {
+		if(button.buttonId == 0) {
+			this.game.displayGuiScreen(new WorldMapScreen(this, this.game.player.getStatFileWriter()));
+		}
+
+		if(button.buttonId == 1) {
+			this.game.displayGuiScreen(new StatsScreen(this, this.game.player.getStatFileWriter()));
+		}
+
+	}
+
+	@Override
+	public void initGui() {
+		this.widgets.clear();
+		if(this.game.netHandler.isConnected()) {
+			this.game.displayGuiScreen(new CreativeInventoryScreen(this.game.player));
+		} else {
+			super.initGui();
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+public final class EntityRegistry2 extends Tile
+{
+    public EntityRegistry2(int id)
+    {
+        super(id);
+        nativeKeyword.clear();
+        constKeyword.clear();
+        tokILower.clear();
+        tryKeyword.clear();
+        nativeKeyword.add(new RegistryEntry(50)
+        {
+            private static final String emptyString = "";
+            public Class entityClass;
+            public int width;
+            public int height;
+
+            @Override
+            public String toString()
+            {
+                return this.entityClass.getSimpleName() + StringKeys2.decodeString("") + this.width + ActionDispatcher.unscramble("") + this.height + StringKeys2.decodeString("") + this.charKeyword;
+            }
+
+            {
+                this.entityClass = PathingMobEntity.class;
+                this.width = 4;
+                this.height = 4;
+            }
+        });
+        nativeKeyword.add(new RegistryEntry(100)
+        {
+            private static final String emptyString = "";
+            public Class entityClass;
+            public int width;
+            public int height;
+
+            @Override
+            public String toString()
+            {
+                return this.entityClass.getSimpleName() + StringKeys2.decodeString("") + this.width + ActionDispatcher.unscramble("") + this.height + StringKeys2.decodeString("") + this.charKeyword;
+            }
+
+            {
+                this.entityClass = MobEntity2.class;
+                this.width = 4;
+                this.height = 4;
+            }
+        });
+        nativeKeyword.add(new RegistryEntry(1)
+        {
+            private static final String emptyString = "";
+            public Class entityClass;
+            public int width;
+            public int height;
+
+            @Override
+            public String toString()
+            {
+                return this.entityClass.getSimpleName() + StringKeys2.decodeString("") + this.width + ActionDispatcher.unscramble("") + this.height + StringKeys2.decodeString("") + this.charKeyword;
+            }
+
+            {
+                this.entityClass = CreatureEntity.class;
+                this.width = 4;
+                this.height = 4;
+            }
+        });
+    }
+
+    private static final String emptyString = "";
+}

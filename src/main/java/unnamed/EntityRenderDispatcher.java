@@ -1,0 +1,261 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.lwjgl.opengl.GL11;
+
+public final class EntityRenderDispatcher {
+   public WolfEntity renderState;
+   public VolumeSettings renderInfo;
+   public static boolean renderHitboxes;
+   private TextureFontRenderer lightMap;
+   public EntityTaskManager renderWorld;
+   public static EntityRenderDispatcher instance;
+   public double posX;
+   public float pitch;
+   public double posZ;
+   private Map renderers;
+   public static double cameraX;
+   public static double cameraY;
+   public World world;
+   private static final String emptyKey = "";
+   public Mob renderConfig;
+   public double posY;
+   public Entity entity;
+   public float yaw;
+   public static double cameraZ;
+
+   public boolean doRender(Entity var1, double var2, double var4, double var6, float var8, float var9, boolean var10) {
+      Renderer var11 = null;
+
+      try {
+         var11 = this.getRenderer(var1);
+         if (var11 == null || this.renderWorld == null) {
+            return this.renderWorld == null;
+         }
+
+         if (var11.isHidden() && !var10) {
+            return true;
+         }
+
+         try {
+            var11.renderEntity(var1, var2, var4, var6, var8, var9);
+         } catch (Throwable var14) {
+            throw new WrappedException(CrashReport.wrap(var14, JsonUtil.decodeString("")));
+         }
+
+         try {
+            var11.renderLabel(var1, var2, var4, var6, var8, var9);
+         } catch (Throwable var13) {
+            throw new WrappedException(CrashReport.wrap(var13, xorDecodeHelper.decodeString("")));
+         }
+
+         if (renderHitboxes && !var1.isInvisible() && !var10) {
+            try {
+               this.renderHitbox(var1, var2, var4, var6, var8, var9);
+            } catch (Throwable var12) {
+               throw new WrappedException(CrashReport.wrap(var12, JsonUtil.decodeString("")));
+            }
+         }
+
+         return true;
+      } catch (Throwable var16) {
+         CrashReport var15 = CrashReport.wrap(var16, xorDecodeHelper.decodeString(""));
+         CrashReport var17 = var15;
+         var1.fillCrashReport(var15.addSection(JsonUtil.decodeString("")));
+         StackTraceReport var18 = var15.addSection(xorDecodeHelper.decodeString(""));
+         var18.addEntry(JsonUtil.decodeString(""), var11);
+         var18.addEntry(xorDecodeHelper.decodeString(""), StackTraceReport.formatPosition(var2, var4, var6));
+         var18.addEntry(JsonUtil.decodeString(""), var8);
+         var18.addEntry(xorDecodeHelper.decodeString(""), var9);
+         throw new WrappedException(var17);
+      }
+   }
+
+   public double distanceSquared(double var1, double var3, double var5) {
+      double var7 = var1 - this.posX;
+      double var9 = var3 - this.posY;
+      double var11 = var5 - this.posZ;
+      return var7 * var7 + var9 * var9 + var11 * var11;
+   }
+
+   public boolean renderEntity(Entity var1, float var2, boolean var3) {
+      if (var1.interpTicks == 0) {
+         var1.prevX = var1.x;
+         var1.prevY = var1.y;
+         var1.prevZ = var1.z;
+      }
+
+      double var4 = var1.prevX + (var1.x - var1.prevX) * (double)var2;
+      double var6 = var1.prevY + (var1.y - var1.prevY) * (double)var2;
+      double var8 = var1.prevZ + (var1.z - var1.prevZ) * (double)var2;
+      float var10 = var1.prevYaw + (var1.yaw - var1.prevYaw) * var2;
+      int var11 = var1.getPackedLight(var2);
+      if (var1.isPowered()) {
+         var11 = 15728880;
+      }
+
+      int var12 = var11 % 65536;
+      int var13 = var11 / 65536;
+      RenderHelper.setLightmap(RenderHelper.texture1Unit, (float)var12 / 1.0F, (float)var13 / 1.0F);
+      GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+      return this.doRender(var1, var4 - cameraX, var6 - cameraY, var8 - cameraZ, var10, var2, var3);
+   }
+
+   public boolean renderEntityNoForce(Entity var1, float var2) {
+      return this.renderEntity(var1, var2, false);
+   }
+
+   public Renderer getRenderer(Entity var1) {
+      return this.getRendererForClass(var1.getClass());
+   }
+
+   public Renderer getRendererForClass(Class var1) {
+      Renderer var2 = (Renderer)this.renderers.get(var1);
+      if (var2 == null && var1 != Entity.class) {
+         var2 = this.getRendererForClass(var1.getSuperclass());
+         this.renderers.put(var1, var2);
+      }
+
+      return var2;
+   }
+
+   public boolean render(Entity var1, double var2, double var4, double var6, float var8, float var9) {
+      return this.doRender(var1, var2, var4, var6, var8, var9, false);
+   }
+
+   private void renderHitbox(Entity var1, double var2, double var4, double var6, float var8, float var9) {
+      GL11.glDepthMask(false);
+      GL11.glDisable(3553);
+      GL11.glDisable(2896);
+      GL11.glDisable(2884);
+      GL11.glDisable(3042);
+      float var10 = var1.width / 2.0F;
+      BoundingBox var11 = BoundingBox.create(var2 - (double)var10, var4, var6 - (double)var10, var2 + (double)var10, var4 + (double)var1.height, var6 + (double)var10);
+      WorldRenderer.drawOutline(var11, 16777215);
+      GL11.glEnable(3553);
+      GL11.glEnable(2896);
+      GL11.glEnable(2884);
+      GL11.glDisable(3042);
+      GL11.glDepthMask(true);
+   }
+
+   public void postRender(EntityRenderer var1) {
+      Iterator var2 = this.renderers.values().iterator();
+
+      while(var2.hasNext()) {
+         Renderer var3 = (Renderer)var2.next();
+         var3.postRender(var1);
+      }
+
+   }
+
+   static {
+      instance = new EntityRenderDispatcher();
+   }
+
+   private EntityRenderDispatcher() {
+      this.renderers = new HashMap();
+      this.renderers.put(CaveSpiderEntity.class, new CaveSpiderRenderer());
+      this.renderers.put(SpiderEntity.class, new SpiderRenderer());
+      this.renderers.put(PigEntity.class, new PigRenderer(new PigModel(), new PigModel(0.5F), 0.7F));
+      this.renderers.put(SheepEntity.class, new SheepRenderer(new SheepModel(), new SheepWoolModel(), 0.7F));
+      this.renderers.put(CowEntity.class, new CowRenderer(new CowModel(), 0.7F));
+      this.renderers.put(MooshroomEntity.class, new MooshroomRenderer(new CowModel(), 0.7F));
+      this.renderers.put(CanineEntity.class, new WolfRenderer(new WolfModel(), new WolfModel(), 0.5F));
+      this.renderers.put(ChickenEntity.class, new ChickenRenderer(new ChickenModel(), 0.3F));
+      this.renderers.put(OcelotEntity.class, new OcelotRenderer(new OcelotModel(), 0.4F));
+      this.renderers.put(SilverfishEntity.class, new SilverfishRenderer());
+      this.renderers.put(CreeperEntity.class, new CreeperRenderer());
+      this.renderers.put(EndermanEntity.class, new EndermanRenderer());
+      this.renderers.put(SnowGolemEntity.class, new SnowGolemRenderer());
+      this.renderers.put(SkeletonEntity.class, new SkeletonRenderer());
+      this.renderers.put(WitchEntity.class, new WitchRenderer());
+      this.renderers.put(HostileMob.class, new ShadowedEntityRenderer());
+      this.renderers.put(ZombieEntity.class, new ZombieRenderer());
+      this.renderers.put(SlimeEntity.class, new SlimeRenderer(new SlimeModel(16), new SlimeModel(0), 0.25F));
+      this.renderers.put(MagmaCubeEntity.class, new MagmaCubeRenderer());
+      this.renderers.put(PlayerEntity.class, new PlayerRenderer());
+      this.renderers.put(GiantEntity.class, new GiantRenderer(new ZombieModel(), 0.5F, 6.0F));
+      this.renderers.put(GhastEntity.class, new GhastRenderer());
+      this.renderers.put(SquidEntity.class, new SquidRenderer(new SquidModel(), 0.7F));
+      this.renderers.put(VillagerEntity.class, new VillagerRenderer());
+      this.renderers.put(IronGolemEntity.class, new IronGolemRenderer());
+      this.renderers.put(BatEntity.class, new BatRenderer());
+      this.renderers.put(DragonEntity.class, new DragonRenderer());
+      this.renderers.put(EnderCrystalEntity.class, new EnderCrystalRenderer());
+      this.renderers.put(WitherEntity.class, new WitherRenderer());
+      this.renderers.put(Entity.class, new DefaultEntityRenderer());
+      this.renderers.put(PaintingEntity.class, new PaintingRenderer());
+      this.renderers.put(ItemFrameEntity.class, new ItemFrameRenderer());
+      this.renderers.put(LeashKnotEntity.class, new LeashKnotRenderer());
+      this.renderers.put(ArrowEntity.class, new ArrowRenderer());
+      this.renderers.put(SnowballEntity.class, new ItemSpriteRenderer(Item.snowball));
+      this.renderers.put(EnderPearlEntity.class, new ItemSpriteRenderer(Item.enderPearl));
+      this.renderers.put(EnderEyeEntity.class, new ItemSpriteRenderer(Item.enderEye));
+      this.renderers.put(EggEntity.class, new ItemSpriteRenderer(Item.egg));
+      this.renderers.put(PotionEntity.class, new ItemSpriteRenderer(Item.potion, 16384));
+      this.renderers.put(ExpBottleEntity.class, new ItemSpriteRenderer(Item.expBottle));
+      this.renderers.put(FireworkRocketEntity.class, new ItemSpriteRenderer(Item.fireworkRocket));
+      this.renderers.put(LargeFireballEntity.class, new FireballRenderer(2.0F));
+      this.renderers.put(SmallFireballEntity.class, new FireballRenderer(0.5F));
+      this.renderers.put(WitherSkullEntity.class, new WitherSkullRenderer());
+      this.renderers.put(ItemEntity.class, new ItemEntityRenderer());
+      this.renderers.put(XpOrbEntity.class, new XpOrbRenderer());
+      this.renderers.put(PrimedTntEntity.class, new PrimedTntRenderer());
+      this.renderers.put(FallingBlockEntity.class, new FallingBlockRenderer());
+      this.renderers.put(TntMinecartEntity.class, new TntMinecartRenderer());
+      this.renderers.put(SpawnerMinecartEntity.class, new SpawnerMinecartRenderer());
+      this.renderers.put(MinecartEntity.class, new MinecartRenderer());
+      this.renderers.put(BoatEntity.class, new BoatRenderer());
+      this.renderers.put(FishHookEntity.class, new FishHookRenderer());
+      this.renderers.put(HorseEntity.class, new HorseRenderer(new HorseModel(), 0.75F));
+      this.renderers.put(LightningBoltEntity.class, new LightningBoltRenderer());
+      Iterator var1 = this.renderers.values().iterator();
+
+      while(var1.hasNext()) {
+         Renderer var2 = (Renderer)var1.next();
+         var2.setDispatcher(this);
+      }
+
+   }
+
+   public void setup(World var1, EntityTaskManager var2, TextureFontRenderer var3, Mob var4, Entity var5, VolumeSettings var6, float var7) {
+      this.world = var1;
+      this.renderWorld = var2;
+      this.renderInfo = var6;
+      this.renderConfig = var4;
+      this.entity = var5;
+      this.lightMap = var3;
+      if (var4.isAlive()) {
+         int var8 = MathHelper.floor(var4.x);
+         int var9 = MathHelper.floor(var4.y);
+         int var10 = MathHelper.floor(var4.z);
+         if (var1.getBlock(var8, var9, var10) == KeywordTokens.tokRLower) {
+            this.yaw = (float)((var1.getMeta(MathHelper.floor(var4.x), MathHelper.floor(var4.y), MathHelper.floor(var4.z)) & 3) * 90 + 180);
+            this.pitch = 0.0F;
+         }
+      } else {
+         this.yaw = var4.prevYaw + (var4.yaw - var4.prevYaw) * var7;
+         this.pitch = var4.prevPitch + (var4.pitch - var4.prevPitch) * var7;
+      }
+
+      if (var6.mode == 2) {
+         this.yaw += 180.0F;
+      }
+
+      this.posX = var4.prevX + (var4.x - var4.prevX) * (double)var7;
+      this.posY = var4.prevY + (var4.y - var4.prevY) * (double)var7;
+      this.posZ = var4.prevZ + (var4.z - var4.prevZ) * (double)var7;
+   }
+
+   public void setWorld(World var1) {
+      this.world = var1;
+   }
+
+   public TextureFontRenderer getLightMap() {
+      return this.lightMap;
+   }
+}

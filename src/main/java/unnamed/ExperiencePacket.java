@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class ExperiencePacket extends Packet {
+    private int level;
+    private float progress;
+    private float totalExperience;
+    private static final String EMPTY_STRING = "";
+
+    public float getProgress() {
+        return this.progress;
+    }
+
+    @Override
+    public void read(PacketBuffer buffer) throws IOException {
+        this.progress = buffer.readFloat();
+        this.level = buffer.readShort();
+        this.totalExperience = buffer.readFloat();
+    }
+
+    public float getTotalExperience() {
+        return this.totalExperience;
+    }
+
+    @Override
+    public void dispatchTo(PacketListener listener) {
+        this.dispatchToListener(((ExperiencePacketListener)listener));
+    }
+
+    public ExperiencePacket() {
+        super();
+    }
+
+    @Override
+    public void write(PacketBuffer buffer) throws IOException {
+        buffer.writeFloat(this.progress);
+        buffer.writeShort(this.level);
+        buffer.writeFloat(this.totalExperience);
+    }
+
+    public ExperiencePacket(float progress, int level, float totalExperience) {
+        super();
+        this.progress = progress;
+        this.level = level;
+        this.totalExperience = totalExperience;
+    }
+
+    public void dispatchToListener(ExperiencePacketListener listener) {
+        listener.handleExperience(this);
+    }
+
+    public int getLevel() {
+        return this.level;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class FireVariantBlock extends BlockBaseType
+{
+   public FireVariantBlock()
+   {
+      super(BlockSettings.gotoMaterial);
+      setConst(KeywordToken.CHAR_KEYWORD);
+   }
+
+   @Override
+   public void registerIcons(final Resolver iconRegister)
+   {
+      firstIcon = iconRegister.resolve(getDisplayName() + CategoryState.decode(""));
+      blockState  = iconRegister.resolve(getDisplayName() + MouseHelper.decode(""));
+   }
+
+   @Override
+   public TextureSprite getIcon(final int side)
+   {
+      return blockState;
+   }
+
+   private static final String EMPTY_STRING  = "";
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class FloatSumVisitor implements EnchantVisitor {
+    
+    public float total;
+    
+    public Enchantment enchantment;
+
+    @Override
+    public void visit(Token enchantment1, int level) {
+        total += enchantment1.getOffset(
+            level, enchantment
+        );
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class FormattedException2 extends TranslatedText {
+
+    private static final String EMPTY = "";
+
+    public FormattedException2(String msgKey, Object... msgArgs) {
+        super(msgKey, msgArgs);
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.List;
+
+public final class GameModeCommand extends CommandArgs
+{
+	public GameModeCommand()
+	{
+	}
+
+	public final int getArgCount()
+	{
+		return 2;
+	}
+
+	public FilterFormat parseGameMode(CommandSender sender, String name)
+	{
+		if (name.equalsIgnoreCase(GameModeStrings.decodeString(""))
+				|| name.equalsIgnoreCase(Settings.decodeString("")))
+		{
+			return FilterFormat.FIRST;
+		}
+		else if (name.equalsIgnoreCase(GameModeStrings.decodeString(""))
+				|| name.equalsIgnoreCase(Settings.decodeString("")))
+		{
+			return FilterFormat.SECOND;
+		}
+		else if (name.equalsIgnoreCase(GameModeStrings.decodeString(""))
+				|| name.equalsIgnoreCase(Settings.decodeString("")))
+		{
+			return FilterFormat.THIRD;
+		}
+		else 
+		{
+			return name.equalsIgnoreCase(GameModeStrings.decodeString(""))
+					|| name.equalsIgnoreCase(Settings.decodeString("")) ? FilterFormat.FOURTH
+					: FilterFormat.fromId(this.parseIntInRange(sender, name, 0, 3));
+		}
+	}
+
+	public final String getName()
+	{
+		return GameModeStrings.decodeString("");
+	}
+
+	public final void apply(CommandSender sender, String[] args)
+	{
+		if (args.length > 0)
+		{
+			FilterFormat format = this.parseGameMode(sender, args[0]);
+			CacheManager.getInstance().register(format);
+			logMessage(sender, this, Settings.decodeString(""), new FormattedText(format.getId()));
+		}
+		else 
+		{
+			throw new CommandException(GameModeStrings.decodeString(""));
+		}
+	}
+
+	public final List getListFor(CommandSender sender, String[] args)
+	{
+		return args.length == 1 ? filterByPrefix(args, Settings.decodeString(""), GameModeStrings.decodeString(""),
+				Settings.decodeString(""), GameModeStrings.decodeString("")) : null;
+	}
+
+	public final String getLabelFor(CommandSender sender)
+	{
+		return Settings.decodeString("");
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public interface GameView {
+   boolean isFocused();
+
+   ItemStack4 getScreen(int index);
+
+   void render();
+
+   boolean addListener(PlayerEntity3 player);
+
+   void tick();
+
+   void setScreen(int index, ItemStack4 stack);
+
+   ItemStack4 getSlot(int index);
+
+   String getTitle();
+
+   void refresh();
+
+   ItemStack4 getSlotAt(int x, int y);
+
+   int getSize();
+
+   boolean insertItem(int index, ItemStack4 stack);
+
+   int getWidth();
+}

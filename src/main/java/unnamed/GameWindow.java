@@ -1,0 +1,182 @@
+package unnamed;
+
+import java.awt.Font;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import org.lwjgl.LWJGLException;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
+
+public final class GameWindow {
+	
+	
+	// XOR-decodes from the last character backwards, alternating two keys
+	public static String decodeString(String in) 
+	{
+		int keyA = (2 ^ 5) ^ (4 << 3);
+		int keyB = 2 ^ (5 << 3);
+		int keyC = 1 ^ ((3 << 2) ^ (2 ^ 5) << 4);
+		int len = in.length();
+		char[] out = new char[len];
+		for(int i = len - 1; i >= 0; i--) 
+		{
+			out[i] = (char)(in.charAt(i) ^ keyC);
+			i--;
+			if(i >= 0) {
+				out[i] = (char)(in.charAt(i) ^ keyB);
+			}
+			else {
+				break;
+			}
+		}
+		return new String(out);
+	}
+
+	private Sound wavSound;
+	private Sound modMusic;
+	private Sound oggUrlSound;
+	private Sound effectSound;
+	private Sound oggStreamSound;
+	private TextRenderer2 textRenderer;
+	private TextureHandle texture;
+	
+	private void initDisplay(int width, int height) 
+	{
+		try
+		{
+			Display.setDisplayMode(new DisplayMode(width, height));
+			Display.create();
+			Display.setVSyncEnabled(true);
+		}
+		catch(LWJGLException e)
+		{
+			e.printStackTrace();
+			System.exit(0);
+		}
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
+		GL11.glShadeModel(GL11.GL_SMOOTH);
+		GL11.glDisable(GL11.GL_DEPTH_TEST);
+		GL11.glDisable(GL11.GL_LIGHTING);
+		GL11.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+		GL11.glClearDepth(1.0D);
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+		GL11.glViewport(0, 0, width, height);
+		GL11.glMatrixMode(GL11.GL_MODELVIEW);
+		GL11.glMatrixMode(GL11.GL_PROJECTION);
+		GL11.glLoadIdentity();
+		GL11.glOrtho(0.0D, width, height, 0.0D, 1.0D, -1.0D);
+		GL11.glMatrixMode(GL11.GL_MODELVIEW);
+	}
+	
+	public void render() 
+	{
+		Game.display.prepare();
+		texture.bind();
+		GL11.glBegin(GL11.GL_QUADS);
+			GL11.glTexCoord2f(0.0f, 0.0f);
+			GL11.glVertex2f(100, 100);
+			
+			GL11.glTexCoord2f(1.0f, 0.0f);
+			GL11.glVertex2f(100 + texture.getWidth(), 100);
+			
+			GL11.glTexCoord2f(1.0f, 1.0f);
+			GL11.glVertex2f(100 + texture.getWidth(), 100 + texture.getHeight());
+			
+			GL11.glTexCoord2f(0.0f, 1.0f);
+			GL11.glVertex2f(100, 100 + texture.getHeight());
+		GL11.glEnd();
+		textRenderer.drawString(150, 300, JsonStrings.decodeString(""), Game.voidColor);
+	}
+	
+	public static void main(String[] args) 
+	{
+		new GameWindow().runGame();
+	}
+	
+	public void processInput() 
+	{
+		while(Keyboard.next()) 
+		{
+			if(Keyboard.getEventKeyState()) 
+			{
+				if(Keyboard.getEventKey() == Keyboard.KEY_Q) 
+				{
+					oggStreamSound.playOnce(1.0f, 1.0f, false);
+				}
+				if(Keyboard.getEventKey() == Keyboard.KEY_W) 
+				{
+					oggUrlSound.playLooped(1.0f, 1.0f, true);
+				}
+				if(Keyboard.getEventKey() == Keyboard.KEY_E) 
+				{
+					modMusic.playLooped(1.0f, 1.0f, true);
+				}
+				if(Keyboard.getEventKey() == Keyboard.KEY_R) 
+				{
+					effectSound.playOnce(1.0f, 1.0f, false);
+				}
+				if(Keyboard.getEventKey() == Keyboard.KEY_T) 
+				{
+					wavSound.playOnce(1.0f, 1.0f, false);
+				}
+			}
+		}
+		AudioEngine.getInstance().shutdown(0);
+	}
+	
+	public void loadAssets() 
+	{
+		ErrorLog.setEnabled(false);
+		Font font = new Font(decodeString(""), Font.BOLD, 16);
+		textRenderer = new FontRenderer2(font, false);
+		try
+		{
+			texture = TextureLoader.loadTexture(JsonStrings.decodeString(""), new FileInputStream(decodeString("")));
+			System.out.println(JsonStrings.decodeString("") + texture);
+			System.out.println(decodeString("") + texture.getPath());
+			System.out.println(JsonStrings.decodeString("") + texture.getPath());
+			System.out.println(decodeString("") + texture.getWidth());
+			System.out.println(JsonStrings.decodeString("") + texture.getHeight());
+			System.out.println(decodeString("") + texture.getFrames());
+		}
+		catch(IOException e)
+		{
+			e.printStackTrace();
+		}
+		try
+		{
+			oggStreamSound = AudioLoader.loadSoundFromStream("OGG", new FileInputStream(JsonStrings.decodeString("")));
+			oggUrlSound = AudioLoader.loadSoundFromUrl("OGG", new File(decodeString("")).toURL());
+			modMusic = AudioLoader.loadSoundFromUrl("MOD", new File(JsonStrings.decodeString("")).toURL());
+			modMusic.playLooped(1.0f, 1.0f, true);
+			effectSound = AudioLoader.loadSoundFromStream("", new FileInputStream(decodeString("")));
+			wavSound = AudioLoader.loadSoundFromStream("WAV", new FileInputStream(JsonStrings.decodeString("")));
+		}
+		catch(IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public void runGame() 
+	{
+		initDisplay(800, 600);
+		loadAssets();
+		while(true) 
+		{
+			processInput();
+			GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+			render();
+			Display.update();
+			Display.sync(100);
+			if(Display.isCloseRequested()) 
+			{
+				System.exit(0);
+			}
+		}
+	}
+}

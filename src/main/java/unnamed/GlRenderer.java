@@ -1,0 +1,224 @@
+package unnamed;
+
+import java.util.List;
+
+public class GlRenderer
+{
+   public static final int SYNCHRONIZED_FLAG = 32;
+   public static final int STATIC_FLAG = 8;
+   public static final int SUPER_FLAG = 8;
+   public static final int BRIDGE_FLAG = 8;
+   public int flags;
+   private SlotGroupContainer delegate;
+   private static final String EMPTY_TEXT = "";
+   public static final int SHORT_FLAG = 8;
+   public GlState state;
+   public static final int DO_FLAG = 8;
+   public static final int VOLATILE_FLAG = 64;
+   public static final int SYNTHETIC_FLAG = 40;
+   public static final int LONG_FLAG = 8;
+   public int cursorIndex;
+   public static final int CLIENT_FLAG = 8;
+   
+   public GlRenderer() {
+      super();
+      this.delegate = new SlotGroupContainer(this);
+   }
+   
+   public void drawGradientRect(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
+      this.delegate.drawGradientRect(n, n2, n3, n4, n5, n6);
+   }
+   
+   public void clearState() {
+   }
+   
+   public void drawTexturedRect(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
+      this.delegate.drawTexturedRect(n, n2, n3, n4, n5, n6);
+   }
+   
+   public void recordTime(final int n, final int n2, final int n3, final long n4) {
+   }
+   
+   public void drawHoveringTextWithPrefix(final ItemStack4 itemStack4, final int n, final int n2) {
+      this.delegate.drawHoveringTextWithPrefix(itemStack4, n, n2);
+   }
+   
+   public int getBreakIndex() {
+      return this.delegate.getBreakIndex();
+   }
+   
+   public TextField2 createTextField(final int n, final int n2, final int n3, final int n4) {
+      return new TextField2(n, n2, n3, n4);
+   }
+   
+   public void onSelect(final int n, final int n2, final int n3) {
+   }
+   
+   public void drawWorldBackground(final int n) {
+      this.delegate.drawWorldBackground(n);
+   }
+   
+   public void onPause() {
+   }
+   
+   public void notifyListeners(final int n, final int n2, final float n3) {
+      for (int i = 0; i < this.delegate.getWidgets().size(); ++i) {
+         ((Widget)this.delegate.getWidgets().get(i)).setSize(n, n2);
+      }
+   }
+   
+   public void onTick() {
+   }
+   
+   public void onToggle(final boolean b, final int n) {
+   }
+   
+   public void addPrimitives(final List list, final int n, final int n2) {
+      this.delegate.addPrimitives(list, n, n2);
+   }
+   
+   public void onKey(final char c, final int n) {
+   }
+   
+   public static Widget createSpriteInfo(final int n, final int n2, final int n3, final int n4, final int n5, final String s) {
+      return new Widget(n, n2, n3, n4, n5, s);
+   }
+   
+   public static String decodeLabel(final String s) {
+      return FormatterHolder.format(s);
+   }
+   
+   public static void drawScaledTexturedRect(final int n, final int n2, final float n3, final float n4, final int n5, final int n6, final float n7, final float n8) {
+      GuiRenderer.drawScaledTexturedRect(n, n2, n3, n4, n5, n6, n7, n8);
+   }
+   
+   public void loadTexture(final String s, final int n, final int n2, final int n3) {
+      this.delegate.addItemByName(s, n, n2, n3);
+   }
+   
+   public List splitText(final String s, final int n) {
+      return this.delegate.splitText(s, n);
+   }
+   
+   public void drawText(final String s, final int n, final int n2, final int n3) {
+      this.delegate.drawText(s, n, n2, n3);
+   }
+   
+   public int getTextWidth(final String s) {
+      return this.delegate.getTextWidth(s);
+   }
+   
+   public static void registerKnownLabel(final String key) {
+      DebugLabel label;
+      // unknown keys fall back to a default label
+      if ((label = LabelFactory.find(key)) == null) {
+         label = LabelFactory.find(TextDecoder.decode(""));
+      }
+      LabelFactory.bind(label, key);
+      GlState.getInstance().getEntries().add(label);
+   }
+   
+   public DisplayInfo createDisplayInfo() {
+      return new DisplayInfo(GlState.getInstance().getDisplay());
+   }
+   
+   public static void drawScaledRegion(final int n, final int n2, final float n3, final float n4, final int n5, final int n6, final int n7, final int n8, final float n9, final float n10) {
+      GuiRenderer.drawScaledRegion(n, n2, n3, n4, n5, n6, n7, n8, n9, n10);
+   }
+   
+   public void onRelease(final int n, final int n2, final int n3) {
+   }
+   
+   public void drawHoveringText(final String s, final int n, final int n2) {
+      this.delegate.drawHoveringText(s, n, n2);
+   }
+   
+   public void selectWidget(final Widget widget) {
+      this.delegate.selectWidget(widget);
+   }
+   
+   public List getElements() {
+      return this.delegate.getWidgets();
+   }
+   
+   public void onRemove(final Widget widget) {
+   }
+   
+   public void onBlock(final GlState glState, final int n, final int n2) {
+   }
+   
+   public int getOffset() {
+      return this.delegate.offset;
+   }
+   
+   public void resetMouse() {
+      this.delegate.resetMouse();
+   }
+   
+   public void onClose() {
+   }
+   
+   public void addLabel(final String s, final int n, final int n2, final int n3) {
+      this.delegate.addLabel(s, n, n2, n3);
+   }
+   
+   public static Widget createLabelWidget(final int n, final int n2, final int n3, final String s) {
+      return new Widget(n, n2, n3, s);
+   }
+   
+   // XORs characters from the end, alternating between two keys
+   public static String decodeXor(final String s) {
+      final int n = (2 ^ 5) << 4 ^ (2 << 2 ^ 0x1);
+      final int length = s.length();
+      final char[] array = new char[length];
+      final int n2 = 5 << 4 ^ 0x1;
+      int i = length - 1;
+      int n3 = length - 1;
+      final int n4 = 4 << 3 ^ (2 ^ 0x5);
+      while (i >= 0) {
+         final int n5 = n3;
+         --n3;
+         array[n5] = (char)(s.charAt(n5) ^ n4);
+         if (n3 < 0) {
+            break;
+         }
+         final int n6 = n3;
+         --n3;
+         array[n6] = (char)(s.charAt(n6) ^ n2);
+         i = n3;
+      }
+      return new String(array);
+    }
+   
+   public void setEnabledState() {
+   }
+   
+   public static String formatText(final String s, final Object... array) {
+      return FormatterHolder.format(s, array);
+    }
+   
+   public void resetCursor() {
+      this.delegate.resetCursor();
+   }
+   
+   public SlotGroupContainer getDelegate() {
+      return this.delegate;
+   }
+   
+   public void setHoverState(final Widget widget) {
+      this.delegate.addItem(widget);
+   }
+   
+   public int getState() {
+      return this.delegate.state;
+   }
+   
+   public boolean isReady() {
+      return this.delegate.doesPauseGame();
+   }
+   
+   public static void registerLabel(final String s) {
+      final DebugLabel debugLabel = new DebugLabel(s);
+      GlState.getInstance().getEntries().add(debugLabel);
+   }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class GreedyStarNode extends GameItem {
+    private static final String EMPTY = "";
+
+    @Override
+    public ItemStack4 match(ItemStack4 stack, World world, PlayerEntity3 player) {
+        if (player.hasPet() && player.pet instanceof WolfLikeAnimalEntity) {
+            WolfLikeAnimalEntity animal = (WolfLikeAnimalEntity) player.pet;
+            if (animal.getLookGoal().canUse()) {
+                if (stack.getMaxDamage() - stack.getDamage() >= 7) {
+                    animal.getLookGoal().stop();
+                    stack.useOneFromSlot(7, player);
+                    // the used-up stack is replaced, keeping its tag
+                    if (stack.stackSize == 0) {
+                        ItemStack4 replacement = new ItemStack4(Items.DEPLETED_RESULT);
+                        replacement.setTagCompound(stack.tagCompound);
+                        return replacement;
+                    }
+                }
+            }
+        }
+
+        return stack;
+    }
+
+    @Override
+    public boolean isStackable() {
+        return true;
+    }
+
+    @Override
+    public boolean isEnchantable() {
+        return true;
+    }
+
+    public GreedyStarNode() {
+        this.setKeyword(KeywordToken.ITEM_KEYWORD);
+        this.setPriority(1);
+        this.setCost(25);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class HealingPlant extends Monster {
+   private static final String unusedKey = "";
+
+   @Override
+  public boolean attackEntityAsMob(Entity2 target) {
+      if(super.attackEntityAsMob(target)) {
+         if(target instanceof Mob) {
+            int seconds = 0;
+            if(this.world.difficulty == Difficulty.EASY) {
+               seconds = 7;
+            } else if(this.world.difficulty == Difficulty.HARD) {
+               seconds = 15;
+            }
+
+            if(seconds > 0) {
+               ((Mob)target).addEffectInternal(new StatusEffect(Potion.resistance.id,seconds*20,0));
+            }
+         }
+
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+  public Spawnable copy(Spawnable data) {
+      return data;
+   }
+
+   public HealingPlant(World world) {
+      super(world);
+      this.setSize(0.7F,0.5F);
+   }
+
+   @Override
+  public void entityInit() {
+      super.entityInit();
+      this.getAttribute(DataConverter.MOVEMENT_SPEED).setBaseValue(12.0);
+   }
+}

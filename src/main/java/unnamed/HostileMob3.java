@@ -1,0 +1,310 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class HostileMob3 extends AgeableMob implements Creature {
+
+    private int cooldown;
+    private static final String EMPTY_STRING = "";
+	private Player target;
+
+    public HostileMob3(World world) {
+	super(world);
+    }
+
+    @Override
+    public void writeNbt(CompoundTag nbt) {
+	super.writeNbt(nbt);
+	nbt.putInt(StringDecoder.decode(""), this.cooldown);
+    }
+
+    @Override
+    public float getBlockPathWeight(int x, int y, int z) {
+	if (this.world.getBlockId(x, y - 1, z) == KeywordTokens.grass) {
+	    return 10.0f;
+	} else {
+	    return this.world.getBrightness(x, y, z) - 0.5f;
+	}
+    }
+
+    @Override
+    public boolean attackEntityFrom(DamageSource source, float damage) {
+	if (isInvulnerable()) {
+	    return false;
+	}
+	else {
+	    wasOnGround = 60;
+	    AttributeInstance eam;
+		if(!isBreeding() && ((eam = getAttribute(Attributes.movementSpeed)).getValue(uuid)
+				==null))
+			eam.addModifier(emptyShape);
+	    currentTarget = null;
+	    cooldown = 0;
+	    return super.attackEntityFrom(source, damage);
+	}
+    }
+
+    @Override
+    public int getXpValue() {
+	return 120;
+    }
+
+    public void resetCooldown() {
+	this.cooldown = 0;
+    }
+
+    @Override
+    public int getMinGroupSize(Player player) {
+	return 1 + this.world.random.nextInt(3);
+    }
+
+    @Override
+    public boolean attackEntityAsMob(Player player) {
+	ItemStack4 is = player.inventory.getMainHandStack();
+	if (is != null && isNativeBlock(is) && getCooldownTicks() == 0 && this.cooldown <= 0) {
+	    if (!player.abilities.creative) {
+		is.stackSize--;
+		if (is.stackSize <= 0) {
+		    player.inventory.setStack(player.inventory.selected, null);
+		}
+	    }
+	    attackTarget(player);
+	    return true;
+	} else {
+	    return super.attackEntityAsMob(player);
+	}
+    }
+
+    @Override
+    public boolean isPersistent() {
+	return false;
+    }
+
+    @Override
+    public Entity findTarget() {
+	if (wasOnGround > 0) {
+	    return null;
+	}
+	float radius = 8.0f;
+	if (cooldown > 0) {
+	    List entities = this.world.getEntitiesOfClass(getClass(), boundingBox.expand(radius, radius, radius));
+	    for (int i = 0; i < entities.size(); ++i) {
+		HostileMob3 mob = (HostileMob3) entities.get(i);
+		if (mob == this) {
+		    continue;
+		}
+		if (mob.cooldown > 0) {
+		    return mob;
+		}
+	    }
+	    return null;
+	} else if (getCooldownTicks() == 0) {
+	    List entities = this.world.getEntitiesOfClass(Player.class,
+						    boundingBox.expand(radius, radius, radius));
+	    for (int i = 0; i < entities.size(); ++i) {
+		Player player = (Player) entities.get(i);
+		if (player.getHeldItem() != null) {
+		    if (isNativeBlock(player.getHeldItem())) {
+			return player;
+		    }
+		}
+	    }
+	    return null;
+	} else if (getCooldownTicks() > 0) {
+	    List entities = this.world.getEntitiesOfClass(getClass(), boundingBox.expand(radius, radius, radius));
+	    for (int i = 0; i < entities.size(); ++i) {
+		HostileMob3 mob = (HostileMob3) entities.get(i);
+		if (mob == this) {
+		    continue;
+		}
+		if (mob.getCooldownTicks() < 0) {
+		    return mob;
+		}
+	    }
+	    return null;
+	} else {
+	    return null;
+	}
+    }
+	public Player getTarget() {
+		return target;
+	}
+    public void attackTarget(Player player) {
+	cooldown = 600;
+	target = player;
+	currentTarget = null;
+	// status 18 makes clients show the particles
+	world.sendEntityStatus(this, (byte) 18);
+    }
+
+    @Override
+    public void updateAi() {
+	super.updateAi();
+	if (this.getCooldownTicks() != 0) {
+	    this.cooldown = 0;
+	}
+	if (this.cooldown > 0) {
+	    --this.cooldown;
+	    String type = StringDecoder.decode("");
+	    if (this.cooldown % 10 == 0) {
+		double d0 = this.random.nextGaussian() * 0.02;
+		double d1 = this.random.nextGaussian() * 0.02;
+		double d2 = this.random.nextGaussian() * 0.02;
+		this.world.addParticle(type, this.x + this.random.nextFloat() * this.width * 2.0f - this.width, this.y + 0.5 + this.random.nextFloat() * this.height,
+			this.z + this.random.nextFloat() * this.width * 2.0f - this.width, d0, d1, d2);
+	    }
+	} else {
+	    stareTicks = 0;
+	}
+    }
+
+    @Override
+    public void readNbt(CompoundTag nbt) {
+	super.readNbt(nbt);
+	this.cooldown = nbt.getInt(StringCipher.decode(""));
+    }
+
+    @Override
+    public void onDeath() {
+	if (getCooldownTicks() != 0) {
+	    this.cooldown = 0;
+	}
+	super.onDeath();
+    }
+
+    private void breed(HostileMob3 other) {
+	AgeableMob baby;
+	if ((baby = this.findBreedingPartner(other)) != null) {
+	    if (this.target == null && other.getTarget() != null) {
+		this.target = other.getTarget();
+	    }
+	    if (this.target != null) {
+		this.target.addStat(BreedStats.breedAnimal);
+		if (this instanceof BonusAnimal) {
+		    this.target.addStat(BonusStats.breedBonus);
+		}
+	    }
+	    this.addExperience(6000);
+	    other.addExperience(6000);
+	    this.cooldown = 0;
+	    this.stareTicks = 0;
+	    this.currentTarget = null;
+	    other.currentTarget = null;
+	    other.stareTicks = 0;
+	    other.cooldown = 0;
+	    baby.addExperience(-24000);
+	    baby.setPosition(this.x, this.y, this.z, this.yaw, this.pitch);
+	    for (int i = 0; i < 7; ++i) {
+		double d0 = this.random.nextGaussian() * 0.02;
+		double d1 = this.random.nextGaussian() * 0.02;
+		double d2 = this.random.nextGaussian() * 0.02;
+		this.world.addParticle(StringCipher.decode(""), this.x + this.random.nextFloat() * this.width * 2.0f - this.width, this.y + 0.5 + this.random.nextFloat() * this.height,
+			this.z + this.random.nextFloat() * this.width * 2.0f - this.width, d0, d1, d2);
+	    }
+	    this.world.spawnEntity(baby);
+	}
+    }
+
+    @Override
+    public void handleCollision(Entity other, float damage) {
+	if (other instanceof Player) {
+	    if (damage < 3.0f) {
+		double d0 = (other.x - this.x);
+		double d1 = (other.z - this.z);
+		this.yaw = (float) (Math.atan2(d1, d0) * 180.0 / 3.141592653589793) - 90.0f;
+		this.hasAttacked = true;
+	    }
+	    Player player = (Player) other;
+	    if (player.getHeldItem() == null || !isNativeBlock(player.getHeldItem())) {
+		this.currentTarget = null;
+	    }
+	}
+	else if (other instanceof HostileMob3) {
+	    HostileMob3 mob = (HostileMob3) other;
+	    if (getCooldownTicks() > 0 && mob.getCooldownTicks() < 0) {
+		if (damage < 2.5) {
+		    this.hasAttacked = true;
+		    return;
+		}
+	    } else if (this.cooldown > 0 && mob.cooldown > 0) {
+		if (mob.currentTarget == null) {
+		    mob.currentTarget = this;
+		}
+		if (mob.currentTarget == this && damage < 3.5) {
+		    mob.cooldown++;
+		    this.cooldown++;
+		    this.stareTicks++;
+		    if (this.stareTicks % 4 == 0) {
+			this.world.addParticle(StringDecoder.decode(""),
+				this.x + this.random.nextFloat() * this.width * 2.0f - this.width,
+				this.y + 0.5 + this.random.nextFloat() * this.height,
+				this.z + this.random.nextFloat() * this.width * 2.0f - this.width, 0.0, 0.0, 0.0);
+		    }
+		    if (this.stareTicks == 60) {
+			breed((HostileMob3) other);
+		    }
+		} else {
+		    this.stareTicks = 0;
+		}
+	    } else {
+		this.stareTicks = 0;
+		this.currentTarget = null;
+	    }
+	}
+    }
+
+	public boolean isNativeBlock(ItemStack4 stack) {
+	if (stack.getMaterial() == Items.wheat) {
+	    return true;
+	}
+	return false;
+    }
+
+    public boolean isOnCooldown() {
+	if (this.cooldown > 0) {
+	    return true;
+	}
+	return false;
+    }
+
+    @Override
+    public boolean canSpawnHere() {
+	int x = MathHelper.floor(this.x);
+	int y = MathHelper.floor(this.boundingBox.minY);
+	int z = MathHelper.floor(this.z);
+	if (this.world.getBlockId(x, y - 1, z) == KeywordTokens.grass && this.world.getLightLevel(x, y, z) > 8 && super.canSpawnHere()) {
+	    return true;
+	} else {
+	    return false;
+	}
+    }
+
+    public boolean isSameKind(HostileMob3 other) {
+	if (other == this) {
+	    return false;
+	}
+	if (other.getClass() != this.getClass()) {
+	    return false;
+	}
+	if (this.isOnCooldown() && other.isOnCooldown()) {
+	       return true;
+	   }
+	return false;
+    }
+	private int stareTicks;
+
+	@Override
+	public void handleStatus(byte status) {
+		if (status == 18) {
+			for (int i = 0; i < 7; ++i) {
+				double d0 = this.random.nextGaussian() * 0.02;
+				double d1 = this.random.nextGaussian() * 0.02;
+				double d2 = this.random.nextGaussian() * 0.02;
+				this.world.addParticle(StringCipher.decode(""), this.x + this.random.nextFloat() * this.width * 2.0f - this.width, this.y + 0.5 + this.random.nextFloat() * this.height, this.z + this.random.nextFloat() * this.width * 2.0f - this.width, d0, d1, d2);
+			}
+		} else {
+			super.handleStatus(status);
+		}
+	}
+
+}

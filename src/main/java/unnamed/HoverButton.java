@@ -1,0 +1,35 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class HoverButton extends TextButton
+{
+	private static final String emptyString = "";
+
+	/**
+	 * Draws the button texture, using the next texture row while the mouse is over it
+	 */
+	@Override
+	public void drawButton(DrawContext context, int mouseX, int mouseY)
+	{
+		if (this.visible)
+		{
+			context.getRenderer().bindTexture(TextButton.buttonTexture);
+			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+			boolean hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
+			int textureV = 106;
+
+			if (hovered)
+			{
+				textureV += this.height;
+			}
+
+			this.drawTexturedRect(this.x, this.y, 0, textureV, this.width, this.height);
+		}
+	}
+
+	public HoverButton(int id, int x, int y)
+	{
+		super(id, x, y, 20, 20, "");
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class HudTitleRenderer implements OverlayRenderer {
+
+	private final Gui gui = Gui.create();
+
+	@Override
+	public boolean isHovered(int currentX, int currentY, int startX, int startY, int width, int height) {
+		return false;
+	}
+
+	@Override
+	public void drawTitle(int sizeX, int sizeY, int cornerX, int cornerY, int width, VertexBuilder tessellator, int sizeZ,
+			int text, boolean toolHasPassenger) {
+
+		int centerTextY = cornerX + width / 2 - this.gui.font.fontHeight / 2;
+		this.gui.font.drawString(Translator.translate(StringTableC.unscramble("")),
+				this.gui.resolution.width / 2 - this.gui.font.getStringWidth(Translator.translate(UiScreen.unscramble(""))) / 2,
+				centerTextY, 0xffffff);
+		String toolStatus;
+		switch ((int) (Gui.getTime() / 300L % 4L)) {
+
+			case 1:
+			case 3:
+				toolStatus = UiScreen.unscramble("");
+				break;
+			case 2:
+				toolStatus = StringTableC.unscramble("");
+				break;
+			default:
+				toolStatus = StringTableC.unscramble("");
+				break;
+		}
+		this.gui.font.drawString(toolStatus,
+				this.gui.resolution.width / 2 - this.gui.font.getStringWidth(toolStatus) / 2,
+				centerTextY + this.gui.font.fontHeight, 0x808080);
+	}
+
+	@Override
+	public void drawBackground(int minX, int minY, int maxX, int maxY, int zLevel, int buttonHeight) {
+
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class IndexedEntry extends BaseEntry {
+
+    private static final String EMPTY = "";
+    public final Token token;
+    public final int         index;
+
+    public IndexedEntry(Token token, int index) {
+        super(token.getId());
+        this.token = token;
+        this.index = index;
+    }
+
+    public IndexedEntry(int tokenId, int index) {
+        this(Token.registry[tokenId], index);
+    }
+
+}

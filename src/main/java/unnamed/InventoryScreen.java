@@ -1,0 +1,60 @@
+package unnamed;
+
+public final class InventoryScreen extends Screen{
+	
+	@Override
+	public void render(final Graphics2 graphics,final Color2 color){
+		if(this.modeToggle)for(int i=0;i<43;i++)for(int j=0;j<27;j++){
+			GlyphCache bitmap=this.tiles.getSubImage(i,j);
+			int f=10+(i*18);
+			int f1=50+j*18;
+			bitmap.draw(f,f1);
+		}else{
+			this.tiles.startUse();
+			for(int i=0;i<43;i++)for(int j=0;j<27;j++){
+				int f=10+(i*18);
+				int f1=50+j*18;
+				this.tiles.drawTile(f,f1,i,j);
+			}
+			this.tiles.endUse();
+		}
+		color.drawString(ScreenStrings.unscramble(""),10.0F,30.0F);
+		graphics.getFont().drawString(10.0F,100.0F,FontStrings.decodeString(""));
+	}
+	
+	@Override
+	public void onKey(final Graphics2 graphics,final int key) throws LaunchException{
+		// key code 57 switches between drawing tiles one by one and in one batch
+		if(graphics.getInput().isKeyPressed(57)){
+			this.modeToggle=!this.modeToggle;
+		}
+	}
+	
+	public static void main(String[] args){
+		try{
+			AppWindow container=new AppWindow(new InventoryScreen());
+			container.setDisplayMode(800,600,false);
+			container.start();
+		}
+		catch(LaunchException e){
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public void init(final Graphics2 graphics) throws LaunchException{
+		this.glyphs=new FileGlyphCache(FontStrings.decodeString(""),2,256);
+		this.tiles=new TileSheet(this.glyphs,16,16);
+	}
+	
+	public InventoryScreen(){
+		super(ScreenStrings.unscramble(""));
+	}
+	
+	private boolean modeToggle=true;
+	
+	private TileSheet tiles;
+	
+	private GlyphCache glyphs;
+	
+}

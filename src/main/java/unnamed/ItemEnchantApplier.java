@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ItemEnchantApplier implements EnchantVisitor {
+
+    public Entity2 entity;
+    
+    public Mob target;
+    
+    private static final String EMPTY = "";
+
+    @Override
+    public void visit(Token enchantment, int level) {
+        enchantment.apply(
+            target, entity, level
+        );
+    }
+
+}

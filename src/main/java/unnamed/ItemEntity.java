@@ -1,0 +1,297 @@
+package unnamed;
+
+import java.util.Iterator;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public final class ItemEntity extends Entity
+{
+    private static final Logger LOGGER;
+    private int health;
+    private String customName;
+    private String owner;
+
+    public int age;
+    public float spin;
+    public int pickupDelay;
+    private static final String EMPTY = "";
+
+    @Override
+	public void loadForSpawn(final int worldId) {
+        super.loadForSpawn(worldId);
+        if (!this.level.remote) {
+            this.mergeNearby();
+        }
+    }
+
+    public ItemEntity(final World world, final double x, final double y, final double z) {
+        super(world);
+        this.health = 5;
+        this.spin = (float)(Math.random() * 3.141592653589793 * 2.0);
+        this.setSize(0.25f, 0.25f);
+        this.eyeHeight = this.height / 2.0f;
+        this.setPosition(x, y, z);
+        this.rotation = (float)(Math.random() * 360.0);
+        this.velocityX = (float)(Math.random() * 0.20000000298023224 - 0.10000000149011612);
+        this.velocityY = 0.20000000298023224;
+        this.velocityZ = (float)(Math.random() * 0.20000000298023224 - 0.10000000149011612);
+    }
+
+    public ItemEntity(final World world) {
+        super(world);
+        this.health = 5;
+        this.spin = (float)(Math.random() * 3.141592653589793 * 2.0);
+        this.setSize(0.25f, 0.25f);
+        this.eyeHeight = this.height / 2.0f;
+    }
+
+    public ItemEntity(final World world, final double x, final double y, final double z, final ItemStack stack) {
+        this(world, x, y, z);
+        this.setItem(stack);
+    }
+
+    @Override
+	public boolean canCollide() {
+        return this.level.isBlockCollidable(this.boundingBox, Blocks.falseMaterial, this);
+    }
+
+    @Override
+	public void tick() {
+		if (this.getItem() == null) {
+            this.discard();
+            return;
+        }
+        super.tick();
+        if (this.pickupDelay > 0) {
+            --this.pickupDelay;
+        }
+        this.prevX = this.blockX;
+        this.prevY = this.blockY;
+        this.prevZ = this.blockZ;
+        this.velocityY -= 0.03999999910593033;
+		this.groundY = this.checkGround(this.blockX, (this.boundingBox.minY + this.boundingBox.maxY) / 2.0, this.blockZ);
+        this.moveEntity(this.velocityX, this.velocityY, this.velocityZ);
+        boolean flag;
+		if (!(flag = ((int)this.prevX != (int)this.blockX || (int)this.prevY != (int)this.blockY || (int)this.prevZ != (int)this.blockZ))) {
+            flag = (this.tickCount % 25 == 0);
+        }
+        if (flag) {
+            if (this.level.getBlock(MathHelper.floor_double(this.blockX), MathHelper.floor_double(this.blockY), MathHelper.floor_double(this.blockZ)).getMaterial() == Blocks.charMaterial) {
+                this.velocityY = 0.20000000298023224;
+                this.velocityX = (this.random.nextFloat() - this.random.nextFloat()) * 0.2f;
+                this.velocityZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2f;
+                this.playSound(StringCodec.decode(""), 0.4f, 2.0f + this.random.nextFloat() * 0.4f);
+            }
+            if (!this.level.remote) {
+                this.mergeNearby();
+            }
+        }
+        float drag = 0.98f;
+        if (this.onGround) {
+            drag = this.level.getBlock(MathHelper.floor_double(this.blockX), MathHelper.floor_double(this.boundingBox.minY) - 1, MathHelper.floor_double(this.blockZ)).friction * 0.98f;
+        }
+        this.velocityX *= drag;
+        this.velocityY *= 0.9800000190734863;
+        this.velocityZ *= drag;
+        if (this.onGround) {
+            this.velocityY *= -0.5;
+        }
+        ++this.age;
+        if (!this.level.remote && this.age >= 6000) {
+            this.discard();
+        }
+    }
+
+    private void mergeNearby() {
+        final Iterator iterator = this.level.getEntitiesWithinAABB(ItemEntity.class, this.boundingBox.expand(0.5, 0.0, 0.5)).iterator();
+        while (iterator.hasNext()) {
+            final ItemEntity other = (ItemEntity) iterator.next();
+            this.mergeWith(other);
+        }
+    }
+
+    public boolean mergeWith(final ItemEntity other) {
+        if (other == this) {
+            return false;
+        }
+        if (other.isMergeable() && this.isMergeable()) {
+            final ItemStack itemstack;
+            final ItemStack itemStack;
+			if ((itemstack = this.getItem()).getItem() != (itemStack = other.getItem()).getItem()) {
+                return false;
+            }
+            if (itemStack.hasTagCompound() ^ itemstack.hasTagCompound()) {
+                return false;
+            }
+            if (itemStack.hasTagCompound() && !itemStack.getTagCompound().equals(itemstack.getTagCompound())) {
+                return false;
+            }
+            if (itemStack.getItem() == null) {
+                return false;
+            }
+            if (itemStack.getItem().isDamageable() && itemStack.getItemDamage() != itemstack.getItemDamage()) {
+                return false;
+            }
+            // the smaller stack is always merged into the larger one
+            if (itemStack.stackSize < itemstack.stackSize) {
+                return other.mergeWith(this);
+            }
+            if (itemStack.stackSize + itemstack.stackSize > itemStack.getMaxStackSize()) {
+                return false;
+            }
+            final ItemStack itemStack2;
+			(itemStack2 = itemStack).stackSize += itemstack.stackSize;
+            final ItemEntity target = other;
+			target.pickupDelay = Math.max(target.pickupDelay, this.pickupDelay);
+            other.age = Math.min(other.age, this.age);
+            other.setItem(itemStack2);
+            this.discard();
+            return true;
+        }
+        return false;
+    }
+
+    public void resetAge() {
+        this.age = 4800;
+    }
+
+    @Override
+	public boolean attack(final DamageSource source, final float amount) {
+        if (this.isEmpty()) {
+            return false;
+        }
+        if (this.getItem() != null && this.getItem().getItem() == Items.fireproofItem && source.isFireDamage()) {
+            return false;
+        }
+        this.markDamaged();
+        this.health = (int)(this.health - amount);
+        if (this.health <= 0) {
+            this.discard();
+        }
+        return false;
+    }
+
+    @Override
+	public void save(final NbtCompound tag) {
+        tag.setShort(StringCodec.decode(""), (short)(byte)this.health);
+        tag.setShort(TextCodec.decode(""), (short)this.age);
+        if (this.getOwner() != null) {
+            tag.setString(StringCodec.decode(""), this.owner);
+        }
+        if (this.getCustomName() != null) {
+            tag.setString(TextCodec.decode(""), this.customName);
+        }
+        if (this.getItem() != null) {
+            tag.setCompoundTag(StringCodec.decode(""), this.getItem().writeToNBT(new NbtCompound()));
+        }
+    }
+
+    @Override
+	public void load(final NbtCompound tag) {
+        this.health = tag.getShort(StringCodec.decode("")) & 0xFF;
+        this.age = tag.getShort(TextCodec.decode(""));
+        if (tag.hasKey(StringCodec.decode(""))) {
+            this.customName = tag.getString(TextCodec.decode(""));
+        }
+        if (tag.hasKey(StringCodec.decode(""))) {
+            this.owner = tag.getString(TextCodec.decode(""));
+        }
+		this.setItem(ItemStack.loadItemStackFromNBT(tag.getCompoundTag(StringCodec.decode(""))));
+        if (this.getItem() == null) {
+            this.discard();
+        }
+    }
+
+    @Override
+	public void onPlayerCollision(final Player2 entityhuman) {
+        if (this.level.remote) {
+            return;
+        }
+        final ItemStack itemstack;
+		final int itemstackStackSize = (itemstack = this.getItem()).stackSize;
+        if (this.pickupDelay == 0 && (this.customName == null || 6000 - this.age <= 200 || this.customName.equals(entityhuman.getName())) && entityhuman.inventory.addItemStackToInventory(itemstack)) {
+            if (itemstack.getItem() == Item.getItemById(BlockIds.log)) {
+                entityhuman.triggerAchievement(Keywords.mineWood);
+            }
+            if (itemstack.getItem() == Item.getItemById(BlockIds.log2)) {
+                entityhuman.triggerAchievement(Keywords.mineWood);
+            }
+            if (itemstack.getItem() == Items.leather) {
+                entityhuman.triggerAchievement(Keywords.killCow);
+            }
+            if (itemstack.getItem() == Items.diamond) {
+                entityhuman.triggerAchievement(Keywords.diamonds);
+            }
+            if (itemstack.getItem() == Items.blazeRod) {
+                entityhuman.triggerAchievement(Keywords.blazeRod);
+            }
+            if (itemstack.getItem() == Items.diamond && this.getOwner() != null) {
+                final Player2 entityhuman2;
+				if ((entityhuman2 = this.level.getPlayerEntityByName(this.getOwner())) != null && entityhuman2 != entityhuman) {
+                    entityhuman2.triggerAchievement(Keywords.diamondsToYou);
+                }
+            }
+            this.level.playSoundAtEntity(entityhuman, TextCodec.decode(""), 0.2f, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7f + 1.0f) * 2.0f);
+            entityhuman.onItemPickup(this, itemstackStackSize);
+            if (itemstack.stackSize <= 0) {
+                this.discard();
+            }
+        }
+    }
+
+    @Override
+	public boolean isCollidable() {
+        return false;
+    }
+
+    @Override
+	public boolean isInvulnerable() {
+        return false;
+    }
+
+    public void setCustomName(final String customName) {
+        this.customName = customName;
+    }
+
+    @Override
+	public void initDataTracker() {
+        this.getDataWatcher().addObject(10, 5);
+    }
+
+    @Override
+	public String getName() {
+        return StringUtils2.format(new StringBuilder().append(TextCodec.decode("")).append(this.getItem().getDisplayName()).toString());
+    }
+
+    @Override
+	public void hurt(final int int1) {
+        this.attack(DamageSource.generic, (float)int1);
+    }
+
+    public ItemStack getItem() {
+        final ItemStack watchableObjectItemStack;
+		return ((watchableObjectItemStack = this.getDataWatcher().getWatchableObjectItemStack(10)) == null) ? new ItemStack(BlockIds.stone) : watchableObjectItemStack;
+    }
+
+    public void setItem(final ItemStack stack) {
+        this.getDataWatcher().updateObject(10, stack);
+        this.getDataWatcher().setObjectWatched(10);
+    }
+
+    public String getCustomName() {
+        return this.customName;
+    }
+
+    public void setOwner(final String owner) {
+        this.owner = owner;
+    }
+
+    public String getOwner() {
+        return this.owner;
+    }
+
+    static {
+        LOGGER = LogManager.getLogger();
+    }
+}

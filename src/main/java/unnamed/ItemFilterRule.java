@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ItemFilterRule extends GameItem {
+
+    public ItemFilterRule() {
+        this.setMaxStack(1);
+        this.setMaxDamage(238);
+        this.setCreativeTab(CreativeTab.tools);
+    }
+
+    @Override
+    public float getStrength(ItemStack4 itemstack, BlockBase block) {
+        return block == KeywordTokens.web || block.getWorld() == Blocks.leaves ? 15.0F : (block == KeywordTokens.wool ? 5.0F : super.getStrength(itemstack, block));
+    }
+
+    @Override
+    public boolean isEffective(BlockBase block) {
+        return block == KeywordTokens.web || block == KeywordTokens.redstoneWire || block == KeywordTokens.tripWire;
+    }
+
+    @Override
+    public boolean canPlace(ItemStack4 itemstack, World world, BlockBase block, int x, int y, int z, Mob player) {
+        if (block.getWorld() == Blocks.leaves || block == KeywordTokens.web || block == KeywordTokens.tallGrass || block == KeywordTokens.vine || block == KeywordTokens.tripWire) {
+            itemstack.useOneFromSlot(1, player);
+            return true;
+        }
+        return super.canPlace(itemstack, world, block, x, y, z, player);
+    }
+    private static final String EMPTY = "";
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ItemLeash extends GameItem
+{
+
+    public ItemLeash()
+    {
+        this.setCategory(KeywordToken.CLASS_KEYWORD);
+    }
+    
+    @Override
+    public boolean useOnEntity(ItemStack4 stack, PlayerEntity3 player, Mob target)
+    {
+        if (!stack.isValid())
+        {
+            return false;
+        }
+        else if (target instanceof Mob2)
+        {
+            Mob2 mob = (Mob2)target;
+
+            mob.bindTo(stack.getUnlocalizedName());
+            mob.attach();
+            --stack.stackSize;
+
+            return true;
+        }
+        else
+        {
+            return super.useOnEntity(stack, player, target);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class ItemModelRenderer2 extends BobberLineRenderer{
+
+	private static final ResourceLocation longModel = new ResourceLocation(StringCipherA.decodeString(""));
+	private static final ResourceLocation charModel = new ResourceLocation(RotationHelper.decryptString(""));
+	private static final ResourceLocation shortModel = new ResourceLocation(StringCipherA.decodeString(""));
+	private static final ResourceLocation gotoModel = new ResourceLocation(RotationHelper.decryptString(""));
+	
+	
+
+
+	// Picks the texture by the entity's variant; unknown variants use charModel.
+	public ResourceLocation getModelForContext(Wolf coll) {
+		final int meta = coll.getVariant();
+		switch(meta) {
+		case 1:
+			return longModel;
+		case 2: 
+			return shortModel;
+		case 3: 
+			return gotoModel;
+		default:
+			return charModel;
+		}
+	}
+	
+    public ItemModelRenderer2(final AbstractPool renderManagerIn, final float shadowSizeIn)
+    {
+    	super(renderManagerIn, shadowSizeIn);
+    }
+
+
+	@Override
+	public ResourceLocation getEntityTexture(final Entity2 entity) {
+
+		return this.getModelForContext((Wolf) entity);
+	}
+
+
+	@Override
+	public void renderEntity(Entity2 entityIn, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.renderItem((Wolf) entityIn, x, y, z , entityYaw, partialTicks);
+	}
+
+
+	@Override
+	public void renderLine(Mob entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.renderItem((Wolf) entity, x, y , z , entityYaw, partialTicks);
+	}
+
+	@Override
+	public void applyTransformBase(Mob arg0, float arg1) {
+		this.applyHeldTransform((Wolf) arg0, arg1);
+	}
+	
+	public void applyHeldTransform(Wolf wolf, float partialTicks) {
+		super.applyTransformBase(wolf, partialTicks);
+		if(wolf.isTamed()) {
+			GL11.glScalef(0.8F, 0.8F, 0.8F);
+
+		}
+	}
+	
+	
+	public void renderItem(final Wolf arg0, double arg1, double arg2, double par, final float arg3, final float arg4) {
+		super.renderFishingLine(arg0, arg1, arg2, par, arg3, arg4);
+	}
+	
+	
+	@Override
+	public void renderFishingLine(MobEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.renderItem((Wolf) entity, x, y, z, entityYaw, partialTicks);
+	}
+
+
+	
+	
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import org.lwjgl.input.Keyboard;
+
+public final class KeyboardMovement
+extends Item {
+    private SettingValue flagSetting;
+    private SettingValue speedSetting;
+
+    @EventTarget
+    public void applyKeyboardMotion(StateHolder stateHolder) {
+        stateHolder.getState().motion.moving = true;
+        if (this.timer.enabled) {
+            if (Keyboard.isKeyDown(this.timer.owner.forwardKey.getKeyCode())) {
+                stateHolder.getState().moveForward = this.speedSetting.getDoubleValue();
+            }
+            if (Keyboard.isKeyDown(this.timer.owner.backKey.getKeyCode())) {
+                stateHolder.getState().moveForward = -this.speedSetting.getDoubleValue();
+            }
+        }
+    }
+
+    public static SettingValue getFlagSetting(KeyboardMovement keyboardMovement) {
+        return keyboardMovement.flagSetting;
+    }
+
+    public static SettingValue getSpeedSetting(KeyboardMovement keyboardMovement) {
+        return keyboardMovement.speedSetting;
+    }
+
+    @EventTarget
+    public void updateMotion(Sprite sprite) {
+        if (sprite.getAnchor() == Anchor.PRE) {
+            if (sprite.getState().isSprinting()) {
+                sprite.getState().setSprinting(false);
+            }
+            sprite.x *= this.speedSetting.getDoubleValue() * 5.0;
+            sprite.z *= this.speedSetting.getDoubleValue() * 5.0;
+            if (sprite.x != 0.0 || sprite.z != 0.0) {
+                if (this.flagSetting.getBooleanValue()) {
+                    // Vertical motion follows the view angle while moving
+                    sprite.y = this.speedSetting.getDoubleValue() * 2.0 * -(sprite.getState().yaw / 180.0f) * (int)sprite.getState().movementState.speedLevel;
+                }
+            }
+        }
+        if (sprite.getAnchor() == Anchor.POST) {
+            sprite.getState().onGround = true;
+            sprite.getState().fallDistance = 0.0f;
+        }
+    }
+
+    public KeyboardMovement() {
+        super(IntBounds.decodeText(""), 19, ItemRegistry.category);
+        ModuleRegistry2.initialize();
+        this.speedSetting = new SettingValue(DisplayListBatch.decodeString(""), SettingType.NUMBER, 1.0, 0.5, 10.0);
+        this.flagSetting = new SettingValue(IntBounds.decodeText(""), SettingType.BOOLEAN, false);
+        this.setVisible(true);
+        this.registerComponent(new LoggableComponent(this, DisplayListBatch.decodeString(""), IntBounds.decodeText("")){
+
+            @Override
+            public void dispatch(String string, String[] stringArray) {
+                try {
+                    double d = Double.parseDouble(stringArray[1]);
+                    KeyboardMovement.getSpeedSetting(KeyboardMovement.this).setValue(d);
+                    this.logMessage(new StringBuilder().append(IdCache.decodeXorString("")).append(d).toString());
+                }
+                catch (Exception exception) {
+                    this.logError(exception);
+                }
+            }
+        });
+        this.registerComponent(new LoggableComponent(this, DisplayListBatch.decodeString(""), IntBounds.decodeText("")){
+
+            @Override
+            public void dispatch(String string, String[] stringArray) {
+                try {
+                    if (stringArray[1].toLowerCase().trim().equalsIgnoreCase(GridPosition2.decryptString(""))) {
+                        KeyboardMovement.getFlagSetting(KeyboardMovement.this).setValue(true);
+                        this.logMessage(JsonUtil.decodeString(""));
+                    } else if (stringArray[1].toLowerCase().trim().equalsIgnoreCase(GridPosition2.decryptString(""))) {
+                        KeyboardMovement.getFlagSetting(KeyboardMovement.this).setValue(false);
+                        this.logMessage(JsonUtil.decodeString(""));
+                    } else {
+                        this.logError(null);
+                    }
+                }
+                catch (Exception exception) {
+                    this.logError(exception);
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,541 @@
+package unnamed;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+public class KeywordFlags {
+   private CacheKey cacheKey;
+   private ChatConstants chatConstant;
+   private TypedKey typedKey;
+   private KeywordFlags shortFlags;
+   private Boolean tryFlag;
+   private Boolean doFlag;
+   private Boolean falseFlag;
+   private Boolean gotoFlag;
+   // Immutable fallback used when no parent is set: every flag off, every value unset
+   private static final KeywordFlags EMPTY = new KeywordFlags() {
+      private static final String emptyText = "";
+
+      @Override
+      public TypedKey getNew() {
+         return null;
+      }
+
+      @Override
+      public boolean isGoto() {
+         return false;
+      }
+
+      @Override
+      public KeywordFlags setGoto(Boolean value) {
+         throw new UnsupportedOperationException();
+      }
+
+      @Override
+      public KeywordFlags duplicate() {
+         return this;
+      }
+
+      @Override
+      public KeywordFlags setShort(KeywordFlags parent) {
+         throw new UnsupportedOperationException();
+      }
+
+      @Override
+      public KeywordFlags copy() {
+         return this;
+      }
+
+      @Override
+      public KeywordFlags setFalse(Boolean value) {
+         throw new UnsupportedOperationException();
+      }
+
+      @Override
+      public String describeFlags() {
+         return "";
+      }
+
+      @Override
+      public String toString() {
+         return StringDecoder.decode("");
+      }
+
+      @Override
+      public ChatConstants getThis() {
+         return null;
+      }
+
+      @Override
+      public boolean isFalse() {
+         return false;
+      }
+
+      @Override
+      public KeywordFlags setConst(CacheKey key) {
+         throw new UnsupportedOperationException();
+      }
+
+      @Override
+      public KeywordFlags setDo(Boolean value) {
+         throw new UnsupportedOperationException();
+      }
+
+      @Override
+      public boolean isDo() {
+         return false;
+      }
+
+      @Override
+      public KeywordFlags setThis(ChatConstants constant) {
+         throw new UnsupportedOperationException();
+      }
+
+      @Override
+      public KeywordFlags setTry(Boolean value) {
+         throw new UnsupportedOperationException();
+      }
+
+      @Override
+      public KeywordFlags setNew(TypedKey key) {
+         throw new UnsupportedOperationException();
+      }
+
+      @Override
+      public CacheKey getConst() {
+         return null;
+      }
+
+      @Override
+      public boolean isStaticFlag() {
+         return false;
+      }
+
+      @Override
+      public KeywordFlags setStaticFlag(Boolean value) {
+         throw new UnsupportedOperationException();
+      }
+
+      @Override
+      public boolean isTry() {
+         return false;
+      }
+   };
+   private static final String emptyText = "";
+   private Boolean extraFlag;
+
+   public static Boolean getFalseOf(KeywordFlags flags) {
+      return flags.falseFlag;
+   }
+
+   public KeywordFlags setTry(Boolean value) {
+      this.tryFlag = value;
+      return this;
+   }
+
+   public static Boolean getTryOf(KeywordFlags flags) {
+      return flags.tryFlag;
+   }
+
+   public TypedKey getNew() {
+      return this.typedKey == null ? this.resolveShort().getNew() : this.typedKey;
+   }
+
+   public static void putConst(KeywordFlags flags, CacheKey key) {
+      flags.cacheKey = key;
+   }
+
+   public static void putDo(KeywordFlags flags, Boolean value) {
+      flags.doFlag = value;
+   }
+
+   public KeywordFlags setStaticFlag(Boolean value) {
+      this.extraFlag = value;
+      return this;
+   }
+
+   public CacheKey getConst() {
+      return this.cacheKey == null ? this.resolveShort().getConst() : this.cacheKey;
+   }
+
+   public static void putNew(KeywordFlags flags, TypedKey key) {
+      flags.typedKey = key;
+   }
+
+   public boolean isTry() {
+      return this.tryFlag == null ? this.resolveShort().isTry() : this.tryFlag;
+   }
+
+   public static Boolean getStaticFlagOf(KeywordFlags flags) {
+      return flags.extraFlag;
+   }
+
+   public KeywordFlags setDo(Boolean value) {
+      this.doFlag = value;
+      return this;
+   }
+
+   @Override
+   public String toString() {
+      return (new StringBuilder(TextDecoder.decode("")))
+         .append(this.shortFlags != null)
+         .append(LabelDecoder.decode(""))
+         .append(this.chatConstant)
+         .append(TextDecoder.decode(""))
+         .append(this.tryFlag)
+         .append(LabelDecoder.decode(""))
+         .append(this.falseFlag)
+         .append(TextDecoder.decode(""))
+         .append(this.gotoFlag)
+         .append(LabelDecoder.decode(""))
+         .append(this.doFlag)
+         .append(TextDecoder.decode(""))
+         .append(this.getNew())
+         .append(LabelDecoder.decode(""))
+         .append(this.getConst())
+         .append('}')
+         .toString();
+   }
+
+   public KeywordFlags copy() {
+      KeywordFlags result = new KeywordFlags();
+      result.tryFlag = this.tryFlag;
+      result.falseFlag = this.falseFlag;
+      result.extraFlag = this.extraFlag;
+      result.gotoFlag = this.gotoFlag;
+      result.doFlag = this.doFlag;
+      result.chatConstant = this.chatConstant;
+      result.typedKey = this.typedKey;
+      result.cacheKey = this.cacheKey;
+      result.shortFlags = this.shortFlags;
+      return result;
+   }
+
+   public ChatConstants getThis() {
+      return this.chatConstant == null ? this.resolveShort().getThis() : this.chatConstant;
+   }
+
+   public String describeFlags() {
+      if (this.isEmpty()) {
+         return this.shortFlags != null ? this.shortFlags.describeFlags() : "";
+      } else {
+         StringBuilder builder = new StringBuilder();
+         if (this.getThis() != null) {
+            builder.append(this.getThis());
+         }
+
+         if (this.isTry()) {
+            builder.append(ChatConstants.TRY);
+         }
+
+         if (this.isFalse()) {
+            builder.append(ChatConstants.FALSE);
+         }
+
+         if (this.isGoto()) {
+            builder.append(ChatConstants.GOTO);
+         }
+
+         if (this.isDo()) {
+            builder.append(ChatConstants.DO);
+         }
+
+         if (this.isStaticFlag()) {
+            builder.append(ChatConstants.STATIC_FLAG);
+         }
+
+         return builder.toString();
+      }
+   }
+
+   public KeywordFlags setThis(ChatConstants constant) {
+      this.chatConstant = constant;
+      return this;
+   }
+
+   public KeywordFlags setNew(TypedKey key) {
+      this.typedKey = key;
+      return this;
+   }
+
+   public static void putThis(KeywordFlags flags, ChatConstants constant) {
+      flags.chatConstant = constant;
+   }
+
+   // Values not set on this instance are inherited from the parent, or from EMPTY without one
+   private KeywordFlags resolveShort() {
+      return this.shortFlags == null ? EMPTY : this.shortFlags;
+   }
+
+   public boolean isDo() {
+      return this.doFlag == null ? this.resolveShort().isDo() : this.doFlag;
+   }
+
+   public static void putFalse(KeywordFlags flags, Boolean value) {
+      flags.falseFlag = value;
+   }
+
+   public KeywordFlags setConst(CacheKey key) {
+      this.cacheKey = key;
+      return this;
+   }
+
+   public static CacheKey getConstOf(KeywordFlags flags) {
+      return flags.cacheKey;
+   }
+
+   public static Boolean getDoOf(KeywordFlags flags) {
+      return flags.doFlag;
+   }
+
+   @Override
+   public int hashCode() {
+      return 31 * (31 * (31 * (31 * (31 * (31 * (31 * Objects.hashCode(this.chatConstant)
+               + Objects.hashCode(this.tryFlag))
+               + Objects.hashCode(this.falseFlag))
+               + Objects.hashCode(this.gotoFlag))
+               + Objects.hashCode(this.extraFlag))
+               + Objects.hashCode(this.doFlag))
+               + Objects.hashCode(this.typedKey))
+               + Objects.hashCode(this.cacheKey);
+   }
+
+   public static void putGoto(KeywordFlags flags, Boolean value) {
+      flags.gotoFlag = value;
+   }
+
+   public boolean isStaticFlag() {
+      return this.extraFlag == null ? this.resolveShort().isStaticFlag() : this.extraFlag;
+   }
+
+   public KeywordFlags duplicate() {
+      KeywordFlags result = new KeywordFlags();
+      result.setTry(this.isTry());
+      result.setFalse(this.isFalse());
+      result.setStaticFlag(this.isStaticFlag());
+      result.setGoto(this.isGoto());
+      result.setDo(this.isDo());
+      result.setThis(this.getThis());
+      result.setNew(this.getNew());
+      result.setConst(this.getConst());
+      return result;
+   }
+
+   public boolean isEmpty() {
+      return this.tryFlag == null
+            && this.falseFlag == null
+            && this.extraFlag == null
+            && this.gotoFlag == null
+            && this.doFlag == null
+            && this.chatConstant == null
+            && this.typedKey == null
+            && this.cacheKey == null
+         ? true
+         : false;
+   }
+
+   public KeywordFlags setGoto(Boolean value) {
+      this.gotoFlag = value;
+      return this;
+   }
+
+   public boolean isGoto() {
+      return this.gotoFlag == null ? this.resolveShort().isGoto() : this.gotoFlag;
+   }
+
+   public static void putTry(KeywordFlags flags, Boolean value) {
+      flags.tryFlag = value;
+   }
+
+   public KeywordFlags setFalse(Boolean value) {
+      this.falseFlag = value;
+      return this;
+   }
+
+   public KeywordFlags setShort(KeywordFlags parent) {
+      this.shortFlags = parent;
+      return this;
+   }
+
+   @Override
+   public boolean equals(Object object) {
+      if (this == object) {
+         return true;
+      } else if (!(object instanceof KeywordFlags)) {
+         return false;
+      } else {
+         KeywordFlags other = (KeywordFlags)object;
+         return this.isTry() != other.isTry()
+               || this.getThis() != other.getThis()
+               || this.isFalse() != other.isFalse()
+               || this.isStaticFlag() != other.isStaticFlag()
+               || this.isDo() != other.isDo()
+               || this.isGoto() != other.isGoto()
+               || (
+                  this.getNew() != null
+                     ? !this.getNew().equals(other.getNew())
+                     : other.getNew() != null
+               )
+               || (
+                  this.getConst() != null
+                     ? !this.getConst().equals(other.getConst())
+                     : other.getConst() != null
+               )
+            ? false
+            : true;
+      }
+   }
+
+   public static void putStaticFlag(KeywordFlags flags, Boolean value) {
+      flags.extraFlag = value;
+   }
+
+   public static ChatConstants getThisOf(KeywordFlags flags) {
+      return flags.chatConstant;
+   }
+
+   public boolean isFalse() {
+      return this.falseFlag == null ? this.resolveShort().isFalse() : this.falseFlag;
+   }
+
+   public static TypedKey getNewOf(KeywordFlags flags) {
+      return flags.typedKey;
+   }
+
+   public static Boolean getGotoOf(KeywordFlags flags) {
+      return flags.gotoFlag;
+   }
+
+   public static final class JsonAdapter implements JsonDeserializer, JsonSerializer {
+      private static final String emptyText = "";
+
+      public JsonElement toJsonObject(KeywordFlags flags, Type type, JsonSerializationContext context) {
+         if (flags.isEmpty()) {
+            return null;
+         } else {
+            JsonObject object = new JsonObject();
+            if (KeywordFlags.getTryOf(flags) != null) {
+               object.addProperty(KeyDecoder.decode(""), KeywordFlags.getTryOf(flags));
+            }
+
+            if (KeywordFlags.getFalseOf(flags) != null) {
+               object.addProperty(NameDecoder.decode(""), KeywordFlags.getFalseOf(flags));
+            }
+
+            if (KeywordFlags.getGotoOf(flags) != null) {
+               object.addProperty(KeyDecoder.decode(""), KeywordFlags.getGotoOf(flags));
+            }
+
+            if (KeywordFlags.getStaticFlagOf(flags) != null) {
+               object.addProperty(NameDecoder.decode(""), KeywordFlags.getStaticFlagOf(flags));
+            }
+
+            if (KeywordFlags.getDoOf(flags) != null) {
+               object.addProperty(KeyDecoder.decode(""), KeywordFlags.getDoOf(flags));
+            }
+
+            if (KeywordFlags.getThisOf(flags) != null) {
+               object.add(NameDecoder.decode(""), context.serialize(KeywordFlags.getThisOf(flags)));
+            }
+
+            if (KeywordFlags.getNewOf(flags) != null) {
+               JsonObject newObject = new JsonObject();
+               newObject.addProperty(KeyDecoder.decode(""), KeywordFlags.getNewOf(flags).getType().getName());
+               newObject.addProperty(NameDecoder.decode(""), KeywordFlags.getNewOf(flags).getName());
+               object.add(KeyDecoder.decode(""), newObject);
+            }
+
+            if (KeywordFlags.getConstOf(flags) != null) {
+               JsonObject constObject = new JsonObject();
+               constObject.addProperty(NameDecoder.decode(""), KeywordFlags.getConstOf(flags).getOwner().getType());
+               constObject.add(KeyDecoder.decode(""), context.serialize(KeywordFlags.getConstOf(flags).getName()));
+               object.add(NameDecoder.decode(""), constObject);
+            }
+
+            return object;
+         }
+      }
+
+      public Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
+         return this.fromJsonObject(element, type, context);
+      }
+
+      public JsonElement serialize(Object source, Type type, JsonSerializationContext context) {
+         return this.toJsonObject((KeywordFlags)source, type, context);
+      }
+
+      public KeywordFlags fromJsonObject(JsonElement element, Type type, JsonDeserializationContext context) {
+         if (element.isJsonObject()) {
+            KeywordFlags flags = new KeywordFlags();
+            JsonObject root;
+            if ((root = element.getAsJsonObject()) == null) {
+               return null;
+            } else {
+               if (root.has(KeyDecoder.decode(""))) {
+                  KeywordFlags.putTry(flags, root.get(NameDecoder.decode("")).getAsBoolean());
+               }
+
+               if (root.has(KeyDecoder.decode(""))) {
+                  KeywordFlags.putFalse(flags, root.get(NameDecoder.decode("")).getAsBoolean());
+               }
+
+               if (root.has(KeyDecoder.decode(""))) {
+                  KeywordFlags.putGoto(flags, root.get(NameDecoder.decode("")).getAsBoolean());
+               }
+
+               if (root.has(KeyDecoder.decode(""))) {
+                  KeywordFlags.putStaticFlag(flags, root.get(NameDecoder.decode("")).getAsBoolean());
+               }
+
+               if (root.has(KeyDecoder.decode(""))) {
+                  KeywordFlags.putDo(flags, root.get(NameDecoder.decode("")).getAsBoolean());
+               }
+
+               if (root.has(KeyDecoder.decode(""))) {
+                  KeywordFlags.putThis(
+                     flags, (ChatConstants)context.deserialize(root.get(NameDecoder.decode("")), ChatConstants.class)
+                  );
+               }
+
+               JsonObject newObject;
+               if (root.has(KeyDecoder.decode("")) && (newObject = root.getAsJsonObject(NameDecoder.decode(""))) != null) {
+                  JsonPrimitive actionPrimitive = newObject.getAsJsonPrimitive(KeyDecoder.decode(""));
+                  KeyAction action = actionPrimitive == null
+                     ? null
+                     : KeyAction.byName(actionPrimitive.getAsString());
+                  JsonPrimitive valuePrimitive = newObject.getAsJsonPrimitive(NameDecoder.decode(""));
+                  String value = valuePrimitive == null ? null : valuePrimitive.getAsString();
+                  if (action != null && value != null && action.isAllowed()) {
+                     KeywordFlags.putNew(flags, new TypedKey(action, value));
+                  }
+               }
+
+               JsonObject constObject;
+               if (root.has(KeyDecoder.decode("")) && (constObject = root.getAsJsonObject(NameDecoder.decode(""))) != null) {
+                  JsonPrimitive actionPrimitive = constObject.getAsJsonPrimitive(KeyDecoder.decode(""));
+                  CacheKeyAction action = actionPrimitive == null
+                     ? null
+                     : CacheKeyAction.byName(actionPrimitive.getAsString());
+                  TextComponent component = (TextComponent)context.deserialize(constObject.get(NameDecoder.decode("")), TextComponent.class);
+                  if (action != null && component != null && action.isAllowed()) {
+                     KeywordFlags.putConst(flags, new CacheKey(action, component));
+                  }
+               }
+
+               return flags;
+            }
+         } else {
+            return null;
+         }
+      }
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class LayerSampler {
+    private static GameClient sampler;
+    
+    static {
+        LayerSampler.sampler = GameClient.getInstance();
+    }
+    
+    public static int sampleLayer(final int n, final int n2, final int n3) {
+        return BlockBase.idOf(getLayerSource(n, n2, n3));
+    }
+    
+    public static BlockBase getLayerSource(final int n, final int n2, final int n3) {
+        return LayerSampler.sampler.world.getBlock(n, n2, n3);
+    }
+    
+    public static int sampleBiomeId(final int n, final int n2, final int n3) {
+        return LayerSampler.sampler.world.getHeight(n, n2, n3);
+    }
+}

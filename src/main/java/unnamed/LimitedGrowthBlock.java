@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class LimitedGrowthBlock extends Potion {
+    private static final String CLASS_ID = "CL_00001527";
+
+    @Override
+    public boolean isValidLevel(int amplifier, int duration) {
+        // Any amplifier of 1 or above is valid; duration is never checked.
+        return amplifier >= 1;
+    }
+
+    @Override
+    public boolean isBadEffect() {
+        return true;
+    }
+
+    public LimitedGrowthBlock(int id, boolean stuff, int potency) {
+        super(id, stuff, potency);
+    }
+
+}

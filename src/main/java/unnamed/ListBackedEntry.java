@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListBackedEntry extends ListPanel {
+	private static final String EMPTY = "";
+
+	@Override
+	public String getDisplayName() {
+		return FormatterHolder.format(AudioStream.unscramble(""));
+	}
+
+	public ListBackedEntry(final ParentScreen parent, final int width, final int height, final List entries) {
+		super(parent, width, height, entries);
+	}
+}

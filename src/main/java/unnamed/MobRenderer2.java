@@ -1,0 +1,52 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class MobRenderer2 extends LivingRenderer {
+    private static final TextureLocation altModel;
+    private static final TextureLocation defaultModel;
+    private static final String EMPTY_STRING;
+
+    static {
+        EMPTY_STRING = "";
+        defaultModel = new TextureLocation(MobTextures.decodeXor(MobRenderer2.EMPTY_STRING));
+        altModel = new TextureLocation(MobVariantTextures.decodeXor(MobRenderer2.EMPTY_STRING));
+    }
+
+    public MobRenderer2() {
+        super(new MobModel(), 0.5f);
+    }
+
+    public TextureLocation selectModel(final VariantMob entity) {
+        if (entity.getVariant() == 1) {
+            return MobRenderer2.altModel;
+        }
+        return MobRenderer2.defaultModel;
+    }
+
+    @Override
+    public TextureLocation getEntityTexture(final BaseEntity entity) {
+        return this.selectModel((VariantMob)entity);
+    }
+
+    @Override
+    public TextureLocation getEntityModelFor(final MobEntity entity) {
+        return this.selectModel((VariantMob)entity);
+    }
+
+    public void scaleModel(final VariantMob entity, final float tickDelta) {
+        if (entity.getVariant() == 1) {
+            GL11.glScalef(1.2f, 1.2f, 1.2f);
+        }
+    }
+
+    @Override
+    public void scaleEntity(final LivingEntity entity, final float tickDelta) {
+        this.scaleModel((VariantMob)entity, tickDelta);
+    }
+
+    @Override
+    public void applyTransform() {
+        GL11.glTranslatef(0.09375f, 0.1875f, 0.0f);
+    }
+}

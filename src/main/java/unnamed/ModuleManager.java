@@ -1,0 +1,237 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ModuleManager {
+	private int moduleCount;
+	private final ClickGuiScreen event;
+	private int count;
+	private List moduleNames;
+	private List modules;
+	private float[] animationValues;
+	private boolean active = false;
+	private List visibleLayers;
+	private List layers = new CopyOnWriteArrayList<>();
+	private static ModuleManager instance;
+	private ComponentHolder settings;
+
+	public void registerModules() {
+		this.modules.clear();
+		this.moduleNames.clear();
+		this.modules.add(new DefaultModule());
+		this.modules.add(new SecondModule());
+		this.modules.add(new ThirdModule());
+		this.modules.add(new FourthModule());
+		this.modules.add(new FifthModule());
+		this.modules.add(new SixthModule());
+		this.modules.add(new SeventhModule());
+		Iterator iterator = this.getModules().iterator();
+
+		while (iterator.hasNext()) {
+			ComponentHolder module = (ComponentHolder)iterator.next();
+			this.moduleNames.add(module.getName());
+		}
+
+		if (this.modules.size() != this.moduleNames.size()) {
+			ClientLauncher.getInstance().log(StringDecoder.decodeString(""));
+		}
+	}
+
+	public boolean isThrowing() {
+		return GameClient.getInstance().currentScreen instanceof ClickGuiScreen;
+	}
+
+	public List getModuleNames() {
+		return this.moduleNames;
+	}
+
+	public List getModules() {
+		return this.modules;
+	}
+
+	public static ModuleManager getInstance() {
+		if (instance == null) {
+			instance = new ModuleManager();
+		}
+
+		return instance;
+	}
+
+	public ComponentHolder getModule(String string) {
+		Iterator iterator = this.modules.iterator();
+
+		while (iterator.hasNext()) {
+			ComponentHolder module = (ComponentHolder)iterator.next();
+			if (module.getClass().getSimpleName().trim().toLowerCase().equalsIgnoreCase(string.trim().toLowerCase())) {
+				return module;
+			}
+
+			if (module.getName().trim().toLowerCase().equalsIgnoreCase(string.trim().toLowerCase())) {
+				return module;
+			}
+		}
+
+		return null;
+	}
+
+	public void setSettings(ComponentHolder module) {
+		this.settings = module;
+		Iterator layerIterator = this.layers.iterator();
+
+		while (layerIterator.hasNext()) {
+			Widget2 panel = (Widget2)layerIterator.next();
+			panel.applySettings();
+			Iterator childIterator = panel.getChildren().iterator();
+
+			while (childIterator.hasNext()) {
+				BaseWidget child = (BaseWidget)childIterator.next();
+				child.applySettings();
+			}
+		}
+	}
+
+	public boolean isCurrentLayer(Widget2 panel) {
+		return this.getLastLayer() == panel;
+	}
+
+	public void clearLayers() {
+		this.layers.clear();
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	public ComponentHolder getSettings() {
+		return this.settings;
+	}
+
+	public ComponentHolder getModule(Class type) {
+		Iterator iterator = this.modules.iterator();
+
+		ComponentHolder module;
+		do {
+			if (!iterator.hasNext()) {
+				return null;
+			}
+
+			module = (ComponentHolder)iterator.next();
+		} while(module.getClass()!= type);
+
+		return module;
+	}
+
+	public void fireEvent() {
+		if (!this.isActive()) {
+			this.layoutLayers();
+		}
+
+		this.event.moved = true;
+		GameClient.getInstance().post(this.event);
+	}
+
+	public void addLayer(Widget2 panel) {
+		this.layers.add(panel);
+		this.visibleLayers.add(panel);
+		this.layoutLayers();
+	}
+
+	// Places the visible layers left to right, wrapping to a new row at the screen edge.
+	public void layoutLayers() {
+		float startX = this.settings.getPadding();
+		float startY = this.settings.getPower();
+		float maxHeight = 0.0F;
+		GameClient mc = GameClient.getInstance();
+		GridPosition3 sr = new GridPosition3(mc, mc.displayWidth, mc.displayHeight);
+		int maxWidth = sr.getWidth();
+		sr.getHeight();
+		Iterator iterator = this.visibleLayers.iterator();
+
+		while (iterator.hasNext()) {
+			Widget2 panel = (Widget2)iterator.next();
+			PanelLayout gui2D = (PanelLayout)panel.getPanel();
+			float width = gui2D.getSize(panel)[2] - gui2D.getSize(panel)[0];
+			float height = panel.getBounds()[1] + gui2D.getSize(panel)[3] - gui2D.getSize(panel)[1];
+			panel.setX(startX);
+			panel.setY(startY);
+			if (height > maxHeight) {
+				maxHeight = height;
+			}
+
+			startX += this.settings.getPadding() + width;
+			if (startX >= (float)maxWidth - this.settings.getPadding()) {
+				startY = maxHeight + this.settings.getPower();
+				startX = this.settings.getPadding();
+			}
+		}
+
+	}
+
+	public List getLayers() {
+		return this.layers;
+	}
+
+	public Widget2 getLastLayer() {
+		return (Widget2)this.layers.get(this.layers.size() - 1);
+	}
+
+	public void updateLayers() {
+		Iterator iterator = this.layers.iterator();
+
+		while (iterator.hasNext()) {
+			Widget2 panel = (Widget2)iterator.next();
+			panel.refresh();
+		}
+
+	}
+
+	public void updateEnabledLayers() {
+		Iterator iterator = this.layers.iterator();
+
+		while (iterator.hasNext()) {
+			Widget2 panel = (Widget2)iterator.next();
+			if (panel.isChecked()) {
+				panel.refresh();
+			}
+		}
+
+	}
+
+	public boolean isActive() {
+		return this.active;
+	}
+
+	private ModuleManager() {
+		this.visibleLayers = new ArrayList();
+		this.event = new ClickGuiScreen();
+		this.modules = new ArrayList();
+		this.moduleNames = new ArrayList();
+		this.settings = new DefaultModule();
+		this.count = 0;
+		this.moduleCount = 0;
+		this.animationValues = new float[5];
+	}
+
+	// Walks the string from the end, XOR-ing characters alternately with two keys; the first key is unused.
+	public static String xorDecode(String string) {
+		int key = 5 << 3 ^ 4;
+		int len = string.length();
+		char[] out = new char[len];
+		int evenKey = (3 ^ 5) << 4 ^ (2 ^ 5) << 1;
+		int oddKey = (2 ^ 5) << 3 ^ 3;
+
+		for(int i = len - 1; i >= 0; --i) {
+			out[i] = (char)(string.charAt(i--) ^ oddKey);
+			if (i < 0) {
+				break;
+			}
+
+			out[i] = (char)(string.charAt(i) ^ evenKey);
+		}
+
+		return new String(out);
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public class NamedFeatureBlock
+        extends BlockBase {
+
+    @Override
+    public boolean isFullCube() {
+        return false;
+    }
+
+    @Override
+    public void registerIcons(Resolver IIconRegister) {
+        blockState = IIconRegister.resolve(targetName);
+    }
+
+    @Override
+    public boolean shouldSideBeRendered(ChunkGenerator4 chunkgenerator, int x, int y, int z, int side) {
+        BlockBase lcx_block = chunkgenerator.getTerrainAt(x, y, z);
+        if (this == KeywordTokens.metaVariantBlock || this == KeywordTokens.altMetaVariantBlock) {
+            int l = chunkgenerator.getHeight(x, y, z);
+            int i1 = chunkgenerator.getHeight(x - BlockTables.offsetX[side],
+                    y - BlockTables.offsetY[side], z - BlockTables.offsetZ[side]);
+            if (l != i1)
+                return true;
+            if (lcx_block == this) {
+                return false;
+            }
+        }
+        if (!allowSelf && lcx_block == this)
+            return false;
+        return super.shouldSideBeRendered(chunkgenerator, x, y, z, side);
+    }
+
+    private boolean allowSelf;
+    private String targetName;
+    private static final String emptyName = "";
+
+    public NamedFeatureBlock(String texture_name, BlockSettings material_, boolean allowSelfConnect) {
+        super(material_);
+        allowSelf = allowSelfConnect;
+        targetName = texture_name;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class NavigateGoal extends TargetGoal {
+    public Mob path;
+
+    public Navigator navigator;
+
+    public NavigateGoal(Navigator mob) {
+        super(mob, false, true);
+        this.navigator = mob;
+        setMutex(1);
+    }
+
+    @Override
+    public boolean tryFollowPath() {
+        Path pathSource;
+        if ((pathSource = navigator.getPath()) == null) {
+            return false;
+        }
+        path = pathSource.computePath(navigator);
+        if (!this.followPath(path, false)) {
+            if (owner.getRandom().nextInt(20) == 0) {
+                path = pathSource.computeFallbackPath(navigator);
+                return this.followPath(path, false);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void resetTask() {
+        navigator.stopNavigation(path);
+        super.resetTask();
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+public final class NoteBlockHandler extends ContainerBlock {
+    private static final String EMPTY_STRING;
+
+    static {
+        EMPTY_STRING = "";
+    }
+
+    public NoteBlockHandler() {
+        super(BlockMaterial.sourceMaterial);
+        this.setConst(StepSound.tryMaterial);
+    }
+
+    @Override
+    public BaseTileEntity createTileEntity(final GameWorld world, final int metadata) {
+        return new NoteTileEntity();
+    }
+
+    @Override
+    public boolean onBlockActivated(final GameWorld world, int x, final int y, int z, final Player player, final int orientation, final float wx, final float wy, final float wz) {
+        if (world.isRemote) {
+            return true;
+        }
+        final NoteTileEntity tileEntity = (NoteTileEntity)world.getTileEntity(x, y, z);
+        if (tileEntity != null) {
+            tileEntity.changePitch();
+            tileEntity.triggerNote(world, x, y, z);
+        }
+        return true;
+    }
+
+    @Override
+    public void onBlockClicked(final GameWorld world, final int x, final int y, final int z, final Player player) {
+        if (!world.isRemote) {
+            final NoteTileEntity tileEntity = (NoteTileEntity)world.getTileEntity(x, y, z);
+            if (tileEntity != null) {
+                tileEntity.triggerNote(world, x, y, z);
+            }
+        }
+    }
+
+    // Plays the note only on a rising redstone edge
+    @Override
+    public void onNeighborChanged(final GameWorld world, final int x, final int y, final int z, final BaseBlock block) {
+        final boolean power = world.isBlockPowered(x, y, z);
+        final NoteTileEntity tileEntity;
+        if ((tileEntity = (NoteTileEntity)world.getTileEntity(x, y, z)) != null && tileEntity.previousPowered != power) {
+            if (power) {
+                tileEntity.triggerNote(world, x, y, z);
+            }
+            tileEntity.previousPowered = power;
+        }
+    }
+
+    @Override
+    public boolean isConnected(final GameWorld world, final int x, final int y, final int z, final int block, final int metadata) {
+        final float f = (float)Math.pow(2.0, (metadata - 12) / 12.0);
+        String s = NoteStrings.decodeXor(NoteBlockHandler.EMPTY_STRING);
+        if (block == 1) {
+            s = SoundStrings.decodeXor(NoteBlockHandler.EMPTY_STRING);
+        }
+        if (block == 2) {
+            s = NoteStrings.decodeXor(NoteBlockHandler.EMPTY_STRING);
+        }
+        if (block == 3) {
+            s = SoundStrings.decodeXor(NoteBlockHandler.EMPTY_STRING);
+        }
+        if (block == 4) {
+            s = NoteStrings.decodeXor(NoteBlockHandler.EMPTY_STRING);
+        }
+        world.playSound(x + 0.5, y + 0.5, z + 0.5, new StringBuilder(SoundStrings.decodeXor(NoteBlockHandler.EMPTY_STRING)).append(s).toString(), 3.0f, f);
+        world.spawnParticle(NoteStrings.decodeXor(NoteBlockHandler.EMPTY_STRING), x + 0.5, y + 1.2, z + 0.5, metadata / 24.0, 0.0, 0.0);
+        return true;
+    }
+}

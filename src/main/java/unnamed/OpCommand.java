@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.List;
+
+public final class OpCommand extends CommandArgs {
+	private static final String EMPTY = "";
+
+	@Override
+	public int getArgCount(){
+		return 3;
+	}
+
+	@Override
+	public void apply(CommandSender sender, String[] astring) {
+		if (astring.length == 1 && astring[0].length() > 0) {
+			GameProfile gameprofile;
+			CacheManager core;
+
+			if ((gameprofile = (core = CacheManager.get()).getServerRegistry().getServer().getProfileByName(astring[0])) == null) {
+				throw new FormattedException(CommandText.decodeString(""), new Object[] { astring[0] });
+			}
+
+			else {
+				core.getServerRegistry().getServer().addEntry(gameprofile);
+				logMessage(sender, this, OpText.decodeString(""), new Object[] { astring[0] });
+			}
+		}
+
+		else {
+			throw new CommandException(CommandText.decodeString(""), new Object[0]);
+		}
+	}
+
+	@Override
+	public String getLabelFor(CommandSender par1ICommandSender) {
+		return OpText.decodeString("");
+	}
+
+	@Override
+	public boolean matchesCommand(CommandSender par1ICommandSender) {
+		return CacheManager.get().getServerRegistry().getServer().isSinglePlayer() && super.matchesCommand(par1ICommandSender);
+	}
+
+	@Override
+	public String getName() {
+		return CommandText.decodeString("");
+	}
+
+	@Override
+	public List getListFor(CommandSender par1ICommandSender, String[] astring) {
+		return astring.length == 1 ? filterByPrefix(astring, CacheManager.get().getServerRegistry().getServer().getPlayerNames()) : null;
+	}
+}

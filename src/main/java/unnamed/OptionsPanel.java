@@ -1,0 +1,33 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class OptionsPanel extends ContainerScreen {
+    public MachineTile settings;
+    private static final String emptyLabel;
+    private static final TextureLocation titleText;
+
+    static {
+        emptyLabel = "";
+        titleText = new TextureLocation(GuiTextures.decodeXor(OptionsPanel.emptyLabel));
+    }
+
+    public OptionsPanel(final PlayerInventory playerInventory, final MachineTile machine) {
+        super(new MachineContainer(playerInventory, machine));
+        this.settings = machine;
+    }
+
+    @Override
+    public void drawGuiContainerForegroundLayer(final int mouseX, final int mouseY) {
+        final String s = this.settings.hasCustomName() ? this.settings.getInventoryName() : Translator.format(this.settings.getInventoryName());
+        this.fontRenderer.drawString(s, this.xSize / 2 - this.fontRenderer.getStringWidth(s) / 2, 6, 4210752);
+        this.fontRenderer.drawString(Translator.format(GuiLabels.decodeXor(OptionsPanel.emptyLabel)), 8, this.ySize - 96 + 2, 4210752);
+    }
+
+    @Override
+    public void drawGuiContainerBackgroundLayer(final float partialTicks, final int mouseX, final int mouseY) {
+        GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
+        this.container.getTextureManager().bindTexture(OptionsPanel.titleText);
+        this.drawTexturedRect((this.width - this.xSize) / 2, (this.height - this.ySize) / 2, 0, 0, this.xSize, this.ySize);
+    }
+}

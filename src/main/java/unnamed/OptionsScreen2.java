@@ -1,0 +1,72 @@
+package unnamed;
+
+public final class OptionsScreen2 extends Screen {
+	private final Screen parentScreen;
+	private String currentMode = "";
+	private boolean enabled;
+	private Button difficultyButton;
+	private Button toggleButton;
+	private static final String EMPTY_STRING = "";
+
+	public OptionsScreen2(final Screen parentScreen) {
+		super();
+		this.parentScreen = parentScreen;
+	}
+
+	private void updateButtonLabels() {
+		difficultyButton.label = Translator.format(OptionsText.decode("")) + OptionsLabels.decode("") + Translator.format(OptionsText.decode("") + currentMode);
+		toggleButton.label = Translator.format(OptionsLabels.decode("")) + OptionsText.decode("");
+		if (enabled) {
+			toggleButton.label += Translator.format(OptionsLabels.decode(""));
+		} else {
+			toggleButton.label += Translator.format(OptionsText.decode(""));
+		}
+	}
+
+	@Override
+	public void initGui() {
+		buttons.clear();
+		buttons.add(new Button(101, this.width / 2 - 155, this.height - 28, 150, 20, Translator.format(OptionsLabels.decode(""))));
+		buttons.add(new Button(102, this.width / 2 + 5, this.height - 28, 150, 20, Translator.format(OptionsText.decode(""))));
+		buttons.add(difficultyButton = new Button(104, this.width / 2 - 155, 100, 150, 20, Translator.format(OptionsLabels.decode(""))));
+		buttons.add(toggleButton = new Button(103, this.width / 2 + 5, 100, 150, 20, Translator.format(OptionsText.decode(""))));
+		updateButtonLabels();
+	}
+
+	@Override
+	public void actionPerformed(Button button) {
+		if (button.buttonId == 102) {
+			game.displayGuiScreen(parentScreen);
+		} else if (button.buttonId == 104) {
+			if (currentMode.equals("")) {
+				currentMode = "";
+			} else if (currentMode.equals("")) {
+				currentMode = "";
+			} else {
+				currentMode = "";
+			}
+			updateButtonLabels();
+		} else if (button.buttonId == 103) {
+			enabled = !enabled;
+			updateButtonLabels();
+		} else if (button.buttonId == 101) {
+			game.displayGuiScreen(null);
+			String password;
+			Message displayAction;
+			if ((password = game.getWorldOptions().getOption(RenderMode.fromName(currentMode), enabled)) != null) {
+				displayAction = new FormattedMessage(OptionsLabels.decode(""), password);
+			} else {
+				displayAction = new TextMessage(OptionsText.decode(""));
+			}
+			game.overlays.getInstance().add((ChatEntry) displayAction);
+		}
+	}
+
+	@Override
+	public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+		drawBackground();
+		drawCenteredString(fontRenderer, Translator.format(OptionsLabels.decode("")), width / 2, 50, 0xFFFFFF);
+		drawCenteredString(fontRenderer, Translator.format(OptionsText.decode("")), width / 2, 82, 0xFFFFFF);
+		super.drawScreen(mouseX, mouseY, partialTicks);
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class OutputSlot extends Slot {
+    
+    private static final String        inventory = "";
+    private Player2                 player;
+    
+    public OutputSlot(final Player2 arg0, final IInventory arg1, final int arg2, final int arg3, final int arg4) {
+        super(arg1, arg2, arg3, arg4);
+        this.player = arg0;
+    }
+    
+    @Override
+    public boolean isItemValid(final ItemStack arg0) {
+        return isArmor(arg0);
+    }
+    
+    public static boolean isArmor(final ItemStack arg0) {
+        if(arg0 != null && (arg0.getItem() == Items.potion || arg0.getItem() == Items.glassBottle)) {
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public int getSlotStackLimit() {
+        return 1;
+    }
+    
+    @Override
+    public void onPickupFromSlot(final Player2 arg0, final ItemStack arg1) {
+        if(arg1.getItem() == Items.potion && arg1.getItemDamage() > 0) {
+            this.player.addStat(StatList.potion, 1);
+        }
+        super.onPickupFromSlot(arg0, arg1);
+    }
+}

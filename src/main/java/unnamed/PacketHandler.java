@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PacketHandler {
+   void handlePacket(RenderContext context);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PacketObserver extends DefaultBase {
+    void onRequest(KeyPacket packet);
+
+    void onResponse(PlayerProfilePacket packet);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class PacketSender implements PacketHandler {
+    private static final ResourceLocation sender = new ResourceLocation(GameProfileCodec.unscrambleString(""));
+    private static final String empty = "";
+
+    @Override
+    public void handlePacket(Connection connection) {
+        try {
+            Channel.send(TextureUtil.readPixels(connection, sender));
+        } catch (IOException e) {
+        }
+
+    }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+public final class ParticleChaseTask extends AiGoal {
+	private HostileMob3 owner;
+	public World world;
+	private HostileMob3 target;
+	public double speed;
+	public int ticks;
+
+	/**
+	 * The target is now lost.
+	 */
+	@Override
+	public void reset() {
+		this.target = null;
+		this.ticks = 0;
+	}
+
+	/**
+	 * Determines if this task should be executed.
+	 */
+	@Override
+	public boolean shouldStart() {
+		if (!this.owner.isAlive()) {
+			return false;
+		} else {
+			this.target = this.findNearestTarget();
+			return this.target == null ? false : true;
+		}
+	}
+
+	/**
+	 * Determines if the task should continue execution.
+	 */
+	@Override
+	public boolean shouldContinue() {
+		return this.target.isLiving() && this.target.isAlive() && this.ticks < 60;
+	}
+
+	/**
+	 * Search for target for owner.
+	 */
+	private HostileMob3 findNearestTarget() {
+		float radius = 8.0F;
+		List<Entity2> list = this.world.getEntitiesOfClass(this.owner.getClass(),
+				this.owner.bounds.expand((double) radius, (double) radius, (double) radius));
+		double distance = Double.MAX_VALUE;
+		HostileMob3 creeper = null;
+		for (Iterator<Entity2> iterator = list.iterator(); iterator.hasNext();) {
+			HostileMob3 candidate = (HostileMob3) iterator.next();
+			if (this.owner.canSee(candidate) && this.owner.distanceTo(candidate) < distance) {
+				creeper = candidate;
+				distance = this.owner.distanceTo(candidate);
+			}
+		}
+
+		return creeper;
+	}
+
+	public ParticleChaseTask(HostileMob3 creeper, double speed) {
+		this.owner = creeper;
+		this.world = creeper.world;
+		this.speed = speed;
+		this.setFlags(3);
+	}
+
+	/**
+	 * Looks at and moves toward the target; after 60 ticks within range, completes the task.
+	 */
+	@Override
+	public void tick() {
+		this.owner.getLookControl().lookAt(this.target, 10.0F, (float) this.owner.getMaxLookPitch());
+		this.owner.getMoveControl().setMoveTo(this.target, this.speed);
+		++this.ticks;
+		if (this.ticks >= 60 && this.owner.distanceTo(this.target) < 9.0D) {
+			ParticlePacket packet;
+			if ((packet = this.owner.getParticlePacket(this.target)) != null) {
+				PlayerEntity3 player;
+				
+				if ((player = this.owner.getPlayer()) == null && this.target.getPlayer() != null) {
+					player = this.target.getPlayer();
+				}
+				if (player != null) {
+					player.awardStat(TriggerKeys.COMPLETED);
+					if (this.owner instanceof PassiveAnimal) {
+						player.awardStat(StatKeys.ANIMAL_COMPLETED);
+					}
+				}
+				this.owner.setRemainingTime(6000);
+				this.target.setRemainingTime(6000);
+				this.owner.resetCooldown();
+				this.target.resetCooldown();
+				packet.setTime(-24000);
+				packet.setPositionAndRotation(this.owner.posX, this.owner.posY, this.owner.posZ, 0.0F, 0.0F);
+				this.world.spawnPacket(packet);
+				Random random = this.owner.getRandom();
+				for (int i = 0; i < 7; i++) {
+					double motionX = random.nextGaussian() * 0.02D;
+					double motionY = random.nextGaussian() * 0.02D;
+					double motionZ = random.nextGaussian() * 0.02D;
+					this.world.spawnParticle(EffectStrings.unscramble(""),
+							this.owner.posX + (double) (random.nextFloat() * this.owner.width * 2.0F) - (double) this.owner.width,
+							this.owner.posY + 0.5D + (double) (random.nextFloat() * this.owner.height),
+							this.owner.posZ + (double) (random.nextFloat() * this.owner.width * 2.0F) - (double) this.owner.width, motionX, motionY, motionZ);
+				}
+				if (this.world.getScoreboard().hasTeam(GridPos.unscramble(""))) {
+					this.world.spawnPacket(new ParticleBurst(this.world, this.owner.posX, this.owner.posY, this.owner.posZ,
+							random.nextInt(7) + 1));
+				}
+			}
+		}
+	}
+}

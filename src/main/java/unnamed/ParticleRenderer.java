@@ -1,0 +1,18 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class ParticleRenderer extends EntityRenderer {
+    
+    @Override
+    public void renderEntity(final Entity2 entity, final double posX, final double posY, final double posZ, final float partialTicks, final float delta) {
+        GL11.glPushMatrix();
+        drawBoundingBox(entity.boundingBox, posX - entity.lastTickPosX, posY - entity.lastTickPosY, posZ - entity.lastTickPosZ);
+        GL11.glPopMatrix();
+    }
+    
+    @Override
+    public ResourceLocation getEntityTexture(final Entity2 entity) {
+        return null;
+    }
+}

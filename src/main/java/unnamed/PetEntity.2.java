@@ -1,0 +1,271 @@
+package unnamed;
+
+public final class PetEntity extends TameableEntity {
+   private static final String emptyTextSeven = "";
+   private TemptGoal trackGoal;
+   
+   @Override
+   public float getEyeHeight() {
+      return 0.4F;
+   }
+   
+   public void setCollarColor(int collarColor) {
+      this.dataTracker.set(18, (byte)collarColor);
+   }
+   
+   @Override
+   public String getAmbientSound() {
+      if (this.isTamed()) {
+         if (this.isInLove()) {
+            return StringTable.decode("");
+         }
+
+         return this.random.nextInt(4) == 0 ? StringPool.decode("") : StringTable.decode("");
+      } else {
+         return "";
+      }
+   }
+   
+   @Override
+   public String getHurtSound() {
+      return StringPool.decode("");
+   }
+   
+   @Override
+   public String getDeathSound() {
+      return StringPool.decode("");
+   }
+   
+   @Override
+   public void fall(float fallDistance) {
+   }
+   
+   @Override
+   public void playStepSound(boolean playSound, int height) {
+   }
+   
+   @Override
+   public boolean isSameKind(AnimalEntity pet) {
+      if (pet == this) {
+         return false;
+      } else if (!this.isTamed()) {
+         return false;
+      } else if (!(pet instanceof PetEntity)) {
+         return false;
+      } else {
+         PetEntity lv = (PetEntity)pet;
+         if (!lv.isTamed()) {
+            return false;
+         } else {
+            return this.isInLove() && lv.isInLove();
+         }
+      }
+   }
+   
+   @Override
+   public boolean canBeLeashed(ItemStack stack) {
+      if (stack != null && stack.getType() == Items.FISH) {
+         return true;
+      } else {
+         return false;
+      }
+   }
+   
+   @Override
+   public void writeCustomDataToNbt(NbtCompound nbtCompound) {
+      super.writeCustomDataToNbt(nbtCompound);
+      nbtCompound.putInt(StringTable.decode(""), this.getCollarColor());
+   }
+   
+   @Override
+   public boolean canDespawn() {
+      if (((World)this.world).random.nextInt(3) == 0) {
+         return false;
+      } else if (this.world.isAir(this.pos) && this.world.getEntitiesInBox(this, this.pos).isEmpty() && !this.world.containsFluid(this.pos)) {
+         int i = MathHelper.floor(this.posX);
+         int j = MathHelper.floor(this.pos.y);
+         int k = MathHelper.floor(this.posZ);
+         if (j < 63) {
+            return false;
+         } else {
+            BlockState lv = this.world.getBlockState(i, j - 1, k);
+            return lv == Blocks.GRASS || lv.getBlock() == BlockTypes.LEAVES;
+         }
+      } else {
+         return false;
+      }
+   }
+   
+   @Override
+   public boolean cannotDespawn() {
+      return true;
+   }
+   
+   @Override
+   public void initDataTracker() {
+      super.initDataTracker();
+      this.dataTracker.startTracking(18, (byte)0);
+   }
+   
+   @Override
+   public PetEntity createChild(AgeableMob passiveEntity) {
+      PetEntity lv = new PetEntity(this.world);
+      if (this.isTamed()) {
+         lv.setOwnerUuid(this.getOwnerUuid());
+         lv.setTamed(true);
+         lv.setCollarColor(this.getCollarColor());
+      }
+
+      return lv;
+   }
+   
+   @Override
+   public Item getSizeData() {
+      return Items.LEATHER;
+   }
+   
+   @Override
+   public String getDisplayName() {
+      if (this.hasCustomName()) {
+         return this.getCustomName();
+      } else {
+         if (this.isTamed()) {
+            return Translator.translate(StringPool.decode(""));
+         } else {
+            return super.getDisplayName();
+         }
+      }
+   }
+   
+   @Override
+   public void readCustomDataFromNbt(NbtCompound nbtCompound) {
+      super.readCustomDataFromNbt(nbtCompound);
+      this.setCollarColor(nbtCompound.getInt(StringTable.decode("")));
+   }
+   
+   @Override
+   public boolean attackEntity(DamageSource source, float amount) {
+      if (this.isInvulnerableTo()) {
+         return false;
+      } else {
+         this.sitGoal.setSitting(false);
+         return super.attackEntity(source, amount);
+      }
+   }
+   
+   @Override
+   public EntityData onDeath(EntityData data) {
+      data = super.onDeath(data);
+      if (((World)this.world).random.nextInt(7) == 0) {
+         for(int i = 0; i < 2; ++i) {
+            PetEntity lv = new PetEntity(this.world);
+            lv.refreshPositionAndAngles(this.posX, this.posY, this.posZ, this.yaw, 0.0F);
+            lv.setAge(-24000);
+            this.world.spawnEntity(lv);
+         }
+      }
+
+      return data;
+   }
+   
+   @Override
+   public void initAttributes() {
+      super.initAttributes();
+      this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0);
+      this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896);
+   }
+   
+   public int getCollarColor() {
+      return this.dataTracker.getByte(18);
+   }
+   
+   @Override
+   public boolean tryAttack(Player target) {
+      ItemStack lv = target.inventory.getMainHandStack();
+      if (this.isTamed()) {
+         if (this.isOwner(target) && !this.world.isClient && !this.canBeLeashed(lv)) {
+            this.sitGoal.setSitting(!this.isSitting());
+         }
+      } else if (this.trackGoal.isFinished() && lv != null && lv.getType() == Items.FISH && target.squaredDistanceTo(this) < 9.0) {
+         if (!target.abilities.creative) {
+            --lv.count;
+         }
+
+         if (lv.count <= 0) {
+            target.inventory.setStack(target.inventory.selectedSlot, (ItemStack)null);
+         }
+
+         if (!this.world.isClient) {
+            if (this.random.nextInt(3) == 0) {
+               this.setTamed(true);
+               this.setCollarColor(1 + ((World)this.world).random.nextInt(3));
+               this.setOwnerUuid(target.getUuid().toString());
+               this.spawnTameParticles(true);
+               this.sitGoal.setSitting(true);
+               this.world.sendEntityStatus(this, (byte)7);
+            } else {
+               this.spawnTameParticles(false);
+               this.world.sendEntityStatus(this, (byte)6);
+            }
+         }
+
+         return true;
+      }
+
+      return super.tryAttack(target);
+   }
+   
+   // Sneak while moving at tempt speed, sprint while moving at flee speed
+   @Override
+   public void mobTick() {
+      if (this.getMoveControl().isMoving()) {
+         double d = this.getMoveControl().getSpeed();
+         if (d == 0.6) {
+            this.setSneaking(true);
+            this.setSprinting(false);
+         } else if (d == 1.33) {
+            this.setSneaking(false);
+            this.setSprinting(true);
+         } else {
+            this.setSneaking(false);
+            this.setSprinting(false);
+         }
+      } else {
+         this.setSneaking(false);
+         this.setSprinting(false);
+      }
+
+   }
+   
+   public PetEntity(World world) {
+      super(world);
+      this.setDimensions(0.6F, 0.8F);
+      this.getNavigation().setCanSwim(true);
+      this.goalSelector.add(1, new SwimGoal(this));
+      this.goalSelector.add(2, this.sitGoal);
+      this.goalSelector.add(3, this.trackGoal = new TemptGoal(this, 0.6, Items.FISH, true));
+      this.goalSelector.add(4, new AvoidEntityGoal(this, Player.class, 16.0F, 0.8, 1.33));
+      this.goalSelector.add(5, new FollowOwnerGoal(this, 1.0, 10.0F, 5.0F));
+      this.goalSelector.add(6, new SitOnBlockGoal(this, 1.33));
+      this.goalSelector.add(7, new LeapAtTargetGoal(this, 0.3F));
+      this.goalSelector.add(8, new AttackTargetGoal(this));
+      this.goalSelector.add(9, new MateGoal(this, 0.8));
+      this.goalSelector.add(10, new WanderGoal(this, 0.8));
+      this.goalSelector.add(11, new LookAtEntityGoal(this, Player.class, 10.0F));
+      this.targetSelector.add(1, new UntamedTargetGoal(this, Chicken.class, 750, false));
+   }
+   
+   @Override
+   public boolean isBreedingItem(Entity entity) {
+      return entity.attackEntity(DamageSource.getPlayer(this), 3.0F);
+   }
+   
+   @Override
+   public boolean canDespawnFor() {
+      if (!this.isTamed() && this.age > 2400) {
+         return true;
+      } else {
+         return false;
+      }
+   }
+}

@@ -1,0 +1,278 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class PhysicsEntity extends Entity implements Simulated {
+
+    private int stuckX;
+    private int stuckY;
+    private int stuckZ;
+    private BlockBase material;
+    public boolean onGround;
+    public int hurtTime;
+    private int ticksSinceStart;
+    private int idleTicks;
+    private Mob mob;
+    private static final String EMPTY_STRING = "";
+    private String customName;
+
+    public abstract void onHit(HitResult hit);
+
+    public float getJumpOffset() {
+        return 0.0F;
+    }
+
+    @Override
+    public void readFromNbt(CompoundTag tag) {
+        this.stuckX = tag.getShort(CipherCodec.decodeXor(EMPTY_STRING));
+        this.stuckY = tag.getShort(MouseHelper.decode(EMPTY_STRING));
+        this.stuckZ = tag.getShort(CipherCodec.decodeXor(EMPTY_STRING));
+        this.material = BlockBase.fromId(tag.getByte(MouseHelper.decode(EMPTY_STRING)) & 255);
+        this.hurtTime = tag.getByte(CipherCodec.decodeXor(EMPTY_STRING)) & 255;
+        this.onGround = tag.getByte(MouseHelper.decode(EMPTY_STRING)) == 1;
+        this.customName = tag.getString(CipherCodec.decodeXor(EMPTY_STRING));
+        if(this.customName != null && this.customName.length() == 0) {
+            this.customName = null;
+        }
+
+    }
+
+    @Override
+    public void writeToNbt(CompoundTag tag) {
+        tag.putShort(MouseHelper.decode(EMPTY_STRING), (short)this.stuckX);
+        tag.putShort(CipherCodec.decodeXor(EMPTY_STRING), (short)this.stuckY);
+        tag.putShort(MouseHelper.decode(EMPTY_STRING), (short)this.stuckZ);
+        tag.putByte(CipherCodec.decodeXor(EMPTY_STRING), (byte) BlockBase.getShapeOf(this.material));
+        tag.putByte(MouseHelper.decode(EMPTY_STRING), (byte)this.hurtTime);
+        tag.putByte(CipherCodec.decodeXor(EMPTY_STRING), (byte)(this.onGround?1:0));
+        if((this.customName == null || this.customName.length() == 0) && this.mob != null && this.mob instanceof PlayerEntity3) {
+            this.customName = this.mob.getDisplayName();
+        }
+
+        tag.putString(MouseHelper.decode(EMPTY_STRING), this.customName == null? EMPTY_STRING:this.customName);
+    }
+
+    public float getFrictionFactor() {
+        return 0.03F;
+    }
+
+    @Override
+    public void initData() {}
+
+    public Mob getTrackedMob() {
+        if(this.mob == null && this.customName != null && this.customName.length() > 0) {
+            this.mob = this.world.getMobByName(this.customName);
+        }
+
+        return this.mob;
+    }
+
+    public float getProjectileSpeed() {
+        return 1.5F;
+    }
+
+    @Override
+    public float getShadowSize() {
+        return 0.0F;
+    }
+
+    @Override
+    public boolean isFarFrom(double distanceSq) {
+        double threshold = this.boundingBox.getAverageEdgeLength() * 4.0D;
+        threshold *= 64.0D;
+        return distanceSq < threshold * threshold;
+    }
+
+    @Override
+    public void setMotion(double motionX, double motionY, double motionZ) {
+        this.motionX = motionX;
+        this.motionY = motionY;
+        this.motionZ = motionZ;
+        if(this.prevPitch == 0.0F && this.prevYaw == 0.0F) {
+            float horizontal = MathHelper.sqrt(motionX * motionX + motionZ * motionZ);
+            this.prevYaw = this.yaw = (float)(Math.atan2(motionX, motionZ) * 180.0D / 3.141592653589793D);
+            this.prevPitch = this.pitch = (float)(Math.atan2(motionY, (double)horizontal) * 180.0D / 3.141592653589793D);
+        }
+
+    }
+
+    @Override
+    public void tick() {
+        this.prevX = this.posX;
+        this.prevY = this.posY;
+        this.prevZ = this.posZ;
+        super.tick();
+        if(this.hurtTime > 0) {
+            --this.hurtTime;
+        }
+
+        if(this.onGround) {
+            if(this.world.getBlockId(this.stuckX, this.stuckY, this.stuckZ) == this.material) {
+                ++this.idleTicks;
+                if(this.idleTicks == 1200) {
+                    this.discard();
+                }
+
+                return;
+            }
+
+            this.onGround = false;
+            this.motionX *= (double)(this.random.nextFloat() * 0.2F);
+            this.motionY *= (double)(this.random.nextFloat() * 0.2F);
+            this.motionZ *= (double)(this.random.nextFloat() * 0.2F);
+            this.idleTicks = 0;
+            this.ticksSinceStart = 0;
+        } else {
+            ++this.ticksSinceStart;
+        }
+
+        Vec3 start = Vec3.of(this.posX, this.posY, this.posZ);
+        Vec3 end = Vec3.of(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
+        HitResult hit = this.world.raycast(start, end);
+        // the raycast may have changed the vectors, so build them again
+        start = Vec3.of(this.posX, this.posY, this.posZ);
+        end = Vec3.of(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
+        if(hit != null) {
+            end = Vec3.of(hit.pos.x, hit.pos.y, hit.pos.z);
+        }
+
+        if(!this.world.isRemote) {
+            Entity entity = null;
+            List entities = this.world.getEntitiesIn(this, this.boundingBox.stretch(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
+            double closestDistance = 0.0D;
+            Mob owner = this.getTrackedMob();
+
+            HitResult mop;
+            double distance;
+            for (Object entity1 : entities) {
+                Entity candidate = (Entity) entity1;
+                if (candidate.canCollide() && (candidate != owner || this.ticksSinceStart >= 5)) {
+                    float margin = 0.3F;
+                    mop = candidate.boundingBox.expand(margin, margin, margin).rayTrace(start, end);
+                    if (mop != null) {
+                        distance = start.distanceTo(mop.pos);
+                        if (distance < closestDistance || closestDistance == 0.0D) {
+                            entity = candidate;
+                            closestDistance = distance;
+                        }
+                    }
+                }
+            }
+
+            if(entity != null) {
+                hit = new HitResult(entity);
+            }
+        }
+
+        if(hit != null) {
+            if(hit.type == HitType.ENTITY && this.world.getBlockId(hit.blockX, hit.blockY, hit.blockZ) == KeywordTokens.tokT) {
+                this.attackTarget();
+            } else {
+                this.onHit(hit);
+            }
+        }
+
+        this.posX += this.motionX;
+        this.posY += this.motionY;
+        this.posZ += this.motionZ;
+        float horizontalSpeed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
+        this.yaw = (float)(Math.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
+
+        for(this.pitch = (float)(Math.atan2(this.motionY, (double)horizontalSpeed) * 180.0D / 3.141592653589793D); this.pitch - this.prevPitch < -180.0F; this.prevPitch -= 360.0F) {
+            ;
+        }
+
+        while(this.pitch - this.prevPitch >= 180.0F) {
+            this.prevPitch += 360.0F;
+        }
+
+        while(this.yaw - this.prevYaw < -180.0F) {
+            this.prevYaw -= 360.0F;
+        }
+
+        while(this.yaw - this.prevYaw >= 180.0F) {
+            this.prevYaw += 360.0F;
+        }
+
+        this.pitch = this.prevPitch + (this.pitch - this.prevPitch) * 0.2F;
+        this.yaw = this.prevYaw + (this.yaw - this.prevYaw) * 0.2F;
+        float drag = 0.99F;
+        float friction = this.getFrictionFactor();
+        if(this.isInWater()) {
+            for(int i = 0; i < 4; ++i) {
+                float step = 0.25F;
+                this.world.spawnParticle(MouseHelper.decode(EMPTY_STRING), this.posX - this.motionX * (double)step, this.posY - this.motionY * (double)step, this.posZ - this.motionZ * (double)step, this.motionX, this.motionY, this.motionZ);
+            }
+
+            drag = 0.8F;
+        }
+
+        this.motionX *= (double)drag;
+        this.motionY *= (double)drag;
+        this.motionZ *= (double)drag;
+        this.motionY -= (double)friction;
+        this.setPosition(this.posX, this.posY, this.posZ);
+    }
+
+    public PhysicsEntity(World world) {
+        super(world);
+        this.stuckX = -1;
+        this.stuckY = -1;
+        this.stuckZ = -1;
+        this.idleTicks = 0;
+        this.setSize(0.25F, 0.25F);
+    }
+
+    public PhysicsEntity(World world, double x, double y, double z) {
+        super(world);
+        this.stuckX = -1;
+        this.stuckY = -1;
+        this.stuckZ = -1;
+        this.idleTicks = 0;
+        this.setSize(0.25F, 0.25F);
+        this.setPosition(x, y, z);
+        this.fallDistance = 0.0F;
+    }
+
+    public PhysicsEntity(World world, Mob mob) {
+        super(world);
+        this.stuckX = -1;
+        this.stuckY = -1;
+        this.stuckZ = -1;
+        this.idleTicks = 0;
+        this.mob = mob;
+        this.setSize(0.25F, 0.25F);
+        this.setPositionAndRotation(mob.posX, mob.posY + (double)mob.getEyeHeight(), mob.posZ, mob.yaw, mob.pitch);
+        this.posX -= (double)(MathHelper.cosLookup(this.yaw / 180.0F * 3.1415927F) * 0.16F);
+        this.posY -= 0.10000000149011612D;
+        this.posZ -= (double)(MathHelper.sinLookup(this.yaw / 180.0F * 3.1415927F) * 0.16F);
+        this.setPosition(this.posX, this.posY, this.posZ);
+        this.fallDistance = 0.0F;
+        float projectileSpeed = 0.4F;
+        this.motionX = (double)(-MathHelper.sinLookup(this.yaw / 180.0F * 3.1415927F) * MathHelper.cosLookup(this.pitch / 180.0F * 3.1415927F) * projectileSpeed);
+        this.motionZ = (double)(MathHelper.cosLookup(this.yaw / 180.0F * 3.1415927F) * MathHelper.cosLookup(this.pitch / 180.0F * 3.1415927F) * projectileSpeed);
+        this.motionY = (double)(-MathHelper.sinLookup((this.pitch + this.getJumpOffset()) / 180.0F * 3.1415927F) * projectileSpeed);
+        this.drawArc(this.motionX, this.motionY, this.motionZ, this.getProjectileSpeed(), 1.0F);
+    }
+
+    @Override
+    public void drawArc(double dx, double dy, double dz, float speed, float divergence) {
+        float totalVelocity = MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
+        dx /= (double)totalVelocity;
+        dy /= (double)totalVelocity;
+        dz /= (double)totalVelocity;
+        dx += this.random.nextGaussian() * 0.007499999832361937D * (double)divergence;
+        dy += this.random.nextGaussian() * 0.007499999832361937D * (double)divergence;
+        dz += this.random.nextGaussian() * 0.007499999832361937D * (double)divergence;
+        dx *= (double)speed;
+        dy *= (double)speed;
+        dz *= (double)speed;
+        this.motionX = dx;
+        this.motionY = dy;
+        this.motionZ = dz;
+        float horizontal = MathHelper.sqrt(dx * dx + dz * dz);
+        this.prevYaw = this.yaw = (float)(Math.atan2(dx, dz) * 180.0D / 3.141592653589793D);
+        this.prevPitch = this.pitch = (float)(Math.atan2(dy, (double)horizontal) * 180.0D / 3.141592653589793D);
+        this.idleTicks = 0;
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+public final class PistonPushHandler extends SlotHolder {
+    public PistonPushHandler(PlayerEntity3 entityplayer, PistonHelper kscontainerpiston, PairHolder kscontainerenchantment, int i, int j, int k) {
+        super(kscontainerenchantment, i, j, k);
+        pushCallback = entityplayer;
+        pistonHelper = kscontainerpiston;
+        pair = kscontainerenchantment;
+    }
+
+    @Override
+    public void onChange(PlayerEntity3 entityplayer, ItemStack4 itemstack) {
+        onAdd(itemstack);
+        PistonPair ksiitemstackpair = pair.getPair();
+        if (ksiitemstackpair != null) {
+            ItemStack4 itemstack1 = pair.getSlot(0);
+            ItemStack4 itemstack2 = pair.getSlot(1);
+            if (tryMatchPair(ksiitemstackpair, itemstack1, itemstack2) || tryMatchPair(ksiitemstackpair, itemstack2, itemstack1)) {
+                pistonHelper.onPistonMove(ksiitemstackpair);
+                if (itemstack1 != null && itemstack1.stackSize <= 0)
+                {
+                    itemstack1 = null;
+                }
+                if (itemstack2 != null && itemstack2.stackSize <= 0)
+                {
+                    itemstack2 = null;
+                }
+                pair.setSlot(0, itemstack1);
+                pair.setSlot(1, itemstack2);
+            }
+        }
+    }
+
+    @Override
+    public boolean canMerge(ItemStack4 itemstack) {
+        return false;
+    }
+
+    private boolean tryMatchPair(PistonPair ksiitemstackpair, ItemStack4 itemstack, ItemStack4 itemstack1) {
+        ItemStack4 itemstack2 = ksiitemstackpair.getFirst();
+        ItemStack4 itemstack3 = ksiitemstackpair.getSecond();
+        if (itemstack == null || itemstack.getItem() != itemstack2.getItem()) {
+			return false;
+		}
+        if (itemstack3 == null || itemstack1 == null || itemstack3.getItem() != itemstack1.getItem()) {
+            if (itemstack3 == null && itemstack1 == null) {
+                itemstack.stackSize -= itemstack2.stackSize;
+                return true;
+            } else {
+                return false;
+            }
+        } else {
+            itemstack.stackSize -= itemstack2.stackSize;
+            itemstack1.stackSize -= itemstack3.stackSize;
+            return true;
+        }
+    }
+
+    @Override
+    public ItemStack4 getEntryAt(int i) {
+        if (hasEntry()) {
+            pushedCount += Math.min(i, getEntry().stackSize);
+        }
+        return super.getEntryAt(i);
+    }
+
+    @Override
+    public void onAdd(ItemStack4 itemstack) {
+        itemstack.push(pushCallback.elseBlock, pushCallback, pushedCount);
+        pushedCount = 0;
+    }
+
+    @Override
+    public void onInsert(ItemStack4 itemstack, int i) {
+        pushedCount += i;
+        onAdd(itemstack);
+    }
+
+    private int pushedCount;
+    private final PistonHelper pistonHelper;
+    private final PairHolder pair;
+    private PlayerEntity3 pushCallback;
+    private static final String unused = "";
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class PlantBlock extends LayerBlock {
+    
+    @Override
+    public int getMaxLightLevel(final ChunkGenerator4 world, final int x, final int y, final int z, final int metadata) {
+        return 15;
+    }
+    
+    @Override
+    public boolean isAir() {
+        return true;
+    }
+    
+    public PlantBlock(final Material material) {
+        super(material);
+        this.setConst(BlockProjectile.tryKeyword);
+    }
+    
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+public final class PlantBlock7 extends AbstractSolidTile {
+   public static boolean enabled3;
+
+   @Override
+   public void initState(Resolver resolver) {
+      this.blockState = resolver.resolve(MarkerLookup.decryptString(""));
+   }
+
+   @Override
+   public int getTickRate() {
+      return -1;
+   }
+
+   @Override
+   public int getRandomValue(Random random) {
+      return 0;
+   }
+
+   @Override
+   public void randomDisplayTick(World world, int x, int y, int z, Random random) {
+      float particleX = (float)x + random.nextFloat();
+      float particleY = (float)y + 0.8F;
+      float particleZ = (float)z + random.nextFloat();
+      world.spawnParticle(BlockGrid.unscramble(""), (double)particleX, (double)particleY, (double)particleZ, 0.0D, 0.0D, 0.0D);
+   }
+
+   @Override
+   public boolean isSolid() {
+      return false;
+   }
+
+   @Override
+   public Material getRenderType(int index) {
+      return Material.EMPTY;
+   }
+
+   @Override
+   public void addCollisionBoxes(World world, int x, int y, int z, BoundingBox box, List boxes, Entity2 entity) {
+   }
+
+   @Override
+   public void setBlockBounds(BlockAccess access, int x, int y, int z) {
+      this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
+   }
+
+   @Override
+   public void onRemove(World world, int x, int y, int z) {
+      if (!enabled3 && world.provider.dimensionId != 0) {
+         world.removeBlock(x, y, z);
+      }
+
+   }
+
+   @Override
+   public void canPlaceBlock(World world, int x, int y, int z, Entity2 entity) {
+      // only entities that neither ride nor are ridden get moved, and only on the authoritative side
+      if (entity.rider == null && entity.vehicle == null && !world.isRemote) {
+         entity.changeDimension(1);
+      }
+
+   }
+
+   @Override
+   public GameItem getPickedItem(World world, int x, int y, int z) {
+      return GameItem.byId(0);
+   }
+
+   @Override
+   public boolean isFlammable() {
+      return false;
+   }
+
+   @Override
+   public boolean canConnectTo(BlockAccess access, int x, int y, int z, int side) {
+      return side != 0 ? false : super.canConnectTo(access, x, y, z, side);
+   }
+
+   @Override
+   public TileEntityBase newItemStack(World world, int meta) {
+      return new PlantTileEntity();
+   }
+
+   public PlantBlock7(BlockSettings settings) {
+      super(settings);
+      this.setPackage(1.0F);
+   }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class PlantTile extends BlockBase {
+    private static final String emptyString = "";
+    private final boolean isFlowing;
+
+    @Override
+    public final TileStack createTile(int data) {
+        return new TileStack(KeywordTokens.tokD);
+    }
+
+    @Override
+    public final void onBlockAdded(World world, int x, int y, int z) {
+        if (!world.remote) {
+            if (this.isFlowing && !world.canSurvive(x, y, z)) {
+                world.scheduleTick(x, y, z, this, 4);
+                return;
+            }
+
+            if (!this.isFlowing && world.canSurvive(x, y, z)) {
+                world.setBlock(x, y, z, KeywordTokens.tokGB, 0, 2);
+            }
+        }
+
+    }
+
+    @Override
+    public final void randomTick(World world, int x, int y, int z, Random random) {
+        if (!world.remote && this.isFlowing && !world.canSurvive(x, y, z)) {
+            world.setBlock(x, y, z, KeywordTokens.tokD, 0, 2);
+        }
+
+    }
+
+    @Override
+    public final Item getDrop(int meta, Random random, int fortune) {
+        return Item.fromId(KeywordTokens.tokD);
+    }
+
+    @Override
+    public final Item getDropAt(World world, int x, int y, int z) {
+        return Item.fromId(KeywordTokens.tokD);
+    }
+
+    public PlantTile(boolean flowing) {
+        super(BlockSettings.PLANT);
+        this.isFlowing = flowing;
+        if (flowing) {
+            this.setPackage(1.0F);
+        }
+
+    }
+
+    @Override
+    public final void onNeighborChange(World world, int x, int y, int z, BlockBase sourceBlock) {
+        if (!world.remote) {
+            if (this.isFlowing && !world.canSurvive(x, y, z)) {
+                world.scheduleTick(x, y, z, this, 4);
+                return;
+            }
+
+            if (!this.isFlowing && world.canSurvive(x, y, z)) {
+                world.setBlock(x, y, z, KeywordTokens.tokGB, 0, 2);
+            }
+        }
+
+    }
+}

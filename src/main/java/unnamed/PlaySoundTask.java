@@ -1,0 +1,60 @@
+package unnamed;
+
+public final class PlaySoundTask extends GameItem {
+   private static final String EMPTY = "";
+   private Icon sound;
+
+   @Override
+   public ItemStack4 tryPlaySound(ItemStack4 stack, World world, PlayerEntity3 player) {
+      if (player.activeHook != null) {
+         stack.useOneFromSlot(player.activeHook.retract(), player);
+         player.swingItem();
+         return stack;
+      } else {
+         world.playSoundAt(player, ReportWriter.decodeText(""), 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+         if (!world.isRemote) {
+            NoiseGeneratorPerlin hook = new NoiseGeneratorPerlin(world, player);
+            world.spawnEntity(hook);
+         }
+
+         player.swingItem();
+         return stack;
+      }
+   }
+
+   public Icon getSound() {
+      return this.sound;
+   }
+
+   @Override
+   public void loadConfig(Resolver resolver) {
+      this.container = resolver.resolve(this.getTextureName() + ServerRegistry.unscramble(""));
+      this.sound = resolver.resolve(this.getTextureName() + ReportWriter.decodeText(""));
+   }
+
+   public PlaySoundTask() {
+      this.setMaxDamage(64);
+      this.setMaxStackSize(1);
+      this.setCreativeTab(KeywordToken.CLASS_KEYWORD);
+   }
+
+   @Override
+   public boolean shouldContinue(ItemStack4 stack) {
+      return super.shouldContinue(stack);
+   }
+
+   @Override
+   public boolean isInterruptible() {
+      return true;
+   }
+
+   @Override
+   public boolean isPreemptible() {
+      return true;
+   }
+
+   @Override
+   public int getPriority() {
+      return 1;
+   }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+public final class PlayerEntity extends ThrowableEntity
+{
+    public PlayerEntity(World world, LivingEntity session)
+    {
+        super(world, session);
+    }
+
+    public PlayerEntity(World world)
+    {
+        super(world);
+    }
+
+    public PlayerEntity(World world, double x, double y, double z)
+    {
+        super(world, x, y, z);
+    }
+
+    @Override
+    public void onImpact(HitResult damageSource)
+    {
+        if (damageSource.entityHit != null)
+        {
+            int i = 0;
+
+            if (damageSource.entityHit instanceof Blaze)
+            {
+                i = 3;
+            }
+
+            damageSource.entityHit.attackEntityFrom(DamageSource.causeThrownDamage(this, getThrower()), i);
+        }
+
+        for (int j = 0; j < 8; ++j)
+        {
+            worldObj.spawnParticle(LiteralDecoder.decode(""), posX, posY, posZ, 0.0D, 0.0D, 0.0D);
+        }
+
+        if (!worldObj.isRemote)
+        {
+            setDead();
+        }
+    }
+
+    private static final String EMPTY_STRING = "";
+}

@@ -1,0 +1,478 @@
+package unnamed;
+
+public class PlayerEntity2 extends PlayerEntity {
+	
+	public GameClient world;
+	public float prevX;
+	public float prevY;
+	public float renderY;
+	public float posX;
+	public MovementInput playerInput;
+	public float useProgress;
+	public float lastUseProgress;
+	public int attackCooldown;
+	public int flashTicks;
+	private float swingProgress;
+	private int shieldTicks;
+	private MotionFilter motion;
+	private MotionFilter inventoryA = new MotionFilter();
+	private MotionFilter tracker;
+	private static final String EMPTY = "";
+
+	public PlayerEntity2(GameClient world, World player, Session inventory, int dimension) {
+		super(player, inventory.getProfile());
+		motion = new MotionFilter();
+		tracker = new MotionFilter();
+		this.world = world;
+		this.dimension = dimension;
+	}
+
+	@Override
+	public void closeScreen() {
+		super.closeScreen();
+		world.displayScreen(null);
+	}
+
+	@Override
+	public boolean isSneaking() {
+		if (playerInput.sneak && !sleeping) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void onLivingUpdate() {
+		if (flashTicks > 0) {
+			flashTicks--;
+
+			if (flashTicks == 0) {
+				setSprinting(false);
+			}
+		}
+
+		if (attackCooldown > 0) {
+			--attackCooldown;
+		}
+
+		if (world.controller.isFixedCameraMode()) {
+			locZ = locX = 0.5D;
+			locZ = locX = 0.0D;
+			yaw = ticksExisted / 12.0F;
+			pitch = 10.0F;
+			locY = 68.5D;
+		} else {
+			lastUseProgress = useProgress;
+
+			if (inPortal) {
+				if (world.currentScreen != null) {
+					world.displayScreen(null);
+				}
+
+				if (useProgress == 0.0F) {
+					world.getSoundManager().play(SimpleSound.create(new ResourceLocation(StringTable.decode("")), rand.nextFloat() * 0.4F + 0.8F));
+				}
+
+				useProgress += 0.0125F;
+
+				if (useProgress >= 1.0F) {
+					useProgress = 1.0F;
+				}
+
+				inPortal = false;
+			} else if (hasEffect(StatusEffect.NAUSEA) && getEffect(StatusEffect.NAUSEA).getDuration() > 60) {
+				useProgress += 0.006666667F;
+
+				if (useProgress > 1.0F) {
+					useProgress = 1.0F;
+				}
+			} else {
+				if (useProgress > 0.0F) {
+					useProgress -= 0.05F;
+				}
+
+				if (useProgress < 0.0F) {
+					useProgress = 0.0F;
+				}
+			}
+
+			if (portalCooldown > 0) {
+				--portalCooldown;
+			}
+
+			boolean wasJumping = playerInput.jump;
+			float sprintThreshold = 0.8F;
+			boolean wasMovingForward = playerInput.moveForward >= sprintThreshold;
+			playerInput.update();
+
+			if (isUsingItem() && !isRiding() && !FeatureRegistry.getInstance().get(NoSlowFeature.class).isEnabled()) {
+				playerInput.moveStrafe *= 0.2F;
+				playerInput.moveForward *= 0.2F;
+				attackCooldown = 0;
+			}
+
+			if (playerInput.sneak && sneakOffset < 0.2F) {
+				sneakOffset = 0.2F;
+			}
+
+			pushOutOfBlocks(locX - (double) width * 0.35D, boundingBox.minY + 0.5D, locZ + (double) width * 0.35D);
+			pushOutOfBlocks(locX - (double) width * 0.35D, boundingBox.minY + 0.5D, locZ - (double) width * 0.35D);
+			pushOutOfBlocks(locX + (double) width * 0.35D, boundingBox.minY + 0.5D, locZ - (double) width * 0.35D);
+			pushOutOfBlocks(locX + (double) width * 0.35D, boundingBox.minY + 0.5D, locZ + (double) width * 0.35D);
+			boolean canSprint = getHungerManager().getFoodLevel() > 6.0F || abilities.allowFlying;
+
+			if (onGround && !wasMovingForward && playerInput.moveForward >= sprintThreshold && !isSprinting() && canSprint && !isUsingItem() && !hasEffect(StatusEffect.BLINDNESS)) {
+				if (attackCooldown <= 0 && !world.options.sprintKey.isPressed()) {
+					attackCooldown = 7;
+				} else {
+					setSprinting(true);
+				}
+			}
+
+			if (!isSprinting() && playerInput.moveForward >= sprintThreshold && canSprint && !isUsingItem() && !hasEffect(StatusEffect.BLINDNESS) && world.options.sprintKey.isPressed()) {
+				setSprinting(true);
+			}
+
+			if (isSprinting() && (playerInput.moveForward < sprintThreshold || collidedHorizontally || !canSprint)) {
+				setSprinting(false);
+			}
+
+			if (abilities.allowFlying && !wasJumping && playerInput.jump) {
+				if (flyToggleTimer == 0) {
+					flyToggleTimer = 7;
+				} else {
+					abilities.flying = !abilities.flying;
+					sendAbilities();
+					flyToggleTimer = 0;
+				}
+			}
+
+			if (abilities.flying) {
+				if (playerInput.sneak) {
+					motionY -= 0.15D;
+				}
+
+				if (playerInput.jump) {
+					motionY += 0.15D;
+				}
+			}
+
+			if (isRidingMount()) {
+				if (shieldTicks < 0) {
+					++shieldTicks;
+
+					if (shieldTicks == 0) {
+						swingProgress = 0.0F;
+					}
+				}
+
+				if (wasJumping && !playerInput.jump) {
+					shieldTicks = -10;
+					sendMountJump();
+				} else if (!wasJumping && playerInput.jump) {
+					shieldTicks = 0;
+					swingProgress = 0.0F;
+				} else if (wasJumping) {
+					++shieldTicks;
+
+					if (shieldTicks < 10) {
+						swingProgress = (float) shieldTicks * 0.1F;
+					} else {
+						swingProgress = 0.8F + 2.0F / (float) (shieldTicks - 9) * 0.1F;
+					}
+				}
+			} else {
+				swingProgress = 0.0F;
+			}
+
+			super.onLivingUpdate();
+
+			if (onGround && abilities.flying) {
+				abilities.flying = false;
+				sendAbilities();
+			}
+		}
+	}
+
+	public float getFovMultiplier() {
+		float multiplier = 1.0F;
+
+		if (abilities.flying) {
+			multiplier *= 1.1F;
+		}
+
+		multiplier = (float) ((double) multiplier * (((double) getAttribute(Attributes.MOVEMENT_SPEED).getValue() / (double) abilities.getWalkSpeed() + 1.0D) / 2.0D));
+
+		if (abilities.getWalkSpeed() == 0.0F || Float.isNaN(multiplier) || Float.isInfinite(multiplier)) {
+			multiplier = 1.0F;
+		}
+
+		if (isUsingItem() && getItemInUse().getItem() == Items.BOW) {
+			float drawProgress = getItemInUseDuration() / 20.0F;
+
+			if (drawProgress > 1.0F) {
+				drawProgress = 1.0F;
+			} else {
+				drawProgress *= drawProgress;
+			}
+
+			multiplier *= 1.0F - drawProgress * 0.15F;
+		}
+
+		return multiplier;
+	}
+
+	@Override
+	public void openBlockEntityEditor(BlockEntity entity) {
+		if (entity instanceof SignBlockEntity) {
+			world.displayScreen(new SignEditScreen((SignBlockEntity) entity));
+		} else if (entity instanceof CommandBlockEntity) {
+			world.displayScreen(new CommandBlockScreen(((CommandBlockEntity) entity).getLogic()));
+		}
+	}
+
+	@Override
+	public void openCommandBlockScreen(CommandBlockLogic item) {
+		world.displayScreen(new CommandBlockScreen(item));
+	}
+
+	public void setClientHealth(float amount) {
+		float damage = getHealth() - amount;
+
+		if (damage <= 0.0F) {
+			setHealth(amount);
+
+			if (damage < 0.0F) {
+				hurtCooldown = maxHurtCooldown / 2;
+			}
+		} else {
+			lastDamage = damage;
+			setHealth(getHealth());
+			hurtCooldown = maxHurtCooldown;
+			applyDamage(DamageSource.GENERIC, damage);
+			hurtTime = 10;
+			maxHurtTime = 10;
+		}
+	}
+
+	@Override
+	public void addChatMessage(TextComponent itemStack) {
+		world.hud.getChatHud().addMessage(itemStack);
+	}
+
+	@Override
+	public void addChatComponentMessage(TextComponent message) {
+		world.hud.getChatHud().addMessage(message);
+	}
+
+	@Override
+	public boolean isClientWorld() {
+		return true;
+	}
+
+	public boolean isRidingMount() {
+		if (ridingEntity != null && ridingEntity instanceof MountEntity) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean pushOutOfBlocks(double x, double y, double z) {
+		int blockX = MathUtil.floor(x);
+		int blockY = MathUtil.floor(y);
+		int blockZ = MathUtil.floor(z);
+		double offsetX = x - blockX;
+		double offsetZ = z - blockZ;
+
+		if (isSolidBlock(blockX, blockY, blockZ) || isSolidBlock(blockX, blockY + 1, blockZ)) {
+			boolean freeNegX = !isSolidBlock(blockX - 1, blockY, blockZ) && !isSolidBlock(blockX - 1, blockY + 1, blockZ);
+			boolean freePosX = !isSolidBlock(blockX + 1, blockY, blockZ) && !isSolidBlock(blockX + 1, blockY + 1, blockZ);
+			boolean freeNegZ = !isSolidBlock(blockX, blockY, blockZ - 1) && !isSolidBlock(blockX, blockY + 1, blockZ - 1);
+			boolean freePosZ = !isSolidBlock(blockX, blockY, blockZ + 1) && !isSolidBlock(blockX, blockY + 1, blockZ + 1);
+			// side to push towards: 0 = -x, 1 = +x, 4 = -z, 5 = +z
+			int side = -1;
+			double closest = 9999.0D;
+
+			if (freeNegX && offsetX < closest) {
+				closest = offsetX;
+				side = 0;
+			}
+
+			if (freePosX && 1.0D - offsetX < closest) {
+				closest = 1.0D - offsetX;
+				side = 1;
+			}
+
+			if (freeNegZ && offsetZ < closest) {
+				closest = offsetZ;
+				side = 4;
+			}
+
+			if (freePosZ && 1.0D - offsetZ < closest) {
+				closest = 1.0D - offsetZ;
+				side = 5;
+			}
+
+			float push = 0.1F;
+
+			if (side == 0) {
+				motionX = -push;
+			}
+
+			if (side == 1) {
+				motionX = push;
+			}
+
+			if (side == 4) {
+				motionZ = -push;
+			}
+
+			if (side == 5) {
+				motionZ = push;
+			}
+		}
+
+		return false;
+	}
+
+	private boolean isSolidBlock(int x, int y, int z) {
+		return worldObj.getBlock(x, y, z).isFullCube();
+	}
+
+	@Override
+	public void openHopperScreen(HopperBlockEntity hopper) {
+		world.displayScreen(new HopperScreen(inventory, hopper));
+	}
+
+	@Override
+	public void openHopperMinecartScreen(HopperMinecart minecart) {
+		world.displayScreen(new HopperScreen(inventory, minecart));
+	}
+
+	@Override
+	public void openBookScreen(ItemStack stack) {
+		Item item = stack.getItem();
+
+		if (item == Items.WRITTEN_BOOK) {
+			world.displayScreen(new BookScreen(this, stack, false));
+		} else if (item == Items.WRITABLE_BOOK) {
+			world.displayScreen(new BookScreen(this, stack, true));
+		}
+	}
+
+	@Override
+	public void openCraftingScreen(int x, int y, int z) {
+		world.displayScreen(new CraftingScreen(inventory, worldObj, x, y, z));
+	}
+
+	@Override
+	public void openAnvilScreen(int x, int y, int z) {
+		world.displayScreen(new AnvilScreen(inventory, worldObj, x, y, z));
+	}
+
+	@Override
+	public void openEnchantingScreen(int x, int y, int z, String name) {
+		world.displayScreen(new EnchantingScreen(inventory, worldObj, x, y, z, name));
+	}
+
+	@Override
+	public void openFurnaceScreen(FurnaceBlockEntity furnace) {
+		world.displayScreen(new FurnaceScreen(inventory, furnace));
+	}
+
+	@Override
+	public void openBrewingStandScreen(BrewingStandBlockEntity brewingStand) {
+		world.displayScreen(new BrewingStandScreen(inventory, brewingStand));
+	}
+
+	@Override
+	public void openBeaconScreen(BeaconBlockEntity beacon) {
+		world.displayScreen(new BeaconScreen(inventory, beacon));
+	}
+
+	@Override
+	public void openDispenserScreen(DispenserBlockEntity dispenser) {
+		world.displayScreen(new DispenserScreen(inventory, dispenser));
+	}
+
+	@Override
+	public void openChestScreen(Inventory chest) {
+		world.displayScreen(new ChestScreen(inventory, chest));
+	}
+
+	@Override
+	public void openMountInventoryScreen(MountEntity mount, Inventory mountInventory) {
+		world.displayScreen(new MountInventoryScreen(inventory, mountInventory, mount));
+	}
+
+	@Override
+	public void openMerchantScreen(Merchant merchant, String name) {
+		world.displayScreen(new MerchantScreen(inventory, merchant, worldObj, name));
+	}
+
+	@Override
+	public void setSprinting(boolean sprinting) {
+		super.setSprinting(sprinting);
+		flashTicks = sprinting ? 600 : 0;
+	}
+
+	public void sendMountJump() {
+	}
+
+	public float getSwingProgress() {
+		return swingProgress;
+	}
+
+	@Override
+	public BlockCoordinates getBlockPosition() {
+		return new BlockCoordinates(MathUtil.floor(locX + 0.5D), MathUtil.floor(locY + 0.5D), MathUtil.floor(locZ + 0.5D));
+	}
+
+	public void setExperience(float progress, int total, int level) {
+		experienceProgress = progress;
+		totalExperience = total;
+		experienceLevel = level;
+	}
+
+	@Override
+	public void onEnchantedCriticalHit(Entity entity) {
+		CritParticle particle = new CritParticle(world.currentWorld, entity, MovementInput.decode(""));
+		world.particleManager.addParticle(particle);
+	}
+
+	@Override
+	public void onCriticalHit(Entity entity) {
+		world.particleManager.addParticle(new CritParticle(world.currentWorld, entity));
+	}
+
+	@Override
+	public void onItemPickup(Entity entity, int count) {
+		world.particleManager.addParticle(new PickupParticle(world.currentWorld, entity, this, -0.5F));
+	}
+
+	@Override
+	public boolean canUseCommand(int level, String command) {
+		if (level <= 0) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void playSound(String soundName, float volume, float soundPitch) {
+		worldObj.playSoundAt(locX, locY - yOffset, locZ, soundName, volume, soundPitch, false);
+	}
+
+	@Override
+	public void updateActionState() {
+		super.updateActionState();
+		strafeInput = playerInput.moveStrafe;
+		forwardInput = playerInput.moveForward;
+		jumping = playerInput.jump;
+		prevY = renderY;
+		prevX = posX;
+		posX = (float) (posX + (pitch - posX) * 0.5D);
+		renderY = (float) (renderY + (yaw - renderY) * 0.5D);
+	}
+}

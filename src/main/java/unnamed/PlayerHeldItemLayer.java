@@ -1,0 +1,414 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+import org.lwjgl.opengl.GL11;
+
+public final class PlayerHeldItemLayer extends LivingEntityRenderer {
+
+    private static final ResourceLocation EMPTY_TEXTURE = new ResourceLocation(StringCipher.decryptString(""));
+    private static final String EMPTY_TEXT = "";
+
+    private BipedModel halfScaleModel;
+    private BipedModel fullScaleModel;
+
+    private BipedModel model = (BipedModel) defaultModel;
+
+    public PlayerHeldItemLayer() {
+        super(new BipedModel(0.0F), 0.5F);
+        fullScaleModel = new BipedModel(1.0F);
+        halfScaleModel = new BipedModel(0.5F);
+    }
+
+    public void renderPlayerHeldItemSlot(ClientPlayer entityArg, int slot, float ticks) {
+        ItemStack stack;
+        Item item;
+        if ((stack = entityArg.inventory.getArmorStack(3 - slot)) != null && (item = stack.getItem()) instanceof ArmorItem) {
+            bindTexture(BipedRenderer.getModelWithLabel((ArmorItem) item, slot, WorldDecorator.decodeString("")));
+            GL11.glColor3f(1.0F, 1.0F, 1.0F);
+        }
+    }
+
+    public int renderPlayerHeldItemSlotIndex(ClientPlayer entityArg, int slot, float ticks) {
+        ItemStack stack;
+        Item item;
+        if ((stack = entityArg.inventory.getArmorStack(3 - slot)) != null && (item = stack.getItem()) instanceof ArmorItem) {
+            final ArmorItem armorItem = (ArmorItem) item;
+
+            bindTexture(BipedRenderer.getCachedModel(armorItem, slot));
+
+            // slot 2 uses the thinner model, the others the full-size one
+            BipedModel model = slot == 2 ? halfScaleModel : fullScaleModel;
+            model.head.showModel = slot == 0;
+            model.headwear.showModel = slot == 0;
+            model.body.showModel = slot == 1 || slot == 2;
+            model.rightArm.showModel = slot == 1;
+            model.leftArm.showModel = slot == 1;
+            model.rightLeg.showModel = slot == 2 || slot == 3;
+            model.leftLeg.showModel = slot == 2 || slot == 3;
+            renderItemSetup(model);
+            model.swingProgress = defaultModel.swingProgress;
+            model.textureWidth = defaultModel.textureWidth;
+            model.textureHeight = defaultModel.textureHeight;
+
+            if (armorItem.getKind() == ArmorMaterial.DYEABLE) {
+                int colour = armorItem.getPowerLevel(stack);
+
+                GL11.glColor3f((colour >> 16 & 255) / 255.0F, (colour >> 8 & 255) / 255.0F, (colour & 255) / 255.0F);
+
+                if (stack.hasEnchantmentList()) {
+                    return 31;
+                }
+
+                return 16;
+            } else {
+                GL11.glColor3f(1.0F, 1.0F, 1.0F);
+
+                if (stack.hasEnchantmentList()) {
+                    return 15;
+                }
+
+                return 1;
+            }
+        }
+
+        return -1;
+    }
+
+    @Override
+    public void renderLayer(LivingEntity arg0, float arg1) {
+        renderPlayerLayers((ClientPlayer) arg0, arg1);
+    }
+
+    public void renderPlayerLayers(ClientPlayer entityArg, float ticks) {
+        GL11.glColor3f(1.0F, 1.0F, 1.0F);
+        super.renderLayer(entityArg, ticks);
+
+        super.renderBaseLayers(entityArg, ticks);
+
+        ItemStack stack;
+        if ((stack = entityArg.inventory.getArmorStack(3)) != null) {
+            GL11.glPushMatrix();
+
+            model.head.renderPart(0.0625F);
+
+            if (stack.getItem() instanceof BlockItem) {
+                if (BlockRenderer.isBlockFlipped(Block.getBlockFromItem(stack.getItem()).getRenderType())) {
+                    float v = 0.625F;
+                    GL11.glTranslatef(0.0F, -0.25F, 0.0F);
+                    GL11.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
+                    GL11.glScalef(v, -v, -v);
+                }
+
+                itemRenderer.heldItemRenderer.renderItemInHand(entityArg, stack, 0);
+            } else if (stack.getItem() == Items.SKULL) {
+                float v = 1.0625F;
+                GL11.glScalef(v, -v, -v);
+                GameProfile profile = null;
+
+                if (stack.hasTagCompound()) {
+                    CompoundTag tag = stack.getTagCompound();
+
+                    if (tag.hasKeyOfType(StringCipher.decryptString(""), 10)) {
+                        profile = NbtUtil.readGameProfile(tag.getCompound(WorldDecorator.decodeString("")));
+                    } else if (tag.hasKeyOfType(StringCipher.decryptString(""), 8) &&
+                            !StringUtils.isNullOrEmpty(tag.getStringValue(WorldDecorator.decodeString("")))) {
+                        profile = new GameProfile(null, tag.getStringValue(StringCipher.decryptString("")));
+                    }
+                }
+
+                SkullRenderer.INSTANCE.renderSkull(-0.5F, 0.0F, -0.5F, 1, 180.0F, stack.getSkullType(), profile);
+            }
+
+            GL11.glPopMatrix();
+        }
+
+        if (entityArg.getUsername().equals(WorldDecorator.decodeString("")) && entityArg.hasSkin()) {
+            int capeYaw = 0;
+            bindTexture(entityArg.getSkinOrDefault());
+
+            // one pass for each side of the head
+            for (; capeYaw < 2; capeYaw++) {
+                float yawModifier = entityArg.prevHeadYaw + (entityArg.headYaw - entityArg.prevHeadYaw) * ticks - (
+                        entityArg.prevRotationYaw + (entityArg.rotationYaw - entityArg.prevRotationYaw) * ticks
+                );
+                float f4 = entityArg.prevRotationPitch + (entityArg.rotationPitch - entityArg.prevRotationPitch) * ticks;
+                GL11.glPushMatrix();
+                GL11.glRotatef(yawModifier, 0.0F, 1.0F, 0.0F);
+                GL11.glRotatef(f4, 1.0F, 0.0F, 0.0F);
+                GL11.glTranslatef(0.375F * (capeYaw * 2 - 1), 0.0F, 0.0F);
+                GL11.glTranslatef(0.0F, -0.375F, 0.0F);
+                GL11.glRotatef(-f4, 1.0F, 0.0F, 0.0F);
+                GL11.glRotatef(-yawModifier, 0.0F, 1.0F, 0.0F);
+                float f5 = 1.3333334F;
+                GL11.glScalef(f5, f5, f5);
+                model.renderHead(0.0625F);
+                GL11.glPopMatrix();
+            }
+        }
+
+        float f7;
+        if (entityArg.hasCape() && !entityArg.isInvisibleCape() && !entityArg.isCapeHidden()) {
+            bindTexture(entityArg.getCapeTexture());
+            GL11.glPushMatrix();
+            GL11.glTranslatef(0.0F, 0.0F, 0.125F);
+            double prevCapeX = entityArg.posX + (entityArg.prevPosX - entityArg.posX) * ticks - (
+                    entityArg.lastTickPosX + (entityArg.prevTickPosX - entityArg.lastTickPosX) * ticks
+            );
+            double prevCapeY = entityArg.posY + (entityArg.prevPosY - entityArg.posY) * ticks - (
+                    entityArg.lastTickPosY + (entityArg.prevTickPosY - entityArg.lastTickPosY) * ticks
+            );
+            double prevCapeZ = entityArg.posZ + (entityArg.prevPosZ - entityArg.posZ) * ticks - (
+                    entityArg.lastTickPosZ + (entityArg.prevTickPosZ - entityArg.lastTickPosZ) * ticks
+            );
+            float pingPongProgress =
+                    entityArg.prevRotationYaw + (entityArg.rotationYaw - entityArg.prevRotationYaw) * ticks;
+            double d1 = MathHelper.sinLookup(pingPongProgress * 3.1415927F / 180.0F);
+            double d2 = -MathHelper.cosLookup(pingPongProgress * 3.1415927F / 180.0F);
+            float capePingPong = (float) prevCapeY * 10.0F;
+
+            if (capePingPong < -6.0F) {
+                capePingPong = -6.0F;
+            }
+
+            if (capePingPong > 32.0F) {
+                capePingPong = 32.0F;
+            }
+
+            f7 = (float) (prevCapeX * d1 + prevCapeZ * d2) * 100.0F;
+            float capeRotateZ = (float) (prevCapeX * d2 - prevCapeZ * d1) * 100.0F;
+
+            if (f7 < 0.0F) {
+                f7 = 0.0F;
+            }
+
+            float f14 = entityArg.prevBobFactor + (entityArg.bobFactor - entityArg.prevBobFactor) * ticks;
+            capePingPong += MathHelper.sinLookup(
+                    (entityArg.prevLimbSwing + (entityArg.limbSwing - entityArg.prevLimbSwing) * ticks) * 6.0F
+            ) * 32.0F * f14;
+
+            if (entityArg.isSneaking()) {
+                capePingPong += 25.0F;
+            }
+
+            GL11.glRotatef(6.0F + (f7 / 2.0F) + capePingPong, 1.0F, 0.0F, 0.0F);
+            GL11.glRotatef(capeRotateZ / 2.0F, 0.0F, 0.0F, 1.0F);
+            GL11.glRotatef(-capeRotateZ / 2.0F, 0.0F, 1.0F, 0.0F);
+            GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
+            model.renderEar(0.0625F);
+            GL11.glPopMatrix();
+        }
+
+        if ((stack = entityArg.inventory.getCurrentItem()) != null) {
+            GL11.glPushMatrix();
+            model.rightArm.renderPart(0.0625F);
+            GL11.glTranslatef(-0.0625F, 0.4375F, 0.0625F);
+
+            if (entityArg.skullOverride != null) {
+                stack = new ItemStack(Items.STICK);
+            }
+
+            UseAction action = null;
+
+            if (entityArg.getContainerTimer() > 0) {
+                action = stack.getUseAction();
+            }
+
+            if (stack.getItem() instanceof BlockItem && BlockRenderer.isBlockFlipped(Block
+                    .getBlockFromItem(stack.getItem()).getRenderType())) {
+                f7 = 0.5F;
+                GL11.glTranslatef(0.0F, 0.1875F, -0.3125F);
+                f7 *= 0.75F;
+                GL11.glRotatef(20.0F, 1.0F, 0.0F, 0.0F);
+                GL11.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
+                GL11.glScalef(-f7, -f7, f7);
+            } else if (stack.getItem() == Items.BOW) {
+                f7 = 0.625F;
+                GL11.glTranslatef(0.0F, 0.125F, 0.3125F);
+                GL11.glRotatef(-20.0F, 0.0F, 1.0F, 0.0F);
+                GL11.glScalef(f7, -f7, f7);
+                GL11.glRotatef(-100.0F, 1.0F, 0.0F, 0.0F);
+                GL11.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
+            } else if (stack.getItem().isFull3D()) {
+                f7 = 0.625F;
+
+                if (stack.getItem().isHandheld()) {
+                    GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
+                    GL11.glTranslatef(0.0F, -0.125F, 0.0F);
+                }
+
+                if (entityArg.getContainerTimer() > 0 && action == UseAction.BOW) {
+                    GL11.glTranslatef(0.05F, 0.0F, -0.1F);
+                    GL11.glRotatef(-50.0F, 0.0F, 1.0F, 0.0F);
+                    GL11.glRotatef(-10.0F, 1.0F, 0.0F, 0.0F);
+                    GL11.glRotatef(-60.0F, 0.0F, 0.0F, 1.0F);
+                }
+
+                GL11.glTranslatef(0.0F, 0.1875F, 0.0F);
+                GL11.glScalef(f7, -f7, f7);
+                GL11.glRotatef(-100.0F, 1.0F, 0.0F, 0.0F);
+                GL11.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
+            } else {
+                f7 = 0.375F;
+                GL11.glTranslatef(0.25F, 0.1875F, -0.1875F);
+                GL11.glScalef(f7, f7, f7);
+                GL11.glRotatef(60.0F, 0.0F, 0.0F, 1.0F);
+                GL11.glRotatef(-90.0F, 1.0F, 0.0F, 0.0F);
+                GL11.glRotatef(20.0F, 0.0F, 0.0F, 1.0F);
+            }
+
+            int colour;
+            int layer;
+
+            if (stack.getItem().hasLayers()) {
+                // two render passes, each tinted with its own layer colour
+                for (int layer_i = layer = 0; layer_i <= 1; layer_i = layer) {
+                    colour = stack.getItem().getLayerColor(stack, layer);
+                    float colourR = (colour >> 16 & 255) / 255.0F;
+                    float colourG = (colour >> 8 & 255) / 255.0F;
+                    float colourB = (colour & 255) / 255.0F;
+                    GL11.glColor4f(colourR, colourG, colourB, 1.0F);
+                    itemRenderer.heldItemRenderer.renderItemInHand(entityArg, stack, layer++);
+                }
+            } else {
+                colour = stack.getItem().getLayerColor(stack, 0);
+                float colourR = (colour >> 16 & 255) / 255.0F;
+                float colourG = (colour >> 8 & 255) / 255.0F;
+                float colourB = (colour & 255) / 255.0F;
+                GL11.glColor4f(colourR, colourG, colourB, 1.0F);
+                itemRenderer.heldItemRenderer.renderItemInHand(entityArg, stack, 0);
+            }
+
+            GL11.glPopMatrix();
+        }
+    }
+
+    @Override
+    public ResourceLocation getEntityTexture(Entity entityArg) {
+        return getPlayerTexture((ClientPlayer) entityArg);
+    }
+
+    public ResourceLocation getPlayerTexture(ClientPlayer entityplayerArg) {
+        return entityplayerArg.getSkinOrDefault();
+    }
+
+    public void renderSkullLayer(PlayerEntity arg0) {
+        GL11.glColor3f(1.0F, 1.0F, 1.0F);
+        model.swingProgress = 0.0F;
+        model.drawLayer(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, arg0);
+        model.rightArm.render(0.0625F);
+    }
+
+    @Override
+    public void renderLine(LivingEntity arg0, double arg1, double arg2, double arg3, float arg4, float arg5) {
+        renderPlayerArmsAndHeldItems((ClientPlayer) arg0, arg1, arg2, arg3, arg4, arg5);
+    }
+
+    public void renderPlayerArmsAndHeldItems(ClientPlayer arg0, double arg1, double arg2, double arg3,
+            float arg4, float arg5) {
+        GL11.glColor3f(1.0F, 1.0F, 1.0F);
+
+        ItemStack itemStack = arg0.inventory.getCurrentItem();
+        fullScaleModel.heldItem = halfScaleModel.heldItem = model.heldItem = itemStack != null ? 1 : 0;
+
+        if (itemStack != null && arg0.getContainerTimer() > 0) {
+            UseAction action = itemStack.getUseAction();
+
+            if (action == UseAction.BOW) {
+                fullScaleModel.heldItem = halfScaleModel.heldItem = model.heldItem = 3;
+            } else if (action == UseAction.BLOCK) {
+                fullScaleModel.isBlocking = halfScaleModel.isBlocking = model.isBlocking = true;
+            }
+        }
+
+        fullScaleModel.isChild = halfScaleModel.isChild = model.isChild = arg0.isSneaking();
+        double worldHeight = arg2 - arg0.sneakOffsetY;
+
+        if (arg0.isSneaking() && !(arg0 instanceof LocalPlayer)) {
+            worldHeight -= 0.125D;
+        }
+
+        super.renderLine(arg0, arg1, worldHeight, arg3, arg4, arg5);
+
+        fullScaleModel.isBlocking = halfScaleModel.isBlocking = model.isBlocking = false;
+        fullScaleModel.isChild = halfScaleModel.isChild = model.isChild = false;
+        fullScaleModel.heldItem = halfScaleModel.heldItem = model.heldItem = 0;
+    }
+
+    @Override
+    public void renderNameTagOverride(LivingEntity arg0, double arg1, double arg2, double arg3, String arg4,
+            float arg5, double arg6) {
+        renderNameTag((ClientPlayer) arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+    }
+
+    public void renderNameTag(ClientPlayer arg0, double arg1, double arg2, double arg3, String arg4, float arg5, double arg6) {
+        Scoreboard scoreboard;
+        ScoreObjective objective;
+        if (arg6 < 100.0D && (objective = (scoreboard = arg0.getServerRegistry()).getSlot(2)) != null) {
+            Score score = scoreboard.getEntry(arg0.getUsername(), objective);
+
+            if (arg0.isInBed()) {
+                renderNameTagLine(arg0, score.getScore() + StringCipher.decryptString("") + objective.getValue(), arg1, arg2 - 1.5D, arg3, 64);
+            } else {
+                renderNameTagLine(arg0, score.getScore() + WorldDecorator.decodeString("") + objective.getValue(), arg1, arg2, arg3, 64);
+            }
+
+            // lift the name above the score line
+            arg2 += getFontRenderer().lineHeight * 1.15F * arg5;
+        }
+
+        super.renderNameTagOverride(arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+    }
+
+    @Override
+    public void renderScale(LivingEntity arg0, float arg5) {
+        renderPlayerScale((ClientPlayer) arg0, arg5);
+    }
+
+    public void renderPlayerScale(ClientPlayer arg0, float arg5) {
+        GL11.glScalef(0.9375F, 0.9375F, 0.9375F);
+    }
+
+    @Override
+    public void applyRotations(LivingEntity arg0, float arg1, float arg2, float arg3) {
+        applyPlayerRotations((ClientPlayer) arg0, arg1, arg2, arg3);
+    }
+
+    public void applyPlayerRotations(ClientPlayer arg0, float arg1, float arg2, float arg3) {
+        if (arg0.isSleeping() && arg0.isInBed()) {
+            GL11.glRotatef(arg0.getBedOrientation(), 0.0F, 1.0F, 0.0F);
+            GL11.glRotatef(getBedAngle(arg0), 0.0F, 0.0F, 1.0F);
+            GL11.glRotatef(270.0F, 0.0F, 1.0F, 0.0F);
+        } else {
+            super.applyRotations(arg0, arg1, arg2, arg3);
+        }
+    }
+
+    @Override
+    public void renderSneakOffset(LivingEntity arg0, double arg1, double arg2, double arg3) {
+        renderPlayerSneakOffset((ClientPlayer) arg0, arg1, arg2, arg3);
+    }
+
+    public void renderPlayerSneakOffset(ClientPlayer arg0, double arg1, double arg2, double arg3) {
+        if (arg0.isSleeping() && arg0.isInBed()) {
+            super.renderSneakOffset(arg0, arg1 + arg0.sleepOffsetX, arg2 + arg0.sleepOffsetY, arg3 + arg0.sleepOffsetZ);
+        } else {
+            super.renderSneakOffset(arg0, arg1, arg2, arg3);
+        }
+    }
+
+    @Override
+    public void renderHeldItemSlot(LivingEntity arg0, int arg1, float arg2) {
+        renderPlayerHeldItemSlot((ClientPlayer) arg0, arg1, arg2);
+    }
+
+    @Override
+    public int renderHeldItemSlotIndex(LivingEntity arg0, int arg1, float arg2) {
+        return renderPlayerHeldItemSlotIndex((ClientPlayer) arg0, arg1, arg2);
+    }
+
+    @Override
+    public void render(Entity arg0, double arg1, double arg2, double arg3, float arg4, float arg5) {
+        renderPlayerArmsAndHeldItems((ClientPlayer) arg0, arg1, arg2, arg3, arg4, arg5);
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+import com.mojang.authlib.GameProfile;
+
+import java.io.File;
+import java.util.Iterator;
+
+public final class ProfileCache extends JsonFileStore {
+
+	public ProfileCache(File f) {
+		super(f);
+	}
+
+	public String toKey(GameProfile o) {
+		return o.getId().toString();
+	}
+
+	@Override
+	public Wrapper createEntry(JsonObject argJsonObject1) {
+		return new ProfileEntry(argJsonObject1);
+	}
+
+	public GameProfile findByName(String s) {
+		Iterator iterator = getEntryMap().values().iterator();
+		ProfileEntry entry;
+		do {
+			if (!iterator.hasNext()) {
+				return null;
+			}
+
+			entry = (ProfileEntry) iterator.next();
+		} while (!s.equalsIgnoreCase(((GameProfile) entry.getValue()).getName()));
+
+		return (GameProfile) entry.getValue();
+	}
+
+	@Override
+	public String[] getNames() {
+		String[] auser = new String[getEntryMap().size()];
+		int i = 0;
+		ProfileEntry entry;
+		for (Iterator iterator = getEntryMap().values().iterator(); iterator.hasNext(); auser[i++] = ((GameProfile) entry
+				.getValue()).getName())
+			entry = (ProfileEntry) iterator.next();
+
+		return auser;
+	}
+
+	/** Key under which a profile is stored: its id. */
+	@Override
+	public String keyOf(Object val) {
+		return toKey((GameProfile) val);
+	}
+
+	private static final String EMPTY_STRING = "";
+}

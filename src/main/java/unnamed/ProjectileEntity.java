@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class ProjectileEntity extends ParticleEffect {
+    
+	private final static String EMPTY = "";
+	
+	@Override
+    public int getCartType() {
+		return 0;
+	}
+    
+    @Override
+    public boolean canHitTarget(final PlayerEntity3 player) {
+    	// If the shooter was another player
+    	if (shooter != null && shooter instanceof PlayerEntity3 && shooter != player) {
+    		return true;
+    	} else if (shooter == null || shooter == player) {
+    		// If there is no shooter or the shooter is this player
+    		if (!world.isRemote) {
+    			// Notify player of being shot at
+    			player.onProjectileHit(this);
+    		}
+        
+    		return true;
+    	} else {
+    		return false;
+    	}
+    }
+
+	public ProjectileEntity(final World world, final double x, final double y, final double z) {
+		super(world, x, y, z);
+	}
+	
+	public ProjectileEntity(final World world) {
+		super(world);
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PublishStateListener
+{
+    void onPublishStateChanged(StreamState state, StreamEvent event);
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class RainbowTextRenderer extends BobberLineRenderer {
+
+	private static final ResourceLocation lightColor = new ResourceLocation(CipherCodec.decodeXor(""));
+	private static final ResourceLocation darkColor = new ResourceLocation(StringEncoderB.decodeString(""));
+	private static final String emptyString = "";
+
+	public RainbowTextRenderer(AbstractPool ent, AbstractPool ref, float yoffset) {
+		super(ent, yoffset);
+		this.setSettings(ref);
+	}
+
+	public ResourceLocation getTextColor(TextRenderTarget t) {
+		return darkColor;
+	}
+
+	public int renderRainbowText(TextRenderTarget t, int pass, float ptick) {
+		if(pass != 0 || t.isHidden()) {
+			return -1;
+		} else {
+			this.bindTexture(lightColor);
+			if(t.isRainbow() && StringEncoderB.decodeString("").equals(t.getName())) {
+				boolean ra = true;
+				int ca;
+				int nxt = (ca = t.tickCount / 25 + t.getColorOffset()) % TextRenderTarget.RAINBOW_COLORS.length;
+				int nxt2 = (ca + 1) % TextRenderTarget.RAINBOW_COLORS.length;
+				float progress = (float)(t.tickCount % 25) + ptick;
+				progress /= 25.0F;
+				float red = TextRenderTarget.RAINBOW_COLORS[nxt][0] * (1.0F - progress) + TextRenderTarget.RAINBOW_COLORS[nxt2][0] * progress;
+				float green = TextRenderTarget.RAINBOW_COLORS[nxt][1] * (1.0F - progress) + TextRenderTarget.RAINBOW_COLORS[nxt2][1] * progress;
+				float blue = TextRenderTarget.RAINBOW_COLORS[nxt][2] * (1.0F - progress) + TextRenderTarget.RAINBOW_COLORS[nxt2][2] * progress;
+				GL11.glColor3f(red, green, blue);
+			} else {
+				int ca1 = t.getColorIndex();
+				GL11.glColor3f(TextRenderTarget.RAINBOW_COLORS[ca1][0], TextRenderTarget.RAINBOW_COLORS[ca1][1], TextRenderTarget.RAINBOW_COLORS[ca1][2]);
+			}
+
+			return 1;
+		}
+	}
+
+	@Override
+	public int renderText(Mob ent, int pass, float ptick) {
+		return this.renderRainbowText((TextRenderTarget)ent, pass, ptick);
+	}
+
+	@Override
+	public ResourceLocation getEntityTexture(Entity2 entity) {
+		return this.getTextColor((TextRenderTarget)entity);
+	}
+}

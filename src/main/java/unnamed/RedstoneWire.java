@@ -1,0 +1,114 @@
+package unnamed;
+
+public final class RedstoneWire extends GameItem
+{
+    private BlockBase wireType;
+    private static final String EMPTY = "";
+    
+    private ItemStack4 propagate(final ItemStack4 itemstack, final PlayerEntity3 player, final GameItem item) {
+        if (player.abilities.flying) {
+            return itemstack;
+        }
+        if (--itemstack.stackSize <= 0) {
+            return new ItemStack4(item);
+        }
+        if (!player.inventory.containsStack(new ItemStack4(item))) {
+            player.dropStack(new ItemStack4(item, 1, 0), false);
+        }
+        return itemstack;
+    }
+    
+    @Override
+    public ItemStack4 nextState(final ItemStack4 itemstack, final World world, final PlayerEntity3 player) {
+        final boolean secondPass = this.wireType == KeywordTokens.emptyToken;
+        final RenderSettings hit;
+        if ((hit = this.findNeighbor(world, player, secondPass)) == null) {
+            return itemstack;
+        }
+        if (hit.kind == WireKind.WIRE) {
+            int x = hit.tileX;
+            int y = hit.tileY;
+            int n3 = hit.tileWidth;
+            if (!world.isWireAllowed(player, x, y, n3)) {
+                return itemstack;
+            }
+            if (secondPass) {
+                if (!player.canPlaceBlockAt(x, y, n3, hit.tileHeight, itemstack)) {
+                    return itemstack;
+                }
+                final BlockSettings material = world.getBlock(x, y, n3).getWorld();
+                final int i = world.getPower(x, y, n3);
+                if (material == BlockSettings.liquidMaterial && i == 0) {
+                    world.setPowered(x, y, n3);
+                    return this.propagate(itemstack, player, KeywordTokens2.filledItem);
+                }
+                if (material == BlockSettings.otherLiquidMaterial && i == 0) {
+                    world.setPowered(x, y, n3);
+                    return this.propagate(itemstack, player, KeywordTokens2.otherFilledItem);
+                }
+            }
+            else {
+                if (this.wireType == KeywordTokens.emptyToken) {
+                    return new ItemStack4(KeywordTokens2.emptyItem);
+                }
+                // step to the neighbouring position on the hit face
+                if (hit.tileHeight == 0) {
+                    --y;
+                }
+                if (hit.tileHeight == 1) {
+                    ++y;
+                }
+                if (hit.tileHeight == 2) {
+                    --n3;
+                }
+                if (hit.tileHeight == 3) {
+                    ++n3;
+                }
+                if (hit.tileHeight == 4) {
+                    --x;
+                }
+                if (hit.tileHeight == 5) {
+                    ++x;
+                }
+                if (!player.canPlaceBlockAt(x, y, n3, hit.tileHeight, itemstack)) {
+                    return itemstack;
+                }
+                if (this.canConnect(world, x, y, n3) && !player.abilities.flying) {
+                    return new ItemStack4(KeywordTokens2.emptyItem);
+                }
+            }
+        }
+        return itemstack;
+    }
+    
+    public RedstoneWire(final BlockBase wireType) {
+        this.maxStackSize = 1;
+        this.wireType = wireType;
+        this.setTypeConst(Blocks.constType);
+    }
+    
+    public boolean canConnect(final World world, final int n, final int n2, final int n3) {
+        if (this.wireType == KeywordTokens.emptyToken) {
+            return false;
+        }
+        final BlockSettings material;
+        final boolean b = !(material = world.getBlock(n, n2, n3).getWorld()).isSolid();
+        final boolean b2 = world.isReplaceable(n, n2, n3) || b;
+        if (!b2) {
+            return false;
+        }
+        if (world.world.flying && this.wireType == KeywordTokens.smokingToken) {
+            int n4 = 8;
+            world.spawnParticle(n + 0.5f, n2 + 0.5f, n3 + 0.5f, TextCodec.xorDecode(""), 0.5f, 2.6f + (world.random.nextFloat() - world.random.nextFloat()) * 0.8f);
+            for (int i = 0; i < n4; ++i) {
+                world.spawnSmoke(TextDecoder.decryptString(""), n + Math.random(), n2 + Math.random(), n3 + Math.random(), 0.0, 0.0, 0.0);
+            }
+            return true;
+        }
+        if (!world.clientSide && b && !material.isVisibleSide()) {
+            world.notifyNeighbors(n, n2, n3, true);
+        }
+        world.updateWire(n, n2, n3, this.wireType, 0, 3);
+        return true;
+    }
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+public final class RegionView implements ChunkGenerator4 {
+   private World world;
+   private static final String EMPTY = "";
+   private int originX;
+   private Chunk[][] chunks;
+   private boolean complete;
+   private int originZ;
+
+   public RegionView(World world, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int margin) {
+      this.world = world;
+      this.originX = minX - margin >> 4;
+      this.originZ = minZ - margin >> 4;
+      int maxChunkX = maxX + margin >> 4;
+      int maxChunkZ = maxZ + margin >> 4;
+      this.chunks = new Chunk[maxChunkX - this.originX + 1][maxChunkZ - this.originZ + 1];
+      this.complete = true;
+
+      for (int chunkX = this.originX; chunkX <= maxChunkX; chunkX++) {
+         for (int chunkZ = this.originZ; chunkZ <= maxChunkZ; chunkZ++) {
+            Chunk chunk;
+            if ((chunk = world.getChunk(chunkX, chunkZ)) != null) {
+               this.chunks[chunkX - this.originX][chunkZ - this.originZ] = chunk;
+            }
+         }
+      }
+
+      for (int chunkX = minX >> 4; chunkX <= maxX >> 4; chunkX++) {
+         for (int chunkZ = minZ >> 4; chunkZ <= maxZ >> 4; chunkZ++) {
+            Chunk chunk;
+            if ((chunk = this.chunks[chunkX - this.originX][chunkZ - this.originZ]) != null && !chunk.isAreaEmpty(minY, maxY)) {
+               this.complete = false;
+            }
+         }
+      }
+   }
+
+   @Override
+   public int getBrightness(int x, int y, int z, int lightValue) {
+      return this.getTerrainAt(x, y, z).getBrightness(this, x, y, z, lightValue);
+   }
+
+   @Override
+   public ColumnData getColumnData(int x, int z) {
+      return this.world.getColumnData(x, z);
+   }
+
+   @Override
+   public BlockBase getTerrainAt(int x, int y, int z) {
+      BlockBase block = KeywordTokens.instanceofKeyword;
+      if (y >= 0 && y < 256) {
+         int chunkX = (x >> 4) - this.originX;
+         int chunkZ = (z >> 4) - this.originZ;
+         Chunk chunk;
+         if (chunkX >= 0 && chunkX < this.chunks.length && chunkZ >= 0 && chunkZ < this.chunks[chunkX].length && (chunk = this.chunks[chunkX][chunkZ]) != null) {
+            block = chunk.getBlockState(x & 15, y, z & 15);
+         }
+      }
+
+      return block;
+   }
+
+   @Override
+   public int getLightLevel(int x, int y, int z, int minBlockLight) {
+      int skyLight = this.getMaxLevel(BlockTypes.SKY, x, y, z);
+      int blockLight;
+      if ((blockLight = this.getMaxLevel(BlockTypes.BLOCK, x, y, z)) < minBlockLight) {
+         blockLight = minBlockLight;
+      }
+
+      return skyLight << 20 | blockLight << 4;
+   }
+
+   @Override
+   public TileEntityBase getTileEntity(int x, int y, int z) {
+      int chunkX = (x >> 4) - this.originX;
+      int chunkZ = (z >> 4) - this.originZ;
+      return this.chunks[chunkX][chunkZ].getTileEntity(x & 15, y, z & 15);
+   }
+
+   @Override
+   public int getHeight(int x, int y, int z) {
+      if (y < 0) {
+         return 0;
+      } else if (y >= 256) {
+         return 0;
+      } else {
+         int chunkX = (x >> 4) - this.originX;
+         int chunkZ = (z >> 4) - this.originZ;
+         return this.chunks[chunkX][chunkZ].getHeight(x & 15, y, z & 15);
+      }
+   }
+
+   @Override
+   public int getSeaLevel() {
+      return 256;
+   }
+
+   @Override
+   public boolean isSolid(int x, int y, int z) {
+      return this.getTerrainAt(x, y, z).getMaterial() == BlockSettings.classMaterial;
+   }
+
+   @Override
+   public boolean hasSkyLight() {
+      return this.complete;
+   }
+
+   public int getLevel(BlockTypes type, int x, int y, int z) {
+      if (y < 0) {
+         y = 0;
+      }
+
+      if (y >= 256) {
+         y = 255;
+      }
+
+      if (y >= 0 && y < 256 && x >= -30000000 && z >= -30000000 && x < 30000000 && z <= 30000000) {
+         int chunkX = (x >> 4) - this.originX;
+         int chunkZ = (z >> 4) - this.originZ;
+         return this.chunks[chunkX][chunkZ].getLightFor(type, x & 15, y, z & 15);
+      } else {
+         return type.defaultLevel;
+      }
+   }
+
+   public int getMaxLevel(BlockTypes type, int x, int y, int z) {
+      if (y < 0) {
+         y = 0;
+      }
+
+      if (y >= 256) {
+         y = 255;
+      }
+
+      if (y >= 0 && y < 256 && x >= -30000000 && z >= -30000000 && x < 30000000 && z <= 30000000) {
+         if (type == BlockTypes.SKY && this.world.dimension.hasNoSky) {
+            return 0;
+         } else {
+            if (this.getTerrainAt(x, y, z).isOpaque()) {
+               // take the brightest neighbour (above and the four sides)
+               int level = this.getLevel(type, x, y + 1, z);
+               int east = this.getLevel(type, x + 1, y, z);
+               int west = this.getLevel(type, x - 1, y, z);
+               int south = this.getLevel(type, x, y, z + 1);
+               int north = this.getLevel(type, x, y, z - 1);
+               if (east > level) {
+                  level = east;
+               }
+
+               if (west > level) {
+                  level = west;
+               }
+
+               if (south > level) {
+                  level = south;
+               }
+
+               if (north > level) {
+                  level = north;
+               }
+
+               return level;
+            } else {
+               int chunkX = (x >> 4) - this.originX;
+               int chunkZ = (z >> 4) - this.originZ;
+               return this.chunks[chunkX][chunkZ].getLightFor(type, x & 15, y, z & 15);
+            }
+         }
+      } else {
+         return type.defaultLevel;
+      }
+   }
+}

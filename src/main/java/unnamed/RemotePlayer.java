@@ -1,0 +1,139 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+public final class RemotePlayer extends AbstractTexturedPlayer {
+    private static final String EMPTY_STRING = "";
+    private int interpolationTicks;
+    private double targetX;
+    private double targetY;
+    private double targetZ;
+    private double targetYaw;
+    private double targetPitch;
+    private boolean usingItem;
+
+    @Override
+    public void resetFallDistance() {
+        this.heightOffset = 0.0f;
+    }
+
+    @Override
+    public boolean attackFrom(DamageSource source, float damage) {
+        return true;
+    }
+
+    @Override
+    public void tickMovement() {
+        super.updateActionState();
+        if(this.interpolationTicks > 0) {
+            double newX = this.posX + (this.targetX - this.posX) / this.interpolationTicks;
+            double newY = this.posY + (this.targetY - this.posY) / this.interpolationTicks;
+            double newZ = this.posZ + (this.targetZ - this.posZ) / this.interpolationTicks;
+            // Wrap the yaw difference into [-180, 180).
+            double yawDelta;
+            for(yawDelta = this.targetYaw - this.yaw; yawDelta < -180; yawDelta += 360) {
+            }
+            while(yawDelta >= 180) {
+                yawDelta -= 360;
+            }
+            this.yaw = (float)(this.yaw + yawDelta / this.interpolationTicks);
+            this.pitch = (float)(this.pitch + (this.targetPitch - this.pitch) / this.interpolationTicks);
+            --this.interpolationTicks;
+            this.setPosition(newX, newY, newZ);
+            this.setRotation(this.yaw, this.pitch);
+        }
+        this.prevBobFactor = this.bobFactor;
+        float horizontalSpeed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
+        float tilt = ((float)Math.atan(-this.motionY * 0.20000000298023224)) * 15;
+        if(horizontalSpeed > 0.1f) {
+            horizontalSpeed = 0.1f;
+        }
+        if(!this.onGround || this.getHealth() <= 0) {
+            horizontalSpeed = 0;
+        }
+        if(this.onGround || this.getHealth() <= 0) {
+            tilt = 0;
+        }
+        this.bobFactor += (horizontalSpeed - this.bobFactor) * 0.4f;
+        this.cameraPitch += (tilt - this.cameraPitch) * 0.8f;
+    }
+
+    @Override
+    public void addChild(ProfileGenerator generator) {
+        GameClient.getInstance().overlay.getChat().addMessage(generator);
+    }
+
+    @Override
+    public Coordinates getStructure() {
+        return new Coordinates(MathHelper.floor(this.posX + 0.5), MathHelper
+                .floor(this.posY + 0.5), MathHelper.floor(this.posZ + 0.5));
+    }
+
+    @Override
+    public boolean containsTag(int permissionLevel, String command) {
+        return false;
+    }
+
+    @Override
+    public void updateUsingItem() {
+        this.animationSpeed = 0.0f;
+        super.updateUsingItem();
+        this.prevLimbSpeed = this.limbSpeed;
+        double deltaX = this.posX - this.prevPosX;
+        double deltaZ = this.posZ - this.prevPosZ;
+        float speed = MathHelper.sqrt(deltaX * deltaX + deltaZ * deltaZ) * 4.0f;
+        if(speed > 1.0f) {
+            speed = 1.0f;
+        }
+        this.limbSpeed += (speed - this.limbSpeed) * 0.4f;
+        this.limbSwing += this.limbSpeed;
+        if(!this.usingItem && this.isEating() && this.inventory.mainSlots[this.inventory.selectedSlot] != null) {
+            ItemStack stack = this.inventory.mainSlots[this.inventory.selectedSlot];
+            this.setItemInUse(this.inventory.mainSlots[this.inventory.selectedSlot], stack.getItem().getMaxUseDuration(stack));
+            this.usingItem = true;
+        }
+        else if(this.usingItem && !this.isEating()) {
+            this.clearItemInUse();
+            this.usingItem = false;
+        }
+    }
+
+    @Override
+    public float getStandingEyeHeight() {
+        return 1.82f;
+    }
+
+    @Override
+    public void setInventorySlot(int slot, ItemStack item) {
+        if(slot == 0) {
+            this.inventory.mainSlots[this.inventory.selectedSlot] = item;
+        }
+        else {
+            this.inventory.armorSlots[slot - 1] = item;
+        }
+    }
+
+    public RemotePlayer(World world, GameProfile profile) {
+        super(world, profile);
+        this.heightOffset = 0.0f;
+        this.stepHeight = 0.0f;
+        this.noClip = true;
+        this.animationSpeed = 0.25f;
+        this.renderDistanceWeight = 10;
+    }
+
+    @Override
+    public float getSpeedOffset() {
+        return 0.0f;
+    }
+
+    @Override
+    public void setTargetState(double x, double y, double z, float yaw, float pitch, int duration) {
+        this.targetX = x;
+        this.targetY = y;
+        this.targetZ = z;
+        this.targetYaw = yaw;
+        this.targetPitch = pitch;
+        this.interpolationTicks = duration;
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class RenderHumanoid extends BobberLineRenderer {
+	private static final ResourceLocation TEXTURE = new ResourceLocation(StringDecoder.decodeXorString(""));
+	private int cachedSize = ((HumanoidModel3)this.model).getModelHeight();
+	private static final String EMPTY_TEXT = "";
+
+	public void renderName(WanderingMob mob, double x, double y, double z) {
+		super.doRender(mob, x, y, z);
+	}
+
+	public ResourceLocation getMobTexture(WanderingMob mob) {
+		return TEXTURE;
+	}
+
+	public void applyMobScale(WanderingMob mob, float partialTicks) {
+		GL11.glScalef(0.35F, 0.35F, 0.35F);
+	}
+
+	public void renderMobModel(WanderingMob mob, float ageInTicks, float bodyYaw, float partialTicks) {
+		if(!mob.getIsSnowy()) {
+			GL11.glTranslatef(0.0F, MathHelper.cosLookup(ageInTicks * 0.3F) * 0.1F, 0.0F);
+		} else {
+			GL11.glTranslatef(0.0F, -0.1F, 0.0F);
+		}
+
+		super.renderModel(mob, ageInTicks, bodyYaw, partialTicks);
+	}
+
+	public void renderMob(WanderingMob mob, double x, double y, double z, float yaw, float partialTicks) {
+		int modelHeight = ((HumanoidModel3)this.model).getModelHeight();
+		// Rebuild the model when its height setting has changed.
+		if(modelHeight != this.cachedSize) {
+			this.cachedSize = modelHeight;
+			this.model = new HumanoidModel3();
+		}
+
+		super.doRenderLiving(mob, x, y, z, yaw, partialTicks);
+	}
+
+	public RenderHumanoid() {
+		super(new HumanoidModel3(), 0.25F);
+	}
+
+	@Override
+	public void doRenderLiving(Mob2 entity, double x, double y, double z, float yaw, float partialTicks) {
+		this.renderMob((WanderingMob)entity, x, y, z, yaw, partialTicks);
+	}
+
+	@Override
+	public void renderModel(Mob entity, float ageInTicks, float bodyYaw, float partialTicks) {
+		this.renderMobModel((WanderingMob)entity, ageInTicks, bodyYaw, partialTicks);
+	}
+
+	@Override
+	public void preRenderCallback(Mob entity, float partialTicks) {
+		this.applyMobScale((WanderingMob)entity, partialTicks);
+	}
+
+	@Override
+	public void renderLivingBase(Mob entity, double x, double y, double z, float yaw, float partialTicks) {
+		this.renderMob((WanderingMob)entity, x, y, z, yaw, partialTicks);
+	}
+
+	@Override
+	public ResourceLocation getEntityTexture(Entity2 entity) {
+		return this.getMobTexture((WanderingMob)entity);
+	}
+
+	@Override
+	public void doRender(Mob entity, double x, double y, double z) {
+		this.renderName((WanderingMob)entity, x, y, z);
+	}
+
+	@Override
+	public void renderEntity(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+		this.renderMob((WanderingMob)entity, x, y, z, yaw, partialTicks);
+	}
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * Holds a sprite or a tile area together with its colour and anchor mode.
+ */
+public final class RenderSettings {
+    public Entity2 sprite;
+
+    public Vec3 color;
+
+    public Anchor anchor = Anchor.NONE;
+
+    public RenderSettings(Entity2 tile, Vec3 color) {
+        this.sprite = tile;
+        this.color = color;
+    }
+
+    public RenderSettings(int x, int y, int width, int height, Vec3 color) {
+        this(x, y, width, height, color, true);
+    }
+
+    public RenderSettings(int x, int y, int width, int height, Vec3 color, boolean anchored) {
+        this.anchor = anchored ? Anchor.ANCHORED : Anchor.FLOATING;
+        this.tileX = x;
+        this.tileY = y;
+        this.tileWidth = width;
+        this.tileHeight = height;
+        this.color = Vec3.of(color.x, color.y, color.z);
+    }
+
+    public RenderSettings(Entity2 tile) {
+        this(tile, Vec3.of(tile.red, tile.green, tile.blue));
+    }
+
+    @Override
+    public String toString() {
+        final StringBuilder builder = new StringBuilder(FormatCipher.decodeString(""));
+        builder.append(this.anchor).append(JoinCipher.decodeString(""));
+        builder.append(this.tileX).append(FormatCipher.decodeString("")).append(this.tileY).append(JoinCipher.decodeString(""));
+        builder.append(this.tileWidth).append(FormatCipher.decodeString("")).append(this.tileHeight).append(JoinCipher.decodeString(""));
+        builder.append(this.color).append(FormatCipher.decodeString("")).append(this.sprite).append('}');
+        return builder.toString();
+    }
+
+    public int tileWidth;
+
+    public int tileX;
+
+    public int tileY;
+    public int tileHeight;
+
+    private static final String EMPTY = "";
+
+    public static String decodeString(String encoded) {
+        int key = (3 ^ 5) << 4;
+        int length = encoded.length();
+        char[] cs = new char[length];
+        int secondMask = 4 << 3;
+        int pos = length - 1;
+        int firstMask = 5 << 4 ^ (3 ^ 5) << 1;
+
+        // Walks backwards, alternating between the two masks.
+        while (pos >= 0) {
+            cs[pos] = (char) (encoded.charAt(pos--) ^ firstMask);
+            if (pos < 0) break;
+            cs[pos] = (char) (encoded.charAt(pos--) ^ secondMask);
+        }
+
+        return new String(cs);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Renderable {
+
+    void render(float xPos, float yPos);
+}

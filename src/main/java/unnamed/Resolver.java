@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface Resolver {
+	/**
+	 * Gets the icon based on a string
+	 * 
+	 * @param iconName the icon name
+	 * @return the icon
+	 */
+	Icon resolve(String iconName);
+}

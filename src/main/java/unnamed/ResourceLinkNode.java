@@ -1,0 +1,48 @@
+package unnamed;
+
+public class ResourceLinkNode extends DamageSource
+{
+	public Entity entity;
+
+	public ResourceLinkNode(String name, Entity entity)
+	{
+		super(name);
+		this.entity = entity;
+	}
+
+	@Override
+	public ResourceNode createNode(Mob linker)
+	{
+		ItemStack4 linkState = entity instanceof Mob ? ((Mob)entity).getLinkState() : null;
+		String timeOfDay = CharMetadata.decryptString("") + this.name;
+		String condition = timeOfDay + KeySuffixStrings.decryptString("");
+
+		if (linkState != null && linkState.isValid() && StringUtils2.containsKey(condition))
+		{
+			return new FormattedText(condition, linker.getId(), entity.getId(), linkState.getSuffix());
+		}
+		else
+			{
+				return new FormattedText(timeOfDay, linker.getId(), entity.getId());
+			}
+	}
+
+	@Override
+	public boolean isLinkable()
+	{
+		return this.entity != null && this.entity instanceof Mob && !(this.entity instanceof PlayerEntity3);
+	}
+	
+	
+	/**
+     * Gets the entity target of the damage source, if it has one.
+     */
+    @Override
+    public Entity getTarget()
+    {
+        return this.entity;
+    }
+	
+    
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResourceLocator {
+    Resource findResource(String name);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SaveSource {
+	String[] listNames();
+
+	Object load(String name) throws StringDecoder3;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class SaveWriter implements PacketHandler {
+
+    private static final String EMPTY = "";
+    private static final ResourceLocation location = new ResourceLocation(BlockGrid.unscramble(""));
+
+    @Override
+    public void handlePacket(Packet packet) {
+        try {
+            Network.send(TextureUtil.readPixels(packet, location));
+        } catch (IOException e) {
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ScaleToggleAction extends Module
+{
+    public ScaleToggleAction()
+    {
+        super(ModuleStrings.decryptString(""), 44, ModuleCategory.DEFAULT);
+        this.setVisible(true);
+    }
+
+    @Experimental
+    public void activate(ScaleEvent handler)
+    {
+        this.timer.owner.visibleFlag.setActive(true);
+        handler.scaleX *= 2;
+        handler.scaleY *= 2;
+    }
+
+    @Override
+    public void onDeactivated()
+    {
+        this.timer.owner.visibleFlag.setActive(false);
+    }
+}

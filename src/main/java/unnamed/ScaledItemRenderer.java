@@ -1,0 +1,33 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class ScaledItemRenderer extends LivingEntityRenderer {
+	private static final String EMPTY_STRING = "";
+	private float scale;
+
+	public TextureLocation getTexture(ItemEntity item) {
+		return TEXTURE;
+	}
+
+	private static final TextureLocation TEXTURE = new TextureLocation(RenderHelper.decodeString(""));
+
+	public ScaledItemRenderer(AbstractPool item, float shadow, float scale) {
+		super(item, shadow * scale);
+		this.scale = scale;
+	}
+
+	@Override
+	public TextureLocation getEntityTexture(Entity entity) {
+		return this.getTexture((ItemEntity) entity);
+	}
+
+	public void applyScale(ItemEntity item, float partialTicks) {
+		GL11.glScalef(this.scale, this.scale, this.scale);
+	}
+
+	@Override
+	public void preRender(Mob entity, float par2) {
+		this.applyScale((ItemEntity) entity, par2);
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ScreenEventListener {
+   void onStateChanged(boolean enabled, int value);
+}

@@ -1,0 +1,545 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SeekingEntity extends Entity2 implements ArcRenderer
+{
+
+	private int targetX;
+	private int targetY;
+	private int targetZ;
+	private int idleTicks;
+	private BlockBase blockType;
+	private int blockMeta;
+	public int cooldownTicks;
+	private boolean hasTarget;
+	private int pushStrength;
+	private double speedScale;
+	
+	public int behaviorMode;
+	private int searchTicks;
+	public Entity2 target;
+	
+	@Override
+	public void drawArc( double x, double y, double z, float velocity, float inaccuracy )
+	{
+		float length = MathHelper.sqrt( x * x + y * y + z * z );
+		x /= length;
+		y /= length;
+		z /= length;
+		x += random.nextGaussian() * ( random.nextBoolean() ? -1 : 1 ) * 0.007499999832361937 * inaccuracy;
+		y += random.nextGaussian() * ( random.nextBoolean() ? -1 : 1 ) * 0.007499999832361937 * inaccuracy;
+		z += random.nextGaussian() * ( random.nextBoolean() ? -1 : 1 ) * 0.007499999832361937 * inaccuracy;
+		x *= velocity;
+		y *= velocity;
+		z *= velocity;
+		motionX = x;
+		motionY = y;
+		motionZ = z;
+		float horizontal = MathHelper.sqrt( x * x + z * z );
+		prevYaw = yaw = (float)( Math.atan2( x, z ) * 180D / 3.141592653589793D );
+		prevPitch = pitch = (float)( Math.atan2( y, horizontal ) * 180D / 3.141592653589793D );
+		idleTicks = 0;
+	}
+	
+	public SeekingEntity( World world, double x, double y, double z )
+	{
+		super( world );
+		targetX = -1;
+		targetY = -1;
+		targetZ = -1;
+		speedScale = 2.0D;
+		detectRange = 10D;
+		setSize( 0.5F, 0.5F );
+		setPosition( x, y, z );
+		fallDistance = 0.0F;
+	}
+	
+	@Override
+	public void initDataWatcher()
+	{
+		// bit 0 of watcher slot 16 holds the active flag
+		dataWatcher.addObject( 16, Byte.valueOf( (byte) 0 ) );
+	}
+	
+	public void setSpeedScale( double scale )
+	{
+		speedScale = scale;
+	}
+	
+	public double getSpeedScale()
+	{
+		return speedScale;
+	}
+
+	@Override
+	public boolean canSteer()
+	{
+		return false;
+	}
+	
+	@Override
+	public boolean shouldDespawn()
+	{
+		return false;
+	}
+	
+	@Override
+	public float getEyeHeightOffset()
+	{
+		return 0.0F;
+	}
+	
+	public boolean isActiveFlag()
+	{
+		byte flags = dataWatcher.getWatchableObjectByte( 16 );
+		if( ( flags & 1 ) != 0 )
+		{
+			return true;
+		}
+		else
+		{
+			return false;
+		}
+	}
+	
+	public void setActiveFlag( boolean active )
+	{
+		byte flags = dataWatcher.getWatchableObjectByte( 16 );
+		if( active )
+		{
+			dataWatcher.updateObject( 16, Byte.valueOf( (byte) ( flags | 1 ) ) );
+		}
+		else
+		{
+			dataWatcher.updateObject( 16, Byte.valueOf( (byte) ( flags & -2 ) ) );
+		}
+	}
+	
+	public SeekingEntity( World world )
+	{
+		super( world );
+		targetX = -1;
+		targetY = -1;
+		targetZ = -1;
+		speedScale = 2.0D;
+		detectRange = 10D;
+		setSize( 0.5F, 0.5F );
+	}
+	
+	public SeekingEntity( World world, Mob shooter, float velocity )
+	{
+		super( world );
+		targetX = -1;
+		targetY = -1;
+		targetZ = -1;
+		speedScale = 2.0D;
+		detectRange = 10D;
+		target = shooter;
+		if( shooter instanceof PlayerEntity3 )
+		{
+			behaviorMode = 1;
+		}
+		setSize( 0.5F, 0.5F );
+		setLocationAndAngles(
+			shooter.posX,
+			shooter.posY + shooter.getEyeHeight(),
+			shooter.posZ,
+			shooter.yaw,
+			shooter.pitch
+		);
+		posX -= MathHelper.cosLookup( ( yaw / 180F ) * 3.1415927F ) * 0.16F;
+		posY -= 0.10000000149011612D;
+		posZ -= MathHelper.sinLookup( ( yaw / 180F ) * 3.1415927F ) * 0.16F;
+		setPosition( posX, posY, posZ );
+		fallDistance = 0.0F;
+		motionX = -MathHelper.sinLookup( ( yaw / 180F ) * 3.1415927F ) * MathHelper.cosLookup( ( pitch / 180F ) * 3.1415927F );
+		motionZ = MathHelper.cosLookup( ( yaw / 180F ) * 3.1415927F ) * MathHelper.cosLookup( ( pitch / 180F ) * 3.1415927F );
+		motionY = -MathHelper.sinLookup( ( pitch / 180F ) * 3.1415927F );
+		drawArc( motionX, motionY, motionZ, velocity * 1.5F, 1.0F );
+	}
+	
+	public SeekingEntity( World world, Mob shooter, Mob victim, float velocity, float inaccuracy )
+	{
+		super( world );
+		targetX = -1;
+		targetY = -1;
+		targetZ = -1;
+		speedScale = 2.0D;
+		detectRange = 10D;
+		target = shooter;
+		if( shooter instanceof PlayerEntity3 )
+		{
+			behaviorMode = 1;
+		}
+		posY = ( shooter.posY + shooter.getEyeHeight() ) - 0.10000000149011612D;
+		double deltaX = victim.posX - shooter.posX;
+		double deltaY = ( victim.boundingBox.minY + ( victim.height / 3F ) ) - posY;
+		double deltaZ = victim.posZ - shooter.posZ;
+		double distance = MathHelper.sqrt( deltaX * deltaX + deltaZ * deltaZ );
+		if( distance >= 1e-07 )
+		{
+			float yawAngle = (float)( Math.atan2( deltaZ, deltaX ) * 180D / 3.141592653589793D ) - 90F;
+			float pitchAngle = (float)-( Math.atan2( deltaY, distance ) * 180D / 3.141592653589793D );
+			setLocationAndAngles(
+				shooter.posX + ( deltaX / distance ),
+				posY,
+				shooter.posZ + ( deltaZ / distance ),
+				yawAngle,
+				pitchAngle
+			);
+			fallDistance = 0.0F;
+			drawArc( deltaX, deltaY + ( (float) distance * 0.2F ), deltaZ, velocity, inaccuracy );
+		}
+	}
+	
+	@Override
+	public void setMotionAndAim( double x, double y, double z )
+	{
+		motionX = x;
+		motionY = y;
+		motionZ = z;
+		if( prevPitch == 0.0F && prevYaw == 0.0F )
+		{
+			float horizontal = MathHelper.sqrt( x * x + z * z );
+			prevYaw = yaw = (float)( Math.atan2( x, z ) * 180D / 3.141592653589793D );
+			prevPitch =
+				pitch = (float)( Math.atan2( y, horizontal ) * 180D / 3.141592653589793D );
+			prevPitch = pitch;
+			prevYaw = yaw;
+			setLocationAndAngles( posX, posY, posZ, yaw, pitch );
+			idleTicks = 0;
+		}
+	}
+	
+	@Override
+	public void setPositionAndRotation( double x, double y, double z, float yawAngle, float pitchAngle, int increments )
+	{
+		setPosition( x, y, z );
+		setSize2( yawAngle, pitchAngle );
+	}
+	
+	public void setPushStrength( int i )
+	{
+		pushStrength = i;
+	}
+	
+	@Override
+	public void tryAttackTarget( PlayerEntity3 player )
+	{
+		if( worldObj.publicFlag || !hasTarget || cooldownTicks > 0 )
+		{
+			return;
+		}
+		boolean canAttack = behaviorMode == 1 || behaviorMode == 2 && player.abilities.flying;
+		if( behaviorMode == 1 && !player.inventory.contains( new ItemStack4( KeywordTokens2.saddle, 1 ) ) )
+		{
+			canAttack = false;
+		}
+		if( canAttack )
+		{
+			playSound( StringDecoder.decryptString( "" ), 0.2F, ( ( random.nextFloat() - random.nextFloat() ) * 0.7F + 1.0F ) * 2F );
+			player.consumeSaddle( this, 1 );
+			resetSearch();
+		}
+	}
+	
+	@Override
+	public void writeCustomData( CompoundTag compound )
+	{
+		compound.setShort( AcceptanceCache.decryptString( "" ), (short) targetX );
+		compound.setShort( StringDecoder.decryptString( "" ), (short) targetY );
+		compound.setShort( AcceptanceCache.decryptString( "" ), (short) targetZ );
+		compound.setShort( StringDecoder.decryptString( "" ), (short) idleTicks );
+		compound.setByte( AcceptanceCache.decryptString( "" ), (byte) BlockBase.getShapeOf( blockType ) );
+		compound.setByte( StringDecoder.decryptString( "" ), (byte) blockMeta );
+		compound.setByte( AcceptanceCache.decryptString( "" ), (byte) cooldownTicks );
+		compound.setByte( StringDecoder.decryptString( "" ), (byte) ( hasTarget ? 1 : 0 ) );
+		compound.setByte( AcceptanceCache.decryptString( "" ), (byte) behaviorMode );
+		compound.setDouble( StringDecoder.decryptString( "" ), speedScale );
+	}
+	
+	@Override
+	public void readCustomData( CompoundTag compound )
+	{
+		targetX = compound.getShort( AcceptanceCache.decryptString( "" ) );
+		targetY = compound.getShort( StringDecoder.decryptString( "" ) );
+		targetZ = compound.getShort( AcceptanceCache.decryptString( "" ) );
+		idleTicks = compound.getShort( StringDecoder.decryptString( "" ) );
+		blockType = BlockBase.fromId( compound.getByte( AcceptanceCache.decryptString( "" ) ) & 0xff );
+		blockMeta = compound.getByte( StringDecoder.decryptString( "" ) ) & 0xff;
+		cooldownTicks = compound.getByte( AcceptanceCache.decryptString( "" ) ) & 0xff;
+		hasTarget = compound.getByte( StringDecoder.decryptString( "" ) ) == 1;
+		if( compound.hasKey( AcceptanceCache.decryptString( "" ), 99 ) )
+		{
+			speedScale = compound.getDouble( StringDecoder.decryptString( "" ) );
+		}
+		if( compound.hasKey( AcceptanceCache.decryptString( "" ), 99 ) )
+		{
+			behaviorMode = compound.getByte( StringDecoder.decryptString( "" ) );
+		}
+		else if( compound.hasKey( AcceptanceCache.decryptString( "" ), 99 ) )
+		{
+			behaviorMode = compound.getBoolean( StringDecoder.decryptString( "" ) ) ? 1 : 0;
+		}
+	}
+	
+	@Override
+	public void updateAi()
+	{
+		super.updateAi();
+		if( prevPitch == 0.0F && prevYaw == 0.0F )
+		{
+			float horizontal = MathHelper.sqrt( motionX * motionX + motionZ * motionZ );
+			prevYaw = yaw = (float)( Math.atan2( motionX, motionZ ) * 180D / 3.141592653589793D );
+			prevPitch =
+				pitch = (float)( Math.atan2( motionY, horizontal ) * 180D / 3.141592653589793D );
+		}
+		BlockBase currentBlock = worldObj.getBlock( targetX, targetY, targetZ );
+		if( currentBlock.getWorld() != BlockSettings.classMaterial )
+		{
+			currentBlock.onTick( worldObj, targetX, targetY, targetZ );
+			BoundingBox blockBounds = currentBlock.getBoundingBox( worldObj, targetX, targetY, targetZ );
+			if( blockBounds != null && blockBounds.containsPoint( Vec3.of( posX, posY, posZ ) ) )
+			{
+				hasTarget = true;
+			}
+		}
+		if( cooldownTicks > 0 )
+		{
+			cooldownTicks--;
+		}
+		if( !hasTarget )
+		{
+			searchTicks++;
+			Vec3 from = Vec3.of( posX, posY, posZ );
+			Vec3 to = Vec3.of( posX + motionX, posY + motionY, posZ + motionZ );
+			RenderSettings hit = worldObj.rayTrace( from, to, false, true, false );
+			from = Vec3.of( posX, posY, posZ );
+			to = Vec3.of( posX + motionX, posY + motionY, posZ + motionZ );
+			if( hit != null )
+			{
+				to = Vec3.of( hit.color.x, hit.color.y, hit.color.z );
+			}
+			Entity2 hitEntity = null;
+			List entityList = worldObj.getEntitiesInBox( this, boundingBox.grow( motionX, motionY, motionZ ).expand( 1.0D, 1.0D, 1.0D ) );
+			double nearestDistance = 0.0D;
+			for( int i = 0; i < entityList.size(); i++ )
+			{
+				Entity2 candidate = (Entity2) entityList.get( i );
+				if( !candidate.canBeCollidedWith() ||
+					candidate == target && searchTicks < 5 )
+				{
+					continue;
+				}
+				float border = 0.3F;
+				BoundingBox candidateBox = candidate.boundingBox.expand( border, border, border );
+				RenderSettings candidateHit = candidateBox.intercept( from, to );
+				if( candidateHit == null )
+				{
+					continue;
+				}
+				double distance = from.distanceTo( candidateHit.color );
+				if( distance < nearestDistance || nearestDistance == 0.0D )
+				{
+					hitEntity = candidate;
+					nearestDistance = distance;
+				}
+			}
+			if( hitEntity != null )
+			{
+				hit = new RenderSettings( hitEntity );
+			}
+			if( hit != null && hit.sprite != null &&
+				hit.sprite instanceof PlayerEntity3 )
+			{
+				PlayerEntity3 hitPlayer = (PlayerEntity3) hit.sprite;
+				if( hitPlayer.abilities.publicFlag || target instanceof PlayerEntity3 &&
+					!( (PlayerEntity3) target ).contains( hitPlayer ) )
+				{
+					hit = null;
+				}
+			}
+			if( hit != null )
+			{
+				if( hit.sprite != null )
+				{
+					float speed = MathHelper.sqrt( motionX * motionX + motionY * motionY + motionZ * motionZ );
+					int damage = MathHelper.ceilToInt( (double) speed * speedScale );
+					if( isActiveFlag() )
+					{
+						damage += random.nextInt( ( damage / 2 ) + 2 );
+					}
+					DamageSource damageSource = null;
+					if( target == null )
+					{
+						damageSource = DamageSource.mobAttack( this, this );
+					}
+					else
+					{
+						damageSource = DamageSource.mobAttack( this, target );
+					}
+					if( canAttack() && !( hit.sprite instanceof DeflectingEntity ) )
+					{
+						hit.sprite.setOnFire( 5 );
+					}
+					if( hit.sprite.attackEntityFrom( damageSource, damage ) )
+					{
+						if( hit.sprite instanceof Mob )
+						{
+							Mob hitMob = (Mob) hit.sprite;
+							if( !worldObj.publicFlag )
+							{
+								hitMob.setAttackCount( hitMob.getAttackCount() + 1 );
+							}
+							if( pushStrength > 0 )
+							{
+								float pushSpeed = MathHelper.sqrt( motionX * motionX + motionZ * motionZ );
+								if( pushSpeed > 0.0F )
+								{
+									hit.sprite.addVelocity( ( motionX * pushStrength * 0.60000002384185791D ) / pushSpeed, 0.10000000000000001D, ( motionZ * pushStrength * 0.60000002384185791D ) / pushSpeed );
+								}
+							}
+							if( target != null && target instanceof Mob )
+							{
+								EnchantmentHelper.applyEnchantments( hitMob, target );
+								EnchantmentHelper.applyModifiers( (Mob) target, hitMob );
+							}
+							if( target != null && hit.sprite != target &&
+								hit.sprite instanceof PlayerEntity3 && target instanceof ServerPlayer )
+							{
+								ServerPlayer serverPlayer =
+									(ServerPlayer) target;
+								serverPlayer.connection.sendPacket( new LevelGainPacket( 6, 0.0F ) );
+							}
+						}
+						playSound( AcceptanceCache.decryptString( "" ), 1.0F, 1.2F / ( ( random.nextFloat() * 0.2F ) + 0.9F ) );
+						if( !( hit.sprite instanceof DeflectingEntity ) )
+						{
+							resetSearch();
+						}
+					}
+					else
+					{
+						motionX *= -0.10000000149011612;
+						motionY *= -0.10000000149011612;
+						motionZ *= -0.10000000149011612;
+						yaw += 180F;
+						prevYaw += 180F;
+						searchTicks = 0;
+					}
+				}
+				else
+				{
+					targetX = hit.tileX;
+					targetY = hit.tileY;
+					targetZ = hit.tileWidth;
+					blockType = worldObj.getBlock( targetX, targetY, targetZ );
+					blockMeta = worldObj.getBlockMeta( targetX, targetY, targetZ );
+					motionX = (float)( hit.color.x - posX );
+					motionY = (float)( hit.color.y - posY );
+					motionZ = (float)( hit.color.z - posZ );
+					float speed = MathHelper.sqrt( motionX * motionX + motionY * motionY + motionZ * motionZ );
+					posX -= ( motionX / (double) speed ) * 0.05000000074505806D;
+					posY -= ( motionY / (double) speed ) * 0.05000000074505806D;
+					posZ -= ( motionZ / (double) speed ) * 0.05000000074505806D;
+					playSound( StringDecoder.decryptString( "" ), 1.0F, 1.2F / ( ( random.nextFloat() * 0.2F ) + 0.9F ) );
+					hasTarget = true;
+					cooldownTicks = 7;
+					setActiveFlag( false );
+					if( blockType.getWorld() != BlockSettings.classMaterial )
+					{
+						blockType.onEntityCollided( worldObj, targetX, targetY, targetZ, this );
+					}
+				}
+			}
+			if( isActiveFlag() )
+			{
+				for( int i = 0; i < 4; i++ )
+				{
+					worldObj.drawArc(
+						AcceptanceCache.decryptString( "" ),
+						posX + ( ( motionX * i ) / 4D ),
+						posY + ( ( motionY * i ) / 4D ),
+						posZ + ( ( motionZ * i ) / 4D ),
+						-motionX,
+						-motionY + 0.20000000000000001D,
+						-motionZ
+					);
+				}
+			}
+			posX += motionX;
+			posY += motionY;
+			posZ += motionZ;
+			float horizontal = MathHelper.sqrt( motionX * motionX + motionZ * motionZ );
+			yaw = (float)( Math.atan2( motionX, motionZ ) * 180D / 3.141592653589793D );
+			pitch = (float)( Math.atan2( motionY, horizontal ) * 180D / 3.141592653589793D );
+			while( pitch - prevPitch < -180F )
+			{
+				prevPitch -= 360F;
+			}
+			while( pitch - prevPitch >= 180F )
+			{
+				prevPitch += 360F;
+			}
+			while( yaw - prevYaw < -180F )
+			{
+				prevYaw -= 360F;
+			}
+			while( yaw - prevYaw >= 180F )
+			{
+				prevYaw += 360F;
+			}
+			pitch = prevPitch + ( ( pitch - prevPitch ) * 0.2F );
+			yaw = prevYaw + ( ( yaw - prevYaw ) * 0.2F );
+			float drag = 0.99F;
+			float gravity = 0.05F;
+			if( shouldSpawnParticles() )
+			{
+				for( int i = 0; i < 4; i++ )
+				{
+					float trailStep = 0.25F;
+					worldObj.drawArc(
+						StringDecoder.decryptString( "" ),
+						posX - motionX * trailStep,
+						posY - motionY * trailStep,
+						posZ - motionZ * trailStep,
+						motionX,
+						motionY,
+						motionZ
+					);
+				}
+				drag = 0.8F;
+			}
+			if( hasWindup() )
+			{
+				spawnParticles();
+			}
+			motionX *= drag;
+			motionY *= drag;
+			motionZ *= drag;
+			motionY -= gravity;
+			setPosition( posX, posY, posZ );
+			doBlockCollisions();
+			return;
+		}
+		int currentBlockMeta = worldObj.getBlockMeta( targetX, targetY, targetZ );
+		if( currentBlock == blockType && currentBlockMeta == blockMeta )
+		{
+			idleTicks++;
+			if( idleTicks == 1200 )
+			{
+				resetSearch();
+			}
+		}
+		else
+		{
+			hasTarget = false;
+			motionX *= random.nextFloat() * 0.2F;
+			motionY *= random.nextFloat() * 0.2F;
+			motionZ *= random.nextFloat() * 0.2F;
+			idleTicks = 0;
+			searchTicks = 0;
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Selectable extends StatusProvider, Callback {
+	boolean isEnabled();
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+public final class SelectionScreen extends GuiOverlayScreen {
+
+
+    private AbstractSlotGrid slotGrid;
+    private Settings settings;
+    private static final KeywordToken[] FLAG_KEYWORDS = new KeywordToken[]{KeywordToken.graphics, KeywordToken.renderDistance, KeywordToken.ambientOcclusion, KeywordToken.framerateLimit, KeywordToken.anaglyph, KeywordToken.viewBobbing, KeywordToken.guiScale, KeywordToken.advancedOpenGl, KeywordToken.gamma, KeywordToken.renderClouds, KeywordToken.particles, KeywordToken.fullscreen, KeywordToken.vsync, KeywordToken.mipmapLevels, KeywordToken.anisotropicFiltering};
+    private GuiOverlayScreen parent;
+
+    public SelectionScreen(GuiOverlayScreen parent, Settings settings) {
+        this.parent = parent;
+        this.settings = settings;
+    }
+    public String title = "";
+
+    @Override
+    public void initGui() {
+        this.title = Translator.translate(TitleDecoder.decode(""));
+        this.buttons.clear();
+        this.buttons.add(new TextButton(200, this.width / 2 - 100, this.height2 - 27, Translator.translate(ButtonLabelDecoder.decode(""))));
+        if (GlCapabilities.advancedOpenGl) {
+            this.slotGrid = new TreeContainer(this.game, this.width, this.height2, 32, this.height2 - 32, 25, FLAG_KEYWORDS);
+        } else {
+            // without support the advanced option is left out of the list
+            KeywordToken[] options = new KeywordToken[FLAG_KEYWORDS.length - 1];
+            int i = 0;
+            for (KeywordToken option : FLAG_KEYWORDS) {
+                if (option == KeywordToken.advancedOpenGl) {
+                } else {
+                    options[i++] = option;
+                }
+            }
+            this.slotGrid = new TreeContainer(this.game, this.width, this.height2, 32, this.height2 - 32, 25, options);
+        }
+    }
+
+    @Override
+    public void actionPerformed(TextButton button) {
+        if (button.enabled) {
+            if (button.buttonId == 200) {
+                this.game.game.closeScreen();
+                this.game.openScreen(this.parent);
+            }
+        }
+    }
+
+    @Override
+    public void mouseClicked(int x, int y, int state) {
+        int oldScale = settings.guiScale;
+        super.mouseClicked(x, y, state);
+        this.slotGrid.tryInteract(x, y, state);
+        if (settings.guiScale != oldScale) {
+            ButtonList screen = new ButtonList(game, game.displayWidth, game.displayHeight);
+            int widthX = screen.getLeft();
+            int heightY = screen.getTop();
+            resize(game, widthX, heightY);
+        }
+    }
+
+    @Override
+    public void mouseReleased(int x, int y, int state) {
+        int oldScale = settings.guiScale;
+        super.mouseReleased(x, y, state);
+        this.slotGrid.mouseReleased(x, y, state);
+        if (settings.guiScale != oldScale) {
+            ButtonList screen = new ButtonList(game, game.displayWidth, game.displayHeight);
+            int widthX = screen.getLeft();
+            int heightY = screen.getTop();
+            resize(game, widthX, heightY);
+        }
+    }
+
+    @Override
+    public void drawScreen(int mouseX, int mouseY, float partialTickTime) {
+        this.resetMouse();
+        this.slotGrid.drawScreen(mouseX, mouseY, partialTickTime);
+        this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 5, 16777215);
+        super.drawScreen(mouseX, mouseY,partialTickTime);
+    }
+    private static final String EMPTY_STRING = "";
+
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SelectorCommand extends CommandBase
+{
+    @Override
+    public String getName() {
+        return CommandText.resolve("");
+    }
+
+    @Override
+    public String getUsage(final CommandSender sender) {
+        return CommandText.resolve("");
+    }
+    
+    @Override
+    public int getMinArgs() {
+        return 2;
+    }
+
+    @Override
+    public void execute(final CommandSender sender, final String[] args) {
+        if (args.length < 2) {
+            throw new CommandException(CommandText.resolve(""));
+        }
+        final Statistic statistic = KeywordTables.lookup(args[1]);
+        if (statistic == null && !args[1].equals(CommandTokens.resolve(""))) {
+            throw new FormattedException(CommandText.resolve(""), new Object[] { args[1] });
+        }
+        Keywords target;
+        if (args.length >= 3) {
+            target = this.resolveCommand(sender, args[2]);
+        }
+        else {
+            target = this.getListFor(sender);
+        }
+        if (!args[0].equalsIgnoreCase(CommandTokens.resolve(""))) {
+            throw new CommandException(CommandText.resolve(""));
+        }
+        if (statistic == null) {
+            for (final KeywordToken token : Profiles.packages) {
+                target.add(token);
+            }
+            this.logMessage(sender, this, CommandText.resolve(""), new Object[] { target.size() });
+        }
+        else {
+            if (statistic instanceof KeywordToken) {
+                KeywordToken token = (KeywordToken)statistic;
+                List<KeywordToken> list = Lists.newArrayList();
+                // collect the missing parents so they are added before the token itself
+                while (token.parent2 != null && !target.getProgress().contains(token.parent2)) {
+                    list.add(token.parent2);
+                    token = token.parent2;
+                }
+                for (final KeywordToken ancestor : Lists.reverse(list)) {
+                    target.add(ancestor);
+                }
+            }
+            target.add(statistic);
+            this.logMessage(sender, this, CommandTokens.resolve(""), new Object[] { target.size(), statistic.label() });
+        }
+    }
+
+    @Override
+    public List getTabCompletions(final CommandSender commandSender, final String[] array) {
+        if (array.length == 1) {
+            return this.filterByPrefix(array, CommandTokens.resolve(""));
+        }
+        if (array.length == 2) {
+            final ArrayList<Object> list = Lists.newArrayList();
+            for (final Statistic statistic : KeywordTables.allEntries) {
+                list.add(statistic.statId);
+            }
+            return this.matchingPrefixes(array, list);
+        }
+        if (array.length == 3) {
+            return this.filterByPrefix(array, AITaskManager.decode().getWorlds());
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isValidArgumentCount(final String[] array, final int n) {
+        return n == 2;
+    }
+    
+    private static final String EMPTY = "";
+}

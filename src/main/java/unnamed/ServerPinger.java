@@ -1,0 +1,299 @@
+package unnamed;
+
+import com.google.common.base.Charsets;
+import com.google.common.base.Splitter;
+import com.google.common.collect.Iterables;
+
+import io.netty.bootstrap.Bootstrap;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelException;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.socket.nio.NioSocketChannel;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+import com.mojang.authlib.GameProfile;
+
+import org.apache.commons.lang3.ArrayUtils;
+
+public final class ServerPinger {
+	private static final Logger logger = LogManager.getLogger();
+	private static final String EMPTY = "";
+	private final List clients = Collections.synchronizedList(new ArrayList());
+	private static final Splitter splitter = Splitter.on('\u0000').limit(6);
+
+	public static Splitter getSplitter() {
+		return splitter;
+	}
+
+	// Fallback ping using the legacy (pre-Netty) server list protocol
+	private void connect2(final ServerData request) {
+		final ServerAddress address = ServerAddress.parse(request.serverIp);
+		(new Bootstrap()).group(NetworkConnection.EVENT_LOOP).handler(new ChannelInitializer() {
+			private static final String EMPTY = "";
+
+			public void initChannel(Channel ch) {
+				try {
+					ch.config().setOption(ChannelOption.IP_TOS, Integer.valueOf(24));
+				} catch (ChannelException e) {
+					;
+				}
+
+				try {
+					ch.config().setOption(ChannelOption.TCP_NODELAY, Boolean.valueOf(false));
+				} catch (ChannelException e) {
+					;
+				}
+
+				ch.pipeline().addLast(new ChannelHandler[] { new SimpleChannelInboundHandler() {
+					private static final String EMPTY = "";
+
+					public void channelRead0(ChannelHandlerContext ctx, Object msg) {
+						this.handleResponse(ctx, (ByteBuf) msg);
+					}
+
+					@Override
+					public void channelActive(ChannelHandlerContext ctx) throws Exception {
+						super.channelActive(ctx);
+						ByteBuf buf = Unpooled.buffer();
+
+						try {
+							buf.writeByte(254);
+							buf.writeByte(1);
+							buf.writeByte(250);
+							char[] channelName = LegacyPingStrings.decode("").toCharArray();
+							buf.writeShort(channelName.length);
+							char[] chars = channelName;
+							int length = channelName.length;
+
+							int index;
+							char c;
+							for (index = 0; index < length; ++index) {
+								c = chars[index];
+								buf.writeChar(c);
+							}
+
+
+							buf.writeShort(7 + 2 * address.getHost().length());
+							buf.writeByte(127);
+							chars = address.getHost().toCharArray();
+							buf.writeShort(chars.length);
+							length = chars.length;
+
+							for (index = 0; index < length; ++index) {
+								c = chars[index];
+								buf.writeChar(c);
+							}
+							buf.writeInt(address.getPort());
+							ctx.channel().writeAndFlush( buf ).addListener( ChannelFutureListener.CLOSE_ON_FAILURE );
+						} finally {
+							buf.release();
+						}
+					}
+
+					public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
+						ctx.close();
+					}
+
+					public void handleResponse(ChannelHandlerContext ctx, ByteBuf buf) {
+						if (buf.readUnsignedByte() == 255) {
+							String s = new String(buf.readBytes(buf.readShort() * 2).array(), Charsets.UTF_16BE);
+							String[] astring = (String[]) Iterables.toArray(ServerPinger.getSplitter().split(s), String.class);
+
+							if (LegacyReplyStrings.decode("").equals(astring[0])) {
+								int i = MathUtil.parseIntOrDefault(astring[1], 0);
+								String version = astring[2];
+								String motd = astring[3];
+								int current_players = MathUtil.parseIntOrDefault(astring[4], -1);
+								int max_players = MathUtil.parseIntOrDefault(astring[5], -1);
+								request.protocolVersion = -1;
+								request.versionName = version;
+								request.motd = motd;
+								request.populationInfo = new StringBuilder().append(TextFormat.HIGHLIGHT).append(current_players).append(TextFormat.MUTED)
+										.append("").append(TextFormat.HIGHLIGHT).append(max_players).toString();
+							}
+						}
+
+						ctx.close();
+					}
+				} });
+			}
+		}).channel(NioSocketChannel.class).connect(address.getHost(), address.getPort());
+	}
+
+	public void tick() {
+		synchronized (this.clients) {
+			Iterator iterator = this.clients.iterator();
+
+			while (iterator.hasNext()) {
+				NetworkConnection connection = (NetworkConnection) iterator.next();
+
+				if (connection.isOpen()) {
+					connection.processPackets();
+				} else {
+					iterator.remove();
+
+					if (connection.getExitMessage() != null) {
+						connection.getHandler().onDisconnect(connection.getExitMessage());
+					}
+				}
+			}
+		}
+	}
+
+	public void pingServer(final ServerData request) throws UnknownHostException {
+		final ServerAddress address = ServerAddress.parse(request.serverIp);
+		final NetworkConnection channel = NetworkConnection.connect(InetAddress.getByName(address.getHost()), address.getPort());
+		this.clients.add(channel);
+		request.motd = "";
+		request.ping = -1L;
+		request.playerList = null;
+		channel.setHandler(new StatusListener() {
+			private static final String EMPTY = "";
+			private boolean done;
+
+			@Override
+			public void onDisconnect(ChatComponent reason) {
+				if (!this.done) {
+					getLogger().error(new StringBuilder().append(PingStrings.decode("")).append(request.serverIp).append(StatusStrings.decode("")).append(reason.getText()).toString());
+					request.motd = TextFormat.ERROR + PingStrings.decode("");
+					request.populationInfo = "";
+					connectTo(ServerPinger.this, request);
+				}
+
+			}
+
+			@Override
+			public void handlePong(PongPacket msg) {
+				long i = msg.getTime();
+				long j = SystemTime.now();
+				request.ping = j - i;
+				channel.close(new TextComponent( StatusStrings.decode("")));
+			}
+
+			@Override
+			public void onTick() {
+				;
+			}
+
+			@Override
+			public void onStateChange(ConnectionState current, ConnectionState next) {
+				if (next != ConnectionState.STATUS) {
+					throw new UnsupportedOperationException(new StringBuilder().append(PingStrings.decode("")).append(next).toString());
+				}
+			}
+
+			@Override
+			public void handleServerInfo(ServerInfoPacket msg) {
+				ServerStatus serverstatusresponse_serverstatusresponse$info = msg.getResponse();
+
+				if (serverstatusresponse_serverstatusresponse$info.getDescription() != null) {
+					request.motd = serverstatusresponse_serverstatusresponse$info.getDescription().getFormattedText();
+				} else {
+					request.motd = "";
+				}
+
+				if (serverstatusresponse_serverstatusresponse$info.getVersion() != null) {
+					request.versionName = serverstatusresponse_serverstatusresponse$info.getVersion().getName();
+					request.protocolVersion = serverstatusresponse_serverstatusresponse$info.getVersion().getProtocol();
+				} else {
+					request.versionName = "Old";
+					request.protocolVersion = 0;
+				}
+
+				if (serverstatusresponse_serverstatusresponse$info.getPlayers() != null) {
+					request.populationInfo = new StringBuilder().append(TextFormat.HIGHLIGHT).append(serverstatusresponse_serverstatusresponse$info.getPlayers().getOnline())
+							.append(TextFormat.MUTED).append("").append(TextFormat.HIGHLIGHT)
+							.append(serverstatusresponse_serverstatusresponse$info.getPlayers().getMax()).toString();
+					if (ArrayUtils.isNotEmpty(serverstatusresponse_serverstatusresponse$info.getPlayers().getSample())) {
+						StringBuilder gameprofile = new StringBuilder();
+						GameProfile[] aGameProfile;
+						int length = (aGameProfile = serverstatusresponse_serverstatusresponse$info.getPlayers().getSample()).length;
+
+						for (int index = 0; index < length; ++index) {
+							GameProfile gameProfile1 = aGameProfile[index];
+							if (gameprofile.length() > 0) {
+								gameprofile.append(StatusStrings.decode(""));
+							}
+
+							gameprofile.append(gameProfile1.getName());
+						}
+
+						// Note how many online players are not part of the sample
+						if (serverstatusresponse_serverstatusresponse$info.getPlayers().getSample().length < serverstatusresponse_serverstatusresponse$info.getPlayers().getOnline()) {
+							if (gameprofile.length() > 0) {
+								gameprofile.append(PingStrings.decode(""));
+							}
+
+							gameprofile.append(StatusStrings.decode("")).append(serverstatusresponse_serverstatusresponse$info.getPlayers().getOnline() - serverstatusresponse_serverstatusresponse$info.getPlayers().getSample().length).append(PingStrings.decode(""));
+						}
+
+						request.playerList = gameprofile.toString();
+					}
+				} else {
+					request.populationInfo = TextFormat.MUTED + StatusStrings.decode("");
+				}
+
+				if (serverstatusresponse_serverstatusresponse$info.getFavicon() != null) {
+					String s = serverstatusresponse_serverstatusresponse$info.getFavicon();
+					if (s.startsWith(PingStrings.decode(""))) {
+						request.setIcon(s.substring(StatusStrings.decode("").length()));
+					} else {
+						getLogger().error( PingStrings.decode(""));
+					}
+				} else {
+					request.setIcon( (String) null);
+				}
+
+				channel.send(new PingPacket(SystemTime.now()));
+				this.done = true;
+			}
+		});
+
+		try {
+			channel.send(new HandshakePacket(5, address.getHost(), address.getPort(), ConnectionState.STATUS));
+			channel.send(new StatusRequestPacket());
+		} catch (Throwable e) {
+			logger.error(e);
+		}
+
+	}
+
+	public static Logger getLogger() {
+		return logger;
+	}
+
+	public static void connectTo(ServerPinger pinger, ServerData server) {
+		pinger.connect2(server);
+	}
+
+	public void sendDisconnects() {
+		synchronized (this.clients) {
+			Iterator iterator = this.clients.iterator();
+
+			while (iterator.hasNext()) {
+				NetworkConnection connection = (NetworkConnection) iterator.next();
+				if (connection.isOpen()) {
+					iterator.remove();
+					connection.close(new TextComponent( DisconnectStrings.decode("")));
+				}
+			}
+
+		}
+	}
+}

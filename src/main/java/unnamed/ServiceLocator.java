@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ServiceLocator {
+   private static SaveSource delegate = null;
+
+   public static Object getService(String name) throws ServiceException {
+      if (delegate != null) {
+         return delegate.getService(name);
+      } else {
+         throw new ServiceException(Broadcaster.decodeString(""));
+      }
+   }
+
+   public static synchronized void setDelegate(SaveSource source) {
+      if (delegate == null) {
+         delegate = source;
+      }
+
+   }
+
+   public static String[] getServiceNames() {
+      return delegate != null ? delegate.listNames() : null;
+   }
+}

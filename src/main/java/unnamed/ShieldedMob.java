@@ -1,0 +1,118 @@
+package unnamed;
+
+/**
+ * Projectile that withers living targets and explodes on impact.
+ */
+public final class ShieldedMob extends EntityFireball {
+	
+    private static final String EMPTY = "";
+
+    @Override
+    public boolean canBeCollidedWith() {
+        return false;
+    }
+    
+    public ShieldedMob(World par1World) {
+        super(par1World);
+        this.setSize(0.3125F, 0.3125F);
+    }
+
+    public ShieldedMob(World par1World, double par2, double par4, double par6, double par8, double par10, double par12) {
+        super(par1World, par2, par4, par6, par8, par10, par12);
+        this.setSize(0.3125F, 0.3125F);
+    }
+
+    public ShieldedMob(World par1World, EntityLivingBase p, double p1, double p2, double p3) {
+        super(par1World,p,p1,p2,p3);
+        this.setSize(0.3125F, 0.3125F);
+    }
+	
+    
+    @Override
+    public void onImpact(MovingObjectPosition p) {
+        if (!this.worldObj.isRemote) {
+        	MovingObjectPosition p1;
+            if (p.entityHit != null) {
+                
+                if (this.shootingEntity != null) {
+                    if (p.entityHit.attackEntityFrom(DamageSource.causeMobDamage(this.shootingEntity), 8.0F) && !p.entityHit.isEntityAlive()) {
+                        p1 = p;
+                        this.shootingEntity.heal(5.0F);
+                    }else p1 = p;
+                } else {
+                    p.entityHit.attackEntityFrom(DamageSource.magic, 5.0F);
+                    p1 = p;
+                }
+
+                if (p1.entityHit instanceof EntityLivingBase) {
+                    int i = 0;
+                    if (this.worldObj.difficultySetting == EnumDifficulty.NORMAL) {
+                        i = 10;
+                    } else if (this.worldObj.difficultySetting == EnumDifficulty.HARD) {
+                        i = 40;
+                    }
+
+                    if (i > 0) {
+                        ((EntityLivingBase)p.entityHit).addPotionEffect(new PotionEffect(Potion.wither.id, 20 * i, 1));
+                    }
+                }
+            }
+
+            this.worldObj.newExplosion(this, this.posX, this.posY, this.posZ, 1.0F, false, this.worldObj.getGameRules().getGameRuleBooleanValue(RuleNames.decrypt(EMPTY)));
+            
+            this.setDead();
+        }
+    }
+
+    @Override
+    public boolean isBurning() {
+        return false;
+    }
+    
+    
+    public void setInvulnerable(boolean par1) {
+        this.dataWatcher.updateObject(10, (byte)(par1 ? 1 : 0));
+    }
+
+    public boolean isInvulnerable() {
+      
+        if (this.dataWatcher.getWatchableObjectByte(10) == 1) {
+        	return true;
+        }
+      
+      return false;
+    }
+    
+    
+    @Override
+    public boolean attackEntityFrom(DamageSource p, float p1) {
+        return false;
+    }
+
+    /**
+     * Caps explosion resistance at 0.8 while invulnerable, except for a few blocks.
+     */
+    @Override
+    public float getExplosionResistance(Explosion par1Explosion, World par2World, int par3, int par4, int par5, Block par6Block) {
+        float f = super.getExplosionResistance(par1Explosion, par2World, par3, par4, par5, par6Block);
+        if (this.isInvulnerable() && par6Block != Blocks.bedrock && par6Block != Blocks.endPortal && par6Block != Blocks.endPortalFrame && par6Block != Blocks.commandBlock) {
+            f = Math.min(0.8F, f);
+        }
+        return f;
+    }
+    
+    @Override
+    public void entityInit() {
+        this.dataWatcher.addObject(10, (byte)0);
+    }
+    
+    
+    @Override
+    public float getMotionFactor() {
+      if (this.isInvulnerable()) {
+          return 0.73F;
+      }
+      return super.getMotionFactor();
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class SimpleCommand extends CommandBase {
+   private static final String EMPTY_TEXT = "";
+
+   @Override
+   public String getLabelFor(TreeContainer sender) {
+      return LabelDecoder.decode("");
+   }
+
+   @Override
+   public String getName() {
+      return LabelDecoder.decode("");
+   }
+
+   @Override
+   public void apply(TreeContainer sender, String[] input) {
+      this.getChatStyle(sender).setColor(DamageSource.FINAL, Float.MAX_VALUE);
+      sender.addChild(new FormattedText(MessageDecoder.decode("")));
+   }
+
+   @Override
+   public int getArgCount() {
+      return 0;
+   }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+public final class SingleItemHolder implements IInventory {
+    
+    private static final String        EMPTY_STRING = "";
+    private ItemStack[]                slot = new ItemStack[1];
+    
+    @Override
+    public void setInventorySlotContents(final int arg0, final ItemStack arg1) {
+        this.slot[0] = arg1;
+    }
+    
+    @Override
+    public boolean hasCustomInventoryName() {
+        return false;
+    }
+    
+    @Override
+    public void closeInventory() {
+    }
+    
+    @Override
+    public ItemStack decrStackSize(final int arg0) {
+        if(this.slot[0] != null) {
+            final ItemStack itemstack = this.slot[0];
+            this.slot[0] = null;
+            return itemstack;
+        }
+        return null;
+    }
+    
+    @Override
+    public int getInventoryStackLimit() {
+        return 64;
+    }
+    
+    @Override
+    public boolean isUsableByPlayer(final Player2 arg0) {
+        return true;
+    }
+    
+    @Override
+    public ItemStack getStackInSlotOnClosing(final int arg0, final int arg1) {
+        if(this.slot[0] != null) {
+            final ItemStack itemstack = this.slot[0];
+            this.slot[0] = null;
+            return itemstack;
+        }
+        return null;
+    }
+    
+    @Override
+    public int getSizeInventory() {
+        return 1;
+    }
+    
+    @Override
+    public String getInventoryName() {
+        return TextDecoder.decode("");
+    }
+    
+    @Override
+    public void markDirty() {
+    }
+    
+    @Override
+    public void openInventory() {
+    }
+    
+    @Override
+    public ItemStack getStackInSlot(final int arg0) {
+        return this.slot[0];
+    }
+    
+    @Override
+    public boolean isItemValidForSlot(final int arg0, final ItemStack arg1) {
+        return true;
+    }
+}

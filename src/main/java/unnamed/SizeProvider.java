@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SizeProvider{
+	int getWidth();
+	int getHeight();
+	int getDepth();
+	Sentinel getBounds();
+}

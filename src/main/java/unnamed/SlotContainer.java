@@ -1,0 +1,95 @@
+package unnamed;
+
+public final class SlotContainer extends Container
+{
+    private final Inventory inventory;
+    private static final String EMPTY = "";
+
+    @Override
+    public ItemStack getStackInSlot(Player2 player, int index)
+    {
+        ItemStack itemstack = null;
+        Slot slot;
+
+        if ((slot = (Slot)this.inventorySlots.get(index)) != null && slot.hasEntry())
+        {
+            ItemStack itemstack1;
+            itemstack = (itemstack1 = slot.getEntry()).copy();
+
+            if (index < this.inventory.getSize())
+            {
+                if (!this.mergeItemStack(itemstack1, this.inventory.getSize(), this.inventorySlots.size(), true))
+                {
+                    return null;
+                }
+            }
+            else if (!this.mergeItemStack(itemstack1, 0, this.inventory.getSize(), false))
+            {
+                return null;
+            }
+
+            if (itemstack1.stackSize == 0)
+            {
+                slot.putStack(null);
+            }
+            else
+            {
+                slot.onSlotChanged();
+            }
+        }
+
+        return itemstack;
+    }
+
+    @Override
+    public boolean canInteractWith(Player2 player)
+    {
+        return this.inventory.isUsableByPlayer(player);
+    }
+
+    @Override
+    public void clearHeldItem(Player2 par1Player)
+    {
+        super.clearHeldItem(par1Player);
+        this.inventory.closeInventory();
+    }
+
+    public SlotContainer(PlayerInventory playerInventory, Inventory inventory)
+    {
+        this.inventory = inventory;
+        inventory.openInventory();
+        int b0 = 51;
+        int i;
+        int j;
+
+        i = 0;
+
+        while (i < inventory.getSize())
+        {
+            this.addSlotToContainer(new Slot(inventory, i, 44 + i * 18, 20));
+			i++;
+        }
+
+        i = 0;
+
+        while (i < 3)
+        {
+            j = 0;
+
+            while (j < 9)
+            {
+                this.addSlotToContainer(new Slot(playerInventory, j + i * 9 + 9, 8 + j * 18, i * 18 + b0));
+				j++;
+            }
+			i++;
+        }
+
+        i = 0;
+
+        while (i < 9)
+        {
+            this.addSlotToContainer(new Slot(playerInventory, i, 8 + i * 18, 58 + b0));
+			i++;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class SlotData extends Packet
+{
+	private int slotIndex;
+	private static final String emptyString = "";
+	private ItemStack4 stack;
+
+	public ItemStack4 getStack()
+	{
+		return this.stack;
+	}
+  
+	public int getSlotIndex()
+	{
+		return this.slotIndex;
+	}
+  
+	@Override
+	public void readData(ForwardingByteBuf buffer)
+			throws IOException
+	{
+		this.slotIndex = buffer.readShort();
+		this.stack = buffer.readDescriptor();
+	}
+  
+	public SlotData(int slotIndex, ItemStack4 stack)
+	{
+		this.slotIndex = slotIndex;
+		this.stack = (stack != null ? stack.copy() : null);
+	}
+	public SlotData() {}
+
+	@Override
+	public void processPacket(PacketListener listener)
+	{
+		accept((PacketHandler2) listener);
+	}
+  
+	@Override
+	public void writeData(ForwardingByteBuf buffer)
+			throws IOException
+	{
+		buffer.writeShort(this.slotIndex);
+		buffer.writeDescriptor(this.stack);
+	}
+  
+	public void accept(PacketHandler2 handler)
+	{
+		handler.handleSlot(this);
+	}
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public final class SlotGroupContainer extends GuiOverlayScreen {
+    private static final String emptyText = "";
+    private GlRenderer renderer;
+
+    @Override
+    public void drawHoveringTextWithPrefix(final ItemStack arg0, final int arg1, final int arg2) {
+        super.drawHoveringTextWithPrefix(arg0, arg1, arg2);
+    }
+
+    public void clearEntries() {
+        entries.clear();
+    }
+
+    @Override
+    public void handleMouseInput() {
+        renderer.onFrame();
+        super.handleMouseInput();
+    }
+
+    public int findIndex(final String arg0) {
+        return lookup.indexOf(arg0);
+    }
+
+    @Override
+    public void drawTexturedRect(final int arg0, final int arg1, final int arg2, final int arg3, final int arg4, final int arg5) {
+        renderer.drawQuads(arg0, arg1, arg2, arg3, arg4, arg5);
+        super.drawTexturedRect(arg0, arg1, arg2, arg3, arg4, arg5);
+    }
+
+    public void addLabel(final String arg0, final int arg1, final int arg2, final int arg3) {
+        super.drawCenteredString(lookup, arg0, arg1, arg2, arg3);
+    }
+
+    public List collectItems() {
+        final List list = new ArrayList(entries.size());
+
+        for (final Iterator iterator = entries.iterator(); iterator.hasNext(); ) {
+            final TextButton textbutton = (TextButton) iterator.next();
+
+            list.add(((TileEntry) textbutton).getEntry());
+        }
+
+        return list;
+    }
+
+    public void addItem(final GroupEntry arg0) {
+        entries.add(arg0.toButton());
+    }
+
+    @Override
+    public void drawBackground(final int arg0) {
+        super.drawBackground(arg0);
+    }
+
+    public void addItemByName(final String arg0, final int arg1, final int arg2, final int arg3) {
+        lookup.addItem(arg0, arg1, arg2, arg3);
+    }
+
+    @Override
+    public void mouseReleased(final int arg0, final int arg1, final int arg2) {
+        renderer.onToggle(arg0, arg1, arg2);
+    }
+
+    @Override
+    public void onGuiClosed() {
+        renderer.onClose();
+        super.onGuiClosed();
+    }
+
+    @Override
+    public void initGui() {
+        renderer.onInit();
+        super.initGui();
+    }
+
+    public List wrapText(final String arg0, final int arg1) {
+        return lookup.splitLines(arg0, arg1);
+    }
+
+    @Override
+    public void mouseClicked(final int arg0, final int arg1, final int arg2) {
+        renderer.onMousePressed(arg0, arg1, arg2);
+        super.mouseClicked(arg0, arg1, arg2);
+    }
+
+    @Override
+    public void mouseClickMove(final int arg0, final int arg1, final int arg2, final long arg3) {
+        renderer.recordTime(arg0, arg1, arg2, arg3);
+    }
+
+    @Override
+    public boolean doesPauseGame() {
+        return super.doesPauseGame();
+    }
+
+    public int getBreakIndex() {
+        return lookup.breakIndex;
+    }
+
+    @Override
+    public void confirmClicked(final boolean arg0, final int arg1) {
+        renderer.onConfirm(arg0, arg1);
+    }
+
+    public GlRenderer getRenderer() {
+        return renderer;
+    }
+
+    @Override
+    public final void actionPerformed(final TextButton arg0) {
+        renderer.onEntrySelected(((TileEntry) arg0).getEntry());
+    }
+
+    @Override
+    public void updateScreen() {
+        renderer.onUpdate();
+        super.updateScreen();
+    }
+
+    @Override
+    public void drawDefaultBackground() {
+        super.drawDefaultBackground();
+    }
+
+    public SlotGroupContainer(final GlRenderer arg0) {
+        renderer = arg0;
+        entries = Collections.synchronizedList(new ArrayList<>());
+    }
+
+    @Override
+    public void handleKeyboardInput() {
+        renderer.onKeyboardInput();
+        super.handleKeyboardInput();
+    }
+
+    @Override
+    public void keyTyped(final char arg0, final int arg1) {
+        renderer.onKey(arg0, arg1);
+    }
+
+    @Override
+    public void drawScreen(final int arg0, final int arg1, final float arg2) {
+        renderer.notifyListeners(arg0, arg1, arg2);
+    }
+
+    public void removeItem(final GroupEntry arg0) {
+        entries.remove(arg0);
+    }
+
+    @Override
+    public void drawGradientRect(final int arg0, final int arg1, final int arg2, final int arg3, final int arg4, final int arg5) {
+        super.drawGradientRect(arg0, arg1, arg2, arg3, arg4, arg5);
+    }
+
+    @Override
+    public void drawHoveringTextSingle(final String arg0, final int arg1, final int arg2) {
+        super.drawHoveringTextSingle(arg0, arg1, arg2);
+    }
+
+    @Override
+    public void drawHoveringText(final List arg0, final int arg1, final int arg2) {
+        super.drawHoveringText(arg0, arg1, arg2);
+    }
+
+    public void addLabelByName(final String arg0, final int arg1, final int arg2, final int arg3) {
+        super.drawString(lookup, arg0, arg1, arg2, arg3);
+    }
+}

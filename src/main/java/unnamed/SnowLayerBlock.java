@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SnowLayerBlock extends SproutBlock {
+
+    private static final String EMPTY_STRING = "";
+    
+    @Override
+    public boolean canBeReplaced(final World world, final int x, final int y, final int z) {
+        if (y >= 0 && y < 256) {
+            if (world.getBlock(x, y - 1, z).getWorld() == BlockSettings.falseMaterial && world.getHeight(x, y - 1, z) == 0) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    public SnowLayerBlock() {
+        float n;
+        this.setBounds(0.5f - (n = 0.5f), 0.0f, 0.5f - n, 0.5f + n, 0.015625f, 0.5f + n);
+        this.setStepSound(KeywordToken.DO_KEYWORD);
+    }
+
+    @Override
+    public int getColorAt(final ChunkGenerator4 iBlockAccess, final int n, final int n2, final int n3) {
+        return 2129968;
+    }
+
+    @Override
+    public void addCollisionBoxes(final World world, final int n, final int n2, final int n3, final BoundingBox bounds, final List aabbs, final Entity2 entity3) {
+        if (entity3 == null || !(entity3 instanceof MobEntity)) {
+            super.addCollisionBoxes(world, n, n2, n3, bounds, aabbs, entity3);
+        }
+    }
+
+    @Override
+    public int getRenderColor(final int n) {
+        return 2129968;
+    }
+
+    @Override
+    public int getBlockColor() {
+        return 2129968;
+    }
+
+    @Override
+    public int getRenderType() {
+        return 23;
+    }
+
+    @Override
+    public BoundingBox getBoundingBox(final World world, final int n, final int n2, final int n3) {
+        return BoundingBox.create(n + this.minX, n2 + this.minY, n3 + this.minZ, n + this.maxX, n2 + this.maxY, n3 + this.maxZ);
+    }
+
+    @Override
+    public boolean canPlaceOn(final BlockBase n) {
+        if (n == KeywordTokens.abstractKeyword) {
+            return true;
+        }
+        return false;
+    }
+}

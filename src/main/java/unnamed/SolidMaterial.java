@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class SolidMaterial extends BlockSettings {
+	@Override
+	public boolean canConnectSides() {
+		return false;
+	}
+
+	@Override
+	public boolean isSolid() {
+		return false;
+	}
+
+	@Override
+	public boolean isSolidBase() {
+		return false;
+	}
+
+	public SolidMaterial(Material material) {
+		super(material);
+	}
+
+	private static final String EMPTY = "";
+}

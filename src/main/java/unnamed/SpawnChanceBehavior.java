@@ -1,0 +1,107 @@
+package unnamed;
+
+public class SpawnChanceBehavior extends GameItem
+{
+	public SpawnChanceBehavior(int lifetime, boolean flagged)
+	{
+		this(lifetime, 0.6f, flagged);
+	}
+	
+	public SpawnChanceBehavior(int lifetime, float chance, boolean flagged)
+	{
+		super();
+		this.lifetime = lifetime;
+		this.repeatable = flagged;
+		this.weight = chance;
+		setTab(ItemTab.food);
+	}
+	
+	@Override
+	public int getMaxAge(ItemStack4 stack)
+	{
+		return maxAge;
+	}
+	
+	public int getLifetime(ItemStack4 stack)
+	{
+		return this.lifetime;
+	}
+
+	@Override
+	public EffectCategory getCategory(ItemStack4 stack)
+	{
+		return EffectCategory.EAT;
+	}
+	
+	@Override
+	public ItemStack4 performAction(ItemStack4 stack, World world,
+			PlayerEntity3 player)
+	{
+		--stack.stackSize;
+		player.getFoodStats().onFoodEaten(this, stack);
+		world.playSoundAtEntity(player, EatSounds.decodeText(""), 0.5F, 0.9F + (float)world.random.nextFloat() * 0.1F);
+		this.trySpawn(stack, world, player);
+		return stack;
+	}
+	
+	/**
+	 * Gives the player the configured effect with the configured chance.
+	 */
+	public void trySpawn(ItemStack4 stack, World world, PlayerEntity3 player)
+	{
+		if (!world.isRemote && this.amount > 0)
+		{
+			if (world.random.nextFloat() < this.chance)
+			{
+				player.addEffect(new StatusEffect(this.amount, this.duration * 20, this.cooldown));
+			}
+		}
+	}
+	
+	public SpawnChanceBehavior configure(int amount, int duration, int cooldown, float chance)
+	{
+		this.amount = amount;
+		this.duration = duration;
+		this.cooldown = cooldown;
+		this.chance = chance;
+		return this;
+	}
+	
+	@Override
+	public ItemStack4 applyEffect(ItemStack4 stack, World world,
+			PlayerEntity3 player)
+	{
+		if (player.canEat(this.flagged))
+			player.startUsing(stack, this.getMaxAge(stack));
+		return stack;
+	}
+	
+	
+	public SpawnChanceBehavior enable()
+	{
+		this.flagged = true;
+		return this;
+	}
+	
+	private int amount;
+	private int duration;
+	private int cooldown;
+	private float chance;
+	private boolean flagged;
+	public final int maxAge = 32;
+	private final int lifetime;
+	private final float weight;
+	private final boolean repeatable;
+	
+	public boolean isRepeatable()
+	{
+		return this.repeatable;
+	}
+
+	public float getWeight(ItemStack4 stack)
+	{
+		return this.weight;
+	}
+	
+	private static final String emptyText = "";
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class StateCycleTile extends TileEntityBase {
+
+    private static final String EMPTY_STRING = "";
+    public byte state;
+    public boolean enabled;
+
+    public void advanceState() {
+        state = (byte) ((state + 1) % 25);
+        tick();
+    }
+
+    public void updateNeighbors(World world, int x, int y, int z) {
+        if (world.getBlockAt(x, y + 1, z).getMaterial() != BlockMaterial.classMaterial)
+            return;
+        int material = 0;
+        BlockMaterial bottomComponent = world.getBlockAt(x, y - 1, z).getMaterial();
+        if (bottomComponent == BlockMaterial.nullMaterial)
+            material = 1;
+        if (bottomComponent == BlockMaterial.sandMaterial)
+            material = 2;
+        if (bottomComponent == BlockMaterial.byteMaterial)
+            material = 3;
+        if (bottomComponent == BlockMaterial.sourceMaterial)
+            material = 4;
+        world.setBlockState(x, y, z, BlockIds.cycleBlock, material, state);
+    }
+
+    @Override
+    public void writeToNbt(NbtCompound nbt) {
+        super.writeToNbt(nbt);
+        nbt.putByte(NbtKeys.decodeString(EMPTY_STRING), state);
+    }
+
+    @Override
+    public void readFromNbt(NbtCompound nbt) {
+        super.readFromNbt(nbt);
+        state = nbt.getByte(ByteReader.xorDecode(EMPTY_STRING));
+        if (state < 0)
+            state = 0;
+        if (state > 24)
+            state = 24;
+    }
+}

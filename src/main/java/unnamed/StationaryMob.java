@@ -1,0 +1,115 @@
+package unnamed;
+
+public final class StationaryMob extends Entity2
+{	
+	public int spawnCount;
+	private static final String tag = "";
+	public int lifeTicks;
+	
+	@Override
+	public boolean canDespawn() 
+	{
+		return true;
+	}
+	
+	@Override
+	public void registerDataWatchers()
+	{
+		dataWatcher.addObject(8, this.spawnCount);
+	}
+	
+	public StationaryMob(World world, double x, double y, double z)
+	{
+		this(world);
+		this.setPosition(x, y, z);
+	}
+	
+	@Override
+	public boolean attackEntityFrom(DamageSource source, float amount)
+	{
+		if (this.isInvulnerable())
+		{
+			return false;
+		}
+		else
+		{
+			if (!this.isDead && !this.world.isClient)
+			{
+				this.spawnCount = 0;
+
+				if (this.spawnCount <= 0)
+				{
+					this.dropDeathLoot();
+
+					if (!this.world.isClient)
+					{
+						this.world.sendEvent(null, this.posX, this.posY, this.posZ, 6.0F, true);
+					}
+				}
+			}
+
+			return true;
+		}
+	}
+	
+	@Override
+	public float getSwimSpeed()
+	{
+		return 0.0F;
+	}
+
+	/**
+	 * Writes subclass entity data to NBT.
+	 */
+	@Override
+	public void saveNbt(CompoundTag tag) {}
+
+	/**
+	 * Reads subclass entity data from NBT.
+	 */
+	@Override
+	public void readFromNbt(CompoundTag tag) {}
+
+	/**
+	 * Called to update the entity's position/logic.
+	 */
+	@Override
+	public void onUpdate()
+	{
+		this.prevX = this.posX;
+		this.prevY = this.posY;
+		this.prevZ = this.posZ;
+		this.lifeTicks++;
+		
+		this.dataWatcher.setByte(8, this.spawnCount);
+
+		int i = MathHelper.floor(this.posX);
+		int j = MathHelper.floor(this.posY);
+		int k = MathHelper.floor(this.posZ);
+
+		// In the home dimension, keep the anchor block at this mob's position
+		if ((this.world.dimension instanceof HomeDimension && this.world.getBlock(i, j, k) != KeywordTokens.anchorBlock))
+		{
+			this.world.setBlockId(i, j, k, KeywordTokens.anchorBlock);
+		}
+	}
+
+	/**
+	 * Creates a stationary mob in the specified world.
+	 */
+	public StationaryMob(World world)
+	{
+		super(world);
+		this.persistent = true;
+		this.setSize(2.0F, 2.0F);
+		this.eyeHeight = this.height / 2.0F;
+		this.spawnCount = 5;
+		this.lifeTicks = random.nextInt(100000);
+	}
+	
+	@Override
+	public boolean canBePushed()
+	{
+		return false;
+	}
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+public final class StructureGenerator extends Item {
+	private static final String EMPTY_STRING = "";
+
+	public void addAllLevels(ChestEntryType aboveLevel, List contents) {
+		for (int i = aboveLevel.getMinLevel(); i <= aboveLevel.getMaxLevel(); ++i) {
+			contents.add(createStack(new ChestInfo(aboveLevel, i)));
+		}
+	}
+
+	public WeightedEntry generate(Random random) {
+		return generateAt(random, 1, 1, 1);
+	}
+
+	public WeightedEntry generateAt(Random random, int count, int minQuality, int maxQuality) {
+		ItemStack is = new ItemStack(Items.chestItem, 1, 0);
+		StackRandomizer.randomize(random, is, 30);
+		return new WeightedEntry(is, count, minQuality, maxQuality);
+	}
+
+	public ItemStack createStack(ChestInfo info) {
+		ItemStack stack = new ItemStack(this);
+		addEntry(stack, info);
+		return stack;
+	}
+
+	public TagList getChestData(ItemStack stack) {
+		if ((stack.tag != null) && stack.tag.hasKey(ChestTagKeys.decode(""), 9)) {
+			return (TagList) stack.tag.getTag(ChestTagNames.decode(""));
+		}
+		return new TagList();
+	}
+
+	public void addEntry(ItemStack stack, ChestInfo chestInfo) {
+		TagList chest = getChestData(stack);
+		boolean alreadyThere = true;
+		// Search for existing chest entry
+		for (int index = 0; index < chest.size(); ++index) {
+			TagCompound item = chest.get(index);
+			// Entry id matches
+			if (item.getShort("") == chestInfo.type.id) {
+				// Raise the stored level if the new one is higher
+				if (item.getShort(ChestTagKeys.decode("")) < chestInfo.level) {
+					item.setShort(ChestTagNames.decode(""), (short) chestInfo.level);
+				}
+				alreadyThere = false;
+				break;
+			}
+		}
+		// No matching entry: append one
+		if (alreadyThere) {
+			TagCompound entry = new TagCompound();
+			entry.setShort("", (short) chestInfo.type.id);
+			entry.setShort(ChestTagKeys.decode(""), (short) chestInfo.level);
+			chest.add(entry);
+		}
+		// Save chest to stack
+		if (! stack.hasTag()) {
+			stack.setTag(new TagCompound());
+		}
+		stack.getTag().setTag(ChestTagNames.decode(""), chest);
+	}
+
+	@Override
+	public Rarity getRarity(ItemStack stack) {
+		return (getChestData(stack).size() > 0) ? Rarity.UNCOMMON : super.getRarity(stack);
+	}
+
+	@Override
+	public boolean hasEffect(ItemStack stack) {
+		return true;
+	}
+
+	@Override
+	public void addTooltip(ItemStack stack, TooltipViewer world, List list, boolean advancedTooltips) {
+		super.addTooltip(stack, world, list, advancedTooltips);
+		TagList chest = getChestData(stack);
+		if (chest != null) {
+			for (int index = 0; index < chest.size(); ++index) {
+				short id = chest.get(index).getShort("");
+				short rarity = chest.get(index).getShort(ChestTagKeys.decode(""));
+				if (ChestEntryType.registry[id] != null) {
+					list.add(ChestEntryType.registry[id].getLevelName(rarity));
+				}
+			}
+		}
+	}
+
+	@Override
+	public boolean isEnchantable(ItemStack stack) {
+		return false;
+	}
+}

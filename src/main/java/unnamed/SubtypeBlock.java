@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SubtypeBlock extends Block {
+    public static final String subtypeNames[] = {StringDecoderA.decode(""), StringDecoderB.decode(""), StringDecoderA.decode(""), StringDecoderB.decode(""), StringDecoderA.decode(""), StringDecoderB.decode("")};
+    private static final String EMPTY_STRING = "";
+
+    @Override
+    public void registerIcons(IconRegister register) {
+        this.icons = new TextureSprite[subtypeNames.length];
+        for (int i = 0; i < this.icons.length; i++) {
+            this.icons[i] = register.registerIcon(getDisplayName() + "" + subtypeNames[i]);
+        }
+    }
+
+    @Override
+    public void getSubItems(Item item, CreativeTab tab, List subitems) {
+        subitems.add(new ItemStack(item, 1, 0));
+        subitems.add(new ItemStack(item, 1, 1));
+        subitems.add(new ItemStack(item, 1, 2));
+        subitems.add(new ItemStack(item, 1, 3));
+        subitems.add(new ItemStack(item, 1, 4));
+        subitems.add(new ItemStack(item, 1, 5));
+    }
+
+    @Override
+    public int damageDropped(int metadata) {
+        return metadata;
+    }
+
+    @Override
+    public TextureSprite getIcon(int side, int metadata) {
+        if (metadata < 0 || metadata >= this.icons.length) {
+            metadata = 0;
+        }
+        return this.icons[metadata];
+    }
+
+    public SubtypeBlock() {
+        super(Blocks.sourceMaterial);
+        setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+    }
+
+    private TextureSprite[] icons;
+}

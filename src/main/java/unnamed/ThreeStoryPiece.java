@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+public final class ThreeStoryPiece extends BasePiece {
+    private static final String EMPTY;
+    
+    public ThreeStoryPiece(final int n, final Random random, final IntBounds boundingBox, final int orientation) {
+        super(n);
+        this.orientation = orientation;
+        this.boundingBox = boundingBox;
+    }
+    
+    public static ThreeStoryPiece create(final List list, final Random random, final int n, final int n2, final int n3, final int n4, final int n5) {
+        final IntBounds rotate = IntBounds.rotate(n, n2, n3, -1, 0, 0, 5, 7, 5, n4);
+        return BasePiece.isBoundsValid(rotate) && PieceCollection.findOverlapping(list, rotate) == null ? new ThreeStoryPiece(n5, random, rotate, n4) : null;
+    }
+    
+    @Override
+    public void addPieces(final PieceCollection pieceCollection, final List list, final Random random) {
+        this.addCrossing((ChunkContext)pieceCollection, list, random, 1, 0, true);
+        this.addSideRoom((ChunkContext)pieceCollection, list, random, 0, 1, true);
+        this.addFarRoom((ChunkContext)pieceCollection, list, random, 0, 1, true);
+    }
+    
+    @Override
+    public boolean generate(final World world, final Random random, final IntBounds intBounds) {
+        this.fillWithBlocks(world, intBounds, 0, 0, 0, 4, 1, 4, KeywordTokens.tokALower, KeywordTokens.tokALower, false);
+        this.fillWithBlocks(world, intBounds, 0, 2, 0, 4, 5, 4, KeywordTokens.instanceofKeyword, KeywordTokens.instanceofKeyword, false);
+        this.fillWithBlocks(world, intBounds, 0, 2, 0, 0, 5, 0, KeywordTokens.tokALower, KeywordTokens.tokALower, false);
+        this.fillWithBlocks(world, intBounds, 4, 2, 0, 4, 5, 0, KeywordTokens.tokALower, KeywordTokens.tokALower, false);
+        this.fillWithBlocks(world, intBounds, 0, 2, 4, 0, 5, 4, KeywordTokens.tokALower, KeywordTokens.tokALower, false);
+        this.fillWithBlocks(world, intBounds, 4, 2, 4, 4, 5, 4, KeywordTokens.tokALower, KeywordTokens.tokALower, false);
+        this.fillWithBlocks(world, intBounds, 0, 6, 0, 4, 6, 4, KeywordTokens.tokALower, KeywordTokens.tokALower, false);
+        for (int i = 0; i <= 4; ++i) {
+            for (int j = 0; j <= 4; ++j) {
+                this.placeColumn(world, KeywordTokens.tokALower, 0, i, -1, j, intBounds);
+            }
+        }
+        return true;
+    }
+    
+    public ThreeStoryPiece() {
+    }
+    
+    static {
+        EMPTY = "";
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+public final class TileEntry extends TileWidget
+{
+    private TileListener delegate;
+
+    public TileEntry(TileListener arg0, int arg1, int arg2, int arg3, String arg4, int arg5, int arg6)
+    {
+        super(arg1, arg2, arg3, arg5, arg6, arg4);
+        this.delegate = arg0;
+    }
+
+    public TileEntry(TileListener arg0, int arg1, int arg2, int arg3, String arg4)
+    {
+        super(arg1, arg2, arg3, arg4);
+        this.delegate = arg0;
+    }
+
+    public int getButtonId()
+    {
+        return this.id;
+    }
+
+    public int hoverState(boolean arg0)
+    {
+        return super.getHoverState(arg0);
+    }
+
+    @Override
+    public int getHoverState(boolean arg0)
+    {
+        return delegate.measure(arg0);
+    }
+
+    @Override
+    public void mouseDragged(GameClient arg0, int arg1, int arg2)
+    {
+        delegate.onResize(arg1, arg2);
+    }
+
+    @Override
+    public int getWidth()
+    {
+        return super.getWidth();
+    }
+
+    @Override
+    public boolean isMouseOver(GameClient arg0, int arg1, int arg2)
+    {
+        if (super.isMouseOver(arg0, arg1, arg2))
+        {
+            delegate.onScroll(arg1, arg2);
+        }
+
+        return super.isMouseOver(arg0, arg1, arg2);
+    }
+
+    @Override
+    public void onResize(int arg0, int arg1)
+    {
+        delegate.onMove(arg0, arg1);
+    }
+
+    public void setLabel(String arg0)
+    {
+        this.label = arg0;
+    }
+
+    public void setEnabled(boolean arg0)
+    {
+        this.enabled = arg0;
+    }
+
+    public boolean isEnabled()
+    {
+        return this.enabled;
+    }
+
+    public TileListener getDelegate()
+    {
+        return this.delegate;
+    }
+
+    public int getX()
+    {
+        return this.x;
+    }
+}

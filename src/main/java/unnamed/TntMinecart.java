@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class TntMinecart extends BaseInventory {
+   public TntMinecart(World world) {
+      super(world);
+   }
+
+   @Override
+   public int getCartType() {
+      return 1;
+   }
+
+   public TntMinecart(World world, double x, double y, double z) {
+      super(world, x, y, z);
+   }
+
+   @Override
+   public int getDefaultDisplayState() {
+      return 8;
+   }
+
+   @Override
+   public void onActivate(EntityPlayer player) {
+      super.onActivate(player);
+      this.dropItemWithOffset(Item.create(BlockIds.CHEST), 1, 0.0F);
+   }
+
+   @Override
+   public BlockBase getDefaultDisplayTile() {
+      return BlockIds.CHEST;
+   }
+
+   @Override
+   public int getDefaultDisplayOffset() {
+      return 27;
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public @interface Toggleable {
+
+   boolean enabled() default true;
+}

@@ -1,0 +1,146 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public abstract class Token {
+	public final int id;
+	private final int level;
+	private static final String emptyName = "";
+	// Indexed by id; the constructor rejects a second token with the same id.
+	public static final Token[] registry = new Token[256];
+	public String name;
+	public Kind kind;
+
+	public int computeLength(int tier) {
+		return tier * 10 + 1;
+	}
+
+	public String toLabel(int tier) {
+		String label = LabelText.format(this.describe());
+		return label + DescriptionText.decode(emptyName) + LabelText.format(RegistryText.decode(emptyName) + tier);
+	}
+
+	public String describe() {
+		return DescriptionText.decode(emptyName) + this.name;
+	}
+
+	public void render(Mob mob, Entity entity, int value) {
+	}
+
+	public void apply(Mob mob, Entity entity, int value) {
+	}
+
+	public boolean differsFrom(Token other) {
+		return this != other;
+	}
+
+	public boolean matches(ItemStack4 stack) {
+		return kind.accepts(stack.getCategory());
+	}
+
+	public int getSize() {
+		return 1;
+	}
+
+	public int getDepth() {
+		return 1;
+	}
+
+	public int getId() {
+		return level;
+	}
+
+	public int computeSize(int value, DamageSource source) {
+		return 0;
+	}
+
+	public float getOffset(int value, Context context) {
+		return 0.0F;
+	}
+
+	public int getWidth(int tier) {
+		return this.computeLength(tier) + 5;
+	}
+
+	public Token withName(String name) {
+		this.name = name;
+		return this;
+	}
+
+	public Token(int id, int level, Kind kind) {
+		this.id = id;
+		this.level = level;
+		this.kind = kind;
+		if (registry[id] != null) {
+			throw new IllegalArgumentException(RegistryText.decode(emptyName));
+		} else {
+			registry[id] = this;
+		}
+	}
+
+	public static final Token BYTE;
+	public static final Token TRUE;
+	public static final Token NULL;
+	public static final Token FALSE;
+	public static final Token CONTINUE;
+	public static final Token CATCH;
+	public static final Token IF;
+	public static final Token ENUM;
+	public static final Token FINAL;
+	public static final Token CHAR;
+	public static final Token STATIC;
+	public static final Token CASE;
+	public static final Token DO;
+	public static final Token GOTO;
+	public static final Token FOR;
+	public static final Token BREAK;
+	public static final Token FLOAT;
+	public static final Token THIS;
+	public static final Token SUPER;
+	public static final Token DEFAULT;
+	public static final Token NEW;
+	public static final Token CONST;
+	public static final Token INT;
+	public static final Token SPECIAL;
+	public static final Token[] values;
+
+	static {
+		BREAK = new Upgrade(0, 10, 0);
+		CHAR = new Upgrade(1, 5, 1);
+		IF = new Upgrade(2, 5, 2);
+		CONTINUE = new Upgrade(3, 2, 3);
+		FALSE = new Upgrade(4, 5, 4);
+		FINAL = new ScalingCounter(5, 2);
+		THIS = new ShortGrassTile(6, 2);
+		ENUM = new FireAspectEnchantment(7, 1);
+		SUPER = new TierItem(16, 10, 0);
+		GOTO = new TierItem(17, 5, 1);
+		CONST = new TierItem(18, 5, 2);
+		CATCH = new LeveledEnchantment(19, 5);
+		STATIC = new StaticToken(20, 2);
+		INT = new LevelledItem(21, 2, Kind.DO);
+		TRUE = new TrueToken(32, 10);
+		FOR = new SpreadingSlab(33, 1);
+		NULL = new EnchantmentLow(34, 5);
+		DEFAULT = new LevelledItem(35, 2, Kind.FALSE);
+		FLOAT = new EnchantmentEfficiency(48, 10);
+		DO = new DoToken(49, 2);
+		CASE = new CaseToken(50, 2);
+		NEW = new NewToken(51, 1);
+		BYTE = new LevelledItem(61, 2, Kind.CONST);
+		SPECIAL = new SpecialToken(62, 2, Kind.CONST);
+		// Collect the registered tokens in id order.
+		ArrayList<Token> list = new ArrayList();
+		Token[] entries;
+		int length = (entries = registry).length;
+
+		for (int i = 0; i < length; ++i) {
+			Token entry;
+			if ((entry = entries[i]) != null) {
+				list.add(entry);
+			}
+		}
+
+		values = (Token[]) list.toArray(new Token[0]);
+	}
+}

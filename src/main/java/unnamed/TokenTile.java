@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class TokenTile extends Tile {
+	private static final String EMPTY = "";
+
+	public TokenTile(int keywordCount) {
+		super(keywordCount);
+		this.entries.clear();
+		state.startIndex = 0;
+		state.lastIndex = -999;
+		defaultToken = KeywordTokens.tokIC;
+		currentToken = KeywordTokens.tokIC;
+		state.depth = 0;
+		state.count = 0;
+	}
+}

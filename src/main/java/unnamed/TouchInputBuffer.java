@@ -1,0 +1,212 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class TouchInputBuffer {
+   private final List events = new ArrayList();
+   private final Creature host;
+   private boolean dirty;
+   private int lastEventTick;
+   private boolean active;
+   private int startTick;
+   private int lastResetTick;
+   private String pendingText;
+   private static final String EMPTY = "";
+
+   public TouchInputBuffer(Creature creature) {
+      this.host = creature;
+   }
+
+   public void expireOldEvents() {
+      int timeout = this.active ? 300 : 100;
+      if(this.dirty && (!this.host.isGestureEnabled() || this.host.currentTick - this.lastEventTick > timeout)) {
+         boolean wasActive = this.active;
+         this.dirty = false;
+         this.active = false;
+         this.lastResetTick = this.host.currentTick;
+         if(wasActive) {
+            this.host.endGesture();
+         }
+
+         this.events.clear();
+      }
+
+   }
+
+   private void clearText() {
+      this.pendingText = null;
+   }
+
+   public Creature selectBestCandidate() {
+      Creature bestCreature = null;
+      PlayerEntity3 bestPlayer = null;
+      float creatureScore = 0.0F;
+      float playerScore = 0.0F;
+      Iterator iterator = this.events.iterator();
+
+      while(iterator.hasNext()) {
+         TouchEvent event = (TouchEvent)iterator.next();
+         if(event.getKind().getTarget() instanceof PlayerEntity3 && (bestPlayer == null || event.getScore() > playerScore)) {
+            playerScore = event.getScore();
+            bestPlayer = (PlayerEntity3)event.getKind().getTarget();
+         }
+
+         if(event.getKind().getTarget() instanceof Creature && (bestCreature == null || event.getScore() > creatureScore)) {
+            creatureScore = event.getScore();
+            bestCreature = (Creature)event.getKind().getTarget();
+         }
+      }
+
+      // a player wins unless a creature scored more than three times as much
+      if(bestPlayer != null && playerScore >= creatureScore / 3.0F) {
+         return bestPlayer;
+      } else {
+         return bestCreature;
+      }
+   }
+
+   public void addEvent(DamageSource source, float amount, float distance) {
+      this.expireOldEvents();
+      this.updateTextState();
+      TouchEvent event = new TouchEvent(source, this.host.currentTick, amount, distance, this.pendingText, this.host.context);
+      this.events.add(event);
+      this.lastEventTick = this.host.currentTick;
+      this.dirty = true;
+      if(event.isLongPress() && !this.active && this.host.isGestureEnabled()) {
+         this.active = true;
+         this.startTick = this.host.currentTick;
+         this.lastResetTick = this.startTick;
+         this.host.beginGesture();
+      }
+
+   }
+
+   public void updateTextState() {
+      this.clearText();
+      if(this.host.isDeviceTouch()) {
+         BlockBase block = this.host.lexer.classify(MathHelper.keyOf(this.host.continueText), MathHelper.keyOf(this.host.owner.name), MathHelper.keyOf(this.host.tag));
+         if(block == KeywordTokens.finalKeyword) {
+            this.pendingText = "";
+            return;
+         }
+
+         if(block == KeywordTokens.importKeyword) {
+            this.pendingText = "";
+            return;
+         }
+      } else if(this.host.isCursorTouch()) {
+         this.pendingText = "";
+      }
+
+   }
+
+   private TouchEvent findBestEvent() {
+      TouchEvent bestByPriority = null;
+      TouchEvent bestByText = null;
+      int bestScore = 0;
+      float bestPriority = 0.0F;
+
+      for(int index = 0; index < this.events.size(); ++index) {
+         TouchEvent event = (TouchEvent)this.events.get(index);
+         TouchEvent previous = index > 0?(TouchEvent)this.events.get(index - 1):null;
+         if((event.getKind() == DamageSource.CASE || event.getKind() == DamageSource.FINAL) && event.getPriority() > 0.0F && (bestByPriority == null || event.getPriority() > bestPriority)) {
+            if(index > 0) {
+               bestByPriority = previous;
+            } else {
+               bestByPriority = event;
+            }
+
+            bestPriority = event.getPriority();
+         }
+
+         if(event.getText() != null && (bestByText == null || event.getScore() > bestScore)) {
+            bestByText = event;
+         }
+      }
+
+      if(bestPriority > 5.0F && bestByPriority != null) {
+         return bestByPriority;
+      } else if(bestScore > 5 && bestByText != null) {
+         return bestByText;
+      } else {
+         return null;
+      }
+   }
+
+   public TextComponent createResult() {
+      Object result;
+      if(this.events.size() == 0) {
+         result = new FormattedText(CodecUtil.decodeString(""), this.host.getContext());
+         return (TextComponent)result;
+      } else {
+         TouchEvent bestEvent = this.findBestEvent();
+         TouchEvent lastEvent = (TouchEvent)this.events.get(this.events.size() - 1);
+         TextComponent lastComponent = lastEvent.getComponent();
+         Entity2 lastTarget = lastEvent.getKind().getTarget();
+         if(bestEvent != null && lastEvent.getKind() == DamageSource.CASE) {
+            TextComponent bestComponent = bestEvent.getComponent();
+            if(bestEvent.getKind() != DamageSource.CASE && bestEvent.getKind() != DamageSource.FINAL) {
+               if(bestComponent != null && (lastComponent == null || !bestComponent.equals(lastComponent))) {
+                  Entity2 bestTarget = bestEvent.getKind().getTarget();
+                  ItemStack4 bestHolder = null;
+                  if(bestTarget instanceof Creature) {
+                     bestHolder = ((Creature)bestTarget).getHolder();
+                  }
+
+                  if(bestHolder != null && bestHolder.isActive()) {
+                     result = new FormattedText(TextCodec.decodeString(""), this.host.getContext(), bestComponent, bestHolder.getLabel());
+                  } else {
+                     result = new FormattedText(CodecUtil.decodeString(""), this.host.getContext(), bestComponent);
+                  }
+               } else if(lastComponent != null) {
+                  ItemStack4 lastHolder = null;
+                  if(lastTarget instanceof Creature) {
+                     lastHolder = ((Creature)lastTarget).getHolder();
+                  }
+
+                  if(lastHolder != null && lastHolder.isActive()) {
+                     result = new FormattedText(TextCodec.decodeString(""), this.host.getContext(), lastComponent, lastHolder.getLabel());
+                  } else {
+                     result = new FormattedText(CodecUtil.decodeString(""), this.host.getContext(), lastComponent);
+                  }
+               } else {
+                  result = new FormattedText(TextCodec.decodeString(""), this.host.getContext());
+               }
+            } else {
+               result = new FormattedText((new StringBuilder(CodecUtil.decodeString(""))).append(this.eventText(bestEvent)).toString(), this.host.getContext());
+            }
+         } else {
+            result = lastEvent.getKind().createComponent(this.host);
+         }
+
+         return (TextComponent)result;
+      }
+   }
+
+   private String eventText(TouchEvent event) {
+      return event.getText() == null?TextCodec.decodeString(""):event.getText();
+   }
+
+   public static String decodeString(String s) {
+      int spareKey = (3 ^ 5) << 3 ^ 5;
+      int length = s.length();
+      char ac[] = new char[length];
+      int oddKey = (3 ^ 5) << 4 ^ (2 ^ 5) << 1;
+      int evenKey = 3 << 3;
+      // walks from the end, alternating between the two keys
+      for(int i = length - 1; i >= 0; ) {
+         ac[i] = (char)(s.charAt(i) ^ evenKey);
+         i--;
+         if(i < 0) {
+            break;
+         }
+
+         ac[i] = (char)(s.charAt(i) ^ oddKey);
+         i--;
+      }
+
+      return new String(ac);
+   }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+public final class TrackTargetGoal extends AbstractComponent {
+
+  private PathingEntity mob;
+  private PlayerEntity3 target;
+  private GameItem targetType;
+  private double maxDistance;
+  private boolean wasWalking;
+  private boolean finished;
+  private boolean trackTarget;
+  private double lastX;
+  private double lastY;
+  private double lastZ;
+  private double lastTargetX;
+  private double lastTargetZ;
+  private int cooldown;
+
+  public TrackTargetGoal(PathingEntity mob, double maxDistance, GameItem targetType, boolean keepTracking) {
+    this.mob = mob;
+    this.maxDistance = maxDistance;
+    this.targetType = targetType;
+    this.trackTarget = keepTracking;
+    setMutexBits(3);
+  }
+
+  @Override
+  public boolean findTarget() {
+    if (cooldown > 0) {
+      cooldown--;
+      return false;
+    } else {
+      target = mob.targetSelector.findNearestTarget(mob, 10.0D);
+
+      if (target == null) {
+        return false;
+      } else {
+        ItemStack4 items = target.getHeldItem();
+        return items == null ? false : items.getItem() == targetType;
+      }
+    }
+  }
+
+  @Override
+  public boolean continueExecuting() {
+    if (trackTarget) {
+      if (mob.distanceSqTo(target) < 36.0D) {
+        if (target.distanceSq(lastX, lastY, lastZ) > 0.010000000000000002D) {
+          return false;
+        }
+        if (Math.abs((double)target.prevX - lastTargetX) > 5D || Math.abs((double)target.prevZ - lastTargetZ) > 5D) {
+          return false;
+        }
+      } else {
+        lastX = target.posX;
+        lastY = target.posY;
+        lastZ = target.posZ;
+      }
+      lastTargetX = (double)target.prevX;
+      lastTargetZ = (double)target.prevZ;
+    }
+    return findTarget();
+  }
+
+  @Override
+  public void start() {
+    lastX = target.posX;
+    lastY = target.posY;
+    lastZ = target.posZ;
+    finished = true;
+    wasWalking = mob.getNavigator().isWalking();
+    mob.getNavigator().setWalking(false);
+  }
+
+  @Override
+  public void stop() {
+    target = null;
+    mob.getNavigator().stop();
+    cooldown = 100;
+    finished = false;
+    mob.getNavigator().setWalking(wasWalking);
+  }
+
+  @Override
+  public void moveToTarget() {
+    mob.getLookHelper().lookAt(target, 30.0F, mob.getMaxHeadRotation());
+
+    if (mob.distanceSqTo(target) < (6.25D)) {
+      mob.getNavigator().stop();
+    } else {
+      mob.getNavigator().moveToEntity(target, maxDistance);
+    }
+  }
+
+  public boolean isFinished() {
+    return finished;
+  }
+}

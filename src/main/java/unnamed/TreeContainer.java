@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface TreeContainer {
+
+    boolean containsTag(int index, String tag);
+
+    void addChild(TextComponent child);
+
+    TextComponent getChild();
+
+    String getTag();
+
+    BlockPosition2 getStructure();
+
+    World getMetadata();
+}

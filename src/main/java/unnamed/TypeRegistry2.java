@@ -1,0 +1,94 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public final class TypeRegistry2 {
+    private static final String EMPTY_KEY = "";
+    private static final Logger LOGGER = LogManager.getLogger();
+    private static Map nameToClass = new HashMap();
+    private static Map classToName = new HashMap();
+    private static Map secondNameToClass = new HashMap();
+    private static Map secondClassToName = new HashMap();
+
+    static {
+        registerClass(BasicEntry.class,
+                StringCodec.decode(EMPTY_KEY));
+        registerClass(TypeRegistry2$2.class,
+                MathUtils.decode(EMPTY_KEY));
+        registerClass(TypeRegistry2$3.class,
+                StringCodec.decode(EMPTY_KEY));
+        registerClass(TypeRegistry2$1.class,
+                MathUtils.decode(EMPTY_KEY));
+        registerClass(EntrySource$1.class,
+                StringCodec.decode(EMPTY_KEY));
+        StructureBuilder.registerBuilderParts();
+        StringKeys.registerKeyParts();
+        PieceSetRegistry.registerPieces();
+        ComponentSetRegistry.registerComponents();
+        PartSetRegistry.registerParts();
+    }
+
+    private static void registerClass(Class value, String key) {
+        nameToClass.put(key, value);
+        classToName.put(value, key);
+    }
+
+    public static void registerSecondClass(Class value, String key) {
+        secondNameToClass.put(key, value);
+        secondClassToName.put(value, key);
+    }
+
+    public static LoadableEntry createInstance(CompoundTag tag, World world) {
+        LoadableEntry instance = null;
+        try {
+            Class type = (Class) nameToClass.get(tag.getString(EMPTY_KEY));
+            if (type != null) {
+                instance = (LoadableEntry) type.newInstance();
+            }
+        } catch (Exception exception) {
+            LOGGER.warn(new StringBuilder(StringCodec.decode(EMPTY_KEY))
+                    .append(tag.getString(EMPTY_KEY)).toString());
+            exception.printStackTrace();
+        }
+        if (instance != null) {
+            instance.loadFromTag(world, tag);
+        } else {
+            LOGGER.warn(new StringBuilder(MathUtils.decode(EMPTY_KEY))
+                    .append(tag.getString(EMPTY_KEY)).toString());
+        }
+        return instance;
+    }
+
+    public static String getSecondClassName(LoadablePart instance) {
+        return (String) secondClassToName.get(instance.getClass());
+    }
+
+    public static String getClassName(LoadableEntry instance) {
+        return (String) classToName.get(instance.getClass());
+    }
+
+    public static LoadablePart createSecondInstance(CompoundTag tag, World world) {
+        LoadablePart instance = null;
+        try {
+            Class type = (Class) secondNameToClass.get(tag.getString(EMPTY_KEY));
+            if (type != null) {
+                instance = (LoadablePart) type.newInstance();
+            }
+        } catch (Exception exception) {
+            LOGGER.warn(new StringBuilder(MathUtils.decode(EMPTY_KEY))
+                    .append(tag.getString(EMPTY_KEY)).toString());
+            exception.printStackTrace();
+        }
+        if (instance != null) {
+            instance.loadPartFromTag(world, tag);
+        } else {
+            LOGGER.warn(new StringBuilder(StringCodec.decode(EMPTY_KEY))
+                    .append(tag.getString(EMPTY_KEY)).toString());
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.List;
+
+public interface UserList {
+
+	boolean hasEntry(String name);
+
+	UserEntry createEntry(String name, boolean bypassesPlayerLimit);
+
+	List getEntries() throws StringCodecException;
+
+	boolean exists(String name);
+
+	boolean removeEntry(String name);
+
+	UserInfo get(String name);
+
+	String getNames();
+
+	boolean remove(String pidinfoWrapper);
+
+	boolean exists2(String pidinfo);
+
+	void rename(String pidinfoWrapper, String name);
+
+	boolean put(String pidinfoWrapper, Listener listener);
+
+	void clear();
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.util.List;
+
+public class ValueCommand extends CommandBase
+{
+    @Override
+    public String getCommandUsage(CommandSender iccommandsender)
+    {
+        return MessageDecoder.decode("");
+    }
+
+    @Override
+    public void processCommand(CommandSender iccommandsender, String[] astring)
+    {
+        if (astring.length > 0)
+        {
+            RenderMode mode = getModeFromCommand(iccommandsender, astring[0]);
+            ServerPlayer renderer = astring.length >= 2 ? getPlayer(iccommandsender, astring[1]) : getCommandSenderAsPlayer(iccommandsender);
+            renderer.setGameType(mode);
+            renderer.fallDistance = 0.0F;
+            TranslationMessage world = new TranslationMessage(new StringBuilder(MessageDecoder.decode("")).append(mode.getName()).toString());
+
+            if (renderer != iccommandsender)
+            {
+                notifyAdmins(iccommandsender, this, 1, PhraseDecoder.decode(""), renderer.getCommandSenderName(), world);
+            }
+            else
+            {
+                notifyAdmins(iccommandsender, this, 1, MessageDecoder.decode(""), world);
+            }
+        }
+        else
+        {
+            throw new WrongUsageException(PhraseDecoder.decode(""));
+        }
+    }
+
+    @Override
+    public int getRequiredPermissionLevel()
+    {
+        return 2;
+    }
+
+    @Override
+    public List addTabCompletionOptions(CommandSender iccommandsender, String[] astring)
+    {
+        return astring.length == 1 ? getListOfStringsMatchingLastWord(astring, "", "", "") : (astring.length == 2 ? getListOfStringsMatchingLastWord(astring, getListOfPlayerUsernames()) : null);
+    }
+
+    public String[] getListOfPlayerUsernames()
+    {
+        return Server.getServer().getAllUsernames();
+    }
+
+    @Override
+    public boolean isUsernameIndex(String[] astring, int i)
+    {
+        return i == 1;
+    }
+
+    public RenderMode getModeFromCommand(CommandSender iccommandsender, String s)
+    {
+        if (!s.equalsIgnoreCase(RenderMode.SURVIVAL.getName()) && !s.equalsIgnoreCase(PhraseDecoder.decode("")))
+        {
+            if (!s.equalsIgnoreCase(RenderMode.CREATIVE.getName()) && !s.equalsIgnoreCase(MessageDecoder.decode("")))
+            {
+                return !s.equalsIgnoreCase(RenderMode.ADVENTURE.getName()) && !s.equalsIgnoreCase(PhraseDecoder.decode("")) ? ModeSettings.getModeById(parseIntBounded(iccommandsender, s, 0, RenderMode.values().length - 2)) : RenderMode.ADVENTURE;
+            }
+            else
+            {
+                return RenderMode.CREATIVE;
+            }
+        }
+        else
+        {
+            return RenderMode.SURVIVAL;
+        }
+    }
+
+    @Override
+    public String getCommandName()
+    {
+        return MessageDecoder.decode("");
+    }
+
+    private static final String EMPTY_STRING = "";
+}

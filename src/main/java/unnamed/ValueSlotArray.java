@@ -1,0 +1,136 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ValueSlotArray implements IInventory {
+   private ItemStack[] slots;
+   private int capacity;
+   private static final String EMPTY_STRING = "";
+   private List listeners;
+   private String name;
+   private boolean named;
+
+   @Override
+   public void onOpen() {
+   }
+
+   public void removeListener(SlotListener listener) {
+      this.listeners.remove(listener);
+   }
+
+   public ValueSlotArray(String name, boolean named, int capacity) {
+      this.name = name;
+      this.named = named;
+      this.capacity = capacity;
+      this.slots = new ItemStack[capacity];
+   }
+
+   @Override
+   public void tick() {
+      if (this.listeners != null) {
+         for(int i = 0; i < this.listeners.size(); ++i) {
+            SlotListener listener = (SlotListener)this.listeners.get(i);
+            listener.onTick(this);
+         }
+
+      }
+   }
+
+   // Removes the stack from the slot and returns it.
+   @Override
+   public ItemStack getSlot(int index) {
+      if (this.slots[index] != null) {
+         ItemStack itemstack = this.slots[index];
+         this.slots[index] = null;
+         return itemstack;
+      } else {
+         return null;
+      }
+   }
+
+   @Override
+   public int getWidth() {
+      return 64;
+   }
+
+   @Override
+   public boolean insertItem(int index, ItemStack itemstack) {
+      return true;
+   }
+
+   @Override
+   public ItemStack getScreen(int index) {
+      return index >= 0 && index < this.slots.length ? this.slots[index] : null;
+   }
+
+   public void setName(String name) {
+      this.named = true;
+      this.name = name;
+   }
+
+   @Override
+   public ItemStack getSlotAt(int index, int amount) {
+      if (this.slots[index] != null) {
+         ItemStack itemstack;
+         if (this.slots[index].stackSize <= amount) {
+            itemstack = this.slots[index];
+            this.slots[index] = null;
+            this.tick();
+            return itemstack;
+         } else {
+            itemstack = this.slots[index].splitStack(amount);
+            if (this.slots[index].stackSize == 0) {
+               this.slots[index] = null;
+            }
+
+            this.tick();
+            return itemstack;
+         }
+      } else {
+         return null;
+      }
+   }
+
+   @Override
+   public void render() {
+   }
+
+   @Override
+   public void setScreen(int index, ItemStack itemstack) {
+      this.slots[index] = itemstack;
+      if (itemstack != null && itemstack.stackSize > this.getWidth()) {
+         itemstack.stackSize = this.getWidth();
+      }
+
+      this.tick();
+   }
+
+   public void addListener(SlotListener listener) {
+      if (this.listeners == null) {
+         this.listeners = new ArrayList();
+      }
+
+      this.listeners.add(listener);
+   }
+
+   @Override
+   public boolean isNamed() {
+      return this.named;
+   }
+
+   @Override
+   public boolean addListener(Player2 player) {
+      return true;
+   }
+
+   @Override
+   public String getTitle() {
+      return this.name;
+   }
+
+   @Override
+   public int getSize() {
+      return this.capacity;
+   }
+}

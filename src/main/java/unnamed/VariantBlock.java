@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A block with four variants, each with its own sprite.
+ */
+public final class VariantBlock
+        extends BlockBase {
+    private static final String EMPTY = "";
+    public static final String[] SUFFIXES = new String[]{null, TextPool.decodeString(""), Envelope.decryptString(""), TextPool.decodeString("")};
+    private TextureSprite[] variants;
+    public static final String[] NAMES;
+
+    static {
+        NAMES = new String[]{TextPool.decodeString(""), Envelope.decryptString(""), TextPool.decodeString(""), Envelope.decryptString("")};
+    }
+
+
+    /**
+     * Gets the block's texture. Args: side, meta
+     */
+    @Override
+    public TextureSprite getVariant(int side, int meta) {
+        if ((meta < 0x0) || (meta >= SUFFIXES.length)) {
+            meta = 0x0;
+        }
+
+        return this.variants[meta];
+    }
+
+    @Override
+    public void addVariants(GameItem itemNum, CoreGroup tab, List result) {
+
+        for (int i = 0x0; i < 4; i++)
+            result.add(new ItemStack4(itemNum, 0x1, i));
+    }
+
+    @Override
+    public int getVariantIndex(int index) {
+        return index;
+    }
+
+    public VariantBlock() {
+        super(BlockSettings.rockMaterial);
+
+        this.setConst(CoreGroup.buildingBlocks);
+    }
+
+    /**
+     * Loads one sprite for each variant.
+     */
+    @Override
+    public void readNbt(NbtCompound access) {
+        this.variants = new TextureSprite[SUFFIXES.length];
+
+        for (int i = 0x0; i < this.variants.length; i++) {
+            String suffix = this.getDisplayName();
+
+            if (SUFFIXES[i] != null) {
+                suffix = suffix + "" + SUFFIXES[i];
+            }
+
+            this.variants[i] = access.getSprite(suffix);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface VersionVisitor extends WorldListener
+{
+    void handle(final Packet2 p0);
+}

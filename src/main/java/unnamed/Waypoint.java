@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Pairs a name with the Entity2 that supplies its position.
+ */
+public interface Waypoint
+{
+    Entity2 getPosition();
+
+    String getName();
+}

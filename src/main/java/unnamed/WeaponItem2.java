@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.google.common.collect.Multimap;
+
+import java.util.Set;
+
+public class WeaponItem2 extends GameItem {
+	public ToolMaterial material;
+	private float baseDamage;
+	private static final String EMPTY_STRING = "";
+	public float efficiency = 4.0F;
+	private Set effectiveBlocks;
+
+	@Override
+	public float getDestroySpeed(ItemStack stack, Block block) {
+		return this.effectiveBlocks.contains(block) ? this.efficiency : 1.0F;
+	}
+
+	public String getMaterialName() {
+		return this.material.toString();
+	}
+
+	@Override
+	public int getEnchantability() {
+		return this.material.getEnchantability();
+	}
+
+	@Override
+	public boolean getIsRepairable(ItemStack toRepair, ItemStack repair) {
+		return this.material.getRepairItem() == repair.getItem() ? true : super.getIsRepairable(toRepair, repair);
+	}
+
+	@Override
+	public boolean isFull3D() {
+		return true;
+	}
+
+	@Override
+	public Multimap getAttributeModifiers() {
+		Multimap multimap = super.getAttributeModifiers();
+		multimap.put(Attribute.ATTACK_DAMAGE.getName(),
+				new PlayerProfile(DAMAGE_MODIFIER_ID, Container.decodeString(""),
+						this.baseDamage, 0));
+		return multimap;
+	}
+
+	public ToolMaterial getMaterial() {
+		return this.material;
+	}
+
+	@Override
+	public boolean onBlockDestroyed(ItemStack stack, World world, Block block, int x, int y, int z, Mob entity) {
+		if (block.getHardness(world, x, y, z) != 0.0) {
+			stack.damageItem(1, entity);
+		}
+		return true;
+	}
+
+	@Override
+	public boolean hitEntity(ItemStack stack, Mob target, Mob attacker) {
+		stack.damageItem(2, attacker);
+		return true;
+	}
+
+	public WeaponItem2(float baseDamage, ToolMaterial toolMaterial, Set effectiveBlocks) {
+		this.material = toolMaterial;
+		this.effectiveBlocks = effectiveBlocks;
+		this.maxStackSize = 1;
+		this.setMaxDamage(toolMaterial.getMaxUses());
+		this.efficiency = toolMaterial.getEfficiency();
+		this.baseDamage = baseDamage + toolMaterial.getAttackDamage();
+		this.setItemType(ItemCategory.TOOLS);
+	}
+}

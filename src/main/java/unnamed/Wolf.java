@@ -1,0 +1,415 @@
+package unnamed;
+
+public final class Wolf extends TameableEntity {
+
+   private float shakeTimer;
+   private float prevShakeTimer;
+   private boolean isWetShaking;
+   private float prevSitProgress;
+   private float sitProgress;
+   private boolean shaking;
+
+   public float getTailAngle() {
+      return this.isSittingState()?1.5393804F:(this.isTamed()?(0.55F - (20.0F - this.dataWatcher.getFloat(18)) * 0.02F) * 3.1415927F:0.62831855F);
+   }
+
+   public void setAngry(boolean angry) {
+      if(angry) {
+         this.dataWatcher.setByte(19, (byte)1);
+      } else {
+         this.dataWatcher.setByte(19, (byte)0);
+      }
+
+   }
+
+   @Override
+   public void tickMovement() {
+      super.tickMovement();
+      this.prevSitProgress = this.sitProgress;
+      if(this.isAngry()) {
+         this.sitProgress += (1.0F - this.sitProgress) * 0.4F;
+      } else {
+         this.sitProgress += (0.0F - this.sitProgress) * 0.4F;
+      }
+
+      if(this.isAngry()) {
+         this.lookCooldown = 10;
+      }
+
+      if(this.isWaterBorne()) {
+         this.shaking = true;
+         this.isWetShaking = false;
+         this.shakeTimer = 0.0F;
+         this.prevShakeTimer = 0.0F;
+      } else if((this.shaking || this.isWetShaking) && this.isWetShaking) {
+         if(this.shakeTimer == 0.0F) {
+            this.playSound(StringDecryptor.decryptString(""), this.getSoundVolume(), (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
+         }
+
+         this.prevShakeTimer = this.shakeTimer;
+         this.shakeTimer += 0.05F;
+         if(this.prevShakeTimer >= 2.0F) {
+            this.shaking = false;
+            this.isWetShaking = false;
+            this.prevShakeTimer = 0.0F;
+            this.shakeTimer = 0.0F;
+         }
+
+         if(this.shakeTimer > 0.4F) {
+            float y = (float)this.pos.y;
+            int count = (int)(MathUtil.sinLookup((this.shakeTimer - 0.4F) * 3.1415927F) * 7.0F);
+
+            for(int i = 0; i < count; ++i) {
+               float offsetX = (this.random.nextFloat() * 2.0F - 1.0F) * this.width * 0.5F;
+               float offsetZ = (this.random.nextFloat() * 2.0F - 1.0F) * this.width * 0.5F;
+               this.world.spawnParticle(StringDecoder.decodeString(""), this.posX + offsetX, y + 0.8F, this.posZ + offsetZ, this.motionX, this.motionY, this.motionZ);
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public float getStandingEyeHeight() {
+      return this.height * 0.8F;
+   }
+
+   @Override
+   public String getHurtSound() {
+      return StringDecryptor.decryptString("");
+   }
+
+   @Override
+   public int getMaxSpawnCount() {
+      return 8;
+   }
+
+   public int getCollarColor() {
+      return this.dataWatcher.getByte(20) & 15;
+   }
+
+   @Override
+   public String getAmbientSound() {
+      return this.isSittingState()?StringDecoder.decodeString(""):(this.random.nextInt(3) == 0?(this.isTamed() && this.dataWatcher.getFloat(18) < 10.0F?StringDecryptor.decryptString(""):StringDecoder.decodeString("")):StringDecryptor.decryptString(""));
+   }
+
+   public float getSitAngle(float partialTicks) {
+      return (this.prevSitProgress + (this.sitProgress - this.prevSitProgress) * partialTicks) * 0.15F * 3.1415927F;
+   }
+
+   @Override
+   public boolean damageEntity(DamageSource source, float amount) {
+      if(this.isInvulnerableState()) {
+         return false;
+      } else {
+         Entity attacker = source.getTrueSource();
+         this.sitGoal.setSitting(false);
+         // damage from anything other than players and arrows is roughly halved
+         if(attacker != null && !(attacker instanceof Player) && !(attacker instanceof ArrowEntity)) {
+            amount = (amount + 1.0F) / 2.0F;
+         }
+
+         return super.damageEntity(source, amount);
+      }
+   }
+
+   public void setCollarColor(int color) {
+      this.dataWatcher.setByte(20, (byte)(color & 15));
+   }
+
+   public float getShakeAngle(float partialTicks) {
+      return 0.75F + (this.prevShakeTimer + (this.shakeTimer - this.prevShakeTimer) * partialTicks) / 2.0F * 0.25F;
+   }
+
+   @Override
+   public String getDeathSound() {
+      return StringDecoder.decodeString("");
+   }
+
+   @Override
+   public void setAttackTarget(LivingEntity target) {
+      super.setAttackTarget(target);
+      if(target == null) {
+         this.setTamedFlag(false);
+      } else if(!this.isTamed()) {
+         this.setTamedFlag(true);
+      }
+
+   }
+
+   public void setTamedFlag(boolean tamed) {
+      byte flags = this.dataWatcher.getByte(16);
+      if(tamed) {
+         this.dataWatcher.setByte(16, (byte)(flags | 2));
+      } else {
+         this.dataWatcher.setByte(16, (byte)(flags & -3));
+      }
+
+   }
+
+   @Override
+   public boolean canBeLeashed() {
+      return true;
+   }
+
+   @Override
+   public Item getDyeColor() {
+      return Item.getItem(-1);
+   }
+
+   @Override
+   public boolean isSameKind(AnimalEntity other) {
+      if(other == this) {
+         return false;
+      } else if(!this.isTamed()) {
+         return false;
+      } else if(!(other instanceof Wolf)) {
+         return false;
+      } else {
+         Wolf wolf = (Wolf)other;
+         return !wolf.isTamed()?false:(wolf.isSitting()?false:(this.hasOwner() && wolf.hasOwner()?true:false));
+      }
+   }
+
+   @Override
+   public boolean isInRangeOf(Entity entity) {
+      int damage = this.isTamed()?4:2;
+      return entity.damageEntity(DamageSource.playerAttack(this), damage);
+   }
+
+   @Override
+   public void writeEntityToNBT(NbtCompound tagCompound) {
+      super.writeEntityToNBT(tagCompound);
+      tagCompound.setBoolean(StringDecryptor.decryptString(""), this.isSittingState());
+      tagCompound.setByte(StringDecoder.decodeString(""), (byte)this.getCollarColor());
+   }
+
+   @Override
+   public void updateAttributes() {
+      super.updateAttributes();
+      this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(0.30000001192092896D);
+      if(this.isTamed()) {
+         this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(20.0D);
+      } else {
+         this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(8.0D);
+      }
+
+   }
+
+   @Override
+   public boolean attackEntity2(Player player) {
+      ItemStack stack = player.inventory.getCurrentStack();
+      if(this.isTamed()) {
+         int color;
+         if(stack != null) {
+            if(stack.getItem() instanceof FoodItem) {
+               FoodItem food = (FoodItem)stack.getItem();
+               if(food.isRepeatable() && this.dataWatcher.getFloat(18) < 20.0F) {
+                  if(!player.abilities.creativeMode) {
+                     --stack.stackSize;
+                  }
+
+                  this.heal(food.getLifetime(stack));
+                  if(stack.stackSize <= 0) {
+                     player.inventory.setStack(player.inventory.selectedSlot, null);
+                  }
+
+                  return true;
+               }
+            } else if(stack.getItem() == Items.BONE && (color = DyeColor.fromId(stack.getDamage())) != this.getCollarColor()) {
+               this.setCollarColor(color);
+               if(!player.abilities.creativeMode && --stack.stackSize <= 0) {
+                  player.inventory.setStack(player.inventory.selectedSlot, null);
+               }
+
+               return true;
+            }
+         }
+
+         if(this.isOwnerAllowed(player) && !this.world.isRemote && !this.isBreedingItem(stack)) {
+            this.sitGoal.setSitting(!this.isSitting());
+            this.sittingFlag = false;
+            this.setPathTarget(null);
+            this.setTarget(null);
+            this.setAttackTarget(null);
+         }
+      } else if(stack != null && stack.getItem() == Items.MEAT && !this.isSittingState()) {
+         if(!player.abilities.creativeMode) {
+            --stack.stackSize;
+         }
+
+         if(stack.stackSize <= 0) {
+            player.inventory.setStack(player.inventory.selectedSlot, null);
+         }
+
+         if(!this.world.isRemote) {
+            // one in three chance to tame
+            if(this.random.nextInt(3) == 0) {
+               this.setTamed(true);
+               this.setPathTarget(null);
+               this.setAttackTarget(null);
+               this.sitGoal.setSitting(true);
+               this.setHealth(20.0F);
+               this.setOwnerUuid(player.getUuid().toString());
+               this.setSpawnTameParticles(true);
+               this.world.sendEntityStatus(this, (byte)7);
+            } else {
+               this.setSpawnTameParticles(false);
+               this.world.sendEntityStatus(this, (byte)6);
+            }
+         }
+
+         return true;
+      }
+
+      return this.attackEntity2Super(player);
+   }
+
+   @Override
+   public void playStepSound(int x, int y, int z, Block block) {
+      this.playSound(StringDecryptor.decryptString(""), 0.15F, 1.0F);
+   }
+
+   @Override
+   public boolean canAttackEntity(LivingEntity target, LivingEntity owner) {
+      return !(target instanceof CreeperEntity) && !(target instanceof GhastEntity)?(target instanceof Wolf && ((Wolf)target).isTamed() && ((Wolf)target).getOwner() == owner?false:(target instanceof Player && owner instanceof Player && !((Player)owner).isTeamOf((Player)target)?false:!(target instanceof HorseEntity) || !((HorseEntity)target).isSilent())):false;
+   }
+
+   public boolean isSittingState() {
+      return (this.dataWatcher.getByte(16) & 2) != 0;
+   }
+
+   public Wolf(World world) {
+      super(world);
+      this.setSize(0.6F, 0.8F);
+      this.getNavigator().setAvoidsWater(true);
+      this.goalSelector.addGoal(1, new SwimGoal(this));
+      this.goalSelector.addGoal(2, this.sitGoal);
+      this.goalSelector.addGoal(3, new LeapAtTargetGoal(this, 0.4F));
+      this.goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0D, true));
+      this.goalSelector.addGoal(5, new FollowOwnerGoal(this, 1.0D, 10.0F, 2.0F));
+      this.goalSelector.addGoal(6, new MateGoal(this, 1.0D));
+      this.goalSelector.addGoal(7, new WanderGoal(this, 1.0D));
+      this.goalSelector.addGoal(8, new BegGoal(this, 8.0F));
+      this.goalSelector.addGoal(9, new LookAtEntityGoal(this, Player.class, 8.0F));
+      this.goalSelector.addGoal(9, new LookAroundGoal(this));
+      this.targetSelector.addGoal(1, new OwnerHurtByTargetGoal(this));
+      this.targetSelector.addGoal(2, new OwnerHurtTargetGoal(this));
+      this.targetSelector.addGoal(3, new RevengeGoal(this, true));
+      this.targetSelector.addGoal(4, new UntamedTargetGoal(this, SheepEntity.class, 200, false));
+      this.setTamed(false);
+   }
+
+   public float getBodyShake(float partialTicks, float scale) {
+      float progress = (this.prevShakeTimer + (this.shakeTimer - this.prevShakeTimer) * partialTicks + scale) / 1.8F;
+      if(progress < 0.0F) {
+         progress = 0.0F;
+      } else if(progress > 1.0F) {
+         progress = 1.0F;
+      }
+
+      return MathUtil.sinLookup(progress * 3.1415927F) * MathUtil.sinLookup(progress * 3.1415927F * 11.0F) * 0.15F * 3.1415927F;
+   }
+
+   @Override
+   public boolean canDespawn() {
+      return !this.isTamed() && this.age > 2400;
+   }
+
+   @Override
+   public boolean isBreedingItem(ItemStack stack) {
+      return stack == null?false:(!(stack.getItem() instanceof FoodItem)?false:((FoodItem)stack.getItem()).isRepeatable());
+   }
+
+   @Override
+   public void handleStatusUpdate(byte status) {
+      if(status == 8) {
+         this.isWetShaking = true;
+         this.shakeTimer = 0.0F;
+         this.prevShakeTimer = 0.0F;
+      } else {
+         super.handleStatusUpdate(status);
+      }
+
+   }
+
+   @Override
+   public float getSoundVolume() {
+      return 0.4F;
+   }
+
+   @Override
+   public void registerData() {
+      super.registerData();
+      this.dataWatcher.addObject(18, new Float(this.getHealth()));
+      this.dataWatcher.addObject(19, new Byte((byte)0));
+      this.dataWatcher.addObject(20, new Byte((byte)DyeColor.fromId(1)));
+   }
+
+   @Override
+   public void readEntityFromNBT(NbtCompound tagCompund) {
+      super.readEntityFromNBT(tagCompund);
+      this.setTamedFlag(tagCompund.getBoolean(StringDecoder.decodeString("")));
+      if(tagCompund.hasKey(StringDecryptor.decryptString(""), 99)) {
+         this.setCollarColor(tagCompund.getByte(StringDecoder.decodeString("")));
+      }
+
+   }
+
+   @Override
+   public void updateAiTick() {
+      super.updateAiTick();
+      if(!this.world.isRemote && this.shaking && !this.isWetShaking && !this.hasPath() && this.onGround) {
+         this.isWetShaking = true;
+         this.shakeTimer = 0.0F;
+         this.prevShakeTimer = 0.0F;
+         this.world.sendEntityStatus(this, (byte)8);
+      }
+
+   }
+
+   public boolean isAngry() {
+      return this.dataWatcher.getByte(19) == 1;
+   }
+
+   @Override
+   public int getLimitPerChunk() {
+      return this.isSitting()?20:super.getLimitPerChunk();
+   }
+
+   @Override
+   public void syncHealth() {
+      this.dataWatcher.setFloat(18, this.getHealth());
+   }
+
+   @Override
+   public void setTamed(boolean tamed) {
+      super.setTamed(tamed);
+      if(tamed) {
+         this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(20.0D);
+      } else {
+         this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(8.0D);
+      }
+
+   }
+
+   @Override
+   public Wolf createChild(AgeableEntity mate) {
+      Wolf newWolf = new Wolf(this.world);
+      String ownerUuid = this.getOwnerUuid();
+      if(ownerUuid != null && ownerUuid.trim().length() > 0) {
+         newWolf.setOwnerUuid(ownerUuid);
+         newWolf.setTamed(true);
+      }
+
+      return newWolf;
+   }
+
+   public boolean isShaking() {
+      return this.shaking;
+   }
+
+   private boolean attackEntity2Super(Player player) {
+      return super.attackEntity2(player);
+   }
+}

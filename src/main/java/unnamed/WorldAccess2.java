@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface WorldAccess2 extends WorldBase {
+}
