@@ -1,0 +1,15 @@
+package unnamed;
+
+// Holder of the program's hidden strings: they are not decoded here.
+public final class SoundStrings
+{
+    public static String decode(String s)
+    {
+        return s;
+    }
+
+    public static String decodeXor(String s)
+    {
+        return s;
+    }
+}
