@@ -1,65 +1,69 @@
 package unnamed;
 
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Input;
+import org.newdawn.slick.SlickException;
+
 public abstract class AbstractEventAdapter implements BlockActionHandler {
 
     @Override
-    public void onTick(int mState) {
+    public void mouseWheelMoved(int mState) {
     }
 
     @Override
-    public void onNeighborChanged(int mX, int mY, int mZ) {
+    public void mousePressed(int mX, int mY, int mZ) {
     }
 
     @Override
-    public void onSignal(int mX) {
+    public void controllerRightReleased(int mX) {
     }
 
     @Override
-    public void onBlockEventAt(int mX, int mY, int mZ, int mId) {
+    public void mouseDragged(int mX, int mY, int mZ, int mId) {
     }
 
     @Override
-    public void onBlockLoad(int mX, int mY, int mZ) {
+    public void mouseReleased(int mX, int mY, int mZ) {
     }
 
     @Override
-    public void onSeed(int mFlags) {
+    public void controllerDownReleased(int mFlags) {
     }
 
     @Override
-    public void onLevelChange(int mState, int mY) {
+    public void controllerButtonReleased(int mState, int mY) {
     }
 
     @Override
-    public void onDispose() {
+    public void inputEnded() {
     }
 
     @Override
-    public void onMode(int mY) {
+    public void controllerDownPressed(int mY) {
     }
 
     @Override
-    public void onRedstone(int mX, char mPower) {
+    public void keyReleased(int mX, char mPower) {
     }
 
     @Override
-    public void onReset() {
+    public void inputStarted() {
     }
 
     @Override
-    public void onBlockEvent(int mX, int mY, int mZ, int mId) {
+    public void mouseClicked(int mX, int mY, int mZ, int mId) {
     }
 
     @Override
-    public void onInput(int mX, char mValue) {
+    public void keyPressed(int mX, char mValue) {
     }
 
     @Override
-    public void onNeighborUpdate(int mFlags) {
+    public void controllerRightPressed(int mFlags) {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isAcceptingInput() {
         return true;
     }
 
@@ -67,38 +71,38 @@ public abstract class AbstractEventAdapter implements BlockActionHandler {
     public abstract int getPriority();
 
     @Override
-    public void onEnable(int mY) {
+    public void controllerUpReleased(int mY) {
     }
 
     @Override
-    public void onLeave(Context context, AbstractLayerContainer container) throws LaunchException {
+    public void onLeave(GameContainer context, AbstractLayerContainer container) throws SlickException {
     }
 
     @Override
-    public void onBlockChanged(int mId) {
+    public void controllerLeftReleased(int mId) {
     }
 
     @Override
-    public void onEnter(Context context, AbstractLayerContainer container) throws LaunchException {
+    public void onEnter(GameContainer context, AbstractLayerContainer container) throws SlickException {
     }
 
     @Override
-    public void onTimer(int mId) {
+    public void controllerUpPressed(int mId) {
     }
 
     @Override
-    public void onSpawn(int mX, int mY) {
+    public void controllerButtonPressed(int mX, int mY) {
     }
 
     @Override
-    public void onBlockUpdate(int mX, int mY, int mZ, int mId) {
+    public void mouseMoved(int mX, int mY, int mZ, int mId) {
     }
 
     @Override
-    public void onStateChanged(int mState) {
+    public void controllerLeftPressed(int mState) {
     }
 
     @Override
-    public void onConfigure(LayerConfig config) {
+    public void setInput(Input config) {
     }
 }

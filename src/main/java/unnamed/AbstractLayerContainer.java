@@ -3,17 +3,24 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public abstract class AbstractLayerContainer implements LayerListener, CompositeSource {
+import org.newdawn.slick.Game;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Input;
+import org.newdawn.slick.InputListener;
+import org.newdawn.slick.SlickException;
+
+public abstract class AbstractLayerContainer implements Game, InputListener {
 
     private HashMap layers;
     private String name;
-    private PacketHandler4 leftBranch;
-    private PacketHandler4 rightBranch;
+    private StageTransition leftBranch;
+    private StageTransition rightBranch;
     private BlockActionHandler activeLayer;
     private BlockActionHandler pendingLayer;
-    private Context target;
+    private GameContainer target;
 
-    public void attachChildren(int targetHash, PacketHandler4 left, PacketHandler4 right) {
+    public void attachChildren(int targetHash, StageTransition left, StageTransition right) {
         if (left == null)
             left = new NullHandler();
         if (right == null)
@@ -23,11 +30,11 @@ public abstract class AbstractLayerContainer implements LayerListener, Composite
         this.pendingLayer = getLayer(targetHash);
         if (pendingLayer == null)
             throw new RuntimeException(StringKeys.decodeString("") + targetHash);
-        leftBranch.onSwap(activeLayer, pendingLayer);
+        leftBranch.onStateChange(activeLayer, pendingLayer);
     }
 
     @Override
-    public final void update(Context context, Event event) throws LaunchException {
+    public final void render(GameContainer context, Graphics event) throws SlickException {
         onLayout(context, event);
         if (leftBranch != null) {
             leftBranch.handleInteract(this, context, event);
@@ -44,68 +51,68 @@ public abstract class AbstractLayerContainer implements LayerListener, Composite
     }
 
     @Override
-    public void onNeighborChanged(int mX, int mY, int mZ) {
+    public void mousePressed(int mX, int mY, int mZ) {
         if (hasNoChildren())
             return;
-        activeLayer.onNeighborChanged(mX, mY, mZ);
+        activeLayer.mousePressed(mX, mY, mZ);
     }
 
     @Override
-    public void onBlockEvent(int mX, int mY, int mZ, int mId) {
+    public void mouseClicked(int mX, int mY, int mZ, int mId) {
         if (hasNoChildren())
             return;
-        activeLayer.onBlockEvent(mX, mY, mZ, mId);
+        activeLayer.mouseClicked(mX, mY, mZ, mId);
     }
 
-    public abstract void onLoad(Context context) throws LaunchException;
+    public abstract void onLoad(GameContainer context) throws SlickException;
 
     @Override
-    public void onBlockLoad(int mX, int mY, int mZ) {
+    public void mouseReleased(int mX, int mY, int mZ) {
         if (hasNoChildren())
             return;
-        activeLayer.onBlockLoad(mX, mY, mZ);
-    }
-
-    @Override
-    public void onStateChanged(int mState) {
-        if (hasNoChildren())
-            return;
-        activeLayer.onStateChanged(mState);
+        activeLayer.mouseReleased(mX, mY, mZ);
     }
 
     @Override
-    public void onBlockChanged(int mId) {
+    public void controllerLeftPressed(int mState) {
         if (hasNoChildren())
             return;
-        activeLayer.onBlockChanged(mId);
+        activeLayer.controllerLeftPressed(mState);
+    }
+
+    @Override
+    public void controllerLeftReleased(int mId) {
+        if (hasNoChildren())
+            return;
+        activeLayer.controllerLeftReleased(mId);
     }
 
     public BlockActionHandler getLayer(int targetHash) {
         return (BlockActionHandler) layers.get(new Integer(targetHash));
     }
 
-    public void onChildAttach(Context context, int targetHash) throws LaunchException {
+    public void onChildAttach(GameContainer context, int targetHash) throws SlickException {
     }
 
     @Override
-    public void onBlockUpdate(int mX, int mY, int mZ, int mId) {
+    public void mouseMoved(int mX, int mY, int mZ, int mId) {
         if (hasNoChildren())
             return;
-        activeLayer.onBlockUpdate(mX, mY, mZ, mId);
+        activeLayer.mouseMoved(mX, mY, mZ, mId);
     }
 
     @Override
-    public void onTick(int mState) {
+    public void mouseWheelMoved(int mState) {
         if (hasNoChildren())
             return;
-        activeLayer.onTick(mState);
+        activeLayer.mouseWheelMoved(mState);
     }
 
     @Override
-    public void onNeighborUpdate(int mFlags) {
+    public void controllerRightPressed(int mFlags) {
         if (hasNoChildren())
             return;
-        activeLayer.onNeighborUpdate(mFlags);
+        activeLayer.controllerRightPressed(mFlags);
     }
 
     public int getDepth() {
@@ -113,26 +120,26 @@ public abstract class AbstractLayerContainer implements LayerListener, Composite
     }
 
     @Override
-    public void onBlockEventAt(int mX, int mY, int mZ, int mId) {
+    public void mouseDragged(int mX, int mY, int mZ, int mId) {
         if (hasNoChildren())
             return;
-        activeLayer.onBlockEventAt(mX, mY, mZ, mId);
+        activeLayer.mouseDragged(mX, mY, mZ, mId);
     }
 
     @Override
-    public boolean isTerminal() {
+    public boolean closeRequested() {
         return true;
     }
 
     @Override
-    public void onDispose() {
+    public void inputEnded() {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isAcceptingInput() {
         if (hasNoChildren())
             return false;
-        return activeLayer.isActive();
+        return activeLayer.isAcceptingInput();
     }
 
     // true while a left or right transition handler is still pending
@@ -145,22 +152,22 @@ public abstract class AbstractLayerContainer implements LayerListener, Composite
     }
 
     @Override
-    public void onConfigure(LayerConfig config) {
+    public void setInput(Input config) {
     }
 
     @Override
-    public void onInput(int mX, char mValue) {
+    public void keyPressed(int mX, char mValue) {
         if (hasNoChildren())
             return;
-        activeLayer.onInput(mX, mValue);
+        activeLayer.keyPressed(mX, mValue);
     }
 
     @Override
-    public final void onActivate(Context context, int mId) throws LaunchException {
+    public final void update(GameContainer context, int mId) throws SlickException {
         onActivateChild(context, mId);
         BlockActionHandler previous;
         if (leftBranch != null) {
-            leftBranch.onStateChange(this, context, mId);
+            leftBranch.handleAction(this, context, mId);
             if (!leftBranch.isReady())
                 return;
             activeLayer.onLeave(context, this);
@@ -171,16 +178,16 @@ public abstract class AbstractLayerContainer implements LayerListener, Composite
             if (rightBranch == null)
                 activeLayer.onEnter(context, this);
             else
-                rightBranch.onSwap(activeLayer, previous);
+                rightBranch.onStateChange(activeLayer, previous);
         }
         if (rightBranch != null) {
-            rightBranch.onStateChange(this, context, mId);
+            rightBranch.handleAction(this, context, mId);
             if (!rightBranch.isReady())
                 return;
             activeLayer.onEnter(context, this);
             rightBranch = null;
         }
-        activeLayer.onDeactivate(context, this, mId);
+        activeLayer.onPlace(context, this, mId);
         onChildAttach(context, mId);
     }
 
@@ -190,14 +197,14 @@ public abstract class AbstractLayerContainer implements LayerListener, Composite
         activeLayer = new AbstractEventAdapter() {
 
             @Override
-            public void onDeactivate(Context context, AbstractLayerContainer container, int mId) throws LaunchException {
+            public void onPlace(GameContainer context, AbstractLayerContainer container, int mId) throws SlickException {
             }
 
-            public void onContainerEvent(AbstractLayerContainer container, Event event) throws LaunchException {
+            public void onContainerEvent(AbstractLayerContainer container, Graphics event) throws SlickException {
             }
 
             @Override
-            public void onLoad(Context context, AbstractLayerContainer container) throws LaunchException {
+            public void onUse(GameContainer context, AbstractLayerContainer container) throws SlickException {
             }
 
             @Override
@@ -206,45 +213,45 @@ public abstract class AbstractLayerContainer implements LayerListener, Composite
             }
 
             @Override
-            public void onInteract(Context context, AbstractLayerContainer container, Event event) throws LaunchException {
+            public void onInteract(GameContainer context, AbstractLayerContainer container, Graphics event) throws SlickException {
             }
 
         };
     }
 
     @Override
-    public void onRedstone(int mX, char mPower) {
+    public void keyReleased(int mX, char mPower) {
         if (hasNoChildren())
             return;
-        activeLayer.onRedstone(mX, mPower);
+        activeLayer.keyReleased(mX, mPower);
     }
 
     @Override
-    public void onSignal(int mX) {
+    public void controllerRightReleased(int mX) {
         if (hasNoChildren())
             return;
-        activeLayer.onSignal(mX);
+        activeLayer.controllerRightReleased(mX);
     }
 
     @Override
-    public void onReset() {
+    public void inputStarted() {
     }
 
     @Override
-    public final void onLoadLayer(Context context) throws LaunchException {
+    public final void init(GameContainer context) throws SlickException {
         target = context;
         onLoad(context);
-        for (Iterator l = layers.values().iterator(); l.hasNext(); ((BlockActionHandler) l.next()).onLoad(context, this))
+        for (Iterator l = layers.values().iterator(); l.hasNext(); ((BlockActionHandler) l.next()).onUse(context, this))
             ;
         if (activeLayer != null)
             activeLayer.onEnter(context, this);
     }
 
     @Override
-    public void onTimer(int mId) {
+    public void controllerUpPressed(int mId) {
         if (hasNoChildren())
             return;
-        activeLayer.onTimer(mId);
+        activeLayer.controllerUpPressed(mId);
     }
 
     public int countLayers() {
@@ -252,29 +259,29 @@ public abstract class AbstractLayerContainer implements LayerListener, Composite
     }
 
     @Override
-    public void onEnable(int mY) {
+    public void controllerUpReleased(int mY) {
         if (hasNoChildren())
             return;
-        activeLayer.onEnable(mY);
+        activeLayer.controllerUpReleased(mY);
     }
 
-    public void onLayout(Context context, Event event) throws LaunchException {
+    public void onLayout(GameContainer context, Graphics event) throws SlickException {
     }
 
-    public void onActivateChild(Context context, int mId) throws LaunchException {
+    public void onActivateChild(GameContainer context, int mId) throws SlickException {
     }
 
-    public void onUpdate(Context context, Event event) throws LaunchException {
+    public void onUpdate(GameContainer context, Graphics event) throws SlickException {
     }
 
     @Override
-    public void onLevelChange(int mState, int mY) {
+    public void controllerButtonReleased(int mState, int mY) {
         if (hasNoChildren())
             return;
-        activeLayer.onLevelChange(mState, mY);
+        activeLayer.controllerButtonReleased(mState, mY);
     }
 
-    public Context getTarget() {
+    public GameContainer getTarget() {
         return target;
     }
 
@@ -285,24 +292,24 @@ public abstract class AbstractLayerContainer implements LayerListener, Composite
     }
 
     @Override
-    public void onMode(int mY) {
+    public void controllerDownPressed(int mY) {
         if (hasNoChildren())
             return;
-        activeLayer.onMode(mY);
+        activeLayer.controllerDownPressed(mY);
     }
 
     @Override
-    public void onSpawn(int mX, int mY) {
+    public void controllerButtonPressed(int mX, int mY) {
         if (hasNoChildren())
             return;
-        activeLayer.onSpawn(mX, mY);
+        activeLayer.controllerButtonPressed(mX, mY);
     }
 
     @Override
-    public void onSeed(int mFlags) {
+    public void controllerDownReleased(int mFlags) {
         if (hasNoChildren())
             return;
-        activeLayer.onSeed(mFlags);
+        activeLayer.controllerDownReleased(mFlags);
     }
 
     public BlockActionHandler getActiveLayer() {
@@ -310,7 +317,7 @@ public abstract class AbstractLayerContainer implements LayerListener, Composite
     }
 
     @Override
-    public String getName() {
+    public String getTitle() {
         return name;
     }
 

@@ -51,10 +51,10 @@ public abstract class AbstractPool {
       return (ModelPart) this.members.get(random.nextInt(this.members.size()));
    }
 
-   public void applyBrush(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float yaw, float pitch, float scale) {
+   public void applyBrush(Entity entity, float limbSwing, float limbSwingAmount, float partialTicks, float yaw, float pitch, float scale) {
    }
 
-   public void drawLayer(float size, float yOffset, float swingProgress, float limbSwingAmount, float limbSwing, float partialTicks, Entity2 entity) {
+   public void drawLayer(float size, float yOffset, float swingProgress, float limbSwingAmount, float limbSwing, float partialTicks, Entity entity) {
    }
 
    public AbstractPool() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AlwaysValidTask extends GameItem {
+public final class AlwaysValidTask extends Item {
 	private static final String classId = "CL_00000065";
 
 	/**

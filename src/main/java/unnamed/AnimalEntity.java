@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class AnimalEntity extends Entity2
+public final class AnimalEntity extends Entity
 {
     private int maxAge;
     private int age;
     private static final String EMPTY_STRING = "";
 
     @Override
-    public void writeData(NbtCompound tag)
+    public void writeEntityToNBT(CompoundTag tag)
     {
         tag.setInt(StringPool.get(""), this.age);
         tag.setInt(TextPool.get(""), this.maxAge);
         ItemStack4 heart;
         if ((heart = this.dataWatcher.getWatchableItemStack(8)) != null)
         {
-            NbtCompound heartStore = new NbtCompound();
+            CompoundTag heartStore = new CompoundTag();
             heart.writeToNBT(heartStore);
             tag.setTag(StringPool.get(""), heartStore);
         }
@@ -157,7 +157,7 @@ public final class AnimalEntity extends Entity2
         if (index == 17 && world.isRemote)
         {
             ItemStack4 stack = dataWatcher.getWatchableItemStack(8);
-            NbtCompound tag = null;
+            CompoundTag tag = null;
             if (stack != null && stack.hasTagCompound())
             {
                 tag = stack.getTagCompound().getCompoundTag(TextPool.get(""));
@@ -168,11 +168,11 @@ public final class AnimalEntity extends Entity2
 	}
 
 	@Override
-	public void readData(NbtCompound tag)
+	public void readEntityFromNBT(CompoundTag tag)
 	{
         age = tag.getInteger(StringPool.get(""));
         maxAge = tag.getInteger(TextPool.get(""));
-        NbtCompound heartTag;
+        CompoundTag heartTag;
         ItemStack4 stack;
         if ((heartTag = tag.getCompoundTag(StringPool.get(""))) != null && (stack = ItemStack4.loadItemStackFromNBT(heartTag)) != null)
         {
@@ -200,7 +200,7 @@ public final class AnimalEntity extends Entity2
         setPosition(x, y, z);
         fallDistance = 0.0F;
         int modAddage = 1;
-        NbtCompound tag;
+        CompoundTag tag;
         if (parent != null && parent.hasTagCompound())
         {
             dataWatcher.updateObject(8, parent);

@@ -51,7 +51,7 @@ public final class AnimatedSprite extends GlResource implements ContentSource, R
 
       Iterator iterator1;
       for(iterator1 = GameItem.REGISTRY.iterator(); iterator1.hasNext(); ) {
-         GameItem item = (GameItem)iterator1.next();
+         Item item = (Item)iterator1.next();
          if(item != null && item.getItemType() == type) {
             item.attach(this);
          }

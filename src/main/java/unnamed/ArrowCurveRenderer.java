@@ -32,7 +32,7 @@ public final class ArrowCurveRenderer extends BobberLineRenderer
     }
 
     @Override
-    public void renderFishingLine(LivingBase entity, double x, double y, double z, float entityYaw, float partialTicks)
+    public void renderFishingLine(Mob2 entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
         renderCurve((Chicken) entity, x, y, z, entityYaw, partialTicks);
     }

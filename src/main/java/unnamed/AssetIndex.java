@@ -36,7 +36,7 @@ public final class AssetIndex {
             try {
                 reader = Files.newReader(indexFile, Charsets.UTF_8);
                 JsonObject root = new JsonParser().parse(reader).getAsJsonObject();
-                JsonObject objects = JsonHelper.getObjectOrDefault(root, StringTable.decode(""), null);
+                JsonObject objects = JsonUtil.getJsonObjectOrNull(root, StringTable.decode(""), null);
                 if(objects != null) {
                     Iterator iterator = objects.entrySet().iterator();
                     while(true) {
@@ -47,7 +47,7 @@ public final class AssetIndex {
                         JsonObject value = (JsonObject)entry.getValue();
                         String[] keyParts = ((String)entry.getKey()).split("", 2);
                         String key = keyParts.length == 1 ? keyParts[0] : "" + keyParts[0] + StringPool.decode("") + keyParts[1];
-                        String fileName = JsonHelper.getString(value, StringTable.decode(""));
+                        String fileName = JsonUtil.getString(value, StringTable.decode(""));
                         File file = new File(objectsFolder, "" + fileName.substring(0, 2) + "" + fileName);
                         this.fileMap.put(key, file);
                     }

@@ -35,9 +35,9 @@ public final class AttractorEntity extends PhysicsEntity
 	}
 
 	@Override
-	public void writeToNbt(CompoundTag tagCompound)
+	public void writeEntityToNBT(CompoundTag tagCompound)
 	{
-		super.writeToNbt(tagCompound);
+		super.writeEntityToNBT(tagCompound);
 
 		if (attractorInfo != null)
 		{
@@ -145,9 +145,9 @@ public final class AttractorEntity extends PhysicsEntity
 	}
 
 	@Override
-	public void readFromNbt(CompoundTag tagCompund)
+	public void readEntityFromNBT(CompoundTag tagCompund)
 	{
-		super.readFromNbt(tagCompund);
+		super.readEntityFromNBT(tagCompund);
 
 		if (tagCompund.hasKeyOfType(ResourceId.decodeString(""),10))
 		{

@@ -11,7 +11,7 @@ import java.util.Set;
 import java.util.UUID;
 
 public final class AttributeModifierSet implements EntityManager {
-   private final WorldStats worldStats;
+   private final Attribute worldStats;
    private static final String EMPTY = "";
    private double baseValue;
    private final Map modifiersByOperation;
@@ -22,7 +22,7 @@ public final class AttributeModifierSet implements EntityManager {
    private double cachedValue;
 
    @Override
-   public void removeEntity(AttributeModifier modifier) {
+   public void removeEntity(PlayerProfile modifier) {
       for(int type = 0; type < 3; ++type) {
          Set modifiers = (Set)this.modifiersByType.get(Integer.valueOf(type));
          modifiers.remove(modifier);
@@ -61,21 +61,21 @@ public final class AttributeModifierSet implements EntityManager {
    private double computeValue() {
       double base = this.getTickTime();
 
-      AttributeModifier added;
+      PlayerProfile added;
       for(Iterator addIterator = this.getModifiersByType(0).iterator(); addIterator.hasNext(); base += added.getAmount()) {
-         added = (AttributeModifier)addIterator.next();
+         added = (PlayerProfile)addIterator.next();
       }
 
       double result = base;
 
-      AttributeModifier scaled;
+      PlayerProfile scaled;
       for(Iterator scaleIterator = this.getModifiersByType(1).iterator(); scaleIterator.hasNext(); result += base * scaled.getAmount()) {
-         scaled = (AttributeModifier)scaleIterator.next();
+         scaled = (PlayerProfile)scaleIterator.next();
       }
 
-      AttributeModifier multiplied;
+      PlayerProfile multiplied;
       for(Iterator multiplyIterator = this.getModifiersByType(2).iterator(); multiplyIterator.hasNext(); result *= 1.0D + multiplied.getAmount()) {
-         multiplied = (AttributeModifier)multiplyIterator.next();
+         multiplied = (PlayerProfile)multiplyIterator.next();
       }
 
       return this.worldStats.round(result);
@@ -93,7 +93,7 @@ public final class AttributeModifierSet implements EntityManager {
    }
 
    @Override
-   public void addEntity(AttributeModifier modifier) {
+   public void addEntity(PlayerProfile modifier) {
       if(this.findEntity(modifier.getUuid()) != null) {
          throw new IllegalArgumentException(StringCipher.decodeText(""));
       } else {
@@ -114,7 +114,7 @@ public final class AttributeModifierSet implements EntityManager {
       return (Collection)this.modifiersByType.get(Integer.valueOf(type));
    }
 
-   public AttributeModifierSet(AbstractRegistry owner, WorldStats worldStats) {
+   public AttributeModifierSet(AbstractRegistry owner, Attribute worldStats) {
       this.modifiersByType = Maps.newHashMap();
       this.modifiersByOperation = Maps.newHashMap();
       this.modifiersByUuid = Maps.newHashMap();
@@ -130,7 +130,7 @@ public final class AttributeModifierSet implements EntityManager {
    }
 
    @Override
-   public WorldStats getWorldStats() {
+   public Attribute getWorldStats() {
       return this.worldStats;
    }
 
@@ -140,17 +140,17 @@ public final class AttributeModifierSet implements EntityManager {
    }
 
    @Override
-   public AttributeModifier findEntity(UUID uuid) {
-      return (AttributeModifier)this.modifiersByUuid.get(uuid);
+   public PlayerProfile findEntity(UUID uuid) {
+      return (PlayerProfile)this.modifiersByUuid.get(uuid);
    }
 
    @Override
    public void clearEntities() {
       Collection modifiers = this.listEntities();
       if(modifiers != null) {
-         AttributeModifier modifier;
+         PlayerProfile modifier;
          for(Iterator iterator = (new ArrayList(modifiers)).iterator(); iterator.hasNext(); this.removeEntity(modifier)) {
-            modifier = (AttributeModifier)iterator.next();
+            modifier = (PlayerProfile)iterator.next();
          }
 
       }

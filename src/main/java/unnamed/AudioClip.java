@@ -3,76 +3,81 @@ package unnamed;
 import java.io.InputStream;
 import java.net.URL;
 
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.openal.Audio;
+import org.newdawn.slick.openal.SoundStore;
+import org.newdawn.slick.util.Log;
+
 public final class AudioClip {
-   private FloatSink sink;
+   private Audio sink;
    
-   public AudioClip(String path) throws DecodeException {
-      AudioEngine.getInstance().initialize();
+   public AudioClip(String path) throws SlickException {
+      SoundStore.get().init();
 
       try {
          if (path.toLowerCase().endsWith(TextCipher.decodeString(""))) {
-            this.sink = AudioEngine.getInstance().loadFirst(path);
+            this.sink = SoundStore.get().getOgg(path);
          } else if (path.toLowerCase().endsWith(TextScrambler.decodeString(""))) {
-            this.sink = AudioEngine.getInstance().loadSecond(path);
+            this.sink = SoundStore.get().getWAV(path);
          } else if (path.toLowerCase().endsWith(TextCipher.decodeString(""))) {
-            this.sink = AudioEngine.getInstance().loadThird(path);
+            this.sink = SoundStore.get().getAIF(path);
          } else {
             if (!path.toLowerCase().endsWith(TextScrambler.decodeString("")) && !path.toLowerCase().endsWith(TextCipher.decodeString(""))) {
-               throw new DecodeException(TextScrambler.decodeString(""));
+               throw new SlickException(TextScrambler.decodeString(""));
             }
 
-            this.sink = AudioEngine.getInstance().loadFourth(path);
+            this.sink = SoundStore.get().getMOD(path);
          }
       } catch (Exception e) {
-         ErrorLog.logException(e);
-         throw new DecodeException(TextCipher.decodeString("") + path);
+         Log.error(e);
+         throw new SlickException(TextCipher.decodeString("") + path);
       }
    }
 
-   public AudioClip(URL url) throws DecodeException {
-      AudioEngine.getInstance().initialize();
+   public AudioClip(URL url) throws SlickException {
+      SoundStore.get().init();
       String file = url.getFile();
 
       try {
          if (file.toLowerCase().endsWith(TextScrambler.decodeString(""))) {
-            this.sink = AudioEngine.getInstance().loadFirst(url.openStream());
+            this.sink = SoundStore.get().getOgg(url.openStream());
          } else if (file.toLowerCase().endsWith(TextCipher.decodeString(""))) {
-            this.sink = AudioEngine.getInstance().loadSecond(url.openStream());
+            this.sink = SoundStore.get().getWAV(url.openStream());
          } else if (file.toLowerCase().endsWith(TextScrambler.decodeString(""))) {
-            this.sink = AudioEngine.getInstance().loadThird(url.openStream());
+            this.sink = SoundStore.get().getAIF(url.openStream());
          } else {
             if (!file.toLowerCase().endsWith(TextCipher.decodeString("")) && !file.toLowerCase().endsWith(TextScrambler.decodeString(""))) {
-               throw new DecodeException(TextCipher.decodeString(""));
+               throw new SlickException(TextCipher.decodeString(""));
             }
 
-            this.sink = AudioEngine.getInstance().loadFourth(url.openStream());
+            this.sink = SoundStore.get().getMOD(url.openStream());
          }
       } catch (Exception e) {
-         ErrorLog.logException(e);
-         throw new DecodeException(TextScrambler.decodeString("") + file);
+         Log.error(e);
+         throw new SlickException(TextScrambler.decodeString("") + file);
       }
    }
 
-   public AudioClip(InputStream stream, String name) throws DecodeException {
-      AudioEngine.getInstance().initialize();
+   public AudioClip(InputStream stream, String name) throws SlickException {
+      SoundStore.get().init();
 
       try {
          if (name.toLowerCase().endsWith(TextCipher.decodeString(""))) {
-            this.sink = AudioEngine.getInstance().loadFirst(stream);
+            this.sink = SoundStore.get().getOgg(stream);
          } else if (name.toLowerCase().endsWith(TextScrambler.decodeString(""))) {
-            this.sink = AudioEngine.getInstance().loadSecond(stream);
+            this.sink = SoundStore.get().getWAV(stream);
          } else if (name.toLowerCase().endsWith(TextCipher.decodeString(""))) {
-            this.sink = AudioEngine.getInstance().loadThird(stream);
+            this.sink = SoundStore.get().getAIF(stream);
          } else {
             if (!name.toLowerCase().endsWith(TextScrambler.decodeString("")) && !name.toLowerCase().endsWith(TextCipher.decodeString(""))) {
-               throw new DecodeException(TextScrambler.decodeString(""));
+               throw new SlickException(TextScrambler.decodeString(""));
             }
 
-            this.sink = AudioEngine.getInstance().loadFourth(stream);
+            this.sink = SoundStore.get().getMOD(stream);
          }
       } catch (Exception e) {
-         ErrorLog.logException(e);
-         throw new DecodeException(TextCipher.decodeString("") + name);
+         Log.error(e);
+         throw new SlickException(TextCipher.decodeString("") + name);
       }
    }
 
@@ -89,19 +94,19 @@ public final class AudioClip {
    }
 
    public void playOnce(float pitch, float volume) {
-      this.sink.play(pitch, volume * AudioEngine.getInstance().getVolume(), false);
+      this.sink.playAsSoundEffect(pitch, volume * SoundStore.get().getSoundVolume(), false);
    }
 
    public void playAt(float pitch, float volume, float x, float y, float z) {
-      this.sink.mix(pitch, volume * AudioEngine.getInstance().getVolume(), false, x, y, z);
+      this.sink.playAsSoundEffect(pitch, volume * SoundStore.get().getSoundVolume(), false, x, y, z);
    }
 
    public void playLooping(float pitch, float volume) {
-      this.sink.play(pitch, volume * AudioEngine.getInstance().getVolume(), true);
+      this.sink.playAsSoundEffect(pitch, volume * SoundStore.get().getSoundVolume(), true);
    }
 
    public boolean isPlaying() {
-      return this.sink.isEmpty();
+      return this.sink.isPlaying();
    }
 
    public void stop() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseEntityPart extends Entity2 {
+public abstract class BaseEntityPart extends Entity {
   private static final String EMPTY = "";
 
   public BaseEntityPart(World world) {

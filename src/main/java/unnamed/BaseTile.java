@@ -1,15 +1,20 @@
 package unnamed;
 
-public abstract class BaseTile extends Mob {
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.gui.AbstractComponent;
+import org.newdawn.slick.gui.GUIContext;
+
+public abstract class BaseTile extends AbstractComponent {
 
 	@Override
-	public void setPosition(final int posX, final int posY) {
+	public void setLocation(final int posX, final int posY) {
 		this.posX = posX;
 		this.posY = posY;
 	}
 
 	@Override
-	public int getPosX() {
+	public int getX() {
 		return this.posX;
 	}
 
@@ -17,17 +22,17 @@ public abstract class BaseTile extends Mob {
 	public int posX;
 
 	@Override
-	public int getPosY() {
+	public int getY() {
 		return this.posY;
 	}
 
 	@Override
-	public void applyLayout(final Level renderer, final Placement cScreenBase)
-			throws LaunchException {
+	public void render(final GUIContext renderer, final Graphics cScreenBase)
+			throws SlickException {
 		this.layout(renderer, cScreenBase);
 	}
 
-	public BaseTile(final Level renderer) {
+	public BaseTile(final GUIContext renderer) {
 		super(renderer);
 	}
 
@@ -44,7 +49,7 @@ public abstract class BaseTile extends Mob {
 	public int width;
 	public int height;
 
-	public abstract void layout(final Level renderer,
-			final Placement cScreenBase);
+	public abstract void layout(final GUIContext renderer,
+			final Graphics cScreenBase);
 
 }

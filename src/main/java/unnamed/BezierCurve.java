@@ -1,47 +1,51 @@
 package unnamed;
 
-public final class BezierCurve extends Vector2Alias {
-    private int segments;
-    private Point2 startPoint;
-    private Point2 controlPoint1;
-    private Point2 controlPoint2;
-    private Point2 endPoint;
+import org.newdawn.slick.geom.Shape;
+import org.newdawn.slick.geom.Transform;
+import org.newdawn.slick.geom.Vector2f;
 
-    public BezierCurve(final Point2 startPoint, final Point2 controlPoint1, final Point2 controlPoint2, final Point2 endPoint) {
+public final class BezierCurve extends Shape {
+    private int segments;
+    private Vector2f startPoint;
+    private Vector2f controlPoint1;
+    private Vector2f controlPoint2;
+    private Vector2f endPoint;
+
+    public BezierCurve(final Vector2f startPoint, final Vector2f controlPoint1, final Vector2f controlPoint2, final Vector2f endPoint) {
         this(startPoint, controlPoint1, controlPoint2, endPoint, 20);
     }
 
-    public BezierCurve(final Point2 startPoint, final Point2 controlPoint1, final Point2 controlPoint2, final Point2 endPoint, final int segments) {
-        this.startPoint = new Point2(startPoint);
-        this.controlPoint1 = new Point2(controlPoint1);
-        this.controlPoint2 = new Point2(controlPoint2);
-        this.endPoint = new Point2(endPoint);
+    public BezierCurve(final Vector2f startPoint, final Vector2f controlPoint1, final Vector2f controlPoint2, final Vector2f endPoint, final int segments) {
+        this.startPoint = new Vector2f(startPoint);
+        this.controlPoint1 = new Vector2f(controlPoint1);
+        this.controlPoint2 = new Vector2f(controlPoint2);
+        this.endPoint = new Vector2f(endPoint);
         this.segments = segments;
-        this.dirty = true;
+        this.pointsDirty = true;
     }
 
     @Override
-    public void buildTable() {
+    protected void createPoints() {
         final float stepSize = 1.0f / this.segments;
         int indexCopy = 0;
-        this.table = new float[(this.segments + 1) * 2];
+        this.points = new float[(this.segments + 1) * 2];
         int index = indexCopy;
         while (indexCopy < this.segments + 1) {
-            final Point2 point = this.pointAt(index * stepSize);
-            this.table[index * 2] = point.x;
-            this.table[index * 2 + 1] = point.y;
+            final Vector2f point = this.pointAt(index * stepSize);
+            this.points[index * 2] = point.x;
+            this.points[index * 2 + 1] = point.y;
             ++index;
             indexCopy = index;
         }
     }
 
     @Override
-    public boolean isClosed() {
+    public boolean closed() {
         return false;
     }
 
     @Override
-    public Vector2Alias transform(final Transform transform) {
+    public Shape transform(final Transform transform) {
         final float[] input = new float[8];
         final float[] output = new float[8];
         input[0] = this.startPoint.x;
@@ -52,12 +56,12 @@ public final class BezierCurve extends Vector2Alias {
         input[5] = this.controlPoint2.y;
         input[6] = this.endPoint.x;
         input[7] = this.endPoint.y;
-        transform.transformPoints(input, 0, output, 0, 4);
-        return new BezierCurve(new Point2(output[0], output[1]), new Point2(output[2], output[3]), new Point2(output[4], output[5]), new Point2(output[6], output[7]));
+        transform.transform(input, 0, output, 0, 4);
+        return new BezierCurve(new Vector2f(output[0], output[1]), new Vector2f(output[2], output[3]), new Vector2f(output[4], output[5]), new Vector2f(output[6], output[7]));
     }
 
     // cubic Bezier evaluated with Bernstein weights
-    public Point2 pointAt(final float alpha) {
+    public Vector2f pointAt(final float alpha) {
         final float m_alpha = 1.0f - alpha;
         final float alphaCopy = alpha;
         final float a = m_alpha * m_alpha * m_alpha;
@@ -66,6 +70,6 @@ public final class BezierCurve extends Vector2Alias {
         final float d = alphaCopy * alphaCopy * alphaCopy;
         final float x = this.startPoint.x * a + this.controlPoint1.x * b + this.controlPoint2.x * c + this.endPoint.x * d;
         final float y = this.startPoint.y * a + this.controlPoint1.y * b + this.controlPoint2.y * c + this.endPoint.y * d;
-        return new Point2(x, y);
+        return new Vector2f(x, y);
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class Binding {
     private int index;
-    private BindingOwner owner;
+    private JsonDeserializable owner;
     private static final String EMPTY = "";
 
-    public void setOwner(BindingOwner owner) {
+    public void setOwner(JsonDeserializable owner) {
         this.owner = owner;
     }
 
@@ -36,7 +36,7 @@ public final class Binding {
         return new String(decodedChars);
     }
 
-    public BindingOwner getOwner() {
+    public JsonDeserializable getOwner() {
         return this.owner;
     }
 

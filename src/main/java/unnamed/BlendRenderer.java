@@ -72,7 +72,7 @@ public class BlendRenderer extends BobberLineRenderer
     }
 
     @Override
-    public ResourceLocation getEntityTexture(Entity2 entity)
+    public ResourceLocation getEntityTexture(Entity entity)
     {
         return this.getCharSprite((Spider) entity);
     }

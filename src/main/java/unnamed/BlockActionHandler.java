@@ -1,22 +1,27 @@
 package unnamed;
 
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.InputListener;
+import org.newdawn.slick.SlickException;
+
 public interface BlockActionHandler
-    extends Hook {
+    extends InputListener {
 
-    public abstract void onPlace(Graphics2 graphics2d, AbstractLayerContainer layercontainer, int i)
-        throws LaunchException;
+    public abstract void onPlace(GameContainer graphics2d, AbstractLayerContainer layercontainer, int i)
+        throws SlickException;
 
-    public abstract void onBreak(Graphics2 graphics2d, AbstractLayerContainer layercontainer)
-        throws LaunchException;
+    public abstract void onEnter(GameContainer graphics2d, AbstractLayerContainer layercontainer)
+        throws SlickException;
 
-    public abstract void onInteract(Graphics2 graphics2d, AbstractLayerContainer layercontainer, Context context)
-        throws LaunchException;
+    public abstract void onInteract(GameContainer graphics2d, AbstractLayerContainer layercontainer, Graphics context)
+        throws SlickException;
 
-    public abstract void onUse(Graphics2 graphics2d, AbstractLayerContainer layercontainer)
-        throws LaunchException;
+    public abstract void onUse(GameContainer graphics2d, AbstractLayerContainer layercontainer)
+        throws SlickException;
 
     public abstract int getPriority();
 
-    public abstract void onTick(Graphics2 graphics2d, AbstractLayerContainer layercontainer)
-        throws LaunchException;
+    public abstract void onLeave(GameContainer graphics2d, AbstractLayerContainer layercontainer)
+        throws SlickException;
 }

@@ -1,25 +1,45 @@
 package unnamed;
 
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
 public class BlockBase {
 
-	public static final ShapeFactory SHAPE_FACTORY = new ShapeFactoryImpl(IntegerUtilities.decode(""));
-	public static final SoundType byteBlock;
-	public static final SoundType volatileBlock;
-	public static final SoundType ifBlock;
-	public static final SoundType tryBlock;
-	public static final SoundType nullBlock;
-	public static final SoundType continueBlock;
-	public static final SoundType breakBlock;
-	public static final SoundType gotoBlock;
-	public static final SoundType longBlock;
-	public static final SoundType elseBlock;
-	public static final SoundType caseBlock;
-	public static final SoundType catchBlock;
+	public static final RegistryMap SHAPE_FACTORY = new RegistryMapImpl(
+			Wrapper.decodeString(""));
+	public static final RegistryMap REGISTRY = SHAPE_FACTORY;
+
+	public static final BlockKind nullBlock;
+
+	public static final BlockKind breakBlock;
+
+	public static final BlockKind elseBlock;
+
+	public static final BlockKind ifBlock;
+
+	public static final BlockKind longBlock;
+
+	public static final BlockKind tryBlock;
+
+	public static final BlockKind gotoBlock;
+
+	public static final BlockKind catchBlock;
+
+	public static final BlockKind byteBlock;
+
+	public static final BlockKind volatileBlock;
+
+	public static final BlockKind caseBlock;
+
+	public static final BlockKind continueBlock;
+
+	public static final BlockKind defaultMaterial;
 
 	// Most sounds join a shared prefix with the sound name read once here.
 	static {
 		String gotoName = MessageStrings.decode("");
-		gotoBlock = new SoundType(gotoName, 1.0F, 1.0F) {
+		gotoBlock = new BlockKind(gotoName, 1.0F, 1.0F) {
 			private static final String MARKER = "";
 
 			public String getBreakSound() {
@@ -43,7 +63,7 @@ public class BlockBase {
 			}
 		};
 		String volatileName = IntegerUtilities.decode("");
-		volatileBlock = new SoundType(volatileName, 1.0F, 1.0F) {
+		volatileBlock = new BlockKind(volatileName, 1.0F, 1.0F) {
 			private static final String MARKER = "";
 
 			public String getBreakSound() {
@@ -67,7 +87,7 @@ public class BlockBase {
 			}
 		};
 		String byteName = MessageStrings.decode("");
-		byteBlock = new SoundType(byteName, 1.0F, 1.0F) {
+		byteBlock = new BlockKind(byteName, 1.0F, 1.0F) {
 			private static final String MARKER = "";
 
 			public String getBreakSound() {
@@ -91,7 +111,7 @@ public class BlockBase {
 			}
 		};
 		String breakName = IntegerUtilities.decode("");
-		breakBlock = new SoundType(breakName, 1.0F, 1.0F) {
+		breakBlock = new BlockKind(breakName, 1.0F, 1.0F) {
 			private static final String MARKER = "";
 
 			public String getBreakSound() {
@@ -115,7 +135,7 @@ public class BlockBase {
 			}
 		};
 		String longName = MessageStrings.decode("");
-		longBlock = new SoundType(longName, 1.0F, 1.0F) {
+		longBlock = new BlockKind(longName, 1.0F, 1.0F) {
 			private static final String MARKER = "";
 
 			public String getBreakSound() {
@@ -139,7 +159,7 @@ public class BlockBase {
 			}
 		};
 		String elseName = IntegerUtilities.decode("");
-		elseBlock = new SoundType(elseName, 1.0F, 1.5F) {
+		elseBlock = new BlockKind(elseName, 1.0F, 1.5F) {
 			private static final String MARKER = "";
 
 			public String getBreakSound() {
@@ -162,7 +182,7 @@ public class BlockBase {
 				return readHandler.decode("") + elseName;
 			}
 		};
-		catchBlock = new SoundType(MessageStrings.decode(""), 1.0F, 1.0F) {
+		catchBlock = new BlockKind(MessageStrings.decode(""), 1.0F, 1.0F) {
 			private static final String MARKER = "";
 
 			@Override
@@ -176,7 +196,7 @@ public class BlockBase {
 			}
 		};
 		String ifName = IntegerUtilities.decode("");
-		ifBlock = new SoundType(ifName, 1.0F, 1.0F) {
+		ifBlock = new BlockKind(ifName, 1.0F, 1.0F) {
 			private static final String MARKER = "";
 
 			public String getBreakSound() {
@@ -200,7 +220,7 @@ public class BlockBase {
 			}
 		};
 		String tryName = MessageStrings.decode("");
-		tryBlock = new SoundType(tryName, 1.0F, 1.0F) {
+		tryBlock = new BlockKind(tryName, 1.0F, 1.0F) {
 			private static final String MARKER = "";
 
 			public String getBreakSound() {
@@ -224,7 +244,7 @@ public class BlockBase {
 			}
 		};
 		String nullName = IntegerUtilities.decode("");
-		nullBlock = new SoundType(nullName, 1.0F, 1.0F) {
+		nullBlock = new BlockKind(nullName, 1.0F, 1.0F) {
 			private static final String MARKER = "";
 
 			public String getBreakSound() {
@@ -247,7 +267,7 @@ public class BlockBase {
 				return readHandler.decode("") + nullName;
 			}
 		};
-		continueBlock = new SoundType("", 1.0F, 1.0F) {
+		continueBlock = new BlockKind("", 1.0F, 1.0F) {
 			private static final String MARKER = "";
 
 			@Override
@@ -255,7 +275,7 @@ public class BlockBase {
 				return SoundStrings.decode("");
 			}
 		};
-		caseBlock = new SoundType(MessageStrings.decode(""), 0.3F, 1.0F) {
+		caseBlock = new BlockKind(MessageStrings.decode(""), 0.3F, 1.0F) {
 			private static final String MARKER = "";
 
 			@Override
@@ -268,6 +288,7 @@ public class BlockBase {
 				return TickTimer.decrypt("");
 			}
 		};
+		defaultMaterial = longBlock;
 	}
 
 	public float lightLevel;
@@ -286,7 +307,7 @@ public class BlockBase {
 	public int falseLevel;
 	public Icon blockState;
 	/** The sound of this block. */
-	public SoundType material;
+	public BlockKind material;
 	private KeywordToken blockProperties;
 	private static final String defaultName = "";
 	public double minX;
@@ -304,24 +325,25 @@ public class BlockBase {
 	public boolean pistonPushable;
 
 	private String displayName;
+	public boolean renderable = true;
+	public float resistance;
+	public float slipperiness;
+	public float particleGravity;
+	public int lightEmission;
+	public boolean opaque;
 
 	public boolean isOpaque() {
 		return false;
 	}
 
 	/** Set this {@link BlockBase} material type. */
-	public BlockBase setMaterial(SoundType par1SoundType) {
+	public BlockBase setMaterial(BlockKind par1SoundType) {
 		this.material = par1SoundType;
 		return this;
 	}
 
-	/** Get the {@link BlockBase} opacity. */
-	public int getLightOpacity() {
-		return 0;
-	}
-
 	public int getStrength(World par1World, int par2, int par3, int par4) {
-		return getStrengthFromMeta(par1World.getBlockMetadata(par2, par3, par4));
+		return damageDropped(par1World.getBlockMetadata(par2, par3, par4));
 	}
 
 	public BlockBase setUnbreakable() {
@@ -380,7 +402,7 @@ public class BlockBase {
 	}
 
 	public void onFallenUpon(World par1World, int par2, int par3,
-			int par4, Entity2 par5Entity2, float par6) {
+			int par4, Entity par5Entity2, float par6) {
 
 	}
 
@@ -399,9 +421,9 @@ public class BlockBase {
 		return this.randomlyTicking;
 	}
 
-	public boolean isSolidFace(BlockAccess par1IBlockAccess, int x, int y, int z,
+	public boolean isSolidFace(ChunkGenerator4 par1IBlockAccess, int x, int y, int z,
 			int par3) {
-		return par1IBlockAccess.getBlock(x, y, z).getWorld().isSolid();
+		return par1IBlockAccess.getTerrainAt(x, y, z).getWorld().isSolid();
 	}
 
 	public boolean isSpecialBlock() {
@@ -437,7 +459,7 @@ public class BlockBase {
 	}
 
 	public void onBlockClicked(World par1World, int par2, int par3, int par4,
-			Entity2 par5Entity2, BlockPlacement par6BlockPlacement) {
+			Entity par5Entity2, BlockPlacement par6BlockPlacement) {
 	}
 
 	public void onNeighborChange(World par1World, int par2, int par3, int par4,
@@ -455,7 +477,7 @@ public class BlockBase {
 	 */
 	public String describe() {
 		return StringUtils2.translate(this
-				.getItemName() + MessageStrings.decode(""));
+				.getLocalizedName() + MessageStrings.decode(""));
 	}
 
 	public int getRenderColor(int par1) {
@@ -472,4 +494,2070 @@ public class BlockBase {
 		return this.getIcon(par1, 0);
 	}
 
+	public int getSignal(ChunkGenerator4 blockAccess, int x, int y, int z, int side) {
+		return 0;
+	}
+
+	public void onNeighborBlockChange(World world, int x, int y, int z, BlockBase neighbor) {
+		this.onNeighborChange(world, x, y, z, neighbor);
+	}
+
+	public void onBlockDestroyed(World world, int x, int y, int z) {
+	}
+
+	public int quantityDropped(Random random) {
+		return this.getDropCount(random);
+	}
+
+	public boolean isSameBlock(BlockBase other) {
+		return this == other;
+	}
+
+	public BlockBase setLightOpacity(float opacity) {
+		this.lightOpacity = (int)(15.0F * opacity);
+		return this;
+	}
+
+	public int getStrongPower(ChunkGenerator4 blockAccess, int x, int y, int z, int side) {
+		return 0;
+	}
+
+	public float getPlayerRelativeBlockHardness(PlayerEntity3 player, World world, int x, int y, int z) {
+		float hardness = this.getTintBlue(world, x, y, z);
+		return hardness < 0.0F?0.0F:(!player.canHarvestBlock(this)?player.getDigSpeed(this, false) / hardness / 100.0F:player.getDigSpeed(this, true) / hardness / 30.0F);
+	}
+
+	public final double getThrow() {
+		return this.maxZ;
+	}
+
+	public BlockBase setClass(String name) {
+		this.className = name;
+		return this;
+	}
+
+	public BlockBase setEnum(float value) {
+		this.tintBlue = value;
+		if(this.tintRed < value * 5.0F) {
+			this.tintRed = value * 5.0F;
+		}
+
+		return this;
+	}
+
+	public boolean canPlaceBlock(World world, int x, int y, int z, int side, ItemStack4 stack) {
+		return this.canPlaceAt(world, x, y, z, side);
+	}
+
+	private boolean isWithinBounds(Vec3 vec) {
+		return vec == null?false:vec.x >= this.minX && vec.x <= this.maxX && vec.z >= this.minZ && vec.z <= this.maxZ;
+	}
+
+	public boolean canDropFromExplosion(Explosion explosion) {
+		return true;
+	}
+
+	public float getBlastResistance(Entity entity) {
+		return this.tintRed / 5.0F;
+	}
+
+	public Item getDropItem(World world, int x, int y, int z) {
+		return Item.getItemFromBlock(this);
+	}
+
+	public static BlockBase fromId(int id) {
+		return (BlockBase)SHAPE_FACTORY.getById(id);
+	}
+
+	public static BlockBase fromString(String name) {
+		if(SHAPE_FACTORY.containsName(name)) {
+			return (BlockBase)SHAPE_FACTORY.getByName(name);
+		}
+
+		try {
+			return (BlockBase)SHAPE_FACTORY.getById(Integer.parseInt(name));
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	public int getRenderType() {
+		return 0;
+	}
+
+	public void onBlockClicked(ChunkGenerator4 blockAccess, int x, int y, int z) {
+	}
+
+	public boolean isOpaqueCube() {
+		return this.isFullBlock();
+	}
+
+	public Icon getBlockTexture(ChunkGenerator4 blockAccess, int x, int y, int z, int side) {
+		return this.getIcon(side, blockAccess.getHeight(x, y, z));
+	}
+
+	public boolean isFullCube() {
+		return this.renderAsNormalBlock();
+	}
+
+	public boolean isSolid() {
+		return true;
+	}
+
+	public void addCollisionBoxesToList(World world, int x, int y, int z, BoundingBox mask, List boxes, Entity entity) {
+		BoundingBox box = this.getBoundingBox(world, x, y, z);
+		// listeners may replace the box or cancel the collision
+		CollisionBoxEvent event = new CollisionBoxEvent(this, x, y, z, box);
+		event.call();
+		if(box != event.getBlock()) {
+			box = event.getBlock();
+			mask = box;
+		}
+
+		if(!event.isCancelled()) {
+			if(box != null && mask.intersects(box)) {
+				boxes.add(box);
+			}
+
+		}
+	}
+
+	public boolean isFinal() {
+		return this.pistonPushable;
+	}
+
+	public BlockBase setSolid() {
+		this.renderable = false;
+		return this;
+	}
+
+	public float getTintBlue(World world, int x, int y, int z) {
+		return this.tintBlue;
+	}
+
+	public Icon getIconAt(int side, int meta) {
+		return this.getIcon(side, meta);
+	}
+
+	public int getRenderPassOf() {
+		return 0;
+	}
+
+	public BlockBase setBlockProperties(KeywordToken properties) {
+		this.blockProperties = properties;
+		return this;
+	}
+
+	public boolean shouldSideBeRendered(ChunkGenerator4 blockAccess, int x, int y, int z, int side) {
+		// with the X-ray module on, only the listed block ids are drawn
+		if(Client.getInstance().getModule(XRay.class).isEnabled()) {
+			return XRay.blockIds.contains(getIdFromBlock(this));
+		}
+		if(side == 0 && this.minY > 0.0D) {
+			return true;
+		}
+		if(side == 1 && this.maxY < 1.0D) {
+			return true;
+		}
+		if(side == 2 && this.minZ > 0.0D) {
+			return true;
+		}
+		if(side == 3 && this.maxZ < 1.0D) {
+			return true;
+		}
+		if(side == 4 && this.minX > 0.0D) {
+			return true;
+		}
+		if(side == 5 && this.maxX < 1.0D) {
+			return true;
+		}
+		return !blockAccess.getTerrainAt(x, y, z).isFullCube();
+	}
+
+	public MapColor getMapColor(int meta) {
+		return this.getMaterial().getMaterialMapColor();
+	}
+
+	public void getSubBlocks(Item item, KeywordToken properties, List list) {
+		list.add(new ItemStack4(item, 1, 0));
+	}
+
+	public BlockBase setChar(boolean value) {
+		this.charFlag = value;
+		return this;
+	}
+
+	public int getWeakPower(World world, int x, int y, int z, int side) {
+		return 0;
+	}
+
+	public void onEntityCollided(World world, int x, int y, int z, Entity entity) {
+	}
+
+	public void onBlockAdded(World world, int x, int y, int z) {
+	}
+
+	// Registers every block definition, then sets each entry's doFlag.
+	public static void initEntries() {
+		BlockBase cobblestone, planks, sandstone, brick, farmland, pumpkin, stoneBrick, melon,
+				netherBrick, quartz;
+		SHAPE_FACTORY.register(0, Wrapper.decodeString(""), new PlainBlock().setDisplayName(MessageStrings
+						.decodeMessage("")));
+		SHAPE_FACTORY.register(1,
+				Wrapper.decodeString(""), (new BlockVariant())
+						.setEnum(1.5F).setResistance(10.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(2,
+				MessageStrings.decodeMessage(""), (new GrassBlock())
+						.setEnum(0.6F).setMaterial(breakBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(3,
+				Wrapper.decodeString(""),
+				(new FireBlockVariant()).setEnum(0.5F).setMaterial(byteBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		cobblestone = (new BlockBase(BlockSettings.nullMaterial)).setEnum(2.0F)
+				.setResistance(10.0F)
+				.setMaterial(longBlock)
+				.setDisplayName(MessageStrings
+						.decodeMessage(""))
+				.setConst(KeywordToken.CHAR_KEYWORD)
+				.setClass(Wrapper
+						.decodeString(""));
+		SHAPE_FACTORY.register(4,
+				MessageStrings.decodeMessage(""),
+				cobblestone);
+		planks = (new PlanksBlock()).setEnum(2.0F).setResistance(5.0F)
+				.setMaterial(volatileBlock)
+				.setDisplayName(Wrapper.decodeString(""))
+				.setClass(MessageStrings
+						.decodeMessage(""));
+		SHAPE_FACTORY.register(5,
+				Wrapper.decodeString(""), planks);
+		SHAPE_FACTORY.register(6,
+				MessageStrings.decodeMessage(""), (new SaplingBlock())
+						.setEnum(0.0F).setMaterial(breakBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(7,
+				Wrapper.decodeString(""),
+				(new BlockBase(BlockSettings.nullMaterial)).setUnbreakable()
+						.setResistance(6000000.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setSolid().setConst(KeywordToken.CHAR_KEYWORD)
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(8,
+				MessageStrings.decodeMessage(
+						""),
+				(new FlowingFluidBlock(BlockSettings.falseMaterial)).setEnum(100.0F)
+						.setLevel(3)
+						.setDisplayName("")
+						.setSolid().setClass(""));
+		SHAPE_FACTORY.register(9,
+				"",
+				(new StillFluidBlock(BlockSettings.falseMaterial)).setEnum(100.0F)
+						.setLevel(3)
+						.setDisplayName("")
+						.setSolid().setClass(""));
+		SHAPE_FACTORY.register(10,
+				Wrapper.decodeString(""),
+				(new FlowingFluidBlock(BlockSettings.charMaterial)).setEnum(100.0F)
+						.setPackage(1.0F)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setSolid().setClass(""));
+		SHAPE_FACTORY.register(11,
+				Wrapper.decodeString(""),
+				(new StillFluidBlock(BlockSettings.charMaterial)).setEnum(100.0F)
+						.setPackage(1.0F)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setSolid().setClass(""));
+		SHAPE_FACTORY.register(12,
+				Wrapper.decodeString(""),
+				(new SandBlock()).setEnum(0.5F)
+						.setMaterial(tryBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(13,
+				MessageStrings.decodeMessage(""),
+				(new GravelBlock()).setEnum(0.6F)
+						.setMaterial(byteBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(14,
+				Wrapper.decodeString(""),
+				(new OreBlock()).setEnum(3.0F)
+						.setResistance(5.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(15,
+				MessageStrings.decodeMessage(""),
+				(new OreBlock()).setEnum(3.0F)
+						.setResistance(5.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(16,
+				Wrapper.decodeString(""),
+				(new OreBlock()).setEnum(3.0F)
+						.setResistance(5.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(17,
+				MessageStrings.decodeMessage(""),
+				(new LogBlock()).setDisplayName(Wrapper
+						.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(18,
+				Wrapper.decodeString(""),
+				(new LeavesBlock()).setDisplayName(MessageStrings
+						.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(19,
+				MessageStrings.decodeMessage(""),
+				(new SpongeBlock()).setEnum(0.6F)
+						.setMaterial(breakBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(20,
+				Wrapper.decodeString(""),
+				(new GlassBlock(BlockSettings.byteMaterial, false)).setEnum(0.3F)
+						.setMaterial(catchBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(21,
+				MessageStrings.decodeMessage(""),
+				(new OreBlock()).setEnum(3.0F)
+						.setResistance(5.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(22,
+				Wrapper.decodeString(""),
+				(new StorageBlock(StorageKind.leafMaterial)).setEnum(3.0F)
+						.setResistance(5.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setConst(KeywordToken.CHAR_KEYWORD)
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(23,
+				MessageStrings.decodeMessage(""),
+				(new DispenserBlock()).setEnum(3.5F)
+						.setMaterial(longBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		sandstone = (new SandstoneBlock())
+				.setMaterial(longBlock).setEnum(0.8F)
+				.setDisplayName(Wrapper.decodeString(""))
+				.setClass(MessageStrings
+						.decodeMessage(""));
+		SHAPE_FACTORY.register(24,
+				Wrapper.decodeString(""),
+				sandstone);
+		SHAPE_FACTORY.register(25,
+				MessageStrings.decodeMessage(""),
+				(new NoteBlock()).setEnum(0.8F)
+						.setDisplayName(Wrapper.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(26,
+				Wrapper.decodeString(""),
+				(new BedBlock()).setEnum(0.2F)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setSolid().setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(27,
+				MessageStrings.decodeMessage(""),
+				(new PoweredRailBlock()).setEnum(0.7F)
+						.setMaterial(elseBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(28,
+				Wrapper.decodeString(""),
+				(new DetectorRailBlock()).setEnum(0.7F)
+						.setMaterial(elseBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(29,
+				MessageStrings.decodeMessage(""),
+				(new PistonBlock(true)).setDisplayName(Wrapper
+						.decodeString("")));
+		SHAPE_FACTORY.register(30,
+				MessageStrings.decodeMessage(""),
+				(new SpecialBlock()).setLevel(1).setEnum(4.0F)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(31,
+				Wrapper.decodeString(""), (new TallGrassBlock()).setEnum(0.0F)
+						.setMaterial(breakBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(32,
+				Wrapper.decodeString(""), (new DeadBushBlock()).setEnum(0.0F)
+						.setMaterial(breakBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(33,
+				MessageStrings.decodeMessage(""),
+				(new PistonBlock(false)).setDisplayName(Wrapper
+						.decodeString("")));
+		SHAPE_FACTORY.register(34,
+				MessageStrings.decodeMessage(""),
+				new PistonExtensionBlock());
+		SHAPE_FACTORY.register(35,
+				Wrapper.decodeString(""),
+				(new ColoredBlock(BlockSettings.shortMaterial)).setEnum(0.8F)
+						.setMaterial(ifBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(36,
+				MessageStrings.decodeMessage(""),
+				new PistonMovingBlock());
+		SHAPE_FACTORY.register(37,
+				Wrapper.decodeString(""),
+				(new FlowerBlock(0)).setEnum(0.0F)
+						.setMaterial(breakBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(38,
+				MessageStrings.decodeMessage(""),
+				(new FlowerBlock(1)).setEnum(0.0F)
+						.setMaterial(breakBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(39,
+				Wrapper.decodeString(""),
+				(new MushroomBlock()).setEnum(0.0F)
+						.setMaterial(breakBlock)
+						.setPackage(0.125F)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(40,
+				MessageStrings.decodeMessage(""),
+				(new MushroomBlock()).setEnum(0.0F)
+						.setMaterial(breakBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(41,
+				Wrapper.decodeString(""),
+				(new StorageBlock(StorageKind.gotoMaterial)).setEnum(3.0F)
+						.setResistance(10.0F)
+						.setMaterial(elseBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(42,
+				MessageStrings.decodeMessage(""),
+				(new StorageBlock(StorageKind.wideFlag)).setEnum(5.0F)
+						.setResistance(10.0F)
+						.setMaterial(elseBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(43,
+				Wrapper.decodeString(""),
+				(new StoneSlabBlock(true)).setEnum(2.0F)
+						.setResistance(10.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(44,
+				Wrapper.decodeString(""),
+				(new StoneSlabBlock(false)).setEnum(2.0F)
+						.setResistance(10.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")));
+		brick = (new BlockBase(BlockSettings.nullMaterial)).setEnum(2.0F).setResistance(10.0F)
+				.setMaterial(longBlock)
+				.setDisplayName(Wrapper.decodeString(""))
+				.setConst(KeywordToken.CHAR_KEYWORD)
+				.setClass(MessageStrings
+						.decodeMessage(""));
+		SHAPE_FACTORY.register(45,
+				Wrapper.decodeString(""),
+				brick);
+		SHAPE_FACTORY.register(46,
+				MessageStrings.decodeMessage(""),
+				(new TntBlock()).setEnum(0.0F)
+						.setMaterial(breakBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(47,
+				Wrapper.decodeString(""),
+				(new BookshelfBlock()).setEnum(1.5F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(48,
+				MessageStrings.decodeMessage(""),
+				(new BlockBase(BlockSettings.nullMaterial)).setEnum(2.0F).setResistance(10.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(Wrapper.decodeString(""))
+						.setConst(KeywordToken.CHAR_KEYWORD)
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(49,
+				Wrapper.decodeString(""),
+				(new ObsidianBlock()).setEnum(50.0F).setResistance(2000.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(50,
+				MessageStrings.decodeMessage(""),
+				(new TorchBlock()).setEnum(0.0F).setPackage(0.9375F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(51,
+				Wrapper.decodeString(""),
+				(new FireBlock()).setEnum(0.0F).setPackage(1.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setSolid().setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(52,
+				MessageStrings.decodeMessage(""),
+				(new SpawnerBlock()).setEnum(5.0F)
+						.setMaterial(elseBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setSolid()
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(53,
+				Wrapper.decodeString(""),
+				new StairsBlock(planks, 0)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(54,
+				Wrapper.decodeString(""),
+				(new ChestBlock(0)).setEnum(2.5F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(55,
+				Wrapper.decodeString(""),
+				(new RedstoneWireBlock()).setEnum(0.0F)
+						.setMaterial(gotoBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setSolid().setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(56,
+				MessageStrings.decodeMessage(""),
+				(new OreBlock()).setEnum(3.0F)
+						.setResistance(5.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(57,
+				Wrapper.decodeString(""),
+				(new StorageBlock(StorageKind.baseMaterial)).setEnum(5.0F)
+						.setResistance(10.0F)
+						.setMaterial(elseBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(58,
+				MessageStrings.decodeMessage(""),
+				(new WorkbenchBlock()).setEnum(2.5F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(59,
+				Wrapper.decodeString(""),
+				(new CropsBlock()).setDisplayName(MessageStrings
+						.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		farmland = (new FarmlandBlock()).setEnum(0.6F)
+				.setMaterial(byteBlock)
+				.setDisplayName(MessageStrings
+						.decodeMessage(""))
+				.setClass(Wrapper.decodeString(""));
+		SHAPE_FACTORY.register(60,
+				MessageStrings.decodeMessage(""),
+				farmland);
+		SHAPE_FACTORY.register(61,
+				Wrapper.decodeString(""),
+				(new FurnaceBlock(false)).setEnum(3.5F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setConst(KeywordToken.DO_KEYWORD));
+		SHAPE_FACTORY.register(62,
+				Wrapper.decodeString(""),
+				(new FurnaceBlock(true)).setEnum(3.5F)
+						.setMaterial(longBlock)
+						.setPackage(0.875F)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(63,
+				Wrapper.decodeString(""),
+				(new SignBlock(SignEntity.class, true)).setEnum(1.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")).setSolid());
+		SHAPE_FACTORY.register(64,
+				Wrapper.decodeString(""),
+				(new DoorBlock(BlockSettings.sourceMaterial)).setEnum(3.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")).setSolid()
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(65,
+				"",
+				(new LadderBlock()).setEnum(0.4F)
+						.setMaterial(continueBlock)
+						.setDisplayName("")
+						.setClass(""));
+		SHAPE_FACTORY.register(66,
+				MessageStrings.decodeMessage(""),
+				(new RailBlock()).setEnum(0.7F)
+						.setMaterial(elseBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(67,
+				Wrapper.decodeString(""),
+				new StairsBlock(cobblestone, 0)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(68,
+				Wrapper.decodeString(""),
+				(new SignBlock(SignEntity.class, false)).setEnum(1.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")).setSolid());
+		SHAPE_FACTORY.register(69,
+				Wrapper.decodeString(""),
+				(new LeverBlock()).setEnum(0.5F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(70,
+				MessageStrings.decodeMessage(""),
+				(new PressurePlateBlock(Wrapper.decodeString(""), BlockSettings.nullMaterial,
+						SlotOption.charOption)).setEnum(0.5F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(71,
+				Wrapper.decodeString(""),
+				(new DoorBlock(BlockSettings.forMaterial)).setEnum(5.0F)
+						.setMaterial(elseBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setSolid()
+						.setClass(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(72,
+				MessageStrings.decodeMessage(""),
+				(new PressurePlateBlock(Wrapper.decodeString(""), BlockSettings.sourceMaterial,
+						SlotOption.defaultOption)).setEnum(0.5F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(73,
+				Wrapper.decodeString(""),
+				(new RedstoneOreBlock(false)).setEnum(3.0F)
+						.setResistance(5.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setConst(KeywordToken.CHAR_KEYWORD)
+						.setClass(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(74,
+				MessageStrings.decodeMessage(""),
+				(new RedstoneOreBlock(true)).setPackage(0.625F)
+						.setEnum(3.0F)
+						.setResistance(5.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(75,
+				Wrapper.decodeString(""),
+				(new RedstoneTorchBlock(false)).setEnum(0.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(76,
+				MessageStrings.decodeMessage(""),
+				(new RedstoneTorchBlock(true)).setEnum(0.0F)
+						.setPackage(0.5F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setConst(KeywordToken.TRY_KEYWORD)
+						.setClass(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(77,
+				Wrapper.decodeString(""),
+				(new ButtonBlock()).setEnum(0.5F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(78,
+				Wrapper.decodeString(""),
+				(new SnowLayerBlock()).setEnum(0.1F)
+						.setMaterial(nullBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setLevel(0)
+						.setClass(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(79,
+				MessageStrings.decodeMessage(""),
+				(new IceBlock()).setEnum(0.5F)
+						.setLevel(3)
+						.setMaterial(catchBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(80,
+				Wrapper.decodeString(""),
+				(new SnowBlock()).setEnum(0.2F)
+						.setMaterial(nullBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(81,
+				MessageStrings.decodeMessage(""),
+				(new CactusBlock()).setEnum(0.4F)
+						.setMaterial(ifBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(82,
+				Wrapper.decodeString(""),
+				(new ClayBlock()).setEnum(0.6F)
+						.setMaterial(byteBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(83,
+				MessageStrings.decodeMessage(""),
+				(new ReedBlock()).setEnum(0.0F)
+						.setMaterial(breakBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setSolid()
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(84,
+				Wrapper.decodeString(""),
+				(new JukeboxBlock()).setEnum(2.0F)
+						.setResistance(10.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(85,
+				MessageStrings.decodeMessage(""),
+				(new FenceBlock(Wrapper.decodeString(""), BlockSettings.sourceMaterial)).setEnum(2.0F)
+						.setResistance(5.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+		);
+		pumpkin = (new PumpkinBlock(false)).setEnum(1.0F).setMaterial(volatileBlock)
+				.setDisplayName(Wrapper.decodeString(""))
+				.setClass(MessageStrings
+						.decodeMessage(""));
+		SHAPE_FACTORY.register(86,
+				Wrapper.decodeString(""),
+				pumpkin);
+		SHAPE_FACTORY.register(87,
+				MessageStrings.decodeMessage(""),
+				(new NetherrackBlock()).setEnum(0.4F)
+						.setMaterial(longBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(88,
+				Wrapper.decodeString(""),
+				(new SoulSandBlock()).setEnum(0.5F)
+						.setMaterial(tryBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(89,
+				MessageStrings.decodeMessage(""),
+				(new GlowstoneBlock(BlockSettings.byteMaterial)).setEnum(0.3F)
+						.setMaterial(catchBlock)
+						.setPackage(1.0F)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(90,
+				Wrapper.decodeString(""),
+				(new PortalBlock()).setEnum(-1.0F)
+						.setMaterial(catchBlock)
+						.setPackage(0.75F)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(91,
+				MessageStrings.decodeMessage(""),
+				(new PumpkinBlock(true)).setEnum(1.0F)
+						.setMaterial(volatileBlock)
+						.setPackage(1.0F)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(92,
+				Wrapper.decodeString(""),
+				(new CakeBlock()).setEnum(0.5F)
+						.setMaterial(ifBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setSolid().setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(93,
+				MessageStrings.decodeMessage(""),
+				(new RepeaterBlock(false)).setEnum(0.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setSolid()
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(94,
+				Wrapper.decodeString(""),
+				(new RepeaterBlock(true)).setEnum(0.0F)
+						.setPackage(0.625F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setSolid()
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(95,
+				MessageStrings.decodeMessage(""),
+				(new StainedGlassBlock(BlockSettings.byteMaterial)).setEnum(0.3F)
+						.setMaterial(catchBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(96,
+				Wrapper.decodeString(""),
+				(new TrapdoorBlock(BlockSettings.sourceMaterial)).setEnum(3.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setSolid().setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(97,
+				MessageStrings.decodeMessage(""),
+				(new SilverfishBlock()).setEnum(0.75F)
+						.setDisplayName(Wrapper
+								.decodeString("")));
+		stoneBrick = (new StoneBrickBlock()).setEnum(1.5F)
+				.setResistance(10.0F)
+				.setMaterial(longBlock)
+				.setDisplayName(MessageStrings
+						.decodeMessage(""))
+				.setClass(Wrapper.decodeString(""));
+		SHAPE_FACTORY.register(98,
+				MessageStrings.decodeMessage(""),
+				stoneBrick);
+		SHAPE_FACTORY.register(99,
+				Wrapper.decodeString(""),
+				(new HugeMushroomBlock(BlockSettings.sourceMaterial, 0)).setEnum(0.2F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(100,
+				MessageStrings.decodeMessage(""),
+				(new HugeMushroomBlock(BlockSettings.sourceMaterial, 1)).setEnum(0.2F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(101,
+				Wrapper.decodeString(""),
+				(new PaneBlock(MessageStrings
+						.decodeMessage(""),
+						Wrapper.decodeString(""),
+						BlockSettings.forMaterial, true)).setEnum(5.0F)
+						.setResistance(10.0F)
+						.setMaterial(elseBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(102,
+				Wrapper.decodeString(""),
+				(new PaneBlock(MessageStrings
+						.decodeMessage(""),
+						Wrapper
+								.decodeString(""),
+						BlockSettings.byteMaterial, false)).setEnum(0.3F)
+						.setMaterial(catchBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")));
+		melon = (new MelonBlock()).setEnum(1.0F).setMaterial(volatileBlock)
+				.setDisplayName(Wrapper.decodeString(""))
+				.setClass(MessageStrings
+						.decodeMessage(""));
+		SHAPE_FACTORY.register(103,
+				Wrapper.decodeString(""),
+				melon);
+		SHAPE_FACTORY.register(104,
+				MessageStrings.decodeMessage(""),
+				(new StemBlock(pumpkin)).setEnum(0.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(105,
+				Wrapper.decodeString(""),
+				(new StemBlock(melon)).setEnum(0.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(106,
+				MessageStrings.decodeMessage(""),
+				(new VineBlock()).setEnum(0.2F)
+						.setMaterial(breakBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(107,
+				Wrapper.decodeString(""),
+				(new FenceGateBlock()).setEnum(2.0F)
+						.setResistance(5.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(108,
+				Wrapper.decodeString(""),
+				new StairsBlock(brick, 0)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(109,
+				Wrapper.decodeString(""),
+				new StairsBlock(stoneBrick, 0)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(110,
+				Wrapper.decodeString(""),
+				(new MyceliumBlock()).setEnum(0.6F)
+						.setMaterial(breakBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(111,
+				MessageStrings.decodeMessage(""),
+				(new LilyPadBlock()).setEnum(0.0F)
+						.setMaterial(breakBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		netherBrick = (new BlockBase(BlockSettings.nullMaterial)).setEnum(2.0F)
+				.setResistance(10.0F)
+				.setMaterial(longBlock)
+				.setDisplayName(Wrapper
+						.decodeString(""))
+				.setConst(KeywordToken.CHAR_KEYWORD)
+				.setClass(MessageStrings
+						.decodeMessage(""));
+		SHAPE_FACTORY.register(112,
+				Wrapper.decodeString(""),
+				netherBrick);
+		SHAPE_FACTORY.register(113,
+				MessageStrings.decodeMessage(""),
+				(new FenceBlock(Wrapper.decodeString(""),
+						BlockSettings.nullMaterial)).setEnum(2.0F).setResistance(10.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(114,
+				Wrapper.decodeString(""),
+				new StairsBlock(netherBrick, 0)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(115,
+				Wrapper.decodeString(""),
+				(new NetherWartBlock())
+						.setDisplayName(MessageStrings
+								.decodeMessage("")
+						)
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(116,
+				MessageStrings.decodeMessage(""),
+				(new EnchantmentTableBlock()).setEnum(5.0F)
+						.setResistance(2000.0F)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(117,
+				Wrapper.decodeString(""),
+				(new BrewingStandBlock()).setEnum(0.5F)
+						.setPackage(0.125F)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(118,
+				MessageStrings.decodeMessage(""),
+				(new CauldronBlock()).setEnum(2.0F)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(119,
+				Wrapper.decodeString(""),
+				(new EndPortalBlock(BlockSettings.strictfpMaterial)).setEnum(-1.0F)
+						.setResistance(6000000.0F)
+		);
+		SHAPE_FACTORY.register(120,
+				MessageStrings.decodeMessage(""),
+				(new EndPortalFrameBlock()).setMaterial(catchBlock)
+						.setPackage(0.125F)
+						.setEnum(-1.0F)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setResistance(6E6F)
+						.setConst(KeywordToken.DO_KEYWORD)
+						.setClass(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(121,
+				Wrapper.decodeString(""),
+				(new BlockBase(BlockSettings.nullMaterial)).setEnum(3.0F)
+						.setResistance(15.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setConst(KeywordToken.CHAR_KEYWORD)
+						.setClass(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(122,
+				MessageStrings.decodeMessage(""),
+				(new DragonEggBlock()).setEnum(3.0F)
+						.setResistance(15.0F)
+						.setMaterial(longBlock)
+						.setPackage(0.125F)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(123,
+				Wrapper.decodeString(""),
+				(new RedstoneLampBlock(false)).setEnum(0.3F)
+						.setMaterial(catchBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setConst(KeywordToken.TRY_KEYWORD)
+						.setClass(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(124,
+				MessageStrings.decodeMessage(""),
+				(new RedstoneLampBlock(true)).setEnum(0.3F)
+						.setMaterial(catchBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(125,
+				Wrapper.decodeString(""),
+				(new WoodSlabBlock(true)).setEnum(2.0F)
+						.setResistance(5.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")
+						)
+		);
+		SHAPE_FACTORY.register(126,
+				Wrapper.decodeString(""),
+				(new WoodSlabBlock(false)).setEnum(2.0F)
+						.setResistance(5.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage("")
+						)
+		);
+		SHAPE_FACTORY.register(127,
+				Wrapper.decodeString(""),
+				(new CocoaBlock()).setEnum(0.2F)
+						.setResistance(5.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(128,
+				MessageStrings.decodeMessage(""),
+				new StairsBlock(sandstone, 0)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(129,
+				MessageStrings.decodeMessage(""),
+				(new OreBlock()).setEnum(3.0F)
+						.setResistance(5.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(130,
+				Wrapper.decodeString(""),
+				(new EnderChestBlock()).setEnum(22.5F)
+						.setResistance(1000.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setPackage(0.5F));
+		SHAPE_FACTORY.register(131,
+				Wrapper.decodeString(
+						""),
+				(new TripwireHookBlock())
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper.decodeString(""))
+		);
+		SHAPE_FACTORY.register(132,
+				MessageStrings.decodeMessage(""),
+				(new TripwireBlock()).setDisplayName(Wrapper
+						.decodeString(""))
+						.setClass(MessageStrings.decodeMessage("")));
+		SHAPE_FACTORY.register(133,
+				Wrapper.decodeString(""),
+				(new StorageBlock(StorageKind.packageMaterial)).setEnum(5.0F)
+						.setResistance(10.0F)
+						.setMaterial(elseBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString
+										(""))
+		);
+		SHAPE_FACTORY.register(134,
+				MessageStrings.decodeMessage(""),
+				new StairsBlock(planks, 1)
+						.setDisplayName(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(135,
+				MessageStrings.decodeMessage(""),
+				new StairsBlock(planks, 2)
+						.setDisplayName(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(136,
+				MessageStrings.decodeMessage(""),
+				new StairsBlock(planks, 3)
+						.setDisplayName(Wrapper
+								.decodeString("")));
+		SHAPE_FACTORY.register(137,
+				MessageStrings.decodeMessage(""),
+				(new CommandBlock()).setUnbreakable().setResistance
+						(6000000.0F)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(138,
+				Wrapper.decodeString(""),
+				(new BeaconBlock())
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setPackage(1.0F)
+						.setClass(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(139,
+				MessageStrings.decodeMessage(""),
+				new WallBlock(cobblestone)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(140,
+				MessageStrings.decodeMessage(""),
+				(new FlowerPotBlock()).setEnum(0.0F)
+						.setMaterial(gotoBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(141,
+				Wrapper.decodeString(""),
+				(new CarrotBlock())
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(142,
+				MessageStrings.decodeMessage(""),
+				(new PotatoBlock()).setDisplayName(Wrapper
+						.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(143,
+				Wrapper.decodeString(""),
+				(new WoodButtonBlock()).setEnum(0.5F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(144,
+				Wrapper.decodeString(""),
+				(new SkullBlock()).setEnum(1.0F)
+						.setMaterial(longBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(145,
+				MessageStrings.decodeMessage(""),
+				(new AnvilBlock()).setEnum(5.0F)
+						.setMaterial(caseBlock)
+						.setResistance(2000.0F)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(146,
+				MessageStrings.decodeMessage(""),
+				(new ChestBlock(1)).setEnum(2.5F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(147,
+				MessageStrings.decodeMessage(""),
+				(new WeightedPressurePlateBlock(Wrapper.decodeString(""),
+						BlockSettings.forMaterial, 15)).setEnum
+						(0.5F)
+						.setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(148,
+				Wrapper.decodeString(""),
+				(new WeightedPressurePlateBlock(MessageStrings
+						.decodeMessage(""),
+						BlockSettings.forMaterial, 150)).setEnum
+						(0.5F)
+						.setMaterial
+								(volatileBlock)
+						.setDisplayName
+								(Wrapper
+										.decodeString(""))
+		);
+		SHAPE_FACTORY.register(149,
+				MessageStrings.decodeMessage(""),
+				(new ComparatorBlock(false)).setEnum(0.0F)
+						.setMaterial
+								(volatileBlock)
+						.setDisplayName
+								(Wrapper
+										.decodeString(""))
+						.setSolid().setClass
+								(MessageStrings
+										.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(150,
+				Wrapper.decodeString(""),
+				((new ComparatorBlock(true)).setEnum
+						(0.0F))
+						.setPackage(0.625F).setMaterial(volatileBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setSolid().setClass
+								(Wrapper
+										.decodeString(""))
+		);
+		SHAPE_FACTORY.register(151,
+				MessageStrings.decodeMessage(""),
+				(new DaylightDetectorBlock()).setEnum(0.2F)
+						.setMaterial(volatileBlock)
+						.setDisplayName
+								(Wrapper
+										.decodeString(""))
+						.setClass
+								(MessageStrings
+										.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(152,
+				Wrapper.decodeString
+						(""),
+				(new PoweredBlock(StorageKind.charMaterial)).setEnum(5.0F)
+						.setResistance(10.0F)
+						.setMaterial
+								(elseBlock)
+						.setDisplayName
+								(MessageStrings
+										.decodeMessage(""))
+						.setClass
+								(Wrapper
+										.decodeString(""))
+		);
+		SHAPE_FACTORY.register(153,
+				MessageStrings.decodeMessage(""),
+				(new OreBlock()).setEnum(3.0F)
+						.setResistance(5.0F)
+						.setMaterial
+								(longBlock)
+						.setDisplayName
+								(Wrapper
+										.decodeString(""))
+						.setClass
+								(MessageStrings
+										.decodeMessage("")));
+		SHAPE_FACTORY.register(154,
+				Wrapper.decodeString(""),
+				(new HopperBlock()).setEnum(3.0F)
+						.setResistance(8.0F)
+						.setMaterial(volatileBlock)
+						.setDisplayName
+								(MessageStrings
+										.decodeMessage(""))
+						.setClass
+								(Wrapper
+										.decodeString(""))
+		);
+		quartz = (new QuartzBlock()).setMaterial(longBlock).setEnum(0.8F)
+				.setDisplayName(MessageStrings
+						.decodeMessage(""))
+				.setClass(Wrapper
+						.decodeString(""));
+		SHAPE_FACTORY.register(155,
+				MessageStrings.decodeMessage(""),
+				quartz);
+		SHAPE_FACTORY.register(156,
+				Wrapper.decodeString(""),
+				new StairsBlock(quartz, 0)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(157,
+				Wrapper.decodeString(""),
+				(new PoweredRailBlock()).setEnum(0.7F)
+						.setMaterial(elseBlock)
+						.setDisplayName(MessageStrings
+								.decodeMessage(""))
+						.setClass(Wrapper
+								.decodeString(""))
+		);
+		SHAPE_FACTORY.register(158,
+				MessageStrings.decodeMessage(""),
+				(new DropperBlock()).setEnum(3.5F)
+						.setMaterial(longBlock)
+						.setDisplayName(Wrapper
+								.decodeString(""))
+						.setClass(MessageStrings
+								.decodeMessage("")));
+		SHAPE_FACTORY.register(159,
+				Wrapper.decodeString(""),
+				(new ColoredBlock(BlockSettings.nullMaterial)).setEnum(1.25F)
+						.setResistance(7.0F)
+						.setMaterial
+								(longBlock)
+						.setDisplayName
+								(MessageStrings
+										.decodeMessage(""))
+						.setClass
+								(Wrapper
+										.decodeString(""))
+		);
+		SHAPE_FACTORY.register(160,
+				MessageStrings.decodeMessage
+						(""),
+				(new StainedPaneBlock()).setEnum(0.3F)
+						.setMaterial(catchBlock)
+						.setDisplayName
+								(Wrapper.decodeString(""))
+						.setClass
+								(MessageStrings
+										.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(161,
+				Wrapper.decodeString(""),
+				(new NewLeavesBlock()).setDisplayName
+						(MessageStrings
+								.decodeMessage(""))
+						.setClass
+								(Wrapper
+										.decodeString("")));
+		SHAPE_FACTORY.register(162,
+				MessageStrings.decodeMessage(""),
+				(new NewLogBlock()).setDisplayName
+						(Wrapper
+								.decodeString(""))
+						.setClass
+								(MessageStrings
+										.decodeMessage("")));
+		SHAPE_FACTORY.register(163,
+				Wrapper.decodeString(""),
+				new StairsBlock(planks, 4)
+						.setDisplayName
+								(MessageStrings
+										.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(164,
+				Wrapper.decodeString(""),
+				new StairsBlock(planks, 5)
+						.setDisplayName
+								(MessageStrings
+										.decodeMessage(""))
+		);
+		SHAPE_FACTORY.register(170,
+				Wrapper.decodeString(""),
+				(new HayBlock()).setEnum(0.5F)
+						.setMaterial
+								(breakBlock)
+						.setDisplayName
+								(MessageStrings
+										.decodeMessage(""))
+						.setConst
+								(KeywordToken.CHAR_KEYWORD)
+						.setClass
+								(Wrapper
+										.decodeString(""))
+		);
+		SHAPE_FACTORY.register(171,
+				MessageStrings.decodeMessage(""),
+				(new CarpetBlock()).setEnum(0.1F)
+						.setMaterial
+								(ifBlock)
+						.setDisplayName
+								(Wrapper
+										.decodeString(""))
+						.setLevel(0));
+		SHAPE_FACTORY.register(172,
+				MessageStrings.decodeMessage(""),
+				(new HardenedClayBlock()).setEnum(1.25F)
+						.setResistance(7.0F)
+						.setMaterial
+								(longBlock)
+						.setDisplayName
+								(Wrapper
+										.decodeString(""))
+						.setClass
+								(MessageStrings
+										.decodeMessage("")));
+		SHAPE_FACTORY.register(173,
+				Wrapper.decodeString(""),
+				(new BlockBase(BlockSettings.nullMaterial)).setEnum(5.0F)
+						.setResistance
+								(10.0F)
+						.setMaterial
+								(longBlock)
+						.setDisplayName
+								(MessageStrings
+										.decodeMessage(""))
+						.setConst
+								(KeywordToken.CHAR_KEYWORD)
+						.setClass
+								(Wrapper
+										.decodeString("")));
+		SHAPE_FACTORY.register(174,
+				MessageStrings.decodeMessage(""),
+				(new PackedIceBlock()).setEnum(0.5F)
+						.setMaterial
+								(catchBlock)
+						.setDisplayName
+								(Wrapper
+										.decodeString(""))
+						.setClass
+								(MessageStrings
+										.decodeMessage("")));
+		SHAPE_FACTORY.register(175,
+				Wrapper.decodeString(""),
+				new DoublePlantBlock());
+		Iterator iterator = SHAPE_FACTORY.iterator();
+		Iterator entries = iterator;
+		do {
+			if (!iterator.hasNext()) {
+				break;
+			}
+			BlockBase entry;
+			if ((entry = (BlockBase) entries.next()).owner == BlockSettings.className) {
+				iterator = entries;
+				entry.doFlag = false;
+			} else {
+				boolean flag = false;
+				boolean typeTen = entry.getRenderType() == 10;
+				boolean isSpecial = entry instanceof SpecialBlock;
+				boolean isFarmland = entry == farmland;
+				boolean forFlag = entry.forFlag;
+				boolean noFalseLevel = entry.falseLevel == 0;
+				if (!(typeTen || isSpecial || isFarmland || forFlag || noFalseLevel))
+					flag = false;
+				else
+					flag = true;
+				entry.doFlag = flag;
+			}
+			entries = iterator;
+		} while (true);
+	}
+
+	public boolean isLoopingAt(World world, int i1, int j1, int k1) {
+		return world.getTerrainAt(i1, j1, k1).owner.isLooping();
+	}
+
+	public final double getMinZ() {
+		return minZ;
+	}
+
+	public void onBlockPlacedBy(World world, int i1, int j1, int k1, Mob e, ItemStack4 itemStack2) {
+	}
+
+	public final double getMinX() {
+		return minX;
+	}
+
+	public final void setBlockBounds(float f, float f1, float f2, float f3, float f4, float f5) {
+		minX = f;
+		minY = f1;
+		minZ = f2;
+		maxX = f3;
+		maxY = f4;
+		maxZ = f5;
+	}
+
+	public int quantityDropped(final int fortune, final Random random) {
+		return quantityDropped(random);
+	}
+
+	public boolean isReplaceable() {
+		return false;
+	}
+
+	public void registerIcons(Resolver resolver) {
+		blockState = resolver.resolve(getDisplayName());
+	}
+
+	public int getLightEmission() {
+		return lightEmission;
+	}
+
+	private boolean isInXYRange(Vec3 vec3) {
+		if (vec3 == null) return false;
+		return vec3.x >= minX && vec3.x <= this.maxX
+				&& vec3.y >= this.minY && vec3.y <= this.maxY;
+	}
+
+	public boolean isCharFlag() {
+		return charFlag;
+	}
+
+	public void spawnAsEntity(final World world, final int x, final int y, final int z, final ItemStack4 itemStack) {
+		if (!world.isRemote && world.getStatsRegistry().hasTag(MessageStrings.getMessage(""))) {
+			float rate = 0.7F;
+			double widthX = world.random.nextFloat() * rate + (1.0F - rate) * 0.5D;
+			double widthY = world.random.nextFloat() * rate + (1.0F - rate) * 0.5D;
+			double widthZ = world.random.nextFloat() * rate + (1.0F - rate) * 0.5D;
+			ItemEntity entity2 = new ItemEntity(world, x + widthX, y + widthY, z + widthZ, itemStack);
+			entity2.pickupDelay = 10;
+
+			world.spawnEntity(entity2);
+		}
+	}
+
+	public boolean isDoFlag() {
+		return doFlag;
+	}
+
+	public void harvestBlock(World world, PlayerEntity3 playerEntity, int i1, int j1, int k1, int l1) {
+		playerEntity.addStat(ChunkKeyParser.blockIds[getShapeOf(this)], 1);
+		playerEntity.addExhaustion(0.025F);
+		if (shouldDropSelf() && EnchantmentHelper.hasSilkTouch(playerEntity)) {
+			ItemStack4 itemStack;
+			if ((itemStack = this.getItemStack(l1)) != null)
+				this.spawnAsEntity(world, i1, j1, k1, itemStack);
+		} else {
+			this.dropBlockAsItem(world, i1, j1, k1, l1, EnchantmentHelper.getProtectionLevel(playerEntity));
+		}
+	}
+
+	public boolean isModuleEnabled() {
+		if (ModuleRegistry2.getRegistry().getItemOfClass(ModuleType.class).isDisabled())
+			return false;
+		return true;
+	}
+
+	public float getAmbientOcclusionLightValue() {
+		if (isSolidRenderable()) {
+			return 0.2F;
+		}
+
+		return 1.0F;
+	}
+
+	public int getLightOpacity() {
+		return lightOpacity;
+	}
+
+	public String getNameOverride() {
+		return null;
+	}
+
+	public int getLightValue(ChunkGenerator4 blockAccess, int i1, int j1, int k1) {
+		BlockBase block = blockAccess.getTerrainAt(i1, j1, k1);
+		int i = blockAccess.getLightLevel(i1, j1, k1,
+				block.getLightEmission());
+		// Connectable blocks that report no light take the value of the block below
+		if (i == 0 && block instanceof ConnectableBlock) {
+			--j1;
+			block = blockAccess.getTerrainAt(i1, j1, k1);
+			i = blockAccess.getLightLevel(i1, j1, k1, block.getLightEmission());
+		}
+
+		return i;
+	}
+
+	public void onBlockDestroyedBy(World world, int i1, int j1, int k1, PlayerEntity3 entityPlayer2) {
+	}
+
+	public String getLocalizedName() {
+		return new StringBuilder(Wrapper.decodeString("")).append(this.displayName).toString();
+	}
+
+	public KeywordToken getBlockProperties() {
+		return blockProperties;
+	}
+
+	public void onBlockPlaced(World world, int i1, int j1, int k1, int l1) {
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public int getRenderColor() {
+		return 16777215;
+	}
+
+	public void initialize() {
+	}
+
+	public ItemStack4 getItemStack(int damageValue) {
+		Item item = Item.getItemFromBlock(this);
+		int metadata = 0;
+		if (item != null && item.isEnabled()) {
+			metadata = damageValue;
+		}
+
+		return new ItemStack4(item, 1, metadata);
+	}
+
+	public int getBlockColor(ChunkGenerator4 blockAccess, int x, int y, int z) {
+		return 16777215;
+	}
+
+	public static BlockBase fromItem(Item item) {
+		return fromId(Item.getId(item));
+	}
+
+	public final void dropBlockAsItem(World world, int x, int y, int z, int damageValue, int fortune) {
+		dropBlockAsItemWithChance(world, x, y, z, damageValue, 1.0F, fortune);
+	}
+
+	public void onBlockDestroyed(World world, int x, int y, int z, int damageValue) {
+	}
+
+	public Item getItemDropped(final int damageValue, final Random random, final int fortune) {
+		return Item.getItemFromBlock(this);
+	}
+
+	public void onBlockHarvested(final World world, final int x, final int y, final int z, final Entity entity) {
+	}
+
+	public boolean canPlaceBlockAt(World blockAccess, int x, int y, int z) {
+		return !this.owner.isSolidBase();
+	}
+
+	public boolean shouldDropSelf() {
+		return (this.isModuleEnabled() && !this.randomlyTicking);
+	}
+
+	public void dropBlockAsItemWithChance(World world, int x, int y, int z, int damageValue, float chance, int fortune) {
+		if (!world.isRemote) {
+			int quantity = this.quantityDropped(fortune, world.random);
+
+			for (int index = 0; index < quantity; ++index) {
+				if (world.random.nextFloat() <= chance) {
+					Item item = this.getItemDropped(damageValue, world.random, fortune);
+					if (item != null) {
+						this.spawnAsEntity(world, x, y, z, new ItemStack4(item, 1, this.damageDropped(damageValue)));
+					}
+				}
+			}
+
+		}
+	}
+
+	public BoundingBox getCollisionBox(World world, int x, int y, int z) {
+		return BoundingBox.create(x + minX, y + minY, z + minZ, x + maxX,
+				y + maxY, z + maxZ);
+	}
+
+	public boolean isForFlag() {
+		return forFlag;
+	}
+
+	private boolean isInYZRange(Vec3 vec3) {
+		if (vec3 == null) return false;
+		return vec3.y >= this.minY && vec3.y <= this.maxY
+				&& vec3.z >= this.minZ && vec3.z <= this.maxZ;
+	}
+
+	public BlockBase(BlockSettings settings) {
+		material = defaultMaterial;
+		particleGravity = 1.0F;
+		slipperiness = 0.6F;
+		owner = settings;
+		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+		opaque = isOpaqueCube();
+		lightOpacity = isOpaqueCube() ? 255 : 0;
+		forFlag = !settings.isBlocking();
+	}
+
+	public Icon getIcon(int side, int meta) {
+		return blockState;
+	}
+
+	public BlockBase setLightOpacity(int opacity) {
+		lightOpacity = opacity;
+		return this;
+	}
+
+	public void onBlockRemoved(World world, int x, int y, int z, int metadata) {
+	}
+
+	public BlockBase setResistance(float value) {
+		resistance = value * 3.0F;
+		return this;
+	}
+
+	public RayTraceResult collisionRayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
+		updateBounds(world, x, y, z);
+		// Work in block-local coordinates
+		start = start.add(-x, -y, -z);
+		end = end.add(-x, -y, -z);
+		Vec3 atMinX = start.intersectAtX(end, minX);
+		Vec3 atMaxX = start.intersectAtX(end, maxX);
+		Vec3 atMinY = start.intersectAtY(end, minY);
+		Vec3 atMaxY = start.intersectAtY(end, maxY);
+		Vec3 atMinZ = start.intersectAtZ(end, minZ);
+		Vec3 atMaxZ = start.intersectAtZ(end, maxZ);
+		if (!isInYZRange(atMinX)) {
+			atMinX = null;
+		}
+		if (!isInYZRange(atMaxX)) {
+			atMaxX = null;
+		}
+		if (!isInXZRange(atMinY)) {
+			atMinY = null;
+		}
+		if (!isInXZRange(atMaxY)) {
+			atMaxY = null;
+		}
+		if (!isInXYRange(atMinZ)) {
+			atMinZ = null;
+		}
+		if (!isInXYRange(atMaxZ)) {
+			atMaxZ = null;
+		}
+		// Pick the hit closest to the start of the ray
+		Vec3 closest = null;
+		if (atMinX != null && (closest == null || start.squaredDistance(atMinX) < start.squaredDistance(closest))) {
+			closest = atMinX;
+		}
+		if (atMaxX != null && (closest == null || start.squaredDistance(atMaxX) < start.squaredDistance(closest))) {
+			closest = atMaxX;
+		}
+		if (atMinY != null && (closest == null || start.squaredDistance(atMinY) < start.squaredDistance(closest))) {
+			closest = atMinY;
+		}
+		if (atMaxY != null && (closest == null || start.squaredDistance(atMaxY) < start.squaredDistance(closest))) {
+			closest = atMaxY;
+		}
+		if (atMinZ != null && (closest == null || start.squaredDistance(atMinZ) < start.squaredDistance(closest))) {
+			closest = atMinZ;
+		}
+		if (atMaxZ != null && (closest == null || start.squaredDistance(atMaxZ) < start.squaredDistance(closest))) {
+			closest = atMaxZ;
+		}
+		if (closest == null) {
+			return null;
+		}
+		// Face index of the hit side
+		int side = -1;
+		if (closest == atMinX) {
+			side = 4;
+		}
+		if (closest == atMaxX) {
+			side = 5;
+		}
+		if (closest == atMinY) {
+			side = 0;
+		}
+		if (closest == atMaxY) {
+			side = 1;
+		}
+		if (closest == atMinZ) {
+			side = 2;
+		}
+		if (closest == atMaxZ) {
+			side = 3;
+		}
+		return new RayTraceResult(x, y, z, side, closest.add(x, y, z));
+	}
+
+	public static boolean isSameBlock(BlockBase first, BlockBase second) {
+		if (first != null && second != null) {
+			if (first == second) {
+				return true;
+			}
+			return first.isSameBlock(second);
+		}
+		return false;
+	}
+
+	public void randomTick(World world, int x, int y, int z, Random random) {
+		this.updateTick(world, x, y, z, random);
+	}
+
+	public boolean isSolidRenderable() {
+		return this.owner.isSolidBase() && this.isModuleEnabled();
+	}
+
+	public void onBlockClicked(final World world, final int x, final int y, final int z, final BlockEvent event) {
+	}
+
+	public boolean isNormalCube() {
+		return (this.owner.isHarvestable() && this.isModuleEnabled() && !this.isAir());
+	}
+
+	public void onBlockBurst(final World world, final int x, final int y, final int z, final int meta, final PlayerEntity3 entityPlayer) {
+	}
+
+	public boolean isLoopingOn(World world, int i1, int j1, int k1, int l1) {
+		return this.isLoopingAt(world, i1, j1, k1);
+	}
+
+	private boolean isInXZRange(Vec3 vec3) {
+		if (vec3 == null) return false;
+		return vec3.x >= this.minX && vec3.x <= this.maxX
+				&& vec3.z >= this.minZ && vec3.z <= this.maxZ;
+	}
+
+	public void updateBounds(ChunkGenerator4 world, int x, int y, int z) {
+		this.setBlockBoundsBasedOnState(world, x, y, z);
+	}
+
+	public void setBlockBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z) {
+	}
+
+	public void setBlockBoundsForItemRender() {
+	}
+
+	public int damageDropped(int metadata) {
+		return 0;
+	}
+
+	public boolean canPlaceAt(World world, int x, int y, int z, int side) {
+		return this.canPlaceAt(world, x, y, z);
+	}
+
+	public boolean canPlaceAt(World world, int x, int y, int z) {
+		return this.canPlaceBlockAt(world, x, y, z);
+	}
+
+	public void onNeighborChange(World world, int x, int y, int z, BlockBase neighbor) {
+	}
+
+	public int getDropCount(Random random) {
+		return 1;
+	}
+
+	public boolean isFullBlock() {
+		return true;
+	}
+
+	public boolean renderAsNormalBlock() {
+		return true;
+	}
+
+	public void updateTick(World world, int x, int y, int z, Random random) {
+	}
+
+	public void randomDisplayTick(World world, int x, int y, int z, Random random) {
+	}
+
+	public int tickRate() {
+		return this.getTickRate();
+	}
+
+	public int getTickRate() {
+		return 10;
+	}
+
+	public boolean isAir() {
+		return this.canProvidePower();
+	}
+
+	public boolean canProvidePower() {
+		return false;
+	}
+
+	public BlockSettings getMaterial() {
+		return this.owner;
+	}
+
+	public BlockBase setPackage(float level) {
+		this.lightEmission = (int) (15.0F * level);
+		return this;
+	}
+
+	public BlockBase setLevel(int opacity) {
+		return this.setLightOpacity(opacity);
+	}
+
+	public BlockBase setConst(KeywordToken tab) {
+		return this.setBlockProperties(tab);
+	}
+
+	public static int getIdFromBlock(BlockBase block) {
+		return getShapeOf(block);
+	}
+
+	public static int getId(BlockBase block) {
+		return getShapeOf(block);
+	}
 }

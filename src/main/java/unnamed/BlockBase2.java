@@ -22,8 +22,8 @@ public abstract class BlockBase2 extends BlockBaseType {
 	}
 
 	@Override
-	public GameItem getDrop(int meta, Random random, int fortune) {
-		return GameItem.fromBlock(this);
+	public Item getDrop(int meta, Random random, int fortune) {
+		return Item.fromBlock(this);
 	}
 
 	public BlockBase2() {
@@ -40,7 +40,7 @@ public abstract class BlockBase2 extends BlockBaseType {
 
 	// Sets flag bit 8 on every nearby block of the default material
 	@Override
-	public void onNeighborChange(World world, int x, int y, int z, Block block, int meta) {
+	public void onNeighborChange(World world, int x, int y, int z, BlockBase block, int meta) {
 		byte radius = 4;
 		int range = radius + 1;
 
@@ -48,7 +48,7 @@ public abstract class BlockBase2 extends BlockBaseType {
 			for (int dx = -radius; dx <= radius; ++dx) {
 				for (int dy = -radius; dy <= radius; ++dy) {
 					for (int dz = -radius; dz <= radius; ++dz) {
-						Block neighbor = world.getBlock(x + dx, y + dy, z + dz);
+						BlockBase neighbor = world.getBlock(x + dx, y + dy, z + dz);
 
 						if (neighbor.getMaterial() == BlockSettings.defaultMaterial) {
 							int neighborMeta = world.getMetadata(x + dx, y + dy, z + dz);

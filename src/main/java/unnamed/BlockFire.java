@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class BlockFire extends GameItem
+public final class BlockFire extends Item
 {
   public FireCallback callback;
   
   @Override
-  public boolean tryPushBlock(ItemStack stack, PlayerEntity3 player, World level, int x, int y, int z, int face, float hx, float hy, float hz) {
+  public boolean tryPushBlock(ItemStack4 stack, PlayerEntity3 player, World level, int x, int y, int z, int face, float hx, float hy, float hz) {
     if (!player.canPlaceBlockAt(x, y, z, face, stack)) {
       return false;
     }

@@ -112,7 +112,7 @@ public final class BlockModelRenderer extends EntityRenderer {
     }
 
     @Override
-    public ResourceLocation getEntityTexture(Entity2 entity) {
+    public ResourceLocation getEntityTexture(Entity entity) {
         return getSharedBounds((TerrainGenerator) entity);
     }
 
@@ -130,7 +130,7 @@ public final class BlockModelRenderer extends EntityRenderer {
     }
 
     @Override
-    public void renderEntity(Entity2 entity, double d, double e, double f, float yaw, float partialTicks) {
+    public void renderEntity(Entity entity, double d, double e, double f, float yaw, float partialTicks) {
         renderEntityAt((TerrainGenerator) entity, d, e, f, yaw, partialTicks);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BlockPairPlacer extends GameItem {
+public final class BlockPairPlacer extends Item {
 
    private BlockBase expected;
    private BlockBase replacement;
@@ -24,6 +24,6 @@ public final class BlockPairPlacer extends GameItem {
    public BlockPairPlacer(final BlockBase replacement, final BlockBase expected) {
       this.replacement = replacement;
       this.expected = expected;
-      this.setPlacement(KeywordToken.VOID_KEYWORD);
+      this.setType(KeywordToken.VOID_KEYWORD);
    }
 }

@@ -14,7 +14,7 @@ public final class BlockPatchGenerator extends Feature {
             int py = y + random.nextInt(4) - random.nextInt(4);
             int pz = z + random.nextInt(8) - random.nextInt(8);
 
-            if (world.isEmpty(px, py, pz) && BlockIds.ore.canPlaceAt(world, px, py, pz)) {
+            if (world.isAirBlock(px, py, pz) && BlockIds.ore.canPlaceAt(world, px, py, pz)) {
                 world.setBlock(px, py, pz, BlockIds.ore, 0, 2);
             }
 

@@ -27,16 +27,16 @@ public final class BlockRegistrar {
     }
 
     public void registerRules(RecipeTable table) {
-        table.addSequence(new ItemStack(Items.mushroomStew), Blocks.brownMushroom, Blocks.redMushroom, Items.bowl);
-        table.addPattern(new ItemStack(Items.cookie, 8), StringCodec.decodeString(""), 'X',
-                new ItemStack(Items.dye, 0x6 - 5, 0xB - 0x8), '#', Items.wheat);
-        table.addPattern(new ItemStack(Blocks.melonBlock), StringDecoder.decodeString(""),
+        table.addSequence(new ItemStack4(Items.mushroomStew), Blocks.brownMushroom, Blocks.redMushroom, Items.bowl);
+        table.addPattern(new ItemStack4(Items.cookie, 8), StringCodec.decodeString(""), 'X',
+                new ItemStack4(Items.dye, 0x6 - 5, 0xB - 0x8), '#', Items.wheat);
+        table.addPattern(new ItemStack4(Blocks.melonBlock), StringDecoder.decodeString(""),
                 StringCodec.decodeString(""), StringDecoder.decodeString(""), 'M', Items.melon);
-        table.addPattern(new ItemStack(Items.melonSeeds), StringCodec.decodeString(""), 'M', Items.melon);
-        table.addPattern(new ItemStack(Items.pumpkinSeeds, 0xB - 0x7), StringDecoder.decodeString(""), 'M', Blocks.pumpkin);
-        table.addSequence(new ItemStack(Items.pumpkinPie), Blocks.pumpkin, Items.sugar, Items.egg);
-        table.addSequence(new ItemStack(Items.fermentedSpiderEye), Items.spiderEye, Blocks.brownMushroom, Items.sugar);
-        table.addSequence(new ItemStack(Items.blazePowder, 0x4 - 0x2), Items.blazeRod);
-        table.addSequence(new ItemStack(Items.magmaCream), Items.blazePowder, Items.slimeBall);
+        table.addPattern(new ItemStack4(Items.melonSeeds), StringCodec.decodeString(""), 'M', Items.melon);
+        table.addPattern(new ItemStack4(Items.pumpkinSeeds, 0xB - 0x7), StringDecoder.decodeString(""), 'M', Blocks.pumpkin);
+        table.addSequence(new ItemStack4(Items.pumpkinPie), Blocks.pumpkin, Items.sugar, Items.egg);
+        table.addSequence(new ItemStack4(Items.fermentedSpiderEye), Items.spiderEye, Blocks.brownMushroom, Items.sugar);
+        table.addSequence(new ItemStack4(Items.blazePowder, 0x4 - 0x2), Items.blazeRod);
+        table.addSequence(new ItemStack4(Items.magmaCream), Items.blazePowder, Items.slimeBall);
     }
 }

@@ -11,9 +11,9 @@ public final class BlockStatsList extends SortableStatsList {
     @Override
     public void drawSlot(int i, int j, int k, int l, VertexBuilder tessellator, int i1, int j1) {
         StatEntry statentry = getEntryAt(i);
-        GameItem item = statentry.getItem();
+        Item item = statentry.getItem();
         StatsScreen.drawItem(screen, j + 40, k, item);
-        int id = GameItem.getId(item);
+        int id = Item.getId(item);
         drawStatValue(KeywordTables.brokenStats[id], (j + 115) - 0, k, i % 2 == 0);
         drawStatValue(KeywordTables.craftedStats[id], (j + 165) - 0, k, i % 2 == 0);
         drawStatValue(statentry, (j + 215) - 0, k, i % 2 == 0);
@@ -39,7 +39,7 @@ public final class BlockStatsList extends SortableStatsList {
         entries = new ArrayList();
         for(Iterator iterator = KeywordTables.blockList.iterator(); iterator.hasNext();) {
             StatEntry statentry = (StatEntry)iterator.next();
-            int j = GameItem.getId(statentry.getItem());
+            int j = Item.getId(statentry.getItem());
             boolean condition = false;
             if(StatsScreen.getFontRenderer(statsScreen).scoreOf(statentry) > 0)
                 condition = true;

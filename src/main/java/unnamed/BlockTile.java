@@ -5,7 +5,7 @@ public final class BlockTile extends DelegatingTile
     private static final String EMPTY_TEXT = "";
     
     @Override
-    public int toIndex(int meta)
+    public int getMetadata(int meta)
     {
         return meta;
     }
@@ -13,12 +13,12 @@ public final class BlockTile extends DelegatingTile
     public BlockTile(BlockBase baseBlock)
     {
         super(baseBlock);
-        setLevel(0);
-        setSolid(true);
+        setMaxDamage(0);
+        setFlagValue(true);
     }
     
     @Override
-    public Icon getBlockState(int side)
+    public Icon getIcon(int side)
     {
         return super.delegate.iconAt(2, TextureMapper.toMeta(side));
     }

@@ -12,7 +12,7 @@ public class BlockVariant extends BlockBase {
     }
 
     @Override
-    public GameItem getItemDropped(int meta, Random random, int fortune) {
-        return GameItem.forBlock(KeywordTokens.variantDrop);
+    public Item getItemDropped(int meta, Random random, int fortune) {
+        return Item.forBlock(KeywordTokens.variantDrop);
     }
 }

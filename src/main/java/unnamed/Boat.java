@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class Boat extends Entity2 {
+public final class Boat extends Entity {
 
     private static final String EMPTY = "";
 
@@ -51,11 +51,11 @@ public final class Boat extends Entity2 {
     }
 
     @Override
-    public void onAddPassenger(CompoundTag compound) {
+    public void writeEntityToNBT(CompoundTag compound) {
     }
 
     @Override
-    public void onRemovePassenger(CompoundTag compound) {
+    public void readEntityFromNBT(CompoundTag compound) {
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class Boat extends Entity2 {
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void tick() {
+        super.tick();
         if (getTimeSinceHit() > 0) {
             setTimeSinceHit(getTimeSinceHit() - 1);
         }
@@ -126,7 +126,7 @@ public final class Boat extends Entity2 {
                 if (random.nextBoolean()) {
                     double d17 = posX - d4 * d11 * 0.8D + d6 * d14;
                     double d19 = posZ - d6 * d11 * 0.80000000000000004D - d4 * d14;
-                    world.spawnParticle(ItemStack.xorDecode(""), d17, posY - 0.125D, d19, motionX, motionY, motionZ);
+                    world.spawnParticle(ItemStack4.xorDecode(""), d17, posY - 0.125D, d19, motionX, motionY, motionZ);
                 } else {
                     double d18 = (posX + d4 + d6 * d11 * 0.69999999999999996D);
                     double d20 = (posZ + d6 - d4 * d11 * 0.69999999999999996D);
@@ -198,7 +198,7 @@ public final class Boat extends Entity2 {
                 int j2 = MathHelper.floor(posZ + ((double) (j1 / 2) - 0.5D) * 0.80000000000000004D);
                 for (int j3 = 0; j3 < 2; j3++) {
                     int l3 = MathHelper.floor(posY) + j3;
-                    Block o1 = world.getBlock(l1, l3, j2);
+                    BlockBase o1 = world.getBlock(l1, l3, j2);
                     if (o1 == KeywordTokens.clearableBlock) {
                         world.setBlockToAir(l1, l3, j2);
                         collidedHorizontally = false;
@@ -252,7 +252,7 @@ public final class Boat extends Entity2 {
                 List list = world.getEntitiesInBox(this, boundingBox.expand(0.20000000298023224D, 0.0D, 0.20000000298023224D));
                 if (list != null && !list.isEmpty()) {
                     for (int i3 = 0; i3 < list.size(); i3++) {
-                        Entity2 entity = (Entity2) list.get(i3);
+                        Entity entity = (Entity) list.get(i3);
                         if (entity != passenger && entity.canBeCollidedWith() && (entity instanceof Boat)) {
                             entity.applyEntityCollision(this);
                         }
@@ -292,7 +292,7 @@ public final class Boat extends Entity2 {
     }
 
     @Override
-    public BoundingBox getPassengerItem(Entity2 entity) {
+    public BoundingBox getPassengerItem(Entity entity) {
         return entity.boundingBox;
     }
 

@@ -64,10 +64,10 @@ public final class BoatEntity extends Entity {
         dropsItems = rand.nextInt(5) > 0;
     }
 
-    public void readEntityFromNBT(NbtCompound nbttagcompound) {
+    public void readEntityFromNBT(CompoundTag nbttagcompound) {
     }
 
-    public void writeEntityToNBT(NbtCompound nbttagcompound) {
+    public void writeEntityToNBT(CompoundTag nbttagcompound) {
     }
 
 
@@ -125,7 +125,7 @@ public final class BoatEntity extends Entity {
             if(timeSinceUpdate > 80 && !world.isRemote) {
                 dropContents();
                 if(dropsItems) {
-                    world.spawnEntityInWorld(new ItemEntity(world, posX, posY, posZ, new ItemStack(Items.seekerItem)));
+                    world.spawnEntityInWorld(new ItemEntity(world, posX, posY, posZ, new ItemStack4(Items.seekerItem)));
                     return;
                 }
                 world.playAuxSFX(2003, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), 0);

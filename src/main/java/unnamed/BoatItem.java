@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class BoatItem
-extends GameItem {
+extends Item {
     private static final String EMPTY_STRING = "";
 
     @Override

@@ -7,7 +7,7 @@ public final class BoatRenderer extends EntityRenderer {
     public AbstractPool modelShield;
 
     @Override
-    public void renderEntity(Entity2 entity, double n, double n2, double n3, float n4, float n5) {
+    public void renderEntity(Entity entity, double n, double n2, double n3, float n4, float n5) {
         this.renderHeldItem((Boat) entity, n, n2, n3, n4, n5);
     }
 
@@ -38,12 +38,12 @@ public final class BoatRenderer extends EntityRenderer {
         GL11.glScalef((float) 1.0f / f5, (float) 1.0f / f5, (float) 1.0f / f5);
         this.bindEntityTexture(boat);
         GL11.glScalef((float) -1.0f, (float) -1.0f, (float) 1.0f);
-        this.modelShield.applyBrush((Entity2)boat, (float) 0.0f, (float) 0.0f, (float) -0.1f, (float) 0.0f, (float) 0.0f, (float) 0.0625f);
+        this.modelShield.applyBrush((Entity)boat, (float) 0.0f, (float) 0.0f, (float) -0.1f, (float) 0.0f, (float) 0.0f, (float) 0.0625f);
         GL11.glPopMatrix();
     }
 
     @Override
-    public ResourceLocation getEntityTexture(Entity2 entity) {
+    public ResourceLocation getEntityTexture(Entity entity) {
         return this.getTexture((Boat) entity);
     }
 }

@@ -3,14 +3,14 @@ package unnamed;
 public final class BonusPointsEffect extends StatusEffect
 {
     @Override
-    public void applyEffect(LivingEntity entity, EffectAttributes attributes, int amplifier)
+    public void applyEffect(Mob entity, EffectAttributes attributes, int amplifier)
     {
         entity.setBonusPoints(entity.getBonusPoints() + 4 * (amplifier + 1));
         super.applyEffect(entity, attributes, amplifier);
     }
 
     @Override
-    public void removeEffect(LivingEntity entity, EffectAttributes attributes, int amplifier)
+    public void removeEffect(Mob entity, EffectAttributes attributes, int amplifier)
     {
         entity.setBonusPoints(entity.getBonusPoints() - 4 * (amplifier + 1));
         super.removeEffect(entity, attributes, amplifier);

@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public final class BookRenderer extends EntityRenderer
 {
 
-    private GameItem model;
+    private Item model;
     private int variant;
 
     
@@ -65,13 +65,13 @@ public final class BookRenderer extends EntityRenderer
         }
     }
 
-    public BookRenderer(GameItem item, int variant)
+    public BookRenderer(Item item, int variant)
     {
         this.model = item;
         this.variant = variant;
     }
 
-    public BookRenderer(GameItem item)
+    public BookRenderer(Item item)
     {
         this(item, 0);
     }

@@ -1,17 +1,26 @@
 package unnamed;
 
-public final class BouncingDemo extends Screen {
-    private Scene scene;
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.svg.Diagram;
+import org.newdawn.slick.svg.InkscapeLoader;
+import org.newdawn.slick.svg.SVGMorph;
+
+public final class BouncingDemo extends BasicGame {
+    private SVGMorph scene;
     private float offset = -300;
-    private ComponentRegistry sprite;
+    private Diagram sprite;
     private float speed;
 
     public static void main(String[] info) {
         try {
-            final GameLauncher launcher = new GameLauncher(new BouncingDemo());
-            launcher.setDisplay(800, 600, false);
-            launcher.run();
-        } catch (LaunchException e) {
+            final AppGameContainer launcher = new AppGameContainer(new BouncingDemo());
+            launcher.setDisplayMode(800, 600, false);
+            launcher.start();
+        } catch (SlickException e) {
             e.printStackTrace();
         }
     }
@@ -21,19 +30,19 @@ public final class BouncingDemo extends Screen {
     }
 
     @Override
-    public void init(Graphics2 graphics) throws LaunchException {
-        sprite = SpriteLoader.load(AbstractPool.decodeString(""));
-        scene = new Scene(sprite);
+    public void init(GameContainer graphics) throws SlickException {
+        sprite = InkscapeLoader.load(AbstractPool.decodeString(""));
+        scene = new SVGMorph(sprite);
 
-        scene.addObject(SpriteLoader.load(LongHashMap.decodeString("")));
-        scene.addObject(SpriteLoader.load(AbstractPool.decodeString("")));
-        scene.addObject(SpriteLoader.load(LongHashMap.decodeString("")));
-        graphics.setVisible(true);
+        scene.addStep(InkscapeLoader.load(LongHashMap.decodeString("")));
+        scene.addStep(InkscapeLoader.load(AbstractPool.decodeString("")));
+        scene.addStep(InkscapeLoader.load(LongHashMap.decodeString("")));
+        graphics.setVSync(true);
     }
 
     @Override
-    public void update(Graphics2 graphics, int delta) throws LaunchException {
-        scene.update(0.003f * delta);
+    public void update(GameContainer graphics, int delta) throws SlickException {
+        scene.updateMorphTime(0.003f * delta);
         offset += delta * 0.2f;
 
         if (offset > 550) {
@@ -42,7 +51,7 @@ public final class BouncingDemo extends Screen {
     }
 
     @Override
-    public void render(Graphics2 graphics, Canvas canvas) throws LaunchException {
+    public void render(GameContainer graphics, Graphics canvas) throws SlickException {
         canvas.translate(offset, 0);
         ShapeDisplayList.compileShape(canvas, scene);
     }

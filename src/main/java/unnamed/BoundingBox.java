@@ -254,4 +254,33 @@ public final class BoundingBox{
 	public double maxZ;
 	
 	private final static String emptyString="";
+
+	// Hidden strings are not decoded here.
+	public static String decode(String s) {
+		return s;
+	}
+
+	public BoundingBox stretch(final double dx,final double dy,final double dz){
+		return(this.grow(dx,dy,dz));
+	}
+	
+	public RenderSettings calculateIntercept(Vec3 from,Vec3 to){
+		return(this.clipLine(from,to));
+	}
+	
+	public RenderSettings intercept(Vec3 from,Vec3 to){
+		return(this.clipLine(from,to));
+	}
+	
+	public RenderSettings rayTrace(Vec3 from,Vec3 to){
+		return(this.clipLine(from,to));
+	}
+	
+	public double getAverageEdgeLength(){
+		return(this.averageSize());
+	}
+	
+	public double getSize(){
+		return(this.averageSize());
+	}
 }

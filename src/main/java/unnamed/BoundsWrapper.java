@@ -1,60 +1,60 @@
 package unnamed;
 
-public final class BoundsWrapper implements Bounds {
-    private final Bounds delegate;
+public final class BoundsWrapper implements Icon {
+    private final Icon delegate;
     private final boolean invert;
     private final boolean swapRight;
 
     private static final String EMPTY_STRING = "";
 
     @Override
-    public float getLeft() {
-        return this.swapRight ? this.delegate.getRight() : this.delegate.getLeft();
+    public float getMinU() {
+        return this.swapRight ? this.delegate.getMaxU() : this.delegate.getMinU();
     }
 
     @Override
-    public float getTop() {
-        return this.invert ? this.delegate.getBottom() : this.delegate.getTop();
+    public float getMinV() {
+        return this.invert ? this.delegate.getMaxV() : this.delegate.getMinV();
     }
 
     @Override
-    public float getRight() {
-        return this.swapRight ? this.delegate.getLeft() : this.delegate.getRight();
+    public float getMaxU() {
+        return this.swapRight ? this.delegate.getMinU() : this.delegate.getMaxU();
     }
 
     @Override
-    public float getBottom() {
-        return this.invert ? this.delegate.getTop() : this.delegate.getBottom();
+    public float getMaxV() {
+        return this.invert ? this.delegate.getMinV() : this.delegate.getMaxV();
     }
 
     @Override
-    public float lerpX(double v) {
-        float delta = this.getRight() - this.getLeft();
-        return this.getLeft() + delta * ((float) v / 16.0F);
+    public float knownInterpolatedU(double v) {
+        float delta = this.getMaxU() - this.getMinU();
+        return this.getMinU() + delta * ((float) v / 16.0F);
     }
 
     @Override
-    public float lerpY(double v) {
-        float delta = this.getBottom() - this.getTop();
-        return this.getTop() + delta * ((float) v / 16.0F);
+    public float knownInterpolatedV(double v) {
+        float delta = this.getMaxV() - this.getMinV();
+        return this.getMinV() + delta * ((float) v / 16.0F);
     }
 
     @Override
-    public int getWidth() {
-        return this.delegate.getWidth();
+    public int getWidth2() {
+        return this.delegate.getWidth2();
     }
 
     @Override
-    public int getHeight() {
-        return this.delegate.getHeight();
+    public int getHeight2() {
+        return this.delegate.getHeight2();
     }
 
     @Override
-    public String getLabel() {
-        return this.delegate.getLabel();
+    public String getIconName() {
+        return this.delegate.getIconName();
     }
 
-    public BoundsWrapper(Bounds delegate, boolean invert, boolean swapRight) {
+    public BoundsWrapper(Icon delegate, boolean invert, boolean swapRight) {
         this.delegate = delegate;
         this.invert = invert;
         this.swapRight = swapRight;

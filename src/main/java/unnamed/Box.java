@@ -51,7 +51,7 @@ public final class Box
     }
     
     // XORs the characters from the end backwards, alternating between two keys
-    public static String decode(final String encoded) {
+    public static String decodeString(final String encoded) {
         final int seed = 3 << 3 ^ 3;
         final int length = encoded.length();
         final char[] chars = new char[length];

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class BranchGenerator extends BaseFeature
+public final class BranchGenerator extends Feature
 {
     private int innerType;
     private int outerType;

@@ -48,7 +48,7 @@ public final class ButtonList extends ScrollList {
 	}
     public final OptionsGui optionsGui;
 
-	private void drawOption(int x, int y, GameItem p) {
+	private void drawOption(int x, int y, Item p) {
     	this.drawSlotFrame(x+1,y+1);
 		GL11.glEnable(32826);
 		LightingSetup.renderItemLight();

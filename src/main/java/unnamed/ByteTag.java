@@ -30,7 +30,7 @@ public final class ByteTag extends NumericTag
     }
 
     @Override
-    public byte getTagId()
+    public byte getTypeId()
     {
         return (byte)1;
     }
@@ -68,37 +68,37 @@ public final class ByteTag extends NumericTag
     }
 
     @Override
-    public long asLong()
+    public long longValue()
     {
         return (long)this.value;
     }
 
     @Override
-    public int asInt()
+    public int intValue()
     {
         return this.value;
     }
 
     @Override
-    public short asShort()
+    public short shortValue()
     {
         return (short)this.value;
     }
 
     @Override
-    public byte asByte()
+    public byte byteValue()
     {
         return this.value;
     }
 
     @Override
-    public double asDouble()
+    public double doubleValue()
     {
         return (double)this.value;
     }
 
     @Override
-    public float asFloat()
+    public float floatValue()
     {
         return (float)this.value;
     }

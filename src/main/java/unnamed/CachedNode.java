@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Scan result for one column. pruneCache compares lastUsedTick against the current tick.
  */
-public final class CachedNode extends PathNode
+public final class CachedNode extends BlockPosition2
 {
     public long lastUsedTick;
     public final GridPathfinder owner;

@@ -16,7 +16,7 @@ public final class CachedResource {
     private static final String EMPTY = "";
     private final String resourceName;
 
-    public static CachedResource load(RenderContext context, ResourceCache rCache, String resourceName) throws IOException {
+    public static CachedResource load(ContentSource context, ResourceCache rCache, String resourceName) throws IOException {
         final ResourceCache cache = rCache;
         final CachedResource existing = (CachedResource) cache.getCache().get(resourceName);
         if (existing != null) {
@@ -28,7 +28,7 @@ public final class CachedResource {
         extension = cache.getExtension();
         sb.append(extension);
         final ResourceLocation resourceFile = new ResourceLocation(sb.toString());
-        final InputStream stream = context.getResource(resourceFile).openStream();
+        final InputStream stream = context.getResource(resourceFile).getInputStream();
         final byte[] bytes = IOUtils.toByteArray(new BufferedInputStream(stream));
         final ByteBuffer buf = BufferUtils.createByteBuffer(bytes.length);
         buf.put(bytes);

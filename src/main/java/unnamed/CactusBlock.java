@@ -40,7 +40,7 @@ public final class CactusBlock extends BlockBase
 	}
 
 	@Override
-	public void onEntityCollide(final World world, final int x, final int y, final int z, final Entity2 entity) {
+	public void onEntityCollide(final World world, final int x, final int y, final int z, final Entity entity) {
 		entity.damage(DamageSource.CACTUS, 1.0f);
 	}
 
@@ -93,7 +93,7 @@ public final class CactusBlock extends BlockBase
 	}
 
 	@Override
-	public void registerIcons(final IconRegister iconRegister) {
+	public void registerIcons(final Resolver iconRegister) {
 		this.blockState = iconRegister.register(new StringBuilder(String.valueOf(this.getDisplayName())).append(Localization.decryptString(CactusBlock.EMPTY_TEXT)).toString());
 		this.sideIcon = iconRegister.register(new StringBuilder(String.valueOf(this.getDisplayName())).append(KeyValue.decryptString(CactusBlock.EMPTY_TEXT)).toString());
 		this.bottomIcon = iconRegister.register(new StringBuilder(String.valueOf(this.getDisplayName())).append(Localization.decryptString(CactusBlock.EMPTY_TEXT)).toString());

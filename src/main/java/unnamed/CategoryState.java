@@ -64,4 +64,9 @@ public final class CategoryState {
 		}
 		return new String(outString);
 	}
+
+   // Hidden strings are not decoded here.
+   public static String decode(String s) {
+      return s;
+   }
 }

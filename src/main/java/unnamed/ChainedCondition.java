@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ChainedCondition extends ClosestMatchFinder {
-    private Mob3 owner;
+    private TameableEntity owner;
     private static final String unusedText2 = "";
     
     @Override
@@ -9,7 +9,7 @@ public final class ChainedCondition extends ClosestMatchFinder {
         return !this.owner.isTamed() && super.selectTarget();
     }
     
-    public ChainedCondition(final Mob3 owner, final Class type, final int maxTries, final boolean healer) {
+    public ChainedCondition(final TameableEntity owner, final Class type, final int maxTries, final boolean healer) {
         super(owner, type, maxTries, healer);
         this.owner = owner;
     }

@@ -54,7 +54,7 @@ public abstract class ChainedRandom {
 		spikeChain = new Wrap(4, spikeChain);
 		spikeChain = Mixer.combine(1000, spikeChain, 0);
 		int repeats = 4;
-		if(ts == PlayerState.EXTENDED) repeats = 6;
+		if(ts == PlayerState.STATE_2) repeats = 6;
 		if(debug) repeats = 4;
 		ChainedRandom chain = spikeChain;
 		chain = Mixer.combine(1000, chain, 0);

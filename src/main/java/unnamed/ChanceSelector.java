@@ -7,7 +7,7 @@ extends VineBlock {
     private static final String EMPTY = "";
 
     @Override
-    public GameItem chooseOutcome(int n, Random random, int n2) {
+    public Item chooseOutcome(int n, Random random, int n2) {
         if (n2 > 3) {
             n2 = 3;
         }
@@ -15,6 +15,6 @@ extends VineBlock {
         if (random.nextInt(10 - n2 * 3) == 0) {
             return KeywordTokens2.RARE_DROP;
         }
-        return GameItem.createDefault(this);
+        return Item.createDefault(this);
     }
 }

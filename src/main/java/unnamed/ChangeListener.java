@@ -1,7 +1,10 @@
 package unnamed;
 
-public interface ChangeListener {
-   void onAdded(SoundListener listener);
+import org.newdawn.slick.command.Command;
+import org.newdawn.slick.command.InputProviderListener;
 
-   void onRemoved(SoundListener listener);
+public interface ChangeListener extends InputProviderListener {
+   void controlPressed(Command listener);
+
+   void controlReleased(Command listener);
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class ChasingMob extends Entity2 {
+public final class ChasingMob extends Entity {
 	private BlockBase          type;
 	public int                 rotationBits;
 	private boolean            alerted;
@@ -136,7 +136,7 @@ public final class ChasingMob extends Entity2 {
 	 * Reads this entity's data from a tag.
 	 */
 	@Override
-	public void readEntityData(CompoundTag tag) {
+	public void readEntityFromNBT(CompoundTag tag) {
 		if (tag.hasKey(Container.transformChars(""), 99)) {
 			this.type = BlockBase.byId(tag.getInt(Smoother.decrypt("")));
 		} else {
@@ -193,7 +193,7 @@ public final class ChasingMob extends Entity2 {
 	 * Writes this entity's data to a tag.
 	 */
 	@Override
-	public void writeEntityData(CompoundTag tag) {
+	public void writeEntityToNBT(CompoundTag tag) {
 		tag.setByte(Smoother.decrypt(""), (byte) BlockBase.getId(this.type));
 		tag.setInt(Container.transformChars(""), BlockBase.getId(this.type));
 		tag.setByte(Smoother.decrypt(""), (byte) this.rotationBits);
@@ -220,7 +220,7 @@ public final class ChasingMob extends Entity2 {
 				Iterator iterator = entities.iterator();
 
 				while (iterator.hasNext()) {
-					Entity2 entity = (Entity2) iterator.next();
+					Entity entity = (Entity) iterator.next();
 					entity.hurt(source, Math.min(MathHelper.floorFloat(steps * this.stepSpeed), this.cooldown));
 				}
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract interface ChestSyncListener extends WorldListener {
+import org.newdawn.slick.ControlledInputReciever;
+
+public abstract interface ChestSyncListener extends ControlledInputReciever {
 
     public abstract void onBlockChanged(int i, int j, int k);
 

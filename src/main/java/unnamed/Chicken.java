@@ -73,7 +73,7 @@ public final class Chicken extends HostileMob3 {
     public void onFall(float distance) {}
 
     @Override
-    public void playStepSound(int x, int y, int z, Block block) {
+    public void playStepSound(int x, int y, int z, BlockBase block) {
         playSound(SoundNames.decode(""), 0.15F, 1.0F);
     }
 
@@ -93,7 +93,7 @@ public final class Chicken extends HostileMob3 {
     }
 
     @Override
-    public GameItem getDropItem() {
+    public Item getDropItem() {
         return Items.feather;
     }
 
@@ -112,7 +112,7 @@ public final class Chicken extends HostileMob3 {
     }
 
     @Override
-    public int getExperience(Player player) {
+    public int getExperience(PlayerEntity3 player) {
         return isChickenJockey() ? 10 : super.getExperience(player);
     }
 
@@ -132,17 +132,17 @@ public final class Chicken extends HostileMob3 {
         tasks.addTask(3, new TemptTask(this, 1.0D, Items.seeds, false));
         tasks.addTask(4, new FollowParentTask(this, 1.1D));
         tasks.addTask(5, new WanderTask(this, 1.0D));
-        tasks.addTask(6, new WatchClosestTask(this, Player.class, 6.0F));
+        tasks.addTask(6, new WatchClosestTask(this, PlayerEntity3.class, 6.0F));
         tasks.addTask(7, new LookIdleTask(this));
     }
 
     @Override
-    public Chicken createChild(AgeableEntity mate) {
+    public Chicken createChild(AgeableMob mate) {
         return new Chicken(world);
     }
 
     @Override
-    public boolean isBreedingItem(ItemStack stack) {
+    public boolean isBreedingItem(ItemStack4 stack) {
         return stack != null && stack.getItem() instanceof SeedsItem;
     }
 
@@ -163,9 +163,9 @@ public final class Chicken extends HostileMob3 {
         float extraHeight = 0.0F;
         rider.setPosition(posX + (offset * sin), posY + height * 0.5F + rider.getYOffset() + extraHeight, posZ - (offset * cos));
 
-        if (rider instanceof LivingEntity)
+        if (rider instanceof Mob)
         {
-            ((LivingEntity) rider).renderYawOffset = renderYawOffset;
+            ((Mob) rider).renderYawOffset = renderYawOffset;
         }
     }
 

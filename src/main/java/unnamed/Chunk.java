@@ -39,14 +39,14 @@ public class Chunk {
     public World worldObj;
     public int[] topBlocks;
 
-    public Chunk(World world, Block[] blocks, int x, int z) {
+    public Chunk(World world, BlockBase[] blocks, int x, int z) {
         this(world, x, z);
         int height = blocks.length / 256;
         boolean sky = !world.provider.hasNoSky;
         for (int sx = 0; sx < 16; ++sx) {
             for (int sz = 0; sz < 16; ++sz) {
                 for (int y = 0; y < height; ++y) {
-                    Block block;
+                    BlockBase block;
                     if ((block = blocks[sx << 11 | sz << 7 | y]) == null || block.getSettings() == BlockSettings.AIR) continue;
                     int cy = y >> 4;
                     if (this.sections[cy] == null) this.sections[cy] = new ChunkSection(cy << 4, sky);
@@ -68,9 +68,9 @@ public class Chunk {
         return true;
     }
 
-    public Chunk(World world, Block[] blocks, byte[] metadata, int x, int z) {
+    public Chunk(World world, BlockBase[] blocks, byte[] metadata, int x, int z) {
         this(world, x, z);
-        Block block;
+        BlockBase block;
         int index;
         int height = blocks.length / 256;
         boolean sky = !world.provider.hasNoSky;
@@ -92,13 +92,13 @@ public class Chunk {
     }
 
     private void updateSkylightBlock(int x, int z, int y) {
-        int i = worldObj.getTopBlock(x, z);
+        int i = worldObj.getHeight(x, z);
         if (i > y) { propagateNeighborLight(x, z, y, i + 1); } else if (i < y) propagateNeighborLight(x, z, i, y + 1);
     }
 
     public void addTileEntityAt(TileEntityBase entity) {
         addEntityAt(entity.x - xPosition * 16, entity.y, entity.z - zPosition * 16, entity);
-        if (entitiesLoaded) worldObj.entityList.add(entity);
+        if (entitiesLoaded) worldObj.addTileEntity(entity);
     }
 
     public boolean isAreaLit(int min, int max) {
@@ -111,27 +111,27 @@ public class Chunk {
         return true;
     }
 
-    public Biomes getBiomeAt(int x, int z, TerrainSampler world) {
+    public Tile getBiomeAt(int x, int z, TerrainSampler world) {
         int i = biomeArray[z << 4 | x] & 0xFF;
         if (i == 255) {
-            i = world.getBiome((xPosition << 4) + x, (zPosition << 4) + z).id;
+            i = world.getBlock((xPosition << 4) + x, (zPosition << 4) + z).id;
             biomeArray[z << 4 | x] = (byte) (i & 0xFF);
         }
-        return Biomes.getBiome(i) == null ? Biomes.DEFAULT : Biomes.getBiome(i);
+        return Tile.fromId(i) == null ? Tile.PLAINS : Tile.fromId(i);
     }
 
     public void setBlockStateFast(ChunkProvider provider, ChunkProvider generator, int x, int z) {
-        if (!isLit && provider.chunkExists(x + 1, z + 1) && provider.chunkExists(x, z + 1) && provider.chunkExists(x + 1, z)) provider.populate(generator, x, z);
-        if (provider.chunkExists(x - 1, z) && !provider.provideChunk(x - 1, z).isLit && provider.chunkExists(x - 1, z + 1) && provider.chunkExists(x, z + 1) && provider.chunkExists(x - 1, z + 1)) provider.populate(generator, x - 1, z);
-        if (provider.chunkExists(x, z - 1) && !provider.provideChunk(x, z - 1).isLit && provider.chunkExists(x + 1, z - 1) && provider.chunkExists(x + 1, z - 1) && provider.chunkExists(x + 1, z)) provider.populate(generator, x, z - 1);
-        if (provider.chunkExists(x - 1, z - 1) && !provider.provideChunk(x - 1, z - 1).isLit && provider.chunkExists(x, z - 1) && provider.chunkExists(x - 1, z)) provider.populate(generator, x - 1, z - 1);
+        if (!isLit && provider.canPlace(x + 1, z + 1) && provider.canPlace(x, z + 1) && provider.canPlace(x + 1, z)) provider.copyFrom(generator, x, z);
+        if (provider.canPlace(x - 1, z) && !provider.getSlotAt(x - 1, z).isLit && provider.canPlace(x - 1, z + 1) && provider.canPlace(x, z + 1) && provider.canPlace(x - 1, z + 1)) provider.copyFrom(generator, x - 1, z);
+        if (provider.canPlace(x, z - 1) && !provider.getSlotAt(x, z - 1).isLit && provider.canPlace(x + 1, z - 1) && provider.canPlace(x + 1, z - 1) && provider.canPlace(x + 1, z)) provider.copyFrom(generator, x, z - 1);
+        if (provider.canPlace(x - 1, z - 1) && !provider.getSlotAt(x - 1, z - 1).isLit && provider.canPlace(x, z - 1) && provider.canPlace(x - 1, z)) provider.copyFrom(generator, x - 1, z - 1);
     }
 
-    public boolean setBlockStateTemp(int x, int y, int z, Block block, int meta) {
+    public boolean setBlockStateTemp(int x, int y, int z, BlockBase block, int meta) {
         int j = z << 4 | x;
         if (y >= heightMap[j] - 1) heightMap[j] = -999;
         int d = topBlocks[j];
-        Block block1 = getBlock(x, y, z);
+        BlockBase block1 = getBlock(x, y, z);
         int k1 = getBlockMeta(x, y, z);
         if (block1 == block && k1 == meta) return false;
         ChunkSection section = this.sections[y >> 4];
@@ -190,8 +190,8 @@ public class Chunk {
         removeEntityAtIndex(entity, entity.chunkY);
     }
 
-    public ChunkCoordIntPair getChunkCoordIntPair() {
-        return new ChunkCoordIntPair(xPosition, zPosition);
+    public GridPosition2 getChunkCoordIntPair() {
+        return new GridPosition2(xPosition, zPosition);
     }
 
     public int getLightFor(LightType type, int x, int y, int z) {
@@ -230,7 +230,7 @@ public class Chunk {
         return sections;
     }
 
-    public void getEntitiesOfType(Class type, BoundingBox2 bb, List list, EntityPredicate selector) {
+    public void getEntitiesOfType(Class type, BoundingBox bb, List list, EntityPredicate selector) {
         int i = MathHelper.floor((bb.minX - 2.0) / 16.0);
         int j = MathHelper.floor((bb.maxX + 2.0) / 16.0);
         i = MathHelper.clamp(i, 0, this.entityLists.length - 1);
@@ -321,9 +321,9 @@ public class Chunk {
 
     public TileEntityBase getTileEntity(int x, int y, int z) {
         TileEntityBase entity;
-        BlockPos location = new BlockPos(x, y, z);
+        IntVec3 location = new IntVec3(x, y, z);
         if ((entity = (TileEntityBase) this.tileEntityMap.get(location)) == null) {
-            Block block;
+            BlockBase block;
             if (!(block = this.getBlock(x, y, z)).hasTileEntity()) return null;
             BlockBehavior target = (BlockBehavior) block;
             entity = target.createTileEntity(this.worldObj, this.getBlockMeta(x, y, z));
@@ -347,7 +347,7 @@ public class Chunk {
 
     public void removeTileEntityAt(int x, int y, int z) {
         TileEntityBase entity;
-        BlockPos location = new BlockPos(x, y, z);
+        IntVec3 location = new IntVec3(x, y, z);
         if (this.entitiesLoaded && (entity = (TileEntityBase) this.tileEntityMap.remove(location)) != null) entity.invalidate();
     }
 
@@ -359,7 +359,7 @@ public class Chunk {
         this.biomeArray = biomes;
     }
 
-    public void getEntitiesWithinAABBForEntity(Entity entity, BoundingBox2 bb, List returnList, EntityPredicate selector) {
+    public void getEntitiesWithinAABBForEntity(Entity entity, BoundingBox bb, List returnList, EntityPredicate selector) {
         int i = MathHelper.floor((bb.minX - 2.0) / 16.0);
         int j = MathHelper.floor((bb.maxX + 2.0) / 16.0);
         i = MathHelper.clamp(i, 0, this.entityLists.length - 1);
@@ -574,8 +574,8 @@ public class Chunk {
         return false;
     }
 
-    public Block getBlock(final int x, final int y, final int z) {
-        Block block = Blocks.AIR;
+    public BlockBase getBlock(final int x, final int y, final int z) {
+        BlockBase block = Blocks.AIR;
         ChunkSection section;
         if (y >> 4 >= this.sections.length || (section = this.sections[y >> 4]) == null) return block;
 
@@ -642,7 +642,7 @@ public class Chunk {
     }
 
     public void addEntityAt(int x, int y, int z, TileEntityBase entity) {
-        BlockPos location = new BlockPos(x, y, z);
+        IntVec3 location = new IntVec3(x, y, z);
         entity.setWorld(this.worldObj);
         entity.x = this.xPosition * 16 + x;
         entity.y = y;

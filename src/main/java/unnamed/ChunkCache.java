@@ -55,7 +55,7 @@ public final class ChunkCache implements ChunkStorage, Condition
 	}
 
 	@Override
-	public void saveChunk(World world, Chunk chunk) throws SessionLockException, IOException {
+	public void saveChunk(World world, Chunk chunk) throws RenderException, IOException {
 		world.ensureWritable();
 		try {
 			CompoundTag tag = new CompoundTag();
@@ -134,10 +134,10 @@ public final class ChunkCache implements ChunkStorage, Condition
 		tag.setBoolean(TagKeys.decode(""), chunk.isLit);
 		tag.setBoolean(JsonStrings.decode(""), chunk.isLightPopulated);
 		tag.setLong(TagKeys.decode(""), chunk.inhabitedTime);
-		ChunkSection2[] sections = chunk.getSectionArray();
+		ChunkSection[] sections = chunk.getSectionArray();
 		ListTag tagList = new ListTag();
 		boolean hasSky = !world.provider.hasNoSky;
-		for (ChunkSection2 section : sections) {
+		for (ChunkSection section : sections) {
 			if (section != null) {
 				CompoundTag sectionTag = new CompoundTag();
 				sectionTag.setByte(JsonStrings.decode(""), (byte)(section.getYLocation() >> 4 & 0xFF));
@@ -159,7 +159,7 @@ public final class ChunkCache implements ChunkStorage, Condition
 		}
 
 		tag.setTag(TagKeys.decode(""), tagList);
-		tag.setByteArray(JsonStrings.decode(""), chunk.getBlockBiomeArray());
+		tag.setByteArray(JsonStrings.decode(""), chunk.getBiomeArray());
 		chunk.isUnsaved = false;
 		ListTag entityList = new ListTag();
 
@@ -168,7 +168,7 @@ public final class ChunkCache implements ChunkStorage, Condition
 			Iterator iterator = chunk.entityLists[i].iterator();
 
 			while (iterator.hasNext()) {
-				Entity2 entity = (Entity2)iterator.next();
+				Entity entity = (Entity)iterator.next();
 				CompoundTag entityTag = new CompoundTag();
 				if (entity.saveToNbt(entityTag)) {
 					chunk.isUnsaved = true;
@@ -241,7 +241,7 @@ public final class ChunkCache implements ChunkStorage, Condition
 		chunk.isLit = tag.getBoolean(TagKeys.decode(""));
 		chunk.isLightPopulated = tag.getBoolean(JsonStrings.decode(""));
 		chunk.inhabitedTime = tag.getLong(TagKeys.decode(""));
-		ChunkSection2[] sections = new ChunkSection2[16];
+		ChunkSection[] sections = new ChunkSection[16];
 		boolean hasSky = !world.provider.hasNoSky;
 		ListTag sectionList = tag.getList(JsonStrings.decode(""), 10);
 
@@ -249,7 +249,7 @@ public final class ChunkCache implements ChunkStorage, Condition
 		for (k = 0; k < sectionList.size(); ++k) {
 			CompoundTag sectionTag = sectionList.getCompound(k);
 			byte sectionY = sectionTag.getByte(TagKeys.decode(""));
-			ChunkSection2 section = new ChunkSection2(sectionY << 4, hasSky);
+			ChunkSection section = new ChunkSection(sectionY << 4, hasSky);
 			section.setBlockIds(sectionTag.getByteArray(JsonStrings.decode("")));
 			if (sectionTag.hasKey(TagKeys.decode(""), 7)) {
 				section.setExtension(new NibbleArray(sectionTag.getByteArray(JsonStrings.decode("")), 4));
@@ -265,7 +265,7 @@ public final class ChunkCache implements ChunkStorage, Condition
 			sections[sectionY] = section;
 		}
 
-		chunk.setSectionArray(sections);
+		chunk.setSections(sections);
 		if (tag.hasKey(JsonStrings.decode(""), 7)) {
 			chunk.setBiomeArray(tag.getByteArray(TagKeys.decode("")));
 		}
@@ -274,18 +274,18 @@ public final class ChunkCache implements ChunkStorage, Condition
 		if (entityList != null) {
 			for (k = 0; k < entityList.size(); ++k) {
 				CompoundTag entityTag = entityList.getCompound(k);
-				Entity2 entity = EntityRegistry.loadEntity(entityTag, world);
+				Entity entity = EntityRegistry.load(entityTag, world);
 				chunk.isUnsaved = true;
 				if (entity != null) {
-					chunk.insertEntity(entity);
-					Entity2 ent = entity;
+					chunk.addEntity(entity);
+					Entity ent = entity;
 
 					// follow the chain of nested entity tags, linking each to the previous one
 					for(CompoundTag nbttagcompound2 = entityTag; nbttagcompound2.hasKey(TagKeys.decode(""), 10); nbttagcompound2 = nbttagcompound2.getCompound(JsonStrings.decode(""))) {
-						Entity2 entity1 = EntityRegistry.loadEntity(nbttagcompound2.getCompound(TagKeys.decode("")), world);
+						Entity entity1 = EntityRegistry.load(nbttagcompound2.getCompound(TagKeys.decode("")), world);
 						if (entity1 != null) {
-							chunk.insertEntity(entity1);
-							ent.setNext(entity1);
+							chunk.addEntity(entity1);
+							ent.mountEntity(entity1);
 						}
 
 						ent = entity1;
@@ -300,7 +300,7 @@ public final class ChunkCache implements ChunkStorage, Condition
 				CompoundTag tileTag = tileList.getCompound(k);
 				TileEntityBase tileEntity = TileEntityBase.loadFromNbt(tileTag);
 				if (tileEntity != null) {
-					chunk.addEntity(tileEntity);
+					chunk.addTileEntityAt(tileEntity);
 				}
 			}
 		}

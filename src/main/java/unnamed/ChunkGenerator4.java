@@ -12,11 +12,31 @@ public interface ChunkGenerator4 {
 
    int getLightLevel(int x, int y, int z, int level);
 
-   TileEntityBase getMaterial(int x, int y, int z);
+   TileEntityBase getTileEntity(int x, int y, int z);
 
    int getBrightness(int x, int y, int z, int level);
 
    boolean hasSkyLight();
 
    int getSeaLevel();
+
+   default BlockBase getBlock(int x, int y, int z) {
+      return this.getTerrainAt(x, y, z);
+   }
+
+   default BlockBase getBlockAt(int x, int y, int z) {
+      return this.getTerrainAt(x, y, z);
+   }
+
+   default int getMetadata(int x, int y, int z) {
+      return this.getHeight(x, y, z);
+   }
+
+   default int getBlockMetadata(int x, int y, int z) {
+      return this.getHeight(x, y, z);
+   }
+
+   default Tile getBiome(int x, int z) {
+      return this.getTile(x, z);
+   }
 }

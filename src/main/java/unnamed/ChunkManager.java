@@ -13,24 +13,24 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class ChunkManager implements Storage {
+public final class ChunkManager implements ChunkProvider {
    private ServerLevel world;
    private ChunkStorage loader;
    private LongHashMap chunkMap = new LongHashMap();
    public boolean active = true;
    private Set pendingUnloads = Collections.newSetFromMap(new ConcurrentHashMap());
-   private Storage delegate;
+   private ChunkProvider delegate;
    private List chunks = new ArrayList();
    private static final String emptyString = "";
-   private ChunkData emptyChunk;
+   private Chunk emptyChunk;
    private static final Logger LOGGER = LogManager.getLogger();
 
-   private ChunkData loadFromLoader(int x, int z) {
+   private Chunk loadFromLoader(int x, int z) {
       if(this.loader == null) {
          return null;
       } else {
          try {
-            ChunkData chunk;
+            Chunk chunk;
             if((chunk = this.loader.loadChunk(this.world, x, z)) != null) {
                chunk.lastUpdate = this.world.getTime();
                if(this.delegate != null) {
@@ -46,7 +46,7 @@ public final class ChunkManager implements Storage {
       }
    }
 
-   private void storeChunk(ChunkData chunk) {
+   private void storeChunk(Chunk chunk) {
       if(this.loader != null) {
          try {
             chunk.lastUpdate = this.world.getTime();
@@ -60,10 +60,10 @@ public final class ChunkManager implements Storage {
 
    }
 
-   private void writeChunk(ChunkData chunk) {
+   private void writeChunk(Chunk chunk) {
       if(this.loader != null) {
          try {
-            this.loader.saveEntities(this.world, chunk);
+            this.loader.saveExtraChunkData(this.world, chunk);
          } catch (Exception ex) {
             LOGGER.error(IntVec3.decryptString(""), ex);
          }
@@ -75,8 +75,8 @@ public final class ChunkManager implements Storage {
       Iterator iterator = this.chunks.iterator();
 
       while(iterator.hasNext()) {
-         ChunkData chunk;
-         this.queueUnloadIfDistant((chunk = (ChunkData)iterator.next()).xPosition, chunk.zPosition);
+         Chunk chunk;
+         this.queueUnloadIfDistant((chunk = (Chunk)iterator.next()).xPosition, chunk.zPosition);
       }
 
    }
@@ -92,7 +92,7 @@ public final class ChunkManager implements Storage {
       ArrayList snapshot = Lists.newArrayList(this.chunks);
 
       for(int index = 0; index < snapshot.size(); ++index) {
-         ChunkData chunk = (ChunkData)snapshot.get(index);
+         Chunk chunk = (Chunk)snapshot.get(index);
          if(forceWrite) {
             this.writeChunk(chunk);
          }
@@ -111,12 +111,12 @@ public final class ChunkManager implements Storage {
    }
 
    @Override
-   public ChunkData findSlot(int x, int z) {
+   public Chunk findSlot(int x, int z) {
       long key = GridPosition2.packCoords(x, z);
       this.pendingUnloads.remove(Long.valueOf(key));
       Object result;
-      if((result = (ChunkData)this.chunkMap.getValue(key)) == null) {
-         ChunkData chunk;
+      if((result = (Chunk)this.chunkMap.getValue(key)) == null) {
+         Chunk chunk;
          if((chunk = this.loadFromLoader(x, z)) == null) {
             if(this.delegate == null) {
                chunk = this.emptyChunk;
@@ -136,12 +136,12 @@ public final class ChunkManager implements Storage {
 
          this.chunkMap.put(key, chunk);
          this.chunks.add(chunk);
-         chunk.onChunkLoad();
-         chunk.propagateNeighborLight(this, this, x, z);
+         chunk.onLoad();
+         chunk.setBlockStateFast(this, this, x, z);
          result = chunk;
       }
 
-      return (ChunkData)result;
+      return (Chunk)result;
    }
 
    @Override
@@ -166,7 +166,7 @@ public final class ChunkManager implements Storage {
    @Override
    public void flush() {
       if(this.loader != null) {
-         this.loader.flush();
+         this.loader.saveEntitiesAll();
       }
 
    }
@@ -181,10 +181,10 @@ public final class ChunkManager implements Storage {
    }
 
    public void queueUnloadIfDistant(int x, int z) {
-      if(this.world.dimension.isLimited()) {
+      if(this.world.provider.canRespawnHere()) {
          BlockPosition2 spawn;
-         int dx = x * 16 + 8 - (spawn = this.world.getSpawnPos()).spawnX;
-         int dz = z * 16 + 8 - spawn.spawnZ;
+         int dx = x * 16 + 8 - (spawn = this.world.getSpawnPoint()).x;
+         int dz = z * 16 + 8 - spawn.z;
          if(dx < -128 || dx > 128 || dz < -128 || dz > 128) {
             this.pendingUnloads.add(Long.valueOf(GridPosition2.packCoords(x, z)));
          }
@@ -195,19 +195,19 @@ public final class ChunkManager implements Storage {
    }
 
    @Override
-   public ChunkData getSlotAt(int x, int z) {
-      ChunkData chunk;
-      return (chunk = (ChunkData)this.chunkMap.getValue(GridPosition2.packCoords(x, z))) == null?(!this.world.keepLoaded && !this.active?this.emptyChunk:this.findSlot(x, z)):chunk;
+   public Chunk getSlotAt(int x, int z) {
+      Chunk chunk;
+      return (chunk = (Chunk)this.chunkMap.getValue(GridPosition2.packCoords(x, z))) == null?(!this.world.keepLoaded && !this.active?this.emptyChunk:this.findSlot(x, z)):chunk;
    }
 
    @Override
-   public void copyFrom(Storage other, int x, int y) {
-      ChunkData chunk;
+   public void copyFrom(ChunkProvider other, int x, int y) {
+      Chunk chunk;
       if(!(chunk = this.getSlotAt(x, y)).isLit) {
-         chunk.generateSkylightMap();
+         chunk.checkLight();
          if(this.delegate != null) {
             this.delegate.copyFrom(other, x, y);
-            chunk.resetRelightChecks();
+            chunk.markDirty();
          }
       }
 
@@ -220,8 +220,8 @@ public final class ChunkManager implements Storage {
          for(int i = 0; i < 100; ++i) {
             if(!this.pendingUnloads.isEmpty()) {
                Long key;
-               ChunkData chunk;
-               if((chunk = (ChunkData)this.chunkMap.getValue(key = (Long)this.pendingUnloads.iterator().next())) != null) {
+               Chunk chunk;
+               if((chunk = (Chunk)this.chunkMap.getValue(key = (Long)this.pendingUnloads.iterator().next())) != null) {
                   chunk.onChunkUnload();
                   this.storeChunk(chunk);
                   this.writeChunk(chunk);
@@ -234,15 +234,15 @@ public final class ChunkManager implements Storage {
          }
 
          if(this.loader != null) {
-            this.loader.tick();
+            this.loader.flush();
          }
       }
 
       return this.delegate.isDirty();
    }
 
-   public ChunkManager(ServerLevel world, ChunkStorage loader, Storage delegate) {
-      this.emptyChunk = new EmptyChunk(world, 0, 0);
+   public ChunkManager(ServerLevel world, ChunkStorage loader, ChunkProvider delegate) {
+      this.emptyChunk = new SeededWorld(world, 0, 0);
       this.world = world;
       this.loader = loader;
       this.delegate = delegate;

@@ -7,8 +7,8 @@ public final class ChunkProviderGenerator
 	implements ChunkProvider
 {
 	@Override
-	public List getPossibleCreatures(CreatureType type, int x, int y, int z) {
-		if (type == CreatureType.charMode) {
+	public List findAll(CreatureType type, int x, int y, int z) {
+		if (type == CreatureType.HOSTILE) {
 			if (spawner.isSwampHut(x, y, z)) {
 				return spawner.getSwampHutCreatures();
 			}
@@ -21,16 +21,16 @@ public final class ChunkProviderGenerator
 	}
 
 	@Override
-	public void recreateStructures(int chunkX, int chunkZ) {
+	public void resize(int chunkX, int chunkZ) {
 		this.spawner.carve(this, this.world, chunkX, chunkZ, null);
 	}
 
 	@Override
-	public boolean chunkExists(int chunkX, int chunkZ) {
+	public boolean canPlace(int chunkX, int chunkZ) {
 		return true;
 	}
 
-	public void replaceBlocksForBiome(int chunkX, int chunkZ, Block[] blocks) {
+	public void replaceBlocksForBiome(int chunkX, int chunkZ, BlockBase[] blocks) {
 		int seaLevel = 64;
 		double scale = 0.03125D;
 		this.sandNoise = this.surfaceNoise.generateOctaves(this.sandNoise, chunkX * 16, chunkZ * 16, 0, 16, 16, 1, scale, scale, 1.0D);
@@ -43,14 +43,14 @@ public final class ChunkProviderGenerator
 				int gravelFlag = this.gravelNoise[x + z * 16] + this.random.nextDouble() * 0.2D > 0.0D ? 1 : 0;
 				int depthCount = (int)(this.stoneNoise[x + z * 16] / 3.0D + 3.0D + this.random.nextDouble() * 0.25D);
 				int runDepth = -1;
-				Block topBlock = BlockIds.throwsKeyword;
-				Block fillBlock = BlockIds.throwsKeyword;
+				BlockBase topBlock = BlockIds.throwsKeyword;
+				BlockBase fillBlock = BlockIds.throwsKeyword;
 
 				for (int y = 127; y >= 0; y--) {
 					int blockIndex = (z * 16 + x) * 128 + y;
 					// Randomised floor and ceiling layers
 					if ((y < 127 - this.random.nextInt(5)) && (y > 0 + this.random.nextInt(5))) {
-						Block existing = blocks[blockIndex];
+						BlockBase existing = blocks[blockIndex];
 						if ((existing != null) && (existing.getWorld() != MaterialType.classMaterial)) {
 							if (existing == BlockIds.throwsKeyword) {
 								if (runDepth == -1) {
@@ -125,7 +125,7 @@ public final class ChunkProviderGenerator
 	public CreatureSpawner spawner = new CreatureSpawner();
 
 	@Override
-	public void populate(ChunkProvider provider, int chunkX, int chunkZ) {
+	public void copyFrom(ChunkProvider provider, int chunkX, int chunkZ) {
 		VineBlock.spreadEnabled = true;
 
 		int x = chunkX * 16;
@@ -209,11 +209,11 @@ public final class ChunkProviderGenerator
 	}
 
 	@Override
-	public boolean canPlace(boolean flag, ProgressListener listener) {
+	public boolean tryInsert(boolean flag, Listener listener) {
 		return true;
 	}
 
-	public void generateTerrainBlocks(int chunkX, int chunkZ, Block[] blocks) {
+	public void generateTerrainBlocks(int chunkX, int chunkZ, BlockBase[] blocks) {
 		int sizeX = 4;
 		int sizeY = 32;
 		int stepX = sizeX + 1;
@@ -252,7 +252,7 @@ public final class ChunkProviderGenerator
 							double db = (a2 - a1) * 0.25D;
 
 							for (int zi = 0; zi < 4; zi++) {
-								Block block = null;
+								BlockBase block = null;
 								if (cy * 8 + sub < sizeY) {
 									block = BlockIds.returnKeyword;
 								}
@@ -434,7 +434,7 @@ public final class ChunkProviderGenerator
 	}
 
 	@Override
-	public ChunkData findSlot(int x, int z) {
+	public Chunk findSlot(int x, int z) {
 		return getSlotAt(x, z);
 	}
 
@@ -444,9 +444,9 @@ public final class ChunkProviderGenerator
 	}
 
 	@Override
-	public ChunkData getSlotAt(int chunkX, int chunkZ) {
+	public Chunk getSlotAt(int chunkX, int chunkZ) {
 		this.random.setSeed(chunkX * 341873128712L + chunkZ * 132897987541L);
-		Block[] blocks = new Block[32768];
+		BlockBase[] blocks = new BlockBase[32768];
 
 		generateTerrainBlocks(chunkX, chunkZ, blocks);
 		replaceBlocksForBiome(chunkX, chunkZ, blocks);
@@ -454,10 +454,10 @@ public final class ChunkProviderGenerator
 		this.caves.carve(this, this.world, chunkX, chunkZ, blocks);
 		this.spawner.carve(this, this.world, chunkX, chunkZ, blocks);
 
-		ChunkData chunk = new ChunkData(this.world, blocks, chunkX, chunkZ);
+		Chunk chunk = new Chunk(this.world, blocks, chunkX, chunkZ);
 
-		Tile[] tiles = this.world.getTiles().getStuff(null, chunkX * 16, chunkZ * 16, 16, 16);
-		byte[] bytes = chunk.getBlockBiomeArray();
+		Tile[] tiles = this.world.getTiles().fillTilesAligned(null, chunkX * 16, chunkZ * 16, 16, 16);
+		byte[] bytes = chunk.getBiomeArray();
 		for (int i = 0; i < bytes.length; i++) {
 			bytes[i] = (byte)tiles[i].fireMaterial;
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.newdawn.slick.gui.AbstractComponent;
+
 public interface ChunkVisitor {
-   void visit(Mob var1);
+   void visit(AbstractComponent var1);
 }

@@ -80,7 +80,7 @@ public final class ColorData extends Packet {
      * Called to read the packets contents from byte data
      */
     @Override
-	public void readPacketData(PacketBuffer varData) throws IOException {
+	public void read(ForwardingByteBuf varData) throws IOException {
     	firstId = varData.readInt();
     	firstFlags = varData.readUnsignedByte();
     	secondId = varData.readInt();
@@ -95,7 +95,7 @@ public final class ColorData extends Packet {
      * Called to write the packets contents into byte data
      */
     @Override
-    public void writePacketData(PacketBuffer varData) throws IOException {
+    public void write(ForwardingByteBuf varData) throws IOException {
     	varData.writeInt(firstId);
     	varData.writeByte(firstFlags);
     	varData.writeInt(secondId);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ColorMapProvider extends GameItem {
+public final class ColorMapProvider extends Item {
 	private TextureSprite sprite;
 
 	public ColorMapProvider() {
@@ -91,7 +91,7 @@ public final class ColorMapProvider extends GameItem {
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public void getSubItems(GameItem item, KeywordToken creativeTab, List itemList) {
+	public void getSubItems(Item item, KeywordToken creativeTab, List itemList) {
 		Iterator iterator = EntityRegistry.entriesById.values().iterator();
 		while (iterator.hasNext()) {
 			EntityColors entry;
@@ -101,10 +101,10 @@ public final class ColorMapProvider extends GameItem {
 	}
 
 	@Override
-	public void registerIcons(IconRegister iconRegister) {
+	public void registerIcons(Resolver iconRegister) {
 		super.registerIcons(iconRegister);
 		this.sprite = iconRegister
-				.registerIcon(this.getIconString() + MouseHelper.decode(""));
+				.resolve(this.getIconString() + MouseHelper.decode(""));
 	}
 
 	@Override

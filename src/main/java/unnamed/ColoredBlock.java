@@ -22,12 +22,12 @@ public final class ColoredBlock extends ColorBlockBase {
    }
 
    @Override
-   public void registerIcons(IconRegister register) {
+   public void registerIcons(Resolver register) {
       super.registerIcons(register);
 
       for(int i = 0; i < colorTextures.length; ++i) {
-         colorTextures[i] = register.registerIcon(this.getTexturePrefix() + "" + RandomTickRule.STATE_NAMES[getColorIndex(i)]);
-         dyeIcons[i] = register.registerIcon(this.getTexturePrefix() + DistanceComparator.decodeString("") + RandomTickRule.STATE_NAMES[getColorIndex(i)]);
+         colorTextures[i] = register.resolve(this.getTexturePrefix() + "" + RandomTickRule.STATE_NAMES[getColorIndex(i)]);
+         dyeIcons[i] = register.resolve(this.getTexturePrefix() + DistanceComparator.decodeString("") + RandomTickRule.STATE_NAMES[getColorIndex(i)]);
       }
 
    }
@@ -47,7 +47,7 @@ public final class ColoredBlock extends ColorBlockBase {
    }
 
    @Override
-   public void getSubBlocks(GameItem item, KeywordToken token, List list) {
+   public void getSubBlocks(Item item, KeywordToken token, List list) {
       for(int i = 0; i < colorTextures.length; ++i) {
          list.add(new ItemStack4(item, 1, i));
       }

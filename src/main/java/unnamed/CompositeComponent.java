@@ -112,7 +112,7 @@ public abstract class CompositeComponent implements TextComponent
             final TextComponent next = iterator.next();
             sb.append(next.getStyle().describeFlags());
             sb.append(next.getUnformattedComponentText());
-            sb.append(ChatConstants.EMPTY);
+            sb.append(ChatConstants.RESET);
         }
         return sb.toString();
     }

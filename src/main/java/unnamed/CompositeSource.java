@@ -1,4 +1,7 @@
 package unnamed;
 
-public interface CompositeSource extends ChestSyncListener, Buildable, Nameable {
+import org.newdawn.slick.ControllerListener;
+import org.newdawn.slick.KeyListener;
+
+public interface CompositeSource extends ChestSyncListener, KeyListener, ControllerListener {
 }

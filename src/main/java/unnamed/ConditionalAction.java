@@ -4,7 +4,7 @@ public final class ConditionalAction extends WatchClosestGoal
 {
     public ConditionalAction(Villager theAction)
     {
-        super(theAction, EntityPlayer.class, 8.0F);
+        super(theAction, PlayerEntity3.class, 8.0F);
         condition = theAction;
     }
 

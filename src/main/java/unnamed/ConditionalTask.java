@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ConditionalTask extends AbstractComponent {
 
-   private Mob3 state;
+   private TameableEntity state;
    private boolean allowed;
 
    @Override
@@ -30,7 +30,7 @@ public final class ConditionalTask extends AbstractComponent {
       this.state.setSitting(false);
    }
 
-   public ConditionalTask(Mob3 entitytameable) {
+   public ConditionalTask(TameableEntity entitytameable) {
       this.state = entitytameable;
       this.setPriority(5);
    }

@@ -59,7 +59,7 @@ public final class ConfigFacade
 		return (new String(chars));
 	}
 
-	public List getEntries() throws TitleStrings
+	public List getEntries() throws StringCodecException
 	{
 		List list = new ArrayList();
 
@@ -71,7 +71,7 @@ public final class ConfigFacade
 		return list;
 	}
 
-	public boolean put(String key, EntryValue value)
+	public boolean put(String key, Listener value)
 	{
 		return this.userList.put(key, value);
 	}
@@ -98,6 +98,6 @@ public final class ConfigFacade
 
 	public boolean contains(String key)
 	{
-		return this.userList.contains(key);
+		return this.userList.exists(key);
 	}
 }

@@ -50,14 +50,14 @@ public final class ConfigStore {
 		return settings.keySet().toArray(new String[0]);
 	}
 
-	public void loadFrom(NbtCompound cc) {
+	public void loadFrom(CompoundTag cc) {
 		for(Object key : cc.keys()) {
 			setValue((String) key, cc.getString((String) key));
 		}
 	}
 
-	public NbtCompound toNbt() {
-		final NbtCompound cc = new NbtCompound();
+	public CompoundTag toTag() {
+		final CompoundTag cc = new CompoundTag();
 		for(String key : settings.keySet()) {
 			cc.put(key, settings.get(key).asString());
 		}

@@ -9,17 +9,17 @@ public abstract class ConnectableBlock extends BlockBase {
 
 
     @Override
-    public GameItem getPushBehavior(final World world, final int x, final int y, final int z) {
+    public Item getPushBehavior(final World world, final int x, final int y, final int z) {
         if (isExcludedBlock(this)) {
-            return GameItem.of((BlockBase) this);
+            return Item.of((BlockBase) this);
         }
         if (this == Blocks.doubleSlab) {
-            return GameItem.of(Blocks.halfSlab);
+            return Item.of(Blocks.halfSlab);
         }
         if (this == Blocks.otherDoubleSlab) {
-            return GameItem.of(Blocks.otherHalfSlab);
+            return Item.of(Blocks.otherHalfSlab);
         }
-        return GameItem.of(Blocks.halfSlab);
+        return Item.of(Blocks.halfSlab);
     }
 
 
@@ -42,7 +42,7 @@ public abstract class ConnectableBlock extends BlockBase {
     }
 
     @Override
-    public int getMetaMasked(final int meta) {
+    public int damageDropped(final int meta) {
         return meta & 0x7;
     }
 
@@ -133,7 +133,7 @@ public abstract class ConnectableBlock extends BlockBase {
 
 
     @Override
-    public void collectBoxes(final World world, final int x, final int y, final int z, final BoundingBox box, final List list, final Entity2 entity) {
+    public void collectBoxes(final World world, final int x, final int y, final int z, final BoundingBox box, final List list, final Entity entity) {
         this.updateBounds(world, x, y, z);
         super.collectBoxes(world, x, y, z, box, list, entity);
     }

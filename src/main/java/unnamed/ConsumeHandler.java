@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConsumeHandler extends GameItem {
+public final class ConsumeHandler extends Item {
    private static final String unusedKey = "";
 
    @Override
@@ -21,7 +21,7 @@ public final class ConsumeHandler extends GameItem {
 
    public ConsumeHandler() {
       this.stackSize = 1;
-      this.setKeyword(KeywordToken.CASE_KEYWORD);
+      this.setType(KeywordToken.CASE_KEYWORD);
    }
 
    @Override

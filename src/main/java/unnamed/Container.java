@@ -8,7 +8,7 @@ import java.util.Set;
 
 public abstract class Container
 {
-   public List inventoryItemStacks = new ArrayList<ItemStack>();
+   public List inventoryItemStacks = new ArrayList<ItemStack4>();
    public List inventorySlots = new ArrayList();
    public int windowId;
    private short transactionID;
@@ -29,10 +29,10 @@ public abstract class Container
    {
       for (int index = 0; index < this.inventorySlots.size(); ++index)
       {
-         ItemStack current = ((Slot)this.inventorySlots.get(index)).getEntry();
-         ItemStack previous = (ItemStack)this.inventoryItemStacks.get(index);
+         ItemStack4 current = ((SlotHolder)this.inventorySlots.get(index)).getEntry();
+         ItemStack4 previous = (ItemStack4)this.inventoryItemStacks.get(index);
 
-         if (!ItemStack.areItemStacksEqual(previous, current))
+         if (!ItemStack4.areItemStacksEqual(previous, current))
          {
             previous = current == null ? null : current.copy();
             this.inventoryItemStacks.set(index, previous);
@@ -45,13 +45,13 @@ public abstract class Container
       }
    }
 
-   public abstract boolean canInteractWith(Player2 player);
+   public abstract boolean canInteractWith(PlayerEntity3 player);
 
-   public Slot getSlotFor(IInventory inventory, int slotIndex)
+   public SlotHolder getSlotFor(GameView inventory, int slotIndex)
    {
       for (int index = 0; index < this.inventorySlots.size(); ++index)
       {
-         Slot slot = (Slot)this.inventorySlots.get(index);
+         SlotHolder slot = (SlotHolder)this.inventorySlots.get(index);
 
          if (slot.isSlotInInventory(inventory, slotIndex))
          {
@@ -62,27 +62,27 @@ public abstract class Container
       return null;
    }
 
-   public Slot getSlot(int index)
+   public SlotHolder getSlot(int index)
    {
-      return (Slot) this.inventorySlots.get(index);
+      return (SlotHolder) this.inventorySlots.get(index);
    }
 
-   public void quickMove(int slotId, int button, boolean shift, Player2 player2)
+   public void quickMove(int slotId, int button, boolean shift, PlayerEntity3 player2)
    {
       slotClick(slotId, button, 1, player2);
    }
 
-   public void onCraftMatrixChanged(IInventory inventory)
+   public void onCraftMatrixChanged(GameView inventory)
    {
       this.detectAndSendChanges();
    }
 
-   public void putStackInSlot(int slotIndex, ItemStack stack)
+   public void putStackInSlot(int slotIndex, ItemStack4 stack)
    {
       this.getSlot(slotIndex).putStack(stack);
    }
 
-   public void putStacksInSlots(ItemStack[] stacks)
+   public void putStacksInSlots(ItemStack4[] stacks)
    {
       for (int index = 0; index < stacks.length; ++index)
       {
@@ -100,17 +100,17 @@ public abstract class Container
       return this.transactionID;
    }
 
-   public boolean canDrag(Player2 player, int slotIndex)
+   public boolean canDrag(PlayerEntity3 player, int slotIndex)
    {
       return false;
    }
 
-   public ItemStack slotClick(int slotId, int clickType, int shift, Player2 player2)
+   public ItemStack4 slotClick(int slotId, int clickType, int shift, PlayerEntity3 player2)
    {
-      ItemStack result = null;
+      ItemStack4 result = null;
       PlayerInventory inventory = player2.inventory;
-      Slot slot;
-      ItemStack stack;
+      SlotHolder slot;
+      ItemStack4 stack;
 
       if (shift == 5)
       {
@@ -141,7 +141,7 @@ public abstract class Container
          }
          else if (this.dragStage == 1)
          {
-            slot = slotId >= 0 && slotId < this.inventorySlots.size() ? (Slot)this.inventorySlots.get(slotId) : null;
+            slot = slotId >= 0 && slotId < this.inventorySlots.size() ? (SlotHolder)this.inventorySlots.get(slotId) : null;
 
             if (slot != null && canAddItemToSlot(slot, inventory.getCursorStack(), true) && slot.isItemValid(inventory.getCursorStack()) && inventory.getCursorStack().stackSize > this.dragSlots.size() && this.canDragIntoSlot(slot))
             {
@@ -158,11 +158,11 @@ public abstract class Container
 
                while (iterator.hasNext())
                {
-                  Slot dragSlot = (Slot)iterator.next();
+                  SlotHolder dragSlot = (SlotHolder)iterator.next();
 
                   if (dragSlot != null && canAddItemToSlot(dragSlot, inventory.getCursorStack(), true) && dragSlot.isItemValid(inventory.getCursorStack()) && inventory.getCursorStack().stackSize >= this.dragSlots.size() && this.canDragIntoSlot(dragSlot))
                   {
-                     ItemStack placed = stack.copy();
+                     ItemStack4 placed = stack.copy();
                      int existing = dragSlot.hasEntry() ? dragSlot.getEntry().stackSize : 0;
                      distributeDraggedStack(this.dragSlots, this.dragHeader, placed, existing);
 
@@ -204,7 +204,7 @@ public abstract class Container
       }
       else
       {
-         ItemStack moved;
+         ItemStack4 moved;
          int amount;
 
          if ((clickType == 0 || clickType == 1) && (shift == 0 || shift == 1))
@@ -216,7 +216,7 @@ public abstract class Container
                   if (clickType == 0)
                   {
                      player2.dropItem(inventory.getCursorStack(), true);
-                     inventory.setCursorStack((ItemStack) null);
+                     inventory.setCursorStack((ItemStack4) null);
                   }
 
                   if (clickType == 1)
@@ -225,7 +225,7 @@ public abstract class Container
 
                      if (inventory.getCursorStack().stackSize == 0)
                      {
-                        inventory.setCursorStack((ItemStack) null);
+                        inventory.setCursorStack((ItemStack4) null);
                      }
                   }
                }
@@ -237,11 +237,11 @@ public abstract class Container
                   return null;
                }
 
-               slot = (Slot)this.inventorySlots.get(slotId);
+               slot = (SlotHolder)this.inventorySlots.get(slotId);
 
                if (slot != null && slot.canUse(player2))
                {
-                  ItemStack shifted = this.getSlotStackShift(player2, slotId);
+                  ItemStack4 shifted = this.getSlotStackShift(player2, slotId);
 
                   if (shifted != null)
                   {
@@ -262,12 +262,12 @@ public abstract class Container
                   return null;
                }
 
-               slot = (Slot)this.inventorySlots.get(slotId);
+               slot = (SlotHolder)this.inventorySlots.get(slotId);
 
                if (slot != null)
                {
                   stack = slot.getEntry(); //What is in the slot, note that it may be null
-                  ItemStack cursor = inventory.getCursorStack(); //What is in your cursor
+                  ItemStack4 cursor = inventory.getCursorStack(); //What is in your cursor
 
                   if (stack != null)
                   {
@@ -292,7 +292,7 @@ public abstract class Container
 
                         if (cursor.stackSize == 0)
                         {
-                           inventory.setCursorStack((ItemStack) null);
+                           inventory.setCursorStack((ItemStack4) null);
                         }
                      }
                   }
@@ -306,14 +306,14 @@ public abstract class Container
 
                         if (stack.stackSize == 0)
                         {
-                           slot.putStack((ItemStack) null);
+                           slot.putStack((ItemStack4) null);
                         }
 
                         slot.onChange(player2, inventory.getCursorStack());
                      }
                      else if (slot.isItemValid(cursor))
                      {
-                        if (stack.getItem() == cursor.getItem() && stack.getDamage() == cursor.getDamage() && ItemStack.areTagsEqual(stack, cursor))
+                        if (stack.getItem() == cursor.getItem() && stack.getDamage() == cursor.getDamage() && ItemStack4.areTagsEqual(stack, cursor))
                         {
                            amount = clickType == 0 ? cursor.stackSize : 1;
 
@@ -331,7 +331,7 @@ public abstract class Container
 
                            if (cursor.stackSize == 0)
                            {
-                              inventory.setCursorStack((ItemStack) null);
+                              inventory.setCursorStack((ItemStack4) null);
                            }
 
                            stack.stackSize += amount;
@@ -342,7 +342,7 @@ public abstract class Container
                            inventory.setCursorStack(stack);
                         }
                      }
-                     else if (stack.getItem() == cursor.getItem() && cursor.getMaxStackSize() > 1 && (!stack.hasTagCompound() || stack.getDamage() == cursor.getDamage()) && ItemStack.areTagsEqual(stack, cursor))
+                     else if (stack.getItem() == cursor.getItem() && cursor.getMaxStackSize() > 1 && (!stack.hasTagCompound() || stack.getDamage() == cursor.getDamage()) && ItemStack4.areTagsEqual(stack, cursor))
                      {
                         amount = stack.stackSize;
 
@@ -353,7 +353,7 @@ public abstract class Container
 
                            if (stack.stackSize == 0)
                            {
-                              slot.putStack((ItemStack) null);
+                              slot.putStack((ItemStack4) null);
                            }
 
                            slot.onChange(player2, inventory.getCursorStack());
@@ -367,7 +367,7 @@ public abstract class Container
          }
          else if (shift == 2 && clickType >= 0 && clickType < 9 && slotId >= 0 && slotId < this.inventorySlots.size()) //Using a hot bar slot to swap
          {
-            slot = (Slot)this.inventorySlots.get(slotId);
+            slot = (SlotHolder)this.inventorySlots.get(slotId);
 
             if (slot.canUse(player2))
             {
@@ -392,7 +392,7 @@ public abstract class Container
                      {
                         inventory.returnStack(stack);
                         slot.putStackSize(moved.stackSize);
-                        slot.putStack((ItemStack) null);
+                        slot.putStack((ItemStack4) null);
                         slot.onChange(player2, moved);
                      }
                   }
@@ -405,14 +405,14 @@ public abstract class Container
                }
                else if (!slot.hasEntry() && stack != null && slot.isItemValid(stack))
                {
-                  inventory.setScreen(clickType, (ItemStack)null);
+                  inventory.setScreen(clickType, (ItemStack4)null);
                   slot.putStack(stack);
                }
             }
          }
          else if (shift == 3 && player2.abilities.allowEdit && inventory.getCursorStack() == null && slotId >= 0 && slotId < this.inventorySlots.size())
          {
-            slot = (Slot)this.inventorySlots.get(slotId);
+            slot = (SlotHolder)this.inventorySlots.get(slotId);
 
             if (slot != null && slot.hasEntry())
             {
@@ -423,7 +423,7 @@ public abstract class Container
          }
          else if (shift == 4 && inventory.getCursorStack() == null && slotId >= 0 && slotId < this.inventorySlots.size())
          {
-            slot = (Slot)this.inventorySlots.get(slotId);
+            slot = (SlotHolder)this.inventorySlots.get(slotId);
 
             if (slot != null && slot.hasEntry() && slot.canUse(player2))
             {
@@ -434,7 +434,7 @@ public abstract class Container
          }
          else if (shift == 6 && slotId >= 0 && slotId < this.inventorySlots.size())
          {
-            slot = (Slot)this.inventorySlots.get(slotId);
+            slot = (SlotHolder)this.inventorySlots.get(slotId);
             stack = inventory.getCursorStack();
 
             if (stack != null && (slot == null || !slot.hasEntry() || !slot.canUse(player2)))
@@ -446,17 +446,17 @@ public abstract class Container
                {
                   for (int index = start; index >= 0 && index < this.inventorySlots.size() && stack.stackSize < stack.getMaxStackSize(); index += step)
                   {
-                     Slot target = (Slot)this.inventorySlots.get(index);
+                     SlotHolder target = (SlotHolder)this.inventorySlots.get(index);
 
                      if (target.hasEntry() && canAddItemToSlot(target, stack, true) && target.canUse(player2) && this.canMergeStack(stack, target) && (pass != 0 || target.getEntry().stackSize != target.getEntry().getMaxStackSize()))
                      {
                         int count = Math.min(stack.getMaxStackSize() - stack.stackSize, target.getEntry().stackSize);
-                        ItemStack taken = target.putStackSize(count);
+                        ItemStack4 taken = target.putStackSize(count);
                         stack.stackSize += count;
 
                         if (taken.stackSize <= 0)
                         {
-                           target.putStack((ItemStack) null);
+                           target.putStack((ItemStack4) null);
                         }
 
                         target.onChange(player2, taken);
@@ -472,23 +472,23 @@ public abstract class Container
       return result;
    }
 
-   public void clearHeldItem(Player2 player)
+   public void clearHeldItem(PlayerEntity3 player)
    {
       PlayerInventory inventory = player.inventory;
 
       if (inventory.getCursorStack() != null)
       {
          player.dropItem(inventory.getCursorStack(), false);
-         inventory.setCursorStack((ItemStack) null);
+         inventory.setCursorStack((ItemStack4) null);
       }
    }
 
-   public boolean canDragIntoSlot(Slot slot)
+   public boolean canDragIntoSlot(SlotHolder slot)
    {
       return true;
    }
 
-   public Slot addSlotToContainer(Slot slot)
+   public SlotHolder addSlotToContainer(SlotHolder slot)
    {
       slot.slotNumber = this.inventorySlots.size();
       this.inventorySlots.add(slot);
@@ -496,7 +496,7 @@ public abstract class Container
       return slot;
    }
 
-   public static int calculateComparatorLevel(IInventory inventory)
+   public static int calculateComparatorLevel(GameView inventory)
    {
       if (inventory == null)
       {
@@ -509,7 +509,7 @@ public abstract class Container
 
          for (int index = 0; index < inventory.getSizeInventory(); ++index)
          {
-            ItemStack stack = inventory.getStackInSlot(index);
+            ItemStack4 stack = inventory.getStackInSlot(index);
 
             if (stack != null)
             {
@@ -531,22 +531,22 @@ public abstract class Container
       this.dragSlots.clear();
    }
 
-   public ItemStack getSlotStackShift(Player2 player, int slotId)
+   public ItemStack4 getSlotStackShift(PlayerEntity3 player, int slotId)
    {
-      Slot slot = (Slot)this.inventorySlots.get(slotId);
+      SlotHolder slot = (SlotHolder)this.inventorySlots.get(slotId);
       return slot != null ? slot.getEntry() : null;
    }
 
-   public boolean canMergeStack(ItemStack itemStack, Slot slot)
+   public boolean canMergeStack(ItemStack4 itemStack, SlotHolder slot)
    {
       return true;
    }
 
-   public static boolean canAddItemToSlot(Slot slot, ItemStack stack, boolean ignoreSize)
+   public static boolean canAddItemToSlot(SlotHolder slot, ItemStack4 stack, boolean ignoreSize)
    {
       boolean canAdd = slot == null || !slot.hasEntry();
 
-      if (slot != null && slot.hasEntry() && stack != null && stack.isItemEqual(slot.getEntry()) && ItemStack.areTagsEqual(slot.getEntry(), stack))
+      if (slot != null && slot.hasEntry() && stack != null && stack.isItemEqual(slot.getEntry()) && ItemStack4.areTagsEqual(slot.getEntry(), stack))
       {
          int extra = ignoreSize ? 0 : stack.stackSize;
          canAdd |= slot.getEntry().stackSize + extra <= stack.getMaxStackSize();
@@ -570,7 +570,7 @@ public abstract class Container
       return stage & 3 | (header & 3) << 2;
    }
 
-   public boolean mergeItemStack(ItemStack stack, int startIndex, int endIndex, boolean reverse)
+   public boolean mergeItemStack(ItemStack4 stack, int startIndex, int endIndex, boolean reverse)
    {
       boolean merged = false;
       int index = startIndex;
@@ -584,10 +584,10 @@ public abstract class Container
       {
          while (stack.stackSize > 0 && (!reverse && index < endIndex || reverse && index >= startIndex))
          {
-            Slot slot = (Slot)this.inventorySlots.get(index);
-            ItemStack slotStack = slot.getEntry();
+            SlotHolder slot = (SlotHolder)this.inventorySlots.get(index);
+            ItemStack4 slotStack = slot.getEntry();
 
-            if (slotStack != null && slotStack.getItem() == stack.getItem() && (!stack.hasTagCompound() || stack.getDamage() == slotStack.getDamage()) && ItemStack.areTagsEqual(stack, slotStack))
+            if (slotStack != null && slotStack.getItem() == stack.getItem() && (!stack.hasTagCompound() || stack.getDamage() == slotStack.getDamage()) && ItemStack4.areTagsEqual(stack, slotStack))
             {
                int total = slotStack.stackSize + stack.stackSize;
 
@@ -632,7 +632,7 @@ public abstract class Container
 
          while (!reverse && index < endIndex || reverse && index >= startIndex)
          {
-            Slot slot = (Slot)this.inventorySlots.get(index);
+            SlotHolder slot = (SlotHolder)this.inventorySlots.get(index);
 
             if (slot.getEntry() == null)
             {
@@ -683,7 +683,7 @@ public abstract class Container
       return new String(chars);
    }
 
-   public static void distributeDraggedStack(Set dragSlots, int header, ItemStack stack, int existing)
+   public static void distributeDraggedStack(Set dragSlots, int header, ItemStack4 stack, int existing)
    {
       switch (header)
       {
@@ -733,13 +733,13 @@ public abstract class Container
 
       for (int index = 0; index < this.inventorySlots.size(); ++index)
       {
-         stacks.add(((Slot)this.inventorySlots.get(index)).getEntry());
+         stacks.add(((SlotHolder)this.inventorySlots.get(index)).getEntry());
       }
 
       return stacks;
    }
 
-   public void setPlayerEnabled(Player2 player, boolean enabled)
+   public void setPlayerEnabled(PlayerEntity3 player, boolean enabled)
    {
       if (enabled)
       {
@@ -751,7 +751,7 @@ public abstract class Container
       }
    }
 
-   public boolean isPlayerEnabled(Player2 player)
+   public boolean isPlayerEnabled(PlayerEntity3 player)
    {
       return !this.disabledPlayers.contains(player);
    }

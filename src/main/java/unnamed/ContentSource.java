@@ -10,5 +10,5 @@ public interface ContentSource {
 
     List listFor(ResourceLocation resourceLocation) throws IOException;
 
-    ResourceHandle handleFor(ResourceLocation resourceLocation) throws IOException;
+    ResourceHandle getResource(ResourceLocation resourceLocation) throws IOException;
 }

@@ -8,7 +8,7 @@ public final class CostTile extends DelegatingTile {
     }
 
     @Override
-    public int getCost(int level) {
+    public int getMetadata(int level) {
         return 7;
     }
 }

@@ -163,6 +163,10 @@ public final class CrashReport {
       this.rootSection.appendTo(builder);
    }
 
+   public static CrashReport makeCrashReport(Throwable throwable, String message) {
+      return wrap(throwable, message);
+   }
+
    public static CrashReport wrap(Throwable throwable, String message) {
       return throwable instanceof WrappedException?((WrappedException)throwable).getDetails():new CrashReport(message, throwable);
    }

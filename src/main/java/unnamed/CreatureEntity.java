@@ -32,7 +32,7 @@ public final class CreatureEntity extends SplittingBlob {
 
 	@Override
 	public void dropLoot(boolean recentlyHit, int lootingLevel) {
-		GameItem item;
+		Item item;
 		int count, i;
 		if ((item = getDeathLoot()) != null && this.getSize() > 1) {
 			count = this.random.nextInt(4) - 2;
@@ -94,11 +94,11 @@ public final class CreatureEntity extends SplittingBlob {
 	@Override
 	public void initAttributes() {
 		super.initAttributes();
-		getAttribute(DataConverter.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
+		getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
 	}
 
 	@Override
-	public GameItem getDeathLoot() {
+	public Item getDeathLoot() {
 		return KeywordTokens2.magmaCream;
 	}
 

@@ -32,7 +32,7 @@ public class Creeper extends MobEntity {
 	}
 	
 	@Override
-	public void playHurtSound(int arg0, int arg1, int arg2, Block arg3) {
+	public void playHurtSound(int arg0, int arg1, int arg2, BlockBase arg3) {
 		playSound(StringDecoder.decodeString(emptyString), 0.15F, 1F);
 	}
 	
@@ -81,7 +81,7 @@ public class Creeper extends MobEntity {
 			float f = getBrightness(1.0F);
 			if(f > 0.5F && random.nextFloat() * 30F < (f - 0.4F) * 2F && world.canSeeSky(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ))) {
 				boolean flag = true;
-				ItemStack helmet = getEquipment(4);
+				ItemStack4 helmet = getEquipment(4);
 				if(helmet != null) {
 					if(helmet.isDamageable()) {
 						helmet.setItemDamage(helmet.getItemDamage() + random.nextInt(2));
@@ -98,7 +98,7 @@ public class Creeper extends MobEntity {
 			}
 		}
 		if(isAttackingTarget() && getAttackTarget() != null && vehicle instanceof Mob2) {
-			((LivingBase)vehicle).getNavigator().setPath(getNavigator().getPath(), 1.5D);
+			((Mob2)vehicle).getNavigator().setPath(getNavigator().getPath(), 1.5D);
 		}
 		super.updateAiTick();
 	}
@@ -110,7 +110,7 @@ public class Creeper extends MobEntity {
 			for(int x = (int)posX - 4; x < (int)posX + 4 && found < 14; x++) {
 				for(int y = (int)posY - 4; y < (int)posY + 4 && found < 14; y++) {
 					for(int z = (int)posZ - 4; z < (int)posZ + 4 && found < 14; z++) {
-						Block block = world.getBlock(x, y, z);
+						BlockBase block = world.getBlock(x, y, z);
 						if(block == BlockIds.ironBars || block == BlockIds.bed) {
 							if(random.nextFloat() < 0.3F) {
 								count++;
@@ -129,15 +129,15 @@ public class Creeper extends MobEntity {
 		moveForward = -1F;
 		getNavigator().setCanSwim(true);
 		goalSelector.addGoal(0, new SwimGoal(this));
-		goalSelector.addGoal(2, new ChaseTargetGoal(this, Player2.class, 1.0D, false));
+		goalSelector.addGoal(2, new ChaseTargetGoal(this, PlayerEntity3.class, 1.0D, false));
 		goalSelector.addGoal(4, new ChaseTargetGoal(this, Entity2.class, 1.0D, true));
 		goalSelector.addGoal(5, new WanderGoal2(this, 1.0D));
 		goalSelector.addGoal(6, new TargetSeekingTask(this, 1.0D, false));
 		goalSelector.addGoal(7, new RandomWanderGoal(this, 1.0D));
-		goalSelector.addGoal(8, new WatchClosestGoal(this, Player2.class, 8F));
+		goalSelector.addGoal(8, new WatchClosestGoal(this, PlayerEntity3.class, 8F));
 		goalSelector.addGoal(8, new WanderGoal(this));
 		targetSelector.addGoal(1, new TargetGoal(this, true));
-		targetSelector.addGoal(2, new TargetNearestTask(this, Player2.class, 0, true));
+		targetSelector.addGoal(2, new TargetNearestTask(this, PlayerEntity3.class, 0, true));
 		targetSelector.addGoal(2, new TargetNearestTask(this, Entity2.class, 0, false));
 		setSize(0.6F, 1.8F);
 	}
@@ -169,12 +169,12 @@ public class Creeper extends MobEntity {
 		if(!super.attackEntityFrom(arg1, arg2)) {
 			return false;
 		}
-		Creature target = getAttackTarget();
-		if(target == null && getVehicle() instanceof Creature) {
-			target = (Creature) getVehicle();
+		Mob target = getAttackTarget();
+		if(target == null && getVehicle() instanceof Mob) {
+			target = (Mob) getVehicle();
 		}
-		if((target == null) && (arg1.getSourceEntity() instanceof Creature)) {
-			target = (Creature) arg1.getSourceEntity();
+		if((target == null) && (arg1.getSourceEntity() instanceof Mob)) {
+			target = (Mob) arg1.getSourceEntity();
 		}
 		if((target != null) && (world.difficulty == Difficulty.HARD) && (random.nextFloat() < getAttributeInstance(attackAttribute).getValue())) {
 			int x = MathHelper.floor(posX);
@@ -271,7 +271,7 @@ public class Creeper extends MobEntity {
             // October 31st
             if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && random.nextFloat() < 0.25F)
             {
-                setEquipment(4, new ItemStack(random.nextFloat() < 0.1F ? BlockIds.litPumpkin : BlockIds.pumpkin));
+                setEquipment(4, new ItemStack4(random.nextFloat() < 0.1F ? BlockIds.litPumpkin : BlockIds.pumpkin));
                 dropChances[4] = 0.0F;
             }
         }
@@ -296,8 +296,8 @@ public class Creeper extends MobEntity {
 	}
 	
 	@Override
-	public boolean canDespawn(Player2 arg0) {
-		ItemStack held = arg0.getHeldItem();
+	public boolean canDespawn(PlayerEntity3 arg0) {
+		ItemStack4 held = arg0.getHeldItem();
 
 		if(held != null && held.getItem() == Items.goldenApple && held.getMetadata() == 0) {
 			if(isSitting()) {
@@ -327,7 +327,7 @@ public class Creeper extends MobEntity {
 	}
 
 	@Override
-	public int getAttackStrength(Player2 arg)
+	public int getAttackStrength(PlayerEntity3 arg)
 	{
 		if(isPowered()) {
 			jumpDelay *= 2.5F;
@@ -373,8 +373,8 @@ public class Creeper extends MobEntity {
 	
 	
 	@Override
-	public Spawnable getHurtSoundType() {
-		return Spawnable.UNDEAD;
+	public MobCategory getCreatureType() {
+		return MobCategory.UNDEAD;
 	}
 	
 	public boolean isAngry()
@@ -405,11 +405,11 @@ public class Creeper extends MobEntity {
 	}
 
 	@Override
-	public void onStruckByLightning(Creature arg)
+	public void onStruckByLightning(LightningBolt arg)
 	{
 		super.onStruckByLightning(arg);
 
-		if((world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD) && arg instanceof Entity2)
+		if((world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD) && arg instanceof Entity)
 		{
 			if(world.difficulty != Difficulty.HARD && random.nextBoolean()) {
 				return;
@@ -447,7 +447,7 @@ public class Creeper extends MobEntity {
 	}
 
 	@Override
-	public void readEntityFromNBT(NbtCompound arg0)
+	public void readEntityFromNBT(CompoundTag arg0)
 	{
 		super.readEntityFromNBT(arg0);
 		
@@ -527,7 +527,7 @@ public class Creeper extends MobEntity {
 	}
 
 	@Override
-	public void writeEntityToNBT(NbtCompound arg0)
+	public void writeEntityToNBT(CompoundTag arg0)
 	{
 		super.writeEntityToNBT(arg0);
 
@@ -553,7 +553,7 @@ public class Creeper extends MobEntity {
 
 	public void dropRandomLoot()
 	{
-		Entity2 villager = new Entity2(world);
+		Entity villager = new Entity(world);
 		villager.setBodyAttack(this);
 		villager.setOwner(null);
 		villager.onSpawn();
@@ -577,9 +577,9 @@ public class Creeper extends MobEntity {
 		
 		if(random.nextFloat() < (world.difficulty == Difficulty.HARD ? 0.05F : 0.01F)) {
 			if(random.nextInt(3) == 0) {
-				setEquipment(0, new ItemStack(Items.ironSword));
+				setEquipment(0, new ItemStack4(Items.ironSword));
 			} else {
-				setEquipment(0, new ItemStack(Items.ironShovel));
+				setEquipment(0, new ItemStack4(Items.ironShovel));
 			}
 		}
 	}

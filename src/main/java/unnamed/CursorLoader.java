@@ -8,6 +8,10 @@ import java.nio.IntBuffer;
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Cursor;
 
+import org.newdawn.slick.opengl.ImageData;
+import org.newdawn.slick.opengl.LoadableImageData;
+import org.newdawn.slick.util.Log;
+
 public final class CursorLoader
 {
     /** The single instance of this class */
@@ -78,7 +82,7 @@ public final class CursorLoader
         }
         catch (Throwable e)
         {
-            ErrorLog.log(EffectList.decode("") );
+            Log.error(EffectList.decode("") );
             throw new LWJGLException(e);
         }
     }
@@ -96,10 +100,10 @@ public final class CursorLoader
      * @throws LWJGLException
      *             Indicates a failure to create the operating system resource
      */
-    public Cursor createCursorFromImage(ByteSource image, int x, int y)
+    public Cursor createCursorFromImage(ImageData image, int x, int y)
             throws IOException, LWJGLException
     {
-        ByteBuffer buffer = image.getBuffer();
+        ByteBuffer buffer = image.getImageBufferData();
 
         for (int i = 0; i < buffer.limit(); i += 4)
         {
@@ -116,18 +120,18 @@ public final class CursorLoader
 
         try
         {
-            int ny = image.getDepth() - y - 1;
+            int ny = image.getHeight() - y - 1;
             
             if (ny < 0)
             {
                 ny = 0;
             }
 
-            return new Cursor(image.getOffset(), image.getCount(), x, ny, 1, buffer.asIntBuffer(), null);
+            return new Cursor(image.getTexWidth(), image.getTexHeight(), x, ny, 1, buffer.asIntBuffer(), null);
         }
         catch (Throwable e)
         {
-            ErrorLog.log(NameKeysD.decryptString("") );
+            Log.error(NameKeysD.decryptString("") );
             throw new LWJGLException(e);
         }
     }
@@ -168,7 +172,7 @@ public final class CursorLoader
         buffer.flip();
 
         ImageDecoder t;
-        ByteBuffer newBuffer = (t = new ImageDecoder()).decode(ResourceLocator3.openStream(ref), false, null);
+        ByteBuffer newBuffer = (t = new ImageDecoder()).loadImage(ResourceLocator3.openStream(ref), false, null);
         
         return new Cursor(offset, count, x, y, pixels.length, newBuffer.asIntBuffer(), buffer);
     }
@@ -190,11 +194,11 @@ public final class CursorLoader
      */
     public Cursor loadCursor(String s, int x, int y) throws IOException, LWJGLException
     {
-        ImageData data = null;
-        data = Launcher.loadImage(s);
-        data.setFlipVertical(false);
+        LoadableImageData data = null;
+        data = Launcher.selectTarget(s);
+        data.configureEdging(false);
 
-        ByteBuffer buffer = data.readPixels(ResourceLocator3.openStream(s), true, true, null);
+        ByteBuffer buffer = data.loadImage(ResourceLocator3.openStream(s), true, true, null);
 
         for (int i = 0; i < buffer.limit(); i += 4)
         {
@@ -211,18 +215,18 @@ public final class CursorLoader
 
         try
         {
-            int ny = data.getDepth() - y - 1;
+            int ny = data.getHeight() - y - 1;
             
             if (ny < 0)
             {
                 ny = 0;
             }
             
-            return new Cursor(data.getOffset(), data.getCount(), x, ny, 1, buffer.asIntBuffer(), null);
+            return new Cursor(data.getTexWidth(), data.getTexHeight(), x, ny, 1, buffer.asIntBuffer(), null);
         }
         catch (Throwable e)
         {
-            ErrorLog.log(EffectList.decode("") );
+            Log.error(EffectList.decode("") );
             throw new LWJGLException(e);
         }
     }

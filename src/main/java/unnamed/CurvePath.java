@@ -3,7 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-final public class CurvePath extends Vector2Alias {
+import org.newdawn.slick.geom.Shape;
+import org.newdawn.slick.geom.Transform;
+import org.newdawn.slick.geom.Vector2f;
+
+final public class CurvePath extends Shape {
 
     private ArrayList points = new ArrayList();
     private ArrayList subPaths = new ArrayList();
@@ -13,21 +17,21 @@ final public class CurvePath extends Vector2Alias {
     private boolean closed;
 
     @Override
-    public boolean isClosed() {
+    public boolean closed() {
         return this.closed;
     }
 
     @Override
-    public void buildVertices() {
-        this.vertices = new float[this.points.size() * 2];
+    protected void createPoints() {
+        super.points = new float[this.points.size() * 2];
         int i = 0;
 
         for (Iterator iterator = this.points.iterator();
                 iterator.hasNext(); i++) {
             float[] point = (float[]) iterator.next();
 
-            this.vertices[i * 2] = point[0];
-            this.vertices[i * 2 + 1] = point[1];
+            super.points[i * 2] = point[0];
+            super.points[i * 2 + 1] = point[1];
         }
 
     }
@@ -41,7 +45,7 @@ final public class CurvePath extends Vector2Alias {
             source[i * 2 + 1] = ((float[]) list.get(i))[1];
         }
 
-        transform.apply(source, 0, transformed, 0, list.size());
+        transform.transform(source, 0, transformed, 0, list.size());
         ArrayList result = new ArrayList();
 
         for (int j = 0; j < list.size(); ++j) {
@@ -66,7 +70,7 @@ final public class CurvePath extends Vector2Alias {
     }
 
     @Override
-    public Vector2Alias transform(Transform transform) {
+    public Shape transform(Transform transform) {
         CurvePath copy = new CurvePath(this.lastX, this.lastY);
 
         copy.points = this.transformPoints(this.points, transform);
@@ -94,11 +98,11 @@ final public class CurvePath extends Vector2Alias {
     // Approximates a cubic Bezier from the current point to (x, y) with the given number of line segments
     public void curveSegments(float x, float y, float cx1, float cy1, float cx2, float cy2, int segments) {
         if (this.lastX != x || this.lastY != y) {
-            BezierCurve curve = new BezierCurve(new Point2(this.lastX, this.lastY), new Point2(cx1, cy1), new Point2(cx2, cy2), new Point2(x, y));
+            BezierCurve curve = new BezierCurve(new Vector2f(this.lastX, this.lastY), new Vector2f(cx1, cy1), new Vector2f(cx2, cy2), new Vector2f(x, y));
             float step = 1.0F / (float) segments;
 
             for (int j = 1; j < segments + 1; ++j) {
-                Point2 point = curve.pointAt((float) j * step);
+                Vector2f point = curve.pointAt((float) j * step);
 
                 if (this.currentSubPath != null) {
                     this.currentSubPath.add(new float[] { point.x, point.y});

@@ -19,7 +19,7 @@ public final class DaylightEventTracker extends Navigator {
       long day = time / 24000L + 1L;
       if(!this.introShown && this.tickCount > 20) {
          this.introShown = true;
-         this.entity.eventBus.post(new LevelGainPacket(5, 0.0F));
+         this.entity.connection.sendPacket(new LevelGainPacket(5, 0.0F));
       }
 
       this.isNight = time > 120500L;
@@ -33,11 +33,11 @@ public final class DaylightEventTracker extends Navigator {
          }
       } else if(day == 1L) {
          if(time == 100L) {
-            this.entity.eventBus.post(new LevelGainPacket(5, 101.0F));
+            this.entity.connection.sendPacket(new LevelGainPacket(5, 101.0F));
          } else if(time == 175L) {
-            this.entity.eventBus.post(new LevelGainPacket(5, 102.0F));
+            this.entity.connection.sendPacket(new LevelGainPacket(5, 102.0F));
          } else if(time == 250L) {
-            this.entity.eventBus.post(new LevelGainPacket(5, 103.0F));
+            this.entity.connection.sendPacket(new LevelGainPacket(5, 103.0F));
          }
       } else if(day == 5L && time % 24000L == 22000L) {
          this.entity.sendMessage(new FormattedText(GameProfileCodec.unscrambleString("")));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DebrisEntity extends Entity2
+public final class DebrisEntity extends Entity
 {
     public int lifetime;
     private Mob model;
@@ -11,7 +11,6 @@ public final class DebrisEntity extends Entity2
         world.createExplosion(this, posX, posY, posZ, 4.0F, true);
     }
 
-    @Override
     public float getGravity()
     {
         return 0.0F;
@@ -34,7 +33,6 @@ public final class DebrisEntity extends Entity2
         return false;
     }
 
-    @Override
     public void onImpact() {}
 
     public DebrisEntity(World world)
@@ -61,7 +59,7 @@ public final class DebrisEntity extends Entity2
     }
 
     @Override
-    public void onUpdate()
+    public void tick()
     {
         prevPosX = posX;
         prevPosY = posY;
@@ -104,5 +102,10 @@ public final class DebrisEntity extends Entity2
     public void readEntityFromNBT(CompoundTag tag)
     {
         this.lifetime = tag.getByte(TagKeys.decode(""));
+    }
+
+    @Override
+    public void entityInit()
+    {
     }
 }

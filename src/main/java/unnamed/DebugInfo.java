@@ -6,7 +6,7 @@ public class DebugInfo
     public int value;
     
     public void printLabeled(final String str) {
-        System.out.println(String.valueOf(new StringBuilder(String.valueOf(str)).append(SoundBuffer.decode("")).append(this.label).append(AudioClip.decodeString("")).append(this.value)));
+        System.out.println(String.valueOf(new StringBuilder(String.valueOf(str)).append(SoundBuffer.decodeString("")).append(this.label).append(AudioClip.decodeString("")).append(this.value)));
     }
     
     public static String decode(final String s) {

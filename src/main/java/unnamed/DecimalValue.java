@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * A concrete {@code Tag} containing one double-precision floating point value.
  */
-public final class DecimalValue extends PrimitiveTag
+public final class DecimalValue extends NumericTag
 {
     private double value;
     private static final String EMPTY = "";
@@ -17,13 +17,13 @@ public final class DecimalValue extends PrimitiveTag
     }
 
     @Override
-    public int getIntValue()
+    public int intValue()
     {
         return MathUtil.floor(value);
     }
 
     @Override
-    public double getDoubleValue()
+    public double doubleValue()
     {
         return value;
     }
@@ -45,13 +45,13 @@ public final class DecimalValue extends PrimitiveTag
     }
 
     @Override
-    public Tag copy()
+    public NbtTag copy()
     {
         return new DecimalValue(value);
     }
 
     @Override
-    public void read(DataInput input, int type, SizeTracker stream)
+    public void read(DataInput input, int type, BoundedCounter stream)
         throws IOException
     {
         stream.add(64L);
@@ -59,7 +59,7 @@ public final class DecimalValue extends PrimitiveTag
     }
 
     @Override
-    public byte getByteValue()
+    public byte byteValue()
     {
         return (byte) (MathUtil.floor(value) & 0xFF);
     }
@@ -76,7 +76,7 @@ public final class DecimalValue extends PrimitiveTag
     }
 
     @Override
-    public short getShortValue()
+    public short shortValue()
     {
         return (short) (MathUtil.floor(value) & 0xFFFF);
     }
@@ -99,13 +99,13 @@ public final class DecimalValue extends PrimitiveTag
     }
 
     @Override
-    public long getLongValue()
+    public long longValue()
     {
         return (long) Math.floor(value);
     }
 
     @Override
-    public float getFloatValue()
+    public float floatValue()
     {
         return (float) value;
     }

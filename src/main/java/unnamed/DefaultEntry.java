@@ -4,7 +4,7 @@ public final class DefaultEntry extends TileEntity {
     private SettingValue value = new SettingValue(TreeContainer.unscramble(""), SettingType.slider, Double.valueOf(1.2D), 1.0D, 3.0D);
 
     @Experimental
-    public void syncPosition(Entity2 player) {
+    public void syncPosition(Entity player) {
         client.getPlayer().speed = value.getFloatValue();
     }
 

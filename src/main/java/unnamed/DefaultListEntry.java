@@ -8,7 +8,7 @@ public final class DefaultListEntry extends SpawnChanceBehavior
     {
         super(amount, false);
         // This overrides the amount passed to the constructor, so it is always 1.
-        this.setAmount(1);
+        this.setStackSize(1);
     }
 
     @Override

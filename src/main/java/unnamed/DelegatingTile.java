@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * An item which delegates to a block for most of its functions.
  */
-public class DelegatingTile extends GameItem {
+public class DelegatingTile extends Item {
     /**
      * The delegate.
      */
@@ -13,7 +13,7 @@ public class DelegatingTile extends GameItem {
     private Icon cachedBlockState;
 
     @Override
-    public void collectBoxes(GameItem item, KeywordToken keyword, List list) {
+    public void collectBoxes(Item item, KeywordToken keyword, List list) {
         delegate.collectBoxes(item, keyword, list);
     }
 

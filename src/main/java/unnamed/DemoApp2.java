@@ -1,14 +1,21 @@
 package unnamed;
 
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.CanvasGameContainer;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.util.Log;
+
 import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-public final class DemoApp2 extends Screen {
+public final class DemoApp2 extends BasicGame {
    public static void main(String args[]) {
       try {
-         AppletHost applet = new AppletHost(new DemoApp2());
+         CanvasGameContainer applet = new CanvasGameContainer(new DemoApp2());
          applet.setSize(640, 480);
          Frame f = new Frame(SlotStrings.decodeString(""));
          f.setLayout(new GridLayout(1, 2));
@@ -23,7 +30,7 @@ public final class DemoApp2 extends Screen {
          f.setVisible(true);
          applet.start();
       } catch (Exception e) {
-         ErrorLog.report(e);
+         Log.error(e);
       }
    }
 
@@ -32,15 +39,15 @@ public final class DemoApp2 extends Screen {
    }
 
    @Override
-   public void printLine(Graphics2 p) throws LaunchException {
-      System.out.println(p.getPrefix() + IllegalArgumentFormatException.decryptString("") + p.getSuffix());
+   public void init(GameContainer p) throws SlickException {
+      System.out.println(p.getWidth() + IllegalArgumentFormatException.decryptString("") + p.getHeight());
    }
 
    @Override
-   public void onSlotChanged(Graphics2 p, int n) throws LaunchException {
+   public void update(GameContainer p, int n) throws SlickException {
    }
 
    @Override
-   public void onPacket(Graphics2 p, Color2 c) throws LaunchException {
+   public void render(GameContainer p, Graphics c) throws SlickException {
    }
 }

@@ -1,43 +1,51 @@
 package unnamed;
 
-public final class DemoGame extends Game
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.ImageBuffer;
+import org.newdawn.slick.SlickException;
+
+public final class DemoGame extends BasicGame
 {
 
 
     @Override
-    public void onRender(Graphics graphics, Camera camera)
+    public void render(GameContainer graphics, Graphics camera)
     {
-        _view.setPosition(50F, 50F);
+        _view.draw(50F, 50F);
     }
 
     @Override
-    public void onMouse(Graphics x, int index)
+    public void update(GameContainer x, int index)
     {
     }
 
     @Override
-    public void onKey(int index, char x)
+    public void keyPressed(int index, char x)
     {
         if (index == 1)
             System.exit(0);
     }
 
     @Override
-    public void generateWorld(Graphics graphics)
-        throws LaunchException
+    public void init(GameContainer graphics)
+        throws SlickException
     {
         ImageBuffer buffer = new ImageBuffer(320, 200);
         for (int x = 0; x < 320; x++)
         {
             for (int y = 0; y < 200; y++)
                 if (y == 20)
-                    buffer.setPixel(x, y, 255, 255, 255, 255);
+                    buffer.setRGBA(x, y, 255, 255, 255, 255);
                 else
-                    buffer.setPixel(x, y, x, y, 0, 255);
+                    buffer.setRGBA(x, y, x, y, 0, 255);
 
         }
 
-        _view = buffer.createView();
+        _view = buffer.getImage();
     }
 
     public DemoGame()
@@ -45,17 +53,17 @@ public final class DemoGame extends Game
         super(DemoGameStrings.decodeString(""));
     }
 
-    private ImageView _view;
+    private Image _view;
 
     public static void main(String args[])
     {
         try
         {
-            GameContainer launcher = new GameContainer(new DemoGame());
-            launcher.createWindow(800, 600, false);
+            AppGameContainer launcher = new AppGameContainer(new DemoGame());
+            launcher.setDisplayMode(800, 600, false);
             launcher.start();
         }
-        catch (LaunchException ex)
+        catch (SlickException ex)
         {
             ex.printStackTrace();
         }

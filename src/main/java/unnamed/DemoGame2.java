@@ -1,17 +1,25 @@
 package unnamed;
 
-public final class DemoGame2 extends Screen {
-    private ParticleWorld menu;
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.particles.ParticleSystem;
+
+public final class DemoGame2 extends BasicGame {
+    private ParticleSystem menu;
     private int mode = 2;
     @Override
-    public void onKey(int bounds, char paint) {
+    public void keyPressed(int bounds, char paint) {
         if (bounds == 1) {
             System.exit(0);
         }
 
         if (bounds == 57) {
             mode = 1 == mode ? 2 : 1;
-            menu.setMode(mode);
+            menu.setBlendingMode(mode);
         }
     }
 
@@ -20,10 +28,10 @@ public final class DemoGame2 extends Screen {
     }
 
     @Override
-    public void init(Graphics2 graphics) throws LaunchException {
-        WorldOptions menu = new WorldOptions(Labels.decodeString(""), true);
+    public void init(GameContainer graphics) throws SlickException {
+        Image menu = new Image(Labels.decodeString(""), true);
 
-        this.menu = new ParticleWorld(menu);
+        this.menu = new ParticleSystem(menu);
         this.menu.addEmitter(new SparkEmitter(400, 300, 45.0f));
         this.menu.addEmitter(new SparkEmitter(200, 300, 60.0f));
         this.menu.addEmitter(new SparkEmitter(600, 300, 30.0f));
@@ -31,29 +39,29 @@ public final class DemoGame2 extends Screen {
 
     public static void main(String[] attributes) {
         try {
-            final GameLauncher launcher = new GameLauncher(new DemoGame2());
-            launcher.setDisplay(800, 600, false);
-            launcher.run();
-        } catch (LaunchException e) {
+            final AppGameContainer launcher = new AppGameContainer(new DemoGame2());
+            launcher.setDisplayMode(800, 600, false);
+            launcher.start();
+        } catch (SlickException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void render(Graphics2 graphics, Canvas canvas) {
+    public void render(GameContainer graphics, Graphics canvas) {
         for(int i = 0; i < 100; i++){
             canvas.translate(1.0f, 1.0f);
-            menu.tick();
+            menu.render();
         }
 
-        canvas.reset();
+        canvas.resetTransform();
         canvas.drawString(NbtKeys.decodeString(""), 200.0f, 500.0f);
 
-        canvas.drawString((Labels.decodeString("") + 100 * menu.getProgress()), 200.0f, 520.0f);
+        canvas.drawString((Labels.decodeString("") + 100 * menu.getParticleCount()), 200.0f, 520.0f);
     }
 
     @Override
-    public void update(Graphics2 graphics, int delta) {
+    public void update(GameContainer graphics, int delta) {
         menu.update(delta);
     }
 }

@@ -2,13 +2,21 @@ package unnamed;
 
 import org.lwjgl.input.Keyboard;
 
-public final class DemoGame3 extends Screen {
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.Color;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Music;
+import org.newdawn.slick.SlickException;
 
-	private TagKeys toggleB;
-	private TagKeys defaultToggle;
+public final class DemoGame3 extends BasicGame {
+
+	private Music toggleB;
+	private Music defaultToggle;
 	private AudioClip xSlider;
 	private AudioClip sliderC;
-	private TagKeys toggleA;
+	private Music toggleA;
 	private AudioClip ySlider;
 	private int value = 1;
 	private AudioClip zSlider;
@@ -19,53 +27,53 @@ public final class DemoGame3 extends Screen {
 
 	public static void main(final String[] args) {
 		try {
-			GameLauncher launcher = new GameLauncher(new DemoGame3());
-			launcher.setDisplay(800, 600, false);
+			AppGameContainer launcher = new AppGameContainer(new DemoGame3());
+			launcher.setDisplayMode(800, 600, false);
 			launcher.start();
-		} catch (LaunchException e) {
+		} catch (SlickException e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void init(final GameContext container) throws LaunchException {
+	public void init(final GameContainer container) throws SlickException {
 		xSlider = new AudioClip(ResourceLocator3.findUrl(LabelStrings.decodeString("")));
 		ySlider = new AudioClip(ResourceLocator3.findUrl(SeparatorStrings.decodeString("")));
 		zSlider = new AudioClip(ResourceLocator3.findUrl(LabelStrings.decodeString("")));
-		toggleA = defaultToggle = new TagKeys(
+		toggleA = defaultToggle = new Music(
 				ResourceLocator3.findUrl(SeparatorStrings.decodeString("")), false);
-		toggleB = new TagKeys(ResourceLocator3.findUrl(LabelStrings.decodeString("")),
+		toggleB = new Music(ResourceLocator3.findUrl(LabelStrings.decodeString("")),
 				false);
 		sliderC = new AudioClip(
 				ResourceLocator3.findUrl(SeparatorStrings.decodeString("")));
 	}
 
 	@Override
-	public void onScrolled(final GameContext container, final int amount) {
+	public void update(final GameContainer container, final int amount) {
 	}
 
 	@Override
-	public void drawScene(final GameContext container, final RenderContext g) {
-		g.setAlign(Game.CENTER);
+	public void render(final GameContainer container, final Graphics g) {
+		g.setColor(Color.white);
 
-		g.drawText(LabelStrings.decodeString(""),
+		g.drawString(LabelStrings.decodeString(""),
 				100, 60);
-		g.drawText(SeparatorStrings.decodeString(""), 100, 100);
+		g.drawString(SeparatorStrings.decodeString(""), 100, 100);
 
-		g.drawText(LabelStrings.decodeString(""),
+		g.drawString(LabelStrings.decodeString(""),
 				100, 130);
-		g.drawText(SeparatorStrings.decodeString(""), 100, 190);
+		g.drawString(SeparatorStrings.decodeString(""), 100, 190);
 
-		g.drawText(LabelStrings.decodeString(""),
+		g.drawString(LabelStrings.decodeString(""),
 				100, 160);
-		g.drawText(SeparatorStrings.decodeString(""), 100, 210);
+		g.drawString(SeparatorStrings.decodeString(""), 100, 210);
 
-		g.drawText(LabelStrings.decodeString(""),
+		g.drawString(LabelStrings.decodeString(""),
 				100, 240);
-		g.drawText(SeparatorStrings.decodeString(""), 100, 270);
+		g.drawString(SeparatorStrings.decodeString(""), 100, 270);
 
-		g.setAlign(Game.LEFT);
-		g.drawText(
+		g.setColor(Color.blue);
+		g.drawString(
 				new StringBuilder().append(LabelStrings.decodeString("")).append(value / 10.0f)
 						.toString(), 150, 300);
 	}
@@ -76,11 +84,11 @@ public final class DemoGame3 extends Screen {
 		} else if (value < 0) {
 			value = 0;
 		}
-		toggleA.setLevel(value / 10.0f);
+		toggleA.setVolume(value / 10.0f);
 	}
 
 	@Override
-	public void onKeyPressed(final int key, final char c) {
+	public void keyPressed(final int key, final char c) {
 		if (key == Keyboard.KEY_ESCAPE)
 			System.exit(0);
 
@@ -95,17 +103,17 @@ public final class DemoGame3 extends Screen {
 		if (key == Keyboard.KEY_RETURN)
 			ySlider.playOnce(1.0f, 1.0f);
 		if (key == Keyboard.KEY_P) {
-			if (toggleA.isOn()) {
-				toggleA.turnOff();
+			if (toggleA.playing()) {
+				toggleA.pause();
 			} else {
-				toggleA.turnOn();
+				toggleA.resume();
 			}
 		}
 		// switch between the two toggles
 		if (key == Keyboard.KEY_C) {
-			toggleA.release();
+			toggleA.stop();
 			toggleA = toggleA == defaultToggle ? toggleB : defaultToggle;
-			toggleA.select();
+			toggleA.loop();
 		}
 
 		if (key == Keyboard.KEY_E) {

@@ -1,13 +1,20 @@
 package unnamed;
 
-public final class DemoScreen extends Screen {
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.Color;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.SlickException;
+
+public final class DemoScreen extends BasicGame {
     public static void main(String[] args) {
         try {
-            GameDriver container;
-            (container = new GameDriver(new DemoScreen()))
+            AppGameContainer container;
+            (container = new AppGameContainer(new DemoScreen()))
                     .setDisplayMode(800, 600, false);
             container.start();
-        } catch (EngineException ex) {
+        } catch (SlickException ex) {
             ex.printStackTrace();
         }
     }
@@ -18,23 +25,23 @@ public final class DemoScreen extends Screen {
 
     // Draws the same pair of shapes twice, first with smoothing on and then with it off.
     @Override
-    public void drawScene(GameContext state, Canvas platform) throws EngineException {
-        platform.setSmoothing(true);
-        platform.setColor(Palette.FOREGROUND);
-        platform.drawOutline(100.0F, 100.0F, 100.0F, 100.0F);
-        platform.fillShape(300.0F, 100.0F, 100.0F, 100.0F);
-        platform.setSmoothing(false);
-        platform.setColor(Palette.FOREGROUND);
-        platform.drawOutline(100.0F, 300.0F, 100.0F, 100.0F);
-        platform.fillShape(300.0F, 300.0F, 100.0F, 100.0F);
+    public void render(GameContainer state, Graphics platform) throws SlickException {
+        platform.setAntiAlias(true);
+        platform.setColor(Color.red);
+        platform.drawOval(100.0F, 100.0F, 100.0F, 100.0F);
+        platform.fillOval(300.0F, 100.0F, 100.0F, 100.0F);
+        platform.setAntiAlias(false);
+        platform.setColor(Color.red);
+        platform.drawOval(100.0F, 300.0F, 100.0F, 100.0F);
+        platform.fillOval(300.0F, 300.0F, 100.0F, 100.0F);
     }
 
     @Override
-    public void onUpdate(GameContext state, int dt) throws EngineException {
+    public void update(GameContainer state, int dt) throws SlickException {
     }
 
     @Override
-    public void onEnter(GameContext state) throws EngineException {
-        state.getGraphics().setBackground(Palette.BACKGROUND);
+    public void init(GameContainer state) throws SlickException {
+        state.getGraphics().setBackground(Color.green);
     }
 }

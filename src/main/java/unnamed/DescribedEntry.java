@@ -8,27 +8,27 @@ public final class DescribedEntry extends DelegatingTile {
     public DescribedEntry(final WordList arg0) {
         super(arg0);
         this.words = arg0;
-        this.initSlot(0);
-        this.setAlwaysVisible(true);
+        this.setMaxDamage(0);
+        this.setFlagValue(true);
     }
     
     @Override
-    public Icon getBlockState(final int arg0) {
+    public Icon getIcon(final int arg0) {
         return this.words.getIconAt(0, arg0);
     }
     
     @Override
-    public int applyFlag(final int arg0) {
+    public int getMetadata(final int arg0) {
         return arg0 | 0x4;
     }
     
     @Override
-    public int getSlotLimit(final ItemStack arg0, final int arg1) {
+    public int getColor(final ItemStack4 arg0, final int arg1) {
         return this.words.getWordIndex(arg0.getItemDamage());
     }
     
     @Override
-    public String getDisplayName(final ItemStack arg0) {
+    public String getDisplayName(final ItemStack4 arg0) {
         int i = arg0.getItemDamage();
         if(i < 0 || i >= this.words.getWords().length) {
             i = 0;

@@ -5,7 +5,7 @@ public abstract class Dimension {
    public static final float[] brightnessRamp = new float[]{1.0F, 0.75F, 0.5F, 0.25F, 0.0F, 0.25F, 0.5F, 0.75F};
    public World world;
    public PlayerState type;
-   public boolean hasCeiling;
+   public boolean hasNoSky;
    public float[] lightmap = new float[16];
    public int dimensionId;
    public boolean isFlat;
@@ -16,7 +16,7 @@ public abstract class Dimension {
 
    public abstract String getName();
 
-   public boolean isNormalSurface() {
+   public boolean isSurfaceWorld() {
       return type == PlayerState.FLAT ? false : !this.isFlat;
    }
 
@@ -36,8 +36,8 @@ public abstract class Dimension {
 
    public final void bind(World world) {
       this.world = world;
-      this.type = world.getWorldInfo().getType();
-      this.name = world.getWorldInfo().getGeneratorOptions();
+      this.type = world.getWorldInfo().getKind();
+      this.name = world.getWorldInfo().getCustomName();
       this.initSkyRenderer();
       this.initLightmap();
    }
@@ -91,9 +91,9 @@ public abstract class Dimension {
    }
 
    public void initSkyRenderer() {
-      if(world.getWorldInfo().getType() == PlayerState.FLAT) {
-         LayerSettings settings = LayerSettings.parse(world.getWorldInfo().getGeneratorOptions());
-         this.skyRenderer = new FixedTerrainSampler(BiomeRegistry.byId(settings.getBiomeId()), 0.5F);
+      if(world.getWorldInfo().getKind() == PlayerState.FLAT) {
+         BlockSpec settings = BlockSpec.parse(world.getWorldInfo().getCustomName());
+         this.skyRenderer = new UniformTileProvider(Tile.fromId(settings.getRating()), 0.5F);
       } else {
          this.skyRenderer = new TerrainSampler(this.world);
       }
@@ -118,11 +118,11 @@ public abstract class Dimension {
       return true;
    }
 
-   public Storage createChunkProvider() {
-      return this.type == PlayerState.FLAT ? new FlatStorage(this.world, this.world.getSeed(), this.world.getWorldInfo().hasStructures(), this.name) : new TerrainStorage(this.world, this.world.getSeed(), this.world.getWorldInfo().hasStructures());
+   public ChunkProvider createChunkProvider() {
+      return this.type == PlayerState.FLAT ? new ChunkGenerator2(this.world, this.world.getSeed(), this.world.getWorldInfo().isStackable(), this.name) : new ChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isStackable());
    }
 
-   public Vec3 getSkyColor(float celestialAngle, float marching) {
+   public Vec3 getFogColor(float celestialAngle, float marching) {
       float brightness = MathHelper.cosLookup(celestialAngle * 3.1415927F * 2.0F) * 2.0F + 0.5F;
       if(brightness < 0.0F) {
          brightness = 0.0F;

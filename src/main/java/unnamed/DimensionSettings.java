@@ -33,7 +33,7 @@ public final class DimensionSettings extends Dimension {
    @Override
    public void initSkyRenderer() {
       this.skyRenderer = new UniformTileProvider(Tile.INTERFACE, 0.0F);
-      this.hasCeiling = true;
+      this.hasNoSky = true;
       this.isFlat = true;
       this.dimensionId = -1;
    }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DirectionalBlockPlacer extends GameItem {
+public final class DirectionalBlockPlacer extends Item {
 	public DirectionalBlockPlacer() {
 		this.setType(ItemsTokens.PLACER_CATEGORY);
 	}

@@ -33,7 +33,7 @@ public final class DirectoryFileSource extends AbstractFilePack {
       if((dir = new File(file, BlockRegistrar.decodeString(""))).isDirectory()) {
          File[] dirs;
          int i;
-         int j = (dirs = dir.listFiles(DirectoryFileFilter.DIRECTORY)).length;
+         int j = (dirs = dir.listFiles((java.io.FileFilter)DirectoryFileFilter.DIRECTORY)).length;
 
          for(int current = i = 0; current < j; current = i) {
             File file1 = dirs[i];

@@ -2,15 +2,20 @@ package unnamed;
 
 import org.lwjgl.input.Cursor;
 
+import org.newdawn.slick.Font;
+import org.newdawn.slick.Input;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.opengl.ImageData;
+
 public interface DisplayAccess
 {
-    void setTitle(final String name, final int x, final int y) throws LaunchException;
+    void setTitle(final String name, final int x, final int y) throws SlickException;
     
     int getHeight();
     
     int getWidth();
     
-    void setIcon(final ByteSource source, final int x, final int y) throws LaunchException;
+    void setIcon(final ImageData source, final int x, final int y) throws SlickException;
     
     int getX();
     
@@ -18,11 +23,11 @@ public interface DisplayAccess
     
     int getFrameRate();
     
-    TextRenderer2 getContext();
+    Font getContext();
     
-    void setNativeCursor(final Cursor cursor, final int x, final int y) throws LaunchException;
+    void setNativeCursor(final Cursor cursor, final int x, final int y) throws SlickException;
     
-    CursorState getCursor();
+    Input getCursor();
     
     long getNanoTime();
 }

@@ -33,7 +33,7 @@ public int compare(Object first, Object second)
 /**
 * Decodes a string by XOR-ing its characters from the end with two alternating keys.
 */
-public static String decode(String input)
+public static String decodeString(String input)
 {
     int unusedKey = 4 << 4 ^ (2 ^ 5);
     int length = input.length();

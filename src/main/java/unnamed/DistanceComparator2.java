@@ -5,11 +5,11 @@ import java.util.Comparator;
 public final class DistanceComparator2 implements Comparator
 {
 
-	public DistanceComparator2(Viewer playerStats) {
+	public DistanceComparator2(Entity playerStats) {
 		this.origin = playerStats;
 	}
 
-	public int compareDistance(ChunkRenderer a, ChunkRenderer b)
+	public int compareDistance(CachedDisplayList a, CachedDisplayList b)
 	{
 		if (a.visible && !b.visible) {
 			return 1;
@@ -41,10 +41,10 @@ public final class DistanceComparator2 implements Comparator
 	@Override
 	public int compare(Object a, Object b)
 	{
-		return this.compareDistance((ChunkRenderer) a, (ChunkRenderer) b);
+		return this.compareDistance((CachedDisplayList) a, (CachedDisplayList) b);
 	}
 
-	private Viewer origin;
+	private Entity origin;
 	private static final String emptyString = "";
 	
 	

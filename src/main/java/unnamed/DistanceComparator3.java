@@ -13,7 +13,7 @@ public final class DistanceComparator3 implements Comparator {
         return this.compareDistance((CachedDisplayList) first, (CachedDisplayList) second);
     }
 
-    public DistanceComparator3(Entity2 viewer) {
+    public DistanceComparator3(Entity viewer) {
         this.offsetX = -viewer.posX;
         this.offsetY = -viewer.posY;
         this.offsetZ = -viewer.posZ;

@@ -46,7 +46,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    };
 
    @Override
-   public boolean canAttackWith(ItemStack stack) {
+   public boolean canAttackWith(ItemStack4 stack) {
       return false;
    }
 
@@ -119,7 +119,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    @Override
-   public void writeCustomDataToNbt(NbtCompound nbt) {
+   public void writeCustomDataToNbt(CompoundTag nbt) {
       super.writeCustomDataToNbt(nbt);
       nbt.putBoolean(Path.create(""), this.isSitting3());
       nbt.putBoolean(Strings.create(""), this.isSitting2());
@@ -134,9 +134,9 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
          ListTag items = new ListTag();
 
          for (int slot = 2; slot < this.inventory.getSize(); ++slot) {
-            ItemStack stack;
+            ItemStack4 stack;
             if ((stack = this.inventory.getScreen(slot)) != null) {
-               NbtCompound entry = new NbtCompound();
+               CompoundTag entry = new CompoundTag();
                entry.putByte(Strings.create(""), (byte) slot);
                stack.writeToNBT(entry);
                items.add(entry);
@@ -147,11 +147,11 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
       }
 
       if (this.inventory.getScreen(1) != null) {
-         nbt.put(Strings.create(""), this.inventory.getScreen(1).writeToNBT(new NbtCompound()));
+         nbt.put(Strings.create(""), this.inventory.getScreen(1).writeToNBT(new CompoundTag()));
       }
 
       if (this.inventory.getScreen(0) != null) {
-         nbt.put(Path.create(""), this.inventory.getScreen(0).writeToNBT(new NbtCompound()));
+         nbt.put(Path.create(""), this.inventory.getScreen(0).writeToNBT(new CompoundTag()));
       }
 
    }
@@ -240,13 +240,13 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
 
    @Override
    public void updateMovement(float sideways, float forwards) {
-      if (this.rider != null && this.rider instanceof Creature && this.isAttacking()) {
+      if (this.rider != null && this.rider instanceof Mob && this.isAttacking()) {
          this.prevYaw = this.yaw = this.rider.yaw;
          this.pitch = this.rider.pitch * 0.5F;
          this.moveTowards(this.yaw, this.pitch);
          this.headYaw = this.bodyYaw = this.yaw;
-         sideways = ((Creature) this.rider).sidewaysSpeed * 0.5F;
-         if ((forwards = ((Creature) this.rider).forwardSpeed) <= 0.0F) {
+         sideways = ((Mob) this.rider).sidewaysSpeed * 0.5F;
+         if ((forwards = ((Mob) this.rider).forwardSpeed) <= 0.0F) {
             forwards *= 0.25F;
             this.pushCooldown = 0;
          }
@@ -305,7 +305,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
 
    }
 
-   public void onPlayerInteract(Player2 player) {
+   public void onPlayerInteract(PlayerEntity3 player) {
       if (!this.level.isClient && (this.rider == null || this.rider == player) && this.isHungry2()) {
          this.inventory.setOwner(this.getDisplayName());
          player.openInventory(this, this.inventory);
@@ -345,7 +345,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
       return true;
    }
 
-   private void dropLoot(Player2 player) {
+   private void dropLoot(PlayerEntity3 player) {
       player.yaw = this.yaw;
       player.pitch = this.pitch;
       this.setSittingState(false);
@@ -393,7 +393,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
       this.targetSelector.addGoal(2, new MateGoal(this, 1.0));
       this.targetSelector.addGoal(4, new FollowParentGoal(this, 1.0));
       this.targetSelector.addGoal(6, new WanderGoal(this, 0.7));
-      this.targetSelector.addGoal(7, new LookAtEntityGoal(this, Player2.class, 6.0F));
+      this.targetSelector.addGoal(7, new LookAtEntityGoal(this, PlayerEntity3.class, 6.0F));
       this.targetSelector.addGoal(8, new LookAroundGoal(this));
       this.setupInventory();
    }
@@ -517,12 +517,12 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    @Override
-   public void tickMovement() {
+   public void onLivingUpdate() {
       if (this.random.nextInt(200) == 0) {
          this.setPushCooldown();
       }
 
-      super.tickMovement();
+      super.onLivingUpdate();
       if (!this.level.isClient) {
          if (this.random.nextInt(900) == 0 && this.deathTime == 0) {
             this.heal(1.0F);
@@ -584,8 +584,8 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    @Override
-   public boolean tryAttackTarget(Player2 player) {
-      ItemStack stack;
+   public boolean tryAttackTarget(PlayerEntity3 player) {
+      ItemStack4 stack;
       if ((stack = player.inventory.getHeldItem()) != null && stack.getItem() == Items.SPAWN_ITEM) {
          return super.tryAttackTarget(player);
       } else if (!this.isHungry2() && this.isHungryEnough()) {
@@ -703,7 +703,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
 
             if (used) {
                if (!player.abilities.creative && --stack.count == 0) {
-                  player.inventory.setStack(player.inventory.selected, (ItemStack) null);
+                  player.inventory.setStack(player.inventory.selected, (ItemStack4) null);
                }
 
                return true;
@@ -775,7 +775,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
          int count = Math.min(previous.getSize(), this.inventory.getSize());
 
          for (int slot = 0; slot < count; ++slot) {
-            ItemStack stack;
+            ItemStack4 stack;
             if ((stack = previous.getScreen(slot)) != null) {
                this.inventory.setScreen(slot, stack.copy());
             }
@@ -988,8 +988,8 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
             this.rider.attackEntity(DamageSource.FALL, damage);
          }
 
-         Block block;
-         if ((block = this.level.getBlock(MathHelper.floor(this.x), MathHelper.floor(this.y - 0.2 - this.prevYaw), MathHelper.floor(this.z))).getMaterial() != Material.AIR) {
+         BlockBase block;
+         if ((block = this.level.getBlock(MathHelper.floor(this.x), MathHelper.floor(this.y - 0.2 - this.prevYaw), MathHelper.floor(this.z))).getMaterial() != BlockSettings.AIR) {
             SoundEvent sound = block.soundType;
             this.level.playSoundAtEntity(this, sound.getSoundName(), sound.getVolume() * 0.5F, sound.getPitch() * 0.75F);
          }
@@ -1007,7 +1007,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    @Override
-   public void onBlockHit(int blockX, int blockY, int blockZ, Block block) {
+   public void onBlockHit(int blockX, int blockY, int blockZ, BlockBase block) {
       SoundEvent sound = block.soundType;
       if (this.level.getBlock(blockX, blockY + 1, blockZ) == Blocks.COVER_BLOCK) {
          sound = Blocks.COVER_BLOCK.soundType;
@@ -1034,7 +1034,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
 
    }
 
-   private int getTypeValue(ItemStack stack) {
+   private int getTypeValue(ItemStack4 stack) {
       if (stack == null) {
          return 0;
       } else {
@@ -1083,7 +1083,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    private void setFlagInventory2(Entity owner, Inventory source) {
       if (source != null && !this.level.isClient) {
          for (int slot = 0; slot < source.getSize(); ++slot) {
-            ItemStack stack;
+            ItemStack4 stack;
             if ((stack = source.getScreen(slot)) != null) {
                this.dropStack(stack, 0.0F);
             }
@@ -1100,7 +1100,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
 
    }
 
-   public void setArmorItem(ItemStack stack) {
+   public void setArmorItem(ItemStack4 stack) {
       this.dataTracker.set(22, this.getTypeValue(stack));
       this.clearDescription();
    }
@@ -1109,7 +1109,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
       return 100;
    }
 
-   public boolean tryFeed(Player2 player) {
+   public boolean tryFeed(PlayerEntity3 player) {
       this.setOwnerName(player.getName().toString());
       this.setFlagHidden(true);
       return true;
@@ -1148,8 +1148,8 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
          float forwardOffset = 0.7F * this.prevOpenAmount;
          float upOffset = 0.15F * this.prevOpenAmount;
          this.rider.setPosition(this.x + forwardOffset * sin, this.y + this.getEyeHeight() + this.rider.getHeight() + upOffset, this.z - forwardOffset * cos);
-         if (this.rider instanceof Creature) {
-            ((Creature) this.rider).bodyYaw = this.bodyYaw;
+         if (this.rider instanceof Mob) {
+            ((Mob) this.rider).bodyYaw = this.bodyYaw;
          }
       }
 
@@ -1246,7 +1246,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    @Override
-   public void readCustomDataFromNbt(NbtCompound nbt) {
+   public void readCustomDataFromNbt(CompoundTag nbt) {
       super.readCustomDataFromNbt(nbt);
       this.setSittingState(nbt.getBoolean(Path.create("")));
       this.setRiding(nbt.getBoolean(Strings.create("")));
@@ -1270,26 +1270,26 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
          this.setupInventory();
 
          for (int index = 0; index < items.size(); ++index) {
-            NbtCompound entry;
+            CompoundTag entry;
             int slot;
             if ((slot = (entry = items.getCompoundAt(index)).getByte(Path.create("")) & 255) >= 2 && slot < this.inventory.getSize()) {
-               this.inventory.setScreen(slot, ItemStack.fromNbt(entry));
+               this.inventory.setScreen(slot, ItemStack4.fromNbt(entry));
             }
          }
       }
 
-      ItemStack armor;
-      if (nbt.contains(Strings.create(""), 10) && (armor = ItemStack.fromNbt(nbt.getCompound(Path.create("")))) != null && isBreedingFood(armor.getItem())) {
+      ItemStack4 armor;
+      if (nbt.contains(Strings.create(""), 10) && (armor = ItemStack4.fromNbt(nbt.getCompound(Path.create("")))) != null && isBreedingFood(armor.getItem())) {
          this.inventory.setScreen(1, armor);
       }
 
       if (nbt.contains(Strings.create(""), 10)) {
-         ItemStack saddle;
-         if ((saddle = ItemStack.fromNbt(nbt.getCompound(Path.create("")))) != null && saddle.getItem() == Items.SADDLE) {
+         ItemStack4 saddle;
+         if ((saddle = ItemStack4.fromNbt(nbt.getCompound(Path.create("")))) != null && saddle.getItem() == Items.SADDLE) {
             this.inventory.setScreen(0, saddle);
          }
       } else if (nbt.getBoolean(Strings.create(""))) {
-         this.inventory.setScreen(0, new ItemStack(Items.SADDLE));
+         this.inventory.setScreen(0, new ItemStack4(Items.SADDLE));
       }
 
       this.updateInventoryState();

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class DragonEntity extends LivingBase implements Tickable, Damageable, Spawnable {
+public final class DragonEntity extends Mob2 implements Tickable, Damageable, Spawnable {
    public double targetZ;
    public int deathTime;
    public BodyPart neck1;
@@ -19,7 +19,7 @@ public final class DragonEntity extends LivingBase implements Tickable, Damageab
    public double targetY;
    public double[][] posHistory = new double[64][3];
    public boolean charging;
-   public Player targetPlayer;
+   public PlayerEntity3 targetPlayer;
    public float flapPhase;
    public BodyPart rightWing;
    private static final String EMPTY_STRING = "";
@@ -89,7 +89,7 @@ public final class DragonEntity extends LivingBase implements Tickable, Damageab
    @Override
    public void applyEntityAttributes() {
       super.applyEntityAttributes();
-      this.getAttribute(DataConverter.MOVEMENT_SPEED).setBaseValue(200.0D);
+      this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(200.0D);
    }
 
    public double[] getHistoryAt(int offset, float partialTicks) {
@@ -363,7 +363,7 @@ public final class DragonEntity extends LivingBase implements Tickable, Damageab
 
       while(iterator.hasNext()) {
          Entity entity = (Entity)iterator.next();
-         if(entity instanceof Creature) {
+         if(entity instanceof Mob) {
             double offsetX = entity.posX - centerX;
             double offsetZ = entity.posZ - centerZ;
             double distanceSq = offsetX * offsetX + offsetZ * offsetZ;
@@ -410,7 +410,7 @@ public final class DragonEntity extends LivingBase implements Tickable, Damageab
       for(int x = minX; x <= maxX; ++x) {
          for(int y = minY; y <= maxY; ++y) {
             for(int z = minZ; z <= maxZ; ++z) {
-               Block block;
+               BlockBase block;
                if((block = this.world.getBlock(x, y, z)).getWorld() != Blocks.classMaterial) {
                   if(block != KeywordTokens.tokRC && block != KeywordTokens.tokNC && block != KeywordTokens.elseKeyword && this.world.getGameRules().getBoolean(StringDecoderA.decode(""))) {
                      destroyed = !this.world.setBlockToAir(x, y, z) && !destroyed?false:true;
@@ -484,7 +484,7 @@ public final class DragonEntity extends LivingBase implements Tickable, Damageab
       this.targetY = this.posY + (double)(this.rand.nextFloat() * 3.0F) + 1.0D;
       this.targetZ = this.posZ - (double)(yawCos * 5.0F) + (double)((this.rand.nextFloat() - 0.5F) * 2.0F);
       this.targetEntity = null;
-      if(source.getSourceEntity() instanceof Player2 || source.isExplosion()) {
+      if(source.getSourceEntity() instanceof PlayerEntity3 || source.isExplosion()) {
          this.hurtDirect(source, amount);
       }
 
@@ -510,13 +510,13 @@ public final class DragonEntity extends LivingBase implements Tickable, Damageab
 
       if(this.rand.nextInt(10) == 0) {
          float range = 32.0F;
-         List nearby = this.world.getEntitiesWithin(Player.class, this.boundingBox.expand((double)range, (double)range, (double)range));
-         Player closest = null;
+         List nearby = this.world.getEntitiesWithin(PlayerEntity3.class, this.boundingBox.expand((double)range, (double)range, (double)range));
+         PlayerEntity3 closest = null;
          double closestDistance = Double.MAX_VALUE;
          Iterator iterator = nearby.iterator();
 
          while(iterator.hasNext()) {
-            Player candidate = (Player)iterator.next();
+            PlayerEntity3 candidate = (PlayerEntity3)iterator.next();
             double distance = candidate.distanceSqTo(this);
             if(distance < closestDistance) {
                closestDistance = distance;
@@ -532,7 +532,7 @@ public final class DragonEntity extends LivingBase implements Tickable, Damageab
    private void hurtCreatures(List entities) {
       for(int index = 0; index < entities.size(); ++index) {
          Entity entity;
-         if((entity = (Entity)entities.get(index)) instanceof Creature) {
+         if((entity = (Entity)entities.get(index)) instanceof Mob) {
             entity.hurt(DamageSource.mobAttack(this), 10.0F);
          }
       }

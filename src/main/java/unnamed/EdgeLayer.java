@@ -11,7 +11,7 @@ public final class EdgeLayer extends ChainedRandom
     {
         super(seed);
 
-        this.parent = parent;
+        this.linked = parent;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class EdgeLayer extends ChainedRandom
         int pw = width + 2;
         int ph = height + 2;
 
-        int[] n = this.parent.expand(px, py, pw, ph);
+        int[] n = this.linked.expand(px, py, pw, ph);
 
         int[] result = IntArrayPool.acquire(width * height);
 
@@ -36,7 +36,7 @@ public final class EdgeLayer extends ChainedRandom
                 int j2 = n[j1 + 2 + (i1 + 2) * pw];
                 int k2 = n[j1 + 1 + (i1 + 1) * pw];
 
-                this.markCell(j1 + x, i1 + y);
+                this.reseed(j1 + x, i1 + y);
 
                 if (k2 == 0 && (k1 != 0 || l1 != 0 || i2 != 0 || j2 != 0))
                 {

@@ -5,7 +5,7 @@ public final class EmptyResolver extends BobberLineRenderer {
    private static final ResourceLocation EMPTY_RESULT;
 
    @Override
-   public ResourceLocation getEntityTexture(Entity2 entity) {
+   public ResourceLocation getEntityTexture(Entity entity) {
       return this.resolveEmpty((PassiveAnimal)entity);
    }
 

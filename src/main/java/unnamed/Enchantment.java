@@ -4,7 +4,7 @@ public final class Enchantment extends EnchantmentBase
 {
 
     @Override
-    public boolean matches(ItemStack x)
+    public boolean matches(ItemStack4 x)
     {
         if (x.getItem() == Items.SPECIAL_ITEM)
             return true;

@@ -22,7 +22,7 @@ public final class EnchantmentHelper {
     
     private static final String EMPTY = "";
     
-    public static void applyEnchantments(Mob mob, Entity2 entity) {
+    public static void applyEnchantments(Mob mob, Entity entity) {
         itemVisitor.entity = entity;
         itemVisitor.target = mob;
         applyEnchantVisitorToAll(
@@ -37,7 +37,7 @@ public final class EnchantmentHelper {
     }
 
     public static Map getEnchantmentMap(int level, ItemStack4 stack) {
-        final GameItem item = stack.getItem();
+        final Item item = stack.getItem();
         Map ret = null;
         /* Books accept every registered enchantment. */
         boolean isBook = stack.getItem() == Items.BOOK;
@@ -403,7 +403,7 @@ public final class EnchantmentHelper {
         );
     }
 
-    public static void applyEnchantmentEffects(Mob mob, Entity2 entity) {
+    public static void applyEnchantmentEffects(Mob mob, Entity entity) {
         entityVisitor.target = mob;
         entityVisitor.entity = entity;
         applyEnchantVisitorToAll(

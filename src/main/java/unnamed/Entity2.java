@@ -229,4 +229,9 @@ public final class Entity2 extends ComponentHolder {
          }
       });
    }
+
+   // Hidden strings are not decoded here.
+   public static String decode(String s) {
+      return s;
+   }
 }

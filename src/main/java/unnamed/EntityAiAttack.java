@@ -5,7 +5,7 @@ import java.util.List;
 public final class EntityAiAttack extends AbstractComponent {
 	private PointPath target;
 	private EntityPathNavigator navigator;
-	private Entity2 nearestTarget;
+	private Entity nearestTarget;
 	private double speed;
 	private float range;
 	
@@ -13,7 +13,7 @@ public final class EntityAiAttack extends AbstractComponent {
 		private static final String EMPTY = "";
 		
 		@Override
-		public boolean test(Entity2 par1EntityLiving) {
+		public boolean test(Entity par1EntityLiving) {
 			if(par1EntityLiving.isValid() && EntityAiAttack.getEntity(EntityAiAttack.this).getSenses().canSee(par1EntityLiving)) {
 				return true;
 			}else{
@@ -42,8 +42,8 @@ public final class EntityAiAttack extends AbstractComponent {
 
 	@Override
 	public boolean shouldExecute() {
-		if(targetClass == Player2.class) {
-			if(entity instanceof Mob3 && ((Mob3)entity).isTamed()) {
+		if(targetClass == PlayerEntity3.class) {
+			if(entity instanceof TameableEntity && ((TameableEntity)entity).isTamed()) {
 				return false;	
 			}
 			nearestTarget = entity.world.findNearestTarget(entity, range);
@@ -55,7 +55,7 @@ public final class EntityAiAttack extends AbstractComponent {
 			if((list = entity.world.findTargets(targetClass, entity.boundingBox.expand(range, 3.0D, range), targetPredicate)).isEmpty()) {
 				return false;	
 			}
-			nearestTarget = (Entity2) list.get(0);
+			nearestTarget = (Entity) list.get(0);
 		}
 		BlockPlacement vec3d;
 		if((vec3d = RandomPosFinder.findRandomTarget(entity, 16, 7, BlockPlacement.of(nearestTarget.posX, nearestTarget.posY, nearestTarget.posZ))) == null) {

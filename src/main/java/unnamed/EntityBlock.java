@@ -43,7 +43,7 @@ public final class EntityBlock extends AbstractSolidTile {
    }
 
    public EntityBlock() {
-      super(Material.rock);
+      super(BlockSettings.nullMaterial);
       this.setEnum(3.0F);
       this.setConst(KeywordToken.CONST_KEYWORD);
    }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class EntityEnchantApplier implements EnchantVisitor {
 
-    public Entity2 entity;
+    public Entity entity;
     
     public Mob target;
     

@@ -15,11 +15,43 @@ public interface EntityManager
    
    void setTimeScale(final double p0);
    
-   WorldStats getWorldStats();
+   Attribute getWorldStats();
    
    double getTickTime();
    
    double getTimeScale();
    
    void removeEntity(final PlayerProfile p0);
+
+   default double getValue() {
+      return this.getTickTime();
+   }
+
+   default double getBaseValue() {
+      return this.getTimeScale();
+   }
+
+   default void setBaseValue(final double value) {
+      this.setTimeScale(value);
+   }
+
+   default PlayerProfile getModifier(final UUID uuid) {
+      return this.findEntity(uuid);
+   }
+
+   default void addModifier(final PlayerProfile modifier) {
+      this.addEntity(modifier);
+   }
+
+   default void applyModifier(final PlayerProfile modifier) {
+      this.addEntity(modifier);
+   }
+
+   default void removeModifier(final PlayerProfile modifier) {
+      this.removeEntity(modifier);
+   }
+
+   default Attribute getAttribute() {
+      return this.getWorldStats();
+   }
 }

@@ -203,17 +203,17 @@ public final class EntityPathNavigator
                     {
                         Material material = this.world.getBlock(l, j - 1, i1).getMaterial();
 
-                        if (material == Material.classMaterial)
+                        if (material == BlockSettings.classMaterial)
                         {
                             return false;
                         }
 
-                        if (material == Material.falseMaterial && !this.entity.canOpenDoors())
+                        if (material == BlockSettings.falseMaterial && !this.entity.canOpenDoors())
                         {
                             return false;
                         }
 
-                        if (material == Material.charMaterial)
+                        if (material == BlockSettings.charMaterial)
                         {
                             return false;
                         }
@@ -445,7 +445,7 @@ public final class EntityPathNavigator
         this.canEnterWater = true;
         this.entity = entityInsentient;
         this.world = world1;
-        this.speedAttribute = entityInsentient.getAttribute(DataConverter.FOLLOW_RANGE);
+        this.speedAttribute = entityInsentient.getAttribute(Attributes.FOLLOW_RANGE);
     }
 
     /**

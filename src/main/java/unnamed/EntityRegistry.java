@@ -52,7 +52,7 @@ public final class EntityRegistry {
       return classToId.containsKey(entityClass)?((Integer)classToId.get(entityClass)).intValue():0;
    }
 
-   public static Entity load(NbtCompound nbt, World world) {
+   public static Entity load(CompoundTag nbt, World world) {
       // Adjusts the tag of one entity type depending on its type value before spawning
       if(LongHashMap.decodeString("").equals(nbt.getString(""))) {
          switch(nbt.getType(VersionedEntry.xorDecode(""))) {
@@ -145,7 +145,7 @@ public final class EntityRegistry {
       nameToId = new HashMap();
       entriesById = new LinkedHashMap();
       register(ItemEntity.class, VersionedEntry.xorDecode(""), 1);
-      register(Entity2.class, LongHashMap.decodeString(""), 2);
+      register(Entity.class, LongHashMap.decodeString(""), 2);
       register(Lure.class, VersionedEntry.xorDecode(""), 8);
       register(TerrainGenerator.class, LongHashMap.decodeString(""), 9);
       register(TileEntityType.class, VersionedEntry.xorDecode(""), 10);
@@ -161,7 +161,7 @@ public final class EntityRegistry {
       register(FlyingMob.class, VersionedEntry.xorDecode(""), 20);
       register(SimpleEntity.class, LongHashMap.decodeString(""), 21);
       register(WanderingEntity.class, VersionedEntry.xorDecode(""), 22);
-      register(Mob3.class, LongHashMap.decodeString(""), 41);
+      register(TameableEntity.class, LongHashMap.decodeString(""), 41);
       register(PhysicsEntity.class, "", 42);
       register(Spider.class, VersionedEntry.xorDecode(""), 43);
       register(CreatureEntity.class, LongHashMap.decodeString(""), 44);

@@ -90,7 +90,7 @@ public abstract class EntityRenderer
         return this.renderManager.getLightMap();
     }
 
-    public void renderLabel(Entity2 player, String text, double x, double y, double z, int maxDistance)
+    public void renderLabel(Entity player, String text, double x, double y, double z, int maxDistance)
     {
 
         RangeSetting event = new RangeSetting(player, text, x, y, z);
@@ -156,12 +156,12 @@ public abstract class EntityRenderer
     /**
      * Renders the given entity.
      */
-    public abstract void renderEntity(Entity2 entity, double x, double y, double z, float yaw, float partialTicks);
+    public abstract void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks);
 
     /**
      * Renders the entity's shadow and, when the entity asks for it, its shadow pieces.
      */
-    public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks)
+    public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
         if (this.renderManager.renderInfo.shadows && this.shadowSize > 0.0F && !entity.isInvisible())
         {
@@ -183,7 +183,7 @@ public abstract class EntityRenderer
     /**
      * Draws a stack of shrinking textured quads facing the camera, alternating between two frames.
      */
-    private void renderShadowPieces(Entity2 entity, double x, double y, double z, float partialTicks)
+    private void renderShadowPieces(Entity entity, double x, double y, double z, float partialTicks)
     {
         GL11.glDisable(GL11.GL_LIGHTING);
 
@@ -294,12 +294,12 @@ public abstract class EntityRenderer
     /**
      * Returns the location of an entity's texture.
      */
-    public abstract ResourceLocation getEntityTexture(Entity2 entity);
+    public abstract ResourceLocation getEntityTexture(Entity entity);
 
     /**
      * Binds an entity's texture so that it's ready to use for drawing onto the screen.
      */
-    public void bindEntityTexture(Entity2 entity)
+    public void bindEntityTexture(Entity entity)
     {
         this.bindTexture(this.getEntityTexture(entity));
     }
@@ -316,7 +316,7 @@ public abstract class EntityRenderer
      * Renders the entity shadows at the position, shadow alpha and partialTickTime. Args: entity, x, y, z, shadowAlpha,
      * partialTickTime
      */
-    private void renderShadowLayers(Entity2 entity, double x, double y, double z, float alpha, float partialTicks)
+    private void renderShadowLayers(Entity entity, double x, double y, double z, float alpha, float partialTicks)
     {
         GL11.glEnable(3042);
         GL11.glBlendFunc(770, 771);

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class EntrySetDeserializer extends SerializerBase {
+public final class EntrySetDeserializer extends AbstractAdapter {
    private static final String EMPTY_STRING = "";
 
    public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {

@@ -8,7 +8,7 @@ public final class EnumSlotPacket extends Packet {
    private int slotIndex;
 
    @Override
-   public void read(PacketBuffer var1) throws IOException {
+   public void read(ForwardingByteBuf var1) throws IOException {
       this.slotIndex = var1.readInt();
       this.type = SlotType.values()[var1.readByte() % SlotType.values().length];
    }
@@ -39,7 +39,7 @@ public final class EnumSlotPacket extends Packet {
    }
 
    @Override
-   public void write(PacketBuffer var1) throws IOException {
+   public void write(ForwardingByteBuf var1) throws IOException {
       var1.writeInt(this.slotIndex);
       var1.writeByte(SlotType.ordinal(this.type));
    }

@@ -13,7 +13,7 @@ public final class ExperiencePacket extends Packet {
     }
 
     @Override
-    public void read(PacketBuffer buffer) throws IOException {
+    public void read(ForwardingByteBuf buffer) throws IOException {
         this.progress = buffer.readFloat();
         this.level = buffer.readShort();
         this.totalExperience = buffer.readFloat();
@@ -33,7 +33,7 @@ public final class ExperiencePacket extends Packet {
     }
 
     @Override
-    public void write(PacketBuffer buffer) throws IOException {
+    public void write(ForwardingByteBuf buffer) throws IOException {
         buffer.writeFloat(this.progress);
         buffer.writeShort(this.level);
         buffer.writeFloat(this.totalExperience);

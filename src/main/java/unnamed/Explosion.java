@@ -24,11 +24,11 @@ public final class Explosion
   public boolean fiery;
   private Map damagedEntities = new HashMap();
 
-  public Entity2 source;
+  public Entity source;
 
   public float power;
 
-  public Explosion(World world, Entity2 source, double x, double y, double z, float power)
+  public Explosion(World world, Entity source, double x, double y, double z, float power)
   {
     this.world = world;
     this.source = source;
@@ -140,7 +140,7 @@ public final class Explosion
 
         if ((block.getWorld() != BlockSettings.classMaterial) || (!blockBelow.isSolid()) || (this.random.nextInt(3) != 0))
           continue;
-        this.world.placeBlock(posX, posY, posZ, KeywordTokens.tokOA);
+        this.world.setBlock(posX, posY, posZ, KeywordTokens.tokOA);
       }
     }
   }
@@ -207,20 +207,20 @@ public final class Explosion
     int endY = MathHelper.floor(this.centerY + this.power + 1.0D);
     int startZ = MathHelper.floor(this.centerZ - this.power - 1.0D);
     int endZ = MathHelper.floor(this.centerZ + this.power + 1.0D);
-    List entities = this.world.getEntitiesWithinBounds(this.source, BoundingBox.create(startX, startY, startZ, endX, endY, endZ));
+    List entities = this.world.getEntitiesInBox(this.source, BoundingBox.create(startX, startY, startZ, endX, endY, endZ));
 
     Vec3 explosionPos = Vec3.of(this.centerX, this.centerY, this.centerZ);
 
     for (int j = 0; j < entities.size(); j++) {
-      Entity2 entity = (Entity2)entities.get(j);
+      Entity entity = (Entity)entities.get(j);
 
       double explosionRatio = entity.distanceTo(this.centerX, this.centerY, this.centerZ) / this.power;
 
       if (explosionRatio <= 1.0D)
       {
-        double dx = entity.x - this.centerX;
-        double dy = entity.y + entity.getEyeHeight() - this.centerY;
-        double dz = entity.z - this.centerZ;
+        double dx = entity.posX - this.centerX;
+        double dy = entity.posY + entity.getEyeHeight() - this.centerY;
+        double dz = entity.posZ - this.centerZ;
 
         double distance = MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
 
@@ -229,7 +229,7 @@ public final class Explosion
         dx /= distance;
         dy /= distance;
         dz /= distance;
-        double exposure = this.world.getExposure(explosionPos, entity.bounds);
+        double exposure = this.world.getExposure(explosionPos, entity.boundingBox);
         double damage = (1.0D - explosionRatio) * exposure;
 
         entity.attack(DamageSource.fromExplosion(this), (int)((damage * damage + damage) / 2.0D * 8.0D * this.power + 1.0D));

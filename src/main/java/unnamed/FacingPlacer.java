@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class FacingPlacer extends GameItem {
+public final class FacingPlacer extends Item {
 
     private static final String EMPTY = "" ;
     private final Class blockClass ;
 
     @Override
-    public boolean tryPlace(ItemStack stack, PlayerEntity3 player, World world, int x, int y, int z, int mirror, float cx, float cy, float cz) {
+    public boolean tryPlace(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int mirror, float cx, float cy, float cz) {
         if (mirror == 0) return false ;
         if (mirror == 1) return false ;
         int middle = LookupTables.mirrorIndices[mirror] ;

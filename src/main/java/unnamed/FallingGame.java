@@ -1,20 +1,30 @@
 package unnamed;
 
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.particles.ConfigurableEmitter;
+import org.newdawn.slick.particles.ParticleIO;
+import org.newdawn.slick.particles.ParticleSystem;
+
 import java.io.IOException;
 
 import org.lwjgl.input.Keyboard;
 
-public final class FallingGame extends Screen {
+public final class FallingGame extends BasicGame {
 
-    private Game display;
+    private GameContainer display;
 
-    private GlyphCache texture;
+    private Image texture;
 
     private float y = 900;
     private float x;
 
-    private ParticleWorld sprites;
-    private ParticleWorld enemies;
+    private ParticleSystem sprites;
+    private ParticleSystem enemies;
 
     private void respawn() {
         y = 700;
@@ -24,16 +34,16 @@ public final class FallingGame extends Screen {
 
     public static void main(String[] args) {
         try {
-            GameLauncher display = new GameLauncher(new FallingGame());
-            display.createWindow(800, 600, false);
+            AppGameContainer display = new AppGameContainer(new FallingGame());
+            display.setDisplayMode(800, 600, false);
             display.start();
-        } catch (LaunchException e) {
+        } catch (SlickException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void update(Game dm, int delta) {
+    public void update(GameContainer dm, int delta) {
         enemies.update(delta);
         sprites.update(delta);
         y -= 0.25F * delta;
@@ -42,8 +52,8 @@ public final class FallingGame extends Screen {
     }
 
     @Override
-    public void render(Game dm, Graphics2 g) {
-        ((Resource)sprites.get(0)).setPosition(x + 14, y + 35);
+    public void render(GameContainer dm, Graphics g) {
+        ((ConfigurableEmitter)sprites.getEmitter(0)).setPosition(x + 14, y + 35);
         sprites.render();
 
         texture.draw((int)x, (int)y);
@@ -55,14 +65,14 @@ public final class FallingGame extends Screen {
     @Override
     public void keyPressed(int key, char c) {
         if(key == Keyboard.KEY_ESCAPE)
-            display.quit();
+            display.exit();
     }
 
     @Override
-    public void onMouseMove(int button, int x, int y) {
-        super.onMouseMove(button, x, y);
-        for(int i = 0; i < enemies.size(); i++)
-            ((Resource)enemies.get(i)).onMove(x - 400, y - 300, true);
+    public void mousePressed(int button, int x, int y) {
+        super.mousePressed(button, x, y);
+        for(int i = 0; i < enemies.getEmitterCount(); i++)
+            ((ConfigurableEmitter)enemies.getEmitter(i)).setPosition(x - 400, y - 300, true);
     }
 
     public FallingGame() {
@@ -70,15 +80,15 @@ public final class FallingGame extends Screen {
     }
 
     @Override
-    public void init(Game dm) throws LaunchException {
+    public void init(GameContainer dm) throws SlickException {
         this.display = dm;
         try {
-            this.enemies = Loader.load(StringDecryptException.decryptString(""));
-            this.sprites = Loader.load(FontDataParser.decodeString(""));
+            this.enemies = ParticleIO.loadConfiguredSystem(StringDecryptException.decryptString(""));
+            this.sprites = ParticleIO.loadConfiguredSystem(FontDataParser.decodeString(""));
         } catch (IOException e) {
-            throw new LaunchException(StringDecryptException.decryptString(""), e);
+            throw new SlickException(StringDecryptException.decryptString(""), e);
         }
-        texture = new GlyphCache(FontDataParser.decodeString(""));
+        texture = new Image(FontDataParser.decodeString(""));
         respawn();
     }
 }

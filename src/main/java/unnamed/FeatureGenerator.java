@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class FeatureGenerator extends WorldFeature
+public abstract class FeatureGenerator extends Feature
 {
     public void prepareAt(World world, Random random, int x, int y, int z) {}
 

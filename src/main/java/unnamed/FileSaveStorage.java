@@ -51,7 +51,7 @@ public class FileSaveStorage implements FileStorage, ChunkGenerator3 {
 	public void save(PlayerEntity3 player) {
 		try {
 			CompoundTag compoundTag = new CompoundTag();
-			player.writeTo(compoundTag);
+			player.writeToNBT(compoundTag);
 			File file = new File(this.dataDir, new StringBuilder(String.valueOf(player.getUuid().toString())).append(StorageStrings.decodeString(EMPTY)).toString());
 			File file1 = new File(this.dataDir, new StringBuilder(String.valueOf(player.getUuid().toString())).append(TypedKey.decodeString(EMPTY)).toString());
 			CompressedTagIo.writeGzipTagStream(compoundTag, new FileOutputStream(file));
@@ -81,7 +81,7 @@ public class FileSaveStorage implements FileStorage, ChunkGenerator3 {
 		}
 
 		if (compoundTag != null) {
-			player.readFrom(compoundTag);
+			player.readFromNBT(compoundTag);
 		}
 
 		return compoundTag;
@@ -169,7 +169,7 @@ public class FileSaveStorage implements FileStorage, ChunkGenerator3 {
 	}
 
 	@Override
-	public StorageTransaction openTransaction(Dimension provider) {
+	public ChunkStorage openTransaction(Dimension provider) {
 		throw new RuntimeException(StorageStrings.decodeString(EMPTY));
 	}
 

@@ -19,7 +19,7 @@ public interface FileStorage {
 
     String getName();
 
-    ChunkGenerator3 getGenerator();
+    ChunkGenerator3 getSelf();
 
-    void write(ItemStack5 info, CompoundTag data);
+    void saveStateTo(ItemStack5 info, CompoundTag data);
 }

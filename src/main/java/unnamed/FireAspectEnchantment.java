@@ -31,7 +31,7 @@ public final class FireAspectEnchantment extends Token {
 	}
 
 	@Override
-	public void render(Mob mob, Entity2 target, int level) {
+	public void render(Mob mob, Entity target, int level) {
 		Random random = mob.getRandom();
 		ItemStack4 held = EnchantmentHelper.getEnchantedItem(Token.THORNS, mob);
 		if(shouldApply(level, random)) {

@@ -15,11 +15,11 @@ public final class FishingBobber extends WireSegment {
   }
 
   @Override
-  public void setTarget(final Entity2 entity) {
+  public void setTarget(final Entity entity) {
     this.tryBite(entity, true);
   }
 
-  public void tryBite(final Entity2 entity, final boolean flag) {
+  public void tryBite(final Entity entity, final boolean flag) {
     final ItemStack4 hookedEntity = this.getHookedEntity();
     if (entity instanceof PlayerEntity3 && ((PlayerEntity3) entity).abilities.isCreative) {
       this.removeHookedStack(hookedEntity);

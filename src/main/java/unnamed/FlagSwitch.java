@@ -5,7 +5,7 @@ public final class FlagSwitch {
    private static final String EMPTY_KEY = "";
    private Mob2 mob;
 
-   public void setFlag() {
+   public void setJumping() {
       this.flag = true;
    }
 
@@ -38,7 +38,7 @@ public final class FlagSwitch {
    }
 
    public void flushFlag() {
-      this.mob.applyFlag(this.flag);
+      this.mob.setJumping(this.flag);
       this.flag = false;
    }
 }

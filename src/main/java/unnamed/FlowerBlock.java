@@ -10,9 +10,9 @@ public final class FlowerBlock extends ConnectableBlock
 
 
     @Override
-    public void getSubBlocks(GameItem parItem, KeywordToken par2CreativeTabs, List par3List)
+    public void getSubBlocks(Item parItem, KeywordToken par2CreativeTabs, List par3List)
     {
-        if (parItem != GameItem.fromToken(KeywordTokens.assertKeyword))
+        if (parItem != Item.fromToken(KeywordTokens.assertKeyword))
         {
             for (int i = 0; i < FlowerBlock.stateNames.length; ++i)
             {
@@ -34,9 +34,9 @@ public final class FlowerBlock extends ConnectableBlock
     }
 
     @Override
-    public GameItem pickRandomState(int parInt1, Random parGotoStatement, int parInt3)
+    public Item pickRandomState(int parInt1, Random parGotoStatement, int parInt3)
     {
-        return GameItem.fromToken(KeywordTokens.finallyKeyword);
+        return Item.fromToken(KeywordTokens.finallyKeyword);
     }
 
     /**
@@ -60,6 +60,6 @@ public final class FlowerBlock extends ConnectableBlock
 
 	@Override
 	public ItemStack4 getStateFromMeta(int paramInt) {
-		return new ItemStack4(GameItem.fromToken(KeywordTokens.finallyKeyword), 2, paramInt & 7);
+		return new ItemStack4(Item.fromToken(KeywordTokens.finallyKeyword), 2, paramInt & 7);
 	}
 }

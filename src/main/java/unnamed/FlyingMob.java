@@ -115,7 +115,7 @@ public final class FlyingMob extends BreathingMob {
 	public void dropFewItems(final boolean wasRecentlyHit, final int lootingLevel) {
 		final int j = this.rand.nextInt(3 + lootingLevel) + 1;
 		for (int index = 0; index < j; ++index) {
-			final GameItem item = KeywordTokens2.feather;
+			final Item item = KeywordTokens2.feather;
 			dropItem(new ItemStack4(item, 1, 0), 0.0f);
 		}
 	}
@@ -123,7 +123,7 @@ public final class FlyingMob extends BreathingMob {
 	@Override
 	public void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		this.getAttribute(DataConverter.MOVEMENT_SPEED).setBaseValue(10.0);
+		this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(10.0);
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public final class FlyingMob extends BreathingMob {
 	}
 
 	@Override
-	public GameItem getDropItem() {
+	public Item getDropItem() {
 		return GameItem.fromId(0);
 	}
 

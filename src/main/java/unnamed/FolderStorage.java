@@ -17,7 +17,7 @@ public final class FolderStorage extends FileSaveStorage {
    }
 
    @Override
-   public void saveStateTo(ItemStack5 levelData, NbtCompound nbt) {
+   public void saveStateTo(ItemStack5 levelData, CompoundTag nbt) {
       levelData.setDataValue(19133);
       super.saveStateTo(levelData, nbt);
    }

@@ -157,4 +157,9 @@ public final class FontRenderer {
         GL11.glDisable(3042);
         GL11.glPopMatrix();
     }
+
+    // Hidden strings are not decoded here.
+    public static String decode(String s) {
+        return s;
+    }
 }

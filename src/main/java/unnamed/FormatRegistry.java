@@ -4,33 +4,38 @@ import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.imageout.ImageIOWriter;
+import org.newdawn.slick.imageout.ImageWriter;
+import org.newdawn.slick.imageout.TGAWriter;
+
 public final class FormatRegistry {
     private static HashMap handlers = new HashMap();
 
     static {
         String[] formats = ImageIO.getWriterFormatNames();
-        ImageIOFormatHandler g = new ImageIOFormatHandler();
+        ImageIOWriter g = new ImageIOWriter();
         for (int i = 0; i < formats.length; i++) {
             registerHandler(formats[i], g);
         }
-        registerHandler("", new ExtraFormatHandler());
+        registerHandler("", new TGAWriter());
     }
 
-    public static FormatHandler getHandler(String format) throws EngineException {
-        FormatHandler handler;
-        if ((handler = (FormatHandler) handlers.get(format)) != null) {
+    public static ImageWriter getHandler(String format) throws SlickException {
+        ImageWriter handler;
+        if ((handler = (ImageWriter) handlers.get(format)) != null) {
             return handler;
         }
-        if ((handler = (FormatHandler) handlers.get(format.toLowerCase())) != null) {
+        if ((handler = (ImageWriter) handlers.get(format.toLowerCase())) != null) {
             return handler;
         }
-        if ((handler = (FormatHandler) handlers.get(format.toUpperCase())) != null) {
+        if ((handler = (ImageWriter) handlers.get(format.toUpperCase())) != null) {
             return handler;
         }
-        throw new EngineException(FormatText.decodeString("") + format);
+        throw new SlickException(FormatText.decodeString("") + format);
     }
 
-    public static void registerHandler(String format, FormatHandler handler) {
+    public static void registerHandler(String format, ImageWriter handler) {
         handlers.put(format, handler);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FormattedException2 extends TranslatedText {
+public final class FormattedException2 extends FormattedError {
 
     private static final String EMPTY = "";
 

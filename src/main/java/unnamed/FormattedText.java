@@ -121,7 +121,7 @@ public final class FormattedText extends CompositeComponent {
     }
 
     @Override
-    public String getUnformattedText() {
+    public String getUnformattedComponentText() {
         this.refresh();
         StringBuilder stringBuilder = new StringBuilder();
         for (Object part : this.parts) {

@@ -43,7 +43,7 @@ public final class ForwardingWrapper extends ItemStack5
 	}
 
 	@Override
-	public NbtCompound toTagWith(final NbtCompound paramCompoundOut)
+	public CompoundTag toTagWith(final CompoundTag paramCompoundOut)
 	{
 		// Passes the caller's compound on, so the delegate can write into it.
 		return this.delegate.toTagWith(paramCompoundOut);
@@ -157,13 +157,13 @@ public final class ForwardingWrapper extends ItemStack5
 	}
 
 	@Override
-	public NbtCompound toTag()
+	public CompoundTag toTag()
 	{
 		return this.delegate.toTag();
 	}
 
 	@Override
-	public NbtCompound getTags()
+	public ConfigStore getTags()
 	{
 		return this.delegate.getTags();
 	}

@@ -9,7 +9,7 @@ public final class FrustumPositionVisitor implements PositionVisitor {
     private double offsetX;
 
     @Override
-    public boolean visit(final BoundingBox box) {
+    public boolean visitBox(final BoundingBox box) {
         return this.isBoxVisible(box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ);
     }
 
@@ -18,7 +18,7 @@ public final class FrustumPositionVisitor implements PositionVisitor {
     }
 
     @Override
-    public void setPosition(final double offsetX, final double offsetY, final double offsetZ) {
+    public void visitPosition(final double offsetX, final double offsetY, final double offsetZ) {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         this.offsetZ = offsetZ;

@@ -29,13 +29,13 @@ public final class FurnaceStyleSlotContainer extends SlotHolder
     public void onAdd(final ItemStack4 stack) {
         stack.onCraft(this.container4.world, this.container4, this.accumulatedAmount);
         this.accumulatedAmount = 0;
-        if (stack.getItem() == GameItem.findByKeyword(KeywordTokens.falseKeyword)) {
+        if (stack.getItem() == Item.findByKeyword(KeywordTokens.falseKeyword)) {
             this.container4.addStat(Keywords.abstractKeyword, 1);
         }
         if (stack.getItem() instanceof LightOpacityRule) {
             this.container4.addStat(Keywords.caseKeyword, 1);
         }
-        if (stack.getItem() == GameItem.findByKeyword(KeywordTokens.caseKeyword)) {
+        if (stack.getItem() == Item.findByKeyword(KeywordTokens.caseKeyword)) {
             this.container4.addStat(Keywords.constKeyword, 1);
         }
         if (stack.getItem() instanceof BlockFire) {
@@ -53,10 +53,10 @@ public final class FurnaceStyleSlotContainer extends SlotHolder
         if (stack.getItem() instanceof WeaponItem) {
             this.container4.addStat(Keywords.charKeyword, 1);
         }
-        if (stack.getItem() == GameItem.findByKeyword(KeywordTokens.tokULower)) {
+        if (stack.getItem() == Item.findByKeyword(KeywordTokens.tokULower)) {
             this.container4.addStat(Keywords.defaultKeyword, 1);
         }
-        if (stack.getItem() == GameItem.findByKeyword(KeywordTokens.tokJC)) {
+        if (stack.getItem() == Item.findByKeyword(KeywordTokens.tokJC)) {
             this.container4.addStat(Keywords.falseKeyword, 1);
         }
     }

@@ -1,16 +1,25 @@
 package unnamed;
 
-public final class GameMain2 extends Screen {
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.Color;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.geom.Polygon;
+
+public final class GameMain2 extends BasicGame {
 
     public static void main(String args[]) {
-        GameLauncher gamecontainer = null;
+        AppGameContainer gamecontainer = null;
         try {
-            gamecontainer = new GameLauncher(new GameMain2());
-            gamecontainer.setup(800, 600, false);
+            gamecontainer = new AppGameContainer(new GameMain2());
+            gamecontainer.setDisplayMode(800, 600, false);
             gamecontainer.start();
             return;
         }
-        catch(LaunchException serverlaunchexception) {
+        catch(SlickException serverlaunchexception) {
             serverlaunchexception.printStackTrace();
         }
     }
@@ -21,26 +30,26 @@ public final class GameMain2 extends Screen {
     }
 
     @Override
-    public void initScene(Graphics2 container) throws LaunchException {
+    public void init(GameContainer container) throws SlickException {
         shape.addPoint(100F, 100F);
         shape.addPoint(120F, 100F);
         shape.addPoint(120F, 120F);
         shape.addPoint(100F, 120F);
-        glyphCache = new GlyphCache(BlockRegistrar.decodeString(""));
+        glyphCache = new Image(BlockRegistrar.decodeString(""));
     }
 
     @Override
-    public void onTick(Graphics2 container, int i)
-        throws LaunchException {
+    public void update(GameContainer container, int i)
+        throws SlickException {
     }
 
     @Override
-    public void render(Graphics2 container, Context g)
-        throws LaunchException {
-        g.setColor(Game.forFlag);
-        g.drawShape(shape, glyphCache);
+    public void render(GameContainer container, Graphics g)
+        throws SlickException {
+        g.setColor(Color.white);
+        g.texture(shape, glyphCache);
     }
 
     private Polygon shape;
-    private GlyphCache glyphCache;
+    private Image glyphCache;
 }

@@ -46,7 +46,7 @@ public final class GameStateManager implements PacketHandler, Registry {
                ResourceHandle resourcelocation = (ResourceHandle)iterator1.next();
 
                try {
-                  Map map = (Map)gson.fromJson(new InputStreamReader(resourcelocation.open()), mapType);
+                  Map map = (Map)gson.fromJson(new InputStreamReader(resourcelocation.getInputStream()), mapType);
                   Iterator iterator2 = map.entrySet().iterator();
 
                   while(iterator2.hasNext()) {

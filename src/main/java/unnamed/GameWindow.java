@@ -11,6 +11,14 @@ import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.GL11;
 
+import org.newdawn.slick.Color;
+import org.newdawn.slick.TrueTypeFont;
+import org.newdawn.slick.openal.Audio;
+import org.newdawn.slick.openal.AudioLoader;
+import org.newdawn.slick.openal.SoundStore;
+import org.newdawn.slick.opengl.Texture;
+import org.newdawn.slick.util.Log;
+
 public final class GameWindow {
 	
 	
@@ -36,13 +44,13 @@ public final class GameWindow {
 		return new String(out);
 	}
 
-	private Sound wavSound;
-	private Sound modMusic;
-	private Sound oggUrlSound;
-	private Sound effectSound;
-	private Sound oggStreamSound;
-	private TextRenderer2 textRenderer;
-	private TextureHandle texture;
+	private Audio wavSound;
+	private Audio modMusic;
+	private Audio oggUrlSound;
+	private Audio effectSound;
+	private Audio oggStreamSound;
+	private TrueTypeFont textRenderer;
+	private Texture texture;
 	
 	private void initDisplay(int width, int height) 
 	{
@@ -75,22 +83,22 @@ public final class GameWindow {
 	
 	public void render() 
 	{
-		Game.display.prepare();
+		Color.white.bind();
 		texture.bind();
 		GL11.glBegin(GL11.GL_QUADS);
 			GL11.glTexCoord2f(0.0f, 0.0f);
 			GL11.glVertex2f(100, 100);
 			
 			GL11.glTexCoord2f(1.0f, 0.0f);
-			GL11.glVertex2f(100 + texture.getWidth(), 100);
+			GL11.glVertex2f(100 + texture.getTextureWidth(), 100);
 			
 			GL11.glTexCoord2f(1.0f, 1.0f);
-			GL11.glVertex2f(100 + texture.getWidth(), 100 + texture.getHeight());
+			GL11.glVertex2f(100 + texture.getTextureWidth(), 100 + texture.getTextureHeight());
 			
 			GL11.glTexCoord2f(0.0f, 1.0f);
-			GL11.glVertex2f(100, 100 + texture.getHeight());
+			GL11.glVertex2f(100, 100 + texture.getTextureHeight());
 		GL11.glEnd();
-		textRenderer.drawString(150, 300, JsonStrings.decodeString(""), Game.voidColor);
+		textRenderer.drawString(150, 300, JsonStrings.decodeString(""), Color.yellow);
 	}
 	
 	public static void main(String[] args) 
@@ -106,43 +114,43 @@ public final class GameWindow {
 			{
 				if(Keyboard.getEventKey() == Keyboard.KEY_Q) 
 				{
-					oggStreamSound.playOnce(1.0f, 1.0f, false);
+					oggStreamSound.playAsSoundEffect(1.0f, 1.0f, false);
 				}
 				if(Keyboard.getEventKey() == Keyboard.KEY_W) 
 				{
-					oggUrlSound.playLooped(1.0f, 1.0f, true);
+					oggUrlSound.playAsMusic(1.0f, 1.0f, true);
 				}
 				if(Keyboard.getEventKey() == Keyboard.KEY_E) 
 				{
-					modMusic.playLooped(1.0f, 1.0f, true);
+					modMusic.playAsMusic(1.0f, 1.0f, true);
 				}
 				if(Keyboard.getEventKey() == Keyboard.KEY_R) 
 				{
-					effectSound.playOnce(1.0f, 1.0f, false);
+					effectSound.playAsSoundEffect(1.0f, 1.0f, false);
 				}
 				if(Keyboard.getEventKey() == Keyboard.KEY_T) 
 				{
-					wavSound.playOnce(1.0f, 1.0f, false);
+					wavSound.playAsSoundEffect(1.0f, 1.0f, false);
 				}
 			}
 		}
-		AudioEngine.getInstance().shutdown(0);
+		SoundStore.get().poll(0);
 	}
 	
 	public void loadAssets() 
 	{
-		ErrorLog.setEnabled(false);
+		Log.setVerbose(false);
 		Font font = new Font(decodeString(""), Font.BOLD, 16);
-		textRenderer = new FontRenderer2(font, false);
+		textRenderer = new TrueTypeFont(font, false);
 		try
 		{
-			texture = TextureLoader.loadTexture(JsonStrings.decodeString(""), new FileInputStream(decodeString("")));
+			texture = org.newdawn.slick.opengl.TextureLoader.getTexture(JsonStrings.decodeString(""), new FileInputStream(decodeString("")));
 			System.out.println(JsonStrings.decodeString("") + texture);
-			System.out.println(decodeString("") + texture.getPath());
-			System.out.println(JsonStrings.decodeString("") + texture.getPath());
-			System.out.println(decodeString("") + texture.getWidth());
-			System.out.println(JsonStrings.decodeString("") + texture.getHeight());
-			System.out.println(decodeString("") + texture.getFrames());
+			System.out.println(decodeString("") + texture.getImageWidth());
+			System.out.println(JsonStrings.decodeString("") + texture.getImageHeight());
+			System.out.println(decodeString("") + texture.getTextureWidth());
+			System.out.println(JsonStrings.decodeString("") + texture.getTextureHeight());
+			System.out.println(decodeString("") + texture.getTextureID());
 		}
 		catch(IOException e)
 		{
@@ -150,12 +158,12 @@ public final class GameWindow {
 		}
 		try
 		{
-			oggStreamSound = AudioLoader.loadSoundFromStream("OGG", new FileInputStream(JsonStrings.decodeString("")));
-			oggUrlSound = AudioLoader.loadSoundFromUrl("OGG", new File(decodeString("")).toURL());
-			modMusic = AudioLoader.loadSoundFromUrl("MOD", new File(JsonStrings.decodeString("")).toURL());
-			modMusic.playLooped(1.0f, 1.0f, true);
-			effectSound = AudioLoader.loadSoundFromStream("", new FileInputStream(decodeString("")));
-			wavSound = AudioLoader.loadSoundFromStream("WAV", new FileInputStream(JsonStrings.decodeString("")));
+			oggStreamSound = AudioLoader.getAudio("OGG", new FileInputStream(JsonStrings.decodeString("")));
+			oggUrlSound = AudioLoader.getStreamingAudio("OGG", new File(decodeString("")).toURL());
+			modMusic = AudioLoader.getStreamingAudio("MOD", new File(JsonStrings.decodeString("")).toURL());
+			modMusic.playAsMusic(1.0f, 1.0f, true);
+			effectSound = AudioLoader.getAudio("", new FileInputStream(decodeString("")));
+			wavSound = AudioLoader.getAudio("WAV", new FileInputStream(JsonStrings.decodeString("")));
 		}
 		catch(IOException e) {
 			e.printStackTrace();

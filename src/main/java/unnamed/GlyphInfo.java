@@ -5,6 +5,9 @@ import java.awt.Shape;
 import java.awt.font.GlyphMetrics;
 import java.awt.font.GlyphVector;
 
+import org.newdawn.slick.Image;
+import org.newdawn.slick.UnicodeFont;
+
 public class GlyphInfo{
 private int codePoint; // Unicode code point
 private Shape outline;
@@ -13,7 +16,7 @@ private boolean missing;
  * Width and height stay 0 and top stays 0 when the glyph bounds are empty, but the outline and
  * missing flag are still set.
  */
-public GlyphInfo(int codePoint, Rectangle metrics, GlyphVector gv, int glyphIndex, FontContext fontInfo) {
+public GlyphInfo(int codePoint, Rectangle metrics, GlyphVector gv, int glyphIndex, UnicodeFont fontInfo) {
 this.codePoint = codePoint;
 // Get the glyph metrics
 GlyphMetrics gMetrics = gv.getGlyphMetrics(glyphIndex);
@@ -30,20 +33,20 @@ int ih = metrics.height;
 // avoid 0-sized images
 if (iw > 0 && ih > 0) {
 // Snag various aspects of the image bounds
-int alpha = fontInfo.getTopPadding();
-int lpad = fontInfo.getLeftPadding();
-int bpad = fontInfo.getBottomPadding();
-int rpad = fontInfo.getRightPadding();
+int alpha = fontInfo.getPaddingTop();
+int lpad = fontInfo.getPaddingLeft();
+int bpad = fontInfo.getPaddingBottom();
+int rpad = fontInfo.getPaddingRight();
 // One extra pixel is added to both width and height.
 int tpad = 1;
 // Set the image width and height
 width = (short) (iw + lpad + rpad + tpad);
 height = (short) (ih + alpha + bpad + tpad);
 // Set the top offset
-top = (short) (fontInfo.getBaselineOffset() + metrics.y - alpha);
+top = (short) (fontInfo.getAscent() + metrics.y - alpha);
 }
-outline = gv.getGlyphOutline(glyphIndex, -metrics.x + fontInfo.getRightPadding(),
--metrics.y + fontInfo.getTopPadding());
+outline = gv.getGlyphOutline(glyphIndex, -metrics.x + fontInfo.getPaddingRight(),
+-metrics.y + fontInfo.getPaddingTop());
 // Flag characters the font cannot display
 missing = !fontInfo.getFont().canDisplay((char) codePoint);
 }
@@ -61,7 +64,7 @@ return codePoint;
 * The cache entry owner.
 * @return the cache
 */
-public GlyphCache getOwner() {
+public Image getOwner() {
 return owner;
 }
 /**
@@ -86,8 +89,8 @@ return height;
 public int getTop() {
 return top;
 }
-private GlyphCache owner;
-public void setOwner(GlyphCache value) {
+private Image owner;
+public void setOwner(Image value) {
 owner = value;
 }
 private short width, height, top;

@@ -8,7 +8,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class GradientStyle implements Decorator {
+import org.newdawn.slick.UnicodeFont;
+import org.newdawn.slick.font.Glyph;
+import org.newdawn.slick.font.effects.ConfigurableEffect;
+import org.newdawn.slick.font.effects.EffectUtil;
+
+public final class GradientStyle implements ConfigurableEffect {
    private boolean cyclic;
    private float scale;
    private int offset;
@@ -63,33 +68,33 @@ public final class GradientStyle implements Decorator {
    }
 
    @Override
-   public void applyProperties(List properties) {
+   public void setValues(List properties) {
       Iterator iterator = properties.iterator();
 
       while(iterator.hasNext()) {
-         PropertyEntry entry = (PropertyEntry)iterator.next();
-         if (entry.getKey().equals(StringCipher.decode(""))) {
-            this.topColor = (Color)entry.getValue();
-         } else if (entry.getKey().equals(ComponentData.decryptString(""))) {
-            this.bottomColor = (Color)entry.getValue();
-         } else if (entry.getKey().equals(StringCipher.decode(""))) {
-            this.offset = (Integer)entry.getValue();
-         } else if (entry.getKey().equals(ComponentData.decryptString(""))) {
-            this.scale = (Float)entry.getValue();
-         } else if (entry.getKey().equals(StringCipher.decode(""))) {
-            this.cyclic = (Boolean)entry.getValue();
+         ConfigurableEffect.Value entry = (ConfigurableEffect.Value)iterator.next();
+         if (entry.getName().equals(StringCipher.decode(""))) {
+            this.topColor = (Color)entry.getObject();
+         } else if (entry.getName().equals(ComponentData.decryptString(""))) {
+            this.bottomColor = (Color)entry.getObject();
+         } else if (entry.getName().equals(StringCipher.decode(""))) {
+            this.offset = (Integer)entry.getObject();
+         } else if (entry.getName().equals(ComponentData.decryptString(""))) {
+            this.scale = (Float)entry.getObject();
+         } else if (entry.getName().equals(StringCipher.decode(""))) {
+            this.cyclic = (Boolean)entry.getObject();
          }
       }
 
    }
 
    @Override
-   public void paint(BufferedImage image, Graphics2D graphics, FontContext font, GlyphInfo glyph) {
+   public void draw(BufferedImage image, Graphics2D graphics, UnicodeFont font, Glyph glyph) {
       int lineHeight;
       float height = (lineHeight = font.getLineHeight()) * this.scale;
-      float top = -glyph.getTop() + font.getAscent() + this.offset + lineHeight / 2 - height / 2.0F;
+      float top = -glyph.getYOffset() + font.getAscent() + this.offset + lineHeight / 2 - height / 2.0F;
       graphics.setPaint(new GradientPaint(0.0F, top, this.topColor, 0.0F, top + height, this.bottomColor, this.cyclic));
-      graphics.fill(glyph.getOutline());
+      graphics.fill(glyph.getShape());
    }
 
    public Color getTopColor() {
@@ -106,13 +111,13 @@ public final class GradientStyle implements Decorator {
    }
 
    @Override
-   public List toProperties() {
+   public List getValues() {
       ArrayList properties;
-      (properties = new ArrayList()).add(PropertyEntries.colorEntry(ComponentData.decryptString(""), this.topColor));
-      properties.add(PropertyEntries.colorEntry(StringCipher.decode(""), this.bottomColor));
-      properties.add(PropertyEntries.intEntry(ComponentData.decryptString(""), this.offset, StringCipher.decode("")));
-      properties.add(PropertyEntries.floatEntry(ComponentData.decryptString(""), this.scale, 0.0F, 1.0F, StringCipher.decode("")));
-      properties.add(PropertyEntries.boolEntry(ComponentData.decryptString(""), this.cyclic, StringCipher.decode("")));
+      (properties = new ArrayList()).add(EffectUtil.colorValue(ComponentData.decryptString(""), this.topColor));
+      properties.add(EffectUtil.colorValue(StringCipher.decode(""), this.bottomColor));
+      properties.add(EffectUtil.intValue(ComponentData.decryptString(""), this.offset, StringCipher.decode("")));
+      properties.add(EffectUtil.floatValue(ComponentData.decryptString(""), this.scale, 0.0F, 1.0F, StringCipher.decode("")));
+      properties.add(EffectUtil.booleanValue(ComponentData.decryptString(""), this.cyclic, StringCipher.decode("")));
       return properties;
    }
 }

@@ -1,18 +1,25 @@
 package unnamed;
 
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.CanvasGameContainer;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.SlickException;
+
 import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-public final class GraphicsDemo extends Screen{
-    private GlyphCache firstButton;
-    private GlyphCache secondButton;
-    private GlyphCache thirdButton;
+public final class GraphicsDemo extends BasicGame{
+    private Image firstButton;
+    private Image secondButton;
+    private Image thirdButton;
     private float rotationAngle;
-    private GlyphCache labelRow;
-    private GlyphCache selectedItem;
-    private GlyphCache alternateItem;
+    private Image labelRow;
+    private Image selectedItem;
+    private Image alternateItem;
 
     @Override
     public void keyPressed(int keyCode, char keyChar) {
@@ -27,30 +34,30 @@ public final class GraphicsDemo extends Screen{
     }
 
     @Override
-    public void paint(Graphics2 graphics, Canvas canvas) {
-        selectedItem.setPosition(0, 0);
-        selectedItem.setBounds(500, 0, 200, 100);
-        thirdButton.setBounds(500, 100, 200, 100);
-        secondButton.setPosition(400, 500);
-        GlyphCache linked = secondButton.link(true, false);
-        linked.setPosition(520, 500);
-        linked = linked.link(false, true);
-        linked.setPosition(520, 380);
-        linked.link(true, false).setPosition(400, 380);
+    public void render(GameContainer graphics, Graphics canvas) {
+        selectedItem.draw(0, 0);
+        selectedItem.draw(500, 0, 200, 100);
+        thirdButton.draw(500, 100, 200, 100);
+        secondButton.draw(400, 500);
+        Image linked = secondButton.getFlippedCopy(true, false);
+        linked.draw(520, 500);
+        linked = linked.getFlippedCopy(false, true);
+        linked.draw(520, 380);
+        linked.getFlippedCopy(true, false).draw(400, 380);
 
         for (int i = 0; i < 3; ++i) {
-            labelRow.setPosition(200 + i * 30, 300);
+            labelRow.draw(200 + i * 30, 300);
         }
 
-        canvas.moveTo(500, 200);
+        canvas.translate(500, 200);
         canvas.rotate(50, 50, rotationAngle);
         canvas.scale(0.3F, 0.3F);
-        selectedItem.render();
-        canvas.restore();
+        selectedItem.draw();
+        canvas.resetTransform();
     }
 
     @Override
-    public void update(Graphics2 graphics, int deltaMillis) {
+    public void update(GameContainer graphics, int deltaMillis) {
         rotationAngle += 0.1F * (float)deltaMillis;
         if (rotationAngle > 360.0F) {
             rotationAngle -= 360.0F;
@@ -59,13 +66,13 @@ public final class GraphicsDemo extends Screen{
     }
 
     @Override
-    public void init(Graphics2 graphics) throws LaunchException {
-        alternateItem = new GlyphCache(AiGoal.decodeString(""));
+    public void init(GameContainer graphics) throws SlickException {
+        alternateItem = new Image(AiGoal.decodeString(""));
         selectedItem = alternateItem;
-        thirdButton = new GlyphCache(StringDecoder.decodeString(""), true, 2);
-        firstButton = new GlyphCache(AiGoal.decodeString(""));
-        secondButton = firstButton.createChild(120, 120);
-        labelRow = selectedItem.createRegion(200, 0, 70, 260);
+        thirdButton = new Image(StringDecoder.decodeString(""), true, 2);
+        firstButton = new Image(AiGoal.decodeString(""));
+        secondButton = firstButton.getScaledCopy(120, 120);
+        labelRow = selectedItem.getSubImage(200, 0, 70, 260);
         rotationAngle = 0.0F;
     }
 
@@ -75,7 +82,7 @@ public final class GraphicsDemo extends Screen{
 
     public static void main(String[] args) {
         try {
-            AppletHost host = new AppletHost(new GraphicsDemo());
+            CanvasGameContainer host = new CanvasGameContainer(new GraphicsDemo());
             Frame frame = new Frame(StringDecoder.decodeString(""));
             frame.setLayout(new GridLayout(1, 2));
             frame.setSize(500, 500);

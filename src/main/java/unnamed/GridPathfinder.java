@@ -33,15 +33,15 @@ public final class GridPathfinder
      * Looks for the nearest clear spot around the entity and builds the frame there.
      * Without a clear spot, a platform is placed at a clamped height first.
      */
-    public boolean findPassage(Entity2 entity)
+    public boolean findPassage(Entity entity)
     {
         int radius = 16;
         // Squared distance of the best spot; -1 means none found yet. It also selects the fallback
         // scan and the platform below.
         double bestDistance = -1.0D;
-        int entityX = MathHelper.floor(entity.x);
-        int entityY = MathHelper.floor(entity.y);
-        int entityZ = MathHelper.floor(entity.z);
+        int entityX = MathHelper.floor(entity.posX);
+        int entityY = MathHelper.floor(entity.posY);
+        int entityZ = MathHelper.floor(entity.posZ);
         int bestX = entityX;
         int bestY = entityY;
         int bestZ = entityZ;
@@ -52,13 +52,13 @@ public final class GridPathfinder
 
         for (int x = entityX - radius; x <= entityX + radius; ++x)
         {
-            double dx = x + 0.5D - entity.x;
+            double dx = x + 0.5D - entity.posX;
 
             for (int z = entityZ - radius; z <= entityZ + radius; ++z)
             {
-                double dz = z + 0.5D - entity.z;
+                double dz = z + 0.5D - entity.posZ;
 
-                for (int y = level.getHeight() - 1; y >= 0; --y)
+                for (int y = level.getMaxHeight() - 1; y >= 0; --y)
                 {
                     if (level.isPassable(x, y, z))
                     {
@@ -116,7 +116,7 @@ public final class GridPathfinder
 
                             if (!blocked)
                             {
-                                double dy = y + 0.5D - entity.y;
+                                double dy = y + 0.5D - entity.posY;
                                 // Squared distances order the same as true distances, so no square
                                 // root is needed.
                                 double distance = dx * dx + dy * dy + dz * dz;
@@ -147,13 +147,13 @@ public final class GridPathfinder
         {
             for (int x = entityX - radius; x <= entityX + radius; ++x)
             {
-                double dx = x + 0.5D - entity.x;
+                double dx = x + 0.5D - entity.posX;
 
                 for (int z = entityZ - radius; z <= entityZ + radius; ++z)
                 {
-                    double dz = z + 0.5D - entity.z;
+                    double dz = z + 0.5D - entity.posZ;
 
-                    for (int y = level.getHeight() - 1; y >= 0; --y)
+                    for (int y = level.getMaxHeight() - 1; y >= 0; --y)
                     {
                         if (level.isPassable(x, y, z))
                         {
@@ -192,7 +192,7 @@ public final class GridPathfinder
 
                                 if (!blocked)
                                 {
-                                    double dy = y + 0.5D - entity.y;
+                                    double dy = y + 0.5D - entity.posY;
                                     double distance = dx * dx + dy * dy + dz * dz;
 
                                     if (bestDistance < 0.0D || distance < bestDistance)
@@ -243,9 +243,9 @@ public final class GridPathfinder
 
             // The upper clamp runs second, so it wins when the level is under 80 tall. With height
             // 128 the range is 70 to 118.
-            if (bestY > level.getHeight() - 10)
+            if (bestY > level.getMaxHeight() - 10)
             {
-                bestY = level.getHeight() - 10;
+                bestY = level.getMaxHeight() - 10;
             }
 
             portalY = bestY;
@@ -330,17 +330,17 @@ public final class GridPathfinder
         return new String(chars);
     }
 
-    public void advance(Entity2 entity, double targetX, double targetY, double targetZ, float yaw)
+    public void advance(Entity entity, double targetX, double targetY, double targetZ, float yaw)
     {
         // In mode 1 the entity is dropped onto a fresh 5-by-5 platform. Otherwise it steps to the
         // nearest frame, and a frame is built first when none is within reach.
-        if (level.settings.mode == 1)
+        if (level.provider.dimensionId == 1)
         {
-            int x = MathHelper.floor(entity.x);
+            int x = MathHelper.floor(entity.posX);
             // One below the entity, so the floor layer goes two blocks under its feet and three
             // layers from there up use the other block.
-            int y = MathHelper.floor(entity.y) - 1;
-            int z = MathHelper.floor(entity.z);
+            int y = MathHelper.floor(entity.posY) - 1;
+            int z = MathHelper.floor(entity.posZ);
             int stepX = 1;
             int stepZ = 0;
 
@@ -361,7 +361,7 @@ public final class GridPathfinder
 
             // Puts the entity at the block corner on the new floor and clears motion so no
             // momentum carries over.
-            entity.setPositionAndRotation(x, y, z, entity.yaw, 0.0F);
+            entity.setPositionAndRotation(x, y, z, entity.rotationYaw, 0.0F);
             entity.motionZ = 0.0D;
             entity.motionY = 0.0D;
             entity.motionX = 0.0D;
@@ -375,7 +375,7 @@ public final class GridPathfinder
         }
     }
 
-    public boolean tryStepToTarget(Entity2 entity, double targetX, double targetY, double targetZ, float yaw)
+    public boolean tryStepToTarget(Entity entity, double targetX, double targetY, double targetZ, float yaw)
     {
         boolean isNew = true;
         double bestDistance = -1.0D;
@@ -383,8 +383,8 @@ public final class GridPathfinder
         int bestY = 0;
         int bestZ = 0;
         int radius = 128;
-        int entityX = MathHelper.floor(entity.x);
-        int entityZ = MathHelper.floor(entity.z);
+        int entityX = MathHelper.floor(entity.posX);
+        int entityZ = MathHelper.floor(entity.posZ);
         // The key uses only x and z, so entities at any height in one column share a cached
         // result.
         long key = GridPosition2.packCoords(entityX, entityZ);
@@ -394,13 +394,13 @@ public final class GridPathfinder
         {
             for (int x = entityX - radius; x <= entityX + radius; ++x)
             {
-                double dx = x + 0.5D - entity.x;
+                double dx = x + 0.5D - entity.posX;
 
                 for (int z = entityZ - radius; z <= entityZ + radius; ++z)
                 {
-                    double dz = z + 0.5D - entity.z;
+                    double dz = z + 0.5D - entity.posZ;
 
-                    for (int y = level.getHeight() - 1; y >= 0; --y)
+                    for (int y = level.getMaxHeight() - 1; y >= 0; --y)
                     {
                         if (level.getBlock(x, y, z) == KeywordTokens.tokT)
                         {
@@ -410,7 +410,7 @@ public final class GridPathfinder
                                 --y;
                             }
 
-                            double dy = y + 0.5D - entity.y;
+                            double dy = y + 0.5D - entity.posY;
                             double distance = dx * dx + dy * dy + dz * dz;
 
                             if (bestDistance < 0.0D || distance < bestDistance)
@@ -561,14 +561,14 @@ public final class GridPathfinder
                 entity.motionZ = oldMotionX * xToZ + oldMotionZ * zToZ;
                 // Yaw shifts 90 degrees per direction step: facing 0 with direction 1 gives yaw
                 // plus 90. The result is not wrapped.
-                entity.yaw = yaw - facing * 90 + direction * 90;
+                entity.rotationYaw = yaw - facing * 90 + direction * 90;
             }
             else
             {
                 entity.motionX = entity.motionY = entity.motionZ = 0.0D;
             }
 
-            entity.setPositionAndRotation(posX, posY, posZ, entity.yaw, entity.pitch);
+            entity.setPositionAndRotation(posX, posY, posZ, entity.rotationYaw, entity.rotationPitch);
             return true;
         }
         else

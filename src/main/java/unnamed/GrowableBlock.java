@@ -7,7 +7,7 @@ public final class GrowableBlock extends SproutBlock {
     private Icon[] stages;
     
     @Override
-    public GameItem getItemDropped(final int meta, final Random random, final int fortune) {
+    public Item getItemDropped(final int meta, final Random random, final int fortune) {
         return null;
     }
     
@@ -78,7 +78,7 @@ public final class GrowableBlock extends SproutBlock {
     }
     
     @Override
-    public GameItem getPushBehavior(final World world, final int x, final int y, final int z) {
+    public Item getPushBehavior(final World world, final int x, final int y, final int z) {
         return BlockGetEntity.textToken3;
     }
     

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GuardianMob extends ArcRenderer implements ValueListener {
+public final class GuardianMob extends AbstractDefaultFeature implements ValueListener {
 
 	@Override
 	public final void onValueChanged(Mob source, float clicks) {
@@ -61,8 +61,8 @@ public final class GuardianMob extends ArcRenderer implements ValueListener {
 	@Override
 	public final void initAttributes() {
 		super.initAttributes();
-		this.getAttribute(LivingBase.maxHealth).setBaseValue(4.0D);
-		this.getAttribute(LivingBase.movementSpeed).setBaseValue(0.20000000298023224D);
+		this.getAttribute(Mob2.maxHealth).setBaseValue(4.0D);
+		this.getAttribute(Mob2.movementSpeed).setBaseValue(0.20000000298023224D);
 	}
 
 	public GuardianMob(World world) {

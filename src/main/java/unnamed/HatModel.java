@@ -21,7 +21,7 @@ public final class HatModel extends AbstractPool {
     }
 
     @Override
-    public void applyBrush(Entity2 entity, float limbSwing, float rotation, float bobOffset, float headYaw, float headPitch, float scale) {
+    public void applyBrush(Entity entity, float limbSwing, float rotation, float bobOffset, float headYaw, float headPitch, float scale) {
         GL11.glPushMatrix();
         GL11.glScalef(2.0F, 2.0F, 2.0F);
         GL11.glTranslatef(0.0F, -0.5F, 0.0F);

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class HealingPlant extends Monster {
+public final class HealingPlant extends MobEntity {
    private static final String unusedKey = "";
 
    @Override
-  public boolean attackEntityAsMob(Entity2 target) {
+  public boolean attackEntityAsMob(Entity target) {
       if(super.attackEntityAsMob(target)) {
          if(target instanceof Mob) {
             int seconds = 0;
@@ -38,6 +38,6 @@ public final class HealingPlant extends Monster {
    @Override
   public void entityInit() {
       super.entityInit();
-      this.getAttribute(DataConverter.MOVEMENT_SPEED).setBaseValue(12.0);
+      this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(12.0);
    }
 }

@@ -1,13 +1,25 @@
 package unnamed;
 
-public final class HelloWorldGame extends Screen implements ChangeListener {
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.command.BasicCommand;
+import org.newdawn.slick.command.Command;
+import org.newdawn.slick.command.ControllerButtonControl;
+import org.newdawn.slick.command.ControllerDirectionControl;
+import org.newdawn.slick.command.InputProvider;
+import org.newdawn.slick.command.MouseButtonControl;
 
-	private SoundListener titleLabel = new Label(PointOffset.decryptString(""));
+public final class HelloWorldGame extends BasicGame implements ChangeListener {
+
+	private Command titleLabel = new BasicCommand(PointOffset.decryptString(""));
 	
-	private SoundListener statusLabel = new Label(StringKeys.decryptString(""));
-	private SoundListener subtitleLabel = new Label(PointOffset.decryptString(""));
+	private Command statusLabel = new BasicCommand(StringKeys.decryptString(""));
+	private Command subtitleLabel = new BasicCommand(PointOffset.decryptString(""));
 
-	private Renderer3 renderer;
+	private InputProvider renderer;
 	
 	private String message;
 	
@@ -18,49 +30,49 @@ public final class HelloWorldGame extends Screen implements ChangeListener {
 	}
 	
 	@Override
-	public void render(Graphics2 g, Canvas canvas) {
-		canvas.drawText(StringKeys.decryptString(""), 10.0F, 50.0F);
-		canvas.drawText(message, 100.0F, 150.0F);
+	public void render(GameContainer g, Graphics canvas) {
+		canvas.drawString(StringKeys.decryptString(""), 10.0F, 50.0F);
+		canvas.drawString(message, 100.0F, 150.0F);
 	}
 
 	@Override
-	public void onAdded(SoundListener label) {
+	public void controlPressed(Command label) {
 		message = new StringBuilder(PointOffset.decryptString("")).append(label).toString(); 
 	}
 
 	@Override
-	public void onRemoved(SoundListener label) {
+	public void controlReleased(Command label) {
 		message = new StringBuilder(StringKeys.decryptString("")).append(label).toString(); 
 	}
 	
 	@Override
-	public void update(Graphics2 g, int milliseconds) {
+	public void update(GameContainer g, int milliseconds) {
 		
 	}
 	
 	@Override
-	public void init(Graphics2 g) throws LaunchException {
-		renderer = new Renderer3(g.getContext());
+	public void init(GameContainer g) throws SlickException {
+		renderer = new InputProvider(g.getInput());
 		renderer.addListener(HelloWorldGame.this);
 		
-		renderer.bind(new IntKey(203), subtitleLabel);
-		renderer.bind(new IntKey(30), subtitleLabel);
-		renderer.bind(new AnchorKey(0, AnchorKey.ANCHOR_TOP), subtitleLabel);
-		renderer.bind(new IntKey(200), statusLabel);
-		renderer.bind(new IntKey(17), statusLabel);
-		renderer.bind(new AnchorKey(0, AnchorKey.ANCHOR_BOTTOM), statusLabel);
+		renderer.bindCommand(new IntKey(203), subtitleLabel);
+		renderer.bindCommand(new IntKey(30), subtitleLabel);
+		renderer.bindCommand(new ControllerDirectionControl(0, ControllerDirectionControl.UP), subtitleLabel);
+		renderer.bindCommand(new IntKey(200), statusLabel);
+		renderer.bindCommand(new IntKey(17), statusLabel);
+		renderer.bindCommand(new ControllerDirectionControl(0, ControllerDirectionControl.DOWN), statusLabel);
 		
-		renderer.bind(new IntKey(57), titleLabel);
-		renderer.bind(new SingleKey(0), titleLabel);
-		renderer.bind(new PairKey(0, 1), titleLabel);
+		renderer.bindCommand(new IntKey(57), titleLabel);
+		renderer.bindCommand(new MouseButtonControl(0), titleLabel);
+		renderer.bindCommand(new ControllerButtonControl(0, 1), titleLabel);
 	}
 	
 	public static void main(String[] args) {
 		try {
-			GameLauncher launcher = new GameLauncher(new HelloWorldGame());
-			launcher.createWindow(800, 600, false);
+			AppGameContainer launcher = new AppGameContainer(new HelloWorldGame());
+			launcher.setDisplayMode(800, 600, false);
 			launcher.start();
-		} catch (LaunchException e) {
+		} catch (SlickException e) {
 			e.printStackTrace();
 		}
 	}

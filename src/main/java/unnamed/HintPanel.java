@@ -1,11 +1,19 @@
 package unnamed;
 
-public final class HintPanel extends AbstractScreen {
+import org.newdawn.slick.AngelCodeFont;
+import org.newdawn.slick.Color;
+import org.newdawn.slick.Font;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.SlickException;
 
-    private Element2 icon;
+public final class HintPanel extends AbstractEventAdapter {
+
+    private Image icon;
     public static final int HINT_TYPE = 2;
     private AbstractLayerContainer menu;
-    private TextRenderer2 label;
+    private Font label;
     private float phase;
 
     @Override
@@ -14,33 +22,33 @@ public final class HintPanel extends AbstractScreen {
     }
 
     @Override
-    public void onUse(final Graphics2 graphics, final AbstractLayerContainer layerElement) throws DecodeException {
+    public void onUse(final GameContainer graphics, final AbstractLayerContainer layerElement) throws SlickException {
         this.menu = layerElement;
-        this.label = new HintLabel(ResourcePaths.decodeString(""), UiStrings.decryptString(""));
-        this.icon = new Element2(ResourcePaths.decodeString(""));
+        this.label = new AngelCodeFont(ResourcePaths.decodeString(""), UiStrings.decryptString(""));
+        this.icon = new Image(ResourcePaths.decodeString(""));
     }
 
     @Override
-    public void onEvent(final int eventType, final char event) {
+    public void keyReleased(final int eventType, final char event) {
         if (eventType == 2) {
-            this.menu.attachChildren(1, new ArrowLayer(MoveDirection.FORWARD), new BackgroundLayer(MoveDirection.FORWARD));
+            this.menu.attachChildren(1, new ProgressTracker(Color.black), new CooldownBehavior(Color.black));
         }
         if (eventType == 4) {
-            this.menu.attachChildren(3, new ArrowLayer(MoveDirection.FORWARD), new BackgroundLayer(MoveDirection.FORWARD));
+            this.menu.attachChildren(3, new ProgressTracker(Color.black), new CooldownBehavior(Color.black));
         }
     }
 
     @Override
-    public void onInteract(final Graphics2 graphics, final AbstractLayerContainer layerElement, final Color2 renderer) {
-        renderer.drawLabel(this.label);
-        renderer.setDirection(MoveDirection.BACKWARD);
+    public void onInteract(final GameContainer graphics, final AbstractLayerContainer layerElement, final Graphics renderer) {
+        renderer.setFont(this.label);
+        renderer.setColor(Color.green);
         renderer.drawString(UiStrings.decryptString(""), 200.0f, 50.0f);
-        renderer.drawAt(400.0f, 300.0f, this.phase);
-        renderer.drawElement(this.icon, 400 - this.icon.getWidth() / 2, 300 - this.icon.getHeight() / 2);
+        renderer.rotate(400.0f, 300.0f, this.phase);
+        renderer.drawImage(this.icon, 400 - this.icon.getWidth() / 2, 300 - this.icon.getHeight() / 2);
     }
 
     @Override
-    public void onPlace(final Graphics2 graphics, final AbstractLayerContainer layerElement, final int n) {
+    public void onPlace(final GameContainer graphics, final AbstractLayerContainer layerElement, final int n) {
         this.phase += n * 0.1f;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HostileMob extends MonsterBase
+public final class HostileMob extends MobEntity
 {
     @Override
     public String getHurtSound()
@@ -49,7 +49,7 @@ public final class HostileMob extends MonsterBase
     public void entityInit()
     {
         super.entityInit();
-        getAttribute(DataConverter.MOVEMENT_SPEED).setBaseValue(6D);
+        getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(6D);
         
     }
 

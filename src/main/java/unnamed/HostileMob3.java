@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.List;
 
-public abstract class HostileMob3 extends AgeableMob implements Creature {
+public abstract class HostileMob3 extends AgeableMob {
 
     private int cooldown;
     private static final String EMPTY_STRING = "";
-	private Player target;
+	private PlayerEntity3 target;
 
     public HostileMob3(World world) {
 	super(world);
@@ -54,12 +54,12 @@ public abstract class HostileMob3 extends AgeableMob implements Creature {
     }
 
     @Override
-    public int getMinGroupSize(Player player) {
+    public int getMinGroupSize(PlayerEntity3 player) {
 	return 1 + this.world.random.nextInt(3);
     }
 
     @Override
-    public boolean attackEntityAsMob(Player player) {
+    public boolean attackEntityAsMob(PlayerEntity3 player) {
 	ItemStack4 is = player.inventory.getMainHandStack();
 	if (is != null && isNativeBlock(is) && getCooldownTicks() == 0 && this.cooldown <= 0) {
 	    if (!player.abilities.creative) {
@@ -99,10 +99,10 @@ public abstract class HostileMob3 extends AgeableMob implements Creature {
 	    }
 	    return null;
 	} else if (getCooldownTicks() == 0) {
-	    List entities = this.world.getEntitiesOfClass(Player.class,
+	    List entities = this.world.getEntitiesOfClass(PlayerEntity3.class,
 						    boundingBox.expand(radius, radius, radius));
 	    for (int i = 0; i < entities.size(); ++i) {
-		Player player = (Player) entities.get(i);
+		PlayerEntity3 player = (PlayerEntity3) entities.get(i);
 		if (player.getHeldItem() != null) {
 		    if (isNativeBlock(player.getHeldItem())) {
 			return player;
@@ -126,10 +126,10 @@ public abstract class HostileMob3 extends AgeableMob implements Creature {
 	    return null;
 	}
     }
-	public Player getTarget() {
+	public PlayerEntity3 getTarget() {
 		return target;
 	}
-    public void attackTarget(Player player) {
+    public void attackTarget(PlayerEntity3 player) {
 	cooldown = 600;
 	target = player;
 	currentTarget = null;
@@ -207,14 +207,14 @@ public abstract class HostileMob3 extends AgeableMob implements Creature {
 
     @Override
     public void handleCollision(Entity other, float damage) {
-	if (other instanceof Player) {
+	if (other instanceof PlayerEntity3) {
 	    if (damage < 3.0f) {
 		double d0 = (other.x - this.x);
 		double d1 = (other.z - this.z);
 		this.yaw = (float) (Math.atan2(d1, d0) * 180.0 / 3.141592653589793) - 90.0f;
 		this.hasAttacked = true;
 	    }
-	    Player player = (Player) other;
+	    PlayerEntity3 player = (PlayerEntity3) other;
 	    if (player.getHeldItem() == null || !isNativeBlock(player.getHeldItem())) {
 		this.currentTarget = null;
 	    }

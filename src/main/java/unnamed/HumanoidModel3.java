@@ -16,7 +16,7 @@ public final class HumanoidModel3 extends AbstractPool
     }
 
     @Override
-    public void applyBrush(Entity2 entityIn, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, 
+    public void applyBrush(Entity entityIn, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, 
             float scale)
     {
         float f;

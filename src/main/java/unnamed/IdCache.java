@@ -96,7 +96,7 @@ public final class IdCache {
 						FileInputStream input = stream;
 						CompoundTag root = CompressedTagIo.readGzipTag(stream);
 						stream.close();
-						data.load(root.getCompound(ActionDispatcher.unscramble("")));
+						data.readData(root.getCompound(ActionDispatcher.unscramble("")));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -154,7 +154,7 @@ public final class IdCache {
 
 				if (file != null) {
 					CompoundTag data = new CompoundTag();
-					tileEntity.saveTo(data);
+					tileEntity.writeData(data);
 					CompoundTag root = new CompoundTag();
 					root.put(TickTimer.decrypt(""), data);
 					FileOutputStream stream = new FileOutputStream(file);

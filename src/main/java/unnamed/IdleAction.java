@@ -28,7 +28,7 @@ public final class IdleAction extends BobberLineRenderer {
    }
 
    @Override
-   public ResourceLocation getEntityTexture(Entity2 wolf) {
+   public ResourceLocation getEntityTexture(Entity wolf) {
       return this.getLongAction((WolfLikeAnimalEntity)wolf);
    }
 }

@@ -59,6 +59,6 @@ public final class ImageCompositor extends GlResource
             return;
         }
 
-        TextureUtil.upload(getHandle(), bufferedimage);
+        TextureUtil.uploadImage(getHandle(), bufferedimage);
     }
 }

@@ -5,14 +5,16 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import org.lwjgl.BufferUtils;
+import org.newdawn.slick.opengl.LoadableImageData;
+import org.newdawn.slick.opengl.PNGDecoder;
 
-public final class ImageDecoder implements ImageDecoderApi
+public final class ImageDecoder implements LoadableImageData
 {
     private int width;
     private int height;
     private int paddedHeight;
     private ByteBuffer pixels;
-    private ImageHeader header;
+    private PNGDecoder header;
     private int paddedWidth;
     private int bitsPerPixel;
     
@@ -22,13 +24,13 @@ public final class ImageDecoder implements ImageDecoderApi
     }
     
     @Override
-    public ByteBuffer decodeFull(final InputStream input, final boolean ignored, boolean hasAlpha, final int[] mask) throws IOException {
+    public ByteBuffer loadImage(final InputStream input, final boolean ignored, boolean hasAlpha, final int[] mask) throws IOException {
         if (mask != null) {
             hasAlpha = true;
             throw new IOException(DecodeHelper.unscrambleString(""));
         }
-        final ImageHeader header;
-        if (!(header = new ImageHeader(input)).isValid()) {
+        final PNGDecoder header;
+        if (!(header = new PNGDecoder(input)).isRGB()) {
             throw new IOException(Localizer.decryptString(""));
         }
         this.width = header.getWidth();
@@ -38,7 +40,7 @@ public final class ImageDecoder implements ImageDecoderApi
         final int channels = header.hasAlpha() ? 4 : 3;
         this.bitsPerPixel = (header.hasAlpha() ? 32 : 24);
         this.pixels = BufferUtils.createByteBuffer(this.paddedWidth * this.paddedHeight * channels);
-        header.readPixels(this.pixels, this.paddedWidth * channels, (channels == 4) ? ImageHeader.FORMAT_RGBA : ImageHeader.FORMAT_RGB);
+        header.decode(this.pixels, this.paddedWidth * channels, (channels == 4) ? PNGDecoder.RGBA : PNGDecoder.RGB);
         // copy edge rows into the vertical padding
         if (this.height < this.paddedHeight - 1) {
             final int topOffset = (this.paddedHeight - 1) * (this.paddedWidth * channels);
@@ -86,8 +88,8 @@ public final class ImageDecoder implements ImageDecoderApi
     }
     
     @Override
-    public ByteBuffer decode(final InputStream input) throws IOException {
-        return this.decodeWithMask(input, false, null);
+    public ByteBuffer loadImage(final InputStream input) throws IOException {
+        return this.loadImage(input, false, null);
     }
     
     private int nextPowerOfTwo(final int n) {
@@ -99,21 +101,21 @@ public final class ImageDecoder implements ImageDecoderApi
     }
     
     @Override
-    public void setFlipped(final boolean flipped) {
+    public void configureEdging(final boolean flipped) {
     }
     
     @Override
-    public int getChannels() {
+    public int getDepth() {
         return this.bitsPerPixel;
     }
     
     @Override
-    public ByteBuffer decodeWithMask(final InputStream input, final boolean flipped, final int[] mask) throws IOException {
-        return this.decodeFull(input, flipped, false, mask);
+    public ByteBuffer loadImage(final InputStream input, final boolean flipped, final int[] mask) throws IOException {
+        return this.loadImage(input, flipped, false, mask);
     }
     
     @Override
-    public int getTileRows() {
+    public int getTexHeight() {
         return this.paddedHeight;
     }
     
@@ -130,12 +132,12 @@ public final class ImageDecoder implements ImageDecoderApi
     }
     
     @Override
-    public int getTileCols() {
+    public int getTexWidth() {
         return this.paddedWidth;
     }
     
     @Override
-    public ByteBuffer getPixels() {
+    public ByteBuffer getImageBufferData() {
         return this.pixels;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
+import org.newdawn.slick.UnicodeFont;
+
 public interface ImageRenderer {
-    public void render(BufferedImage image, Graphics2D graphics, FontContext fontContext, GlyphInfo glyphInfo);
+    public void render(BufferedImage image, Graphics2D graphics, UnicodeFont fontContext, GlyphInfo glyphInfo);
 }

@@ -1,6 +1,12 @@
 package unnamed;
 
-public final class InputTestGame extends BasicGameBase
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.SlickException;
+
+public final class InputTestGame extends BasicGame
 {
     private String message = "";
 
@@ -8,24 +14,24 @@ public final class InputTestGame extends BasicGameBase
     {
         try
         {
-            AppContainer container = new AppContainer(new InputTestGame());
+            AppGameContainer container = new AppGameContainer(new InputTestGame());
             container.setDisplayMode(800, 600, false);
             container.start();
         }
-        catch (GameException e)
+        catch (SlickException e)
         {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void update(GameWindow window, int delta) throws GameException {}
+    public void update(GameContainer window, int delta) throws SlickException {}
 
     @Override
-    public void init(GameWindow window) throws GameException {}
+    public void init(GameContainer window) throws SlickException {}
 
     @Override
-    public void handleInput(int first, int second, int third, int type)
+    public void mouseClicked(int first, int second, int third, int type)
     {
         if (type == 1)
         {
@@ -47,7 +53,7 @@ public final class InputTestGame extends BasicGameBase
     }
 
     @Override
-    public void render(GameWindow window, RenderContext context) throws GameException
+    public void render(GameContainer window, Graphics context) throws SlickException
     {
         context.drawString(message, 100.0F, 100.0F);
     }

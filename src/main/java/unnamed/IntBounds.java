@@ -173,4 +173,9 @@ public final class IntBounds {
       this.minY = 1;
       this.maxY = 512;
    }
+
+   // Hidden strings are not decoded here.
+   public static String decodeText(String s) {
+      return s;
+   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class IntKey implements Packet {
+import org.newdawn.slick.command.KeyControl;
+
+public final class IntKey extends KeyControl {
    private int value;
 
    @Override
@@ -9,6 +11,7 @@ public final class IntKey implements Packet {
    }
 
    public IntKey(int value) {
+      super(value);
       this.value = value;
    }
 

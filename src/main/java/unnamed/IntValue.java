@@ -33,7 +33,7 @@ public final class IntValue extends NumericTag {
     }
 
     @Override
-    public void load(DataInput input, int depth, BoundedCounter counter) throws IOException {
+    public void read(DataInput input, int depth, BoundedCounter counter) throws IOException {
         counter.add(32L);
         this.value = input.readInt();
     }
@@ -77,7 +77,7 @@ public final class IntValue extends NumericTag {
     }
 
     @Override
-    public void writeTo(DataOutput output) throws IOException {
+    public void write(DataOutput output) throws IOException {
         output.writeInt(this.value);
     }
 

@@ -2,13 +2,13 @@ package unnamed;
 
 public final class IntVec3 {
 
-    public final int x;
+    public final int posX;
     public final int posY;
     public final int posZ;
 
     @Override
     public int hashCode() {
-        final int hash = this.x * 8976890 + this.posY * 981131 + this.posZ;
+        final int hash = this.posX * 8976890 + this.posY * 981131 + this.posZ;
         return hash;
     }
 
@@ -33,7 +33,7 @@ public final class IntVec3 {
     }
 
     public IntVec3(final int _x, final int _y, final int _z) {
-        this.x = _x;
+        this.posX = _x;
         this.posY = _y;
         this.posZ = _z;
     }
@@ -44,6 +44,6 @@ public final class IntVec3 {
             return false;
         }
         final IntVec3 vec3i = (IntVec3)obj;
-        return this.x == vec3i.x && this.posY == vec3i.posY && this.posZ == vec3i.posZ;
+        return this.posX == vec3i.posX && this.posY == vec3i.posY && this.posZ == vec3i.posZ;
     }
 }

@@ -12,7 +12,7 @@ public final class Inventory extends ValueSlotArray {
             setSlot(i, null);
         }
         for (int j = 0; j < list.size(); j++) {
-            NbtCompound compoundtag = list.getCompound(j);
+            CompoundTag compoundtag = list.getCompound(j);
             int k = compoundtag.getByte(NbtKeys.decodeString("")) & 0xff;
             if (k >= 0 && k < getSize()) {
                 setSlot(k, ItemStack4.loadItemStackFromNBT(compoundtag));
@@ -40,7 +40,7 @@ public final class Inventory extends ValueSlotArray {
         for (int i = 0; i < getSize(); i++) {
             ItemStack4 itemstack = getSlot(i);
             if (itemstack != null) {
-                NbtCompound compoundtag = new NbtCompound();
+                CompoundTag compoundtag = new CompoundTag();
                 compoundtag.setByte(NbtKeys.decodeString(""), (byte)i);
                 itemstack.writeToNBT(compoundtag);
                 nbttaglist.add(compoundtag);

@@ -1,11 +1,19 @@
 package unnamed;
 
-public final class InventoryScreen extends Screen{
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.BigImage;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.SlickException;
+
+public final class InventoryScreen extends BasicGame{
 	
 	@Override
-	public void render(final Graphics2 graphics,final Color2 color){
+	public void render(final GameContainer graphics,final Graphics color){
 		if(this.modeToggle)for(int i=0;i<43;i++)for(int j=0;j<27;j++){
-			GlyphCache bitmap=this.tiles.getSubImage(i,j);
+			Image bitmap=this.tiles.getSubImage(i,j);
 			int f=10+(i*18);
 			int f1=50+j*18;
 			bitmap.draw(f,f1);
@@ -19,11 +27,11 @@ public final class InventoryScreen extends Screen{
 			this.tiles.endUse();
 		}
 		color.drawString(ScreenStrings.unscramble(""),10.0F,30.0F);
-		graphics.getFont().drawString(10.0F,100.0F,FontStrings.decodeString(""));
+		graphics.getDefaultFont().drawString(10.0F,100.0F,FontStrings.decodeString(""));
 	}
 	
 	@Override
-	public void onKey(final Graphics2 graphics,final int key) throws LaunchException{
+	public void update(final GameContainer graphics,final int key) throws SlickException{
 		// key code 57 switches between drawing tiles one by one and in one batch
 		if(graphics.getInput().isKeyPressed(57)){
 			this.modeToggle=!this.modeToggle;
@@ -32,18 +40,18 @@ public final class InventoryScreen extends Screen{
 	
 	public static void main(String[] args){
 		try{
-			AppWindow container=new AppWindow(new InventoryScreen());
+			AppGameContainer container=new AppGameContainer(new InventoryScreen());
 			container.setDisplayMode(800,600,false);
 			container.start();
 		}
-		catch(LaunchException e){
+		catch(SlickException e){
 			e.printStackTrace();
 		}
 	}
 	
 	@Override
-	public void init(final Graphics2 graphics) throws LaunchException{
-		this.glyphs=new FileGlyphCache(FontStrings.decodeString(""),2,256);
+	public void init(final GameContainer graphics) throws SlickException{
+		this.glyphs=new BigImage(FontStrings.decodeString(""),2,256);
 		this.tiles=new TileSheet(this.glyphs,16,16);
 	}
 	
@@ -55,6 +63,6 @@ public final class InventoryScreen extends Screen{
 	
 	private TileSheet tiles;
 	
-	private GlyphCache glyphs;
+	private Image glyphs;
 	
 }

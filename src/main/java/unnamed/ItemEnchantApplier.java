@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ItemEnchantApplier implements EnchantVisitor {
 
-    public Entity2 entity;
+    public Entity entity;
     
     public Mob target;
     

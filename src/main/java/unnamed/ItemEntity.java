@@ -46,7 +46,7 @@ public final class ItemEntity extends Entity
         this.eyeHeight = this.height / 2.0f;
     }
 
-    public ItemEntity(final World world, final double x, final double y, final double z, final ItemStack stack) {
+    public ItemEntity(final World world, final double x, final double y, final double z, final ItemStack4 stack) {
         this(world, x, y, z);
         this.setItem(stack);
     }
@@ -116,8 +116,8 @@ public final class ItemEntity extends Entity
             return false;
         }
         if (other.isMergeable() && this.isMergeable()) {
-            final ItemStack itemstack;
-            final ItemStack itemStack;
+            final ItemStack4 itemstack;
+            final ItemStack4 itemStack;
 			if ((itemstack = this.getItem()).getItem() != (itemStack = other.getItem()).getItem()) {
                 return false;
             }
@@ -140,7 +140,7 @@ public final class ItemEntity extends Entity
             if (itemStack.stackSize + itemstack.stackSize > itemStack.getMaxStackSize()) {
                 return false;
             }
-            final ItemStack itemStack2;
+            final ItemStack4 itemStack2;
 			(itemStack2 = itemStack).stackSize += itemstack.stackSize;
             final ItemEntity target = other;
 			target.pickupDelay = Math.max(target.pickupDelay, this.pickupDelay);
@@ -173,7 +173,7 @@ public final class ItemEntity extends Entity
     }
 
     @Override
-	public void save(final NbtCompound tag) {
+	public void writeEntityToNBT(final CompoundTag tag) {
         tag.setShort(StringCodec.decode(""), (short)(byte)this.health);
         tag.setShort(TextCodec.decode(""), (short)this.age);
         if (this.getOwner() != null) {
@@ -183,12 +183,12 @@ public final class ItemEntity extends Entity
             tag.setString(TextCodec.decode(""), this.customName);
         }
         if (this.getItem() != null) {
-            tag.setCompoundTag(StringCodec.decode(""), this.getItem().writeToNBT(new NbtCompound()));
+            tag.setCompoundTag(StringCodec.decode(""), this.getItem().writeToNBT(new CompoundTag()));
         }
     }
 
     @Override
-	public void load(final NbtCompound tag) {
+	public void readEntityFromNBT(final CompoundTag tag) {
         this.health = tag.getShort(StringCodec.decode("")) & 0xFF;
         this.age = tag.getShort(TextCodec.decode(""));
         if (tag.hasKey(StringCodec.decode(""))) {
@@ -197,18 +197,18 @@ public final class ItemEntity extends Entity
         if (tag.hasKey(StringCodec.decode(""))) {
             this.owner = tag.getString(TextCodec.decode(""));
         }
-		this.setItem(ItemStack.loadItemStackFromNBT(tag.getCompoundTag(StringCodec.decode(""))));
+		this.setItem(ItemStack4.loadItemStackFromNBT(tag.getCompoundTag(StringCodec.decode(""))));
         if (this.getItem() == null) {
             this.discard();
         }
     }
 
     @Override
-	public void onPlayerCollision(final Player2 entityhuman) {
+	public void onPlayerCollision(final PlayerEntity3 entityhuman) {
         if (this.level.remote) {
             return;
         }
-        final ItemStack itemstack;
+        final ItemStack4 itemstack;
 		final int itemstackStackSize = (itemstack = this.getItem()).stackSize;
         if (this.pickupDelay == 0 && (this.customName == null || 6000 - this.age <= 200 || this.customName.equals(entityhuman.getName())) && entityhuman.inventory.addItemStackToInventory(itemstack)) {
             if (itemstack.getItem() == Item.getItemById(BlockIds.log)) {
@@ -227,7 +227,7 @@ public final class ItemEntity extends Entity
                 entityhuman.triggerAchievement(Keywords.blazeRod);
             }
             if (itemstack.getItem() == Items.diamond && this.getOwner() != null) {
-                final Player2 entityhuman2;
+                final PlayerEntity3 entityhuman2;
 				if ((entityhuman2 = this.level.getPlayerEntityByName(this.getOwner())) != null && entityhuman2 != entityhuman) {
                     entityhuman2.triggerAchievement(Keywords.diamondsToYou);
                 }
@@ -269,12 +269,12 @@ public final class ItemEntity extends Entity
         this.attack(DamageSource.generic, (float)int1);
     }
 
-    public ItemStack getItem() {
-        final ItemStack watchableObjectItemStack;
-		return ((watchableObjectItemStack = this.getDataWatcher().getWatchableObjectItemStack(10)) == null) ? new ItemStack(BlockIds.stone) : watchableObjectItemStack;
+    public ItemStack4 getItem() {
+        final ItemStack4 watchableObjectItemStack;
+		return ((watchableObjectItemStack = this.getDataWatcher().getWatchableObjectItemStack(10)) == null) ? new ItemStack4(BlockIds.stone) : watchableObjectItemStack;
     }
 
-    public void setItem(final ItemStack stack) {
+    public void setItem(final ItemStack4 stack) {
         this.getDataWatcher().updateObject(10, stack);
         this.getDataWatcher().setObjectWatched(10);
     }

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public final class ItemGroupItem extends GameItem {
+public final class ItemGroupItem extends Item {
 
 	private Icon icon;
 
 	private final static String EMPTY = "";
 	
 	@Override
-	public void getSubItems(GameItem item, KeywordToken tab, List list) {
+	public void getSubItems(Item item, KeywordToken tab, List list) {
 		list.add(new ItemStack4(item, 1, 0));
 		list.add(new ItemStack4(item, 1, 1));
 	}
@@ -26,9 +26,9 @@ public final class ItemGroupItem extends GameItem {
 	}
 
 	public ItemGroupItem() {
-		this.setHasSubtypes(true);
+		this.setFlagValue(true);
 		this.setMaxDamage(0);
-		this.setCreativeTab(KeywordToken.VOID_KEYWORD);
+		this.setType(KeywordToken.VOID_KEYWORD);
 	}
 
 	@Override

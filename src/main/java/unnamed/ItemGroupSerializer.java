@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import org.apache.commons.lang3.Validate;
 
-public final class ItemGroupSerializer extends SerializerBase implements JsonSerializer {
+public final class ItemGroupSerializer extends AbstractAdapter implements JsonSerializer {
    private static final String EMPTY_STRING = "";
 
    public JsonElement serialize(Object src, Type type, JsonSerializationContext context) {

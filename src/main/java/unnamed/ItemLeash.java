@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ItemLeash extends GameItem
+public final class ItemLeash extends Item
 {
 
     public ItemLeash()
     {
-        this.setCategory(KeywordToken.CLASS_KEYWORD);
+        this.setType(KeywordToken.CLASS_KEYWORD);
     }
     
     @Override

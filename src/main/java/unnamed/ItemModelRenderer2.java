@@ -34,14 +34,14 @@ public final class ItemModelRenderer2 extends BobberLineRenderer{
 
 
 	@Override
-	public ResourceLocation getEntityTexture(final Entity2 entity) {
+	public ResourceLocation getEntityTexture(final Entity entity) {
 
 		return this.getModelForContext((Wolf) entity);
 	}
 
 
 	@Override
-	public void renderEntity(Entity2 entityIn, double x, double y, double z, float entityYaw, float partialTicks) {
+	public void renderEntity(Entity entityIn, double x, double y, double z, float entityYaw, float partialTicks) {
 		this.renderItem((Wolf) entityIn, x, y, z , entityYaw, partialTicks);
 	}
 

@@ -81,4 +81,10 @@ public final class ItemStack
     {
         return size;
     }
+
+    // hidden string: not decoded here
+    public static String xorDecode(String encoded)
+    {
+        return encoded;
+    }
 }

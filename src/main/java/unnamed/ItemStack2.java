@@ -178,4 +178,20 @@ public final class ItemStack2 {
 
         return new String(chars);
     }
+
+    public int getAmplifier() {
+        return this.getDamage();
+    }
+
+    public int getDuration() {
+        return this.getCount();
+    }
+
+    public CompoundTag save(CompoundTag tag) {
+        return this.saveTo(tag);
+    }
+
+    public boolean tick(Mob mob) {
+        return this.tryUse(mob);
+    }
 }

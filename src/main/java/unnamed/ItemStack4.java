@@ -15,7 +15,7 @@ public final class ItemStack4
     public static final DecimalFormat DECIMAL_FORMAT;
     private static final String EMPTY = "";
     public int stackSize;
-    private GameItem item;
+    private Item item;
     public CompoundTag tagCompound;
     private int itemDamage;
     private FishingBobber holder;
@@ -26,14 +26,14 @@ public final class ItemStack4
     }
     
     public ItemStack4(final BlockBase block, final int size, final int damage) {
-        this(GameItem.getItemFromBlock(block), size, damage);
+        this(Item.getItemFromBlock(block), size, damage);
     }
     
     public ItemStack4(final BlockBase block) {
         this(block, 1);
     }
     
-    public ItemStack4(final GameItem item, final int size, final int damage) {
+    public ItemStack4(final Item item, final int size, final int damage) {
         super();
         this.item = item;
         this.stackSize = size;
@@ -43,7 +43,7 @@ public final class ItemStack4
         }
     }
     
-    public ItemStack4(final GameItem item) {
+    public ItemStack4(final Item item) {
         this(item, 1);
     }
     
@@ -51,7 +51,7 @@ public final class ItemStack4
         super();
     }
     
-    public ItemStack4(final GameItem item, final int size) {
+    public ItemStack4(final Item item, final int size) {
         this(item, size, 0);
     }
     
@@ -62,7 +62,7 @@ public final class ItemStack4
     }
     
     public void readFromNBT(final CompoundTag tag) {
-        this.item = GameItem.getItemById(tag.getShort(""));
+        this.item = Item.getItemById(tag.getShort(""));
         this.stackSize = tag.getByte(StringCipher.decode(""));
         this.itemDamage = tag.getShort(StringCodec.decode(""));
         if (this.itemDamage < 0) {
@@ -74,7 +74,7 @@ public final class ItemStack4
     }
     
     public CompoundTag writeToNBT(final CompoundTag tag) {
-        tag.setShort("", (short)GameItem.getItemId(this.item));
+        tag.setShort("", (short)Item.getItemId(this.item));
         tag.setByte(StringCodec.decode(""), (byte)this.stackSize);
         tag.setShort(StringCipher.decode(""), (short)this.itemDamage);
         if (this.tagCompound != null) {
@@ -107,14 +107,14 @@ public final class ItemStack4
     }
     
     public boolean isItemStackLocked() {
-        return this.getItem().isLocked(this);
+        return this.getItem().isTool(this);
     }
     
     public NbtTag copyHolder() {
         return this.getItem().getHolderTag(this);
     }
     
-    public ItemAction getItemUseAction() {
+    public EffectCategory getItemUseAction() {
         return this.getItem().getItemUseAction(this);
     }
     
@@ -129,7 +129,7 @@ public final class ItemStack4
                 --this.stackSize;
                 if (entity instanceof PlayerEntity3) {
                     final PlayerEntity3 player = (PlayerEntity3)entity;
-                    player.addStat(Token.ITEM_BROKEN[GameItem.getItemId(this.item)], 1);
+                    player.addStat(Token.ITEM_BROKEN[Item.getItemId(this.item)], 1);
                     if (this.stackSize == 0 && this.getItem() instanceof WireSegment) {
                         player.triggerEvent();
                     }
@@ -144,13 +144,13 @@ public final class ItemStack4
     
     public void hitEntity(final Mob target, final PlayerEntity3 player) {
         if (this.item.hitEntity(this, target, player)) {
-            player.addStat(Token.ITEM_USED[GameItem.getItemId(this.item)], 1);
+            player.addStat(Token.ITEM_USED[Item.getItemId(this.item)], 1);
         }
     }
     
     public void onBlockDestroyed(final World world, final BlockBase block, final int x, final int y, final int z, final PlayerEntity3 player) {
         if (this.item.onBlockDestroyed(this, world, block, x, y, z, player)) {
-            player.addStat(Token.ITEM_USED[GameItem.getItemId(this.item)], 1);
+            player.addStat(Token.ITEM_USED[Item.getItemId(this.item)], 1);
         }
     }
     
@@ -163,7 +163,7 @@ public final class ItemStack4
         return split;
     }
     
-    public TagList getEnchantmentList() {
+    public ListTag getEnchantmentList() {
         return (this.tagCompound == null) ? null : this.tagCompound.getTagList(StringCipher.decode(""), 10);
     }
     
@@ -172,7 +172,7 @@ public final class ItemStack4
     }
     
     public String getDisplayName() {
-        return this.getItem().getName(this);
+        return this.getItem().getDisplayName(this);
     }
     
     public ItemStack4 copy() {
@@ -188,7 +188,7 @@ public final class ItemStack4
     }
     
     public ItemStack4 copyWithDamage(final World world, final PlayerEntity3 player) {
-        return this.getItem().copyStack(this, world, player);
+        return this.getItem().onFinishUsing(this, world, player);
     }
     
     public static boolean isSameStack(final ItemStack4 first, final ItemStack4 second) {
@@ -230,14 +230,14 @@ public final class ItemStack4
         this.tagCompound = tag;
     }
     
-    public void setTagInfo(final String key, final TagBase value) {
+    public void setTagInfo(final String key, final NbtTag value) {
         if (this.tagCompound == null) {
             this.setTagCompound(new CompoundTag());
         }
         this.tagCompound.setTag(key, value);
     }
     
-    public GameItem getItem() {
+    public Item getItem() {
         return this.item;
     }
     
@@ -246,11 +246,11 @@ public final class ItemStack4
     }
     
     public boolean hasItem() {
-        return this.getItem().isValid();
+        return this.getItem().isEnabled();
     }
     
     public boolean isItemEqualTo(final BlockBase block) {
-        return this.item.isHarvestable(block);
+        return this.item.canHarvest(block);
     }
     
     public float getStrVsBlock(final BlockBase block) {
@@ -266,7 +266,7 @@ public final class ItemStack4
     }
     
     public boolean canHarvestBlockWith(final PlayerEntity3 player, final Mob entity) {
-        return this.item.canHarvest(this, player, entity);
+        return this.item.interactWithEntity(this, player, entity);
     }
     
     public int getMaxDamage() {
@@ -274,9 +274,9 @@ public final class ItemStack4
     }
     
     public boolean performAttack(final PlayerEntity3 player, final World world, final int x, final int y, final int z, final int side, final float hitX, final float hitY, final float hitZ) {
-        final boolean used = this.getItem().useItem(this, player, world, x, y, z, side, hitX, hitY, hitZ);
+        final boolean used = this.getItem().onItemUse(this, player, world, x, y, z, side, hitX, hitY, hitZ);
         if (used) {
-            player.addStat(Token.ITEM_USED[GameItem.getItemId(this.item)], 1);
+            player.addStat(Token.ITEM_USED[Item.getItemId(this.item)], 1);
         }
         return used;
     }
@@ -294,11 +294,11 @@ public final class ItemStack4
             return false;
         }
         if (amount > 0) {
-            final int level = EnchantmentHelper.getLevelForEnchant(Enchantment.DURABILITY.id, this);
+            final int level = EnchantmentHelper.getLevelForEnchant(Token.NULL.id, this);
             int negated = 0;
             // each point of damage may be negated by the durability enchantment
             for (int remaining = level, i = 0; remaining > 0 && i < amount; ++i, remaining = level) {
-                if (DurabilityEnchantment.tryDamage(this, level, random)) {
+                if (EnchantmentLow.canApply(this, level, random)) {
                     ++negated;
                 }
             }
@@ -312,12 +312,12 @@ public final class ItemStack4
     }
     
     public void setEnchantmentPrefix(final World world, final PlayerEntity3 player, final int amount) {
-        this.getItem().onEnchantmentApplied(this, world, player, amount);
+        this.getItem().onStoppedUsing(this, world, player, amount);
     }
     
     public void onCrafting(final World world, final PlayerEntity3 player, final int amount) {
-        player.addStat(Token.ITEM_CRAFTED[GameItem.getItemId(this.item)], amount);
-        this.item.onCreated(this, world, player);
+        player.addStat(Token.ITEM_CRAFTED[Item.getItemId(this.item)], amount);
+        this.item.onCrafted(this, world, player);
     }
     
     public void tick(final World world, final Entity entity, final int slot, final boolean selected) {
@@ -350,7 +350,7 @@ public final class ItemStack4
                 name = name + StringCipher.decode("");
                 suffix = StringCodec.decode("");
             }
-            final int id = GameItem.getItemId(this.item);
+            final int id = Item.getItemId(this.item);
             if (this.isItemStackDamageable()) {
                 name = name + String.format(StringCipher.decode(""), id, this.itemDamage, suffix);
             }
@@ -364,13 +364,13 @@ public final class ItemStack4
         lines.add(name);
         this.item.addInformation(this, player, lines, advanced);
         if (this.hasTagCompoundSet()) {
-            final TagList enchantments = this.getEnchantmentList();
+            final ListTag enchantments = this.getEnchantmentList();
             if (enchantments != null) {
                 for (int i = 0; i < enchantments.tagCount(); ++i) {
                     final short enchantmentId = enchantments.getCompoundTagAt(i).getShort("");
                     final short level = enchantments.getCompoundTagAt(i).getShort(StringCodec.decode(""));
-                    if (enchantmentId >= 0 && enchantmentId < Enchantment.registry.length && Enchantment.registry[enchantmentId] != null) {
-                        lines.add(Enchantment.registry[enchantmentId].toLabel(level));
+                    if (enchantmentId >= 0 && enchantmentId < Token.registry.length && Token.registry[enchantmentId] != null) {
+                        lines.add(Token.registry[enchantmentId].toLabel(level));
                     }
                 }
             }
@@ -385,7 +385,7 @@ public final class ItemStack4
                     }
                 }
                 if (display.getTagType(StringCipher.decode("")) == 9) {
-                    final TagList lore = display.getTagList(StringCodec.decode(""), 8);
+                    final ListTag lore = display.getTagList(StringCodec.decode(""), 8);
                     if (lore.tagCount() > 0) {
                         for (int i = 0; i < lore.tagCount(); ++i) {
                             lines.add(String.valueOf(ChatFormat.LORE) + ChatFormat.EMPHASIS + lore.getStringTagAt(i));
@@ -402,7 +402,7 @@ public final class ItemStack4
                 final Map.Entry entry = (Map.Entry)iterator.next();
                 final AttributeModifier modifier = (AttributeModifier)entry.getValue();
                 double amount = modifier.getAmount();
-                if (modifier.getId() == GameItem.MODIFIER_UUID) {
+                if (modifier.getId() == Item.uuid) {
                     amount += EnchantmentHelper.getFloatEffect(this, CreatureAttribute.NONE);
                 }
                 double shown;
@@ -447,7 +447,7 @@ public final class ItemStack4
         Multimap modifiers;
         if (this.hasTagCompoundSet() && this.tagCompound.hasKey(StringCipher.decode(""), 9)) {
             modifiers = HashMultimap.create();
-            final TagList entries = this.tagCompound.getTagList(StringCodec.decode(""), 10);
+            final ListTag entries = this.tagCompound.getTagList(StringCodec.decode(""), 10);
             for (int i = 0; i < entries.tagCount(); ++i) {
                 final CompoundTag entry = entries.getCompoundTagAt(i);
                 final AttributeModifier modifier = Items2.fromNbt(entry);
@@ -459,19 +459,19 @@ public final class ItemStack4
             }
         }
         else {
-            modifiers = this.getItem().getDefaultModifiers();
+            modifiers = this.getItem().getAttributeModifiers();
         }
         return modifiers;
     }
     
-    public void setHolderField(final Enchantment enchantment, final int level) {
+    public void setHolderField(final Token enchantment, final int level) {
         if (this.tagCompound == null) {
             this.setTagCompound(new CompoundTag());
         }
         if (!this.tagCompound.hasKey(StringCipher.decode(""), 9)) {
-            this.tagCompound.setTag(StringCodec.decode(""), new TagList());
+            this.tagCompound.setTag(StringCodec.decode(""), new ListTag());
         }
-        final TagList list = this.tagCompound.getTagList(StringCipher.decode(""), 10);
+        final ListTag list = this.tagCompound.getTagList(StringCipher.decode(""), 10);
         final CompoundTag entry = new CompoundTag();
         entry.setShort("", (short)enchantment.id);
         entry.setShort(StringCodec.decode(""), (short)(byte)level);
@@ -486,8 +486,8 @@ public final class ItemStack4
         this.holder = obj;
     }
     
-    public EffectCategory getEffectHolder() {
-        return this.getItem().getEffect(this);
+    public Rarity getRarity() {
+        return this.getItem().getRarity(this);
     }
     
     public void clearEnchantments() {
@@ -529,5 +529,13 @@ public final class ItemStack4
     
     static {
         DECIMAL_FORMAT = new DecimalFormat(StringCodec.decode(""));
+    }
+
+    public boolean isEnchanted() {
+        return this.isValidStack();
+    }
+
+    public int getDamage() {
+        return this.getItemDamage();
     }
 }

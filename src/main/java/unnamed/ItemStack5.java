@@ -12,7 +12,7 @@ public class ItemStack5 {
     private CompoundTag nestedItem;
     private RenderMode quality;
     private long itemId;
-    private PlayerState kind = PlayerState.NONE;
+    private PlayerState kind = PlayerState.STATE_0;
     private long expiry;
     private int dataValue;
     private boolean unbreakable;
@@ -172,9 +172,9 @@ public class ItemStack5 {
         if (tag.contains(PlayerProfile.decodeString(EMPTY), 8)) {
             this.kind = PlayerState.fromName(tag.getString(ItemStack2.decodeString(EMPTY)));
             if (this.kind == null) {
-                this.kind = PlayerState.NONE;
+                this.kind = PlayerState.STATE_0;
             } else {
-                if (this.kind.isThis()) {
+                if (this.kind.isPrimary()) {
                     variant = 0;
                     if (tag.contains(PlayerProfile.decodeString(EMPTY), 99)) {
                         variant = tag.getInt(ItemStack2.decodeString(EMPTY));
@@ -189,7 +189,7 @@ public class ItemStack5 {
             }
         }
 
-        this.quality = RenderMode.fromValue(tag.getInt(PlayerProfile.decodeString(EMPTY)));
+        this.quality = RenderMode.fromId(tag.getInt(PlayerProfile.decodeString(EMPTY)));
         if (tag.contains(ItemStack2.decodeString(EMPTY), 99)) {
             this.stackable = tag.getBoolean(PlayerProfile.decodeString(EMPTY));
         } else {
@@ -224,7 +224,7 @@ public class ItemStack5 {
         if (tag.contains(ItemStack2.decodeString(EMPTY), 99)) {
             this.unbreakable = tag.getBoolean(PlayerProfile.decodeString(EMPTY));
         } else {
-            this.unbreakable = this.quality == RenderMode.LONG;
+            this.unbreakable = this.quality == RenderMode.CREATIVE;
         }
 
         if (tag.contains(ItemStack2.decodeString(EMPTY), 10)) {

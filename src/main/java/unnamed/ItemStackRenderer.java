@@ -22,7 +22,7 @@ public final class ItemStackRenderer extends EntityRenderer {
 
         if (itemStack.getSpriteNumber() == 0 && itemModelRendererType.renders3D(Block.forItem(itemStack.getItem()).getBlockType())) {
         	textureManager.bindTexture(AnimatedSprite.blocksTexture);
-            Block textureAtlas = Block.forItem(itemStack.getItem());
+            BlockBase textureAtlas = Block.forItem(itemStack.getItem());
             GL11.glEnable(GL11.GL_ALPHA_TEST);
 
             if (textureAtlas.getRenderType() != 0) {
@@ -324,7 +324,7 @@ public final class ItemStackRenderer extends EntityRenderer {
             int alpha;
             float q;
             if (itemStack.getSpriteNumber() == 0 && itemStack.getItem() instanceof BlockItem && itemModelRendererType.renders3D(Block.forItem(itemStack.getItem()).getBlockType())) {
-                Block textureAtlas = Block.forItem(itemStack.getItem());
+                BlockBase textureAtlas = Block.forItem(itemStack.getItem());
                 GL11.glRotatef(yRotation, 0.0f, 1.0f, 0.0f);
                 if(leftHanded) {
                     GL11.glScalef(1.25f, 1.25f, 1.25f);
@@ -400,7 +400,7 @@ public final class ItemStackRenderer extends EntityRenderer {
 
                 Icon stackIcon = itemStack.getSprite();
                 if(useColorTint) {
-                    GameItem item = itemStack.getItem();
+                    Item item = itemStack.getItem();
                     int color = item.getColor(itemStack, 0);
                     float red = (float)(color >> 16 & 255) / 255.0F;
                     q = (float)(color >> 8 & 255) / 255.0F;

@@ -48,7 +48,7 @@ public final class JsonProfile extends ProfileBase
 
     public JsonProfile(GameProfile profile, Date issuedAt, String accessToken, Date expiresAt, String refreshToken)
     {
-        super(profile, expiresAt, accessToken, expiresAt, refreshToken);
+        super(profile, issuedAt, accessToken, expiresAt, refreshToken);
     }
 
     private static final String EMPTY_STRING = "";

@@ -366,6 +366,42 @@ public class KeywordFlags {
       return this;
    }
 
+   public KeywordFlags setStyle(KeywordFlags parent) {
+      return this.setShort(parent);
+   }
+
+   public KeywordFlags setColor(ChatConstants color) {
+      return this.setThis(color);
+   }
+
+   public ChatConstants getColor() {
+      return this.getThis();
+   }
+
+   public KeywordFlags setBold(Boolean value) {
+      return this.setTry(value);
+   }
+
+   public KeywordFlags setItalic(Boolean value) {
+      return this.setFalse(value);
+   }
+
+   public KeywordFlags setClickEvent(TypedKey event) {
+      return this.setNew(event);
+   }
+
+   public TypedKey getClickEvent() {
+      return this.getNew();
+   }
+
+   public KeywordFlags setHoverEvent(CacheKey event) {
+      return this.setConst(event);
+   }
+
+   public CacheKey getHoverEvent() {
+      return this.getConst();
+   }
+
    @Override
    public boolean equals(Object object) {
       if (this == object) {
@@ -509,9 +545,9 @@ public class KeywordFlags {
                JsonObject newObject;
                if (root.has(KeyDecoder.decode("")) && (newObject = root.getAsJsonObject(NameDecoder.decode(""))) != null) {
                   JsonPrimitive actionPrimitive = newObject.getAsJsonPrimitive(KeyDecoder.decode(""));
-                  KeyAction action = actionPrimitive == null
+                  KeyType action = actionPrimitive == null
                      ? null
-                     : KeyAction.byName(actionPrimitive.getAsString());
+                     : KeyType.byName(actionPrimitive.getAsString());
                   JsonPrimitive valuePrimitive = newObject.getAsJsonPrimitive(NameDecoder.decode(""));
                   String value = valuePrimitive == null ? null : valuePrimitive.getAsString();
                   if (action != null && value != null && action.isAllowed()) {

@@ -8,14 +8,14 @@ public abstract class KeywordToken
     public static final KeywordToken[] keywordTable = new KeywordToken[12];
     public static final KeywordToken CHAR_KEYWORD = new KeywordToken(0, TextureRegionLevel.decodeString("")) {
         @Override
-        public GameItem makeValue() {
-            return GameItem.fromKeyword(KeywordTokens.tokY);
+        public Item makeValue() {
+            return Item.fromKeyword(KeywordTokens.tokY);
         }
     };
     public static final KeywordToken DO_KEYWORD = new KeywordToken(1, PlayerProfile.decodeString("")) {
         @Override
-        public GameItem makeValue() {
-            return GameItem.fromKeyword(KeywordTokens.throwKeyword);
+        public Item makeValue() {
+            return Item.fromKeyword(KeywordTokens.throwKeyword);
         }
         
         @Override
@@ -25,64 +25,72 @@ public abstract class KeywordToken
     };
     public static final KeywordToken TRY_KEYWORD = new KeywordToken(2, TextureRegionLevel.decodeString("")) {
         @Override
-        public GameItem makeValue() {
+        public Item makeValue() {
             return KeywordTokens2.synchronizedKeyword;
         }
     };
     public static final KeywordToken CASE_KEYWORD = new KeywordToken(3, PlayerProfile.decodeString("")) {
         @Override
-        public GameItem makeValue() {
-            return GameItem.fromKeyword(KeywordTokens.tokOUpper);
+        public Item makeValue() {
+            return Item.fromKeyword(KeywordTokens.tokOUpper);
         }
     };
     public static final KeywordToken CONST_KEYWORD = new KeywordToken(4, TextureRegionLevel.decodeString("")) {
         @Override
-        public GameItem makeValue() {
+        public Item makeValue() {
             return KeywordTokens2.thisKeyword;
         }
     }.withOperands(TokenKind.SUPER);
     public static final KeywordToken NEW_KEYWORD = new KeywordToken(5, PlayerProfile.decodeString("")) {
         @Override
-        public GameItem makeValue() {
+        public Item makeValue() {
             return KeywordTokens2.transientKeyword;
         }
     }.withText(TextureRegionLevel.decodeString(""));
     public static final KeywordToken FOR_KEYWORD = new KeywordToken(6, PlayerProfile.decodeString("")) {
         @Override
-        public GameItem makeValue() {
+        public Item makeValue() {
             return KeywordTokens2.shortKeyword;
         }
     };
     public static final KeywordToken CLASS_KEYWORD = new KeywordToken(7, TextureRegionLevel.decodeString("")) {
         @Override
-        public GameItem makeValue() {
+        public Item makeValue() {
             return KeywordTokens2.classKeywordItem;
         }
     }.withOperands(TokenKind.FALSE, TokenKind.CONST, TokenKind.name);
     public static final KeywordToken IF_KEYWORD = new KeywordToken(8, PlayerProfile.decodeString("")) {
         @Override
-        public GameItem makeValue() {
+        public Item makeValue() {
             return KeywordTokens2.ifKeywordItem;
         }
     }.withOperands(TokenKind.NEW, TokenKind.BYTE, TokenKind.CHAR, TokenKind.level, TokenKind.GOTO, TokenKind.THIS, TokenKind.DO);
     public static final KeywordToken LONG_KEYWORD = new KeywordToken(9, TextureRegionLevel.decodeString("")) {
         @Override
-        public GameItem makeValue() {
+        public Item makeValue() {
             return KeywordTokens2.longKeywordItem;
         }
     };
     public static final KeywordToken VOID_KEYWORD = new KeywordToken(10, PlayerProfile.decodeString("")) {
         @Override
-        public GameItem makeValue() {
+        public Item makeValue() {
             return KeywordTokens2.voidKeywordItem;
         }
     };
     public static final KeywordToken SUPER_KEYWORD = new KeywordToken(11, TextureRegionLevel.decodeString("")) {
         @Override
-        public GameItem makeValue() {
-            return GameItem.fromKeyword(KeywordTokens.constKeyword);
+        public Item makeValue() {
+            return Item.fromKeyword(KeywordTokens.constKeyword);
         }
     }.withText(PlayerProfile.decodeString("")).clearTrailing().clearFlagged();
+    public static final KeywordToken DECORATIONS = DO_KEYWORD;
+    public static final KeywordToken REDSTONE = TRY_KEYWORD;
+    public static final KeywordToken MISC = CONST_KEYWORD;
+    public static final KeywordToken FOOD = FOR_KEYWORD;
+    public static final KeywordToken TOOLS = CLASS_KEYWORD;
+    public static final KeywordToken COMBAT = IF_KEYWORD;
+    public static final KeywordToken BREWING = LONG_KEYWORD;
+    public static final KeywordToken MATERIALS = VOID_KEYWORD;
     private ItemStack4 cachedType;
     private final int ordinal;
     private TokenKind[] operands;
@@ -105,10 +113,10 @@ public abstract class KeywordToken
         return this;
     }
     
-    public abstract GameItem makeValue();
+    public abstract Item makeValue();
     
     public void collectInto(final List list) {
-        for (final GameItem item : GameItem.REGISTRY) {
+        for (final Item item : Item.REGISTRY) {
             if (item != null && item.getKeyword() == this) {
                 item.addStates(item, this, list);
             }

@@ -93,4 +93,9 @@ public final class Keywords {
          .markHidden()
          .finish();
    }
+
+   // Hidden strings are not decoded here.
+   public static String decodeString(String s) {
+      return s;
+   }
 }

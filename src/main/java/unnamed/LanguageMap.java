@@ -66,7 +66,7 @@ public final class LanguageMap {
         this.unicode = ratio > 0.1D;
     }
 
-    public synchronized void load(ContentSource source, List names) {
+    public synchronized void loadInto(ContentSource source, List names) {
         this.translations.clear();
         for (Iterator it = names.iterator(); it.hasNext(); ) {
             String name = (String) it.next();
@@ -77,7 +77,7 @@ public final class LanguageMap {
                     break;
                 String s = (String) it2.next();
                 try {
-                    loadAll(source.listFor(new ResourcePath(s, path)));
+                    loadAll(source.listFor(new ResourceLocation(s, path)));
                 } catch (IOException e) {
                     // a source without this file is skipped
                 }

@@ -9,7 +9,7 @@ public final class LanguageTableWriter {
         for (int i = 0; i < this.table[0].length; ++i) {
             Object material = this.table[0][i];
             for (int j = 0; j < this.table.length - 1; ++j) {
-                ItemStack4 itemstack = new ItemStack4((GameItem) this.table[j + 1][i]);
+                ItemStack4 itemstack = new ItemStack4((Item) this.table[j + 1][i]);
                 arg0.addPattern(itemstack, new Object[] { this.columnNames[j], '#', KeywordTokens2.tokO, 'X', material});
             }
         }

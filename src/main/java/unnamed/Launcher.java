@@ -3,6 +3,13 @@ package unnamed;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 
+import org.newdawn.slick.opengl.CompositeImageData;
+import org.newdawn.slick.opengl.ImageIOImageData;
+import org.newdawn.slick.opengl.LoadableImageData;
+import org.newdawn.slick.opengl.PNGImageData;
+import org.newdawn.slick.opengl.TGAImageData;
+import org.newdawn.slick.util.Log;
+
 public final class Launcher
 {
 
@@ -28,7 +35,7 @@ public final class Launcher
                     if (LauncherStrings.decodeString(key).equalsIgnoreCase(arg))
                         Launcher.setEnabled(false);
                     String msg = "";
-                    Log.log((new StringBuilder(LauncherLogStrings.decodeString(msg))).append(Launcher.isEnabled()).toString());
+                    Log.info((new StringBuilder(LauncherLogStrings.decodeString(msg))).append(Launcher.isEnabled()).toString());
                     return null;
                 }
 
@@ -42,24 +49,24 @@ public final class Launcher
         }
     }
 
-    public static LaunchTarget selectTarget(String method)
+    public static LoadableImageData selectTarget(String method)
     {
         checkEnvironment();
         method = method.toLowerCase();
         String clientSuffix = "";
         if (method.endsWith(ClientTargetStrings.decodeString(clientSuffix)))
-            return new ClientTarget();
+            return new TGAImageData();
         String composedSuffix = "";
         if (method.endsWith(ComposedTargetStrings.decodeString(composedSuffix)))
         {
-            ComposedTarget composedTarget = new ComposedTarget();
+            CompositeImageData composedTarget = new CompositeImageData();
             if (_enabled)
-                composedTarget.add(new OptionalTarget());
-            composedTarget.add(new DefaultTarget());
+                composedTarget.add(new PNGImageData());
+            composedTarget.add(new ImageIOImageData());
             return composedTarget;
         } else
         {
-            return new DefaultTarget();
+            return new ImageIOImageData();
         }
     }
 

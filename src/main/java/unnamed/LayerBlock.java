@@ -1,15 +1,15 @@
 package unnamed;
 
 public class LayerBlock extends BlockBase {
-    private final Material layer;
+    private final BlockSettings layer;
     private static final String EMPTY_STRING = "";
 
     @Override
-    public Material getLayer(int metadata) {
+    public BlockSettings getLayer(int metadata) {
         return layer;
     }
 
-    public LayerBlock(Material layer) {
+    public LayerBlock(BlockSettings layer) {
         super(BlockMaterial.solid);
         this.layer = layer;
         setPointOffset(Parameter.common);

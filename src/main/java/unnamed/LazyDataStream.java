@@ -3,62 +3,66 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class LazyDataStream extends AbstractStream implements Streamable
+import org.newdawn.slick.loading.DeferredResource;
+import org.newdawn.slick.opengl.InternalTextureLoader;
+import org.newdawn.slick.opengl.TextureImpl;
+
+public final class LazyDataStream extends TextureImpl implements DeferredResource
 {
     private String name;
     private boolean flag;
     private int limit;
     private int[] table;
     private InputStream source;
-    private AbstractStream delegate;
+    private TextureImpl delegate;
     
     @Override
-    public float readFloat() {
+    public float getHeight() {
         this.ensureLoaded();
-        return this.delegate.readFloat();
+        return this.delegate.getHeight();
     }
     
     @Override
-    public void flush() {
+    public void bind() {
         this.ensureLoaded();
-        this.delegate.flush();
+        this.delegate.bind();
     }
     
     @Override
-    public float readSample() {
+    public float getWidth() {
         this.ensureLoaded();
-        return this.delegate.readSample();
+        return this.delegate.getWidth();
     }
     
     @Override
-    public byte[] readBytes() {
+    public byte[] getTextureData() {
         this.ensureLoaded();
-        return this.delegate.readBytes();
+        return this.delegate.getTextureData();
     }
     
     @Override
-    public void seek(final int index) {
+    public void setTextureID(final int index) {
         this.ensureLoaded();
-        this.delegate.seek(index);
+        this.delegate.setTextureID(index);
     }
     
     @Override
-    public void setPosition(final int position) {
+    public void setHeight(final int position) {
         this.ensureLoaded();
-        this.delegate.setPosition(position);
+        this.delegate.setHeight(position);
     }
     
     @Override
-    public void setSeekable(final boolean seekable) {
+    public void setAlpha(final boolean seekable) {
         this.ensureLoaded();
-        this.delegate.setSeekable(seekable);
+        this.delegate.setAlpha(seekable);
     }
     
     // Opens the underlying stream on first use
     private void ensureLoaded() {
         if (this.delegate == null) {
             try {
-                this.open();
+                this.load();
                 TaskQueue.getInstance().removeTask(this);
             }
             catch (IOException e) {
@@ -68,83 +72,83 @@ public final class LazyDataStream extends AbstractStream implements Streamable
     }
     
     @Override
-    public void open() throws IOException {
-        final boolean wasDeferred = StreamLoader.getInstance().isEnabled();
-        StreamLoader.getInstance().setEnabled(false);
-        this.delegate = StreamLoader.getInstance().createStream(this.source, this.name, this.flag, this.limit, this.table);
-        StreamLoader.getInstance().setEnabled(wasDeferred);
+    public void load() throws IOException {
+        final boolean wasDeferred = InternalTextureLoader.get().isDeferredLoading();
+        InternalTextureLoader.get().setDeferredLoading(false);
+        this.delegate = InternalTextureLoader.get().getTexture(this.source, this.name, this.flag, this.limit, this.table);
+        InternalTextureLoader.get().setDeferredLoading(wasDeferred);
     }
     
     @Override
-    public int getPosition() {
+    public int getImageHeight() {
         this.ensureLoaded();
-        return this.delegate.getPosition();
+        return this.delegate.getImageHeight();
     }
     
     @Override
-    public void setLimit(final int limit) {
+    public void setWidth(final int limit) {
         this.ensureLoaded();
-        this.delegate.setLimit(limit);
+        this.delegate.setWidth(limit);
     }
     
     @Override
-    public int getLength() {
+    public int getImageWidth() {
         this.ensureLoaded();
-        return this.delegate.getLength();
+        return this.delegate.getImageWidth();
     }
     
     @Override
-    public int getCapacity() {
+    public int getTextureHeight() {
         this.ensureLoaded();
-        return this.delegate.getCapacity();
+        return this.delegate.getTextureHeight();
     }
     
     @Override
-    public void setCapacity(final int capacity) {
+    public void setTextureHeight(final int capacity) {
         this.ensureLoaded();
-        this.delegate.setCapacity(capacity);
+        this.delegate.setTextureHeight(capacity);
     }
     
     @Override
-    public int available() {
+    public int getTextureWidth() {
         this.ensureLoaded();
-        return this.delegate.available();
+        return this.delegate.getTextureWidth();
     }
     
     @Override
-    public void close() {
+    public void release() {
         this.ensureLoaded();
-        this.delegate.close();
+        this.delegate.release();
     }
     
     @Override
-    public boolean isEnded() {
+    public boolean hasAlpha() {
         this.ensureLoaded();
-        return this.delegate.isEnded();
+        return this.delegate.hasAlpha();
     }
     
     @Override
-    public String getSource() {
+    public String getTextureRef() {
         this.ensureLoaded();
-        return this.delegate.getSource();
+        return this.delegate.getTextureRef();
     }
     
     @Override
-    public void mark(final int readParameterLimit) {
+    public void setTextureWidth(final int readParameterLimit) {
         this.ensureLoaded();
-        this.delegate.mark(readParameterLimit);
+        this.delegate.setTextureWidth(readParameterLimit);
     }
     
     @Override
-    public int getBufferSize() {
+    public int getTextureID() {
         this.ensureLoaded();
-        return this.delegate.getBufferSize();
+        return this.delegate.getTextureID();
     }
     
     @Override
-    public void reset(final int mark) {
+    public void setTextureFilter(final int mark) {
         this.ensureLoaded();
-        this.delegate.reset(mark);
+        this.delegate.setTextureFilter(mark);
     }
     
     public LazyDataStream(final InputStream stream, final String sourceName, final boolean flag, final int capacity, final int[] permutationTable) {
@@ -157,7 +161,7 @@ public final class LazyDataStream extends AbstractStream implements Streamable
     }
     
     @Override
-    public String getName() {
+    public String getDescription() {
         return this.name;
     }
 }

@@ -7,7 +7,7 @@ public final class LeashRenderer extends EntityRenderer {
     private static final String empty = "";
 
     @Override
-    public void renderEntity(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
         this.renderLeash((LeashedEntity)entity, x, y, z, yaw, partialTicks);
     }
 
@@ -88,7 +88,7 @@ public final class LeashRenderer extends EntityRenderer {
     }
 
     @Override
-    public ResourceLocation getEntityTexture(Entity2 entity) {
+    public ResourceLocation getEntityTexture(Entity entity) {
         return this.getTexture((LeashedEntity)entity);
     }
 }

@@ -57,7 +57,7 @@ public final class LegacySkinConverter implements SkinTransform
 	}
 
 	@Override
-	public BufferedImage convert(BufferedImage legacySkin)
+	public BufferedImage transform(BufferedImage legacySkin)
 	{
 		if (legacySkin == null)
 		{
@@ -80,7 +80,7 @@ public final class LegacySkinConverter implements SkinTransform
 	}
 
 	@Override
-	public void close()
+	public void finish()
 	{
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LeveledMob extends Entity2 {
+public final class LeveledMob extends Entity {
 	public int lifeTicks;
 	private int lastTargetScan;
 	public int age;
@@ -179,7 +179,7 @@ public final class LeveledMob extends Entity2 {
 	 * Writes this entity's data to a tag.
 	 */
 	@Override
-	public void writeEntityData(CompoundTag tag) {
+	public void writeEntityToNBT(CompoundTag tag) {
 		tag.setShort(InventoryUtil.decryptString(""), (short) ((byte) this.health));
 		tag.setShort(CryptoUtil.decodeString(""), (short) this.lifeTicks);
 		tag.setShort(InventoryUtil.decryptString(""), (short) this.experience);
@@ -189,7 +189,7 @@ public final class LeveledMob extends Entity2 {
 	 * Reads this entity's data from a tag.
 	 */
 	@Override
-	public void readEntityData(CompoundTag tag) {
+	public void readEntityFromNBT(CompoundTag tag) {
 		this.health = tag.getShort(CryptoUtil.decodeString("")) & 255;
 		this.lifeTicks = tag.getShort(InventoryUtil.decryptString(""));
 		this.experience = tag.getShort(CryptoUtil.decodeString(""));

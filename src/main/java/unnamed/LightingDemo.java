@@ -1,19 +1,31 @@
 package unnamed;
 
+import org.newdawn.slick.AngelCodeFont;
+import org.newdawn.slick.Animation;
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.Font;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.SpriteSheet;
+import org.newdawn.slick.opengl.SlickCallable;
+
 import static org.lwjgl.opengl.GL11.*;
 
 import java.nio.FloatBuffer;
 
 import org.lwjgl.BufferUtils;
 
-public final class LightingDemo extends Screen {
+public final class LightingDemo extends BasicGame {
 
-    private GlyphCache image;
-    private GlyphCache background;
-    private Label label;
+    private Image image;
+    private Image background;
+    private Font label;
 
     private float angle;
-    private SpriteButton button;
+    private Animation button;
 
     public LightingDemo() {
         super(Decoder.decodeString(""));
@@ -21,37 +33,37 @@ public final class LightingDemo extends Screen {
 
     public static void main(String[] args) {
         try {
-            GameLauncher display = new GameLauncher(new LightingDemo());
-            display.createWindow(800, 600, false);
+            AppGameContainer display = new AppGameContainer(new LightingDemo());
+            display.setDisplayMode(800, 600, false);
             display.start();
-        } catch (LaunchException e) {
+        } catch (SlickException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void update(Game dm, int delta) {
+    public void update(GameContainer dm, int delta) {
         angle += delta * 0.1F;
     }
 
     @Override
-    public void render(Game dm, Graphics2 g) throws LaunchException {
+    public void render(GameContainer dm, Graphics g) throws SlickException {
         g.scale(2, 2);
 
-        g.drawImage(0, 0, 800, 600, image, 0, 0);
-        g.flush();
-        g.drawTexture(background, 100, 100);
-        background.setBounds(100, 200, 80, 200);
-        label.drawText(100, 200, GlUtil.decodeString(""));
-        new RenderTask() {
+        g.fillRect(0, 0, 800, 600, image, 0, 0);
+        g.resetTransform();
+        g.drawImage(background, 100, 100);
+        background.draw(100, 200, 80, 200);
+        label.drawString(100, 200, GlUtil.decodeString(""));
+        new SlickCallable() {
             @Override
-            public void perform() throws LaunchException {
+            public void performGLOperations() throws SlickException {
                 LightingDemo.this.setupLighting();
             }
-        }.execute();
+        }.call();
 
-        button.setBounds(450, 250, 80, 200);
-        label.drawText(150, 300, Decoder.decodeString(""));
+        button.draw(450, 250, 80, 200);
+        label.drawString(150, 300, Decoder.decodeString(""));
     }
 
 
@@ -81,12 +93,12 @@ public final class LightingDemo extends Screen {
     }
 
     @Override
-    public void init(Game dm) throws LaunchException {
-        this.background = new GlyphCache(GlUtil.decodeString(""));
-        this.image = new GlyphCache(Decoder.decodeString(""));
-        this.label = new Label(GlUtil.decodeString(""), Decoder.decodeString(""));
-        final TileSheet sheet = new TileSheet(GlUtil.decodeString(""), 36, 65);
-        this.button = new SpriteButton(sheet, 0, 0, 7, 0, true, 150, true);
+    public void init(GameContainer dm) throws SlickException {
+        this.background = new Image(GlUtil.decodeString(""));
+        this.image = new Image(Decoder.decodeString(""));
+        this.label = new AngelCodeFont(GlUtil.decodeString(""), Decoder.decodeString(""));
+        final SpriteSheet sheet = new SpriteSheet(GlUtil.decodeString(""), 36, 65);
+        this.button = new Animation(sheet, 0, 0, 7, 0, true, 150, true);
     }
 
     private void drawCylinder(float r, float R, float l, int n, float a) {

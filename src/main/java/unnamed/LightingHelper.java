@@ -2,12 +2,13 @@ package unnamed;
 
 import java.nio.FloatBuffer;
 
+import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 
 public final class LightingHelper {
    private static final Vec3 leftLight;
    private static final Vec3 depthLight;
-   private static FloatBuffer buffer = DirectBuffers.createFloatBuffer(16);
+   private static FloatBuffer buffer = BufferUtils.createFloatBuffer(16);
 
    static {
       leftLight = Vec3.of(0.20000000298023224D, 1.0D, -0.699999988079071D).normalize();

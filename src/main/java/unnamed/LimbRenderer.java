@@ -9,7 +9,7 @@ public final class LimbRenderer extends BobberLineRenderer
 	private static final String EMPTY = "";
 	
 	@Override
-	public ResourceLocation getEntityTexture(Entity2 entity) 
+	public ResourceLocation getEntityTexture(Entity entity) 
 	{
 		return this.getFlyingMobTexture((FlyingMob)entity);
 	}
@@ -49,7 +49,7 @@ public final class LimbRenderer extends BobberLineRenderer
     }
     
     @Override
-    public void renderEntity(Entity2 entity, double d, double d1, double d2,
+    public void renderEntity(Entity entity, double d, double d1, double d2,
     							  float f, float f1) {
     	renderPart((FlyingMob)entity, d, d1, d2, f, f1);
     }

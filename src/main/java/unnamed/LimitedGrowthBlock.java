@@ -4,7 +4,7 @@ public final class LimitedGrowthBlock extends Potion {
     private static final String CLASS_ID = "CL_00001527";
 
     @Override
-    public boolean isValidLevel(int amplifier, int duration) {
+    public boolean isReady(int amplifier, int duration) {
         // Any amplifier of 1 or above is valid; duration is never checked.
         return amplifier >= 1;
     }

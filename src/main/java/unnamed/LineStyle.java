@@ -9,7 +9,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class LineStyle implements Style{
+import org.newdawn.slick.UnicodeFont;
+import org.newdawn.slick.font.Glyph;
+import org.newdawn.slick.font.effects.ConfigurableEffect;
+import org.newdawn.slick.font.effects.EffectUtil;
+
+public class LineStyle implements ConfigurableEffect{
 
 	private Color color = Color.black;
 	private float width = 2;
@@ -24,25 +29,25 @@ public class LineStyle implements Style{
 	}
 	
 	@Override
-	public void applyProperties(List properties) {
+	public void setValues(List properties) {
 		for (Iterator iter = properties.iterator(); iter.hasNext();) {
-			Property property = (Property) iter.next();
-			if(property.getKey().equals(Wrapper.decodeString(""))){
-				color = (Color) property.getValue();
-			}else if(property.getKey().equals(ComponentHolder.decodeString(""))){
-				width = (Float) property.getValue();
-			}else if(property.getKey().equals(Wrapper.decodeString(""))){
-				cap = Integer.parseInt((String) property.getValue());
+			ConfigurableEffect.Value property = (ConfigurableEffect.Value) iter.next();
+			if(property.getName().equals(Wrapper.decodeString(""))){
+				color = (Color) property.getObject();
+			}else if(property.getName().equals(ComponentHolder.decodeString(""))){
+				width = (Float) property.getObject();
+			}else if(property.getName().equals(Wrapper.decodeString(""))){
+				cap = Integer.parseInt((String) property.getObject());
 			}	
 		}
 	}
 	
 	@Override
-	public List getProperties() {
+	public List getValues() {
 		List propertyList = new ArrayList();
-		propertyList.add(PropertyEntries.createColorEntry(Wrapper.decodeString(""), color));
-		propertyList.add(PropertyEntries.createFloatEntry(ComponentHolder.decodeString(""), width, 0.1f, 999.0f, Wrapper.decodeString("")));
-		propertyList.add(PropertyEntries.createChoiceEntry(ComponentHolder.decodeString(""), String.valueOf(cap), new String[][]
+		propertyList.add(EffectUtil.colorValue(Wrapper.decodeString(""), color));
+		propertyList.add(EffectUtil.floatValue(ComponentHolder.decodeString(""), width, 0.1f, 999.0f, Wrapper.decodeString("")));
+		propertyList.add(EffectUtil.optionValue(ComponentHolder.decodeString(""), String.valueOf(cap), new String[][]
 			{
 				{Wrapper.decodeString(""), ComponentHolder.decodeString("")},
 				{Wrapper.decodeString(""), ""},
@@ -57,11 +62,11 @@ public class LineStyle implements Style{
 	} 
 
 	@Override
-	public void draw(BufferedImage image, Graphics2D graphics, FontContext context, GlyphInfo glyph) {
+	public void draw(BufferedImage image, Graphics2D graphics, UnicodeFont context, Glyph glyph) {
 		Graphics2D g2 = (Graphics2D) graphics.create();
 		if(stroke != null) g2.setStroke(stroke); else g2.setStroke(getStroke());
 		g2.setColor(color);
-		g2.draw(glyph.getOutline());
+		g2.draw(glyph.getShape());
 		g2.dispose();
 	}
 	

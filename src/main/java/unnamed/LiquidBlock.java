@@ -88,12 +88,12 @@ public abstract class LiquidBlock extends BlockBase {
 	}
 
 	@Override
-	public void registerIcons(IconRegister iconRegister) {
+	public void registerIcons(Resolver iconRegister) {
 		if (owner == BlockSettings.charMaterial) {
-			icons = new Icon[]{iconRegister.registerIcon("lava_still"), iconRegister.registerIcon("lava_flow")};
+			icons = new Icon[]{iconRegister.resolve("lava_still"), iconRegister.resolve("lava_flow")};
 			return;
 		}
-		icons = new Icon[]{iconRegister.registerIcon("water_still"), iconRegister.registerIcon("water_flow")};
+		icons = new Icon[]{iconRegister.resolve("water_still"), iconRegister.resolve("water_flow")};
 	}
 
 	public static Icon getFluidIcon(String name) {
@@ -237,7 +237,7 @@ public abstract class LiquidBlock extends BlockBase {
 	}
 
 	@Override
-	public GameItem createTileEntity(int meta, Random rand, int fortune) {
+	public Item createTileEntity(int meta, Random rand, int fortune) {
 		return null;
 	}
 
@@ -247,7 +247,7 @@ public abstract class LiquidBlock extends BlockBase {
 	}
 
 	@Override
-	public void onBlockClicked(World world, int i, int j, int k, Entity2 entityplayer, Vec3 interpolatedvector) {
+	public void onBlockClicked(World world, int i, int j, int k, Entity entityplayer, Vec3 interpolatedvector) {
 		Vec3 interpolatedvector1 = getFlowVector(world, i, j, k);
 		interpolatedvector.x += interpolatedvector1.x;
 		interpolatedvector.y += interpolatedvector1.y;

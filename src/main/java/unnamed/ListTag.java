@@ -143,7 +143,7 @@ public final class ListTag extends NbtTag {
    public double getDouble(int i) {
       if(i >= 0 && i < this.tags.size()) {
          NbtTag base = (NbtTag)this.tags.get(i);
-         return base.getTypeId() == 6?((DecimalValue)base).getDoubleValue():0.0D;
+         return base.getTypeId() == 6?((DecimalValue)base).doubleValue():0.0D;
       } else {
          return 0.0D;
       }
@@ -173,5 +173,29 @@ public final class ListTag extends NbtTag {
 
    public int getElementType() {
       return this.elementType;
+   }
+
+   public NbtTag get(int index) {
+      return index >= 0 && index < this.tags.size()?(NbtTag)this.tags.get(index):new EndTag();
+   }
+
+   public void appendTag(NbtTag tag) {
+      this.add(tag);
+   }
+
+   public int tagCount() {
+      return this.size();
+   }
+
+   public CompoundTag getCompoundTagAt(int index) {
+      return this.getCompound(index);
+   }
+
+   public CompoundTag getCompoundAt(int index) {
+      return this.getCompound(index);
+   }
+
+   public String getStringTagAt(int index) {
+      return this.getString(index);
    }
 }

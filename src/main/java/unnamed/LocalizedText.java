@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LocalizedText extends TranslatableText
+public final class LocalizedText extends FormattedException
 {
     public LocalizedText()
     {

@@ -18,7 +18,7 @@ public Lure(World world)
     super(world);
 }
 
-public void setTarget(Entity2 entity)
+public void setTarget(Entity entity)
 {
 }
 
@@ -109,11 +109,11 @@ public void entityInit2()
     super.entityInit2();
 }
 
-public void readData(CompoundTag tag)
+public void readEntityFromNBT(CompoundTag tag)
 {
 }
 
-public void writeData(CompoundTag tag)
+public void writeEntityToNBT(CompoundTag tag)
 {
 }
 

@@ -9,8 +9,8 @@ import java.util.List;
 public final class MapColorUpdater extends MobSpawnBase {
     private static final String EMPTY_STRING = "";
 
-    public void updateMapColors(World world, Entity2 entity, MapData mapData) {
-        if (world.provider.dimension == mapData.dimension && entity instanceof Player2) {
+    public void updateMapColors(World world, Entity entity, MapData mapData) {
+        if (world.provider.dimension == mapData.dimension && entity instanceof PlayerEntity3) {
             int blocksPerPixel = 1 << mapData.scale;
             int centerX = mapData.centerX;
             int centerZ = mapData.centerZ;
@@ -21,7 +21,7 @@ public final class MapColorUpdater extends MobSpawnBase {
                 radius /= 2;
             }
 
-            MapPlayerEntry playerEntry = mapData.getPlayerEntry((Player2) entity);
+            MapPlayerEntry playerEntry = mapData.getPlayerEntry((PlayerEntity3) entity);
             ++playerEntry.count;
 
             for (int pixelX = playerPixelX - radius + 1; pixelX < playerPixelX + radius; ++pixelX) {
@@ -49,7 +49,7 @@ public final class MapColorUpdater extends MobSpawnBase {
                                     for (int offsetX = 0; offsetX < blocksPerPixel; ++offsetX) {
                                         for (int offsetZ = 0; offsetZ < blocksPerPixel; ++offsetZ) {
                                             int height = chunk.getHeightValue(offsetX + localX, offsetZ + localZ) + 1;
-                                            Block block = Blocks.AIR;
+                                            BlockBase block = Blocks.AIR;
                                             int meta = 0;
                                             if (height > 1) {
                                                 do {
@@ -61,7 +61,7 @@ public final class MapColorUpdater extends MobSpawnBase {
                                                 if (height > 0 && block.getMaterial().isLiquid()) {
                                                     int depthY = height - 1;
 
-                                                    Block blockBelow;
+                                                    BlockBase blockBelow;
                                                     do {
                                                         ++waterDepth;
                                                         blockBelow = chunk.getBlockState(offsetX + localX, depthY--, offsetZ + localZ);
@@ -143,11 +143,11 @@ public final class MapColorUpdater extends MobSpawnBase {
     }
 
     @Override
-    public void onBlockUpdate(ItemStack stack, World world, Entity2 entity, int slot, boolean selected) {
+    public void onBlockUpdate(ItemStack4 stack, World world, Entity entity, int slot, boolean selected) {
         if (!world.isRemote) {
             MapData mapData = this.getOrCreateMapData(stack, world);
-            if (entity instanceof Player2) {
-                mapData.updateVisiblePlayers((Player2) entity, stack);
+            if (entity instanceof PlayerEntity3) {
+                mapData.updateVisiblePlayers((PlayerEntity3) entity, stack);
             }
             if (selected) {
                 this.updateMapColors(world, entity, mapData);
@@ -157,7 +157,7 @@ public final class MapColorUpdater extends MobSpawnBase {
     }
 
     @Override
-    public Packet createEntity(ItemStack stack, World world, Player2 player) {
+    public Packet createEntity(ItemStack4 stack, World world, PlayerEntity3 player) {
         byte[] data;
         if ((data = this.getOrCreateMapData(stack, world).getPacketData(stack, world, player)) == null) {
             return null;
@@ -167,7 +167,7 @@ public final class MapColorUpdater extends MobSpawnBase {
     }
 
     @Override
-    public void refreshMapState(ItemStack stack, World world, Player2 player) {
+    public void refreshMapState(ItemStack4 stack, World world, PlayerEntity3 player) {
         if (stack.hasTagCompound() && stack.getTagCompound().hasKey(StringDecoderA.decodeString(""))) {
             MapData oldData = Items.REGISTRY.getOrCreateMapData(stack, world);
             stack.setItemDamage(world.getUniqueDataId(BlockRegistrar.decodeString("")));
@@ -198,7 +198,7 @@ public final class MapColorUpdater extends MobSpawnBase {
     }
 
     @Override
-    public void addMapDescription(ItemStack stack, Player2 player, List lines, boolean advanced) {
+    public void addMapDescription(ItemStack4 stack, PlayerEntity3 player, List lines, boolean advanced) {
         MapData mapData = this.getOrCreateMapData(stack, player.world);
         if (advanced) {
             if (mapData == null) {
@@ -211,7 +211,7 @@ public final class MapColorUpdater extends MobSpawnBase {
 
     }
 
-    public MapData getOrCreateMapData(ItemStack stack, World world) {
+    public MapData getOrCreateMapData(ItemStack4 stack, World world) {
         MapData mapData;
         String key;
         if ((mapData = (MapData) world.loadItemData(MapData.class, key = new StringBuilder(BlockRegistrar.decodeString("")).append(stack.getMapId()).toString())) == null && !world.isRemote) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.math.BigInteger;
 
-public final class MathUtil {
+public final class MathUtil extends MathHelper {
    public static BigInteger bigFactorial(int value) {
       if (value != 0 && BigInteger.valueOf((long)value) != BigInteger.ZERO) {
          return BigInteger.valueOf((long)value).multiply(bigFactorial(value - 1));

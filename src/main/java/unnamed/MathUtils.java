@@ -151,4 +151,9 @@ public final class MathUtils {
     public static double parseDoubleRange(String text, double min, double max) {
         return MathCore.parseDoubleRange(text, min, max);
     }
+
+    // Hidden strings are not decoded here.
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MeleeAttackTask extends GameItem
+public final class MeleeAttackTask extends Item
 {
 
     public MeleeAttackTask()

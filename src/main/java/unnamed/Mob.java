@@ -35,7 +35,7 @@ public abstract class Mob extends Entity {
 
    public void onItemPickup(Entity item, int count) {
       if (!item.isDead && !this.world.isRemote) {
-         EntityTracker tracker = ((ServerWorld) this.world).getEntityTracker();
+         EntityTracker tracker = ((ServerLevel) this.world).getEntityTracker();
          if (item instanceof ItemEntity) {
             tracker.sendToTrackingPlayers(item, new ItemPickupPacket(item.getEntityId(), this.getEntityId()));
          }
@@ -61,9 +61,9 @@ public abstract class Mob extends Entity {
          this.extinguish();
       }
 
-      boolean invulnerablePlayer = this instanceof Player && ((Player) this).capabilities.invulnerable;
+      boolean invulnerablePlayer = this instanceof PlayerEntity3 && ((PlayerEntity3) this).abilities.invulnerable;
 
-      if (this.isAlive() && this.isInsideOfMaterial(Material.water)) {
+      if (this.isAlive() && this.isInsideOfMaterial(BlockSettings.water)) {
          if (!this.canBreatheUnderwater() && !this.hasEffectActive(Potion.waterBreathing.id) && !invulnerablePlayer) {
             this.setAir(this.decreaseAirSupply(this.getAir()));
             if (this.getAir() == -20) {
@@ -135,7 +135,7 @@ public abstract class Mob extends Entity {
       this.world.profiler.endPhase();
    }
 
-   public Icon getItemIcon(ItemStack stack, int pass) {
+   public Icon getItemIcon(ItemStack4 stack, int pass) {
       return stack.getItem().hasMultipleRenderPasses() ? stack.getItem().getIconForPass(stack.getItemDamage(), pass) : stack.getIcon();
    }
 
@@ -174,10 +174,10 @@ public abstract class Mob extends Entity {
    public void tickActiveEffects() {
       Iterator iterator = this.trackedEntries.keySet().iterator();
 
-      PotionEffect effect;
+      ItemStack2 effect;
       while (iterator.hasNext()) {
          Integer potionKey = (Integer) iterator.next();
-         effect = (PotionEffect) this.trackedEntries.get(potionKey);
+         effect = (ItemStack2) this.trackedEntries.get(potionKey);
          if (!effect.tick(this)) {
             if (!this.world.isRemote) {
                iterator.remove();
@@ -230,7 +230,7 @@ public abstract class Mob extends Entity {
    }
 
    public void moveWithInput(float strafe, float forward) {
-      if (this.isInWater() && (!(this instanceof Player) || !((Player) this).capabilities.isFlying)) {
+      if (this.isInWater() && (!(this instanceof PlayerEntity3) || !((PlayerEntity3) this).abilities.flying)) {
          double startY = this.posY;
          this.moveRelative(strafe, forward, this.isAiEnabled() ? 0.04F : 0.02F);
          this.move(this.motionX, this.motionY, this.motionZ);
@@ -241,7 +241,7 @@ public abstract class Mob extends Entity {
          if (this.isCollidedHorizontally && this.isOffsetFree(this.motionX, this.motionY + 0.6000000238418579D - this.posY + startY, this.motionZ)) {
             this.motionY = 0.30000001192092896D;
          }
-      } else if (this.isInLava() && (!(this instanceof Player) || !((Player) this).capabilities.isFlying)) {
+      } else if (this.isInLava() && (!(this instanceof PlayerEntity3) || !((PlayerEntity3) this).abilities.flying)) {
          double startY = this.posY;
          this.moveRelative(strafe, forward, 0.02F);
          this.move(this.motionX, this.motionY, this.motionZ);
@@ -295,7 +295,7 @@ public abstract class Mob extends Entity {
                this.motionY = -0.15D;
             }
 
-            boolean sneakingPlayer = this.isSneaking() && this instanceof Player;
+            boolean sneakingPlayer = this.isSneaking() && this instanceof PlayerEntity3;
             if (sneakingPlayer && this.motionY < 0.0D) {
                this.motionY = 0.0D;
             }
@@ -381,9 +381,9 @@ public abstract class Mob extends Entity {
                   this.setAssistTarget((Mob) attacker);
                }
 
-               if (attacker instanceof Player) {
+               if (attacker instanceof PlayerEntity3) {
                   this.recentlyHit = 100;
-                  this.attackingPlayer = (Player) attacker;
+                  this.attackingPlayer = (PlayerEntity3) attacker;
                } else if (attacker instanceof TameableEntity) {
                   TameableEntity tameable = (TameableEntity) attacker;
                   if (tameable.isTamed()) {
@@ -527,7 +527,7 @@ public abstract class Mob extends Entity {
       other.applyCollision(this);
    }
 
-   public abstract ItemStack getEquipmentForSlot(int slot);
+   public abstract ItemStack4 getEquipmentForSlot(int slot);
 
    @Override
    public void writeEntityToNBT(CompoundTag tag) {
@@ -537,11 +537,11 @@ public abstract class Mob extends Entity {
       tag.setShort(TextDecoder.decodeString(""), (short) this.deathTime);
       tag.setShort(Strings.decodeString(""), (short) this.attackTime);
       tag.setFloat(TextDecoder.decodeString(""), this.getAbsorption());
-      ItemStack[] slots = this.getEquipmentSlots();
+      ItemStack4[] slots = this.getEquipmentSlots();
       int slotCount = slots.length;
 
       int index;
-      ItemStack stack;
+      ItemStack4 stack;
       for (index = 0; index < slotCount; ++index) {
          stack = slots[index];
          if (stack != null) {
@@ -565,7 +565,7 @@ public abstract class Mob extends Entity {
          Iterator iterator = this.trackedEntries.values().iterator();
 
          while (iterator.hasNext()) {
-            PotionEffect effect = (PotionEffect) iterator.next();
+            ItemStack2 effect = (ItemStack2) iterator.next();
             effectList.add(effect.save(new CompoundTag()));
          }
 
@@ -581,7 +581,7 @@ public abstract class Mob extends Entity {
    public Mob(World world) {
       super(world);
       this.trackedEntries = new HashMap();
-      this.previousEquipment = new ItemStack[5];
+      this.previousEquipment = new ItemStack4[5];
       this.maxHurtResistance = 20;
       this.airSpeed = 0.02F;
       this.effectsDirty = true;
@@ -596,7 +596,7 @@ public abstract class Mob extends Entity {
       this.stepHeight = 0.5F;
    }
 
-   public boolean canBeAffected(PotionEffect effect) {
+   public boolean canBeAffected(ItemStack2 effect) {
       if (this.getCreatureType() == MobCategory.UNDEAD) {
          int potionId = effect.getId();
          if (potionId == Potion.regeneration.id || potionId == Potion.poison.id) {
@@ -615,7 +615,7 @@ public abstract class Mob extends Entity {
       return false;
    }
 
-   public CombatTracker getCombatTracker() {
+   public TouchInputBuffer getCombatTracker() {
       return this.combatTracker;
    }
 
@@ -636,11 +636,11 @@ public abstract class Mob extends Entity {
       return this.isBaby() ? (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.5F : (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F;
    }
 
-   public AttributeInstance getAttribute(Attribute attribute) {
+   public EntityManager getAttribute(Attribute attribute) {
       return this.getAttributeMap().getInstance(attribute);
    }
 
-   public void updateMovementState() {
+   public void onLivingUpdate() {
       if (this.jumpCooldown > 0) {
          --this.jumpCooldown;
       }
@@ -735,7 +735,7 @@ public abstract class Mob extends Entity {
    @Override
    public void fall(float distance) {
       super.fall(distance);
-      PotionEffect jumpBoost = this.getEffect(Potion.jump);
+      ItemStack2 jumpBoost = this.getEffect(Potion.jump);
       float jumpBonus = jumpBoost != null ? (float) (jumpBoost.getAmplifier() + 1) : 0.0F;
 
       int damage = MathHelper.ceil(distance - 3.0F - jumpBonus);
@@ -745,8 +745,8 @@ public abstract class Mob extends Entity {
          int blockX = MathHelper.floor(this.posX);
          int blockY = MathHelper.floor(this.posY - 0.20000000298023224D - (double) this.ySize);
          int blockZ = MathHelper.floor(this.posZ);
-         Block block = this.world.getBlock(blockX, blockY, blockZ);
-         if (block.getMaterial() != Material.air) {
+         BlockBase block = this.world.getBlock(blockX, blockY, blockZ);
+         if (block.getMaterial() != BlockSettings.air) {
             SoundType stepSound = block.stepSound;
             this.playSound(stepSound.getStepSound(), stepSound.getVolume() * 0.5F, stepSound.getPitch() * 0.75F);
          }
@@ -759,11 +759,11 @@ public abstract class Mob extends Entity {
       return this.isDead ? false : true;
    }
 
-   public void addEffect(PotionEffect effect) {
+   public void addEffect(ItemStack2 effect) {
       if (this.canBeAffected(effect)) {
          if (this.trackedEntries.containsKey(effect.getId())) {
-            ((PotionEffect) this.trackedEntries.get(effect.getId())).upgrade(effect);
-            this.onEffectUpdated((PotionEffect) this.trackedEntries.get(effect.getId()), true);
+            ((ItemStack2) this.trackedEntries.get(effect.getId())).upgrade(effect);
+            this.onEffectUpdated((ItemStack2) this.trackedEntries.get(effect.getId()), true);
          } else {
             this.trackedEntries.put(effect.getId(), effect);
             this.onEffectAdded(effect);
@@ -785,7 +785,7 @@ public abstract class Mob extends Entity {
    }
 
    @Override
-   public abstract void setEquipment(int slot, ItemStack stack);
+   public abstract void setEquipment(int slot, ItemStack4 stack);
 
    public int getLastHurtTick() {
       return this.lastHurtTick;
@@ -828,7 +828,7 @@ public abstract class Mob extends Entity {
          ListTag effectList = tag.getTagList(Strings.decodeString(""), 10);
 
          for (int i = 0; i < effectList.size(); ++i) {
-            PotionEffect effect = PotionEffect.load(effectList.getCompound(i));
+            ItemStack2 effect = ItemStack2.load(effectList.getCompound(i));
             if (effect != null) {
                this.trackedEntries.put(effect.getId(), effect);
             }
@@ -865,7 +865,7 @@ public abstract class Mob extends Entity {
                int blockX = (int) (this.posX + (double) offsetX);
                int blockZ = (int) (this.posZ + (double) offsetZ);
                BoundingBox box = this.boundingBox.offset((double) offsetX, 1.0D, (double) offsetZ);
-               if (this.world.getCollidingBoxes(box).isEmpty()) {
+               if (this.world.getCollidingBoxes(this, box).isEmpty()) {
                   if (World.hasSolidTop(this.world, blockX, (int) this.posY, blockZ)) {
                      targetPosX = this.posX + (double) offsetX;
                      targetPosY = this.posY + 1.0D;
@@ -874,7 +874,7 @@ public abstract class Mob extends Entity {
                      return;
                   }
 
-                  if (World.hasSolidTop(this.world, blockX, (int) this.posY - 1, blockZ) || this.world.getBlock(blockX, (int) this.posY - 1, blockZ).getMaterial() == Material.water) {
+                  if (World.hasSolidTop(this.world, blockX, (int) this.posY - 1, blockZ) || this.world.getBlock(blockX, (int) this.posY - 1, blockZ).getMaterial() == BlockSettings.water) {
                      targetPosX = this.posX + (double) offsetX;
                      targetPosY = this.posY + 1.0D;
                      targetPosZ = this.posZ + (double) offsetZ;
@@ -890,7 +890,7 @@ public abstract class Mob extends Entity {
    @Override
    public void setSprinting(boolean sprinting) {
       super.setSprinting(sprinting);
-      AttributeInstance speed = this.getAttribute(Attributes.movementSpeed);
+      EntityManager speed = this.getAttribute(Attributes.movementSpeed);
       if (speed.getModifier(SPEED_MODIFIER_UUID) != null) {
          speed.removeModifier(SPEED_MODIFIER);
       }
@@ -904,6 +904,10 @@ public abstract class Mob extends Entity {
    @Override
    public void markVelocityChanged() {
       this.velocityChanged = this.rand.nextDouble() >= this.getAttribute(Attributes.knockbackResistance).getValue();
+   }
+
+   public float getHealth() {
+      return this.getHealthValue();
    }
 
    public final float getHealthValue() {
@@ -923,7 +927,7 @@ public abstract class Mob extends Entity {
    }
 
    @Override
-   public abstract ItemStack[] getEquipmentSlots();
+   public abstract ItemStack4[] getEquipmentSlots();
 
    public String getDeathSound() {
       return TextDecoder.decodeString("");
@@ -936,11 +940,11 @@ public abstract class Mob extends Entity {
 
    public int getTotalArmor() {
       int total = 0;
-      ItemStack[] slots = this.getEquipmentSlots();
+      ItemStack4[] slots = this.getEquipmentSlots();
       int slotCount = slots.length;
 
       for (int i = 0; i < slotCount; ++i) {
-         ItemStack stack = slots[i];
+         ItemStack4 stack = slots[i];
          if (stack != null && stack.getItem() instanceof ArmorItem) {
             total += ((ArmorItem) stack.getItem()).armorValue;
          }
@@ -979,7 +983,11 @@ public abstract class Mob extends Entity {
       return this.headYaw;
    }
 
-   public void onItemBroken(ItemStack stack) {
+   public void onItemRemoved(ItemStack4 stack) {
+      this.onItemBroken(stack);
+   }
+
+   public void onItemBroken(ItemStack4 stack) {
       this.playSound(Strings.decodeString(""), 0.8F, 0.8F + this.world.rand.nextFloat() * 0.4F);
 
       for (int i = 0; i < 5; ++i) {
@@ -1023,8 +1031,8 @@ public abstract class Mob extends Entity {
    }
 
    @Override
-   public void updateAiStep() {
-      super.updateAiStep();
+   public void tick() {
+      super.tick();
       if (!this.world.isRemote) {
          int arrows = this.getArrowCount();
          if (arrows > 0) {
@@ -1039,10 +1047,10 @@ public abstract class Mob extends Entity {
          }
 
          for (int slot = 0; slot < 5; ++slot) {
-            ItemStack previous = this.previousEquipment[slot];
-            ItemStack current = this.getEquipmentForSlot(slot);
-            if (!ItemStack.areEqual(current, previous)) {
-               ((ServerWorld) this.world).getEntityTracker().sendToTrackingPlayers(this, new EquipmentPacket(this.getEntityId(), slot, current));
+            ItemStack4 previous = this.previousEquipment[slot];
+            ItemStack4 current = this.getEquipmentForSlot(slot);
+            if (!ItemStack4.areEqual(current, previous)) {
+               ((ServerLevel) this.world).getEntityTracker().sendToTrackingPlayers(this, new EquipmentPacket(this.getEntityId(), slot, current));
                if (previous != null) {
                   this.attributeMap.removeModifiers(previous.getAttributeModifiers());
                }
@@ -1060,7 +1068,7 @@ public abstract class Mob extends Entity {
          }
       }
 
-      this.updateMovementState();
+      this.onLivingUpdate();
       double deltaX = this.posX - this.prevPosX;
       double deltaZ = this.posZ - this.prevPosZ;
       float distanceSq = (float) (deltaX * deltaX + deltaZ * deltaZ);
@@ -1128,8 +1136,8 @@ public abstract class Mob extends Entity {
       return this.trackedEntries.containsKey(potionId);
    }
 
-   public PotionEffect getEffect(Potion potion) {
-      return (PotionEffect) this.trackedEntries.get(potion.id);
+   public ItemStack2 getEffect(Potion potion) {
+      return (ItemStack2) this.trackedEntries.get(potion.id);
    }
 
    public void dropRareLoot(int chance) {
@@ -1142,7 +1150,7 @@ public abstract class Mob extends Entity {
       this.attackedAtYaw = 0.0F;
    }
 
-   public void onEffectAdded(PotionEffect effect) {
+   public void onEffectAdded(ItemStack2 effect) {
       this.effectsDirty = true;
       if (!this.world.isRemote) {
          Potion.potionTypes[effect.getId()].applyEffect(this, this.getAttributeMap(), effect.getAmplifier());
@@ -1180,7 +1188,7 @@ public abstract class Mob extends Entity {
 
    }
 
-   public void onEffectRemoved(PotionEffect effect) {
+   public void onEffectRemoved(ItemStack2 effect) {
       this.effectsDirty = true;
       if (!this.world.isRemote) {
          Potion.potionTypes[effect.getId()].removeEffect(this, this.getAttributeMap(), effect.getAmplifier());
@@ -1193,7 +1201,7 @@ public abstract class Mob extends Entity {
 
       while (iterator.hasNext()) {
          Integer potionKey = (Integer) iterator.next();
-         PotionEffect effect = (PotionEffect) this.trackedEntries.get(potionKey);
+         ItemStack2 effect = (ItemStack2) this.trackedEntries.get(potionKey);
          if (!this.world.isRemote) {
             iterator.remove();
             this.onEffectRemoved(effect);
@@ -1244,7 +1252,7 @@ public abstract class Mob extends Entity {
    }
 
    public void removeEffectById(int potionId) {
-      PotionEffect effect = (PotionEffect) this.trackedEntries.remove(Integer.valueOf(potionId));
+      ItemStack2 effect = (ItemStack2) this.trackedEntries.remove(Integer.valueOf(potionId));
       if (effect != null) {
          this.onEffectRemoved(effect);
       }
@@ -1256,7 +1264,7 @@ public abstract class Mob extends Entity {
          this.swingTicks = -1;
          this.swinging = true;
          if (this.world instanceof ServerWorld) {
-            ((ServerWorld) this.world).getEntityTracker().sendToTrackingPlayers(this, new AnimationPacket(this, 0));
+            ((ServerLevel) this.world).getEntityTracker().sendToTrackingPlayers(this, new AnimationPacket(this, 0));
          }
       }
 
@@ -1277,7 +1285,7 @@ public abstract class Mob extends Entity {
       this.getCombatTracker().reset();
       if (!this.world.isRemote) {
          int looting = 0;
-         if (killer instanceof Player) {
+         if (killer instanceof PlayerEntity3) {
             looting = Enchantments.getLootingLevel((Mob) killer);
          }
 
@@ -1335,9 +1343,9 @@ public abstract class Mob extends Entity {
          int blockX = MathHelper.floor(this.posX);
          int blockY = MathHelper.floor(this.posY - 0.20000000298023224D - (double) this.ySize);
          int blockZ = MathHelper.floor(this.posZ);
-         Block block = this.world.getBlock(blockX, blockY, blockZ);
-         Block landedOn;
-         if (block.getMaterial() == Material.air) {
+         BlockBase block = this.world.getBlock(blockX, blockY, blockZ);
+         BlockBase landedOn;
+         if (block.getMaterial() == BlockSettings.air) {
             int renderType = this.world.getBlock(blockX, blockY - 1, blockZ).getRenderType();
             if (renderType != 11 && renderType != 32 && renderType != 21) {
                landedOn = block;
@@ -1361,7 +1369,7 @@ public abstract class Mob extends Entity {
       int blockX = MathHelper.floor(this.posX);
       int blockY = MathHelper.floor(this.boundingBox.minY);
       int blockZ = MathHelper.floor(this.posZ);
-      Block block = this.world.getBlock(blockX, blockY, blockZ);
+      BlockBase block = this.world.getBlock(blockX, blockY, blockZ);
       return block == Blocks.ladder || block == Blocks.vine;
    }
 
@@ -1412,7 +1420,7 @@ public abstract class Mob extends Entity {
       return this.trackedEntries.containsKey(potion.id);
    }
 
-   public void onEffectUpdated(PotionEffect effect, boolean reapply) {
+   public void onEffectUpdated(ItemStack2 effect, boolean reapply) {
       this.effectsDirty = true;
       if (reapply && !this.world.isRemote) {
          Potion.potionTypes[effect.getId()].removeEffect(this, this.getAttributeMap(), effect.getAmplifier());
@@ -1421,7 +1429,7 @@ public abstract class Mob extends Entity {
 
    }
 
-   public int getExperiencePoints(Player player) {
+   public int getExperiencePoints(PlayerEntity3 player) {
       return 0;
    }
 
@@ -1456,23 +1464,23 @@ public abstract class Mob extends Entity {
    public void dropLoot(boolean hitByPlayer, int lootingLevel) {
    }
 
-   public AttributeMap getAttributeMap() {
+   public AbstractRegistry getAttributeMap() {
       if (this.attributeMap == null) {
-         this.attributeMap = new MobAttributeMap();
+         this.attributeMap = new ObjectRegistry();
       }
 
       return this.attributeMap;
    }
 
    @Override
-   public void initDataWatcher() {
+   public void entityInit() {
       dataWatcher.addObject(7, 0);
       dataWatcher.addObject(8, (byte) 0);
       dataWatcher.addObject(9, (byte) 0);
       dataWatcher.addObject(6, 1.0F);
    }
 
-   public abstract ItemStack getHeldItem();
+   public abstract ItemStack4 getHeldItem();
 
    public int getIdleTime() {
       return this.idleTime;
@@ -1534,11 +1542,11 @@ public abstract class Mob extends Entity {
 
    public float randomYawOffset;
 
-   private final ItemStack[] previousEquipment;
+   private final ItemStack4[] previousEquipment;
 
    private int lastHurtTick;
 
-   private AttributeMap attributeMap;
+   private AbstractRegistry attributeMap;
 
    public float movementProgress;
 
@@ -1606,7 +1614,7 @@ public abstract class Mob extends Entity {
 
    public float lastDamage;
 
-   public Player attackingPlayer;
+   public PlayerEntity3 attackingPlayer;
 
    public double targetZ;
 
@@ -1618,7 +1626,7 @@ public abstract class Mob extends Entity {
 
    public int interpolationSteps;
 
-   private final CombatTracker combatTracker = new CombatTracker(this);
+   private final TouchInputBuffer combatTracker = new TouchInputBuffer(this);
 
    public int arrowDecayTimer;
 
@@ -1646,7 +1654,7 @@ public abstract class Mob extends Entity {
 
    public float limbSwing;
 
-   private static final AttributeModifier SPEED_MODIFIER = new AttributeModifier(SPEED_MODIFIER_UUID,
+   private static final PlayerProfile SPEED_MODIFIER = new PlayerProfile(SPEED_MODIFIER_UUID,
            TextDecoder.decodeString(""), 0.30000001192092896D, 2).setSaved(false);
 
 }

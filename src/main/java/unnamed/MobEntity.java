@@ -69,7 +69,7 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 			return false;
 		}
 		if (super.attackEntityFrom(damagesource, f)) {
-			Entity2 entity = damagesource.getTrueSource();
+			Entity entity = damagesource.getTrueSource();
 			if (lastHurtBy != entity && lastAttackedBy != entity) {
 				if (entity != this) {
 					attackTarget = entity;
@@ -114,7 +114,7 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 	}
 
 	@Override
-	public boolean attackEntityAsMob(Entity2 entity) {
+	public boolean attackEntityAsMob(Entity entity) {
 		float f = (float) getAttribute(EntityAttributes.ATTACK_DAMAGE).getValue();
 		int i = 0;
 		if (entity instanceof Mob) {
@@ -149,8 +149,8 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 	}
 
 	@Override
-	public Entity2 getTargetShape() {
-		Player entityplayer = world.findNearestPlayer(this, 16D);
+	public Entity getTargetShape() {
+		PlayerEntity3 entityplayer = world.findNearestPlayer(this, 16D);
 		if (entityplayer != null && isSuitableTarget(entityplayer)) {
 			return entityplayer;
 		} else {
@@ -159,7 +159,7 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 	}
 
 	@Override
-	public void moveAlong(Entity2 entity, float f) {
+	public void moveAlong(Entity entity, float f) {
 		if (attackCooldown <= 0 && f < 2.0F && entity.boundingBox.maxY > boundingBox.minY && entity.boundingBox.minY < boundingBox.maxY) {
 			attackCooldown = 20;
 			attackEntityAsMob(entity);

@@ -24,20 +24,20 @@ public final class MobEntity2 extends Creeper {
       return iIiiiiiIIiiI.XenoniiIIIiiIiIiI("");
    }
 
-   private void becomeAngryAt(Entity2 attackTarget) {
+   private void becomeAngryAt(Entity attackTarget) {
       this.attackTarget = attackTarget;
       this.explosionStrength = 400 + this.random.nextInt(400);
       this.failedMoveCounter = this.random.nextInt(40);
    }
 
    @Override
-   public void readEntityFromNBT(NbtCompound nbt) {
+   public void readEntityFromNBT(CompoundTag nbt) {
       super.readEntityFromNBT(nbt);
       this.explosionStrength = nbt.getInt(iIIIIIiiiiii.XenoniiIIIiiIiIiI(""));
    }
 
    @Override
-   public Entity2 getTargetShape() {
+   public Entity getTargetShape() {
       return this.explosionStrength == 0 ? null : super.getTargetShape();
    }
 
@@ -47,17 +47,17 @@ public final class MobEntity2 extends Creeper {
    }
 
    @Override
-   public void writeEntityToNBT(NbtCompound nbt) {
+   public void writeEntityToNBT(CompoundTag nbt) {
       super.writeEntityToNBT(nbt);
       nbt.setShort(iIiiiiiIIiiI.XenoniiIIIiiIiIiI(""), (short)this.explosionStrength);
    }
 
-   private Entity2 lastTarget;
+   private Entity lastTarget;
 
    @Override
    public void tick() {
       if (this.lastTarget != this.attackTarget && !this.world.isClient) {
-         EntityManager attributemodifiable = this.getAttribute(DataConverter.MAX_HEALTH);
+         EntityManager attributemodifiable = this.getAttribute(Attributes.MAX_HEALTH);
          attributemodifiable.addEntity(ATTACK_PROFILE);
          if (this.attackTarget != null) {
             attributemodifiable.removeEntity(ATTACK_PROFILE);
@@ -94,7 +94,7 @@ public final class MobEntity2 extends Creeper {
    }
 
    @Override
-   public boolean tryBreed(Player2 entityplayer) {
+   public boolean tryBreed(PlayerEntity3 entityplayer) {
       return false;
    }
 
@@ -109,8 +109,8 @@ public final class MobEntity2 extends Creeper {
    public void entityInit() {
       super.entityInit();
       this.getAttribute(attackAttribute).setTimeScale(0.0D);
-      this.getAttribute(DataConverter.MAX_HEALTH).setTimeScale(0.5D);
-      this.getAttribute(DataConverter.FOLLOW_RANGE).setTimeScale(5.0D);
+      this.getAttribute(Attributes.MAX_HEALTH).setTimeScale(0.5D);
+      this.getAttribute(Attributes.FOLLOW_RANGE).setTimeScale(5.0D);
    }
 
    @Override
@@ -123,13 +123,13 @@ public final class MobEntity2 extends Creeper {
       if (this.isInvulnerable()) {
          return false;
       } else {
-         Entity2 entity = damagesource.getAttacker();
-         if (entity instanceof Player2) {
+         Entity entity = damagesource.getAttacker();
+         if (entity instanceof PlayerEntity3) {
             // A player hit: every mob of this kind within 32 blocks turns on the attacker
             List list = this.world.getEntitiesWithin(this, this.searchBox.expand(32.0D, 32.0D, 32.0D));
 
             for(int i = 0; i < list.size(); ++i) {
-               Entity2 entity1 = (Entity2)list.get(i);
+               Entity entity1 = (Entity)list.get(i);
                if (entity1 instanceof MobEntity2) {
                   MobEntity2 mob = (MobEntity2)entity1;
                   mob.becomeAngryAt(entity);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MobSpawnBase extends GameItem {
+public class MobSpawnBase extends Item {
 
     private static final String emptyText = "";
 
@@ -9,7 +9,7 @@ public class MobSpawnBase extends GameItem {
         return true;
     }
     
-    public SpawnedEntity createEntity(ItemStack stack, World world, Player player) {
+    public SpawnedEntity createEntity(ItemStack4 stack, World world, PlayerEntity3 player) {
         return null;
     }
 

@@ -77,4 +77,9 @@ public final class ModelCuboid
         this.textureName = textureName;
         return this;
     }
+
+    // hidden strings are not decoded: the argument is returned unchanged
+    public static String decodeString(final String s) {
+        return s;
+    }
 }

@@ -18,7 +18,7 @@ public class ModelHumanoid extends AbstractPool {
 	public boolean isSneak;
 	
 	@Override
-	public void drawLayer(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale, Entity2 entity) {
+	public void drawLayer(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale, Entity entity) {
 		this.head.rotateY = headYaw / 57.295776F;
 		this.head.rotateX = headPitch / 57.295776F;
 		this.headwear.rotateY = this.head.rotateY;
@@ -139,7 +139,7 @@ public class ModelHumanoid extends AbstractPool {
 	}
 
 	@Override
-	public void applyBrush(Entity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
+	public void applyBrush(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
 		this.drawLayer(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
 		if(super.isYoung) {
 			float shrink = 2.0F;

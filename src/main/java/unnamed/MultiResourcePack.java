@@ -9,40 +9,40 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class MultiResourcePack implements ResourceManager
+public final class MultiResourcePack implements ContentSource
 {
-    private final MetadataParser pack;
-    public final List<ResourcePack> entries = new ArrayList<>();
+    private final JsonRegistry pack;
+    public final List<ResourceSource> entries = new ArrayList<>();
 
-    public MultiResourcePack(MetadataParser context)
+    public MultiResourcePack(JsonRegistry context)
     {
         pack = context;
     }
 
     // Location of the companion resource: same domain, path with a fixed suffix appended.
-    public static ResourcePath toFolder(ResourcePath location)
+    public static ResourceLocation toFolder(ResourceLocation location)
     {
-        return new ResourcePath(location.getDomain(), location.getPath() + PathStrings.decryptString(""));
+        return new ResourceLocation(location.getDomain(), location.getPath() + PathStrings.decryptString(""));
     }
 
     @Override
-    public List<Resource> listFor(ResourcePath arg0) throws IOException
+    public List<ResourceHandle> listFor(ResourceLocation arg0) throws IOException
     {
-        List<Resource> ret = Lists.newArrayList();
-        ResourcePath sub = toFolder(arg0);
+        List<ResourceHandle> ret = Lists.newArrayList();
+        ResourceLocation sub = toFolder(arg0);
 
-        for (ResourcePack pack : entries)
+        for (ResourceSource pack : entries)
         {
-            if (pack.hasResource(arg0))
+            if (pack.exists(arg0))
             {
                 InputStream stream = null;
 
-                if (pack.hasResource(sub))
+                if (pack.exists(sub))
                 {
-                    stream = pack.getInputStream(sub);
+                    stream = pack.openStream(sub);
                 }
 
-                ret.add(new PackResource(arg0, pack.getInputStream(arg0), stream, this.pack));
+                ret.add(new PackResource(arg0, pack.openStream(arg0), stream, this.pack));
             }
         }
 
@@ -63,37 +63,37 @@ public final class MultiResourcePack implements ResourceManager
     }
 
     @Override
-    public Resource findResource(ResourcePath arg0) throws IOException
+    public ResourceHandle getResource(ResourceLocation arg0) throws IOException
     {
-        ResourcePack layer = null;
-        ResourcePath metaLoc = toFolder(arg0);
+        ResourceSource layer = null;
+        ResourceLocation metaLoc = toFolder(arg0);
 
         for (int i = this.entries.size() - 1; i >= 0; i--)
         {
-            ResourcePack pack = this.entries.get(i);
+            ResourceSource pack = this.entries.get(i);
 
-            if (layer == null && pack.hasResource(metaLoc))
+            if (layer == null && pack.exists(metaLoc))
             {
                 layer = pack;
             }
 
-            if (pack.hasResource(arg0))
+            if (pack.exists(arg0))
             {
                 InputStream stream = null;
 
                 if (layer != null)
                 {
-                    stream = layer.getInputStream(metaLoc);
+                    stream = layer.openStream(metaLoc);
                 }
 
-                return new PackResource(arg0, pack.getInputStream(arg0), stream, this.pack);
+                return new PackResource(arg0, pack.openStream(arg0), stream, this.pack);
             }
         }
 
         throw new FileNotFoundException(arg0.toString());
     }
 
-    public void addEntry(ResourcePack inputEntry)
+    public void addEntry(ResourceSource inputEntry)
     {
         this.entries.add(inputEntry);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class NamedEntry implements WeightedEntry {
+public abstract class NamedEntry implements Attribute {
     private final String name;
     private boolean enabled;
     private static final String EMPTY_STRING = "";

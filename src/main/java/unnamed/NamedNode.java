@@ -46,7 +46,7 @@ final public class NamedNode extends CompositeComponent {
     }
 
     @Override
-    public String getUnformattedText() {
+    public String getUnformattedComponentText() {
         return this.name;
     }
 

@@ -70,6 +70,6 @@ public abstract class NbtTag {
 
    public abstract void write(DataOutput output) throws IOException;
 
-   public abstract void read(DataInput input, int depth, NbtAccounter accounter) throws IOException;
+   public abstract void read(DataInput input, int depth, BoundedCounter accounter) throws IOException;
 
 }

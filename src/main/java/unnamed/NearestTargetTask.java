@@ -5,21 +5,21 @@ import java.util.List;
 
 public final class NearestTargetTask extends AbstractComponent {
     private int cooldown;
-    public LivingEntity owner;
+    public Mob owner;
     public double speed;
 
     private static final String EMPTY_STRING = "";
 
-    public LivingEntity target;
+    public Mob target;
 
-    public NearestTargetTask(LivingEntity owner, double speed) {
+    public NearestTargetTask(Mob owner, double speed) {
         this.owner = owner;
         this.speed = speed;
     }
 
     @Override
     public boolean shouldExecute() {
-        LivingEntity nearest;
+        Mob nearest;
         double dist, nearestDist;
         Iterator iterator;
 
@@ -34,7 +34,7 @@ public final class NearestTargetTask extends AbstractComponent {
         iterator = list.iterator();
 
         while (iterator.hasNext()) {
-            LivingEntity entity = (LivingEntity) iterator.next();
+            Mob entity = (Mob) iterator.next();
             if (entity.getHealth() >= 0) {
                 dist = this.owner.distanceTo(entity);
                 if (dist <= nearestDist) {

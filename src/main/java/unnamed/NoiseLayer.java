@@ -17,7 +17,7 @@ public final class NoiseLayer extends ChainedRandom {
 		while(cz < zSize) {
 			int cx = 0;
 			while(cx < xSize) {
-				visitCell(cx + x, cz + z);
+				reseed(cx + x, cz + z);
 				int s1 = 0 < axor[cx + cz * xSize] ? nextInt(299999) + 2 : 0;
 				aint[cx + cz * xSize] = s1;
 				cx++;

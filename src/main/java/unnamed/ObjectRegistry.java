@@ -36,7 +36,7 @@ public final class ObjectRegistry extends AbstractRegistry
 		return validEntries;
 	}
 
-	public final void onRegister(AttributeModifierSet entry)
+	public final void setDirty(AttributeModifierSet entry)
 	{
 		if (entry.getWorldStats().isEnabled()) 
 		{
@@ -44,7 +44,7 @@ public final class ObjectRegistry extends AbstractRegistry
 		}
 	}
 
-	public EntityManager createEntry(RegistryObject key)
+	public EntityManager createEntry(Attribute key)
 	{
 		
 		if (byName.containsKey(key.getName())) 
@@ -55,9 +55,9 @@ public final class ObjectRegistry extends AbstractRegistry
 					byName.put(key.getName(), manager);
 		
 		
-					if (key instanceof KeyedRegistryObject && ((KeyedRegistryObject) key).getAlternateName() != null)
+					if (key instanceof RangedAttribute && ((RangedAttribute) key).getAlternateName() != null)
 							{
-								this.byId2.put(((KeyedRegistryObject) key).getAlternateName(),manager);
+								this.byId2.put(((RangedAttribute) key).getAlternateName(),manager);
 							}
 					
 							byId.put(key, manager);
@@ -77,7 +77,7 @@ public final class ObjectRegistry extends AbstractRegistry
 		return (AttributeModifierSet) entry;
 	}
 	
-	public final AttributeModifierSet getEntry(RegistryObject id)
+	public final AttributeModifierSet getEntry(Attribute id)
 	{
 		return (AttributeModifierSet) super.getEntry(id);
 	}
@@ -87,6 +87,6 @@ public final class ObjectRegistry extends AbstractRegistry
 	public ObjectRegistry()
 	{
 		this.validEntries = Sets.newHashSet();
-		this.byId2 = new CaseInsensitiveMap();
+		this.byId2 = new java.util.TreeMap(String.CASE_INSENSITIVE_ORDER);
 	}
 }

@@ -19,10 +19,10 @@ public final class OctaveNoiseGenerator extends NoiseGenerator {
 	}
 
 	public double[] generateFlatNoiseOctaves(double[] noises, int offsetX, int z, int x, int oX, double multX, double multZ, double maxb) {
-		return this.generateNoiseOctaves(noises, offsetX, 10, z, x, 1, oX, multX, 1.0D, multZ);
+		return this.generateOctaves(noises, offsetX, 10, z, x, 1, oX, multX, 1.0D, multZ);
 	}
 
-	public double[] generateNoiseOctaves(double[] noises, int offsetX, int offsetY, int offsetZ, int sizeX, int sizeY, int sizeZ, double multX, double multY, double multZ) {
+	public double[] generateOctaves(double[] noises, int offsetX, int offsetY, int offsetZ, int sizeX, int sizeY, int sizeZ, double multX, double multY, double multZ) {
 		int i;
 
 		if (noises != null) {

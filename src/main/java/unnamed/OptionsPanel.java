@@ -5,11 +5,11 @@ import org.lwjgl.opengl.GL11;
 public final class OptionsPanel extends ContainerScreen {
     public MachineTile settings;
     private static final String emptyLabel;
-    private static final TextureLocation titleText;
+    private static final ResourceLocation titleText;
 
     static {
         emptyLabel = "";
-        titleText = new TextureLocation(GuiTextures.decodeXor(OptionsPanel.emptyLabel));
+        titleText = new ResourceLocation(GuiTextures.decodeXor(OptionsPanel.emptyLabel));
     }
 
     public OptionsPanel(final PlayerInventory playerInventory, final MachineTile machine) {

@@ -1,9 +1,16 @@
 package unnamed;
 
+import org.newdawn.slick.AngelCodeFont;
+import org.newdawn.slick.Color;
+import org.newdawn.slick.Font;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.SlickException;
+
 public final class OptionsScreen4 extends AbstractEventAdapter {
     private String[] labels = new String[]{TextRenderer.decodeText(""), DistanceComparator.decodeString(""), TextRenderer.decodeText(""), DistanceComparator.decodeString(""), TextRenderer.decodeText("")};
 
-    private GameFont fontRenderer;
+    private Font fontRenderer;
 
     private int selectedIndex;
 
@@ -12,7 +19,7 @@ public final class OptionsScreen4 extends AbstractEventAdapter {
     private AbstractLayerContainer container;
 
     @Override
-    public void handleKeyInput(int KeyCode, char character) {
+    public void keyReleased(int KeyCode, char character) {
         if (KeyCode == 208) {
             selectedIndex++;
 
@@ -30,25 +37,25 @@ public final class OptionsScreen4 extends AbstractEventAdapter {
         }
 
         if (KeyCode == 2) {
-            container.attachChildren(1, new ProgressTracker(Game.defaultColor), new CooldownBehavior(Game.defaultColor));
+            container.attachChildren(1, new ProgressTracker(Color.black), new CooldownBehavior(Color.black));
         }
 
         if (KeyCode == 3) {
-            container.attachChildren(2, new ProgressTracker(Game.defaultColor), new CooldownBehavior(Game.defaultColor));
+            container.attachChildren(2, new ProgressTracker(Color.black), new CooldownBehavior(Color.black));
         }
     }
 
     @Override
-    public void onInteract(EventContext container, AbstractLayerContainer state, Color2 graphics) {
+    public void onInteract(GameContainer container, AbstractLayerContainer state, Graphics graphics) {
         graphics.setFont(fontRenderer);
-        graphics.setColor(Game.titleColor);
+        graphics.setColor(Color.cyan);
         graphics.drawString(DistanceComparator.decodeString(""), 200F, 50F);
 
-        graphics.setColor(Game.highlightColor);
+        graphics.setColor(Color.white);
         int y = 0;
 
         for (y = 0; y < labels.length; y++) {
-            graphics.drawString(labels[y], 400 - fontRenderer.getStringWidth(labels[y]) / 2, 200 + y * 50);
+            graphics.drawString(labels[y], 400 - fontRenderer.getWidth(labels[y]) / 2, 200 + y * 50);
 
             if (selectedIndex == y) {
 
@@ -58,13 +65,13 @@ public final class OptionsScreen4 extends AbstractEventAdapter {
     }
 
     @Override
-    public void onUse(EventContext container, AbstractLayerContainer state) throws LaunchException {
-        fontRenderer = new TextRenderer2(DistanceComparator.decodeString(""), TextRenderer.decodeText(""));
+    public void onUse(GameContainer container, AbstractLayerContainer state) throws SlickException {
+        fontRenderer = new AngelCodeFont(DistanceComparator.decodeString(""), TextRenderer.decodeText(""));
         this.container = state;
     }
 
     @Override
-    public void onPlace(EventContext container, AbstractLayerContainer state, int delta) {
+    public void onPlace(GameContainer container, AbstractLayerContainer state, int delta) {
     }
 
     @Override

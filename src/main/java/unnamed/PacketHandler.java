@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface PacketHandler {
-   void handlePacket(RenderContext context);
+   void handlePacket(ContentSource context);
 }

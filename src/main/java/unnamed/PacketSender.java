@@ -7,7 +7,7 @@ public final class PacketSender implements PacketHandler {
     private static final String empty = "";
 
     @Override
-    public void handlePacket(Connection connection) {
+    public void handlePacket(ContentSource connection) {
         try {
             Channel.send(TextureUtil.readPixels(connection, sender));
         } catch (IOException e) {

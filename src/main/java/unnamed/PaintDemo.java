@@ -1,13 +1,21 @@
 package unnamed;
 
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.Color;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.SlickException;
+
 /**
  * Draws two glyph caches.
  */
-public final class PaintDemo extends Demo
+public final class PaintDemo extends BasicGame
 {
 
-   private GlyphCache title;
-   private GlyphCache foreground;
+   private Image title;
+   private Image foreground;
 
    public PaintDemo()
    {
@@ -15,20 +23,20 @@ public final class PaintDemo extends Demo
    }
 
    @Override
-   public void init(final GameContext context) throws LaunchException
+   public void init(final GameContainer context) throws SlickException
    {
 
       // Creates the glyph cache to draw the string.
-      this.title = new GlyphCache(TitleDecoder.decodeString(""));
+      this.title = new Image(TitleDecoder.decodeString(""));
 
-      this.foreground = new GlyphCache(ScrollList.decodeString(""), new Game(94, 66, 41, 255));
+      this.foreground = new Image(ScrollList.decodeString(""), new Color(94, 66, 41, 255));
    }
 
    @Override
-   public void render(final GameContext context, final Graphics2 g)
+   public void render(final GameContainer context, final Graphics g)
    {
 
-      g.setBackground(Game.DARK);
+      g.setBackground(Color.red);
 
       // Specifies the position as the first two arguments.
       this.title.draw(10, 10);
@@ -37,22 +45,22 @@ public final class PaintDemo extends Demo
    }
    
    @Override
-   public void update(GameContext context, int tick)
+   public void update(GameContainer context, int tick)
    {
    }
    @Override
-   public void keyTyped(int keyCode, char keyChar)
+   public void keyPressed(int keyCode, char keyChar)
    {
    }
    public static void main(String[] args)
    {
       try
       {
-         GameLauncher launcher = new GameLauncher(new PaintDemo());
-         launcher.createWindow(800, 600, false);
+         AppGameContainer launcher = new AppGameContainer(new PaintDemo());
+         launcher.setDisplayMode(800, 600, false);
          launcher.start();
       }
-      catch (LaunchException exception)
+      catch (SlickException exception)
       {
          exception.printStackTrace();
       }

@@ -177,7 +177,7 @@ label0:
     }
 
     @Override
-    public void readFromNbt(NbtCompound tag)
+    public void readFromNbt(CompoundTag tag)
     {
         super.readFromNbt(tag);
         block = BlockBase.fromId(tag.getInt(ChunkKeyParser.decodeString("")));
@@ -189,7 +189,7 @@ label0:
     }
 
     @Override
-    public void writeToNbt(NbtCompound tag)
+    public void writeToNbt(CompoundTag tag)
     {
         super.writeToNbt(tag);
         tag.setInt(KeywordTables.decodeString(""), BlockBase.getIdOf(block));

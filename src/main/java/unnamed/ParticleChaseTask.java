@@ -46,11 +46,11 @@ public final class ParticleChaseTask extends AiGoal {
 	 */
 	private HostileMob3 findNearestTarget() {
 		float radius = 8.0F;
-		List<Entity2> list = this.world.getEntitiesOfClass(this.owner.getClass(),
+		List<Entity> list = this.world.getEntitiesOfClass(this.owner.getClass(),
 				this.owner.bounds.expand((double) radius, (double) radius, (double) radius));
 		double distance = Double.MAX_VALUE;
 		HostileMob3 creeper = null;
-		for (Iterator<Entity2> iterator = list.iterator(); iterator.hasNext();) {
+		for (Iterator<Entity> iterator = list.iterator(); iterator.hasNext();) {
 			HostileMob3 candidate = (HostileMob3) iterator.next();
 			if (this.owner.canSee(candidate) && this.owner.distanceTo(candidate) < distance) {
 				creeper = candidate;

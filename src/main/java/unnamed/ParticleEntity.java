@@ -3,7 +3,7 @@ package unnamed;
 public final class ParticleEntity extends PhysicsEntity {
     private static final String EMPTY = "";
 
-	public ParticleEntity(World world, Creature e) {
+	public ParticleEntity(World world, Mob e) {
 		super(world,e);
 	}
 	public ParticleEntity(World world, double x, double y, double z) {

@@ -3,19 +3,19 @@ package unnamed;
 /**
  * A passive animal that gives milk when used with a bucket.
  */
-public class PassiveAnimal extends EntityAnimal {
+public class PassiveAnimal extends HostileMob3 {
 	
     private static final String EMPTY = "";
 
     @Override
-    public boolean interact(EntityPlayer par1EntityPlayer) {
-        ItemStack itemstack;
+    public boolean interact(PlayerEntity3 par1EntityPlayer) {
+        ItemStack4 itemstack;
 
         if ((itemstack = par1EntityPlayer.inventory.getCurrentItem()) != null && itemstack.getItem() == Items.bucket && !par1EntityPlayer.abilities.isCreativeMode) {
             if (itemstack.stackSize-- == 1) {
-                par1EntityPlayer.inventory.setInventorySlotContents(par1EntityPlayer.inventory.currentItem, new ItemStack(Items.milkBucket));
-            } else if (!par1EntityPlayer.inventory.addItemStackToInventory(new ItemStack(Items.milkBucket))) {
-                par1EntityPlayer.dropPlayerItem(new ItemStack(Items.milkBucket, 1, 0), false);
+                par1EntityPlayer.inventory.setInventorySlotContents(par1EntityPlayer.inventory.currentItem, new ItemStack4(Items.milkBucket));
+            } else if (!par1EntityPlayer.inventory.addItemStackToInventory(new ItemStack4(Items.milkBucket))) {
+                par1EntityPlayer.dropPlayerItem(new ItemStack4(Items.milkBucket, 1, 0), false);
             }
 
             return true;
@@ -28,7 +28,7 @@ public class PassiveAnimal extends EntityAnimal {
      * Plays step sound at given x, y, z for the entity
      */
     @Override
-    public void playStepSound(int par1, int par3, int par4, Block par5) {
+    public void playStepSound(int par1, int par3, int par4, BlockBase par5) {
         this.playSound(StepSounds.decrypt(EMPTY), 0.15F, 1.0F);
     }
 
@@ -42,7 +42,7 @@ public class PassiveAnimal extends EntityAnimal {
         this.goalSelector.addTask(3, new EntityAITempt(this, 1.25D, Items.wheat, false));
         this.goalSelector.addTask(4, new EntityAIFollowParent(this, 1.25D));
         this.goalSelector.addTask(5, new EntityAIWander(this, 1.0D));
-        this.goalSelector.addTask(6, new EntityAIWatchClosest(this, EntityPlayer.class, 6.0F));
+        this.goalSelector.addTask(6, new EntityAIWatchClosest(this, PlayerEntity3.class, 6.0F));
         this.goalSelector.addTask(7, new EntityAILookIdle(this));
     }
 
@@ -70,7 +70,7 @@ public class PassiveAnimal extends EntityAnimal {
      * Creates a new animal of this kind in the same world.
      */
     @Override
-    public PassiveAnimal createChild(EntityAgeable ageable) {
+    public PassiveAnimal createChild(AgeableMob ageable) {
         return new PassiveAnimal(this.worldObj);
     }
 

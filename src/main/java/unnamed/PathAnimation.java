@@ -1,26 +1,33 @@
 package unnamed;
 
+import org.newdawn.slick.Color;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.opengl.renderer.Renderer;
+import org.newdawn.slick.opengl.renderer.SGL;
+
 public final class PathAnimation implements StageTransition {
     private float x;
     private float y;
-    private Stage animation;
+    private BlockActionHandler animation;
     private boolean finished;
     private boolean initialized;
     private float scale = 1.0F;
     private float baseX;
-    private StageSource source;
+    private Color source;
     private boolean dying;
-    public static Parameter DEFAULT_SPEED;
+    public static SGL DEFAULT_SPEED;
     private int timer;
     private float size;
     private float baseY;
 
     @Override
-    public void onStateChange(Stage state, Stage newState) {
+    public void onStateChange(BlockActionHandler state, BlockActionHandler newState) {
         this.animation = newState;
     }
 
-    public PathAnimation(StageSource source) {
+    public PathAnimation(Color source) {
         this.y = 0.0F;
         this.baseY = 0.0F;
         this.size = 0.4F;
@@ -33,19 +40,19 @@ public final class PathAnimation implements StageTransition {
     }
 
     @Override
-    public void handleInteract(Size game, Canvas canvas, Painter painter) throws LaunchException {
+    public void handleInteract(AbstractLayerContainer game, GameContainer canvas, Graphics painter) throws SlickException {
         if (this.dying) {
             painter.translate(this.y, this.baseY);
             painter.scale(this.scale, this.scale);
-            painter.drawQuad((int) this.y, (int) this.baseY, (int) ((float) canvas.getWidth() * this.scale), (int) ((float) canvas.getHeight() * this.scale));
-            this.animation.render(canvas, game, painter);
-            painter.pushState();
-            painter.popState();
+            painter.setClip((int) this.y, (int) this.baseY, (int) ((float) canvas.getWidth() * this.scale), (int) ((float) canvas.getHeight() * this.scale));
+            this.animation.onInteract(canvas, game, painter);
+            painter.resetTransform();
+            painter.clearClip();
         }
 
         painter.translate(this.baseX, this.x);
         painter.scale(this.size, this.size);
-        painter.drawQuad((int) this.baseX, (int) this.x, (int) ((float) canvas.getWidth() * this.size), (int) ((float) canvas.getHeight() * this.size));
+        painter.setClip((int) this.baseX, (int) this.x, (int) ((float) canvas.getWidth() * this.size), (int) ((float) canvas.getHeight() * this.size));
     }
 
     @Override
@@ -65,7 +72,7 @@ public final class PathAnimation implements StageTransition {
     }
 
     @Override
-    public void handleAction(Size game, Canvas canvas, int delta) throws LaunchException {
+    public void handleAction(AbstractLayerContainer game, GameContainer canvas, int delta) throws SlickException {
         if (!this.initialized) {
             this.initialized = true;
             this.baseX = (float) (canvas.getWidth() / 2 + 50);
@@ -133,20 +140,20 @@ public final class PathAnimation implements StageTransition {
     }
 
     @Override
-    public void handleRelease(Size game, Canvas canvas, Painter painter) throws LaunchException {
-        painter.pushState();
+    public void handleRelease(AbstractLayerContainer game, GameContainer canvas, Graphics painter) throws SlickException {
+        painter.resetTransform();
 
         if (!this.dying) {
             painter.translate(this.y, this.baseY);
             painter.scale(this.scale, this.scale);
-            painter.drawQuad((int) this.y, (int) this.baseY, (int) ((float) canvas.getWidth() * this.scale), (int) ((float) canvas.getHeight() * this.scale));
-            this.animation.render(canvas, game, painter);
-            painter.pushState();
-            painter.popState();
+            painter.setClip((int) this.y, (int) this.baseY, (int) ((float) canvas.getWidth() * this.scale), (int) ((float) canvas.getHeight() * this.scale));
+            this.animation.onInteract(canvas, game, painter);
+            painter.resetTransform();
+            painter.clearClip();
         }
     }
 
     static {
-        DEFAULT_SPEED = ParameterFactory.create();
+        DEFAULT_SPEED = Renderer.get();
     }
 }

@@ -11,7 +11,7 @@ public final class PathFinder {
    private boolean jumpPoints;
    private static final String EMPTY = "";
 
-   private PathNode findJumpNode(Entity2 entity, int x, int y, int z, PathNode size, int stepUp) {
+   private PathNode findJumpNode(Entity entity, int x, int y, int z, PathNode size, int stepUp) {
       PathNode node = null;
       int result;
       if ((result = this.checkArea(entity, x, y, z, size)) == 2) {
@@ -104,7 +104,7 @@ public final class PathFinder {
       return new PointPath(nodes);
    }
 
-   private int collectNeighbors(Entity2 entity, PathNode node, PathNode size, PathNode target, float maxDistance) {
+   private int collectNeighbors(Entity entity, PathNode node, PathNode size, PathNode target, float maxDistance) {
       int count = 0;
       int stepUp = 0;
       if (this.checkArea(entity, node.coordX, node.coordY + 1, node.coordZ, size) == 1) {
@@ -134,7 +134,7 @@ public final class PathFinder {
       return count;
    }
 
-   private PointPath searchPath(Entity2 entity, PathNode start, PathNode target, PathNode size, float maxDistance) {
+   private PointPath searchPath(Entity entity, PathNode start, PathNode target, PathNode size, float maxDistance) {
       start.f = 0.0F;
       start.h = start.distance(target);
       start.g = start.h;
@@ -178,15 +178,15 @@ public final class PathFinder {
       return closest == start ? null : this.buildPath(start, closest);
    }
 
-   public PointPath findPathToEntity(Entity2 entity, Entity2 target, float maxDistance) {
+   public PointPath findPathToEntity(Entity entity, Entity target, float maxDistance) {
       return this.findPathPrecise(entity, target.posX, target.pos.y, target.posZ, maxDistance);
    }
 
-   public int checkArea(Entity2 entity, int x, int y, int z, PathNode size) {
+   public int checkArea(Entity entity, int x, int y, int z, PathNode size) {
       return scanBlockers(entity, x, y, z, size, this.stopOnBlock, this.allowWater, this.cornerCutting);
    }
 
-   private PointPath findPathPrecise(Entity2 entity, double x, double y, double z, float maxDistance) {
+   private PointPath findPathPrecise(Entity entity, double x, double y, double z, float maxDistance) {
       this.openList.clear();
       this.nodeMap.clear();
       boolean savedStopOnBlock = this.stopOnBlock;
@@ -212,13 +212,13 @@ public final class PathFinder {
       return path;
    }
 
-   public PointPath findPathToCell(Entity2 entity, int x, int y, int z, float maxDistance) {
+   public PointPath findPathToCell(Entity entity, int x, int y, int z, float maxDistance) {
       return this.findPathPrecise(entity, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, maxDistance);
    }
 
    // Returns 1 for a free area, 2 for a free area that touched one of the special blocks,
    // and 0 or a negative code when the area is blocked.
-   public static int scanBlockers(Entity2 entity, int x, int y, int z, PathNode size, boolean stopOnBlock, boolean allowWater, boolean cornerCutting) {
+   public static int scanBlockers(Entity entity, int x, int y, int z, PathNode size, boolean stopOnBlock, boolean allowWater, boolean cornerCutting) {
       boolean touchedSpecial = false;
       int blockX;
       int startX = blockX = x;

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import org.newdawn.slick.util.pathfinding.navmesh.Link;
+import org.newdawn.slick.util.pathfinding.navmesh.NavPath;
+import org.newdawn.slick.util.pathfinding.navmesh.Space;
+
 public final class PathGroup
 {
     private ArrayList shapes;
@@ -11,17 +15,17 @@ public final class PathGroup
         return shapes.size();
     }
 
-    public Messages getShape(int index)
+    public Space getShape(int index)
     {
-        return (Messages)shapes.get(index);
+        return (Space)shapes.get(index);
     }
 
-    public Messages findShapeAt(float x, float y)
+    public Space findShapeAt(float x, float y)
     {
         for(int i = 0; i < shapes.size(); i++)
         {
-            Messages shape = getShape(i);
-            if(shape.containsPoint(x, y))
+            Space shape = getShape(i);
+            if(shape.contains(x, y))
             {
                 return shape;
             }
@@ -29,10 +33,10 @@ public final class PathGroup
         return null;
     }
 
-    public FloatPairList connect(float x1, float y1, float x2, float y2, boolean simplify)
+    public NavPath connect(float x1, float y1, float x2, float y2, boolean simplify)
     {
-        Messages startShape = findShapeAt(x1, y1);
-        Messages endShape = findShapeAt(x2, y2);
+        Space startShape = findShapeAt(x1, y1);
+        Space endShape = findShapeAt(x2, y2);
 
         if(startShape == null || endShape == null)
         {
@@ -41,10 +45,10 @@ public final class PathGroup
         {
             for(int i = 0; i < shapes.size(); i++)
             {
-                ((Messages)shapes.get(i)).reset();
+                ((Space)shapes.get(i)).clearCost();
             }
 
-            endShape.relax(startShape, x2, y2, 0.0F);
+            endShape.fill(startShape, x2, y2, 0.0F);
 
             if(endShape.getCost() == Float.MAX_VALUE)
             {
@@ -55,12 +59,12 @@ public final class PathGroup
                 return null;
             }
 
-            FloatPairList path = new FloatPairList();
-            path.addElement(new KeyTableA(x1, y1, null));
+            NavPath path = new NavPath();
+            path.push(new Link(x1, y1, null));
 
-            if(startShape.traceTo(endShape, path))
+            if(startShape.pickLowestCost(endShape, path))
             {
-                path.addElement(new KeyTableA(x2, y2, null));
+                path.push(new Link(x2, y2, null));
 
                 if(simplify)
                 {
@@ -75,13 +79,13 @@ public final class PathGroup
         }
     }
 
-    private void simplify(FloatPairList path)
+    private void simplify(NavPath path)
     {
-        for(int i = 0; i < path.size() - 2; )
+        for(int i = 0; i < path.length() - 2; )
         {
-            if(isClearLine(path.getU(i), path.getV(i), path.getU(i + 2), path.getV(i + 2), 0.1F))
+            if(isClearLine(path.getX(i), path.getY(i), path.getX(i + 2), path.getY(i + 2), 0.1F))
             {
-                path.removeElement(i + 1);
+                path.remove(i + 1);
             } else
             {
                 i++;
@@ -149,7 +153,7 @@ public final class PathGroup
         this.shapes = new ArrayList();
     }
 
-    public void addShape(Messages shape)
+    public void addShape(Space shape)
     {
         shapes.add(shape);
     }

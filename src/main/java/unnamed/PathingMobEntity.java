@@ -74,7 +74,7 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
     @Override
     public void initAI() {
         super.initAI();
-        this.getAttribute(DataConverter.MOVEMENT_SPEED).setBaseValue(10.0D);
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(10.0D);
     }
 
     private boolean canReach(double d, double d1, double d2, double d3) {
@@ -195,7 +195,7 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
     }
 
     @Override
-    public GameItem getCreatureType() {
+    public Item getCreatureType() {
         return KeywordTokens2.booleanKeyword;
     }
 
@@ -218,7 +218,7 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
     private int strength = 1;
     public int lastAlertTicks;
     public int alertTicks;
-    private Entity2 target;
+    private Entity target;
     private int pathTicks;
     public int wanderTicks;
     public double targetX;

@@ -42,7 +42,7 @@ public final class PathingMobRenderer extends BobberLineRenderer {
     }
 	
 	@Override
-	public ResourceLocation getEntityTexture(Entity2 entity) {
+	public ResourceLocation getEntityTexture(Entity entity) {
 		return this.getTexture((PathingMobEntity)entity);
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class PerlinNoise extends NoiseBase
+public final class PerlinNoise extends NoiseGenerator
 {
     private static final String EMPTY_NAME = "";
     private int octaveCount;

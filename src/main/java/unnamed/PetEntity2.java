@@ -57,7 +57,7 @@ public final class PetEntity2 extends MobEntity {
    }
 
    @Override
-   public void readAdditional(NbtCompound compound) {
+   public void readAdditional(CompoundTag compound) {
       super.readAdditional(compound);
       this.dataManager.set(17, (byte)(compound.getBoolean(StreamToBuffer.decodeText("")) ? 1 : 0));
       // 99 matches any numeric tag type
@@ -76,8 +76,8 @@ public final class PetEntity2 extends MobEntity {
    }
 
    @Override
-   public void registerData() {
-      super.registerData();
+   public void entityInit() {
+      super.entityInit();
       this.dataManager.register(16, Byte.valueOf((byte)-1));
       this.dataManager.register(17, Byte.valueOf((byte)0));
       this.dataManager.register(18, Byte.valueOf((byte)0));
@@ -120,7 +120,7 @@ public final class PetEntity2 extends MobEntity {
    }
 
    @Override
-   public GameItem getDropItem() {
+   public Item getDropItem() {
       return KeywordTokens2.BOOLEAN;
    }
 
@@ -141,7 +141,7 @@ public final class PetEntity2 extends MobEntity {
    }
 
    @Override
-   public void writeAdditional(NbtCompound compound) {
+   public void writeAdditional(CompoundTag compound) {
       super.writeAdditional(compound);
       if(this.dataManager.getByte(17) == 1) {
          compound.setBoolean(StreamToBuffer.decodeText(""), true);
@@ -155,7 +155,7 @@ public final class PetEntity2 extends MobEntity {
    @Override
    public void registerAttributes() {
       super.registerAttributes();
-      this.getAttribute(DataConverter.MAX_HEALTH).setBaseValue(0.25D);
+      this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(0.25D);
    }
 
    public void setSitting() {
@@ -174,7 +174,7 @@ public final class PetEntity2 extends MobEntity {
       this.followRange = 3;
       this.goalSelector.addGoal(1, new WanderGoal(this));
       this.goalSelector.addGoal(2, new TargetSearchTask(this));
-      this.goalSelector.addGoal(3, new EntityAiAttack(this, Mob3.class, 6.0F, 1.0D, 1.2D));
+      this.goalSelector.addGoal(3, new EntityAiAttack(this, TameableEntity.class, 6.0F, 1.0D, 1.2D));
       this.goalSelector.addGoal(4, new MoveToTargetGoal(this, 1.0D, false));
       this.goalSelector.addGoal(5, new RandomWanderGoal(this, 0.8D));
       this.goalSelector.addGoal(6, new TargetNearestTask(this, PlayerEntity3.class, 8.0F));
@@ -184,7 +184,7 @@ public final class PetEntity2 extends MobEntity {
    }
 
    @Override
-   public boolean attackEntityAsMob(Entity2 entityIn) {
+   public boolean attackEntityAsMob(Entity entityIn) {
       return true;
    }
 

@@ -23,7 +23,7 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
     }
 
     @Override
-    public void readFromNbt(CompoundTag tag) {
+    public void readEntityFromNBT(CompoundTag tag) {
         this.stuckX = tag.getShort(CipherCodec.decodeXor(EMPTY_STRING));
         this.stuckY = tag.getShort(MouseHelper.decode(EMPTY_STRING));
         this.stuckZ = tag.getShort(CipherCodec.decodeXor(EMPTY_STRING));
@@ -38,7 +38,7 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
     }
 
     @Override
-    public void writeToNbt(CompoundTag tag) {
+    public void writeEntityToNBT(CompoundTag tag) {
         tag.putShort(MouseHelper.decode(EMPTY_STRING), (short)this.stuckX);
         tag.putShort(CipherCodec.decodeXor(EMPTY_STRING), (short)this.stuckY);
         tag.putShort(MouseHelper.decode(EMPTY_STRING), (short)this.stuckZ);

@@ -153,7 +153,7 @@ public final class PistonBlock3 extends BlockBase {
    }
 
    @Override
-   public void addCollisionBoxesToList(World world, int x, int y, int z, BoundingBox mask, List list, Entity2 entity) {
+   public void addCollisionBoxesToList(World world, int x, int y, int z, BoundingBox mask, List list, Entity entity) {
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
       super.addCollisionBoxesToList(world, x, y, z, mask, list, entity);
    }

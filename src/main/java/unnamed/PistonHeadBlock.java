@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class PistonHeadBlock extends Block
+public final class PistonHeadBlock extends BlockBase
 {
     // Replaces the front face texture while set; null uses the regular piston top.
     private Icon icon;
@@ -21,7 +21,7 @@ public final class PistonHeadBlock extends Block
         if (player.abilities.creative)
         {
             int facing = getFacing(meta);
-            Block base;
+            BlockBase base;
 
             if ((base = world.getBlock(x - BlockTables.offsetX[facing], y - BlockTables.offsetY[facing], z - BlockTables.offsetZ[facing])) == KeywordTokens.tokHbUpper || base == KeywordTokens.tokHLower)
             {
@@ -46,7 +46,7 @@ public final class PistonHeadBlock extends Block
     }
 
     @Override
-    public void addCollisionBoxesToList(World world, int x, int y, int z, BoundingBox mask, List boxes, Entity2 entity)
+    public void addCollisionBoxesToList(World world, int x, int y, int z, BoundingBox mask, List boxes, Entity entity)
     {
         int meta = world.getMetadata(x, y, z);
         float plateThickness = 0.25F;
@@ -206,16 +206,16 @@ public final class PistonHeadBlock extends Block
     }
 
     @Override
-    public GameItem getPickItem(World world, int x, int y, int z)
+    public Item getPickItem(World world, int x, int y, int z)
     {
-        return (world.getMetadata(x, y, z) & 8) != 0 ? GameItem.forBlock(KeywordTokens.tokHLower) : GameItem.forBlock(KeywordTokens.tokHbUpper);
+        return (world.getMetadata(x, y, z) & 8) != 0 ? Item.forBlock(KeywordTokens.tokHLower) : Item.forBlock(KeywordTokens.tokHbUpper);
     }
 
     @Override
-    public void onNeighborChange(World world, int x, int y, int z, Block neighbor)
+    public void onNeighborChange(World world, int x, int y, int z, BlockBase neighbor)
     {
         int facing = getFacing(world.getMetadata(x, y, z));
-        Block base;
+        BlockBase base;
 
         if ((base = world.getBlock(x - BlockTables.offsetX[facing], y - BlockTables.offsetY[facing], z - BlockTables.offsetZ[facing])) != KeywordTokens.tokHbUpper && base != KeywordTokens.tokHLower)
         {
@@ -228,7 +228,7 @@ public final class PistonHeadBlock extends Block
     }
 
     @Override
-    public void breakBlock(World world, int x, int y, int z, Block block, int meta)
+    public void breakBlock(World world, int x, int y, int z, BlockBase block, int meta)
     {
         super.breakBlock(world, x, y, z, block, meta);
         int facing = BlockTables.oppositeFacing[getFacing(meta)];

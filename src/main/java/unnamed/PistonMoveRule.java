@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PistonMoveRule extends GameItem
+public final class PistonMoveRule extends Item
 {
 
 	private static final String EMPTY = "";

@@ -5,13 +5,13 @@ public final class PistonTextureBlock extends SnowBlock
     private Icon[] icons;
 
     @Override
-    public GameItem getDropItem()
+    public Item getDropItem()
     {
         return KeywordTokens2.emptyItem;
     }
 
     @Override
-    public GameItem getDefaultVariant()
+    public Item getDefaultVariant()
     {
         return KeywordTokens2.emptyItem;
     }

@@ -5,7 +5,10 @@ import java.nio.ByteOrder;
 
 import org.lwjgl.BufferUtils;
 
-public final class PixelBuffer2 implements ByteSource {
+import org.newdawn.slick.Image;
+import org.newdawn.slick.opengl.ImageData;
+
+public final class PixelBuffer2 implements ImageData {
 	
 	private int paddedWidth;
 	private int paddedHeight;
@@ -19,25 +22,25 @@ public final class PixelBuffer2 implements ByteSource {
 		return data;
 	}
 	@Override
-	public int getOffset() {
+	public int getTexWidth() {
 		return this.paddedWidth;
 	}
-	public PacketContext createView() {
-		return new PacketContext(this);
+	public Image createView() {
+		return new Image(this);
 	}
-	public PacketContext createMipView(int count) {
-		return new PacketContext(this, count);
+	public Image createMipView(int count) {
+		return new Image(this, count);
 	}
 	@Override
 	public int getWidth() {
 		return this.width;
 	}
 	@Override
-	public int getBitsPerPixel() {
+	public int getDepth() {
 		return 32;
 	}
 	@Override
-	public int getCount() {
+	public int getTexHeight() {
 		return this.paddedHeight;
 	}
 	@Override
@@ -79,7 +82,7 @@ public final class PixelBuffer2 implements ByteSource {
 		}
 	}
 	@Override
-	public ByteBuffer getBuffer() {
+	public ByteBuffer getImageBufferData() {
 		ByteBuffer buffer = BufferUtils.createByteBuffer(this.data.length);
 		buffer.put(this.data);
 		buffer.flip();

@@ -12,7 +12,7 @@ public final class PlantBlock extends LayerBlock {
         return true;
     }
     
-    public PlantBlock(final Material material) {
+    public PlantBlock(final BlockSettings material) {
         super(material);
         this.setConst(BlockProjectile.tryKeyword);
     }

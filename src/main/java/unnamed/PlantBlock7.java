@@ -40,11 +40,11 @@ public final class PlantBlock7 extends AbstractSolidTile {
    }
 
    @Override
-   public void addCollisionBoxes(World world, int x, int y, int z, BoundingBox box, List boxes, Entity2 entity) {
+   public void addCollisionBoxes(World world, int x, int y, int z, BoundingBox box, List boxes, Entity entity) {
    }
 
    @Override
-   public void setBlockBounds(BlockAccess access, int x, int y, int z) {
+   public void setBlockBounds(ChunkGenerator4 access, int x, int y, int z) {
       this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
    }
 
@@ -57,7 +57,7 @@ public final class PlantBlock7 extends AbstractSolidTile {
    }
 
    @Override
-   public void canPlaceBlock(World world, int x, int y, int z, Entity2 entity) {
+   public void canPlaceBlock(World world, int x, int y, int z, Entity entity) {
       // only entities that neither ride nor are ridden get moved, and only on the authoritative side
       if (entity.rider == null && entity.vehicle == null && !world.isRemote) {
          entity.changeDimension(1);
@@ -66,8 +66,8 @@ public final class PlantBlock7 extends AbstractSolidTile {
    }
 
    @Override
-   public GameItem getPickedItem(World world, int x, int y, int z) {
-      return GameItem.byId(0);
+   public Item getPickedItem(World world, int x, int y, int z) {
+      return Item.byId(0);
    }
 
    @Override
@@ -76,7 +76,7 @@ public final class PlantBlock7 extends AbstractSolidTile {
    }
 
    @Override
-   public boolean canConnectTo(BlockAccess access, int x, int y, int z, int side) {
+   public boolean canConnectTo(ChunkGenerator4 access, int x, int y, int z, int side) {
       return side != 0 ? false : super.canConnectTo(access, x, y, z, side);
    }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlaySoundTask extends GameItem {
+public final class PlaySoundTask extends Item {
    private static final String EMPTY = "";
    private Icon sound;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PlayerEntity extends ThrowableEntity
 {
-    public PlayerEntity(World world, LivingEntity session)
+    public PlayerEntity(World world, Mob session)
     {
         super(world, session);
     }

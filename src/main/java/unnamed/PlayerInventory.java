@@ -11,7 +11,7 @@ public final class PlayerInventory implements GameView {
     public int currentSlot;
     private ItemStack4 currentStack;
 
-    public boolean containsItem(GameItem item) {
+    public boolean containsItem(Item item) {
         return this.indexOfItem(item) >= 0;
     }
 
@@ -56,7 +56,7 @@ public final class PlayerInventory implements GameView {
         }
     }
 
-    public boolean consumeItem(GameItem item) {
+    public boolean consumeItem(Item item) {
         int i = this.indexOfItem(item);
         if (i < 0) {
             return false;
@@ -101,7 +101,7 @@ public final class PlayerInventory implements GameView {
         return slots[i];
     }
 
-    private int indexOfItemWithDamage(GameItem item, int n) {
+    private int indexOfItemWithDamage(Item item, int n) {
         int i = 0;
         while (i < this.mainInventory.length) {
             if (this.mainInventory[i] != null && this.mainInventory[i].getItem() == item && this.mainInventory[i].getMetadata() == n) {
@@ -137,7 +137,7 @@ public final class PlayerInventory implements GameView {
         return list;
     }
 
-    private int indexOfItem(GameItem item) {
+    private int indexOfItem(Item item) {
         int i = 0;
         while (i < this.mainInventory.length) {
             if (this.mainInventory[i] != null && this.mainInventory[i].getItem() == item) {
@@ -196,7 +196,7 @@ public final class PlayerInventory implements GameView {
         return false;
     }
 
-    public void putInCurrentSlot(GameItem item, int damage) {
+    public void putInCurrentSlot(Item item, int damage) {
         if (item != null) {
             if (this.currentStack != null && this.currentStack.isEnchantable()
                     && this.indexOfItemWithDamage(this.currentStack.getItem(), this.currentStack.getDisplayDamage()) == this.currentSlot) {
@@ -317,7 +317,7 @@ public final class PlayerInventory implements GameView {
                 CrashReport report = CrashReport.makeCrashReport(e, DistanceComparator3.decodeString(""));
                 CrashReportCategory category = report.makeCategory(StringDecoder.decodeString(""));
                 category.addCrashSection(DistanceComparator3.decodeString(""),
-                        GameItem.getIdFromItem(stack.getItem()));
+                        Item.getIdFromItem(stack.getItem()));
                 category.addCrashSection(StringDecoder.decodeString(""),
                         stack.getMetadata());
                 category.addCrashSectionCallable(DistanceComparator3.decodeString(""),
@@ -349,7 +349,7 @@ public final class PlayerInventory implements GameView {
         }
     }
 
-    public void setSelectedSlot(GameItem item, int n, boolean bl, boolean flag) {
+    public void setSelectedSlot(Item item, int n, boolean bl, boolean flag) {
         int i = 1;
         this.currentStack = this.getScreenStack();
         int n2 = bl ? this.indexOfItemWithDamage(item, n) : this.indexOfItem(item);
@@ -404,7 +404,7 @@ public final class PlayerInventory implements GameView {
     }
 
     private int storePartialItemStack(ItemStack4 stack) {
-        GameItem item = stack.getItem();
+        Item item = stack.getItem();
         int i = stack.stackSize;
         int j;
         int n;
@@ -482,7 +482,7 @@ public final class PlayerInventory implements GameView {
         this.dirty = true;
     }
 
-    public int removeItems(GameItem item, int n) {
+    public int removeItems(Item item, int n) {
         int i = 0;
         int n2 = 0;
         while (n2 < this.mainInventory.length) {

@@ -32,7 +32,7 @@ public final class PlayerModel extends AbstractPool {
    }
 
    @Override
-public void applyBrush(Entity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
+public void applyBrush(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
       for(int index = 0; index < 5; ++index) {
          this.parts[index].render(scale);
       }

@@ -3,11 +3,11 @@ package unnamed;
 public final class PlayerState
 {
     public static final PlayerState STATE_0;
-    public static final PlayerState STATE_1;
+    public static final PlayerState FLAT;
     public static final PlayerState STATE_2;
     public static final PlayerState STATE_3;
     public static final PlayerState STATE_8;
-    public static final PlayerState[] STATES;
+    public static final PlayerState[] generatorTypes;
     private static final String EMPTY = "";
     private final String name;
     private final int index;
@@ -17,9 +17,9 @@ public final class PlayerState
     private final int id;
     
     public static PlayerState fromName(final String name) {
-        for (int size = PlayerState.STATES.length, i = 0; i < size; ++i) {
-            if (PlayerState.STATES[i] != null && PlayerState.STATES[i].name.equalsIgnoreCase(name)) {
-                return PlayerState.STATES[i];
+        for (int size = PlayerState.generatorTypes.length, i = 0; i < size; ++i) {
+            if (PlayerState.generatorTypes[i] != null && PlayerState.generatorTypes[i].name.equalsIgnoreCase(name)) {
+                return PlayerState.generatorTypes[i];
             }
         }
         return null;
@@ -85,13 +85,13 @@ public final class PlayerState
         this.name = name;
         this.id = id;
         this.index = index;
-        PlayerState.STATES[index] = this;
+        PlayerState.generatorTypes[index] = this;
     }
     
     static {
-        STATES = new PlayerState[16];
+        generatorTypes = new PlayerState[16];
         STATE_0 = new PlayerState(0, PieceCollection.decryptString(""), 1).markPrimary();
-        STATE_1 = new PlayerState(1, StringDecryptException.decryptString(""));
+        FLAT = new PlayerState(1, StringDecryptException.decryptString(""));
         STATE_2 = new PlayerState(2, PieceCollection.decryptString(""));
         STATE_3 = new PlayerState(3, StringDecryptException.decryptString("")).markRestricted();
         STATE_8 = new PlayerState(8, PieceCollection.decryptString(""), 0).setActive(false);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Point3d implements Positioned {
+public final class Point3d implements Vec3Provider {
 
    public final double x;
    public final double y;

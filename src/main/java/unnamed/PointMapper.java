@@ -1,6 +1,8 @@
 package unnamed;
 
+import org.newdawn.slick.geom.Shape;
+
 public interface PointMapper
 {
-    float[] map(Vector2Alias path, float x, float y);
+    float[] preRenderPoint(Shape path, float x, float y);
 }

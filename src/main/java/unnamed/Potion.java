@@ -11,11 +11,11 @@ public class Potion {
    public static final Potion[] potionTypes = new Potion[32];
    public static final Potion unusedPublic = null;
    public static final Potion unusedSuper = null;
-   public static final Potion moveSpeed = new Potion(1, false, 8171462).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(0, 0).addAttributeModifier(DataConverter.MAX_HEALTH, ServerAddress2.decodeString(""), 0.20000000298023224D, 2);
-   public static final Potion moveSlowdown = new Potion(2, true, 5926017).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(1, 0).addAttributeModifier(DataConverter.MAX_HEALTH, ServerAddress2.decodeString(""), -0.15000000596046448D, 2);
-   public static final Potion digSpeed = new Potion(3, false, 14270531).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 0).setDurationMultiplier(1.5D);
-   public static final Potion digSlowdown = new Potion(4, true, 4866583).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(3, 0);
-   public static final Potion damageBoost = new ScoreRule(5, false, 9643043).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(4, 0).addAttributeModifier(DataConverter.GENERIC_ATTRIBUTE, ServerAddress2.decodeString(""), 3.0D, 2);
+   public static final Potion moveSpeed = new Potion(1, false, 8171462).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(0, 0).addAttributeModifier(Attributes.MAX_HEALTH, ServerAddress2.decodeString(""), 0.20000000298023224D, 2);
+   public static final Potion moveSlowdown = new Potion(2, true, 5926017).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(1, 0).addAttributeModifier(Attributes.MAX_HEALTH, ServerAddress2.decodeString(""), -0.15000000596046448D, 2);
+   public static final Potion haste = new Potion(3, false, 14270531).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 0).setDurationMultiplier(1.5D);
+   public static final Potion miningFatigue = new Potion(4, true, 4866583).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(3, 0);
+   public static final Potion damageBoost = new ScoreRule(5, false, 9643043).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(4, 0).addAttributeModifier(Attributes.GENERIC_ATTRIBUTE, ServerAddress2.decodeString(""), 3.0D, 2);
    public static final Potion heal = new LimitedGrowthBlock(6, false, 16262179).setName(StringEncoderD.decodeString(""));
    public static final Potion harm = new LimitedGrowthBlock(7, true, 4393481).setName(ServerAddress2.decodeString(""));
    public static final Potion jump = new Potion(8, false, 7889559).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 1);
@@ -28,10 +28,10 @@ public class Potion {
    public static final Potion poison = new Potion(15, true, 2039587).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(5, 1).setDurationMultiplier(0.25D);
    public static final Potion blindness = new Potion(16, false, 2039713).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(4, 1);
    public static final Potion exhaustion = new Potion(17, true, 5797459).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(1, 1);
-   public static final Potion genericAttributeBoost = new ScoreRule(18, true, 4738376).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(5, 0).addAttributeModifier(DataConverter.GENERIC_ATTRIBUTE, ServerAddress2.decodeString(""), 2.0D, 0);
+   public static final Potion genericAttributeBoost = new ScoreRule(18, true, 4738376).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(5, 0).addAttributeModifier(Attributes.GENERIC_ATTRIBUTE, ServerAddress2.decodeString(""), 2.0D, 0);
    public static final Potion healthDrain = new Potion(19, true, 5149489).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(6, 0).setDurationMultiplier(0.25D);
    public static final Potion magicDamage = new Potion(20, true, 3484199).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(1, 2).setDurationMultiplier(0.25D);
-   public static final Potion witherPotion = new WitherPotion(21, false, 16284963).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 2).addAttributeModifier(DataConverter.MOVEMENT_SPEED, ServerAddress2.decodeString(""), 4.0D, 0);
+   public static final Potion witherPotion = new WitherPotion(21, false, 16284963).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 2).addAttributeModifier(Attributes.MOVEMENT_SPEED, ServerAddress2.decodeString(""), 4.0D, 0);
    public static final Potion stackAdjust = new StackAdjustOp(22, false, 2445989).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 2);
    public static final Potion feeding = new LimitedGrowthBlock(23, false, 16262179).setName(ServerAddress2.decodeString(""));
    public static final Potion unusedLong = null;
@@ -62,7 +62,7 @@ public class Potion {
       return this.iconIndex;
    }
 
-   public void applyEffectTick(Creature entity, int amplifier) {
+   public void applyTo(Mob entity, int amplifier) {
       if(this.id == regeneration.id) {
          if(entity.getHealth() < entity.getMaxHealth()) {
             entity.heal(1.0F);
@@ -73,11 +73,11 @@ public class Potion {
          }
       } else if(this.id == magicDamage.id) {
          entity.damage(DamageSource.MAGIC, 1.0F);
-      } else if(this.id == exhaustion.id && entity instanceof Player2) {
-         ((Player2)entity).addExhaustion(0.025F * (float)(amplifier + 1));
-      } else if(this.id == feeding.id && entity instanceof Player2) {
+      } else if(this.id == exhaustion.id && entity instanceof PlayerEntity3) {
+         ((PlayerEntity3)entity).addExhaustion(0.025F * (float)(amplifier + 1));
+      } else if(this.id == feeding.id && entity instanceof PlayerEntity3) {
          if(!entity.world.peaceful) {
-            ((Player2)entity).getFoodData().addFood(amplifier + 1, 1.0F);
+            ((PlayerEntity3)entity).getFoodData().addFood(amplifier + 1, 1.0F);
          }
       } else if(this.id == heal.id && !entity.isUndead() || this.id == harm.id && entity.isUndead()) {
          entity.heal(Math.max(4 << amplifier, 0));
@@ -108,7 +108,7 @@ public class Potion {
       return this.iconIndex >= 0;
    }
 
-   public void applyAmplified(Creature source, Creature target, int amplifier, double strength) {
+   public void applyAmplified(Mob source, Mob target, int amplifier, double strength) {
       if(this.id == heal.id && !target.isUndead() || this.id == harm.id && target.isUndead()) {
          target.heal((int)(strength * (double)(4 << amplifier) + 0.5D));
       } else if(this.id == harm.id && !target.isUndead() || this.id == heal.id && target.isUndead()) {
@@ -201,7 +201,7 @@ public class Potion {
       return this.durationMultiplier;
    }
 
-   public void removeAttributeModifiers(Creature entity, AbstractRegistry registry, int amplifier) {
+   public void removeAttributeModifiers(Mob entity, AbstractRegistry registry, int amplifier) {
       Iterator iterator = this.effects.entrySet().iterator();
 
       while(iterator.hasNext()) {
@@ -214,7 +214,7 @@ public class Potion {
 
    }
 
-   public void updateEffects(Creature entity, AbstractRegistry registry, int amplifier) {
+   public void updateEffects(Mob entity, AbstractRegistry registry, int amplifier) {
       Iterator iterator = this.effects.entrySet().iterator();
 
       while(iterator.hasNext()) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class PowerWireTile extends GameItem {
+public final class PowerWireTile extends Item {
 	private final WireKind kind;
 	public final int slotValue;
 	private PowerNode mainNode;
@@ -22,9 +22,9 @@ public final class PowerWireTile extends GameItem {
 			int y = w.getSlotY() + offset.getY();
 			int z = w.getSlotZ() + offset.getZ();
 			BoundingBox bb = BoundingBox.create(x, y, z, x + 1, y + 1, z + 1);
-			List<Entity2> targets = w.getWorld().findEntities(Mob.class, bb, new EntityFilter() {
+			List<Entity> targets = w.getWorld().findEntities(Mob.class, bb, new EntityFilter() {
 				@Override
-				public boolean accept(Entity2 e) {
+				public boolean accept(Entity e) {
 					if (!e.isLiving()) {
 						return false;
 					} else if (!(e instanceof Mob)) {
@@ -73,11 +73,11 @@ public final class PowerWireTile extends GameItem {
 		if (this.kind != WireKind.POWER) {
 			return -1;
 		}
-		NbtCompound powerKey = stack.getTagCompound();
+		CompoundTag powerKey = stack.getTagCompound();
 		if (powerKey == null) {
 			return 0xa06540;
 		}
-		NbtCompound wrappedCompound = powerKey.getCompound(PathGroup.unscramble(""));
+		CompoundTag wrappedCompound = powerKey.getCompound(PathGroup.unscramble(""));
 		if (wrappedCompound == null) {
 			return 0xa06540;
 		}
@@ -92,12 +92,12 @@ public final class PowerWireTile extends GameItem {
 		if (this.kind != WireKind.POWER) {
 			throw new UnsupportedOperationException(ChunkSection2.unscramble(""));
 		}
-		NbtCompound compoundTag = stack.getTagCompound();
+		CompoundTag compoundTag = stack.getTagCompound();
 		if (compoundTag == null) {
-			compoundTag = new NbtCompound();
+			compoundTag = new CompoundTag();
 			stack.setTagCompound(compoundTag);
 		}
-		NbtCompound innerTag = compoundTag.getCompound(PathGroup.unscramble(""));
+		CompoundTag innerTag = compoundTag.getCompound(PathGroup.unscramble(""));
 		if (!compoundTag.hasKey(ChunkSection2.unscramble(""), 10)) {
 			compoundTag.setTag(PathGroup.unscramble(""), innerTag);
 		}
@@ -204,8 +204,8 @@ public final class PowerWireTile extends GameItem {
 	}
 
 	public void updatePower(ItemStack4 stack) {
-		NbtCompound n;
-		NbtCompound compoundTag;
+		CompoundTag n;
+		CompoundTag compoundTag;
 		if (this.kind == WireKind.POWER && (n = stack.getTagCompound()) != null
 				&& (compoundTag = n.getCompound(ChunkSection2.unscramble("")))
 						.containsKey(PathGroup.unscramble("")) == true) {

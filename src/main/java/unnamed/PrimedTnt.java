@@ -41,7 +41,7 @@ public final class PrimedTnt extends RailCart {
    }
 
    @Override
-   public void onActivate(EntityPlayer entityPlayer) {
+   public void onActivate(PlayerEntity3 entityPlayer) {
       super.onActivate(entityPlayer);
       double d = this.motionX * this.motionX + this.motionZ * this.motionZ;
       if (!entityPlayer.isCreative()) {

@@ -18,31 +18,31 @@ public final class ProfileCache extends JsonFileStore {
 
 	@Override
 	public Wrapper createEntry(JsonObject argJsonObject1) {
-		return new ProfileEntry(argJsonObject1);
+		return new PlayerProfileEntry(argJsonObject1);
 	}
 
 	public GameProfile findByName(String s) {
 		Iterator iterator = getEntryMap().values().iterator();
-		ProfileEntry entry;
+		PlayerProfileEntry entry;
 		do {
 			if (!iterator.hasNext()) {
 				return null;
 			}
 
-			entry = (ProfileEntry) iterator.next();
-		} while (!s.equalsIgnoreCase(((GameProfile) entry.getValue()).getName()));
+			entry = (PlayerProfileEntry) iterator.next();
+		} while (!s.equalsIgnoreCase(((GameProfile) entry.getTarget()).getName()));
 
-		return (GameProfile) entry.getValue();
+		return (GameProfile) entry.getTarget();
 	}
 
 	@Override
 	public String[] getNames() {
 		String[] auser = new String[getEntryMap().size()];
 		int i = 0;
-		ProfileEntry entry;
+		PlayerProfileEntry entry;
 		for (Iterator iterator = getEntryMap().values().iterator(); iterator.hasNext(); auser[i++] = ((GameProfile) entry
-				.getValue()).getName())
-			entry = (ProfileEntry) iterator.next();
+				.getTarget()).getName())
+			entry = (PlayerProfileEntry) iterator.next();
 
 		return auser;
 	}

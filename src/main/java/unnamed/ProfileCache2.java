@@ -6,7 +6,7 @@ import com.mojang.authlib.GameProfile;
 import java.io.File;
 import java.util.Iterator;
 
-public final class ProfileCache2 extends JsonEntryList {
+public final class ProfileCache2 extends JsonFileStore {
    public ProfileCache2(File file) {
       super(file);
    }
@@ -25,7 +25,7 @@ public final class ProfileCache2 extends JsonEntryList {
    }
 
    @Override
-   public String getKey(Object profile) {
+   public String keyOf(Object profile) {
       return this.getProfileKey((GameProfile)profile);
    }
 

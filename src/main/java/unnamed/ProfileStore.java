@@ -16,7 +16,7 @@ public final class ProfileStore extends ClusterBase {
       Iterator groupIterator = this.root.getGroups().iterator();
 
       while(groupIterator.hasNext()) {
-         ServerGroup g = (ServerGroup)groupIterator.next();
+         Group g = (Group)groupIterator.next();
          CompoundTag groupTag = new CompoundTag();
          groupTag.putString(PartState.decodeString(""), g.getName());
          groupTag.putString(CompressedTagIo.decodeName(""), g.getLabel());
@@ -83,7 +83,7 @@ public final class ProfileStore extends ClusterBase {
       this(PartState.decodeString(""));
    }
 
-   public void putList(ServerGroup group, ListTag list) {
+   public void putList(Group group, ListTag list) {
       for(int i = 0; i < list.size(); ++i) {
          this.root.aliasGroup(list.getString(i), group.getName());
       }
@@ -93,7 +93,7 @@ public final class ProfileStore extends ClusterBase {
    public void readChildren(ListTag list) {
       for(int i = 0; i < list.size(); ++i) {
          CompoundTag tag = list.getCompound(i);
-         ServerGroup g = this.root.addGroup(tag.getString(CompressedTagIo.decodeName("")));
+         Group g = this.root.addGroup(tag.getString(CompressedTagIo.decodeName("")));
          g.setLabel(tag.getString(PartState.decodeString("")));
          g.setColor(tag.getString(CompressedTagIo.decodeName("")));
          g.setWeight(tag.getString(PartState.decodeString("")));
@@ -132,8 +132,8 @@ public final class ProfileStore extends ClusterBase {
       for(int i = 0; i < list.size(); ++i) {
          CompoundTag tag = list.getCompound(i);
          Setting s = this.root.getServer(tag.getString(PartState.decodeString("")));
-         ItemStack3 b = this.root.addSlot(tag.getString(CompressedTagIo.decodeName("")), s);
-         b.setCountRaw(tag.getLong(PartState.decodeString("")));
+         ItemStack3 b = this.root.getOrCreateBinding(tag.getString(CompressedTagIo.decodeName("")), s);
+         b.setCountRaw((int)tag.getLong(PartState.decodeString("")));
       }
 
    }

@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public final class ProgressBarScreen extends ContainerScreen {
 	private static final String EMPTY_STRING = "";
 	private ProgressSource progressSource;
-	private static final TextureLocation TEXTURE = new TextureLocation(TextureCodec.decodeString(""));
+	private static final ResourceLocation TEXTURE = new ResourceLocation(TextureCodec.decodeString(""));
 
 	@Override
 	public void drawGuiContainerBackground(float partialTicks, int mouseX, int mouseY) {

@@ -5,10 +5,10 @@ import org.lwjgl.opengl.GL11;
 public final class ProjectileRenderer extends EntityRenderer {
 	private static final String EMPTY_STRING = "";
 	private HumanoidHeadModel headModel = new HumanoidHeadModel();
-	private static final TextureLocation TEXTURE = new TextureLocation(ChunkFileCodec.decodeString(""));
+	private static final ResourceLocation TEXTURE = new ResourceLocation(ChunkFileCodec.decodeString(""));
 
 	@Override
-	public TextureLocation getEntityTexture(Entity entity) {
+	public ResourceLocation getEntityTexture(Entity entity) {
 		return this.getTexture((Lure) entity);
 	}
 
@@ -30,7 +30,7 @@ public final class ProjectileRenderer extends EntityRenderer {
 		GL11.glPopMatrix();
 	}
 
-	public TextureLocation getTexture(Lure lure) {
+	public ResourceLocation getTexture(Lure lure) {
 		return TEXTURE;
 	}
 }

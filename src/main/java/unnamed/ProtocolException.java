@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtocolException extends BaseException{
+public final class ProtocolException extends org.newdawn.slick.SlickException{
 	public ProtocolException(final String message){
 		super(message);
 	}

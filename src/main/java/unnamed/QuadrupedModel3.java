@@ -13,7 +13,7 @@ public final class QuadrupedModel3 extends QuadrupedModel {
    }
 
    @Override
-   public void drawLayer(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale, Entity2 entity) {
+   public void drawLayer(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale, Entity entity) {
       super.drawLayer(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
       this.body.rotateX = this.headScale;
    }

@@ -26,7 +26,7 @@ public final class RandomSpawnRule extends AbstractChunkProvider {
 
     @Override
     public PieceGroup createChunk(int i, int j) {
-        return new RandomPieceGroup(regionStorage, random, i, j);
+        return new RandomPieceGroup(world, random, i, j);
     }
 
     @Override

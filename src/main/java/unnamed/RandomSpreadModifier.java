@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class RandomSpreadModifier extends RandomModifier {
+public final class RandomSpreadModifier extends WeightedItem {
 
 	private final ItemStack4 parent;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class RandomTickRule extends GameItem
+public final class RandomTickRule extends Item
 {
     public static final String[] TEXTURE_NAMES = new String[] {TextCodec.decodeString(""), ChatMessage2.decodeString(""), TextCodec.decodeString(""), ChatMessage2.decodeString(""), TextCodec.decodeString(""), ChatMessage2.decodeString(""), TextCodec.decodeString(""), ChatMessage2.decodeString(""), TextCodec.decodeString(""), ChatMessage2.decodeString(""), TextCodec.decodeString(""), ChatMessage2.decodeString(""), TextCodec.decodeString(""), 
             ChatMessage2.decodeString(""), TextCodec.decodeString(""), ChatMessage2.decodeString("")};
@@ -49,7 +49,7 @@ public final class RandomTickRule extends GameItem
     }
 
     @Override
-    public void addSubItems(GameItem item, KeywordToken tab, List items)
+    public void addSubItems(Item item, KeywordToken tab, List items)
     {
         for (int i = 0; i < 16; ++i)
         {

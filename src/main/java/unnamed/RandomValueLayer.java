@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class RandomValueLayer extends MapLayer
+public final class RandomValueLayer extends ChainedRandom
 {
     @Override
-    public int[] getValues(int x, int z, int width, int depth)
+    public int[] expand(int x, int z, int width, int depth)
     {
         int parentX = x - 1;
         int parentZ = z - 1;
         int parentWidth = width + 2;
-        int[] parentValues = parent.getValues(parentX, parentZ, parentWidth, depth + 2);
-        int[] values = IntArrayCache.getArray(width * depth);
+        int[] parentValues = linked.expand(parentX, parentZ, parentWidth, depth + 2);
+        int[] values = IntArrayPool.acquire(width * depth);
         for (int dz = 0; dz < depth; dz++)
         {
             for (int dx = 0; dx < width; dx++)
             {
                 int parentValue = parentValues[dx + 1 + (dz + 1) * parentWidth];
-                initCellSeed(dx + x, dz + z);
+                reseed(dx + x, dz + z);
                 if (parentValue == 0)
                 {
                     values[dx + dz * width] = 0;
@@ -41,9 +41,9 @@ public final class RandomValueLayer extends MapLayer
         return values;
     }
 
-    public RandomValueLayer(long seed, MapLayer parent)
+    public RandomValueLayer(long seed, ChainedRandom parent)
     {
         super(seed);
-        this.parent = parent;
+        this.linked = parent;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RangedValue implements ValueHolder {
+public final class RangedValue implements Property2 {
   private Object value;
   private double maximum;
   private final String name;
@@ -29,7 +29,7 @@ public final class RangedValue implements ValueHolder {
   }
 
   @Override
-  public void setValue(Object newVal)
+  public void accept(Object newVal)
   {
     this.value = newVal;
   }
@@ -41,7 +41,7 @@ public final class RangedValue implements ValueHolder {
   }
 
   @Override
-  public Class getValueType()
+  public Class getType()
   {
     return getValue().getClass();
   }

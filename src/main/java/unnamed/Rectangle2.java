@@ -1,6 +1,11 @@
 package unnamed;
 
-public class Rectangle2 extends Vector2Alias {
+import org.newdawn.slick.geom.Circle;
+import org.newdawn.slick.geom.Polygon;
+import org.newdawn.slick.geom.Shape;
+import org.newdawn.slick.geom.Transform;
+
+public class Rectangle2 extends Shape {
 
 	public float width;
 	public float height;
@@ -17,7 +22,7 @@ public class Rectangle2 extends Vector2Alias {
 
 	/** @return true if the given shape overlaps this rectangle */
 	@Override
-	public boolean intersects(Vector2Alias other) {
+	public boolean intersects(Shape other) {
 		if (other instanceof Rectangle2) {
 			if (x > ((Rectangle2) other).x + ((Rectangle2) other).width
 					|| x + width < ((Rectangle2) other).x)
@@ -27,40 +32,35 @@ public class Rectangle2 extends Vector2Alias {
 				return false;
 			return true;
 		}
-		if (other instanceof OverlapShape) {
-			return acceptVisitor((OverlapShape) other);
+		if (other instanceof Circle) {
+			return acceptVisitor((Circle) other);
 		}
 		return super.intersects(other);
 	}
 
-	private boolean acceptVisitor(OverlapShape other) {
+	private boolean acceptVisitor(Circle other) {
 		return other.intersects(this);
 	}
 
 	/** Apply a matrix to all the vertices.
 	 * Use with the appropriate matrix for this shape. */
 	@Override
-	public Vector2Alias transform (TransformMatrix matrix) {
+	public Shape transform (Transform matrix) {
 		checkPoints();
-
-		Polygon r = new Polygon();
 
 		final float[] verts = points;
 		final float[] dest = new float[verts.length];
 
-		matrix.transformPoints(verts, 0, dest, 0, verts.length / 2);
+		matrix.transform(verts, 0, dest, 0, verts.length / 2);
 
-		r.points = dest;
-
-		r.updateCenter();
-		r.checkPoints();
+		Polygon r = new Polygon(dest);
 
 		return r;
 	}
 
 	/** Recalculates the vertices. */
 	@Override
-	public void updateVertices () {
+	protected void createPoints () {
 		final float X = x, Y = y;
 		final float width = this.width, height = this.height;
 
@@ -82,8 +82,8 @@ public class Rectangle2 extends Vector2Alias {
 		minY = points[1];
 		maxY = points[5];
 
-		updateCenter();
-		updateExtents();
+		findCenter();
+		calculateRadius();
 	}
 
 	public void set (float X, float Y, float width, float height) {
@@ -127,7 +127,7 @@ public class Rectangle2 extends Vector2Alias {
 	}
 
 	@Override
-	public boolean containsPoint (float pixelX, float pixelY) {
+	public boolean contains (float pixelX, float pixelY) {
 		if (pixelX <= getX())
 			return false;
 		if (pixelY <= getY())

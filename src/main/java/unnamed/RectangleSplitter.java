@@ -2,7 +2,12 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class RectangleSplitter implements SizeProvider {
+import org.newdawn.slick.util.pathfinding.Mover;
+import org.newdawn.slick.util.pathfinding.PathFindingContext;
+import org.newdawn.slick.util.pathfinding.TileBasedMap;
+import org.newdawn.slick.util.pathfinding.navmesh.Space;
+
+public final class RectangleSplitter implements PathFindingContext {
 
     private int y;
     private int x;
@@ -10,27 +15,27 @@ public final class RectangleSplitter implements SizeProvider {
     private float minSize;
 
     @Override
-    public int getWidth() {
+    public int getSearchDistance() {
         return 0;
     }
 
-    public PathGroup decomposeAll(Grid grid) {
+    public PathGroup decomposeAll(TileBasedMap grid) {
         return decompose(grid, true);
     }
 
     @Override
-    public int getDepth() {
+    public int getSourceX() {
         return x;
     }
 
     private void mergeOverlaps(ArrayList candidates) {
         for (int i = 0; i < candidates.size(); i++) {
-            Messages lastCandidate = (Messages) candidates.get(i);
+            Space lastCandidate = (Space) candidates.get(i);
             for (int j = i + 1; j < candidates.size(); j++) {
-                Messages lastCandidate2 = (Messages) candidates.get(j);
-                if (lastCandidate.overlaps(lastCandidate2)) {
-                    lastCandidate.addNeighbor(lastCandidate2);
-                    lastCandidate2.addNeighbor(lastCandidate);
+                Space lastCandidate2 = (Space) candidates.get(j);
+                if (lastCandidate.hasJoinedEdge(lastCandidate2)) {
+                    lastCandidate.link(lastCandidate2);
+                    lastCandidate2.link(lastCandidate);
                 }
             }
 
@@ -42,7 +47,7 @@ public final class RectangleSplitter implements SizeProvider {
         minSize = 0.2F;
     }
 
-    private void splitInto(Grid grid, Messages inputRect, ArrayList output) {
+    private void splitInto(TileBasedMap grid, Space inputRect, ArrayList output) {
         if (fitsIn(grid, inputRect)) {
             output.add(inputRect);
             return;
@@ -52,28 +57,28 @@ public final class RectangleSplitter implements SizeProvider {
         if (halfw < minSize && halfh < minSize) {
             return;
         } else {
-            splitInto(grid, new Messages(inputRect.getX(), inputRect.getY(), halfw, halfh), output);
-            splitInto(grid, new Messages(inputRect.getX(), inputRect.getY() + halfh, halfw, halfh), output);
-            splitInto(grid, new Messages(inputRect.getX() + halfw, inputRect.getY(), halfw, halfh), output);
-            splitInto(grid, new Messages(inputRect.getX() + halfw, inputRect.getY() + halfh, halfw, halfh), output);
+            splitInto(grid, new Space(inputRect.getX(), inputRect.getY(), halfw, halfh), output);
+            splitInto(grid, new Space(inputRect.getX(), inputRect.getY() + halfh, halfw, halfh), output);
+            splitInto(grid, new Space(inputRect.getX() + halfw, inputRect.getY(), halfw, halfh), output);
+            splitInto(grid, new Space(inputRect.getX() + halfw, inputRect.getY() + halfh, halfw, halfh), output);
             return;
         }
     }
 
     @Override
-    public int getHeight() {
+    public int getSourceY() {
         return y;
     }
 
     private boolean mergeOnce(ArrayList candidates) {
         for (int i = 0; i < candidates.size(); i++) {
-            Messages lastCandidate = (Messages) candidates.get(i);
+            Space lastCandidate = (Space) candidates.get(i);
             for (int j = i + 1; j < candidates.size(); j++) {
-                Messages lastCandidate2 = (Messages) candidates.get(j);
+                Space lastCandidate2 = (Space) candidates.get(j);
                 if (lastCandidate.canMerge(lastCandidate2)) {
                     candidates.remove(lastCandidate);
                     candidates.remove(lastCandidate2);
-                    candidates.add(lastCandidate.mergeWith(lastCandidate2));
+                    candidates.add(lastCandidate.merge(lastCandidate2));
                     return true;
                 }
             }
@@ -83,20 +88,20 @@ public final class RectangleSplitter implements SizeProvider {
         return false;
     }
 
-    public PathGroup decompose(Grid grid, boolean resolveOverlaps) {
+    public PathGroup decompose(TileBasedMap grid, boolean resolveOverlaps) {
         useGrid = resolveOverlaps;
         ArrayList paths = new ArrayList();
         boolean end = false;
         if (resolveOverlaps) {
-            for (int gx = 0; gx < grid.getWidth(); gx++) {
-                for (int gy = 0; gy < grid.getHeight(); gy++)
-                    if (!grid.isFilled(this, gx, gy))
-                        paths.add(new Messages(gx, gy, 1.0F, 1.0F));
+            for (int gx = 0; gx < grid.getWidthInTiles(); gx++) {
+                for (int gy = 0; gy < grid.getHeightInTiles(); gy++)
+                    if (!grid.blocked(this, gx, gy))
+                        paths.add(new Space(gx, gy, 1.0F, 1.0F));
 
             }
 
         } else {
-            splitInto(grid, new Messages(0.0F, 0.0F, grid.getWidth(), grid.getHeight()), paths);
+            splitInto(grid, new Space(0.0F, 0.0F, grid.getWidthInTiles(), grid.getHeightInTiles()), paths);
         }
         // merge until nothing more can be merged, then link the overlapping pieces
         while (!end)
@@ -110,18 +115,18 @@ public final class RectangleSplitter implements SizeProvider {
     }
 
     @Override
-    public Sentinel getBounds() {
+    public Mover getMover() {
         return null;
     }
 
-    public boolean fitsIn(Grid grid, Messages inputRect) {
+    public boolean fitsIn(TileBasedMap grid, Space inputRect) {
         if (useGrid)
             return true;
         for (float dx = 0.0F; dx < inputRect.getWidth();) {
             for (float dz = 0.0F; dz < inputRect.getHeight();) {
                 x = (int) (inputRect.getX() + dx);
                 y = (int) (inputRect.getY() + dz);
-                if (grid.isFilled(this, x, y))
+                if (grid.blocked(this, x, y))
                     return false;
                 dz += 0.1F;
                 if (dz > inputRect.getHeight()) {

@@ -28,7 +28,7 @@ public final class RedstoneWire4$1 {
         int dirZ = DirectionOffsets.offsetZ[lineDirection];
         int offset;
         for (offset = 0; offset < 22; offset++) {
-            Block block = this.world.getBlock(x + dirX * offset, y, z
+            BlockBase block = this.world.getBlock(x + dirX * offset, y, z
                     + dirZ * offset);
             if (!isWireConnectable(block)) {
                 break;
@@ -40,7 +40,7 @@ public final class RedstoneWire4$1 {
             }
         }
 
-        Block block = this.world.getBlock(x + dirX * offset, y, z
+        BlockBase block = this.world.getBlock(x + dirX * offset, y, z
                 + dirZ * offset);
         if (block == KeywordTokens.frameBlock) {
             return offset;
@@ -81,7 +81,7 @@ public final class RedstoneWire4$1 {
         }
     }
 
-    public boolean isWireConnectable(Block block) {
+    public boolean isWireConnectable(BlockBase block) {
         return (block.material == Blocks.openMaterial)
                 || (block == KeywordTokens.passableBlock)
                 || (block == KeywordTokens.redstoneWire);
@@ -97,7 +97,7 @@ public final class RedstoneWire4$1 {
                         * DirectionOffsets.offsetX[RedstoneWire4.wireOffsets[this.dirIndex][1]];
                 int z1 = this.origin.z + l1
                         * DirectionOffsets.offsetZ[RedstoneWire4.wireOffsets[this.dirIndex][1]];
-                Block block = this.world.getBlock(x1, y, z1);
+                BlockBase block = this.world.getBlock(x1, y, z1);
                 if (!isWireConnectable(block)) {
                     break widthLoop;
                 }
@@ -105,7 +105,7 @@ public final class RedstoneWire4$1 {
                     this.poweredCount += 1;
                 }
 
-                Block block1;
+                BlockBase block1;
                 if (l1 == 0) {
                     block1 = this.world.getBlock(x1
                             + DirectionOffsets.offsetX[RedstoneWire4.wireOffsets[this.dirIndex][0]],

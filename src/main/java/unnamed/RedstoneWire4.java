@@ -7,7 +7,7 @@ public final class RedstoneWire4 extends NamedFeatureBlock {
     public static final int[][] wireOffsets = new int[][]{new int[0], new int[] { 3, 1 }, new int[] { 2, 0 }};
 
     @Override
-    public void neighborChanged(World world, int x, int y, int z, Block block) {
+    public void neighborChanged(World world, int x, int y, int z, BlockBase block) {
         int metadata = world.getBlockMetadata(x, y, z);
         int powerState = getPowerFromMeta(metadata);
         RedstoneWire4$1 dataNS = new RedstoneWire4$1(world, x, y, z, 1);
@@ -55,7 +55,7 @@ public final class RedstoneWire4 extends NamedFeatureBlock {
     }
     
     @Override
-    public boolean shouldSideBeRendered(BlockAccess world, int x, int y, int z, int side) {
+    public boolean shouldSideBeRendered(ChunkGenerator4 world, int x, int y, int z, int side) {
         int powerState = 0;
         if (world.getBlock(x, y, z) == this) {
             int metadata = world.getBlockMetadata(x, y, z);
@@ -164,8 +164,8 @@ public final class RedstoneWire4 extends NamedFeatureBlock {
     }
     
     @Override
-    public void updateShape(BlockAccess world, int x, int y, int z) {
-        BlockAccess iBlockAccess = world;
+    public void updateShape(ChunkGenerator4 world, int x, int y, int z) {
+        ChunkGenerator4 iBlockAccess = world;
         int metadata = iBlockAccess.getBlockMetadata(x, y, z);
         int powerState = getPowerFromMeta(metadata);
         if (powerState == 0) {

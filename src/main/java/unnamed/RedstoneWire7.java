@@ -377,7 +377,7 @@ public final class RedstoneWire7 extends BlockBase
      * Returns the item for this block at the given position.
      */
     @Override
-    public GameItem getItemDropped(World world, int x, int y, int z)
+    public Item getItemDropped(World world, int x, int y, int z)
     {
         return KeywordTokens2.synchronizedItem;
     }
@@ -510,7 +510,7 @@ public final class RedstoneWire7 extends BlockBase
      * Returns the item dropped by this block.
      */
     @Override
-    public GameItem getPushReaction(int metadata, Random random, int fortune)
+    public Item getPushReaction(int metadata, Random random, int fortune)
     {
         return KeywordTokens2.synchronizedItem;
     }

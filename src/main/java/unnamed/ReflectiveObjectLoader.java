@@ -7,6 +7,12 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.newdawn.slick.util.Log;
+import org.newdawn.slick.util.xml.SlickXMLException;
+import org.newdawn.slick.util.xml.XMLElement;
+import org.newdawn.slick.util.xml.XMLElementList;
+import org.newdawn.slick.util.xml.XMLParser;
+
 public final class ReflectiveObjectLoader
 {
 	private HashMap registeredClasses = new HashMap();
@@ -69,7 +75,7 @@ public final class ReflectiveObjectLoader
 		return null;
 	}
 
-	private Object readNode(XmlElementReader element) throws WrappedProtocolException
+	private Object readNode(XMLElement element) throws WrappedProtocolException
 	{
 		return this.populateFromNode(element, (Object)null);
 	}
@@ -122,7 +128,19 @@ public final class ReflectiveObjectLoader
 
 	public Object loadFromStream(String name, InputStream stream) throws WrappedProtocolException
 	{
-		return this.readNode(new JsonParser2().parse(name, stream));
+		return this.readNode(this.parseElement(name, stream));
+	}
+
+	private XMLElement parseElement(String name, InputStream stream) throws WrappedProtocolException
+	{
+		try
+		{
+			return new XMLParser().parse(name, stream);
+		}
+		catch (SlickXMLException e)
+		{
+			throw new WrappedProtocolException(e.getMessage(), e);
+		}
 	}
 
 	public void registerClass(String name, Class clazz)
@@ -181,14 +199,14 @@ public final class ReflectiveObjectLoader
 
 	public Object populateFromStream(String name, InputStream stream, Object target) throws WrappedProtocolException
 	{
-		return this.populateFromNode(new JsonParser2().parse(name, stream), target);
+		return this.populateFromNode(this.parseElement(name, stream), target);
 	}
 
 	public ReflectiveObjectLoader() {}
 
-	private Object populateFromNode(XmlElementReader element, Object target) throws WrappedProtocolException
+	private Object populateFromNode(XMLElement element, Object target) throws WrappedProtocolException
 	{
-		String tagName = element.getTagName();
+		String tagName = element.getName();
 
 		if (this.processedNames.contains(tagName))
 		{
@@ -228,7 +246,7 @@ public final class ReflectiveObjectLoader
 
 						if ((method = this.getMethodOrNull(clazz, AbstractPool.decodeString(""), new Class[] {String.class})) != null)
 						{
-							this.invokeMethod(method, target, new Object[] {element.getText()});
+							this.invokeMethod(method, target, new Object[] {element.getContent()});
 						}
 					}
 
@@ -246,21 +264,21 @@ public final class ReflectiveObjectLoader
 
 							if ((field = this.findSettableField(clazz, attributeNames[i])) != null)
 							{
-								this.setFieldValue(field, target, this.convertValue(element.getRawAttribute(attributeNames[i]), field.getType()));
+								this.setFieldValue(field, target, this.convertValue(element.getAttribute(attributeNames[i]), field.getType()));
 							}
 							else
 							{
-								ErrorLog.logError(AbstractPool.decodeString("") + clazz + Explosion.decryptString("") + attributeNames[i]);
+								Log.error(AbstractPool.decodeString("") + clazz + Explosion.decryptString("") + attributeNames[i]);
 							}
 						}
 						else
 						{
-							Object value = this.convertValue(element.getRawAttribute(attributeNames[i]), attributeSetter.getParameterTypes()[0]);
+							Object value = this.convertValue(element.getAttribute(attributeNames[i]), attributeSetter.getParameterTypes()[0]);
 							this.invokeMethod(attributeSetter, target, new Object[] {value});
 						}
 					}
 
-					EntryList children = element.getChildElements();
+					XMLElementList children = element.getChildren();
 
 					for (i = 0; i < children.size(); ++i)
 					{
@@ -270,7 +288,7 @@ public final class ReflectiveObjectLoader
 						{
 							if ((method = this.findSetterMethod(clazz, this.addMethodName, child.getClass())) == null)
 							{
-								ErrorLog.logError(AbstractPool.decodeString("") + child + Explosion.decryptString("") + clazz);
+								Log.error(AbstractPool.decodeString("") + child + Explosion.decryptString("") + clazz);
 							}
 							else
 							{

@@ -29,7 +29,7 @@ public final class RegionView implements ChunkGenerator4 {
       for (int chunkX = minX >> 4; chunkX <= maxX >> 4; chunkX++) {
          for (int chunkZ = minZ >> 4; chunkZ <= maxZ >> 4; chunkZ++) {
             Chunk chunk;
-            if ((chunk = this.chunks[chunkX - this.originX][chunkZ - this.originZ]) != null && !chunk.isAreaEmpty(minY, maxY)) {
+            if ((chunk = this.chunks[chunkX - this.originX][chunkZ - this.originZ]) != null && !chunk.isAreaLit(minY, maxY)) {
                this.complete = false;
             }
          }
@@ -38,12 +38,12 @@ public final class RegionView implements ChunkGenerator4 {
 
    @Override
    public int getBrightness(int x, int y, int z, int lightValue) {
-      return this.getTerrainAt(x, y, z).getBrightness(this, x, y, z, lightValue);
+      return this.getTerrainAt(x, y, z).getStrongPower(this, x, y, z, lightValue);
    }
 
    @Override
-   public ColumnData getColumnData(int x, int z) {
-      return this.world.getColumnData(x, z);
+   public Tile getTile(int x, int z) {
+      return this.world.getTile(x, z);
    }
 
    @Override
@@ -54,7 +54,7 @@ public final class RegionView implements ChunkGenerator4 {
          int chunkZ = (z >> 4) - this.originZ;
          Chunk chunk;
          if (chunkX >= 0 && chunkX < this.chunks.length && chunkZ >= 0 && chunkZ < this.chunks[chunkX].length && (chunk = this.chunks[chunkX][chunkZ]) != null) {
-            block = chunk.getBlockState(x & 15, y, z & 15);
+            block = chunk.getBlock(x & 15, y, z & 15);
          }
       }
 
@@ -63,9 +63,9 @@ public final class RegionView implements ChunkGenerator4 {
 
    @Override
    public int getLightLevel(int x, int y, int z, int minBlockLight) {
-      int skyLight = this.getMaxLevel(BlockTypes.SKY, x, y, z);
+      int skyLight = this.getMaxLevel(LightType.SKY, x, y, z);
       int blockLight;
-      if ((blockLight = this.getMaxLevel(BlockTypes.BLOCK, x, y, z)) < minBlockLight) {
+      if ((blockLight = this.getMaxLevel(LightType.BLOCK, x, y, z)) < minBlockLight) {
          blockLight = minBlockLight;
       }
 
@@ -88,7 +88,7 @@ public final class RegionView implements ChunkGenerator4 {
       } else {
          int chunkX = (x >> 4) - this.originX;
          int chunkZ = (z >> 4) - this.originZ;
-         return this.chunks[chunkX][chunkZ].getHeight(x & 15, y, z & 15);
+         return this.chunks[chunkX][chunkZ].getBlockMeta(x & 15, y, z & 15);
       }
    }
 
@@ -107,7 +107,7 @@ public final class RegionView implements ChunkGenerator4 {
       return this.complete;
    }
 
-   public int getLevel(BlockTypes type, int x, int y, int z) {
+   public int getLevel(LightType type, int x, int y, int z) {
       if (y < 0) {
          y = 0;
       }
@@ -121,11 +121,11 @@ public final class RegionView implements ChunkGenerator4 {
          int chunkZ = (z >> 4) - this.originZ;
          return this.chunks[chunkX][chunkZ].getLightFor(type, x & 15, y, z & 15);
       } else {
-         return type.defaultLevel;
+         return type.value;
       }
    }
 
-   public int getMaxLevel(BlockTypes type, int x, int y, int z) {
+   public int getMaxLevel(LightType type, int x, int y, int z) {
       if (y < 0) {
          y = 0;
       }
@@ -135,7 +135,7 @@ public final class RegionView implements ChunkGenerator4 {
       }
 
       if (y >= 0 && y < 256 && x >= -30000000 && z >= -30000000 && x < 30000000 && z <= 30000000) {
-         if (type == BlockTypes.SKY && this.world.dimension.hasNoSky) {
+         if (type == LightType.SKY && this.world.dimension.hasNoSky) {
             return 0;
          } else {
             if (this.getTerrainAt(x, y, z).isOpaque()) {
@@ -169,7 +169,7 @@ public final class RegionView implements ChunkGenerator4 {
             }
          }
       } else {
-         return type.defaultLevel;
+         return type.value;
       }
    }
 }

@@ -49,7 +49,7 @@ public final class RenderOptions {
         return this.timestamp;
     }
 
-    public final PlayerState getCallback() {
+    public final PlayerState getKind() {
         return this.callback;
     }
 

@@ -76,7 +76,7 @@ public final class RenderTarget {
          this.unbindTexture();
          this.unbindFramebuffer();
          if (this.entityId > -1) {
-            RenderHelper.deleteRenderbuffer(this.entityId);
+            RenderHelper.deleteRenderbuffers(this.entityId);
             this.entityId = -1;
          }
 
@@ -87,7 +87,7 @@ public final class RenderTarget {
 
          if (this.framebuffer > -1) {
             RenderHelper.bindFramebuffer(RenderHelper.framebufferTarget, 0);
-            RenderHelper.deleteFramebuffer(this.framebuffer);
+            RenderHelper.deleteFramebuffers(this.framebuffer);
             this.framebuffer = -1;
          }
 
@@ -185,10 +185,10 @@ public final class RenderTarget {
       if (!RenderHelper.isFramebufferComplete()) {
          this.clearBuffer();
       } else {
-         this.framebuffer = RenderHelper.createFramebuffer();
+         this.framebuffer = RenderHelper.genFramebuffers();
          this.colorTexture = TextureUtil.createTexture();
          if (this.useDepth) {
-            this.entityId = RenderHelper.createRenderbuffer();
+            this.entityId = RenderHelper.genRenderbuffers();
          }
 
          this.setTextureFilter(GL11.GL_NEAREST);

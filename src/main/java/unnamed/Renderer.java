@@ -1,25 +1,30 @@
 package unnamed;
 
-public interface Renderer {
-	public abstract void attach(Particle parameters, int blendMode);
+import org.newdawn.slick.Image;
+import org.newdawn.slick.particles.Particle;
+import org.newdawn.slick.particles.ParticleEmitter;
+import org.newdawn.slick.particles.ParticleSystem;
+
+public interface Renderer extends ParticleEmitter {
+	public abstract void updateParticle(Particle parameters, int blendMode);
 
 	public abstract void setEnabled(boolean enabled);
 
-	public abstract boolean isActive();
+	public abstract boolean useAdditive();
 
-	public abstract boolean isVisible();
+	public abstract boolean isEnabled();
 
-	public abstract GlyphCache getBuffer();
+	public abstract Image getImage();
 
-	public abstract boolean isDirty();
+	public abstract boolean isOriented();
 
-	public abstract void setParameter(RenderParameter parameter, int value);
+	public abstract void update(ParticleSystem parameter, int value);
 
-	public abstract void flush();
+	public abstract void wrapUp();
 
-	public abstract boolean isReady();
+	public abstract boolean completed();
 
-	public abstract void reset();
+	public abstract void resetState();
 
-	public abstract boolean contains(RenderParameter parameter);
+	public abstract boolean usePoints(ParticleSystem parameter);
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * a Replace Rule
  *
  */
-public final class ReplaceRule implements Rule {
+public final class ReplaceRule implements Tagged {
 	private final boolean isChar, isGoto;
 	private final List items;
 	private final static String EMPTY = "";

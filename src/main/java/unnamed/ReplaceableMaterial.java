@@ -6,7 +6,7 @@ public final class ReplaceableMaterial extends BlockSettings {
 		return false;
 	}
 
-	public ReplaceableMaterial(Material material) {
+	public ReplaceableMaterial(MapColor material) {
 		super(material);
 		setLooping();
 		withMiningLevelOne();

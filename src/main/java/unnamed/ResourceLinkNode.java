@@ -11,19 +11,19 @@ public class ResourceLinkNode extends DamageSource
 	}
 
 	@Override
-	public ResourceNode createNode(Mob linker)
+	public TextComponent createNode(Mob linker)
 	{
-		ItemStack4 linkState = entity instanceof Mob ? ((Mob)entity).getLinkState() : null;
+		ItemStack4 linkState = entity instanceof Mob ? ((Mob)entity).getHeldItem() : null;
 		String timeOfDay = CharMetadata.decryptString("") + this.name;
 		String condition = timeOfDay + KeySuffixStrings.decryptString("");
 
 		if (linkState != null && linkState.isValid() && StringUtils2.containsKey(condition))
 		{
-			return new FormattedText(condition, linker.getId(), entity.getId(), linkState.getSuffix());
+			return new FormattedText(condition, linker.getDisplayName(), entity.getDisplayName(), linkState.getSuffix());
 		}
 		else
 			{
-				return new FormattedText(timeOfDay, linker.getId(), entity.getId());
+				return new FormattedText(timeOfDay, linker.getDisplayName(), entity.getDisplayName());
 			}
 	}
 
@@ -38,7 +38,7 @@ public class ResourceLinkNode extends DamageSource
      * Gets the entity target of the damage source, if it has one.
      */
     @Override
-    public Entity getTarget()
+    public Entity getSourceEntity()
     {
         return this.entity;
     }

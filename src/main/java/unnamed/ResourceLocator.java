@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.io.InputStream;
+import java.net.URL;
+
 public interface ResourceLocator {
-    Resource findResource(String name);
+    URL findUrl(String name);
+
+    InputStream openStream(String name);
 }

@@ -9,13 +9,13 @@ public final class ResourceLocator2 implements ResourceLocator {
     }
 
     @Override
-    public URL getResource2(String s) {
+    public URL findUrl(String s) {
         String path = s.replace('\\', '/');
         return ResourceLocator3.class.getClassLoader().getResource(path);
     }
 
     @Override
-    public InputStream getResourceStream(String s) {
+    public InputStream openStream(String s) {
         String path = s.replace('\\', '/');
         return ResourceLocator3.class.getClassLoader().getResourceAsStream(path);
     }

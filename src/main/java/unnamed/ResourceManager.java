@@ -19,7 +19,7 @@ import org.apache.logging.log4j.Logger;
 
 public final class ResourceManager implements IResourceManager {
 	private final Set domains;
-	private final PackType packType;
+	private final JsonRegistry packType;
 	private static final Joiner joiner = Joiner.on(StackTraceReport.decodeString(""));
 	private static final Logger logger = LogManager.getLogger();
 	private final List reloadListeners;
@@ -27,13 +27,13 @@ public final class ResourceManager implements IResourceManager {
 	private final Map resources = Maps.newHashMap();
 
 	@Override
-	public void registerReloadListener(ReloadListener par1IResourceManagerReloadListener) {
+	public void registerReloadListener(PacketHandler par1IResourceManagerReloadListener) {
 		this.reloadListeners.add(par1IResourceManagerReloadListener);
-		par1IResourceManagerReloadListener.onResourceManagerReload(this);
+		par1IResourceManagerReloadListener.handlePacket(this);
 	}
 
 	@Override
-	public IResource getResource(ResourceLocation par1ResourceLocation) throws IOException {
+	public ResourceHandle getResource(ResourceLocation par1ResourceLocation) throws IOException {
 		MultiResourcePack multiresourcepack;
 
 		if ((multiresourcepack = (MultiResourcePack)resources.get(par1ResourceLocation.getDomain())) != null) {
@@ -70,11 +70,11 @@ public final class ResourceManager implements IResourceManager {
 	}
 
 	@Override
-	public List getResources(ResourceLocation par1ResourceLocation) throws IOException {
+	public List listFor(ResourceLocation par1ResourceLocation) throws IOException {
 		MultiResourcePack multiresourcepack;
 
 		if ((multiresourcepack = (MultiResourcePack)resources.get(par1ResourceLocation.getDomain())) != null) {
-			return multiresourcepack.getResources(par1ResourceLocation);
+			return multiresourcepack.listFor(par1ResourceLocation);
 		}
 
 		else {
@@ -83,7 +83,7 @@ public final class ResourceManager implements IResourceManager {
 	}
 
 	@Override
-	public Set getDomains() {
+	public Set getNames() {
 		return domains;
 	}
 
@@ -96,8 +96,8 @@ public final class ResourceManager implements IResourceManager {
 		Iterator iterator = reloadListeners.iterator();
 
 		while (iterator.hasNext()) {
-			ReloadListener iresourcemanagerreloadlistener = (ReloadListener)iterator.next();
-			iresourcemanagerreloadlistener.onResourceManagerReload(this);
+			PacketHandler iresourcemanagerreloadlistener = (PacketHandler)iterator.next();
+			iresourcemanagerreloadlistener.handlePacket(this);
 		}
 	}
 
@@ -107,10 +107,10 @@ public final class ResourceManager implements IResourceManager {
 		while (iterator.hasNext()) {
 			String s = (String)iterator.next();
 			this.domains.add(s);
-			ResourceHandle fallbackresourcemanager;
+			MultiResourcePack fallbackresourcemanager;
 
-			if ((fallbackresourcemanager = (ResourceHandle)resources.get(s)) == null) {
-				fallbackresourcemanager = new ResourceHandle(packType);
+			if ((fallbackresourcemanager = (MultiResourcePack)resources.get(s)) == null) {
+				fallbackresourcemanager = new MultiResourcePack(packType);
 				resources.put(s, fallbackresourcemanager);
 			}
 
@@ -118,7 +118,7 @@ public final class ResourceManager implements IResourceManager {
 		}
 	}
 
-	public ResourceManager(PackType par1EnumResourcePackType) {
+	public ResourceManager(JsonRegistry par1EnumResourcePackType) {
 		reloadListeners = Lists.newArrayList();
 		domains = Sets.newLinkedHashSet();
 		this.packType = par1EnumResourcePackType;

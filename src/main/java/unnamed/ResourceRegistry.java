@@ -38,12 +38,12 @@ public final class ResourceRegistry implements PacketHandler {
 	}
 
 	public boolean hasCurrentEntry() {
-		return getCurrentEntry() != null && getCurrentEntry().isAvailable() ? true
+		return getCurrentEntry() != null && getCurrentEntry().isRemote() ? true
 				: false;
 	}
 
 	@Override
-	public void handlePacket(RenderContext renderer) {
+	public void handlePacket(ContentSource renderer) {
 		ArrayList defaults = Lists.newArrayList(new String[] { DEFAULT_KEY });
 		if (!DEFAULT_KEY.equals(locale)) {
 			defaults.add(locale);

@@ -7,15 +7,15 @@ import java.util.Set;
 
 public interface ResourceSource {
 
-	public Set getNamespaces();
+	public Set listKeys();
 
-	public ResourceMetadata getMetadata(MetadataReader resourcelocation, String fileName) throws IOException;
+	public Tagged loadPage(JsonRegistry resourcelocation, String fileName) throws IOException;
 
-	public BufferedImage getPackImage() throws IOException;
+	public BufferedImage loadImage() throws IOException;
 
-	public String getPackName();
+	public String getName3();
 
-	public boolean hasResource(ResourceLocation resourcelocation);
+	public boolean exists(ResourceLocation resourcelocation);
 
-	public InputStream getInputStream(ResourceLocation resourcelocation) throws IOException;
+	public InputStream openStream(ResourceLocation resourcelocation) throws IOException;
 }

@@ -3,13 +3,14 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 
 public interface ResourceSource2 {
    String readName() throws IOException;
 
    InputStream openInput() throws IOException;
 
-   ResourceEntry getEntry(String name) throws IOException;
+   RandomAccessFile getEntry(String name) throws IOException;
 
    long getLastModified() throws IOException;
 

@@ -14,7 +14,7 @@ public final class ResourceTable
 
             for (int j = 0; j < tokens.length - 1; j++)
             {
-                GameItem blockItem = (GameItem)tokens[j + 1][i];
+                Item blockItem = (Item)tokens[j + 1][i];
                 ruleTable.addPattern(new ItemStack4(blockItem), new Object[] {
                     labels[j], '#', KeywordTokens2.sharedIngredient, 'X', obj
                 });

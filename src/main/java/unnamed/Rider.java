@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Rider extends Entity2
+public final class Rider extends Entity
 {
 	public final PlacementRule owner;
 	private static final String emptyString = "";
@@ -38,7 +38,7 @@ public final class Rider extends Entity2
 	}
 
 	@Override
-	public boolean isOwnedBy(Entity2 entity)
+	public boolean isOwnedBy(Entity entity)
 	{
 		if ((this != entity) && (owner != entity))
 		{

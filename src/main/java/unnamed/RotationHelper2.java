@@ -11,7 +11,7 @@ public final class RotationHelper2
     private double motionVertical;
     
     public void update() {
-        this.parentEntity.setMoveForward(0.0f);
+        this.parentEntity.moveForward = 0.0f;
         if (this.isActive) {
             this.isActive = false;
             final int floor_double = MathHelper.floor(this.parentEntity.boundingBox.minY + 0.5);
@@ -20,8 +20,8 @@ public final class RotationHelper2
             final double y = this.targetY - floor_double;
             if (x * x + y * y + z * z >= 2.500000277905201E-7) {
                 final float n = (float)(Math.atan2(z, x) * 180.0 / 3.141592653589793) - 90.0f;
-                this.parentEntity.yaw = this.clampRotation(this.parentEntity.yaw, n, 30.0f);
-                this.parentEntity.setMoveSpeed((float)(this.motionVertical * this.parentEntity.getAttribute(DataConverter.MAX_HEALTH).getValue()));
+                this.parentEntity.rotationYaw = this.clampRotation(this.parentEntity.rotationYaw, n, 30.0f);
+                this.parentEntity.setFlyingSpeed((float)(this.motionVertical * this.parentEntity.getAttribute(DataConverter.MAX_HEALTH).getValue()));
                 if (y > 0.0 && x * x + z * z < 1.0) {
                     this.parentEntity.getJumpHelper().setJumping();
                 }

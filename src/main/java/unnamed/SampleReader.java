@@ -76,7 +76,7 @@ public final class SampleReader
 			
 			for(int i = 0; i < PAD; ++i)
 			{
-				var p = buffer[PAD + aBuffer.length - 1];
+				short p = buffer[PAD + aBuffer.length - 1];
 				buffer[PAD + aBuffer.length + i] = (short)((p * (PAD - i)) / PAD);
 			}
 			
@@ -92,7 +92,7 @@ public final class SampleReader
 
 				for(int i = 0; i < aLoopLength; ++i)
 				{
-					var p = aBuffer[aLoopStart + aLoopLength - i - 1];
+					short p = aBuffer[aLoopStart + aLoopLength - i - 1];
 					buffer[PAD + aLoopStart + aLoopLength + i] = p;
 				}
 				
@@ -109,7 +109,7 @@ public final class SampleReader
 
 			for(int i = 0; i < PAD + PAD; ++i)
 			{
-				var p = buffer[aLoopStart + i];
+				short p = buffer[aLoopStart + i];
 				buffer[aLoopStart + aLoopLength + i] = p;
 			}
 		}
@@ -149,12 +149,12 @@ public final class SampleReader
 				}
 			}
 
-			var s1 = buffer[aIndex];
-			var s2 = buffer[aIndex + 1];
+			short s1 = buffer[aIndex];
+			short s2 = buffer[aIndex + 1];
 
-			var diff = s2 - s1;
-			var sfrac = (diff * aFrac) >> 15;
-			var sample = s1 + sfrac;
+			int diff = s2 - s1;
+			int sfrac = (diff * aFrac) >> 15;
+			int sample = s1 + sfrac;
 
 			aBuffer[i] += (sample * aGain1) >> 15;
 			aBuffer[i + 1] += (sample * aGain2) >> 15;
@@ -196,7 +196,7 @@ public final class SampleReader
 				}
 			}
 
-			var sample = buffer[aIndex];
+			int sample = buffer[aIndex];
 			aBuffer[i] += (sample * aGain1) >> 15;
 			aBuffer[i + 1] += (sample * aGain2) >> 15;
 
@@ -238,24 +238,24 @@ public final class SampleReader
 
 			int filterBase = (aFrac >> FRAC_BITS) << FRAC_SHIFT;
 			
-			var s1 = (FILTER_TABLE[filterBase + 0] * buffer[aIndex + 0]) >> 15;
-			var s3 = (FILTER_TABLE[filterBase + 1] * buffer[aIndex + 1]) >> 15;
-			var s5 = (FILTER_TABLE[filterBase + 2] * buffer[aIndex + 2]) >> 15;
-			var s7 = (FILTER_TABLE[filterBase + 3] * buffer[aIndex + 3]) >> 15;
-			var s9 = (FILTER_TABLE[filterBase + 4] * buffer[aIndex + 4]) >> 15;
-			var s11 = (FILTER_TABLE[filterBase + 5] * buffer[aIndex + 5]) >> 15;
-			var s13 = (FILTER_TABLE[filterBase + 6] * buffer[aIndex + 6]) >> 15;
-			var s15 = (FILTER_TABLE[filterBase + 7] * buffer[aIndex + 7]) >> 15;
-			var s17 = (FILTER_TABLE[filterBase + 8] * buffer[aIndex + 8]) >> 15;
-			var s19 = (FILTER_TABLE[filterBase + 9] * buffer[aIndex + 9]) >> 15;
-			var s21 = (FILTER_TABLE[filterBase + 10] * buffer[aIndex + 10]) >> 15;
-			var s23 = (FILTER_TABLE[filterBase + 11] * buffer[aIndex + 11]) >> 15;
-			var s25 = (FILTER_TABLE[filterBase + 12] * buffer[aIndex + 12]) >> 15;
-			var s27 = (FILTER_TABLE[filterBase + 13] * buffer[aIndex + 13]) >> 15;
-			var s29 = (FILTER_TABLE[filterBase + 14] * buffer[aIndex + 14]) >> 15;
-			var s31 = (FILTER_TABLE[filterBase + 15] * buffer[aIndex + 15]) >> 15;
+			int s1 = (FILTER_TABLE[filterBase + 0] * buffer[aIndex + 0]) >> 15;
+			int s3 = (FILTER_TABLE[filterBase + 1] * buffer[aIndex + 1]) >> 15;
+			int s5 = (FILTER_TABLE[filterBase + 2] * buffer[aIndex + 2]) >> 15;
+			int s7 = (FILTER_TABLE[filterBase + 3] * buffer[aIndex + 3]) >> 15;
+			int s9 = (FILTER_TABLE[filterBase + 4] * buffer[aIndex + 4]) >> 15;
+			int s11 = (FILTER_TABLE[filterBase + 5] * buffer[aIndex + 5]) >> 15;
+			int s13 = (FILTER_TABLE[filterBase + 6] * buffer[aIndex + 6]) >> 15;
+			int s15 = (FILTER_TABLE[filterBase + 7] * buffer[aIndex + 7]) >> 15;
+			int s17 = (FILTER_TABLE[filterBase + 8] * buffer[aIndex + 8]) >> 15;
+			int s19 = (FILTER_TABLE[filterBase + 9] * buffer[aIndex + 9]) >> 15;
+			int s21 = (FILTER_TABLE[filterBase + 10] * buffer[aIndex + 10]) >> 15;
+			int s23 = (FILTER_TABLE[filterBase + 11] * buffer[aIndex + 11]) >> 15;
+			int s25 = (FILTER_TABLE[filterBase + 12] * buffer[aIndex + 12]) >> 15;
+			int s27 = (FILTER_TABLE[filterBase + 13] * buffer[aIndex + 13]) >> 15;
+			int s29 = (FILTER_TABLE[filterBase + 14] * buffer[aIndex + 14]) >> 15;
+			int s31 = (FILTER_TABLE[filterBase + 15] * buffer[aIndex + 15]) >> 15;
 			
-			var s0 = s1 + s3 + s5 + s7 + s9 + s11 + s13 + s15 + s17 + s19 + s21 + s23 + s25 + s27 + s29 + s31;
+			int s0 = s1 + s3 + s5 + s7 + s9 + s11 + s13 + s15 + s17 + s19 + s21 + s23 + s25 + s27 + s29 + s31;
 			
 			filterBase += TAPS;
 			s1 = (FILTER_TABLE[filterBase + 0] * buffer[aIndex + 0]) >> 15;
@@ -274,9 +274,9 @@ public final class SampleReader
 			s27 = (FILTER_TABLE[filterBase + 13] * buffer[aIndex + 13]) >> 15;
 			s29 = (FILTER_TABLE[filterBase + 14] * buffer[aIndex + 14]) >> 15;
 			s31 = (FILTER_TABLE[filterBase + 15] * buffer[aIndex + 15]) >> 15;
-			var differentialSum = ((s1 + s3 + s5 + s7 + s9 + s11 + s13 + s15 + s17 + s19 + s21 + s23 + s25 + s27 + s29 + s31) - s0) * (aFrac & FRAC_MASK) >> FRAC_BITS;
+			int differentialSum = ((s1 + s3 + s5 + s7 + s9 + s11 + s13 + s15 + s17 + s19 + s21 + s23 + s25 + s27 + s29 + s31) - s0) * (aFrac & FRAC_MASK) >> FRAC_BITS;
 			
-			var sample = differentialSum + s0;
+			int sample = differentialSum + s0;
 
 			aBuffer[i] += (sample * aGain1) >> 15;
 			aBuffer[i + 1] += (sample * aGain2) >> 15;

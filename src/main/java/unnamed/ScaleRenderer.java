@@ -10,7 +10,7 @@ public final class ScaleRenderer extends BobberLineRenderer {
     }
 
     @Override
-    public ResourceLocation getEntityTexture(Entity2 entity) {
+    public ResourceLocation getEntityTexture(Entity entity) {
         return getModel((SplittingBlob) entity);
     }
 

@@ -6,9 +6,9 @@ public final class ScaledEntity extends MobEntity {
    @Override
    public void entityInit() {
       super.entityInit();
-      this.getAttributeInstance(DataConverter.MOVEMENT_SPEED).setBaseValue(100.0D);
-      this.getAttributeInstance(DataConverter.MAX_HEALTH).setBaseValue(0.5D);
-      this.getAttributeInstance(DataConverter.MAX_RANGE).setBaseValue(50.0D);
+      this.getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(100.0D);
+      this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(0.5D);
+      this.getAttributeInstance(Attributes.MAX_RANGE).setBaseValue(50.0D);
    }
 
    public ScaledEntity(World world) {

@@ -6,11 +6,11 @@ public final class ScaledItemRenderer extends LivingEntityRenderer {
 	private static final String EMPTY_STRING = "";
 	private float scale;
 
-	public TextureLocation getTexture(ItemEntity item) {
+	public ResourceLocation getTexture(ItemEntity item) {
 		return TEXTURE;
 	}
 
-	private static final TextureLocation TEXTURE = new TextureLocation(RenderHelper.decodeString(""));
+	private static final ResourceLocation TEXTURE = new ResourceLocation(RenderHelper.decodeString(""));
 
 	public ScaledItemRenderer(AbstractPool item, float shadow, float scale) {
 		super(item, shadow * scale);
@@ -18,7 +18,7 @@ public final class ScaledItemRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	public TextureLocation getEntityTexture(Entity entity) {
+	public ResourceLocation getEntityTexture(Entity entity) {
 		return this.getTexture((ItemEntity) entity);
 	}
 

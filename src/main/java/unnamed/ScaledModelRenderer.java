@@ -16,7 +16,7 @@ public final class ScaledModelRenderer extends BlendRenderer
     }
     
     @Override
-    public ResourceLocation getEntityTexture(final Entity2 animation) {
+    public ResourceLocation getEntityTexture(final Entity animation) {
         return this.getTexture((HealingPlant)animation);
     }
     

@@ -16,7 +16,7 @@ public final class ScatterFeature extends Feature {
 
       // Move down through matching blocks until another block or the bottom is reached
       BlockBase found;
-      while((found = current.getBlock(x, y, z)).getWorld() == Blocks.classMaterial || found.getWorld() == Blocks.defaultMaterial) {
+      while((found = current.getBlock(x, y, z)).getWorld() == BlockSettings.classMaterial || found.getWorld() == BlockSettings.defaultMaterial) {
          if (y <= 0) {
             break;
          }
@@ -31,7 +31,7 @@ public final class ScatterFeature extends Feature {
          int targetX = x + random.nextInt(8) - random.nextInt(8);
          int targetY = y + random.nextInt(4) - random.nextInt(4);
          int targetZ = z + random.nextInt(8) - random.nextInt(8);
-         if (world.isInBounds(targetX, targetY, targetZ) && this.block.canBeReplaced(world, targetX, targetY, targetZ)) {
+         if (world.isAirBlock(targetX, targetY, targetZ) && this.block.canBeReplaced(world, targetX, targetY, targetZ)) {
             world.setBlock(targetX, targetY, targetZ, this.block, 0, 2);
          }
       }

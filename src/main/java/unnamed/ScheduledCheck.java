@@ -3,7 +3,7 @@ package unnamed;
 public final class ScheduledCheck extends TargetGoal
 {
 
-    public Mob3 world;
+    public TameableEntity world;
     public Mob currentPos;
     private int lastY;
     private static final String EMPTY_TEXT = "";
@@ -40,7 +40,7 @@ public final class ScheduledCheck extends TargetGoal
         super.resetTask();
     }
 
-    public ScheduledCheck(Mob3 owner)
+    public ScheduledCheck(TameableEntity owner)
     {
         super(owner, false);
         this.world = owner;

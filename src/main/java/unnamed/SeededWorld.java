@@ -11,36 +11,36 @@ public final class SeededWorld extends Chunk {
 	}
 
 	@Override
-	public void resetRelightChecks() {
+	public void onChunkUnload() {
 
 	}
 
 	@Override
-	public void getEntitiesOfType(@SuppressWarnings("rawtypes") Class type, BoundingBox2 box, List result, Filter filter) {
+	public void getEntitiesOfType(@SuppressWarnings("rawtypes") Class type, BoundingBox box, List result, EntityPredicate filter) {
 	}
 
 	@Override
-	public void addTileEntity(BlockTypes type, int x, int y, int z, int value) {
+	public void setLightFor(LightType type, int x, int y, int z, int value) {
 
 	}
 
 	@Override
-	public boolean isAreaEmptyAt(int x, int y, int z) {
+	public boolean isTopBlockAt(int x, int y, int z) {
 		return false;
 	}
 
 	@Override
-	public void onChunkLoadSimple() {
+	public void markDirty() {
 
 	}
 
 	@Override
-	public void recalculateHeightMapSimple() {
+	public void generateHeightMap() {
 
 	}
 
 	@Override
-	public boolean isBlockLit(int x, int y, int z, int level) {
+	public boolean setBlockState(int x, int y, int z, int level) {
 		return false;
 	}
 
@@ -50,7 +50,7 @@ public final class SeededWorld extends Chunk {
 	}
 
 	@Override
-	public int getLightFor(BlockTypes type, int x, int y, int z) {
+	public int getLightFor(LightType type, int x, int y, int z) {
 		return 0;
 	}
 
@@ -60,7 +60,7 @@ public final class SeededWorld extends Chunk {
 	}
 
 	@Override
-	public int getPrecipitationHeight(int x, int z) {
+	public int getTopBlock(int x, int z) {
 		return 0;
 	}
 
@@ -75,7 +75,7 @@ public final class SeededWorld extends Chunk {
 	}
 
 	@Override
-	public void onChunkLoad() {
+	public void onLoad() {
 
 	}
 
@@ -85,7 +85,7 @@ public final class SeededWorld extends Chunk {
 	}
 
 	@Override
-	public void insertEntity(Entity entity) {
+	public void addEntity(Entity entity) {
 	}
 
 	private static final String EMPTY = "";
@@ -96,55 +96,55 @@ public final class SeededWorld extends Chunk {
 	}
 
 	@Override
-	public boolean canBlockSeeSky(int x, int y, int z, Block block, int meta) {
+	public boolean setBlockStateTemp(int x, int y, int z, BlockBase block, int meta) {
 		return true;
 	}
 
 	@Override
-	public void onChunkLoadTile(Entity entity, BoundingBox2 box, List result, Filter filter) {
+	public void getEntitiesWithinAABBForEntity(Entity entity, BoundingBox box, List result, EntityPredicate filter) {
 	}
 
 	@Override
-	public void setTileEntity(int x, int y, int z, TileEntity2 tileEntity) {
+	public void addEntityAt(int x, int y, int z, TileEntityBase tileEntity) {
 	}
 
 	@Override
-	public void addEntity(TileEntity2 tileEntity) {
+	public void addTileEntityAt(TileEntityBase tileEntity) {
 	}
 
 	@Override
-	public void getBlockStateFast(int x, int y, int z) {
+	public void removeTileEntityAt(int x, int y, int z) {
 
 	}
 
 	@Override
-	public TileEntity2 getTileEntity(int x, int y, int z) {
+	public TileEntityBase getTileEntity(int x, int y, int z) {
 		return null;
 	}
 
 	@Override
-	public int getLightValueDelta(int x, int y, int z, int amount) {
+	public int getLightDelta(int x, int y, int z, int amount) {
 		return 0;
 	}
 
 	@Override
-	public boolean isLit(int x, int z) {
+	public boolean isAreaLit(int x, int z) {
 		return true;
 	}
 
 	@Override
-	public int getSkyLight(int x, int y, int z) {
+	public int getBlockMeta(int x, int y, int z) {
 		return 0;
 	}
 
 	@Override
-	public boolean isChunkEmpty() {
+	public boolean isEmpty() {
 		return true;
 	}
 
 	@Override
-	public Block getBlock(int x, int y, int z) {
-		return Blocks.air;
+	public BlockBase getBlock(int x, int y, int z) {
+		return Blocks.AIR;
 	}
 
 	public SeededWorld(World world, int x, int z) {

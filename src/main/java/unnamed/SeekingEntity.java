@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class SeekingEntity extends Entity2 implements ArcRenderer
+public final class SeekingEntity extends Entity implements ArcRenderer
 {
 
 	private int targetX;
@@ -18,7 +18,7 @@ public final class SeekingEntity extends Entity2 implements ArcRenderer
 	
 	public int behaviorMode;
 	private int searchTicks;
-	public Entity2 target;
+	public Entity target;
 	
 	@Override
 	public void drawArc( double x, double y, double z, float velocity, float inaccuracy )
@@ -56,7 +56,7 @@ public final class SeekingEntity extends Entity2 implements ArcRenderer
 	}
 	
 	@Override
-	public void initDataWatcher()
+	public void entityInit()
 	{
 		// bit 0 of watcher slot 16 holds the active flag
 		dataWatcher.addObject( 16, Byte.valueOf( (byte) 0 ) );
@@ -321,12 +321,12 @@ public final class SeekingEntity extends Entity2 implements ArcRenderer
 			{
 				to = Vec3.of( hit.color.x, hit.color.y, hit.color.z );
 			}
-			Entity2 hitEntity = null;
+			Entity hitEntity = null;
 			List entityList = worldObj.getEntitiesInBox( this, boundingBox.grow( motionX, motionY, motionZ ).expand( 1.0D, 1.0D, 1.0D ) );
 			double nearestDistance = 0.0D;
 			for( int i = 0; i < entityList.size(); i++ )
 			{
-				Entity2 candidate = (Entity2) entityList.get( i );
+				Entity candidate = (Entity) entityList.get( i );
 				if( !candidate.canBeCollidedWith() ||
 					candidate == target && searchTicks < 5 )
 				{

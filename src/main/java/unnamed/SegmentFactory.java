@@ -1,8 +1,12 @@
 package unnamed;
 
+import org.newdawn.slick.Color;
+import org.newdawn.slick.geom.Shape;
+import org.newdawn.slick.geom.Vector2f;
+
 public interface SegmentFactory {
 
-    Point2 createPoint(Vector2Alias shape, float x, float y);
+    Vector2f createPoint(Shape shape, float x, float y);
 
-    Game createSegment(Vector2Alias shape, float x, float y);
+    Color createSegment(Shape shape, float x, float y);
 }

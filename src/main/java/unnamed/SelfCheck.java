@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.util.xml.XMLElement;
+import org.newdawn.slick.util.xml.XMLParser;
+
 public final class SelfCheck {
     private static void assertFloatEquals(float actual, float expected) {
         if (actual != expected) {
@@ -44,40 +48,40 @@ public final class SelfCheck {
         return new String(chars);
     }
 
-    public static void main(String[] args) throws LaunchException {
-        ConfigParser parser = new ConfigParser();
-        JsonNode root = parser.parse(StringDecoder.decode(""));
+    public static void main(String[] args) throws SlickException {
+        XMLParser parser = new XMLParser();
+        XMLElement root = parser.parse(StringDecoder.decode(""));
 
         assertEquals(root.getName(), MessageText.decodeString(""));
         System.out.println(root);
-        assertNotNull(root.getChild(StringDecoder.decode("")).get(0).asText());
-        System.out.println(root.getChild(MessageText.decodeString("")).get(0).asText());
+        assertNotNull(root.getChildrenByName(StringDecoder.decode("")).get(0).getContent());
+        System.out.println(root.getChildrenByName(MessageText.decodeString("")).get(0).getContent());
 
-        JsonNode plmt = root.getChild(StringDecoder.decode("")).get(0);
-        assertIntEquals(plmt.getChild(MessageText.decodeString("")).size(), 0);
-        assertIntEquals(plmt.getChild(StringDecoder.decode("")).size(), 2);
-        assertIntEquals(plmt.getChild(MessageText.decodeString("")).get(0).asArray().size(), 2);
+        XMLElement plmt = root.getChildrenByName(StringDecoder.decode("")).get(0);
+        assertIntEquals(plmt.getChildrenByName(MessageText.decodeString("")).size(), 0);
+        assertIntEquals(plmt.getChildrenByName(StringDecoder.decode("")).size(), 2);
+        assertIntEquals(plmt.getChildrenByName(MessageText.decodeString("")).get(0).getChildren().size(), 2);
 
-        JsonNode vs = plmt.getChild(StringDecoder.decode("")).get(0).asArray().get(0);
-        String t = vs.getString(MessageText.decodeString(""));
-        String f = vs.getOr(StringDecoder.decode(""), MessageText.decodeString(""));
-        int i = vs.getInt(StringDecoder.decode(""));
+        XMLElement vs = plmt.getChildrenByName(StringDecoder.decode("")).get(0).getChildren().get(0);
+        String t = vs.getAttribute(MessageText.decodeString(""));
+        String f = vs.getAttribute(StringDecoder.decode(""), MessageText.decodeString(""));
+        int i = vs.getIntAttribute(StringDecoder.decode(""));
         assertEquals(t, MessageText.decodeString(""));
         assertEquals(f, StringDecoder.decode(""));
         assertIntEquals(i, 1);
 
-        JsonNode ideientity = root.getChild(MessageText.decodeString("")).get(0);
-        float x = (float) ideientity.getDouble(StringDecoder.decode(""));
-        float y = (float) ideientity.getDoubleOr(MessageText.decodeString(""), 1.0);
-        float w = (float) ideientity.getDoubleOr(StringDecoder.decode(""), 83.0);
+        XMLElement ideientity = root.getChildrenByName(MessageText.decodeString("")).get(0);
+        float x = (float) ideientity.getDoubleAttribute(StringDecoder.decode(""));
+        float y = (float) ideientity.getDoubleAttribute(MessageText.decodeString(""), 1.0);
+        float w = (float) ideientity.getDoubleAttribute(StringDecoder.decode(""), 83.0);
         assertFloatEquals(x, 5.3F);
         assertFloatEquals(y, 5.4F);
         assertFloatEquals(w, 83F);
 
         try {
-            float s = (float) ideientity.getDouble(MessageText.decodeString(""));
+            float s = (float) ideientity.getDoubleAttribute(MessageText.decodeString(""));
             fail(StringDecoder.decode(""));
-        } catch (LaunchException e) {
+        } catch (SlickException e) {
             // pass
         }
 

@@ -31,7 +31,7 @@ public final class SequenceBuilder {
    public void build(RuleTable table) {
       // one set of recipes for each of the 16 colours
       for(int i = 0; i < 16; ++i) {
-         table.addSequence(new ItemStack4(KeywordTokens.wool, 1, DyeColors.metaOf(i)), new ItemStack4(KeywordTokens2.ITEM_MAIN, 1, i), new ItemStack4(GameItem.fromKeyword(KeywordTokens.wool), 1, 0));
+         table.addSequence(new ItemStack4(KeywordTokens.wool, 1, DyeColors.metaOf(i)), new ItemStack4(KeywordTokens2.ITEM_MAIN, 1, i), new ItemStack4(Item.fromKeyword(KeywordTokens.wool), 1, 0));
          table.addPattern(new ItemStack4(KeywordTokens.stainedClay, 8, DyeColors.metaOf(i)), PlayerProfile.decodeString(""), NbtKeys.decodeString(""), PlayerProfile.decodeString(""), '#', new ItemStack4(KeywordTokens.hardenedClay), 'X', new ItemStack4(KeywordTokens2.ITEM_MAIN, 1, i));
          table.addPattern(new ItemStack4(KeywordTokens.stainedGlass, 8, DyeColors.metaOf(i)), NbtKeys.decodeString(""), PlayerProfile.decodeString(""), NbtKeys.decodeString(""), '#', new ItemStack4(KeywordTokens.glass), 'X', new ItemStack4(KeywordTokens2.ITEM_MAIN, 1, i));
          table.addPattern(new ItemStack4(KeywordTokens.stainedGlassPane, 16, i), PlayerProfile.decodeString(""), NbtKeys.decodeString(""), '#', new ItemStack4(KeywordTokens.stainedGlass, 1, i));

@@ -764,7 +764,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 		final RecipeList recipes = arg0.getRecipes(this);
 		if (recipes != null)
 		{
-			final PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
+			final ForwardingByteBuf buffer = new ForwardingByteBuf(Unpooled.buffer());
 			try
 			{
 				buffer.writeInt(this.windowCounter);

@@ -4,14 +4,13 @@ public final class ServerWorld extends ServerLevel {
 
 	private static final String EMPTY_STRING = "";
 
-	public ServerWorld(WorldSettings settings, Dimension provider, String worldName, int port, 
+	public ServerWorld(WorldSettings settings, FileStorage provider, String worldName, int port, 
 			RenderOptions options, ServerLevel baseWorld, Profiler profiler) {
-		super(settings, provider, worldName, port, options, profiler);
+		super(provider, worldName, port, options, profiler);
 		
 		registry = baseWorld.registry;
-		seed = baseWorld.getSeed();
 		
-		chunkCache = new ForwardingWrapper(baseWorld.getChunkCache());
+		worldInfo = new ForwardingWrapper(baseWorld.getWorldInfo());
 	}
 
 	@Override

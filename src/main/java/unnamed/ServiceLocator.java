@@ -3,11 +3,11 @@ package unnamed;
 public final class ServiceLocator {
    private static SaveSource delegate = null;
 
-   public static Object getService(String name) throws ServiceException {
+   public static Object getService(String name) throws StringDecoder3 {
       if (delegate != null) {
-         return delegate.getService(name);
+         return delegate.load(name);
       } else {
-         throw new ServiceException(Broadcaster.decodeString(""));
+         throw new StringDecoder3(Broadcaster.decodeString(""));
       }
    }
 

@@ -3,26 +3,26 @@ package unnamed;
 public final class Settings {
    private float sensitivity;
    private float volume;
-   public boolean visible;
-   public boolean chat;
-   public boolean autoJump;
-   public boolean shadows;
-   public boolean fancyGraphics;
+   public boolean invulnerable;
+   public boolean flying;
+   public boolean allowEdit;
+   public boolean allowFlying;
+   public boolean creativeMode;
    private static final String emptyKey = "";
 
    public Settings() {
-      this.autoJump = true;
+      this.allowEdit = true;
       this.sensitivity = 0.05F;
       this.volume = 0.1F;
    }
 
    public void saveTo(CompoundTag tag) {
       CompoundTag settingsTag;
-      (settingsTag = new CompoundTag()).putBoolean(AbstractRegistry.decodeString(""), this.visible);
-      settingsTag.putBoolean(StringDecoderB.decodeString(""), this.chat);
-      settingsTag.putBoolean(AbstractRegistry.decodeString(""), this.shadows);
-      settingsTag.putBoolean(StringDecoderB.decodeString(""), this.fancyGraphics);
-      settingsTag.putBoolean(AbstractRegistry.decodeString(""), this.autoJump);
+      (settingsTag = new CompoundTag()).putBoolean(AbstractRegistry.decodeString(""), this.invulnerable);
+      settingsTag.putBoolean(StringDecoderB.decodeString(""), this.flying);
+      settingsTag.putBoolean(AbstractRegistry.decodeString(""), this.allowFlying);
+      settingsTag.putBoolean(StringDecoderB.decodeString(""), this.creativeMode);
+      settingsTag.putBoolean(AbstractRegistry.decodeString(""), this.allowEdit);
       settingsTag.putFloat(StringDecoderB.decodeString(""), this.sensitivity);
       settingsTag.putFloat(AbstractRegistry.decodeString(""), this.volume);
       tag.put(StringDecoderB.decodeString(""), settingsTag);
@@ -66,17 +66,17 @@ public final class Settings {
    public void loadFrom(CompoundTag tag) {
       if (tag.contains(AbstractRegistry.decodeString(""), 10)) {
          CompoundTag settingsTag;
-         this.visible = (settingsTag = tag.getCompound(StringDecoderB.decodeString(""))).getBoolean(AbstractRegistry.decodeString(""));
-         this.chat = settingsTag.getBoolean(StringDecoderB.decodeString(""));
-         this.shadows = settingsTag.getBoolean(AbstractRegistry.decodeString(""));
-         this.fancyGraphics = settingsTag.getBoolean(StringDecoderB.decodeString(""));
+         this.invulnerable = (settingsTag = tag.getCompound(StringDecoderB.decodeString(""))).getBoolean(AbstractRegistry.decodeString(""));
+         this.flying = settingsTag.getBoolean(StringDecoderB.decodeString(""));
+         this.allowFlying = settingsTag.getBoolean(AbstractRegistry.decodeString(""));
+         this.creativeMode = settingsTag.getBoolean(StringDecoderB.decodeString(""));
          if (settingsTag.contains(AbstractRegistry.decodeString(""), 99)) {
             this.sensitivity = settingsTag.getFloat(StringDecoderB.decodeString(""));
             this.volume = settingsTag.getFloat(AbstractRegistry.decodeString(""));
          }
 
          if (settingsTag.contains(StringDecoderB.decodeString(""), 1)) {
-            this.autoJump = settingsTag.getBoolean(AbstractRegistry.decodeString(""));
+            this.allowEdit = settingsTag.getBoolean(AbstractRegistry.decodeString(""));
          }
       }
 
@@ -84,5 +84,13 @@ public final class Settings {
 
    public float getSensitivity() {
       return this.sensitivity;
+   }
+
+   public float getFlySpeed() {
+      return this.sensitivity;
+   }
+
+   public float getWalkSpeed() {
+      return this.volume;
    }
 }

@@ -5,7 +5,7 @@ public final class SettingsBlock extends BlockSettings
 
     private static final String EMPTY = "";
 
-    public SettingsBlock(BlockBehavior behavior) {
+    public SettingsBlock(MapColor behavior) {
         super(behavior);
         setPublicFlag();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsGroup extends GameItem {
+public final class SettingsGroup extends Item {
 	private TextureSprite[] options;
 	private static final String emptyText = "";
 	public static final String[] NAMES = new String[]{BlockSpec.transformChars(""), TextEntry.unscramble(""), BlockSpec.transformChars("")};

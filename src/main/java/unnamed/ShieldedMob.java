@@ -93,7 +93,7 @@ public final class ShieldedMob extends EntityFireball {
      * Caps explosion resistance at 0.8 while invulnerable, except for a few blocks.
      */
     @Override
-    public float getExplosionResistance(Explosion par1Explosion, World par2World, int par3, int par4, int par5, Block par6Block) {
+    public float getExplosionResistance(Explosion par1Explosion, World par2World, int par3, int par4, int par5, BlockBase par6Block) {
         float f = super.getExplosionResistance(par1Explosion, par2World, par3, par4, par5, par6Block);
         if (this.isInvulnerable() && par6Block != Blocks.bedrock && par6Block != Blocks.endPortal && par6Block != Blocks.endPortalFrame && par6Block != Blocks.commandBlock) {
             f = Math.min(0.8F, f);

@@ -4,7 +4,7 @@ public final class ShortGrassTile extends BaseTile
 {
     public ShortGrassTile(int id, int texture)
     {
-        super(id, texture, Material.plants);
+        super(id, texture, BlockSettings.constMaterial);
         setBlockName(StringDecoder.decode(""));
     }
 

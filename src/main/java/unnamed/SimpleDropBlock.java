@@ -15,12 +15,12 @@ public final class SimpleDropBlock extends BlockBase {
     }
 
     @Override
-    public GameItem getItemDropped(final int meta, final Random random, final int fortune) {
+    public Item getItemDropped(final int meta, final Random random, final int fortune) {
         return BlockGetEntity.textToken2;
     }
 
     @Override
-    public void dropBlockAsItem(final World world, final int x, final int y, final int z, final Entity2 entity) {
+    public void dropBlockAsItem(final World world, final int x, final int y, final int z, final Entity entity) {
         entity.onBlockDropped();
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SingleStackRule extends GameItem {
+public final class SingleStackRule extends Item {
    private static final String EMPTY = "";
 
 

@@ -15,7 +15,7 @@ public final class SlowBlock extends BlockBase {
     }
 
     @Override
-    public void onEntityCollidedWithBlock(World world, int x, int y, int z, Entity2 entity) {
+    public void onEntityCollidedWithBlock(World world, int x, int y, int z, Entity entity) {
 
         if (!ModuleRegistry2.getInstance().getItemOfClass(ToggleAction.class).isActive()) {
             entity.motionX *= 0.4D;

@@ -21,7 +21,7 @@ final public class SmoothLayer extends ChainedRandom {
                 int w = input[j + 2 + (i + 2) * x1];
                 int tile = input[j + 1 + (i + 1) * x1];
 
-                nextSeed(px + j, pz + i);
+                reseed(px + j, pz + i);
                 
                 int tile1 = tile != 0
                         || n != 0 || e != 0 || s != 0 || w != 0

@@ -33,11 +33,11 @@ public final class Smoother {
    }
 
    public void update() {
-      double dx = this.target.x - this.target.lastX;
-      double dz = this.target.z - this.target.lastZ;
+      double dx = this.target.posX - this.target.prevPosX;
+      double dz = this.target.posZ - this.target.prevPosZ;
       if(dx * dx + dz * dz > 2.500000277905201E-7D) {
-         this.target.lastBodyYaw = this.target.bodyYaw;
-         this.target.headYaw = this.clampStep(this.target.lastBodyYaw, this.target.headYaw, 75.0F);
+         this.target.bodyYaw = this.target.rotationYaw;
+         this.target.headYaw = this.clampStep(this.target.bodyYaw, this.target.headYaw, 75.0F);
          this.lastValue = this.target.headYaw;
          this.stillTicks = 0;
       } else {
@@ -53,7 +53,7 @@ public final class Smoother {
             }
          }
 
-         this.target.lastBodyYaw = this.clampStep(this.target.headYaw, this.target.lastBodyYaw, maxStep);
+         this.target.bodyYaw = this.clampStep(this.target.headYaw, this.target.bodyYaw, maxStep);
       }
    }
 

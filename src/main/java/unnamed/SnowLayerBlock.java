@@ -29,7 +29,7 @@ public final class SnowLayerBlock extends SproutBlock {
     }
 
     @Override
-    public void addCollisionBoxes(final World world, final int n, final int n2, final int n3, final BoundingBox bounds, final List aabbs, final Entity2 entity3) {
+    public void addCollisionBoxes(final World world, final int n, final int n2, final int n3, final BoundingBox bounds, final List aabbs, final Entity entity3) {
         if (entity3 == null || !(entity3 instanceof MobEntity)) {
             super.addCollisionBoxes(world, n, n2, n3, bounds, aabbs, entity3);
         }

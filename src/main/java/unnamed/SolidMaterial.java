@@ -16,7 +16,7 @@ public final class SolidMaterial extends BlockSettings {
 		return false;
 	}
 
-	public SolidMaterial(Material material) {
+	public SolidMaterial(MapColor material) {
 		super(material);
 	}
 

@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
+import org.newdawn.slick.openal.Audio;
+import org.newdawn.slick.openal.SoundStore;
+
 public final class SoundLoader
 {
     private static final String OGG_FORMAT = "OGG";
@@ -11,20 +14,20 @@ public final class SoundLoader
     private static final String MOD_FORMAT = "MOD";
     private static final String WAV_FORMAT = "WAV";
 
-    public static SoundClip getSound(String format, InputStream in) throws IOException
+    public static Audio getSound(String format, InputStream in) throws IOException
     {
         ensureInitialized();
         if (format.equals(""))
         {
-            return SoundRegistry.get().loadAudioStream(in);
+            return SoundStore.get().getAIF(in);
         }
         if (format.equals(WAV_FORMAT))
         {
-            return SoundRegistry.get().loadWav(in);
+            return SoundStore.get().getWAV(in);
         }
         if (format.equals(OGG_FORMAT))
         {
-            return SoundRegistry.get().loadOgg(in);
+            return SoundStore.get().getOgg(in);
         }
         throw new IOException(new StringBuilder(StreamErrorText.decodeString("")).append(format).toString());
     }
@@ -32,32 +35,32 @@ public final class SoundLoader
     public static void update()
     {
         ensureInitialized();
-        SoundRegistry.get().tick(0);
+        SoundStore.get().poll(0);
     }
 
     private static void ensureInitialized()
     {
         if (!initialized)
         {
-            SoundRegistry.get().init();
+            SoundStore.get().init();
             initialized = true;
         }
     }
 
-    public static SoundClip getStreamingSound(String format, URL url) throws IOException
+    public static Audio getStreamingSound(String format, URL url) throws IOException
     {
         ensureInitialized();
         if (format.equals(OGG_FORMAT))
         {
-            return SoundRegistry.get().loadOggFromUrl(url);
+            return SoundStore.get().getOggStream(url);
         }
         if (format.equals(MOD_FORMAT))
         {
-            return SoundRegistry.get().loadMod(url.openStream());
+            return SoundStore.get().getMOD(url.openStream());
         }
         if (format.equals(""))
         {
-            return SoundRegistry.get().loadMod(url.openStream());
+            return SoundStore.get().getMOD(url.openStream());
         }
         throw new IOException(new StringBuilder(UrlErrorText.decodeString("")).append(format).toString());
     }

@@ -88,7 +88,7 @@ public class Spider extends MobEntity
     /**
      * Returns the item this mob drops.
      */
-    public GameItem getLootTable() {
+    public Item getLootTable() {
         return KeywordTokens2.spiderDrop;
     }
 
@@ -143,7 +143,7 @@ public class Spider extends MobEntity
     /**
      * Only looks for a target while dark enough.
      */
-    public Entity2 findTarget()
+    public Entity findTarget()
     {
         if (this.getBrightness(1.0F) < 0.5F)
         {
@@ -160,7 +160,7 @@ public class Spider extends MobEntity
     {
     }
 
-    public void attackEntity(Entity2 target, float distance)
+    public void attackEntity(Entity target, float distance)
     {
         if (this.getBrightness(1.0F) > 0.5F && this.rand.nextInt(100) == 0)
         {
@@ -187,9 +187,9 @@ public class Spider extends MobEntity
         }
     }
 
-    public void onUpdate()
+    public void tick()
     {
-        super.onUpdate();
+        super.tick();
 
         if (!this.world.isRemote)
         {

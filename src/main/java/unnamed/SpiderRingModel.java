@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SpiderRingModel extends EntityModel
+public final class SpiderRingModel extends AbstractPool
 {
     public ModelPart core;
     public ModelPart[] legs;
@@ -30,8 +30,8 @@ public final class SpiderRingModel extends EntityModel
     }
     
     @Override
-    public void render(final Entity entity, final float times, final float tickDelta, final float age, final float headPitch, final float headYaw, final float scale) {
-        this.setRotationAngles(times, tickDelta, age, headPitch, headYaw, scale, entity);
+    public void applyBrush(final Entity entity, final float times, final float tickDelta, final float age, final float headPitch, final float headYaw, final float scale) {
+        this.drawLayer(times, tickDelta, age, headPitch, headYaw, scale, entity);
         this.core.render(scale);
         for (final ModelPart leg : this.legs){
             leg.render(scale);
@@ -39,7 +39,7 @@ public final class SpiderRingModel extends EntityModel
     }
     
     @Override
-    public void setRotationAngles(final float times, final float tickDelta, final float age, final float headPitch, final float headYaw, final float scale, final Entity entity) {
+    public void drawLayer(final float times, final float tickDelta, final float age, final float headPitch, final float headYaw, final float scale, final Entity entity) {
         for (final ModelPart leg : this.legs) {
             leg.rotateX = age;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SplittingBlob extends LivingBase implements Spawnable {
+public class SplittingBlob extends Mob2 implements Spawnable {
 
 	private int jumpDelay;
 
@@ -21,7 +21,7 @@ public class SplittingBlob extends LivingBase implements Spawnable {
 		this.dataWatcher.updateObject(16, new Byte((byte) life));
 		this.setBoxSize(0.6F * life, 0.6F * life);
 		this.setPosition(posX, posY, posZ);
-		this.getAttribute(DataConverter.MOVEMENT_SPEED).setBaseValue(life * life);
+		this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(life * life);
 		this.setHealth(this.getMaxHealth());
 		this.size = life;
 	}
@@ -47,7 +47,7 @@ public class SplittingBlob extends LivingBase implements Spawnable {
 	@Override
 	public void updateAi() {
 		this.updateSquishFactor();
-		Player2 entityplayer = this.world.getClosestPlayerToEntity(this, 16.0D);
+		PlayerEntity3 entityplayer = this.world.getClosestPlayerToEntity(this, 16.0D);
 				if (entityplayer != null) {
 			this.faceEntity(entityplayer, 10.0F, 20.0F);
 		}
@@ -117,13 +117,13 @@ public class SplittingBlob extends LivingBase implements Spawnable {
 	}
 
 	@Override
-	public void readFromNbt(NbtCompound nbttagcompound) {
-		super.readFromNbt(nbttagcompound);
+	public void writeEntityToNBT(CompoundTag nbttagcompound) {
+		super.writeEntityToNBT(nbttagcompound);
 		nbttagcompound.setInteger(StringUtil.decodeString(""), this.getSize() - 1);
 	}
 
 	@Override
-	public void readEntityFromNBT(NbtCompound nbtagcompound) {
+	public void readEntityFromNBT(CompoundTag nbtagcompound) {
 		super.readEntityFromNBT(nbtagcompound);
 		int size = nbtagcompound.getInteger(StringUtil.decodeString(""));
 		if (size < 0) {
@@ -168,7 +168,7 @@ public class SplittingBlob extends LivingBase implements Spawnable {
 	}
 
 	@Override
-	public void collideWithPlayer(Player2 player) {
+	public void collideWithPlayer(PlayerEntity3 player) {
 		if (this.isMedium()) {
 			int size = this.getSize();
 			if (this.canSee(player) && this.getDistanceSqToEntity(player) < 0.6D * size * 0.6D * size && player.attackEntityFrom(DamageSource.mobAttack(this), this.getAttackStrength())) {

@@ -24,7 +24,7 @@ public final class SpreadingSlab extends Token {
     }
 
     @Override
-    public boolean matches(ItemStack stack) {
+    public boolean matches(ItemStack4 stack) {
         return stack.getItem() == Items.shears ? true : super.matches(stack);
     }
 

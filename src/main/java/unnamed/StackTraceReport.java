@@ -91,7 +91,7 @@ public final class StackTraceReport {
             @Override
             public String call() {
                 try {
-                    return String.format(FormatStrings.decodeString(""), Integer.valueOf(shapeOf), block.getName(), block.getClass().getCanonicalName());
+                    return String.format(FormatStrings.decodeString(""), Integer.valueOf(shapeOf), block.getDisplayName(), block.getClass().getCanonicalName());
                 } catch (Throwable error) {
                     return new StringBuilder(TextLookupC.decodeString("")).append(shapeOf).toString();
                 }
@@ -202,5 +202,17 @@ public final class StackTraceReport {
     public StackTraceReport(CrashReport report, String title) {
         this.source = report;
         this.title = title;
+    }
+
+    public void addDetail(String name, Callable callable) {
+        this.recordResult(name, callable);
+    }
+
+    public void addCrashSectionCallable(String name, Callable callable) {
+        this.recordResult(name, callable);
+    }
+
+    public void addCrashSection(String name, Object value) {
+        this.addEntry(name, value);
     }
 }

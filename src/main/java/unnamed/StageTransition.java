@@ -1,13 +1,17 @@
 package unnamed;
 
-public interface PacketHandler4 {
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.SlickException;
+
+public interface StageTransition {
    boolean isReady();
 
    void onStateChange(BlockActionHandler oldHandler, BlockActionHandler newHandler);
 
-   void handleRelease(AbstractLayerContainer container, ActionTarget target, ActionContext context) throws LaunchException;
+   void handleRelease(AbstractLayerContainer container, GameContainer target, Graphics context) throws SlickException;
 
-   void handleInteract(AbstractLayerContainer container, ActionTarget target, ActionContext context) throws LaunchException;
+   void handleInteract(AbstractLayerContainer container, GameContainer target, Graphics context) throws SlickException;
 
-   void handleAction(AbstractLayerContainer container, ActionTarget target, int value) throws LaunchException;
+   void handleAction(AbstractLayerContainer container, GameContainer target, int value) throws SlickException;
 }

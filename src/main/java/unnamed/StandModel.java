@@ -7,7 +7,7 @@ public final class StandModel extends AbstractPool
 	private ModelPart[] headParts;
 	
 	@Override
-	public void drawLayer(final float distance, final float speed, final float ticks, final float yaw, final float pitch, final float scale, final Entity2 model) {
+	public void drawLayer(final float distance, final float speed, final float ticks, final float yaw, final float pitch, final float scale, final Entity model) {
 		final float f6 = MathHelper.cosLookup(ticks * 0.1f);
 		headParts[1].rotateX = (0.065f + 0.05f * f6) * 3.1415927f;
 		headParts[2].setPosition(-2.0f, 6.9f + MathHelper.cosLookup(headParts[1].rotateX) * 10.0f, -0.5f + MathHelper.sinLookup(headParts[1].rotateX) * 10.0f);
@@ -48,7 +48,7 @@ public final class StandModel extends AbstractPool
 	}
 	
 	@Override
-	public void applyBrush(final Entity2 screen, final float f, final float particleLifetime, final float partialTick, final float holidayId, final float factor, final float model) {
+	public void applyBrush(final Entity screen, final float f, final float particleLifetime, final float partialTick, final float holidayId, final float factor, final float model) {
 		drawLayer(f, particleLifetime, partialTick, holidayId, factor, model, screen);
 		final ModelPart[] bodyParts2;
 		final int i2 = (bodyParts2 = bodyParts).length;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StationaryMob extends Entity2
+public final class StationaryMob extends Entity
 {	
 	public int spawnCount;
 	private static final String tag = "";
@@ -62,19 +62,19 @@ public final class StationaryMob extends Entity2
 	 * Writes subclass entity data to NBT.
 	 */
 	@Override
-	public void saveNbt(CompoundTag tag) {}
+	public void writeEntityToNBT(CompoundTag tag) {}
 
 	/**
 	 * Reads subclass entity data from NBT.
 	 */
 	@Override
-	public void readFromNbt(CompoundTag tag) {}
+	public void readEntityFromNBT(CompoundTag tag) {}
 
 	/**
 	 * Called to update the entity's position/logic.
 	 */
 	@Override
-	public void onUpdate()
+	public void tick()
 	{
 		this.prevX = this.posX;
 		this.prevY = this.posY;

@@ -59,7 +59,7 @@ public abstract class SteeringEntity extends Entity
     }
     
     @Override
-    public void onUpdate()
+    public void tick()
     {
         if (!this.world.isRemote && (this.anchor != null && this.anchor.isDead || !this.world.isPositionLoaded((int)this.x, (int)this.y, (int)this.z)))
         {
@@ -67,7 +67,7 @@ public abstract class SteeringEntity extends Entity
         }
         else
         {
-            super.onUpdate();
+            super.tick();
             this.setTickInterval(1);
             if (this.wandering)
             {

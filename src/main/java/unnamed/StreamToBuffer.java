@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
+import org.newdawn.slick.openal.OggInputStream;
+
 public final class StreamToBuffer {
    private int bufferSize = 16384;
    private byte[] buffer = new byte[this.bufferSize];
@@ -38,15 +40,16 @@ public final class StreamToBuffer {
          throw new IOException(StringDecoderA.decodeText(""));
       } else {
          ByteArrayOutputStream out = new ByteArrayOutputStream();
-         AudioDecoder decoder = new AudioDecoder(stream);
+         OggInputStream decoder = new OggInputStream(stream);
 
-         for (AudioDecoder current = decoder; !current.isEndOfStream(); current = decoder) {
+         for (OggInputStream current = decoder; !current.atEnd(); current = decoder) {
             out.write(decoder.read());
          }
 
          PixelBuffer renderedImage = new PixelBuffer();
-         renderedImage.height = decoder.readHeight();
-         renderedImage.width = decoder.readWidth();
+         renderedImage.height = decoder.getChannels();
+         renderedImage.width = decoder.getRate();
+
          byte[] bytes = out.toByteArray();
          renderedImage.data = ByteBuffer.allocateDirect(bytes.length);
          renderedImage.data.put(bytes);

@@ -33,4 +33,24 @@ public final class StringDecoder {
 
       return new String(chars);
    }
+
+   // Hidden strings are not decoded here.
+   public static String decodeString(String s) {
+      return s;
+   }
+
+   // Hidden strings are not decoded here.
+   public static String decode(String s) {
+      return s;
+   }
+
+   // Hidden strings are not decoded here.
+   public static String decodeXorString(String s) {
+      return s;
+   }
+
+   // Hidden strings are not decoded here.
+   public static String decryptString(String s) {
+      return s;
+   }
 }

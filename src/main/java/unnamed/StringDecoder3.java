@@ -30,4 +30,9 @@ public final class StringDecoder3 extends Exception {
 
     public StringDecoder3() {
     }
+
+    // Hidden strings are not decoded here.
+    public static String decode(String s) {
+        return s;
+    }
 }

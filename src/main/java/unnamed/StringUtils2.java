@@ -27,4 +27,17 @@ public final class StringUtils2 {
 		return resolver.format(string, parameters);
 	}
 	
+
+	public static String translate(String token) {
+		return resolve(token);
+	}
+
+	public static String formatter(String token) {
+		return formatter.resolve(token);
+	}
+
+	public static String resolver(String token) {
+		return resolver.resolve(token);
+	}
+
 }

@@ -17,26 +17,26 @@ public final class StructureGenerator extends Item {
 	}
 
 	public WeightedEntry generateAt(Random random, int count, int minQuality, int maxQuality) {
-		ItemStack is = new ItemStack(Items.chestItem, 1, 0);
+		ItemStack4 is = new ItemStack4(Items.chestItem, 1, 0);
 		StackRandomizer.randomize(random, is, 30);
 		return new WeightedEntry(is, count, minQuality, maxQuality);
 	}
 
-	public ItemStack createStack(ChestInfo info) {
-		ItemStack stack = new ItemStack(this);
+	public ItemStack4 createStack(ChestInfo info) {
+		ItemStack4 stack = new ItemStack4(this);
 		addEntry(stack, info);
 		return stack;
 	}
 
-	public TagList getChestData(ItemStack stack) {
+	public ListTag getChestData(ItemStack4 stack) {
 		if ((stack.tag != null) && stack.tag.hasKey(ChestTagKeys.decode(""), 9)) {
-			return (TagList) stack.tag.getTag(ChestTagNames.decode(""));
+			return (ListTag) stack.tag.getTag(ChestTagNames.decode(""));
 		}
-		return new TagList();
+		return new ListTag();
 	}
 
-	public void addEntry(ItemStack stack, ChestInfo chestInfo) {
-		TagList chest = getChestData(stack);
+	public void addEntry(ItemStack4 stack, ChestInfo chestInfo) {
+		ListTag chest = getChestData(stack);
 		boolean alreadyThere = true;
 		// Search for existing chest entry
 		for (int index = 0; index < chest.size(); ++index) {
@@ -66,19 +66,19 @@ public final class StructureGenerator extends Item {
 	}
 
 	@Override
-	public Rarity getRarity(ItemStack stack) {
+	public Rarity getRarity(ItemStack4 stack) {
 		return (getChestData(stack).size() > 0) ? Rarity.UNCOMMON : super.getRarity(stack);
 	}
 
 	@Override
-	public boolean hasEffect(ItemStack stack) {
+	public boolean hasEffect(ItemStack4 stack) {
 		return true;
 	}
 
 	@Override
-	public void addTooltip(ItemStack stack, TooltipViewer world, List list, boolean advancedTooltips) {
+	public void addTooltip(ItemStack4 stack, TooltipViewer world, List list, boolean advancedTooltips) {
 		super.addTooltip(stack, world, list, advancedTooltips);
-		TagList chest = getChestData(stack);
+		ListTag chest = getChestData(stack);
 		if (chest != null) {
 			for (int index = 0; index < chest.size(); ++index) {
 				short id = chest.get(index).getShort("");
@@ -91,7 +91,7 @@ public final class StructureGenerator extends Item {
 	}
 
 	@Override
-	public boolean isEnchantable(ItemStack stack) {
+	public boolean isEnchantable(ItemStack4 stack) {
 		return false;
 	}
 }

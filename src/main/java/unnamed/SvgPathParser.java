@@ -4,11 +4,20 @@ import java.util.ArrayList;
 import java.util.StringTokenizer;
 
 import org.w3c.dom.Element;
+import org.newdawn.slick.geom.Polygon;
+import org.newdawn.slick.geom.Shape;
+import org.newdawn.slick.geom.Transform;
+import org.newdawn.slick.svg.Diagram;
+import org.newdawn.slick.svg.Figure;
+import org.newdawn.slick.svg.Loader;
+import org.newdawn.slick.svg.NonGeometricData;
+import org.newdawn.slick.svg.ParsingException;
+import org.newdawn.slick.svg.inkscape.ElementProcessor;
 
-public final class SvgPathParser implements ElementLoader
+public final class SvgPathParser implements ElementProcessor
 {
    @Override
-   public boolean matches(final Element element) {
+   public boolean handles(final Element element) {
       if (element.getNodeName().equals(DebugInfo.decode(""))) {
          return true;
       }
@@ -18,7 +27,7 @@ public final class SvgPathParser implements ElementLoader
       return false;
    }
    
-   private static int parseCoordinates(final PathBuilder builder, final Element element, final StringTokenizer next) throws SvgParseException {
+   private static int parseCoordinates(final Polygon builder, final Element element, final StringTokenizer next) throws ParsingException {
       int n = 0;
       int i = 0;
       boolean closed = false;
@@ -47,11 +56,11 @@ public final class SvgPathParser implements ElementLoader
             try {
                final float float1 = Float.parseFloat(s);
                final float float2 = Float.parseFloat(s2);
-               builder.addCoordinate(float1, float2);
+               builder.addPoint(float1, float2);
                ++n;
             }
             catch (NumberFormatException ex) {
-               throw new SvgParseException(element.getAttribute(""), DebugInfo.decode(""), ex);
+               throw new ParsingException(element.getAttribute(""), DebugInfo.decode(""), ex);
             }
          }
       }
@@ -60,20 +69,20 @@ public final class SvgPathParser implements ElementLoader
    }
    
    @Override
-   public void loadShape(final XmlSerializable xmlSerializable, final Element element, final ComponentRegistry componentRegistry, final ShapeContext shapeContext) throws SvgParseException {
-      final ShapeContext localContext = ShapeFactory.parseContext(element);
-      final ShapeContext shapeContext2 = new ShapeContext(shapeContext, localContext);
+   public void process(final Loader xmlSerializable, final Element element, final Diagram componentRegistry, final Transform shapeContext) throws ParsingException {
+      final Transform localContext = ShapeFactory.parseContext(element);
+      final Transform shapeContext2 = new Transform(shapeContext, localContext);
       String s = element.getAttribute(ItemStack2.decodeString(""));
       if (element.getNodeName().equals(DebugInfo.decode(""))) {
          s = element.getAttribute(ItemStack2.decodeString(""));
       }
       final StringTokenizer stringTokenizer = new StringTokenizer(s, DebugInfo.decode(""));
-      final PathBuilder pathBuilder = new PathBuilder();
+      final Polygon pathBuilder = new Polygon();
       final int parseCoordinates = parseCoordinates(pathBuilder, element, stringTokenizer);
-      final SvgStyle style = ShapeFactory.parseStyle(element);
+      final NonGeometricData style = ShapeFactory.parseStyle(element);
       if (parseCoordinates > 3) {
-         final Vector2Alias vector2Alias = pathBuilder.build(shapeContext2);
-         componentRegistry.addComponent(new ShapeNode(5, vector2Alias, style, shapeContext2));
+         final Shape vector2Alias = pathBuilder.transform(shapeContext2);
+         componentRegistry.addFigure(new Figure(5, vector2Alias, style, shapeContext2));
       }
    }
 }

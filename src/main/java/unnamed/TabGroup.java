@@ -35,7 +35,7 @@ public final class TabGroup extends BlockBase2
 
 
     @Override
-    public void addTabs(GameItem item, KeywordToken creativetabs,
+    public void addTabs(Item item, KeywordToken creativetabs,
             List list) {
         list.add(new ItemStack4(item, 1, 0));
         list.add(new ItemStack4(item, 1, 1));

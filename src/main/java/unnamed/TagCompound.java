@@ -14,7 +14,7 @@ import org.apache.commons.lang3.ObjectUtils;
 public final class TagCompound
 {
 	private static final String emptyText = "";
-	private final Entity2 listener;
+	private final Entity listener;
 	private final Map entries;
 	private boolean dirty;
 	private boolean empty;
@@ -56,7 +56,7 @@ public final class TagCompound
 		return (byte)getRaw(index).getValue();
 	}
 	
-	public void updateValue(final int index, final Object query) {
+	public void updateObject(final int index, final Object query) {
 		final Entry entry = getRaw(index);
 		if (ObjectUtils.notEqual(query, entry.getValue())) {
 			entry.setValue(query);
@@ -66,7 +66,7 @@ public final class TagCompound
 		}
 	}
 	
-	public void putValue(final int key, final Object value) {
+	public void addObject(final int key, final Object value) {
 		final Integer typeId = (Integer) TagCompound.typeIds.get(value.getClass());
 		if (typeId == null) {
 			throw new IllegalArgumentException(StringDecoder.decode("") + value.getClass());
@@ -84,7 +84,7 @@ public final class TagCompound
 		empty = false;
 	}
 
-	public TagCompound(final Entity2 listener) {
+	public TagCompound(final Entity listener) {
 		empty = true;
 		entries = new HashMap();
 		lock = new ReentrantReadWriteLock();
@@ -289,5 +289,89 @@ public final class TagCompound
 		typeIds.put(String.class, 4);
 		typeIds.put(ItemStack4.class, 5);
 		typeIds.put(BlockPosition2.class, 6);
+	}
+
+	public void addWatchedObject(final int key, final Object value) {
+		addObject(key, value);
+	}
+
+	public void defineData(final int key, final Object value) {
+		addObject(key, value);
+	}
+
+	public void addInt(final int key, final int value) {
+		addObject(key, Integer.valueOf(value));
+	}
+
+	public void addByte(final int key, final byte value) {
+		addObject(key, Byte.valueOf(value));
+	}
+
+	public void addObjectByDataType(final int key, final int type) {
+		putEmpty(key, type);
+	}
+
+	public void set(final int index, final Object value) {
+		updateObject(index, value);
+	}
+
+	public void setValue(final int index, final Object value) {
+		updateObject(index, value);
+	}
+
+	public void setByte(final int index, final byte value) {
+		updateObject(index, Byte.valueOf(value));
+	}
+
+	public void setWatchedByte(final int index, final byte value) {
+		updateObject(index, Byte.valueOf(value));
+	}
+
+	public void setFloat(final int index, final float value) {
+		updateObject(index, Float.valueOf(value));
+	}
+
+	public void setWatchedString(final int index, final String value) {
+		updateObject(index, value);
+	}
+
+	public Object getObject(final int index) {
+		return getRaw(index).getValue();
+	}
+
+	public byte getWatchableObjectByte(final int index) {
+		return getByte(index);
+	}
+
+	public byte getWatchableByte(final int index) {
+		return getByte(index);
+	}
+
+	public byte getWatchedByte(final int index) {
+		return getByte(index);
+	}
+
+	public int getWatchableObjectInt(final int index) {
+		return getInt(index);
+	}
+
+	public String getWatchedString(final int index) {
+		return getString(index);
+	}
+
+	public ItemStack4 getWatchableItemStack(final int index) {
+		return getItemStack(index);
+	}
+
+	public ItemStack4 getWatchableObjectItemStack(final int index) {
+		return getItemStack(index);
+	}
+
+	public void markDirty(final int index) {
+		markChanged(index);
+	}
+
+	public void setObjectWatched(final int index) {
+		markChanged(index);
 	}
 }

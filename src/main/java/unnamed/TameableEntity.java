@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.UUID;
 
-public abstract class TameableEntity extends AnimalEntity implements Ownable {
+public abstract class TameableEntity extends HostileMob3 implements Ownable {
    private static final String emptyTextSix = "";
    public SitGoal sitGoal;
    
@@ -12,7 +12,7 @@ public abstract class TameableEntity extends AnimalEntity implements Ownable {
    }
    
    @Override
-   public void writeCustomDataToNbt(NbtCompound nbtCompound) {
+   public void writeCustomDataToNbt(CompoundTag nbtCompound) {
       super.writeCustomDataToNbt(nbtCompound);
       if (this.getOwnerUuid() == null) {
          nbtCompound.putString(StringVault.decode(""), "");
@@ -24,7 +24,7 @@ public abstract class TameableEntity extends AnimalEntity implements Ownable {
    }
    
    @Override
-   public void readCustomDataFromNbt(NbtCompound nbtCompound) {
+   public void readCustomDataFromNbt(CompoundTag nbtCompound) {
       super.readCustomDataFromNbt(nbtCompound);
       String string = "";
       String ownerUuid;
@@ -50,7 +50,7 @@ public abstract class TameableEntity extends AnimalEntity implements Ownable {
       return (this.dataTracker.getByte(16) & 4) != 0;
    }
    
-   public boolean canAttackEntity(LivingEntity target, LivingEntity owner) {
+   public boolean canAttackEntity(Mob target, Mob owner) {
       return true;
    }
    
@@ -77,9 +77,9 @@ public abstract class TameableEntity extends AnimalEntity implements Ownable {
    }
    
    @Override
-   public boolean isAlliedTo(LivingEntity other) {
+   public boolean isAlliedTo(Mob other) {
       if (this.isTamed()) {
-         LivingEntity lv = this.getOwner();
+         Mob lv = this.getOwner();
          if (other == lv) {
             return true;
          }
@@ -93,7 +93,7 @@ public abstract class TameableEntity extends AnimalEntity implements Ownable {
    }
    
    @Override
-   public LivingEntity getOwner() {
+   public Mob getOwner() {
       try {
          UUID uuid = UUID.fromString(this.getOwnerUuid());
          if (uuid == null) {
@@ -106,14 +106,14 @@ public abstract class TameableEntity extends AnimalEntity implements Ownable {
       }
    }
    
-   public boolean isOwner(LivingEntity entity) {
+   public boolean isOwner(Mob entity) {
       return entity == this.getOwner();
    }
    
    @Override
    public Team getTeam() {
       if (this.isTamed()) {
-         LivingEntity lv = this.getOwner();
+         Mob lv = this.getOwner();
          if (lv != null) {
             return lv.getTeam();
          }

@@ -38,7 +38,7 @@ public final class TargetSearchTask extends AiGoal
     @Override
     public boolean canStart()
     {
-        Creature entityliving = owner.getTarget();
+        Mob entityliving = owner.getTarget();
         if(owner.getHurtTime() > 0 || entityliving != null && owner.distanceTo(entityliving) < 3D * (double)3F)
         {
             return true;
@@ -57,6 +57,6 @@ public final class TargetSearchTask extends AiGoal
 
     private static final String label = "";
     public TileCounter owner;
-    public Creature target;
+    public Mob target;
 
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import org.newdawn.slick.loading.DeferredResource;
+import org.newdawn.slick.openal.SoundStore;
+import org.newdawn.slick.opengl.InternalTextureLoader;
+import org.newdawn.slick.util.Log;
+
 /**
  * Singleton first-in, first-out queue of pending tasks.
  */
@@ -18,12 +23,12 @@ public final class TaskQueue {
 
     public static void setEnabled(boolean canRun) {
         instance = new TaskQueue();
-        TextureAllocator.getInstance().setEnabled(canRun);
-        AsyncLoader.getInstance().setEnabled(canRun);
+        InternalTextureLoader.get().setDeferredLoading(canRun);
+        SoundStore.get().setDeferredLoading(canRun);
     }
 
     public static boolean isEnabled() {
-        return TextureAllocator.getInstance().isEnabled();
+        return InternalTextureLoader.get().isDeferredLoading();
     }
 
     private TaskQueue() {
@@ -37,24 +42,24 @@ public final class TaskQueue {
         return items.size();
     }
 
-    public void addTask(Task task) {
+    public void addTask(DeferredResource task) {
         pendingCount++;
         items.add(task);
     }
 
-    public Task poll() {
+    public DeferredResource poll() {
 
         if (items.size() == 0) {
             return null;
         }
 
-        Task task = (Task) items.remove(0);
+        DeferredResource task = (DeferredResource) items.remove(0);
         return task;
     }
 
-    public void removeTask(Task file) {
+    public void removeTask(DeferredResource file) {
 
-        ErrorLog.log(new StringBuilder(VersionedEntry.xorDecode("")).append(file.getName()).toString());
+        Log.info(new StringBuilder(VersionedEntry.xorDecode("")).append(file.getDescription()).toString());
         pendingCount--;
 
         items.remove(file);

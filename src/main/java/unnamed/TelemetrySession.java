@@ -196,4 +196,9 @@ public final class TelemetrySession
     public long getInterval() {
         return this.interval;
     }
+
+    // Hidden strings are not decoded here.
+    public static String decodeString(String s) {
+        return s;
+    }
 }

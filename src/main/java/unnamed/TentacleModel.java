@@ -12,7 +12,7 @@ public final class TentacleModel extends AbstractPool {
   }
 
   @Override
-  public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
+  public void applyBrush(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
     int index = 0;
     this.drawLayer(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
     this.body.render(scale);
@@ -24,7 +24,7 @@ public final class TentacleModel extends AbstractPool {
   }
 
   @Override
-  public void drawLayer(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale, Entity2 entity) {
+  public void drawLayer(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale, Entity entity) {
     int index = 0;
     float angle = ageInTicks * 3.1415927F * -0.1F;
 

@@ -20,12 +20,12 @@ public class TextButton extends GuiRenderer {
         /**
          * The displayString of this button
          */
-        public String displayString;
+        public String label;
 
         /**
          * The id of this button
          */
-        public int id;
+        public int buttonId;
         /**
          * True if this button is enabled
          */
@@ -34,7 +34,7 @@ public class TextButton extends GuiRenderer {
         /**
          * Whether this button is drawn
          */
-        public boolean drawButton;
+        public boolean visible;
         /**
          * Determines whether this button is being hovered over or not
          */
@@ -52,13 +52,13 @@ public class TextButton extends GuiRenderer {
         public TextButton(int id, int x, int y, int width, int height, String displayString) {
                 this.height1 = 20;
                 this.enabled = true;
-                this.drawButton = true;
-                this.id = id;
+                this.visible = true;
+                this.buttonId = id;
                 this.x = x;
                 this.y = y;
                 this.width1 = width;
                 this.height1 = height;
-                this.displayString = displayString;
+                this.label = displayString;
         }
 
         public int getHeight() {
@@ -69,7 +69,7 @@ public class TextButton extends GuiRenderer {
          * Draws this button to the screen.
          */
         public void drawButton(DrawContext gh, int mouseX, int mouseY) {
-                if (this.drawButton) {
+                if (this.visible) {
                         FontRenderer fontrenderer = gh.textRenderer;
                         gh.getTextureManager().bindTexture(buttonTexture);
                         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -91,7 +91,7 @@ public class TextButton extends GuiRenderer {
                                 l = 16777120;
                         }
 
-                        this.drawCenteredString(fontrenderer, this.displayString, this.x + this.width1 / 2, this.y + (this.height1 - 8) / 2, l);
+                        this.drawCenteredString(fontrenderer, this.label, this.x + this.width1 / 2, this.y + (this.height1 - 8) / 2, l);
                 }
         }
 
@@ -123,7 +123,7 @@ public class TextButton extends GuiRenderer {
          * Returns true if the button is enabled, drawn and the given point lies inside it.
          */
         public boolean isMouseOver(DrawContext gh, int mouseX, int mouseY) {
-                return this.enabled && this.drawButton && mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width1 && mouseY < this.y + this.height1;
+                return this.enabled && this.visible && mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width1 && mouseY < this.y + this.height1;
         }
 
         public void mouseClicked(int mouseX, int mouseY) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.Game;
+
 public final class TextCodec {
     // XORs the characters pairwise from the end with two alternating keys.
     public static String decodeString(String find) {
@@ -18,10 +21,23 @@ public final class TextCodec {
 
     public static void runGame(Game state, int width, int height, boolean resize) {
         try {
-            GameDriver driver;
-            (driver = new GameDriver(state, width, height, resize)).start();
+            AppGameContainer driver;
+            (driver = new AppGameContainer(state, width, height, resize)).start();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    // The hidden strings are not decoded: these return their argument.
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static String invertChars(String text) {
+        return text;
+    }
+
+    public static String xorDecode(String text) {
+        return text;
     }
 }

@@ -1,17 +1,26 @@
 package unnamed;
 
+import org.newdawn.slick.AngelCodeFont;
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
+import org.newdawn.slick.Color;
+import org.newdawn.slick.Font;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.SlickException;
+
 import java.util.ArrayList;
 
-public final class TextPanelApp extends Screen
+public final class TextPanelApp extends BasicGame
 {
     private ArrayList lines;
-    private TextFont font;
+    private Font font;
     private boolean showLines = true;
 
     private String currentText = "";
 
     @Override
-    public void drawLines(Graphics2 g, Painter p)
+    public void render(GameContainer g, Graphics p)
     {
         p.setFont(font);
 
@@ -22,14 +31,14 @@ public final class TextPanelApp extends Screen
 
         for(int i = 0; i < lines.size(); i++)
         {
-            font.drawString(10.0F, 50 + i * 20, (String)lines.get(i), i > 10 ? Color2.HIGHLIGHT : Color2.NORMAL);
+            font.drawString(10.0F, 50 + i * 20, (String)lines.get(i), i > 10 ? Color.red : Color.white);
         }
     }
 
     @Override
-    public void initScreen(Graphics2 g) throws LaunchException
+    public void init(GameContainer g) throws SlickException
     {
-        font = new TextFont(Box.decodeString(""), RenderOptions.decodeString(""));
+        font = new AngelCodeFont(Box.decodeString(""), RenderOptions.decodeString(""));
 
         for(int i = 0; i < 2; i++)
         {
@@ -50,7 +59,7 @@ public final class TextPanelApp extends Screen
     }
 
     @Override
-    public void onKeyTyped(int key, char ch)
+    public void keyPressed(int key, char ch)
     {
         if(key == 1)
         {
@@ -67,10 +76,10 @@ public final class TextPanelApp extends Screen
     {
         try
         {
-            GameLauncher launcher = new GameLauncher(new TextPanelApp());
-            launcher.open(800, 600, false);
-            launcher.run();
-        } catch(LaunchException e)
+            AppGameContainer launcher = new AppGameContainer(new TextPanelApp());
+            launcher.setDisplayMode(800, 600, false);
+            launcher.start();
+        } catch(SlickException e)
         {
             e.printStackTrace();
         }
@@ -83,7 +92,7 @@ public final class TextPanelApp extends Screen
     }
 
     @Override
-    public void update(Graphics2 g, int delta) throws LaunchException
+    public void update(GameContainer g, int delta) throws SlickException
     {
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import org.newdawn.slick.Color;
+import org.newdawn.slick.Font;
+
 public final class TextRenderer
 {
    // Alignment: 1 left, 2 centre, 3 right, 4 justified.
-   public static final int drawAligned(final TextRenderer2 par0TextRenderer, final String par1Str, final int par2, final int par3, final int par4, final int par5, final Game par6Color)
+   public static final int drawAligned(final Font par0TextRenderer, final String par1Str, final int par2, final int par3, final int par4, final int par5, final Color par6Color)
    {
       if (par2 == 1)
       {
@@ -36,7 +39,7 @@ public final class TextRenderer
    }
 
 
-   private static int countSpaceAdjust(final TextRenderer2 par0TextRenderer, final String par1Str, final int par2)
+   private static int countSpaceAdjust(final Font par0TextRenderer, final String par1Str, final int par2)
    {
 
       int i1 = 0;
@@ -66,28 +69,28 @@ public final class TextRenderer
 
    }
 
-   public static void drawCentered(final TextRenderer2 par0TextRenderer, final String par1Str, final int par2, final int par3, final int par4)
+   public static void drawCentered(final Font par0TextRenderer, final String par1Str, final int par2, final int par3, final int par4)
    {
-      TextRenderer.drawAligned(par0TextRenderer, par1Str, 2, par2, par3, par4, Game.DEFAULT);
+      TextRenderer.drawAligned(par0TextRenderer, par1Str, 2, par2, par3, par4, Color.white);
     }
 
 
-   public static void drawCenteredWith(final TextRenderer2 par0TextRenderer, final String par1Str, final int par2, final int par3, final int par4, final Game par5Color)
+   public static void drawCenteredWith(final Font par0TextRenderer, final String par1Str, final int par2, final int par3, final int par4, final Color par5Color)
    {
       TextRenderer.drawAligned(par0TextRenderer, par1Str, 2, par2, par3, par4, par5Color);
     }
 
-   public static void drawRight(final TextRenderer2 par0TextRenderer, final String par1Str, final int par2, final int par3, final int par4)
+   public static void drawRight(final Font par0TextRenderer, final String par1Str, final int par2, final int par3, final int par4)
    {
-      TextRenderer.drawAligned(par0TextRenderer, par1Str, 3, par2, par3, par4,Game.DEFAULT);
+      TextRenderer.drawAligned(par0TextRenderer, par1Str, 3, par2, par3, par4,Color.white);
     }
 
-   public static void drawRightAligned(final TextRenderer2 par0TextRenderer, final String par1Str, final int par2, final int par3, final int par4, final Game par5Color)
+   public static void drawRightAligned(final Font par0TextRenderer, final String par1Str, final int par2, final int par3, final int par4, final Color par5Color)
    {
       TextRenderer.drawAligned(par0TextRenderer, par1Str, 3, par2, par3, par4, par5Color);
    }
 
-   private static int drawWords(final TextRenderer2 par0TextRenderer, final String par1Str, int par2, final int par3, final int par4)
+   private static int drawWords(final Font par0TextRenderer, final String par1Str, int par2, final int par3, final int par4)
    {
 
       int j1 = 0;
@@ -104,7 +107,7 @@ public final class TextRenderer
          }
 
          final String s1 = par1Str.substring(j1, i2);
-         par0TextRenderer.drawText(l1, par3, s1);
+         par0TextRenderer.drawString(l1, par3, s1);
          l1 += par0TextRenderer.getWidth(s1) + par4;
       }
 
@@ -114,9 +117,9 @@ public final class TextRenderer
 
    }
 
-   public static void drawLeftAligned(final TextRenderer2 par0TextRenderer, final String par1Str, final int par2, final int par3)
+   public static void drawLeftAligned(final Font par0TextRenderer, final String par1Str, final int par2, final int par3)
    {
-      TextRenderer.drawAligned(par0TextRenderer, par1Str, 1, par2, par3, 0,Game.DEFAULT);
+      TextRenderer.drawAligned(par0TextRenderer, par1Str, 1, par2, par3, 0,Color.white);
    }
 
    // Decodes from the end with two alternating XOR keys.

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class TextSlot
-implements SlotVisitor {
+implements OverlayRenderer {
     private final int nameWidth;
     private static final String EMPTY_STRING = "";
     private final String name;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.newdawn.slick.tests.xml.ItemContainer;
+
 public final class TextUtil
 {
     // XORs the characters from the end of the string with two alternating masks.
@@ -34,7 +36,8 @@ public final class TextUtil
     {
         ReflectiveObjectLoader loader;
         loader = new ReflectiveObjectLoader(AcceptanceCache.decryptString(""));
-        loader.registerClass(RegistrationKeys.decodeString(""), LogListener.class);
+        loader.registerClass(RegistrationKeys.decodeString(""), ItemContainer.class
+);
         ((Broadcaster)loader.loadByName(AcceptanceCache.decryptString(""))).broadcast((""));
     }
 }

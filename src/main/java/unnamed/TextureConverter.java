@@ -19,7 +19,9 @@ import java.util.Hashtable;
 
 import javax.imageio.ImageIO;
 
-public final class TextureConverter implements TextureSource {
+import org.newdawn.slick.opengl.LoadableImageData;
+
+public final class TextureConverter implements LoadableImageData {
 
 	private static final ColorModel rgbModel;
 
@@ -34,7 +36,7 @@ public final class TextureConverter implements TextureSource {
 	private boolean edgeBleed = true;
 
 	@Override
-	public ByteBuffer unsupported() {
+	public ByteBuffer getImageBufferData() {
 		throw new RuntimeException(ChunkPosition.decrypt(""));
 	}
 
@@ -134,12 +136,12 @@ public final class TextureConverter implements TextureSource {
 	}
 
 	@Override
-	public ByteBuffer load(final InputStream is) throws IOException {
+	public ByteBuffer loadImage(final InputStream is) throws IOException {
 		return loadImage(is, true, null);
 	}
 
 	@Override
-	public void setEdgeBleed(final boolean value) {
+	public void configureEdging(final boolean value) {
 		edgeBleed = value;
 	}
 
@@ -151,22 +153,22 @@ public final class TextureConverter implements TextureSource {
 	}
 
 	@Override
-	public int getBitsPerPixel() {
+	public int getDepth() {
 		return bitsPerPixel;
 	}
 
 	@Override
-	public int getTextureWidth() {
+	public int getTexWidth() {
 		return textureWidth;
 	}
 
 	@Override
-	public int getTextureHeight() {
+	public int getTexHeight() {
 		return textureHeight;
 	}
 
 	@Override
-	public ByteBuffer load(final InputStream is, final boolean flipVertical,
+	public ByteBuffer loadImage(final InputStream is, final boolean flipVertical,
 			boolean forceAlpha, final int[] colorKey) throws IOException {
 		if (colorKey != null)
 			forceAlpha = true;
@@ -177,7 +179,7 @@ public final class TextureConverter implements TextureSource {
 	@Override
 	public ByteBuffer loadImage(final InputStream is, final boolean flipVertical,
 			final int[] colorKey) throws IOException {
-		return load(is, flipVertical, false, colorKey);
+		return loadImage(is, flipVertical, false, colorKey);
 	}
 
 	static {

@@ -15,6 +15,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import org.newdawn.slick.Image;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.UnicodeFont;
+import org.newdawn.slick.opengl.TextureImpl;
+import org.newdawn.slick.opengl.renderer.Renderer;
+import org.newdawn.slick.opengl.renderer.SGL;
+
 public final class TextureStitcher {
    private final List placed = new ArrayList(32);
    private final int maxHeight;
@@ -22,24 +29,24 @@ public final class TextureStitcher {
    private final int maxWidth;
    private int cursorX;
    private static ByteBuffer pixelBuffer;
-   private final FontContext source;
+   private final UnicodeFont source;
    private static BufferedImage img;
    private static Graphics2D gfx;
    private int rowHeight;
    private static IntBuffer pixelIntBuffer;
    public static FontRenderContext fontRenderContext;
    public static final int ATLAS_SIZE = 256;
-   private static final GlApi api = Gfx.getApi();
+   private static final SGL api = Renderer.get();
    private boolean reversed;
-   private final Packer packer;
+   private final Image packer;
 
 
-   private void uploadAtlas(GlyphInfo glyph, int width, int height) throws LaunchException {
+   private void uploadAtlas(GlyphInfo glyph, int width, int height) throws SlickException {
       gfx.setComposite(AlphaComposite.Clear);
       gfx.fillRect(0, 0, 256, 256);
       gfx.setComposite(AlphaComposite.SrcOver);
       gfx.setColor(Color.white);
-      Iterator renderers = this.source.getRenderers().iterator();
+      Iterator renderers = this.source.getEffects().iterator();
 
       while(renderers.hasNext()) {
          ImageRenderer renderer = (ImageRenderer)renderers.next();
@@ -55,20 +62,20 @@ public final class TextureStitcher {
          pixelIntBuffer.put(row);
       }
 
-      api.texImage2D(3553, 0, this.cursorX, this.cursorY, width, height, 32993, 5121, pixelBuffer);
+      api.glTexSubImage2D(3553, 0, this.cursorX, this.cursorY, width, height, 32993, 5121, pixelBuffer);
       pixelIntBuffer.clear();
-      glyph.setOwner(this.packer.region(this.cursorX, this.cursorY, width, height));
+      glyph.setOwner(this.packer.getSubImage(this.cursorX, this.cursorY, width, height));
    }
 
    public List getPlaced() {
       return this.placed;
    }
 
-   public Packer getPacker() {
+   public Image getPacker() {
       return this.packer;
    }
 
-   public int stitch(List glyphs, int limit) throws LaunchException {
+   public int stitch(List glyphs, int limit) throws SlickException {
       if(this.rowHeight != 0 && limit == -1) {
          // dry run: give up if the remaining glyphs would not fit
          int x = this.cursorX;
@@ -96,8 +103,8 @@ public final class TextureStitcher {
          }
       }
 
-      AtlasState.current.reset();
-      this.packer.reset();
+      TextureImpl.bindNone();
+      this.packer.bind();
       int count = 0;
       Iterator remaining = this.orderedIterator(glyphs);
 
@@ -134,16 +141,16 @@ public final class TextureStitcher {
          }
       }
 
-      GlStateReset.restore();
+      TextureImpl.bindNone();
       this.reversed = !this.reversed;
       return count;
    }
 
-   public TextureStitcher(FontContext source, int maxWidth, int maxHeight) throws LaunchException {
+   public TextureStitcher(UnicodeFont source, int maxWidth, int maxHeight) throws SlickException {
       this.source = source;
       this.maxWidth = maxWidth;
       this.maxHeight = maxHeight;
-      this.packer = new Packer(maxWidth, maxHeight);
+      this.packer = new Image(maxWidth, maxHeight);
    }
 
    static {

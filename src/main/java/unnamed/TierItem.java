@@ -10,7 +10,7 @@ public final class TierItem extends Token
     }
 
     @Override
-    public boolean matches(GameItem stack)
+    public boolean matches(Item stack)
     {
         if(stack.getItem() instanceof ToolItem)
         {

@@ -13,7 +13,7 @@ public final class TileEntityRenderer extends EntityRenderer
     }
 
     @Override
-    public ResourceLocation getEntityTexture(Entity2 entity)
+    public ResourceLocation getEntityTexture(Entity entity)
     {
         return this.getTextureLocation((ChasingMob)entity);
     }
@@ -24,7 +24,7 @@ public final class TileEntityRenderer extends EntityRenderer
     }
 
     @Override
-    public void renderEntity(Entity2 entity, double x, double y, double z, float yaw, float pitch)
+    public void renderEntity(Entity entity, double x, double y, double z, float yaw, float pitch)
     {
         this.renderTileEntity((ChasingMob)entity, x, y, z, yaw, pitch);
     }

@@ -6,7 +6,7 @@ import java.util.List;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class TileManager implements Storage {
+public final class TileManager implements ChunkProvider {
    private static final String EMPTY = "";
    private LongHashMap tileMap = new LongHashMap();
    private List tiles;
@@ -67,8 +67,8 @@ public final class TileManager implements Storage {
 
    public void removeTile(int x, int y) {
       Chunk tile = this.getSlotAt(x, y);
-      if (!tile.isFull()) {
-         tile.resetRelightChecks();
+      if (!tile.isEmpty()) {
+         tile.onChunkUnload();
       }
 
       this.tileMap.get(GridPosition2.packCoords(x, y));
@@ -81,7 +81,7 @@ public final class TileManager implements Storage {
    }
 
    @Override
-   public void copyFrom(Storage source, int totalSize, int activeSize) {
+   public void copyFrom(ChunkProvider source, int totalSize, int activeSize) {
    }
 
    @Override
@@ -104,7 +104,7 @@ public final class TileManager implements Storage {
 
    public TileManager(World world) {
       this.tiles = new ArrayList();
-      this.fallbackTile = new EmptyChunk(world, 0, 0);
+      this.fallbackTile = new SeededWorld(world, 0, 0);
       this.world = world;
    }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.newdawn.slick.Color;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.opengl.Texture;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -7,12 +12,12 @@ import java.net.URL;
 /**
  * Represents a GlyphCache that is treated as a collection of tiles
  */
-public final class TileSheet extends GlyphCache
+public final class TileSheet extends Image
 {
 	/**
 	 * The source for sub-images
 	 */
-	private GlyphCache root;
+	private Image root;
 	
 	/**
 	 * The width of the sprites in the sheet
@@ -37,7 +42,7 @@ public final class TileSheet extends GlyphCache
 	/**
 	 * The sub-images contained in the sheet
 	 */
-	private GlyphCache[][] tiles;
+	private Image[][] tiles;
 	
 	/**
 	 * Create a new tile sheet from an image read from a URL
@@ -46,9 +51,9 @@ public final class TileSheet extends GlyphCache
 	 * @param tw The width of each tile on the sheet
 	 * @param th The height of each tile on the sheet
 	 */
-	public TileSheet(URL ref, int tw, int th) throws LaunchException, IOException
+	public TileSheet(URL ref, int tw, int th) throws SlickException, IOException
 	{
-		this(new GlyphCache(ref.openStream(), ref.toString(), false), tw, th);
+		this(new Image(ref.openStream(), ref.toString(), false), tw, th);
 	}
 	
 	/**
@@ -58,7 +63,7 @@ public final class TileSheet extends GlyphCache
 	 * @param tileWidth The width in pixels of each tile 
 	 * @param tileHeight The height in pixels of each tile
 	 */
-	public TileSheet(GlyphCache source, int tileWidth, int tileHeight) 
+	public TileSheet(Image source, int tileWidth, int tileHeight) 
 	{
 		super(source);
 		root = source;
@@ -66,7 +71,7 @@ public final class TileSheet extends GlyphCache
 		this.tileWidth = tileWidth;
 		this.tileHeight = tileHeight;
 
-		buildTiles();
+		initImpl();
 	}
 
 	/**
@@ -77,7 +82,7 @@ public final class TileSheet extends GlyphCache
 	 * @param tileHeight The height in pixels of each tile
 	 * @param spacing The spacing between each tile
 	 */
-	public TileSheet(GlyphCache source, int tileWidth, int tileHeight,
+	public TileSheet(Image source, int tileWidth, int tileHeight,
 			int spacing) 
 	{
 		this(source, tileWidth, tileHeight, spacing, 0);
@@ -92,7 +97,7 @@ public final class TileSheet extends GlyphCache
 	 * @param spacing The spacing between each tile
 	 * @param margin The margin around the edge
 	 */
-	public TileSheet(GlyphCache source, int tileWidth, int tileHeight,
+	public TileSheet(Image source, int tileWidth, int tileHeight,
 			int spacing, int margin) 
 	{
 		super(source);
@@ -103,14 +108,14 @@ public final class TileSheet extends GlyphCache
 		this.spacing = spacing;
 		this.margin = margin;
 
-		buildTiles();
+		initImpl();
 	}
 
 	/**
 	 * Cut the sheet into its tiles, once
 	 */
 	@Override
-	public void buildTiles()
+	protected void initImpl()
 	{
 		if (tiles != null)
 		{
@@ -125,7 +130,7 @@ public final class TileSheet extends GlyphCache
 			tilesDown++;
 		}
 		
-		tiles = new GlyphCache[tilesAcross][tilesDown];
+		tiles = new Image[tilesAcross][tilesDown];
 		for (int x=0;x<tilesAcross;x++)
 		{
 			for (int y=0;y<tilesDown;y++)
@@ -142,10 +147,10 @@ public final class TileSheet extends GlyphCache
 	 * @param y The y position of the tile
 	 * @return The region of the source image covered by the tile
 	 */
-	public GlyphCache getSubImage(int x, int y) 
+	public Image getSubImage(int x, int y) 
 	{
-		root.ensureLoaded();
-		buildTiles();
+		root.getWidth();
+		initImpl();
 		
 		if ((x < 0) || (x >= tiles.length)) 
 		{
@@ -156,7 +161,7 @@ public final class TileSheet extends GlyphCache
 			throw new RuntimeException(SheetCipher.decodeString("")+x+IndexCipher.decodeString("")+y);
 		}
 		
-		return root.getRegion(x*(tileWidth+spacing) + margin, y*(tileHeight+spacing) + margin, tileWidth, tileHeight);
+		return root.getSubImage(x*(tileWidth+spacing) + margin, y*(tileHeight+spacing) + margin, tileWidth, tileHeight);
 	}
 	
 	/**
@@ -166,9 +171,9 @@ public final class TileSheet extends GlyphCache
 	 * @param y The y position of the sprite to retrieve
 	 * @return The sprite at the specified location
 	 */
-	public GlyphCache getTile(int x, int y) 
+	public Image getTile(int x, int y) 
 	{
-		ensureLoaded();
+		init();
 		
 		if ((x < 0) || (x >= tiles.length)) 
 		{
@@ -184,7 +189,7 @@ public final class TileSheet extends GlyphCache
 
 	public void drawTile(int x, int y, int tx, int ty) 
 	{
-		tiles[tx][ty].drawAt(x, y, tileWidth, tileHeight);
+		tiles[tx][ty].drawEmbedded(x, y, tileWidth, tileHeight);
 	}
 	
 	/**
@@ -194,8 +199,8 @@ public final class TileSheet extends GlyphCache
 	 */
 	public int getColumns() 
 	{
-		root.ensureLoaded();
-		buildTiles();
+		root.getWidth();
+		initImpl();
 		
 		return tiles[0].length;
 	}
@@ -207,8 +212,8 @@ public final class TileSheet extends GlyphCache
 	 */
 	public int getRows() 
 	{
-		root.ensureLoaded();
-		buildTiles();
+		root.getWidth();
+		initImpl();
 		
 		return tiles.length;
 	}
@@ -220,7 +225,7 @@ public final class TileSheet extends GlyphCache
 	 * @param tw The width of each tile on the sheet
 	 * @param th The height of each tile on the sheet
 	 */
-	public TileSheet(String ref, int tw, int th) throws LaunchException 
+	public TileSheet(String ref, int tw, int th) throws SlickException 
 	{
 		this(ref, tw, th, null);
 	}
@@ -233,7 +238,7 @@ public final class TileSheet extends GlyphCache
 	 * @param tw The width of each tile on the sheet
 	 * @param th The height of each tile on the sheet
 	 */
-	public TileSheet(String ref, InputStream in, int tw, int th) throws LaunchException 
+	public TileSheet(String ref, InputStream in, int tw, int th) throws SlickException 
 	{
 		super(in, ref, false);
 		root = this;
@@ -249,7 +254,7 @@ public final class TileSheet extends GlyphCache
 	 * @param tw The width of each tile on the sheet
 	 * @param th The height of each tile on the sheet
 	 */
-	public TileSheet(String ref, int tw, int th, MoveDirection target) throws LaunchException
+	public TileSheet(String ref, int tw, int th, Color target) throws SlickException
 	{
 		this(ref, tw, th, target, 0);
 	}
@@ -262,7 +267,7 @@ public final class TileSheet extends GlyphCache
 	 * @param th The height of each tile on the sheet
 	 * @param spacing The spacing between each tile
 	 */
-	public TileSheet(String ref, int tw, int th, int spacing) throws LaunchException 
+	public TileSheet(String ref, int tw, int th, int spacing) throws SlickException 
 	{
 		this(ref, tw, th, null, spacing);
 	}
@@ -275,7 +280,7 @@ public final class TileSheet extends GlyphCache
 	 * @param th The height of each tile on the sheet
 	 * @param spacing The spacing between each tile
 	 */
-	public TileSheet(String ref, int tw, int th, MoveDirection target, int spacing) throws LaunchException 
+	public TileSheet(String ref, int tw, int th, Color target, int spacing) throws SlickException 
 	{
 		super(ref, false, 2, target);
 		root = this;
@@ -286,41 +291,41 @@ public final class TileSheet extends GlyphCache
 	}
 	
 	@Override
-    public void bind(TextureHandle context) 
+    public void setTexture(Texture context) 
     {
     	if (root == this)
     	{
-    		super.bind(context);
+    		super.setTexture(context);
     	}
     	else
     	{
-    		root.bind(context);
+    		root.setTexture(context);
     	}
     }
 	
 	@Override
-    public void reset()
+    public void startUse()
     {
     	if (root == this)
     	{
-    		super.reset();
+    		super.startUse();
     	}
     	else
     	{
-    		root.reset();
+    		root.startUse();
     	}
     }
 
 	@Override
-	public void flush()
+	public void endUse()
 	{
 		if (root == this)
     	{
-			super.flush();
+			super.endUse();
     	}
     	else
     	{
-    		root.flush();
+    		root.endUse();
     	}
 	}
 }

@@ -18,9 +18,9 @@ public final class TimedEntity extends ContainerEntity implements ItemCollector
 	}
 		
 	@Override
-	public void readFromNbt(NbtCompound compound)
+	public void readEntityFromNBT(CompoundTag compound)
 	{
-		super.readFromNbt(compound);
+		super.readEntityFromNBT(compound);
 		this.ticksLeft = compound.getInteger(CartTagKeys.decodeText(emptyText));
 	}
 	
@@ -32,7 +32,7 @@ public final class TimedEntity extends ContainerEntity implements ItemCollector
 	}
 	
     @Override
-    public void writeToNbt2(NbtCompound compound)
+    public void writeToNbt2(CompoundTag compound)
     {
         super.writeToNbt2(compound);
         compound.setInteger(CartTagNames.decodeText(emptyText), this.ticksLeft);
@@ -91,7 +91,7 @@ public final class TimedEntity extends ContainerEntity implements ItemCollector
 	}
 	
 	@Override
-	public Block getDefaultDisplayTile()
+	public BlockBase getDefaultDisplayTile()
 	{
 		return Blocks.collector;
 	}

@@ -20,7 +20,7 @@ public final class TntMinecart extends BaseInventory {
    }
 
    @Override
-   public void onActivate(EntityPlayer player) {
+   public void onActivate(PlayerEntity3 player) {
       super.onActivate(player);
       this.dropItemWithOffset(Item.create(BlockIds.CHEST), 1, 0.0F);
    }

@@ -31,7 +31,7 @@ public final class TooltipBuilder extends Item {
 	}
 
 	@Override
-	public String getDescription(ItemStack stack) {
+	public String getDescription(ItemStack4 stack) {
 		if (stack.getItemId() == 0) {
 			return StringUtils2.translate(Explosion.decryptString(EMPTY_VALUE))
 					.trim();
@@ -62,7 +62,7 @@ public final class TooltipBuilder extends Item {
 	}
 
 	@Override
-	public void appendTooltipLines(ItemStack kit, Player player, List lines,
+	public void appendTooltipLines(ItemStack4 kit, PlayerEntity3 player, List lines,
 			boolean showAdvancedItemTooltips) {
 		if (kit.getItemId() == 0) {
 			return;
@@ -150,7 +150,7 @@ public final class TooltipBuilder extends Item {
 							+ StringUtils2.format(new StringBuilder(
 									EffectList.decode(EMPTY_VALUE))
 									.append(profile.getTier())
-									.toString(), ItemStack.percentFormat
+									.toString(), ItemStack4.percentFormat
 									.format(value2), StringUtils2
 									.translate(
 											new StringBuilder(
@@ -165,7 +165,7 @@ public final class TooltipBuilder extends Item {
 							+ StringUtils2.format(new StringBuilder(
 									EffectList.decode(EMPTY_VALUE))
 									.append(profile.getTier())
-									.toString(), ItemStack.percentFormat
+									.toString(), ItemStack4.percentFormat
 									.format(value2 * -1.0D),
 									StringUtils2
 											.translate(new StringBuilder(
@@ -182,14 +182,14 @@ public final class TooltipBuilder extends Item {
 	}
 
 	@Override
-	public void bindResources(IconRegister reg) {
-		defaultIcon = reg.registerIcon(new StringBuilder(String.valueOf(getUnlocalizedName()))
+	public void bindResources(Resolver reg) {
+		defaultIcon = reg.resolve(new StringBuilder(String.valueOf(getUnlocalizedName()))
 				.append(EMPTY_VALUE).append(EffectList.decode(EMPTY_VALUE))
 				.toString());
-		flaggedIcon = reg.registerIcon(new StringBuilder(String.valueOf(getUnlocalizedName()))
+		flaggedIcon = reg.resolve(new StringBuilder(String.valueOf(getUnlocalizedName()))
 				.append(EMPTY_VALUE).append(Explosion.decryptString(EMPTY_VALUE))
 				.toString());
-		firstPassIcon = reg.registerIcon(new StringBuilder(String.valueOf(getUnlocalizedName()))
+		firstPassIcon = reg.resolve(new StringBuilder(String.valueOf(getUnlocalizedName()))
 				.append(EMPTY_VALUE).append(EffectList.decode(EMPTY_VALUE))
 				.toString());
 	}
@@ -203,7 +203,7 @@ public final class TooltipBuilder extends Item {
 		return FormatCodes.cachedAverage(packed, false);
 	}
 
-	public List getEntries(ItemStack stack) {
+	public List getEntries(ItemStack4 stack) {
 		if (stack.hasTagCompound()
 				&& stack.getTagCompound().hasKeyOfType(
 						Explosion.decryptString(EMPTY_VALUE), 9)) {
@@ -232,23 +232,23 @@ public final class TooltipBuilder extends Item {
 	}
 
 	@Override
-	public int getMaxLevel(ItemStack stack) {
+	public int getMaxLevel(ItemStack4 stack) {
 		return 32;
 	}
 
 	@Override
-	public boolean isVisible(ItemStack stack) {
+	public boolean isVisible(ItemStack4 stack) {
 		List items;
 		return (items = getEntries(stack)) != null && !items.isEmpty();
 	}
 
 	@Override
-	public int getColor(ItemStack stack, int pass) {
+	public int getColor(ItemStack4 stack, int pass) {
 		return pass > 0 ? 16777215 : getTextureIndex(stack.getItemId());
 	}
 
 	@Override
-	public ItemStack onItemRightClick(ItemStack stack, World world, Player player) {
+	public ItemStack4 onItemRightClick(ItemStack4 stack, World world, PlayerEntity3 player) {
 		if (hasFlagOne(stack.getItemId())) {
 			if (!player.abilities.creativeMode) {
 				stack.stackSize--;
@@ -267,7 +267,7 @@ public final class TooltipBuilder extends Item {
 	}
 
 	@Override
-	public EffectCategory getItemUseAction(ItemStack stack) {
+	public EffectCategory getItemUseAction(ItemStack4 stack) {
 		return EffectCategory.NONE;
 	}
 
@@ -321,7 +321,7 @@ public final class TooltipBuilder extends Item {
 
 		while (iterator.hasNext()) {
 			int meta = ((Integer) iterator.next()).intValue();
-			stacks.add(new ItemStack(item, 1, meta));
+			stacks.add(new ItemStack4(item, 1, meta));
 		}
 
 	}
@@ -339,7 +339,7 @@ public final class TooltipBuilder extends Item {
 	}
 
 	@Override
-	public boolean onItemUse(ItemStack stack, Player playerIn, World worldIn,
+	public boolean onItemUse(ItemStack4 stack, PlayerEntity3 playerIn, World worldIn,
 			int x, int y, int z, int side, float hitX, float hitY,
 			float hitZ) {
 		return false;
@@ -356,7 +356,7 @@ public final class TooltipBuilder extends Item {
 	}
 
 	@Override
-	public ItemStack onItemUseFinish(ItemStack stack, World world, Player player) {
+	public ItemStack4 onItemUseFinish(ItemStack4 stack, World world, PlayerEntity3 player) {
 		if (!player.abilities.creativeMode) {
 			stack.stackSize--;
 		}
@@ -373,10 +373,10 @@ public final class TooltipBuilder extends Item {
 
 		if (!player.abilities.creativeMode) {
 			if (stack.stackSize <= 0) {
-				return new ItemStack(Items.BASE_ITEM);
+				return new ItemStack4(Items.BASE_ITEM);
 			}
 
-			player.inventory.addItemStack(new ItemStack(Items.BASE_ITEM));
+			player.inventory.addItemStack(new ItemStack4(Items.BASE_ITEM));
 		}
 
 		return stack;

@@ -119,9 +119,9 @@ public final class TorchBlock extends RedstoneSwitchBlock
     }
 
     @Override
-    public GameItem pickRandomState(int parInt1, Random parGotoStatement, int parInt3)
+    public Item pickRandomState(int parInt1, Random parGotoStatement, int parInt3)
     {
-        return GameItem.fromToken(KeywordTokens.tokK);
+        return Item.fromToken(KeywordTokens.tokK);
     }
 
     @Override
@@ -256,9 +256,9 @@ public final class TorchBlock extends RedstoneSwitchBlock
     }
 
     @Override
-    public GameItem getPickedItem(World world, int parEntityTurtle1, int parContinueToken, int parW)
+    public Item getPickedItem(World world, int parEntityTurtle1, int parContinueToken, int parW)
     {
-        return GameItem.fromToken(KeywordTokens.tokK);
+        return Item.fromToken(KeywordTokens.tokK);
     }
 
 	@Override

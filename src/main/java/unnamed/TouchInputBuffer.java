@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class TouchInputBuffer {
    private final List events = new ArrayList();
-   private final Creature host;
+   private final Mob host;
    private boolean dirty;
    private int lastEventTick;
    private boolean active;
@@ -15,7 +15,7 @@ public final class TouchInputBuffer {
    private String pendingText;
    private static final String EMPTY = "";
 
-   public TouchInputBuffer(Creature creature) {
+   public TouchInputBuffer(Mob creature) {
       this.host = creature;
    }
 
@@ -39,8 +39,8 @@ public final class TouchInputBuffer {
       this.pendingText = null;
    }
 
-   public Creature selectBestCandidate() {
-      Creature bestCreature = null;
+   public Mob selectBestCandidate() {
+      Mob bestCreature = null;
       PlayerEntity3 bestPlayer = null;
       float creatureScore = 0.0F;
       float playerScore = 0.0F;
@@ -53,9 +53,9 @@ public final class TouchInputBuffer {
             bestPlayer = (PlayerEntity3)event.getKind().getTarget();
          }
 
-         if(event.getKind().getTarget() instanceof Creature && (bestCreature == null || event.getScore() > creatureScore)) {
+         if(event.getKind().getTarget() instanceof Mob && (bestCreature == null || event.getScore() > creatureScore)) {
             creatureScore = event.getScore();
-            bestCreature = (Creature)event.getKind().getTarget();
+            bestCreature = (Mob)event.getKind().getTarget();
          }
       }
 
@@ -144,15 +144,15 @@ public final class TouchInputBuffer {
          TouchEvent bestEvent = this.findBestEvent();
          TouchEvent lastEvent = (TouchEvent)this.events.get(this.events.size() - 1);
          TextComponent lastComponent = lastEvent.getComponent();
-         Entity2 lastTarget = lastEvent.getKind().getTarget();
+         Entity lastTarget = lastEvent.getKind().getTarget();
          if(bestEvent != null && lastEvent.getKind() == DamageSource.CASE) {
             TextComponent bestComponent = bestEvent.getComponent();
             if(bestEvent.getKind() != DamageSource.CASE && bestEvent.getKind() != DamageSource.FINAL) {
                if(bestComponent != null && (lastComponent == null || !bestComponent.equals(lastComponent))) {
-                  Entity2 bestTarget = bestEvent.getKind().getTarget();
+                  Entity bestTarget = bestEvent.getKind().getTarget();
                   ItemStack4 bestHolder = null;
-                  if(bestTarget instanceof Creature) {
-                     bestHolder = ((Creature)bestTarget).getHolder();
+                  if(bestTarget instanceof Mob) {
+                     bestHolder = ((Mob)bestTarget).getHolder();
                   }
 
                   if(bestHolder != null && bestHolder.isActive()) {
@@ -162,8 +162,8 @@ public final class TouchInputBuffer {
                   }
                } else if(lastComponent != null) {
                   ItemStack4 lastHolder = null;
-                  if(lastTarget instanceof Creature) {
-                     lastHolder = ((Creature)lastTarget).getHolder();
+                  if(lastTarget instanceof Mob) {
+                     lastHolder = ((Mob)lastTarget).getHolder();
                   }
 
                   if(lastHolder != null && lastHolder.isActive()) {

@@ -4,7 +4,7 @@ public final class TrackTargetGoal extends AbstractComponent {
 
   private PathingEntity mob;
   private PlayerEntity3 target;
-  private GameItem targetType;
+  private Item targetType;
   private double maxDistance;
   private boolean wasWalking;
   private boolean finished;
@@ -16,7 +16,7 @@ public final class TrackTargetGoal extends AbstractComponent {
   private double lastTargetZ;
   private int cooldown;
 
-  public TrackTargetGoal(PathingEntity mob, double maxDistance, GameItem targetType, boolean keepTracking) {
+  public TrackTargetGoal(PathingEntity mob, double maxDistance, Item targetType, boolean keepTracking) {
     this.mob = mob;
     this.maxDistance = maxDistance;
     this.targetType = targetType;

@@ -13,4 +13,10 @@ public interface TreeContainer {
     BlockPosition2 getStructure();
 
     World getMetadata();
+
+    // Hidden strings are not decoded here.
+    public static String unscramble(String s)
+    {
+        return s;
+    }
 }

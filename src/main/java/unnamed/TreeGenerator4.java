@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class TreeGenerator4 extends BaseGenerator {
+public final class TreeGenerator4 extends FeatureGenerator {
    private static final String EMPTY_TEXT = "";
 
    public int height;

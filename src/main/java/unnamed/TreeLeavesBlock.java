@@ -29,7 +29,7 @@ public final class TreeLeavesBlock extends SproutBlock implements LeavesBehavior
    }
 
    @Override
-   public void getSubBlocks(GameItem item, KeywordToken token, List list) {
+   public void getSubBlocks(Item item, KeywordToken token, List list) {
       for(int i = 1; i < 3; ++i) {
          list.add(new ItemStack4(item, 1, i));
       }
@@ -62,9 +62,9 @@ public final class TreeLeavesBlock extends SproutBlock implements LeavesBehavior
    }
 
    @Override
-   public void onBlockHarvested(World world, Player2 player, int x, int y, int z, int meta) {
+   public void onBlockHarvested(World world, PlayerEntity3 player, int x, int y, int z, int meta) {
       if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
-         player.addStat(StatTable.leaves[Block.getStatId(this)], 1);
+         player.addStat(StatTable.leaves[BlockBase.getStatId(this)], 1);
          this.dropStack(world, x, y, z, new ItemStack4(Blocks.leaves, 1, meta));
       } else {
          super.onBlockHarvested(world, player, x, y, z, meta);
@@ -73,7 +73,7 @@ public final class TreeLeavesBlock extends SproutBlock implements LeavesBehavior
    }
 
    @Override
-   public int getLeafBlockColor(BlockAccess access, int x, int y, int z) {
+   public int getLeafBlockColor(ChunkGenerator4 access, int x, int y, int z) {
       int meta = access.getMetadata(x, y, z);
       return meta == 0?16777215:access.getChunk(x, z).getColorAt(x, y, z);
    }
@@ -100,17 +100,17 @@ public final class TreeLeavesBlock extends SproutBlock implements LeavesBehavior
    }
 
    @Override
-   public void registerIcons(IconRegister register) {
+   public void registerIcons(Resolver register) {
       this.textures = new Icon[textureNames.length];
 
       for(int i = 0; i < this.textures.length; ++i) {
-         this.textures[i] = register.registerIcon(textureNames[i]);
+         this.textures[i] = register.resolve(textureNames[i]);
       }
 
    }
 
    @Override
-   public GameItem getItemDropped(int meta, Random random, int bonus) {
+   public Item getItemDropped(int meta, Random random, int bonus) {
       return random.nextInt(8) == 0?Items.stick:null;
    }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.newdawn.slick.geom.Triangulator;
+
 /**
  * Mesh that splits every triangle of a source mesh into six smaller triangles around its centroid.
  */
-public final class TriangleMesh implements Mesh {
+public final class TriangleMesh implements Triangulator {
     /**
      * Buffer containing the triangle vertices.
      */
@@ -13,7 +15,7 @@ public final class TriangleMesh implements Mesh {
      * Is mesh ready?
      */
     @Override
-    public boolean isReady() {
+    public boolean triangulate() {
         return true;
     }
 
@@ -29,7 +31,7 @@ public final class TriangleMesh implements Mesh {
      * Get the vertex at the given index in the given triangle.
      */
     @Override
-    public float[] getVertex(int triangle, int corner) {
+    public float[] getTrianglePoint(int triangle, int corner) {
         return new float[]{vertices[triangle * 3 + corner][0], vertices[triangle * 3 + corner][1]};
     }
 
@@ -37,14 +39,14 @@ public final class TriangleMesh implements Mesh {
      * Does nothing for this mesh.
      */
     @Override
-    public void clear() {
+    public void startHole() {
     }
 
     /**
      * Ignored by this mesh.
      */
     @Override
-    public void setUVScale(float xScale, float yScale) {
+    public void addPolyPoint(float xScale, float yScale) {
     }
 
     /**
@@ -52,7 +54,7 @@ public final class TriangleMesh implements Mesh {
      *
      * @param source Mesh
      */
-    public TriangleMesh(Mesh source) {
+    public TriangleMesh(Triangulator source) {
         vertices = new float[source.getTriangleCount() * 6 * 3][2];
 
         int v = 0, j = 0;
@@ -62,7 +64,7 @@ public final class TriangleMesh implements Mesh {
             float vertexX = 0, vertexY = 0;
 
             for (int k = 0; k < 3; k++) {
-                float[] vertex = source.getVertex(i, k);
+                float[] vertex = source.getTrianglePoint(i, k);
                 vertexX += vertex[0];
                 vertexY += vertex[1];
             }
@@ -78,8 +80,8 @@ public final class TriangleMesh implements Mesh {
                     n = 0;
                 }
 
-                float[] p1 = source.getVertex(i, m);
-                float[] p2 = source.getVertex(i, n);
+                float[] p1 = source.getTrianglePoint(i, m);
+                float[] p2 = source.getTrianglePoint(i, n);
                 p1[0] = (p1[0] + p2[0]) / 2F;
                 p1[1] = (p1[1] + p2[1]) / 2F;
 
@@ -100,8 +102,8 @@ public final class TriangleMesh implements Mesh {
                     k = 0;
                 }
 
-                float[] p1 = source.getVertex(i, j);
-                float[] p2 = source.getVertex(i, k);
+                float[] p1 = source.getTrianglePoint(i, j);
+                float[] p2 = source.getTrianglePoint(i, k);
                 p2[0] = (p1[0] + p2[0]) / 2F;
                 p2[1] = (p1[1] + p2[1]) / 2F;
 

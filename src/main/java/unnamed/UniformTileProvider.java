@@ -13,7 +13,7 @@ public final class UniformTileProvider extends TerrainSampler {
 	private static final String EMPTY = "";
 
 	@Override
-	public Tile[] getTileArray(Tile[] out, int offsetX, int offsetY, int length, int width) {
+	public Tile[] fillTilesDirect(Tile[] out, int offsetX, int offsetY, int length, int width) {
 		if(out == null || out.length < length * width) {
 			out = new Tile[length * width];
 		}
@@ -22,12 +22,12 @@ public final class UniformTileProvider extends TerrainSampler {
 	}
 
 	@Override
-	public Tile getTileAt(int offsetX, int offsetY) {
+	public Tile getBlock(int offsetX, int offsetY) {
 		return tile;
 	}
 
 	@Override
-	public Tile[] getTileArrayCopy(Tile[] out, int offsetX, int offsetY, int length, int width) {
+	public Tile[] fillTilesAligned(Tile[] out, int offsetX, int offsetY, int length, int width) {
 		if(out == null || out.length < length * width) {
 			out = new Tile[length * width];
 		}
@@ -45,7 +45,7 @@ public final class UniformTileProvider extends TerrainSampler {
 	}
 
 	@Override
-	public IntVec3 pickRandomSpot(int x, int y, int range, List possible, Random random) {
+	public IntVec3 pickPosition(int x, int y, int range, List possible, Random random) {
 		if(possible.contains(tile)) {
 			return new IntVec3(x - range + random.nextInt(range * 2 + 1),
 					0, y - range + random.nextInt(range * 2 + 1));
@@ -60,12 +60,12 @@ public final class UniformTileProvider extends TerrainSampler {
 	}
 	
 	@Override
-	public Tile[] getTileArrayWithFlag(Tile[] out, int offsetX, int offsetY, int length, int width, boolean flag) {
+	public Tile[] fillTiles(Tile[] out, int offsetX, int offsetY, int length, int width, boolean flag) {
 		return getTileArrayCopy(out, offsetX, offsetY, length, width);
 	}
     
 	@Override
-	public boolean containsTile(int x, int y, int z, List possible) {
+	public boolean isAreaAllowed(int x, int y, int z, List possible) {
 		return possible.contains(tile);
 	}
 }

@@ -45,7 +45,7 @@ public final class Upgrade extends Token {
 		}
 	}
 
-	public static double applyDiscount(Entity2 entity, double value) {
+	public static double applyDiscount(Entity entity, double value) {
 		int level;
 		return (level = EnchantmentHelper.getMaxEnchantLevel(Token.DOUBLE_DISCOUNT.id, entity.getEnchantments())) > 0 ? value - (double)MathHelper.floorDoubleToInt(value * (double)((float)level * 0.15F)) : value;
 	}
@@ -55,7 +55,7 @@ public final class Upgrade extends Token {
 		return baseCosts[this.tier] + (level - 1) * costIncrements[this.tier];
 	}
 
-	public static int applyDiscountInt(Entity2 entity, int value) {
+	public static int applyDiscountInt(Entity entity, int value) {
 		int level;
 		return (level = EnchantmentHelper.getMaxEnchantLevel(Token.INT_DISCOUNT.id, entity.getEnchantments())) > 0 ? value - MathHelper.floorFloatToInt((float)value * (float)level * 0.15F) : value;
 	}

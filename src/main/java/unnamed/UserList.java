@@ -6,7 +6,7 @@ public interface UserList {
 
 	boolean hasEntry(String name);
 
-	UserEntry createEntry(String name, boolean bypassesPlayerLimit);
+	FileStorage createEntry(String name, boolean bypassesPlayerLimit);
 
 	List getEntries() throws StringCodecException;
 
@@ -14,7 +14,7 @@ public interface UserList {
 
 	boolean removeEntry(String name);
 
-	UserInfo get(String name);
+	ItemStack5 get(String name);
 
 	String getNames();
 

@@ -176,10 +176,8 @@ public final class ValueParser
             // Create new ParsedNode which represents the compound. To create
             // it, we now just iterate until we've exhausted the string by
             // splitting off key/value pairs.
-            var node = new ParsedNode()
+            CompoundNode node = new CompoundNode()
             {
-                public ArrayList<ParsedNode> children = new ArrayList<>();
-
                 {
                     name = key;
                 }
@@ -187,7 +185,7 @@ public final class ValueParser
                 @Override
                 public NbtTag resolve()
                 {
-                    NbtCompound compound = new NbtCompound();
+                    CompoundTag compound = new CompoundTag();
                     for (ParsedNode child : children)
                     {
                         compound.put(child.name, child.resolve());
@@ -238,10 +236,8 @@ public final class ValueParser
             // Create new ParsedNode which represents the list. To create
             // it, we now just iterate until we've exhausted the string by
             // splitting off values by commas.
-            var node = new ParsedNode()
+            ListNode node = new ListNode()
             {
-                public ArrayList<ParsedNode> list = new ArrayList<ParsedNode>();
-
                 {
                     name = key;
                 }
@@ -445,4 +441,13 @@ public final class ValueParser
         return str.substring(0, index).trim();
     }
 
+    private abstract static class CompoundNode extends ParsedNode
+    {
+        public ArrayList<ParsedNode> children = new ArrayList<ParsedNode>();
+    }
+
+    private abstract static class ListNode extends ParsedNode
+    {
+        public ArrayList<ParsedNode> list = new ArrayList<ParsedNode>();
+    }
 }

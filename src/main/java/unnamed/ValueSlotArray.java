@@ -3,8 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ValueSlotArray implements IInventory {
-   private ItemStack[] slots;
+public class ValueSlotArray implements GameView {
+   private ItemStack4[] slots;
    private int capacity;
    private static final String EMPTY_STRING = "";
    private List listeners;
@@ -23,7 +23,7 @@ public class ValueSlotArray implements IInventory {
       this.name = name;
       this.named = named;
       this.capacity = capacity;
-      this.slots = new ItemStack[capacity];
+      this.slots = new ItemStack4[capacity];
    }
 
    @Override
@@ -39,9 +39,9 @@ public class ValueSlotArray implements IInventory {
 
    // Removes the stack from the slot and returns it.
    @Override
-   public ItemStack getSlot(int index) {
+   public ItemStack4 getSlot(int index) {
       if (this.slots[index] != null) {
-         ItemStack itemstack = this.slots[index];
+         ItemStack4 itemstack = this.slots[index];
          this.slots[index] = null;
          return itemstack;
       } else {
@@ -55,12 +55,12 @@ public class ValueSlotArray implements IInventory {
    }
 
    @Override
-   public boolean insertItem(int index, ItemStack itemstack) {
+   public boolean insertItem(int index, ItemStack4 itemstack) {
       return true;
    }
 
    @Override
-   public ItemStack getScreen(int index) {
+   public ItemStack4 getScreen(int index) {
       return index >= 0 && index < this.slots.length ? this.slots[index] : null;
    }
 
@@ -70,9 +70,9 @@ public class ValueSlotArray implements IInventory {
    }
 
    @Override
-   public ItemStack getSlotAt(int index, int amount) {
+   public ItemStack4 getSlotAt(int index, int amount) {
       if (this.slots[index] != null) {
-         ItemStack itemstack;
+         ItemStack4 itemstack;
          if (this.slots[index].stackSize <= amount) {
             itemstack = this.slots[index];
             this.slots[index] = null;
@@ -97,7 +97,7 @@ public class ValueSlotArray implements IInventory {
    }
 
    @Override
-   public void setScreen(int index, ItemStack itemstack) {
+   public void setScreen(int index, ItemStack4 itemstack) {
       this.slots[index] = itemstack;
       if (itemstack != null && itemstack.stackSize > this.getWidth()) {
          itemstack.stackSize = this.getWidth();
@@ -120,7 +120,7 @@ public class ValueSlotArray implements IInventory {
    }
 
    @Override
-   public boolean addListener(Player2 player) {
+   public boolean addListener(PlayerEntity3 player) {
       return true;
    }
 

@@ -88,4 +88,9 @@ public final class ValueTypes
 				value.getClass().equals(BigInteger.class) || value.getClass().equals(BigDecimal.class)
 				|| value.getClass().equals(Number.class));
 	}
+
+	// Hidden strings are not decoded here.
+	public static String decodeString(String s) {
+		return s;
+	}
 }

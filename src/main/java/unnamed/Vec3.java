@@ -175,4 +175,32 @@ public final class Vec3 {
 	public Vec3 distanceVector(Vec3 other) {
 		return of(other.x - x, other.y - y, other.z - z);
 	}
+
+	public static Vec3 createVectorHelper(double x, double y, double z) {
+		return of(x, y, z);
+	}
+
+	public static Vec3 create(double x, double y, double z) {
+		return of(x, y, z);
+	}
+
+	public Vec3 addVector(double dx, double dy, double dz) {
+		return add(dx, dy, dz);
+	}
+
+	public double squaredDistance(Vec3 other) {
+		return distanceSquaredTo(other);
+	}
+
+	public Vec3 intersectAtX(Vec3 other, double planeX) {
+		return clipToPlaneX(other, planeX);
+	}
+
+	public Vec3 intersectAtY(Vec3 other, double planeY) {
+		return clipToPlaneY(other, planeY);
+	}
+
+	public Vec3 intersectAtZ(Vec3 other, double planeZ) {
+		return clipToPlaneZ(other, planeZ);
+	}
 }

@@ -310,4 +310,8 @@ public final class VertexBuilder {
     }
 
 
+
+    public int getColorValue() {
+        return this.colorValue;
+    }
 }

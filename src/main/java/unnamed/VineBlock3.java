@@ -7,12 +7,12 @@ public final class VineBlock3 extends PistonBlock2 {
    private static final int[] MULTIPLIERS = new int[]{1, 2, 3, 4};
 
    @Override
-   public GameItem getItemDrop(int meta, Random random, int fortune) {
+   public Item getItemDrop(int meta, Random random, int fortune) {
       return KeywordTokens2.vineItem;
    }
 
    @Override
-   public GameItem getPickedItem(World world, int x, int y, int z) {
+   public Item getPickedItem(World world, int x, int y, int z) {
       return KeywordTokens2.vineItem;
    }
 
@@ -77,7 +77,7 @@ public final class VineBlock3 extends PistonBlock2 {
    }
 
    @Override
-   public boolean canExtendInto(BlockAccess access, int x, int y, int z, int side) {
+   public boolean canExtendInto(ChunkGenerator4 access, int x, int y, int z, int side) {
       return getPowerLevel(access, x, y, z, side) > 0;
    }
 

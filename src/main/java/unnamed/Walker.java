@@ -1,21 +1,32 @@
 package unnamed;
 
-public final class Walker extends Mob {
-   private PacketContext idleState;
-   private Path2 observer;
-   private MoveDirection fallbackMove = MoveDirection.DEFAULT;
-   private Path2 listener;
-   private PacketContext targetState;
-   private PacketContext walkState;
-   private PacketContext currentState;
-   private MoveDirection currentMove;
-   private MoveDirection defaultMove = MoveDirection.DEFAULT;
-   private MoveDirection nextMove = MoveDirection.DEFAULT;
+import org.newdawn.slick.Color;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.Input;
+import org.newdawn.slick.Sound;
+import org.newdawn.slick.geom.Rectangle;
+import org.newdawn.slick.geom.Shape;
+import org.newdawn.slick.gui.AbstractComponent;
+import org.newdawn.slick.gui.ComponentListener;
+import org.newdawn.slick.gui.GUIContext;
+
+public final class Walker extends AbstractComponent {
+   private Image idleState;
+   private Sound observer;
+   private Color fallbackMove = Color.white;
+   private Sound listener;
+   private Image targetState;
+   private Image walkState;
+   private Image currentState;
+   private Color currentMove;
+   private Color defaultMove = Color.white;
+   private Color nextMove = Color.white;
    private boolean onPath;
    private int mode = 1;
    private boolean waiting;
    private boolean turning;
-   private Path path;
+   private Shape path;
    private static final int STATE_TURN = 3;
    private static final int STATE_WALK = 2;
    private static final int STATE_IDLE = 1;
@@ -30,26 +41,26 @@ public final class Walker extends Mob {
       return (int)this.path.getY();
    }
 
-   public final void setDefaultMove(MoveDirection var1) {
+   public final void setDefaultMove(Color var1) {
       this.defaultMove = var1;
    }
 
    @Override
    public final int getHeight() {
-      return (int)(this.path.getY2() - this.path.getY());
+      return (int)(this.path.getMaxY() - this.path.getY());
    }
 
-   public final void setTargetState(PacketContext var1) {
+   public final void setTargetState(Image var1) {
       this.targetState = var1;
    }
 
-   public final void setWalkState(PacketContext var1) {
+   public final void setWalkState(Image var1) {
       this.idleState = var1;
    }
 
    @Override
-   public final void setMoveState(int var1, int var2, int var3) {
-      this.onPath = this.path.containsPoint(var2, var3);
+   public final void mouseReleased(int var1, int var2, int var3) {
+      this.onPath = this.path.contains(var2, var3);
       if(var1 == 0) {
          this.turning = false;
       }
@@ -58,34 +69,34 @@ public final class Walker extends Mob {
 
    @Override
    public final int getWidth() {
-      return (int)(this.path.getX2() - this.path.getX());
+      return (int)(this.path.getMaxX() - this.path.getX());
    }
 
    public final void setSpeed(float var1) {
-      this.path.setSpeed(var1);
+      this.path.setX(var1);
    }
 
    @Override
-   public final void setPathPoint(int var1, int var2, int var3, int var4) {
-      this.onPath = this.path.containsPoint(var3, var4);
+   public final void mouseMoved(int var1, int var2, int var3, int var4) {
+      this.onPath = this.path.contains(var3, var4);
    }
 
    @Override
-   public final void setSpeedPoint(int var1, int var2, int var3, int var4) {
-      this.setPathPoint(var1, var2, var3, var4);
+   public final void mouseDragged(int var1, int var2, int var3, int var4) {
+      this.mouseMoved(var1, var2, var3, var4);
    }
 
-   public final void setFallbackMove(MoveDirection var1) {
+   public final void setFallbackMove(Color var1) {
       this.fallbackMove = var1;
    }
 
-   public final void setObserver(Path2 var1) {
+   public final void setObserver(Sound var1) {
       this.observer = var1;
    }
 
    @Override
-   public final void setObserverPoint(int var1, int var2, int var3) {
-      this.onPath = this.path.containsPoint(var2, var3);
+   public final void mousePressed(int var1, int var2, int var3) {
+      this.onPath = this.path.contains(var2, var3);
       if(var1 == 0) {
          this.turning = true;
       }
@@ -93,10 +104,10 @@ public final class Walker extends Mob {
    }
 
    public final void setVelocity(float var1) {
-      this.path.setVelocityX(var1);
+      this.path.setY(var1);
    }
 
-   public final void setNextMoveListener(Path2 var1) {
+   public final void setNextMoveListener(Sound var1) {
       this.listener = var1;
    }
 
@@ -112,13 +123,13 @@ public final class Walker extends Mob {
       } else if(this.turning) {
          if(this.mode != 2 && this.waiting) {
             if(this.listener != null) {
-               this.listener.onEnter();
+               this.listener.play();
             }
 
             this.currentState = this.walkState;
             this.currentMove = this.nextMove;
             this.mode = 2;
-            this.moveNext();
+            this.notifyListeners();
             this.waiting = false;
          }
 
@@ -126,7 +137,7 @@ public final class Walker extends Mob {
          this.waiting = true;
          if(this.mode != 3) {
             if(this.observer != null) {
-               this.observer.onEnter();
+               this.observer.play();
             }
 
             this.currentState = this.idleState;
@@ -139,7 +150,7 @@ public final class Walker extends Mob {
       }
    }
 
-   public final void setWalkingState(PacketContext var1) {
+   public final void setWalkingState(Image var1) {
       this.walkState = var1;
    }
 
@@ -147,59 +158,59 @@ public final class Walker extends Mob {
       return this.onPath;
    }
 
-   public final void setNextMove(MoveDirection var1) {
+   public final void setNextMove(Color var1) {
       this.nextMove = var1;
    }
 
    @Override
-   public final void update(int var1, int var2) {
+   public final void setLocation(int var1, int var2) {
       this.setPosition((float)var1, (float)var2);
    }
 
    @Override
-   public final void onMoved(GameContainer var1, Renderer var2) {
-      PacketContext var3;
+   public final void render(GUIContext var1, Graphics var2) {
+      Image var3;
       if((var3 = this.currentState) != null) {
          int var4 = (int)(this.path.getX() + (this.getWidth() - var3.getWidth()) / 2);
          int var5 = (int)(this.path.getY() + (this.getHeight() - var3.getHeight()) / 2);
-         var3.moveTo(var4, var5, this.currentMove);
+         var3.draw(var4, var5, this.currentMove);
       } else {
-         var2.setMove(this.currentMove);
-         var2.setPath(this.path);
+         var2.setColor(this.currentMove);
+         var2.fill(this.path);
       }
 
       this.updateState();
    }
 
-   public Walker(GameContainer var1, PacketContext var2, int var3, int var4, int var5, int var6) {
+   public Walker(GUIContext var1, Image var2, int var3, int var4, int var5, int var6) {
       this(var1, var2, new Rectangle(var3, var4, var5, var6));
    }
 
    public final void setPosition(float var1, float var2) {
       if(this.path != null) {
-         this.path.setSpeed(var1);
-         this.path.setVelocityX(var2);
+         this.path.setX(var1);
+         this.path.setY(var2);
       }
 
    }
 
-   public Walker(GameContainer var1, PacketContext var2, int var3, int var4, int var5, int var6, ChunkVisitor var7) {
+   public Walker(GUIContext var1, Image var2, int var3, int var4, int var5, int var6, ComponentListener var7) {
       this(var1, var2, var3, var4, var5, var6);
-      this.setListener(var7);
+      this.addListener(var7);
    }
 
-   public Walker(GameContainer var1, PacketContext var2, int var3, int var4) {
+   public Walker(GUIContext var1, Image var2, int var3, int var4) {
       this(var1, var2, var3, var4, var2.getWidth(), var2.getHeight());
    }
 
-   public Walker(GameContainer var1, PacketContext var2, int var3, int var4, ChunkVisitor var5) {
+   public Walker(GUIContext var1, Image var2, int var3, int var4, ComponentListener var5) {
       this(var1, var2, var3, var4, var2.getWidth(), var2.getHeight());
-      this.setListener(var5);
+      this.addListener(var5);
    }
 
-   public Walker(GameContainer var1, PacketContext var2, Path var3) {
+   public Walker(GUIContext var1, Image var2, Shape var3) {
       super(var1);
-      this.nextMove = MoveDirection.DEFAULT;
+      this.nextMove = Color.white;
       this.mode = 1;
       this.path = var3;
       this.targetState = var2;
@@ -208,9 +219,9 @@ public final class Walker extends Mob {
       this.walkState = var2;
       this.currentMove = this.defaultMove;
       this.mode = 1;
-      InputState var4;
-      this.onPath = this.path.containsPoint((var4 = var1.getPathInfo()).getX(), var4.getY());
-      this.turning = var4.isTurning(0);
+      Input var4;
+      this.onPath = this.path.contains((var4 = var1.getInput()).getMouseX(), var4.getMouseY());
+      this.turning = var4.isMouseButtonDown(0);
       this.updateState();
    }
 }

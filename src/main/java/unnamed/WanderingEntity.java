@@ -91,13 +91,13 @@ public final class WanderingEntity extends RailCart
     }
 
     @Override
-    public Block getDefaultDisplayTile()
+    public BlockBase getDefaultDisplayTile()
     {
         return KeywordTokens.nullKeyword;
     }
 
     @Override
-    public void clampDirection(int posX, int posY, int posZ, double maxSpeed, double accel, Block type, int meta)
+    public void clampDirection(int posX, int posY, int posZ, double maxSpeed, double accel, BlockBase type, int meta)
     {
         super.clampDirection(posX, posY, posZ, maxSpeed, accel, type, meta);
         double ddt;
@@ -124,9 +124,9 @@ public final class WanderingEntity extends RailCart
     }
 
     @Override
-    public void writeData(NbtCompound tag)
+    public void writeEntityToNBT(CompoundTag tag)
     {
-        super.writeData(tag);
+        super.writeEntityToNBT(tag);
         tag.setDouble(TextTable.get(""), dirX);
         tag.setDouble(StringTable.get(""), dirZ);
         tag.setShort(TextTable.get(""), (short)moveTimer);
@@ -163,9 +163,9 @@ public final class WanderingEntity extends RailCart
     }
 	
     @Override
-    public void readData(NbtCompound tag)
+    public void readEntityFromNBT(CompoundTag tag)
     {
-        super.readData(tag);
+        super.readEntityFromNBT(tag);
         dirX = tag.getDouble(StringTable.get(""));
         dirZ = tag.getDouble(TextTable.get(""));
         moveTimer = tag.getShort(StringTable.get(""));

@@ -73,7 +73,7 @@ public final class WanderingMob extends AbstractMob {
     }
     
     @Override
-    public void writeEntityToNBT(final NbtCompound arg0) {
+    public void writeEntityToNBT(final CompoundTag arg0) {
         super.writeEntityToNBT(arg0);
         arg0.setBoolean(StringHelper.decodeXor(""), this.dataWatcher.getByte(16));
     }
@@ -150,7 +150,7 @@ public final class WanderingMob extends AbstractMob {
         if(this.isSheared()) {
             if(!this.world.getBlock(MathHelper.floor(this.posX), (int) this.posY + 1, MathHelper.floor(this.posZ)).isEmpty()) {
                 this.setSheared(false);
-                this.world.playAuxSFX((Player2)null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+                this.world.playAuxSFX((PlayerEntity3)null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }
             else {
                 if(this.random.nextInt(200) == 0) {
@@ -158,7 +158,7 @@ public final class WanderingMob extends AbstractMob {
                 }
                 if(this.world.getClosestPlayerToEntity(this, 4.0) != null) {
                     this.setSheared(false);
-                    this.world.playAuxSFX((Player2)null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+                    this.world.playAuxSFX((PlayerEntity3)null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
                 }
             }
         }
@@ -200,7 +200,7 @@ public final class WanderingMob extends AbstractMob {
     }
     
     @Override
-    public void readEntityFromNBT(final NbtCompound arg0) {
+    public void readEntityFromNBT(final CompoundTag arg0) {
         super.readEntityFromNBT(arg0);
         this.dataWatcher.setByte(16, arg0.getByte(CipherCodec.decodeXor("")));
     }

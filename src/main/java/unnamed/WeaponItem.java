@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.collect.Multimap;
 
-public final class WeaponItem extends GameItem {
+public final class WeaponItem extends Item {
     private final WeaponMaterial material;
     private float attackDamage;
     private static final String EMPTY_STRING = "";
@@ -21,7 +21,7 @@ public final class WeaponItem extends GameItem {
     }
 
     @Override
-    public boolean canCombineWith(ItemStack stack, ItemStack other) {
+    public boolean canCombineWith(ItemStack4 stack, ItemStack4 other) {
         if (this.material.getRepairItem() == other.getItem()) {
             return true;
         }
@@ -29,12 +29,12 @@ public final class WeaponItem extends GameItem {
     }
 
     @Override
-    public int getMaxUseDuration(ItemStack stack) {
+    public int getMaxUseDuration(ItemStack4 stack) {
         return 72000;
     }
 
     @Override
-    public boolean isRepairMaterial(Block block) {
+    public boolean isRepairMaterial(BlockBase block) {
         return block == Blocks.WEB;
     }
 
@@ -44,7 +44,7 @@ public final class WeaponItem extends GameItem {
     }
 
     @Override
-    public boolean attackEntity(ItemStack stack, World world, Block block, int x, int y, int z, Mob user) {
+    public boolean attackEntity(ItemStack4 stack, World world, BlockBase block, int x, int y, int z, Mob user) {
         if (block.getBlockHardness(world, x, y, z) != 0.0D) {
             stack.damageItem(2, user);
         }
@@ -57,22 +57,22 @@ public final class WeaponItem extends GameItem {
     }
 
     @Override
-    public float getStrVsBlock(ItemStack stack, Block block) {
+    public float getStrVsBlock(ItemStack4 stack, BlockBase block) {
         if (block == Blocks.WEB) {
             return 15.0F;
         } else {
-            Material material;
-            return (material = block.getMaterial()) == Material.WOOD || material == Material.PLANTS || material == Material.VINE || material == Material.HEAD || material == Material.CHEST ? 1.5F : 1.0F;
+            BlockSettings material;
+            return (material = block.getMaterial()) == BlockSettings.WOOD || material == BlockSettings.PLANTS || material == BlockSettings.VINE || material == BlockSettings.HEAD || material == BlockSettings.CHEST ? 1.5F : 1.0F;
         }
     }
 
     @Override
-    public EffectCategory getEnchantmentCategory(ItemStack stack) {
+    public EffectCategory getEnchantmentCategory(ItemStack4 stack) {
         return EffectCategory.EMPTY;
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World world, Player2 player) {
+    public ItemStack4 onItemRightClick(ItemStack4 stack, World world, PlayerEntity3 player) {
         player.setItemInUse(stack, this.getMaxUseDuration(stack));
         return stack;
     }
@@ -82,7 +82,7 @@ public final class WeaponItem extends GameItem {
     }
 
     @Override
-    public boolean onBlockStartBreak(ItemStack stack, Mob target, Mob attacker) {
+    public boolean onBlockStartBreak(ItemStack4 stack, Mob target, Mob attacker) {
         stack.damageItem(1, attacker);
         return true;
     }

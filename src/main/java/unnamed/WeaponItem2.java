@@ -4,7 +4,7 @@ import com.google.common.collect.Multimap;
 
 import java.util.Set;
 
-public class WeaponItem2 extends GameItem {
+public class WeaponItem2 extends Item {
 	public ToolMaterial material;
 	private float baseDamage;
 	private static final String EMPTY_STRING = "";
@@ -12,7 +12,7 @@ public class WeaponItem2 extends GameItem {
 	private Set effectiveBlocks;
 
 	@Override
-	public float getDestroySpeed(ItemStack stack, Block block) {
+	public float getDestroySpeed(ItemStack4 stack, BlockBase block) {
 		return this.effectiveBlocks.contains(block) ? this.efficiency : 1.0F;
 	}
 
@@ -26,7 +26,7 @@ public class WeaponItem2 extends GameItem {
 	}
 
 	@Override
-	public boolean getIsRepairable(ItemStack toRepair, ItemStack repair) {
+	public boolean getIsRepairable(ItemStack4 toRepair, ItemStack4 repair) {
 		return this.material.getRepairItem() == repair.getItem() ? true : super.getIsRepairable(toRepair, repair);
 	}
 
@@ -49,7 +49,7 @@ public class WeaponItem2 extends GameItem {
 	}
 
 	@Override
-	public boolean onBlockDestroyed(ItemStack stack, World world, Block block, int x, int y, int z, Mob entity) {
+	public boolean onBlockDestroyed(ItemStack4 stack, World world, BlockBase block, int x, int y, int z, Mob entity) {
 		if (block.getHardness(world, x, y, z) != 0.0) {
 			stack.damageItem(1, entity);
 		}
@@ -57,7 +57,7 @@ public class WeaponItem2 extends GameItem {
 	}
 
 	@Override
-	public boolean hitEntity(ItemStack stack, Mob target, Mob attacker) {
+	public boolean hitEntity(ItemStack4 stack, Mob target, Mob attacker) {
 		stack.damageItem(2, attacker);
 		return true;
 	}

@@ -8,12 +8,12 @@ public final class WeightedRandom {
 
     private static final String EMPTY_TEXT = "";
 
-    public static WeightedEntry pickWeightedFromCollection(Random random, Collection collection, int i) {
+    public static WeightedItem pickWeightedFromCollection(Random random, Collection collection, int i) {
         if(i <= 0)
             throw new IllegalArgumentException();
         int j = random.nextInt(i);
         for(Iterator iterator = collection.iterator(); iterator.hasNext();) {
-            WeightedEntry weightedrandom1 = (WeightedEntry)iterator.next();
+            WeightedItem weightedrandom1 = (WeightedItem)iterator.next();
             j -= weightedrandom1.weight;
             if(j < 0)
                 return weightedrandom1;
@@ -25,21 +25,21 @@ public final class WeightedRandom {
     public static int totalWeightOfCollection(Collection collection) {
         int i = 0;
         for(Iterator iterator = collection.iterator(); iterator.hasNext();) {
-            WeightedEntry weightedrandom = (WeightedEntry)iterator.next();
+            WeightedItem weightedrandom = (WeightedItem)iterator.next();
             i += weightedrandom.weight;
         }
 
         return i;
     }
 
-    public static WeightedEntry pickWeightedFromArray(Random random, WeightedEntry aweightedrandom[], int i) {
+    public static WeightedItem pickWeightedFromArray(Random random, WeightedItem aweightedrandom[], int i) {
         if(i <= 0)
             throw new IllegalArgumentException();
         int j = random.nextInt(i);
-        WeightedEntry aweightedrandom1[] = aweightedrandom;
+        WeightedItem aweightedrandom1[] = aweightedrandom;
         int k = aweightedrandom1.length;
         for(int l = 0; l < k; l++) {
-            WeightedEntry weightedrandom = aweightedrandom1[l];
+            WeightedItem weightedrandom = aweightedrandom1[l];
             j -= weightedrandom.weight;
             if(j < 0)
                 return weightedrandom;
@@ -48,23 +48,23 @@ public final class WeightedRandom {
         return null;
     }
 
-    public static WeightedEntry pickWeightedFromArray(Random random, WeightedEntry aweightedrandom[]) {
+    public static WeightedItem pickWeightedFromArray(Random random, WeightedItem aweightedrandom[]) {
         return pickWeightedFromArray(random, aweightedrandom, totalWeightOfArray(aweightedrandom));
     }
 
-    public static int totalWeightOfArray(WeightedEntry aweightedrandom[]) {
+    public static int totalWeightOfArray(WeightedItem aweightedrandom[]) {
         int i = 0;
-        WeightedEntry aweightedrandom1[] = aweightedrandom;
+        WeightedItem aweightedrandom1[] = aweightedrandom;
         int j = aweightedrandom1.length;
         for(int k = 0; k < j; k++) {
-            WeightedEntry weightedrandom = aweightedrandom1[k];
+            WeightedItem weightedrandom = aweightedrandom1[k];
             i += weightedrandom.weight;
         }
 
         return i;
     }
 
-    public static WeightedEntry pickWeightedFromCollection(Random random, Collection collection) {
+    public static WeightedItem pickWeightedFromCollection(Random random, Collection collection) {
         return pickWeightedFromCollection(random, collection, totalWeightOfCollection(collection));
     }
 

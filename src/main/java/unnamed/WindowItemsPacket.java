@@ -15,7 +15,7 @@ public final class WindowItemsPacket extends Packet {
     }
 
     @Override
-    public void read(PacketBuffer buf) throws IOException {
+    public void read(ForwardingByteBuf buf) throws IOException {
         this.windowId = buf.readInt();
         this.items = TagCompound.readList(buf);
     }
@@ -26,7 +26,7 @@ public final class WindowItemsPacket extends Packet {
     }
 
     @Override
-    public void write(PacketBuffer buf) throws IOException {
+    public void write(ForwardingByteBuf buf) throws IOException {
         buf.writeInt(this.windowId);
         TagCompound.writeList(this.items, buf);
     }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import org.newdawn.slick.Color;
+import org.newdawn.slick.Image;
+
 public final class WindowState {
    private int x;
-   private Anchor anchor;
-   private PacketContext owner;
+   private Color anchor;
+   private Image owner;
    private int y;
    private float width;
    private float height;
@@ -16,7 +19,7 @@ public final class WindowState {
       this.height = height;
    }
 
-   public Anchor getAnchor() {
+   public Color getAnchor() {
       return this.anchor;
    }
 
@@ -28,8 +31,8 @@ public final class WindowState {
       return this.width;
    }
 
-   public WindowState(PacketContext owner, int x, int y) {
-      this.anchor = Anchor.DEFAULT;
+   public WindowState(Image owner, int x, int y) {
+      this.anchor = Color.white;
       this.owner = owner;
       this.x = x;
       this.y = y;
@@ -49,12 +52,12 @@ public final class WindowState {
       this.y = y;
    }
 
-   public void setAnchor(Anchor anchor) {
+   public void setAnchor(Color anchor) {
       this.anchor = anchor;
    }
 
    public void apply() {
-      this.owner.applyLayout(this.x, this.y, this.width, this.height, this.anchor);
+      this.owner.draw(this.x, this.y, this.width, this.height, this.anchor);
    }
 
    public int getY() {
@@ -70,5 +73,14 @@ public final class WindowState {
       int index = i; for (int key2 = (2 ^ 5) << 3 ^ 1; index >= 0; index = i) { int pos = i--; buf[pos] = (char)(input.charAt(pos) ^ key2); if (i < 0) { break; } pos = i--; buf[pos] = (char)(input.charAt(pos) ^ key1); }
 
       return new String(buf);
+   }
+
+   // The hidden strings are not decoded: these return their argument.
+   public static String decodeString(String input) {
+      return input;
+   }
+
+   public static String decryptString(String input) {
+      return input;
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class WireSegment extends Entity2 {
+public abstract class WireSegment extends Entity {
 
     private static final String EMPTY = "";
     public int direction;
@@ -29,7 +29,7 @@ public abstract class WireSegment extends Entity2 {
     }
 
     @Override
-    public void onUpdate() {
+    public void tick() {
         prevPosX = posX;
         prevPosY = posY;
         prevPosZ = posZ;
@@ -61,7 +61,7 @@ public abstract class WireSegment extends Entity2 {
 
     public abstract int getMaxPower();
 
-    public abstract void setTarget(Entity2 entity);
+    public abstract void setTarget(Entity entity);
 
     @Override
     public void handleEvent(int event) {
@@ -80,7 +80,7 @@ public abstract class WireSegment extends Entity2 {
     }
 
     @Override
-    public void readData(TagCompound compound) {
+    public void readEntityFromNBT(CompoundTag compound) {
         if (compound.hasKey(StringCodec.decode(""), 99)) {
             direction = compound.getByte(TextCodec.decode(""));
         } else {
@@ -115,7 +115,7 @@ public abstract class WireSegment extends Entity2 {
     }
 
     @Override
-    public void writeData(TagCompound compound) {
+    public void writeEntityToNBT(CompoundTag compound) {
         compound.setByte(StringCodec.decode(""), (byte) direction);
         compound.setInt(TextCodec.decode(""), x);
         compound.setInt(StringCodec.decode(""), y);
@@ -137,7 +137,7 @@ public abstract class WireSegment extends Entity2 {
     }
 
     @Override
-    public boolean hitByEntity(Entity2 players) {
+    public boolean hitByEntity(Entity players) {
         if (players instanceof PlayerEntity3) {
             return attackEntityFrom(DamageSource.causedByPlayer((PlayerEntity3) players), 0.0F);
         } else {
@@ -187,7 +187,7 @@ public abstract class WireSegment extends Entity2 {
             if (!it.hasNext()) {
                 return true;
             }
-        } while (!(((Entity2) it.next()) instanceof WireSegment));
+        } while (!(((Entity) it.next()) instanceof WireSegment));
         return false;
     }
 

@@ -23,8 +23,8 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public void tickMovement() {
-      super.tickMovement();
+   public void onLivingUpdate() {
+      super.onLivingUpdate();
       this.prevSitProgress = this.sitProgress;
       if(this.isAngry()) {
          this.sitProgress += (1.0F - this.sitProgress) * 0.4F;
@@ -105,7 +105,7 @@ public final class Wolf extends TameableEntity {
          Entity attacker = source.getTrueSource();
          this.sitGoal.setSitting(false);
          // damage from anything other than players and arrows is roughly halved
-         if(attacker != null && !(attacker instanceof Player) && !(attacker instanceof ArrowEntity)) {
+         if(attacker != null && !(attacker instanceof PlayerEntity3) && !(attacker instanceof ArrowEntity)) {
             amount = (amount + 1.0F) / 2.0F;
          }
 
@@ -127,7 +127,7 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public void setAttackTarget(LivingEntity target) {
+   public void setAttackTarget(Mob target) {
       super.setAttackTarget(target);
       if(target == null) {
          this.setTamedFlag(false);
@@ -178,7 +178,7 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public void writeEntityToNBT(NbtCompound tagCompound) {
+   public void writeEntityToNBT(CompoundTag tagCompound) {
       super.writeEntityToNBT(tagCompound);
       tagCompound.setBoolean(StringDecryptor.decryptString(""), this.isSittingState());
       tagCompound.setByte(StringDecoder.decodeString(""), (byte)this.getCollarColor());
@@ -197,8 +197,8 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public boolean attackEntity2(Player player) {
-      ItemStack stack = player.inventory.getCurrentStack();
+   public boolean attackEntity2(PlayerEntity3 player) {
+      ItemStack4 stack = player.inventory.getCurrentStack();
       if(this.isTamed()) {
          int color;
          if(stack != null) {
@@ -266,13 +266,13 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public void playStepSound(int x, int y, int z, Block block) {
+   public void playStepSound(int x, int y, int z, BlockBase block) {
       this.playSound(StringDecryptor.decryptString(""), 0.15F, 1.0F);
    }
 
    @Override
-   public boolean canAttackEntity(LivingEntity target, LivingEntity owner) {
-      return !(target instanceof CreeperEntity) && !(target instanceof GhastEntity)?(target instanceof Wolf && ((Wolf)target).isTamed() && ((Wolf)target).getOwner() == owner?false:(target instanceof Player && owner instanceof Player && !((Player)owner).isTeamOf((Player)target)?false:!(target instanceof HorseEntity) || !((HorseEntity)target).isSilent())):false;
+   public boolean canAttackEntity(Mob target, Mob owner) {
+      return !(target instanceof CreeperEntity) && !(target instanceof GhastEntity)?(target instanceof Wolf && ((Wolf)target).isTamed() && ((Wolf)target).getOwner() == owner?false:(target instanceof PlayerEntity3 && owner instanceof PlayerEntity3 && !((PlayerEntity3)owner).isTeamOf((PlayerEntity3)target)?false:!(target instanceof HorseEntity) || !((HorseEntity)target).isSilent())):false;
    }
 
    public boolean isSittingState() {
@@ -291,7 +291,7 @@ public final class Wolf extends TameableEntity {
       this.goalSelector.addGoal(6, new MateGoal(this, 1.0D));
       this.goalSelector.addGoal(7, new WanderGoal(this, 1.0D));
       this.goalSelector.addGoal(8, new BegGoal(this, 8.0F));
-      this.goalSelector.addGoal(9, new LookAtEntityGoal(this, Player.class, 8.0F));
+      this.goalSelector.addGoal(9, new LookAtEntityGoal(this, PlayerEntity3.class, 8.0F));
       this.goalSelector.addGoal(9, new LookAroundGoal(this));
       this.targetSelector.addGoal(1, new OwnerHurtByTargetGoal(this));
       this.targetSelector.addGoal(2, new OwnerHurtTargetGoal(this));
@@ -317,7 +317,7 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public boolean isBreedingItem(ItemStack stack) {
+   public boolean isBreedingItem(ItemStack4 stack) {
       return stack == null?false:(!(stack.getItem() instanceof FoodItem)?false:((FoodItem)stack.getItem()).isRepeatable());
    }
 
@@ -339,15 +339,15 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public void registerData() {
-      super.registerData();
+   public void entityInit() {
+      super.entityInit();
       this.dataWatcher.addObject(18, new Float(this.getHealth()));
       this.dataWatcher.addObject(19, new Byte((byte)0));
       this.dataWatcher.addObject(20, new Byte((byte)DyeColor.fromId(1)));
    }
 
    @Override
-   public void readEntityFromNBT(NbtCompound tagCompund) {
+   public void readEntityFromNBT(CompoundTag tagCompund) {
       super.readEntityFromNBT(tagCompund);
       this.setTamedFlag(tagCompund.getBoolean(StringDecoder.decodeString("")));
       if(tagCompund.hasKey(StringDecryptor.decryptString(""), 99)) {
@@ -394,7 +394,7 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public Wolf createChild(AgeableEntity mate) {
+   public Wolf createChild(AgeableMob mate) {
       Wolf newWolf = new Wolf(this.world);
       String ownerUuid = this.getOwnerUuid();
       if(ownerUuid != null && ownerUuid.trim().length() > 0) {
@@ -409,7 +409,7 @@ public final class Wolf extends TameableEntity {
       return this.shaking;
    }
 
-   private boolean attackEntity2Super(Player player) {
+   private boolean attackEntity2Super(PlayerEntity3 player) {
       return super.attackEntity2(player);
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WolfLikeAnimalEntity extends TamableAnimal
+public final class WolfLikeAnimalEntity extends TameableEntity
 {
 	@Override
 	public void readEntityFromNBT( final CompoundTag tag )
@@ -23,7 +23,7 @@ public final class WolfLikeAnimalEntity extends TamableAnimal
 	}
 	
 	@Override
-	public GameItem getDropItem()
+	public Item getDropItem()
 	{
 		if( this.isBurning() )
 		{
@@ -97,8 +97,8 @@ public final class WolfLikeAnimalEntity extends TamableAnimal
 	public void applyEntityAttributes()
 	{
 		super.applyEntityAttributes();
-		this.getAttribute( DataConverter.MOVEMENT_SPEED ).setBaseValue( 10.0 );
-		this.getAttribute( DataConverter.MAX_HEALTH ).setBaseValue( 0.25D );
+		this.getAttribute( Attributes.MOVEMENT_SPEED ).setBaseValue( 10.0 );
+		this.getAttribute( Attributes.MAX_HEALTH ).setBaseValue( 0.25D );
 	}
 	
 	public WolfLikeAnimalEntity( final World world )

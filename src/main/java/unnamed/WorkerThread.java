@@ -22,7 +22,7 @@ import java.util.List;
 
       private void processTasks() {
          for(int i = 0; i < this.tasks.size(); ++i) {
-            if(!((Task)this.tasks.get(i)).isRunning()) {
+            if(!((Condition)this.tasks.get(i)).writeNext()) {
                this.tasks.remove(i--);
                ++this.processedCount;
             }
@@ -44,7 +44,7 @@ import java.util.List;
          }
       }
 
-      public void submit(Task task) {
+      public void submit(Condition task) {
          if(!this.tasks.contains(task)) {
             ++this.submittedCount;
             this.tasks.add(task);

@@ -12,7 +12,7 @@ public class WorldDecorator {
     public void placeFeature(World world, int x, int z, int originX, int originZ, BlockBase[] blocks) {
     }
 
-    public void decorate(Storage storage, World world, int originX, int originZ, BlockBase[] blocks) {
+    public void decorate(ChunkProvider storage, World world, int originX, int originZ, BlockBase[] blocks) {
         int range = this.radius;
         this.world = world;
         this.random.setSeed(world.getSeed());

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class WrappedProtocolException extends LaunchException{
+import org.newdawn.slick.SlickException;
+
+public final class WrappedProtocolException extends SlickException{
 	public WrappedProtocolException(final String message){
 		super(message);
 	}

@@ -1,14 +1,15 @@
 package unnamed;
 
 import org.w3c.dom.Element;
+import org.newdawn.slick.svg.NonGeometricData;
 
-final public class XmlProperty extends SvgStyle {
+final public class XmlProperty extends NonGeometricData {
 
     private Element element;
 
     @Override
-    public String getRawProperty(String name) {
-        String value = super.getRawProperty(name);
+    public String getAttribute(String name) {
+        String value = super.getAttribute(name);
 
         if (value == null) {
             value = this.element.getAttribute(name);

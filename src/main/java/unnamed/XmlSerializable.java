@@ -1,7 +1,9 @@
 package unnamed;
 
 import org.w3c.dom.Element;
+import org.newdawn.slick.geom.Transform;
+import org.newdawn.slick.svg.ParsingException;
 
 public interface XmlSerializable {
-    void readFromElement(final Element element, final SettingsContext context) throws XmlReadException;
+    void readFromElement(final Element element, final Transform context) throws ParsingException;
 }

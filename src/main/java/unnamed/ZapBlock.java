@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ZapBlock extends GameItem
+public final class ZapBlock extends Item
 {
    private static final String EMPTY = "";
 

@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface Attribute {
+   String getName();
+
+   double getWeight();
+
+   boolean isEnabled();
+
+   double round(double value);
+
+   default double getDefaultValue() {
+      return this.getWeight();
+   }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+public class BlockSettings {
+
+	public static final BlockSettings classMaterial = new SettingsBlock(MapColor.AIR);
+	public static final BlockSettings nullMaterial = new BlockSettings(MapColor.STONE);
+	public static final BlockSettings sourceMaterial = new BlockSettings(MapColor.WOOD);
+	public static final BlockSettings forMaterial = new BlockSettings(MapColor.IRON);
+	public static final BlockSettings ifMaterial = new BlockSettings(MapColor.IRON).withMiningLevelTwo();
+	public static final BlockSettings falseMaterial = new ReplaceableMaterial(MapColor.WATER);
+	public static final BlockSettings charMaterial = new ReplaceableMaterial(MapColor.TNT);
+	public static final BlockSettings defaultMaterial = new BlockSettings(MapColor.FOLIAGE).setTranslucent().withMiningLevelOne();
+	public static final BlockSettings constMaterial = new SolidMaterial(MapColor.FOLIAGE).withMiningLevelOne();
+	public static final BlockSettings voidMaterial = new SolidMaterial(MapColor.FOLIAGE).setLooping().withMiningLevelOne();
+	public static final BlockSettings shortMaterial = new BlockSettings(MapColor.CLOTH);
+	public static final BlockSettings gotoMaterial = new SettingsBlock(MapColor.AIR).withMiningLevelOne();
+	public static final BlockSettings grassMaterial = new SolidMaterial(MapColor.AIR).withMiningLevelOne();
+	public static final BlockSettings byteMaterial = new BlockSettings(MapColor.AIR).setTranslucent();
+	public static final BlockSettings thisMaterial = new SolidMaterial(MapColor.SNOW).setLooping().setTranslucent().withMiningLevelOne();
+	public static final BlockSettings airMaterial = new BlockSettings(MapColor.STONE).withMiningLevelTwo();
+	public static final BlockSettings strictfpMaterial = new SettingsBlock(MapColor.AIR).withMiningLevelTwo();
+
+	public static final BlockSettings AIR = classMaterial;
+	public static final BlockSettings className = classMaterial;
+	public static final BlockSettings emptyMaterial = classMaterial;
+	public static final BlockSettings water = falseMaterial;
+	public static final BlockSettings waterMaterial = falseMaterial;
+	public static final BlockSettings liquid = falseMaterial;
+	public static final BlockSettings lava = charMaterial;
+	public static final BlockSettings lavaMaterial = charMaterial;
+	public static final BlockSettings fire = gotoMaterial;
+	public static final BlockSettings leavesMaterial = defaultMaterial;
+	public static final BlockSettings rockMaterial = nullMaterial;
+
+	private final MapColor mapColor;
+	private boolean replaceable;
+	private boolean translucent;
+	private int miningLevel;
+
+	public BlockSettings(MapColor mapColor) {
+		this.mapColor = mapColor;
+	}
+
+	public boolean isSolidBase() {
+		return true;
+	}
+
+	public boolean isSolid() {
+		return true;
+	}
+
+	public boolean canConnectSides() {
+		return true;
+	}
+
+	public boolean isReplaceable() {
+		return false;
+	}
+
+	public boolean isLiquid() {
+		return this.isReplaceable();
+	}
+
+	public boolean isBlocking() {
+		return this.canConnectSides();
+	}
+
+	public boolean isHarvestable() {
+		return !this.translucent && this.isSolidBase();
+	}
+
+	public boolean isLooping() {
+		return this.replaceable;
+	}
+
+	protected BlockSettings setLooping() {
+		this.replaceable = true;
+		return this;
+	}
+
+	protected BlockSettings setPublicFlag() {
+		return this.setLooping();
+	}
+
+	private BlockSettings setTranslucent() {
+		this.translucent = true;
+		return this;
+	}
+
+	protected BlockSettings withMiningLevelOne() {
+		this.miningLevel = 1;
+		return this;
+	}
+
+	protected BlockSettings withMiningLevelTwo() {
+		this.miningLevel = 2;
+		return this;
+	}
+
+	public MapColor getMaterialMapColor() {
+		return this.mapColor;
+	}
+
+	public int getMapColor() {
+		return this.mapColor.color;
+	}
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import java.util.regex.Pattern;
+
+public enum ChatConstants {
+    BLACK('0', false),
+    DARK_BLUE('1', false),
+    DARK_GREEN('2', false),
+    DARK_AQUA('3', false),
+    DARK_RED('4', false),
+    DARK_PURPLE('5', false),
+    GOLD('6', false),
+    GRAY('7', false),
+    DARK_GRAY('8', false),
+    BLUE('9', false),
+    GREEN('a', false),
+    AQUA('b', false),
+    RED('c', false),
+    LIGHT_PURPLE('d', false),
+    YELLOW('e', false),
+    WHITE('f', false),
+    OBFUSCATED('k', true),
+    BOLD('l', true),
+    STRIKETHROUGH('m', true),
+    UNDERLINE('n', true),
+    ITALIC('o', true),
+    RESET('r', false);
+
+    public static final char SECTION_SIGN = '\u00a7';
+    public static final ChatConstants TRY = BOLD;
+    public static final ChatConstants FALSE = ITALIC;
+    public static final ChatConstants GOTO = UNDERLINE;
+    public static final ChatConstants DO = STRIKETHROUGH;
+    public static final ChatConstants STATIC_FLAG = OBFUSCATED;
+    private static final Pattern FORMATTING_CODE = Pattern.compile("(?i)" + SECTION_SIGN + "[0-9A-FK-OR]");
+
+    private final char code;
+    private final boolean format;
+    private final String text;
+
+    private ChatConstants(char code, boolean format) {
+        this.code = code;
+        this.format = format;
+        this.text = new String(new char[] {SECTION_SIGN, code});
+    }
+
+    public char getCode() {
+        return this.code;
+    }
+
+    public boolean isFormat() {
+        return this.format;
+    }
+
+    public boolean isColor() {
+        return !this.format && this != RESET;
+    }
+
+    public String getName() {
+        return this.name().toLowerCase();
+    }
+
+    @Override
+    public String toString() {
+        return this.text;
+    }
+
+    public static String stripFormatting(String text) {
+        return text == null ? null : FORMATTING_CODE.matcher(text).replaceAll("");
+    }
+
+    public static ChatConstants byName(String name) {
+        if (name == null) {
+            return null;
+        }
+
+        ChatConstants[] values = values();
+
+        for (int i = 0; i < values.length; ++i) {
+            if (values[i].getName().equals(name.toLowerCase())) {
+                return values[i];
+            }
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum CreatureType {
+    HOSTILE,
+    PASSIVE,
+    AMBIENT,
+    WATER;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum EffectCategory {
+	NONE,
+	EAT,
+	DRINK,
+	BLOCK,
+	BOW;
+
+	public static final EffectCategory EMPTY = NONE;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EntityPredicate {
+    boolean apply(Entity entity);
+}

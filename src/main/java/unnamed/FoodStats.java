@@ -1,0 +1,97 @@
+package unnamed;
+
+public final class FoodStats {
+   private static final int MAX_FOOD = 20;
+   private int foodLevel = MAX_FOOD;
+   private float saturation = 5.0F;
+   private float exhaustion;
+   private int foodTimer;
+   private int prevFoodLevel = MAX_FOOD;
+
+   public void addStats(int food, float saturationModifier) {
+      this.foodLevel = Math.min(food + this.foodLevel, MAX_FOOD);
+      this.saturation = Math.min(this.saturation + (float) food * saturationModifier * 2.0F, (float) this.foodLevel);
+   }
+
+   public void addFood(int food, float saturationModifier) {
+      this.addStats(food, saturationModifier);
+   }
+
+   public void onFoodEaten(SpawnChanceBehavior food, ItemStack4 stack) {
+      this.addStats(food.getLifetime(stack), food.getWeight(stack));
+   }
+
+   public void onUpdate(PlayerEntity3 player) {
+      int difficulty = player.world.difficulty;
+      this.prevFoodLevel = this.foodLevel;
+      if (this.exhaustion > 4.0F) {
+         this.exhaustion -= 4.0F;
+         if (this.saturation > 0.0F) {
+            this.saturation = Math.max(this.saturation - 1.0F, 0.0F);
+         } else if (difficulty > 0) {
+            this.foodLevel = Math.max(this.foodLevel - 1, 0);
+         }
+      }
+
+      if (this.foodLevel >= 18 && player.shouldHeal()) {
+         ++this.foodTimer;
+         if (this.foodTimer >= 80) {
+            player.heal(1.0F);
+            this.addExhaustion(3.0F);
+            this.foodTimer = 0;
+         }
+      } else if (this.foodLevel <= 0) {
+         ++this.foodTimer;
+         if (this.foodTimer >= 80) {
+            if (player.getHealthValue() > 10.0F || difficulty >= 3 || player.getHealthValue() > 1.0F && difficulty >= 2) {
+               player.attackEntityFrom(DamageSource.starve, 1.0F);
+            }
+
+            this.foodTimer = 0;
+         }
+      } else {
+         this.foodTimer = 0;
+      }
+   }
+
+   public void readNBT(CompoundTag tag) {
+      if (tag.hasKeyOfType("FoodLevel", 99)) {
+         this.foodLevel = tag.getInteger("FoodLevel");
+         this.foodTimer = tag.getInteger("FoodTimer");
+         this.saturation = tag.getFloat("Saturation");
+         this.exhaustion = tag.getFloat("Exhaustion");
+      }
+   }
+
+   public void writeNBT(CompoundTag tag) {
+      tag.setInteger("FoodLevel", this.foodLevel);
+      tag.setInteger("FoodTimer", this.foodTimer);
+      tag.setFloat("Saturation", this.saturation);
+      tag.setFloat("Exhaustion", this.exhaustion);
+   }
+
+   public int getFoodLevel() {
+      return this.foodLevel;
+   }
+
+   public int getPrevFoodLevel() {
+      return this.prevFoodLevel;
+   }
+
+   public boolean needFood() {
+      return this.foodLevel < MAX_FOOD;
+   }
+
+   public void addExhaustion(float amount) {
+      this.exhaustion = Math.min(this.exhaustion + amount, 40.0F);
+   }
+
+   public float getSaturation() {
+      return this.saturation;
+   }
+
+   public float getSaturationLevel() {
+      return this.saturation;
+   }
+
+}

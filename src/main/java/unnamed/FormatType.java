@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum FormatType
+{
+    ENABLED,
+    DISABLED,
+    NONE;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.gson.JsonElement;
+
+public interface JsonDeserializable
+{
+    JsonElement toJson();
+
+    void fromJson(JsonElement json);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public enum LightType {
+    SKY(15),
+    BLOCK(0);
+
+    public final int value;
+
+    private LightType(int value) {
+        this.value = value;
+    }
+}

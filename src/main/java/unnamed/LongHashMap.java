@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LongHashMap {
+    private final Map entries = new HashMap();
+
+    public Object getValue(long key) {
+        return this.entries.get(Long.valueOf(key));
+    }
+
+    public boolean containsKey(long key) {
+        return this.entries.containsKey(Long.valueOf(key));
+    }
+
+    public void put(long key, Object value) {
+        this.entries.put(Long.valueOf(key), value);
+    }
+
+    // the callers' name for taking an entry out: it removes the entry and returns it
+    public Object get(long key) {
+        return this.entries.remove(Long.valueOf(key));
+    }
+
+    public int getSize() {
+        return this.entries.size();
+    }
+
+    // holder of hidden strings: they are not decoded here
+    public static String decodeString(String text) {
+        return text;
+    }
+}

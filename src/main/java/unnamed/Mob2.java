@@ -1,0 +1,367 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class Mob2 extends Mob {
+   public int livingSoundTime;
+   public int experienceValue;
+   public final TaskScheduler goalSelector;
+   public final TaskScheduler targetSelector;
+   private final RotationHelper lookHelper;
+   private final RotationHelper2 moveHelper;
+   private final FlagSwitch jumpHelper;
+   private final Smoother bodyHelper;
+   private final EntityPathNavigator navigator;
+   private Mob attackTarget;
+   private final ItemStack4[] equipment = new ItemStack4[5];
+   protected float[] equipmentDropChances = new float[5];
+   private boolean canPickUpLoot;
+   private boolean persistenceRequired;
+   private Entity leashHolder;
+
+   public Mob2(World world) {
+      super(world);
+      this.goalSelector = new TaskScheduler(world != null ? world.profiler : null);
+      this.targetSelector = new TaskScheduler(world != null ? world.profiler : null);
+      this.lookHelper = new RotationHelper(this);
+      this.moveHelper = new RotationHelper2(this);
+      this.jumpHelper = new FlagSwitch(this);
+      this.bodyHelper = new Smoother(this);
+      this.navigator = new EntityPathNavigator(this, world);
+      for (int i = 0; i < this.equipmentDropChances.length; ++i) {
+         this.equipmentDropChances[i] = 0.085F;
+      }
+   }
+
+   public RotationHelper getLookHelper() {
+      return this.lookHelper;
+   }
+
+   public RotationHelper getLookControl() {
+      return this.getLookHelper();
+   }
+
+   public RotationHelper2 getMoveHelper() {
+      return this.moveHelper;
+   }
+
+   public RotationHelper2 getMoveControl() {
+      return this.getMoveHelper();
+   }
+
+   public FlagSwitch getJumpHelper() {
+      return this.jumpHelper;
+   }
+
+   public EntityPathNavigator getNavigator() {
+      return this.navigator;
+   }
+
+   public EntityPathNavigator getNavigation() {
+      return this.getNavigator();
+   }
+
+   public Mob2 getSenses() {
+      return this;
+   }
+
+   public Mob getAttackTarget() {
+      return this.attackTarget;
+   }
+
+   public Mob getTarget() {
+      return this.getAttackTarget();
+   }
+
+   public void setAttackTarget(Mob target) {
+      this.attackTarget = target;
+   }
+
+   public void setTarget(Mob target) {
+      this.setAttackTarget(target);
+   }
+
+   public String getLivingSound() {
+      return null;
+   }
+
+   public int getTalkInterval() {
+      return 80;
+   }
+
+   public void playLivingSound() {
+      String sound = this.getLivingSound();
+      if (sound != null) {
+         this.playSound(sound, this.getSoundVolume(), this.getSoundPitch());
+      }
+   }
+
+   @Override
+   public void updateEntity() {
+      super.updateEntity();
+      if (this.isAlive() && this.rand.nextInt(1000) < this.livingSoundTime++) {
+         this.livingSoundTime = -this.getTalkInterval();
+         this.playLivingSound();
+      }
+   }
+
+   @Override
+   public int getExperiencePoints(PlayerEntity3 player) {
+      if (this.experienceValue <= 0) {
+         return this.experienceValue;
+      }
+
+      int points = this.experienceValue;
+      for (int i = 0; i < this.equipment.length; ++i) {
+         if (this.equipment[i] != null && this.equipmentDropChances[i] <= 1.0F) {
+            points += 1 + this.rand.nextInt(3);
+         }
+      }
+
+      return points;
+   }
+
+   @Override
+   public void tick() {
+      super.tick();
+      if (!this.world.isRemote && this.leashHolder != null && !this.leashHolder.isAlive()) {
+         this.leashHolder = null;
+      }
+   }
+
+   @Override
+   public void onLivingUpdate() {
+      super.onLivingUpdate();
+      if (!this.world.isRemote && this.canPickUpLoot && this.isAlive()) {
+         List items = this.world.getEntitiesOfClass(ItemEntity.class, this.boundingBox.expand(1.0D, 0.0D, 1.0D));
+         for (int i = 0; i < items.size(); ++i) {
+            ItemEntity item = (ItemEntity) items.get(i);
+            if (!item.isDead && item.getItem() != null && item.pickupDelay == 0) {
+               int slot = getSlotForItem(item.getItem());
+               if (slot >= 0 && this.equipment[slot] == null) {
+                  this.setEquipment(slot, item.getItem());
+                  this.equipmentDropChances[slot] = 2.0F;
+                  this.persistenceRequired = true;
+                  this.onItemPickup(item, 1);
+                  item.setDead();
+               }
+            }
+         }
+      }
+   }
+
+   private static int getSlotForItem(ItemStack4 stack) {
+      Item item = stack.getItem();
+      if (item instanceof ArmorItem) {
+         return 4 - ((ArmorItem) item).armorType;
+      }
+
+      return 0;
+   }
+
+   @Override
+   public void updateAiTasks() {
+      ++this.idleTime;
+      this.despawnEntity();
+      this.targetSelector.tick();
+      this.goalSelector.tick();
+      this.navigator.tick();
+      this.updateAITick();
+      this.moveHelper.update();
+      this.lookHelper.tick();
+      this.jumpHelper.flushFlag();
+   }
+
+   protected void updateAITick() {
+   }
+
+   @Override
+   public void updateIdleState() {
+      super.updateIdleState();
+      this.moveStrafe = 0.0F;
+      this.moveForward = 0.0F;
+      this.despawnEntity();
+   }
+
+   @Override
+   public float computeYaw(float targetYaw, float movement) {
+      if (this.isAiEnabled()) {
+         this.bodyHelper.update();
+         return movement;
+      }
+
+      return super.computeYaw(targetYaw, movement);
+   }
+
+   public boolean canDespawn() {
+      return true;
+   }
+
+   protected void despawnEntity() {
+      if (this.persistenceRequired || !this.canDespawn()) {
+         this.idleTime = 0;
+         return;
+      }
+
+      Entity player = this.world.getClosestPlayer(this, -1.0D);
+      if (player != null) {
+         double dx = player.posX - this.posX;
+         double dy = player.posY - this.posY;
+         double dz = player.posZ - this.posZ;
+         double distanceSq = dx * dx + dy * dy + dz * dz;
+         if (distanceSq > 16384.0D) {
+            this.setDead();
+         }
+
+         if (this.idleTime > 600 && this.rand.nextInt(800) == 0 && distanceSq > 1024.0D) {
+            this.setDead();
+         } else if (distanceSq < 1024.0D) {
+            this.idleTime = 0;
+         }
+      }
+   }
+
+   public void faceEntity(Entity target, float maxYawChange, float maxPitchChange) {
+      double dx = target.posX - this.posX;
+      double dz = target.posZ - this.posZ;
+      double dy = target instanceof Mob ? target.posY + (double) target.getEyeHeight() - (this.posY + (double) this.getEyeHeight()) : (target.boundingBox.minY + target.boundingBox.maxY) / 2.0D - (this.posY + (double) this.getEyeHeight());
+      double horizontal = (double) MathHelper.sqrt(dx * dx + dz * dz);
+      float yaw = (float) (Math.atan2(dz, dx) * 180.0D / 3.141592653589793D) - 90.0F;
+      float pitch = (float) (-(Math.atan2(dy, horizontal) * 180.0D / 3.141592653589793D));
+      this.rotationPitch = turnToward(this.rotationPitch, pitch, maxPitchChange);
+      this.rotationYaw = turnToward(this.rotationYaw, yaw, maxYawChange);
+   }
+
+   private static float turnToward(float current, float wanted, float maxChange) {
+      float change = wanted - current;
+      while (change < -180.0F) {
+         change += 360.0F;
+      }
+
+      while (change >= 180.0F) {
+         change -= 360.0F;
+      }
+
+      if (change > maxChange) {
+         change = maxChange;
+      }
+
+      if (change < -maxChange) {
+         change = -maxChange;
+      }
+
+      return current + change;
+   }
+
+   public boolean getCanSpawnHere() {
+      return this.world.getCollidingBoxes(this, this.boundingBox).isEmpty() && this.world.getEntitiesExcluding(this, this.boundingBox).isEmpty() && !this.isInWater() && !this.isInLava();
+   }
+
+   public int getMaxSpawnedInChunk() {
+      return 4;
+   }
+
+   @Override
+   public ItemStack4 getHeldItem() {
+      return this.equipment[0];
+   }
+
+   @Override
+   public ItemStack4 getEquipmentForSlot(int slot) {
+      return this.equipment[slot];
+   }
+
+   @Override
+   public void setEquipment(int slot, ItemStack4 stack) {
+      this.equipment[slot] = stack;
+   }
+
+   @Override
+   public ItemStack4[] getEquipmentSlots() {
+      return this.equipment;
+   }
+
+   @Override
+   public void dropEquipment(boolean hitByPlayer, int lootingLevel) {
+      for (int i = 0; i < this.equipment.length; ++i) {
+         ItemStack4 stack = this.equipment[i];
+         boolean guaranteed = this.equipmentDropChances[i] > 1.0F;
+         if (stack != null && (hitByPlayer || guaranteed) && this.rand.nextFloat() - (float) lootingLevel * 0.01F < this.equipmentDropChances[i]) {
+            this.dropStack(stack, 0.0F);
+         }
+      }
+   }
+
+   public boolean canPickUpLoot() {
+      return this.canPickUpLoot;
+   }
+
+   public void setCanPickUpLoot(boolean canPickUpLoot) {
+      this.canPickUpLoot = canPickUpLoot;
+   }
+
+   @Override
+   public boolean isPersistent() {
+      return this.persistenceRequired;
+   }
+
+   public void enablePersistence() {
+      this.persistenceRequired = true;
+   }
+
+   public boolean isLeashed() {
+      return this.leashHolder != null;
+   }
+
+   public Entity getLeashHolder() {
+      return this.leashHolder;
+   }
+
+   public void setLeashHolder(Entity holder) {
+      this.leashHolder = holder;
+   }
+
+   @Override
+   public void writeEntityToNBT(CompoundTag tag) {
+      super.writeEntityToNBT(tag);
+      tag.setBoolean("CanPickUpLoot", this.canPickUpLoot);
+      tag.setBoolean("PersistenceRequired", this.persistenceRequired);
+      ListTag equipmentList = new ListTag();
+      for (int i = 0; i < this.equipment.length; ++i) {
+         CompoundTag stackTag = new CompoundTag();
+         if (this.equipment[i] != null) {
+            this.equipment[i].writeToNBT(stackTag);
+         }
+
+         equipmentList.appendTag(stackTag);
+      }
+
+      tag.setTag("Equipment", equipmentList);
+      ListTag chances = new ListTag();
+      for (int i = 0; i < this.equipmentDropChances.length; ++i) {
+         chances.appendTag(new FloatValue(this.equipmentDropChances[i]));
+      }
+
+      tag.setTag("DropChances", chances);
+   }
+
+   @Override
+   public void readEntityFromNBT(CompoundTag tag) {
+      super.readEntityFromNBT(tag);
+      this.canPickUpLoot = tag.getBoolean("CanPickUpLoot");
+      this.persistenceRequired = tag.getBoolean("PersistenceRequired");
+      if (tag.hasKeyOfType("Equipment", 9)) {
+         ListTag equipmentList = tag.getTagList("Equipment", 10);
+         for (int i = 0; i < this.equipment.length && i < equipmentList.tagCount(); ++i) {
+            this.equipment[i] = ItemStack4.loadItemStackFromNBT(equipmentList.getCompound(i));
+         }
+      }
+
+      if (tag.hasKeyOfType("DropChances", 9)) {
+         ListTag chances = tag.getTagList("DropChances", 5);
+         for (int i = 0; i < this.equipmentDropChances.length && i < chances.tagCount(); ++i) {
+            this.equipmentDropChances[i] = chances.getFloat(i);
+         }
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class OverworldDimension extends Dimension {
+   @Override
+   public String getName() {
+      return "Overworld";
+   }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public abstract class ProfileBase extends Wrapper
+{
+    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
+    private final Date created;
+    private final String source;
+    private final Date expires;
+    private final String reason;
+
+    public ProfileBase(Object profile, Date created, String source, Date expires, String reason)
+    {
+        super(profile);
+        this.created = created == null ? new Date() : created;
+        this.source = source;
+        this.expires = expires;
+        this.reason = reason;
+    }
+
+    public ProfileBase(Object profile, JsonObject json)
+    {
+        super(profile, json);
+        this.created = json.has("created") ? parseDate(json.get("created").getAsString(), new Date()) : new Date();
+        this.source = json.has("source") ? json.get("source").getAsString() : null;
+        this.expires = json.has("expires") ? parseDate(json.get("expires").getAsString(), null) : null;
+        this.reason = json.has("reason") ? json.get("reason").getAsString() : null;
+    }
+
+    public Object getProfile()
+    {
+        return this.getTarget();
+    }
+
+    @Override
+    public void applyJson(JsonObject json)
+    {
+        this.writeProfile(json);
+    }
+
+    public void writeProfile(JsonObject json)
+    {
+        synchronized (DATE_FORMAT)
+        {
+            json.addProperty("created", DATE_FORMAT.format(this.created));
+            json.addProperty("expires", this.expires == null ? "forever" : DATE_FORMAT.format(this.expires));
+        }
+        if (this.source != null)
+        {
+            json.addProperty("source", this.source);
+        }
+        if (this.reason != null)
+        {
+            json.addProperty("reason", this.reason);
+        }
+    }
+
+    private static Date parseDate(String text, Date fallback)
+    {
+        try
+        {
+            synchronized (DATE_FORMAT)
+            {
+                return DATE_FORMAT.parse(text);
+            }
+        }
+        catch (ParseException e)
+        {
+            return fallback;
+        }
+    }
+}

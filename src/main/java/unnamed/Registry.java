@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Registry {
+
+	void put(Object key, Object value);
+
+	Object get(Object key);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StreamState
+{
+    void onAttached(BroadcastListener listener);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class Texture
+{
+    public static final Texture DEFAULT = new Texture();
+
+    private Texture()
+    {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TimeUtil {
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}
