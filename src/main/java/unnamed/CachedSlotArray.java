@@ -36,7 +36,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public void onClose()
+    public void refresh()
     {
     }
 
@@ -53,7 +53,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public boolean isDirty()
+    public boolean isFocused()
     {
         return false;
     }

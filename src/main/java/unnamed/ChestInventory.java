@@ -61,7 +61,7 @@ public final class ChestInventory implements GameView
     }
 
     @Override
-    public void markDirty() {
+    public void refresh() {
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class ChestInventory implements GameView
     }
 
     @Override
-    public boolean isDirty() {
+    public boolean isFocused() {
         return false;
     }
 

@@ -33,7 +33,7 @@ public final class ColorMapProvider extends Item {
 					BlockBase block = world.getBlock(x, y, z);
 					if (block instanceof LiquidBlock) {
 						Entity entity;
-						if ((entity = spawnEntity(world, itemStack.getItemId(), (double) x, (double) y, (double) z)) != null) {
+						if ((entity = spawnEntity(world, itemStack.getItemDamage(), (double) x, (double) y, (double) z)) != null) {
 							if (entity instanceof Mob && itemStack.hasTag()) {
 								((Mob2) entity).setVariant(itemStack.getVariant());
 							}
@@ -63,7 +63,7 @@ public final class ColorMapProvider extends Item {
 				yOffset = 0.5D;
 			}
 			Entity entity;
-			if ((entity = spawnEntity(world, stack.getItemId(), (double) x + 0.5D, (double) y + yOffset, (double) z + 0.5D)) != null) {
+			if ((entity = spawnEntity(world, stack.getItemDamage(), (double) x + 0.5D, (double) y + yOffset, (double) z + 0.5D)) != null) {
 				if (entity instanceof Mob && stack.hasTag()) {
 					((Mob2) entity).setVariant(stack.getVariant());
 				}
@@ -80,7 +80,7 @@ public final class ColorMapProvider extends Item {
 		String itemName = ("" + StringUtils2
 				.translate(new StringBuilder().append(this.getUnlocalizedName()).append(TextEntry.unscramble("")).toString())).trim();
 		String entityName;
-		if ((entityName = EntityRegistry.getNameById(itemStack.getItemId())) != null) {
+		if ((entityName = EntityRegistry.getNameById(itemStack.getItemDamage())) != null) {
 			itemName += MouseHelper.decode("");
 			itemName += StringUtils2.translate(
 					new StringBuilder().append(TextEntry.unscramble("")).append(entityName).append(MouseHelper.decode(""))
@@ -121,7 +121,7 @@ public final class ColorMapProvider extends Item {
 	public int getColorFromItemStack(ItemStack4 itemStack, int renderPass) {
 		EntityColors entry;
 		return (entry = (EntityColors) EntityRegistry.entriesById
-				.get(itemStack.getItemId())) != null
+				.get(itemStack.getItemDamage())) != null
 						? (renderPass == 0 ? entry.primaryColor : entry.secondaryColor)
 						: 16777215;
 	}

@@ -102,7 +102,7 @@ public boolean isMissing() {
 return missing;
 }
 // Decodes a string by XOR-ing its characters from the end with two alternating keys
-static public String decode(String arg) {
+static public String xorString(String arg) {
 int baseKey = 5 << 4 ^ 3 << 1;
 int length = arg.length();
 char[] chars = new char[length];

@@ -21,7 +21,7 @@ public class Item {
     private int maxDamage;
     private String effectName;
     public Icon icon;
-    public static final RegistryMap REGISTRY = new RegistryMap();
+    public static final RegistryMap<Item> REGISTRY = new RegistryMap<Item>();
     public boolean enabled;
     private Item parent;
     public static final UUID uuid = UUID.fromString(Messages.decodeString(""));

@@ -154,7 +154,7 @@ public final class ItemStack4
         }
     }
     
-    public ItemStack4 splitOff(final int amount) {
+    public ItemStack4 splitStack(final int amount) {
         final ItemStack4 split = new ItemStack4(this.item, amount, this.itemDamage);
         if (this.tagCompound != null) {
             split.tagCompound = (CompoundTag)this.tagCompound.copy();

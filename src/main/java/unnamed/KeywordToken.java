@@ -117,8 +117,8 @@ public abstract class KeywordToken
     
     public void collectInto(final List list) {
         for (final Item item : Item.REGISTRY) {
-            if (item != null && item.getKeyword() == this) {
-                item.addStates(item, this, list);
+            if (item != null && item.getType() == this) {
+                item.getSubItems(item, this, list);
             }
         }
         if (this.getOperands() != null) {

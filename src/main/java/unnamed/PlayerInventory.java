@@ -20,7 +20,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isFocused() {
         return false;
     }
 
@@ -149,7 +149,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public void update() {
+    public void tick() {
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public int getSlotCount() {
+    public int getSize() {
         return this.mainInventory.length + 4;
     }
 
@@ -274,7 +274,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public String getName() {
+    public String getTitle() {
         return StringDecoder.decodeString("");
     }
 
@@ -396,7 +396,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public boolean canInteractWith(PlayerEntity3 player) {
+    public boolean addListener(PlayerEntity3 player) {
         if (this.player.dirty) {
             return false;
         }
@@ -478,7 +478,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public void markDirty() {
+    public void refresh() {
         this.dirty = true;
     }
 

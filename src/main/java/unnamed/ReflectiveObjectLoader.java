@@ -333,6 +333,11 @@ public final class ReflectiveObjectLoader
 		this.packagePrefix = prefix;
 	}
 
+	public static String decodeString(String encoded)
+	{
+		return decryptString(encoded);
+	}
+
 	/**
 	 * Decodes a string by XOR-ing its characters from the end with two alternating keys.
 	 */

@@ -9,13 +9,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public class RegistryMap implements Iterable {
+public class RegistryMap<T> implements Iterable<T> {
 
-	private final HashBiMap byName = HashBiMap.create();
-	private final IdentityHashMap idOf = new IdentityHashMap(512);
-	private final List byId = new ArrayList();
+	private final HashBiMap<String, T> byName = HashBiMap.create();
+	private final IdentityHashMap<T, Integer> idOf = new IdentityHashMap<T, Integer>(512);
+	private final List<T> byId = new ArrayList<T>();
 
-	public void register(int id, String name, Object value) {
+	public void register(int id, String name, T value) {
 		this.idOf.put(value, Integer.valueOf(id));
 		while (this.byId.size() <= id) {
 			this.byId.add(null);
@@ -24,28 +24,28 @@ public class RegistryMap implements Iterable {
 		this.byName.forcePut(name, value);
 	}
 
-	public Object getByName(String name) {
+	public T getByName(String name) {
 		return this.byName.get(name);
 	}
 
-	public Object getObject(String name) {
+	public T getObject(String name) {
 		return this.getByName(name);
 	}
 
-	public Object lookup(String name) {
+	public T lookup(String name) {
 		return this.getByName(name);
 	}
 
-	public Object get(String name) {
+	public T get(String name) {
 		return this.getByName(name);
 	}
 
-	public Object getById(int id) {
+	public T getById(int id) {
 		return id >= 0 && id < this.byId.size() ? this.byId.get(id) : null;
 	}
 
 	public int getId(Object value) {
-		Integer id = (Integer) this.idOf.get(value);
+		Integer id = this.idOf.get(value);
 		return id == null ? -1 : id.intValue();
 	}
 
@@ -58,7 +58,7 @@ public class RegistryMap implements Iterable {
 	}
 
 	public String getKey(Object value) {
-		return (String) this.byName.inverse().get(value);
+		return this.byName.inverse().get(value);
 	}
 
 	public String serialize(Object value) {
@@ -77,22 +77,22 @@ public class RegistryMap implements Iterable {
 		return this.getById(id) != null;
 	}
 
-	public Set getKeys() {
+	public Set<String> getKeys() {
 		return Collections.unmodifiableSet(this.byName.keySet());
 	}
 
-	public Set getNames() {
+	public Set<String> getNames() {
 		return this.getKeys();
 	}
 
-	public Set keySet() {
+	public Set<String> keySet() {
 		return this.getKeys();
 	}
 
 	@Override
-	public Iterator iterator() {
-		List values = new ArrayList();
-		for (Object value : this.byId) {
+	public Iterator<T> iterator() {
+		List<T> values = new ArrayList<T>();
+		for (T value : this.byId) {
 			if (value != null) {
 				values.add(value);
 			}

@@ -1,16 +1,16 @@
 package unnamed;
 
-public class RegistryMapImpl extends RegistryMap {
+public class RegistryMapImpl<T> extends RegistryMap<T> {
 
 	private final String defaultName;
-	private Object defaultValue;
+	private T defaultValue;
 
 	public RegistryMapImpl(String defaultName) {
 		this.defaultName = defaultName;
 	}
 
 	@Override
-	public void register(int id, String name, Object value) {
+	public void register(int id, String name, T value) {
 		if (this.defaultName.equals(name)) {
 			this.defaultValue = value;
 		}
@@ -18,14 +18,14 @@ public class RegistryMapImpl extends RegistryMap {
 	}
 
 	@Override
-	public Object getByName(String name) {
-		Object value = super.getByName(name);
+	public T getByName(String name) {
+		T value = super.getByName(name);
 		return value == null ? this.defaultValue : value;
 	}
 
 	@Override
-	public Object getById(int id) {
-		Object value = super.getById(id);
+	public T getById(int id) {
+		T value = super.getById(id);
 		return value == null ? this.defaultValue : value;
 	}
 

@@ -3,14 +3,14 @@ package unnamed;
 public final class ReportWriter {
    private float sum;
    private float peak;
-   private StringHelper writer;
-   private MessageStrings logger;
+   private ReportWriter writer;
+   private ReportWriter logger;
 
-   private void setWriter(StringHelper writer) {
+   private void setWriter(ReportWriter writer) {
       this.writer = writer;
    }
 
-   private void setLogger(MessageStrings logger) {
+   private void setLogger(ReportWriter logger) {
       this.logger = logger;
    }
 

@@ -38,7 +38,7 @@ public final class ShapelessRecipe implements ParserFactory
                     for (final Object element : arrayList) {
                         final ItemStack4 itemStack4 = (ItemStack4) element;
                         // a damage of 32767 accepts any damage value
-                        if (atOffset.getItemId() == itemStack4.getItemId() && (itemStack4.getDamage() == 32767 || atOffset.getDamage() == itemStack4.getDamage())) {
+                        if (atOffset.getItem() == itemStack4.getItem() && (itemStack4.getDamage() == 32767 || atOffset.getDamage() == itemStack4.getDamage())) {
                             found = true;
                             arrayList.remove(itemStack4);
                             break;

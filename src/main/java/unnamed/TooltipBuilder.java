@@ -12,33 +12,33 @@ import java.util.Map;
 public final class TooltipBuilder extends Item {
 	private HashMap entryCache;
 	private static final Map variantCache;
-	private TextureSprite firstPassIcon;
+	private Icon firstPassIcon;
 	private static final String EMPTY_VALUE = "";
-	private TextureSprite defaultIcon;
-	private TextureSprite flaggedIcon;
+	private Icon defaultIcon;
+	private Icon flaggedIcon;
 
 	static {
 		variantCache = new LinkedHashMap();
 	}
 
 	@Override
-	public TextureSprite getIcon(int damage, int pass) {
+	public Icon getIconForPass(int damage, int pass) {
 		if (pass == 0) {
 			return firstPassIcon;
 		} else {
-			return super.getIcon(damage, pass);
+			return super.getIconForPass(damage, pass);
 		}
 	}
 
 	@Override
-	public String getDescription(ItemStack4 stack) {
-		if (stack.getItemId() == 0) {
+	public String getDisplayName(ItemStack4 stack) {
+		if (stack.getItemDamage() == 0) {
 			return StringUtils2.translate(Explosion.decryptString(EMPTY_VALUE))
 					.trim();
 		}
 
 		String base = EMPTY_VALUE;
-		if (hasFlagOne(stack.getItemId())) {
+		if (hasFlagOne(stack.getItemDamage())) {
 			base = new StringBuilder(StringUtils2.translate(
 					EffectList.decode(EMPTY_VALUE)).trim()).append(
 					Explosion.decryptString(EMPTY_VALUE)).toString();
@@ -53,18 +53,18 @@ public final class TooltipBuilder extends Item {
 					.append(StringUtils2.translate(translate).trim())
 					.toString();
 		} else {
-			String name = FormatCodes.lookupName(stack.getItemId());
+			String name = FormatCodes.lookupName(stack.getItemDamage());
 			return new StringBuilder(
 					StringUtils2.translate(name).trim())
 					.append(Explosion.decryptString(EMPTY_VALUE)).append(
-							super.getDescription(stack)).toString();
+							super.getDisplayName(stack)).toString();
 		}
 	}
 
 	@Override
-	public void appendTooltipLines(ItemStack4 kit, PlayerEntity3 player, List lines,
+	public void addInformation(ItemStack4 kit, PlayerEntity3 player, List lines,
 			boolean showAdvancedItemTooltips) {
-		if (kit.getItemId() == 0) {
+		if (kit.getItemDamage() == 0) {
 			return;
 		}
 
@@ -182,7 +182,7 @@ public final class TooltipBuilder extends Item {
 	}
 
 	@Override
-	public void bindResources(Resolver reg) {
+	public void registerIcons(Resolver reg) {
 		defaultIcon = reg.resolve(new StringBuilder(String.valueOf(getUnlocalizedName()))
 				.append(EMPTY_VALUE).append(EffectList.decode(EMPTY_VALUE))
 				.toString());
@@ -195,7 +195,7 @@ public final class TooltipBuilder extends Item {
 	}
 
 	@Override
-	public TextureSprite getTexture(int damage) {
+	public Icon getIcon(int damage) {
 		return hasFlagOne(damage) ? flaggedIcon : defaultIcon;
 	}
 
@@ -222,9 +222,9 @@ public final class TooltipBuilder extends Item {
 			return items;
 		} else {
 			List cached;
-			if ((cached = (List) entryCache.get(stack.getItemId())) == null) {
-				cached = FormatCodes.buildRuns(stack.getItemId(), false);
-				entryCache.put(stack.getItemId(), cached);
+			if ((cached = (List) entryCache.get(stack.getItemDamage())) == null) {
+				cached = FormatCodes.buildRuns(stack.getItemDamage(), false);
+				entryCache.put(stack.getItemDamage(), cached);
 			}
 
 			return cached;
@@ -232,24 +232,24 @@ public final class TooltipBuilder extends Item {
 	}
 
 	@Override
-	public int getMaxLevel(ItemStack4 stack) {
+	public int getMaxUseDuration(ItemStack4 stack) {
 		return 32;
 	}
 
 	@Override
-	public boolean isVisible(ItemStack4 stack) {
+	public boolean hasGlint(ItemStack4 stack) {
 		List items;
 		return (items = getEntries(stack)) != null && !items.isEmpty();
 	}
 
 	@Override
 	public int getColor(ItemStack4 stack, int pass) {
-		return pass > 0 ? 16777215 : getTextureIndex(stack.getItemId());
+		return pass > 0 ? 16777215 : getTextureIndex(stack.getItemDamage());
 	}
 
 	@Override
 	public ItemStack4 onItemRightClick(ItemStack4 stack, World world, PlayerEntity3 player) {
-		if (hasFlagOne(stack.getItemId())) {
+		if (hasFlagOne(stack.getItemDamage())) {
 			if (!player.abilities.creativeMode) {
 				stack.stackSize--;
 			}
@@ -272,11 +272,11 @@ public final class TooltipBuilder extends Item {
 	}
 
 	@Override
-	public boolean hasVariants() {
+	public boolean isMultiPass() {
 		return true;
 	}
 
-	public static TextureSprite variantFor(String effectname) {
+	public static Icon variantFor(String effectname) {
 		return effectname.equals(EffectList.decode(EMPTY_VALUE)) ? Items.registry.defaultIcon
 				: (effectname.equals(Explosion.decryptString(EMPTY_VALUE)) ? Items.registry.flaggedIcon
 						: (effectname.equals(EffectList.decode(EMPTY_VALUE)) ? Items.registry.firstPassIcon
@@ -284,7 +284,7 @@ public final class TooltipBuilder extends Item {
 	}
 
 	@Override
-	public void getSubItems(Item item, CreativeTab tab, List stacks) {
+	public void getSubItems(Item item, KeywordToken tab, List stacks) {
 		super.getSubItems(item, tab, stacks);
 		if (variantCache.isEmpty()) {
 			// every combination of base value, 0x2000/0x4000 flag and 0/0x20/0x40 modifier
@@ -356,7 +356,7 @@ public final class TooltipBuilder extends Item {
 	}
 
 	@Override
-	public ItemStack4 onItemUseFinish(ItemStack4 stack, World world, PlayerEntity3 player) {
+	public ItemStack4 onFinishUsing(ItemStack4 stack, World world, PlayerEntity3 player) {
 		if (!player.abilities.creativeMode) {
 			stack.stackSize--;
 		}

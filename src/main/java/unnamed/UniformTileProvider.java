@@ -61,7 +61,7 @@ public final class UniformTileProvider extends TerrainSampler {
 	
 	@Override
 	public Tile[] fillTiles(Tile[] out, int offsetX, int offsetY, int length, int width, boolean flag) {
-		return getTileArrayCopy(out, offsetX, offsetY, length, width);
+		return fillTilesAligned(out, offsetX, offsetY, length, width);
 	}
     
 	@Override

@@ -12,7 +12,7 @@ public class ValueSlotArray implements GameView {
    private boolean named;
 
    @Override
-   public void onOpen() {
+   public void refresh() {
    }
 
    public void removeListener(SlotListener listener) {
@@ -115,7 +115,7 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public boolean isNamed() {
+   public boolean isFocused() {
       return this.named;
    }
 

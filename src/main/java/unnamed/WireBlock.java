@@ -55,7 +55,7 @@ public class WireBlock extends AbstractSolidTile {
     }
 
     public ValueMapper getMapper(ItemStack4 stack) {
-        return (ValueMapper) registry.orDefault(stack.getItemId());
+        return (ValueMapper) registry.orDefault(stack.getItem());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class WireBlock extends AbstractSolidTile {
                         }
                         stack.stackSize -= count;
                         ItemEntity item = new ItemEntity(world, x + offsetX, y + offsetY, z + offsetZ,
-                                new ItemStack4(stack.getItemId(), count, stack.getItemDamage()));
+                                new ItemStack4(stack.getItem(), count, stack.getItemDamage()));
                         if (stack.hasTagCompound()) {
                             item.getItem().setTagCompound((CompoundTag) stack.getTagCompound().copy());
                         }

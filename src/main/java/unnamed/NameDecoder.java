@@ -1,0 +1,20 @@
+package unnamed;
+
+// Holder of the program's hidden strings: they are not decoded here.
+public final class NameDecoder
+{
+    public static String decode(String s)
+    {
+        return s;
+    }
+
+    public static String decodeString(String s)
+    {
+        return s;
+    }
+
+    public static String unscramble(String s)
+    {
+        return s;
+    }
+}
