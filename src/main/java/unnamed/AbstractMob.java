@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractMob extends CreatureBase implements Combatant
+public abstract class AbstractMob extends PathingEntity implements Combatant
 {
     @Override
     public boolean isFireImmune()

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractSolidTile extends BlockBase implements Connectable {
+public abstract class AbstractSolidTile extends BlockBase implements BlockBehavior {
     private static final String EMPTY_STRING = "";
 
     @Override
@@ -19,8 +19,8 @@ public abstract class AbstractSolidTile extends BlockBase implements Connectable
     }
 
     @Override
-    public void onBreak(final World world, final int x, final int y, final int z, final BlockBase neighbor, final int meta) {
-        super.onBreak(world, x, y, z, neighbor, meta);
+    public void onNeighborChange(final World world, final int x, final int y, final int z, final BlockBase neighbor, final int meta) {
+        super.onNeighborChange(world, x, y, z, neighbor, meta);
         world.updateLighting(x, y, z);
     }
 

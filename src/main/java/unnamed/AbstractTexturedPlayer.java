@@ -34,7 +34,7 @@ public abstract class AbstractTexturedPlayer extends PlayerEntity3 implements Te
    public static CachedImageTexture getOrCreate(final ResourceLocation resourceLocation, String s) {
       EntityTaskManager gameTaskManager;
       GlHandle glHandle;
-      if ((glHandle = (gameTaskManager = GameRuntime.getInstance().getTaskManager()).findEntry(resourceLocation)) == null) {
+      if ((glHandle = (gameTaskManager = DrawContext.getInstance().getTextureManager()).findEntry(resourceLocation)) == null) {
          glHandle = new CachedImageTexture(null, String.format(FontRenderer.decode(""), TextUtils.removeMatches(s)), AbstractTexturedPlayer.DEFAULT_TEXTURE, new LegacySkinConverter());
          gameTaskManager.process(resourceLocation, glHandle);
       }
@@ -44,7 +44,7 @@ public abstract class AbstractTexturedPlayer extends PlayerEntity3 implements Te
    public AbstractTexturedPlayer(final World world, final GameProfile gameProfile) {
       super(world, gameProfile);
       if (!this.getProfileName().isEmpty()) {
-         GameRuntime.getInstance().getSkinManager().loadProfileTextures(gameProfile, this, true);
+         DrawContext.getInstance().getSkinManager().loadProfileTextures(gameProfile, this, true);
       }
    }
 

@@ -9,7 +9,7 @@ public final class AchievementToast extends GuiRenderer {
    private MapNode achievement;
    private int width;
    private String description;
-   private Game game;
+   private DrawContext game;
    private int height;
    private static final String EMPTY = "";
    private long startTime;
@@ -19,19 +19,19 @@ public final class AchievementToast extends GuiRenderer {
    public void showAchievement(MapNode node) {
       this.title = node.getAchievement().getText();
       this.description = node.getLabel();
-      this.startTime = Game.getTime() + 2500L;
+      this.startTime = DrawContext.getTime() + 2500L;
       this.achievement = node;
       this.showingTitle = true;
    }
 
-   public AchievementToast(Game game) {
+   public AchievementToast(DrawContext game) {
       this.game = game;
       this.textRenderer = new ItemStackRenderer();
    }
 
    public void draw() {
-      if(this.achievement != null && this.startTime != 0L && Game.getInstance().world != null) {
-         double progress = (double)(Game.getTime() - this.startTime) / 3000.0D;
+      if(this.achievement != null && this.startTime != 0L && DrawContext.getInstance().world != null) {
+         double progress = (double)(DrawContext.getTime() - this.startTime) / 3000.0D;
          if(!this.showingTitle) {
             if(progress < 0.0D || progress > 1.0D) {
                this.startTime = 0L;
@@ -71,7 +71,7 @@ public final class AchievementToast extends GuiRenderer {
             this.game.textRenderer.drawString(this.description, x + 30, y + 18, -1);
          }
 
-         LightingSetup.renderItemLight();
+         LightingHelper.enableRotatedLighting();
          GL11.glDisable(2896);
          GL11.glEnable(32826);
          GL11.glEnable(2903);
@@ -92,7 +92,7 @@ public final class AchievementToast extends GuiRenderer {
    public void showDescription(MapNode node) {
       this.title = Translator.translate(ComponentRegistry.decodeString(""));
       this.description = node.getAchievement().getText();
-      this.startTime = Game.getTime();
+      this.startTime = DrawContext.getTime();
       this.achievement = node;
       this.showingTitle = false;
    }

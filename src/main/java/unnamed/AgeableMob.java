@@ -52,12 +52,12 @@ public abstract class AgeableMob extends PathingEntity {
    @Override
    public void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
-      tag.setInteger("Age", this.getAge());
+      tag.setInteger("age", this.getAge());
    }
 
    @Override
    public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
-      this.setAge(tag.getInteger("Age"));
+      this.setAge(tag.getInteger("age"));
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class AnimationModule extends Item {
-    @SubscribeEvent
+public final class AnimationModule extends ClientModule {
+    @Experimental
     public void onTickEvent(TickEvent event) {
         if (isActive()) {
             timer.animator.setProgress(0.0f);
@@ -16,7 +16,7 @@ public final class AnimationModule extends Item {
     }
 
     public AnimationModule() {
-        super(DebugInfo.decode(""), 39, ItemRegistry.CATEGORY_MISC, false);
+        super(DebugInfo.decode(""), 39, SoundType.misc, false);
         setVisible(true);
         setActive(true);
     }

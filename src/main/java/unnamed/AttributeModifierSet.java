@@ -160,4 +160,14 @@ public final class AttributeModifierSet implements EntityManager {
    public double getTickTime() {
       return this.baseValue;
    }
+
+   @Override
+   public double getTimeScale() {
+      return this.getValue();
+   }
+
+   @Override
+   public void setTimeScale(double value) {
+      this.setBaseValue(value);
+   }
 }

@@ -20,6 +20,7 @@ public final class Attributes
     public static final Attribute movementSpeed;
     public static final Attribute knockbackResistance;
     public static final Attribute attackDamage;
+    public static final Attribute GENERIC_ATTRIBUTE;
     
     static {
         LOGGER = LogManager.getLogger();
@@ -28,46 +29,47 @@ public final class Attributes
         KNOCKBACK_RESISTANCE = new RangedAttribute(TextCodec.xorDecode(""), 0.0, 0.0, 1.0).setCategory(TextUtil.reverseXor(""));
         MAX_HEALTH = new RangedAttribute(TextCodec.xorDecode(""), 0.699999988079071, 0.0, Double.MAX_VALUE).setCategory(TextUtil.reverseXor("")).setSyncable(true);
         ATTACK_DAMAGE = new RangedAttribute(TextCodec.xorDecode(""), 2.0, 0.0, Double.MAX_VALUE);
-        maxHealth = MAX_HEALTH;
-        movementSpeed = MOVEMENT_SPEED;
+        maxHealth = MOVEMENT_SPEED;
+        movementSpeed = MAX_HEALTH;
         knockbackResistance = KNOCKBACK_RESISTANCE;
         attackDamage = ATTACK_DAMAGE;
+        GENERIC_ATTRIBUTE = ATTACK_DAMAGE;
     }
     
-    public static AttributeRecord readRecords(final CompoundTag compoundTag) {
+    public static PlayerProfile readRecords(final CompoundTag compoundTag) {
         final UUID uuid = new UUID(compoundTag.getLong(TextCodec.xorDecode("")), compoundTag.getLong(TextUtil.reverseXor("")));
-        return new AttributeRecord(uuid, compoundTag.getString(TextCodec.xorDecode("")), compoundTag.getDouble(TextUtil.reverseXor("")), compoundTag.getInt(TextCodec.xorDecode("")));
+        return new PlayerProfile(uuid, compoundTag.getString(TextCodec.xorDecode("")), compoundTag.getDouble(TextUtil.reverseXor("")), compoundTag.getInt(TextCodec.xorDecode("")));
     }
     
-    public static ListTag restoreAll(final EntityManager manager) {
+    public static ListTag writeAll(final AbstractRegistry manager) {
         final ListTag list2 = new ListTag();
-        for (final Iterator iterator = manager.getEntries().iterator(); iterator.hasNext(); ) {
-            list2.add(readRecord((EntityRecord)iterator.next()));
+        for (final Iterator iterator = manager.getAllEntries().iterator(); iterator.hasNext(); ) {
+            list2.add(readRecord((EntityManager)iterator.next()));
         }
         return list2;
     }
     
-    private static void loadEntityData(final EntityRecord entity, final CompoundTag compoundTag) {
-        entity.setHealth(compoundTag.getDouble(TextUtil.reverseXor("")));
+    private static void loadEntityData(final EntityManager entity, final CompoundTag compoundTag) {
+        entity.setBaseValue(compoundTag.getDouble(TextUtil.reverseXor("")));
         if (!compoundTag.hasKey(TextCodec.xorDecode(""), 9)) {
             return;
         }
         final ListTag list = compoundTag.getList(TextUtil.reverseXor(""), 10);
         for (int i = 0; i < list.size(); ++i) {
-            final AttributeRecord record = readRecords(list.getCompound(i));
-            final AttributeRecord existing;
-            if ((existing = entity.getAttribute(record.getUuid())) != null) {
-                entity.removeAttribute(existing);
+            final PlayerProfile record = readRecords(list.getCompound(i));
+            final PlayerProfile existing;
+            if ((existing = entity.getModifier(record.getUuid())) != null) {
+                entity.removeModifier(existing);
             }
-            entity.addAttribute(record);
+            entity.addModifier(record);
         }
     }
     
-    public static void writeRecord(final EntityManager manager, final ListTag list) {
+    public static void readAll(final AbstractRegistry manager, final ListTag list) {
         for (int i = 0; i < list.size(); ++i) {
             final CompoundTag compoundTag = list.getCompound(i);
-            final EntityRecord entry;
-            if ((entry = manager.getById(compoundTag.getString(TextCodec.xorDecode("")))) != null) {
+            final EntityManager entry;
+            if ((entry = manager.getByName(compoundTag.getString(TextCodec.xorDecode("")))) != null) {
                 loadEntityData(entry, compoundTag);
             }
             else {
@@ -76,26 +78,26 @@ public final class Attributes
         }
     }
     
-    private static CompoundTag readRecordCompound(final AttributeRecord record) {
+    private static CompoundTag readRecordCompound(final PlayerProfile record) {
         final CompoundTag compoundTag = new CompoundTag();
         compoundTag.setString(TextUtil.reverseXor(""), record.getName());
-        compoundTag.setDouble(TextCodec.xorDecode(""), record.getValue());
+        compoundTag.setDouble(TextCodec.xorDecode(""), record.getAmount());
         compoundTag.setInt(TextUtil.reverseXor(""), record.getOperation());
         compoundTag.setLong(TextCodec.xorDecode(""), record.getUuid().getMostSignificantBits());
         compoundTag.setLong(TextUtil.reverseXor(""), record.getUuid().getLeastSignificantBits());
         return compoundTag;
     }
     
-    private static CompoundTag readRecord(final EntityRecord entry) {
+    private static CompoundTag readRecord(final EntityManager entry) {
         final CompoundTag compoundTag = new CompoundTag();
         final Attribute attribute;
-        compoundTag.setString(TextCodec.xorDecode(""), (attribute = entry.getType()).getName());
-        compoundTag.setDouble(TextUtil.reverseXor(""), entry.getValue());
+        compoundTag.setString(TextCodec.xorDecode(""), (attribute = entry.getAttribute()).getName());
+        compoundTag.setDouble(TextUtil.reverseXor(""), entry.getBaseValue());
         final Collection modifiers;
-        if ((modifiers = entry.getModifiers()) != null && !modifiers.isEmpty()) {
+        if ((modifiers = entry.listEntities()) != null && !modifiers.isEmpty()) {
             final ListTag list = new ListTag();
             for (final Object element : modifiers) {
-                final AttributeRecord record = (AttributeRecord)element;
+                final PlayerProfile record = (PlayerProfile)element;
                 if (record.isVisible()) {
                     list.add(readRecordCompound(record));
                 }

@@ -6,21 +6,22 @@ import java.nio.IntBuffer;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.openal.AL10;
+import org.newdawn.slick.openal.AudioImpl;
 
-public final class AudioSource extends Sound
+public final class AudioSource extends AudioImpl
 {
-    private static SoundLoader loader = new SoundLoader();
+    private static ModulePlayer loader = new ModulePlayer();
     private AudioEngine engine;
     private BlockGrid soundData;
 
     @Override
-    public float getDuration()
+    public float getPosition()
     {
         throw new RuntimeException(StringDecoderA.decodeString(""));
     }
 
     @Override
-    public int play(float offset, float gain, boolean loop)
+    public int playAsMusic(float offset, float gain, boolean loop)
     {
         clearQueue();
         loader.bindBuffer(soundData, engine.getSourceId(0), loop, AudioEngine.getInstance().getDevice());
@@ -49,24 +50,24 @@ public final class AudioSource extends Sound
     }
 
     @Override
-    public boolean isPlaying(float offset)
+    public boolean setPosition(float offset)
     {
         throw new RuntimeException(StringDecoderB.decodeString(""));
     }
 
     @Override
-    public int enqueue(float offset, float gain, boolean loop)
+    public int playAsSoundEffect(float offset, float gain, boolean loop)
     {
         return -1;
     }
 
     @Override
-    public void release()
+    public void stop()
     {
         engine.setOwner(null);
     }
 
-    public void unload()
+    public void poll()
     {
         loader.flush();
     }
@@ -74,6 +75,6 @@ public final class AudioSource extends Sound
     public AudioSource(AudioEngine engine, InputStream source) throws IOException
     {
         this.engine = engine;
-        soundData = SoundLoader.loadBuffer(source);
+        soundData = ModulePlayer.loadBuffer(source);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseInventory extends RailCart implements IInventory {
+public abstract class BaseInventory extends RailCart implements GameView {
 	private ItemStack4[] slots = new ItemStack4[36]; // Inventory slots for storing items
 	private static final String slotsTag = ""; 
 	private boolean dropOnBreak = true; // Whether dropAsItem drops the contents

@@ -712,7 +712,7 @@ public class BlockBase {
 						.setClass(Wrapper
 								.decodeString("")));
 		SHAPE_FACTORY.register(2,
-				MessageStrings.decodeMessage(""), (new GrassBlock())
+				MessageStrings.decodeMessage(""), (new CustomBiome())
 						.setEnum(0.6F).setMaterial(breakBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -720,7 +720,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(3,
 				Wrapper.decodeString(""),
-				(new FireBlockVariant()).setEnum(0.5F).setMaterial(byteBlock)
+				(new FireVariantBlock()).setEnum(0.5F).setMaterial(byteBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
 						.setClass(Wrapper
@@ -736,7 +736,7 @@ public class BlockBase {
 		SHAPE_FACTORY.register(4,
 				MessageStrings.decodeMessage(""),
 				cobblestone);
-		planks = (new PlanksBlock()).setEnum(2.0F).setResistance(5.0F)
+		planks = (new SubtypeBlock()).setEnum(2.0F).setResistance(5.0F)
 				.setMaterial(volatileBlock)
 				.setDisplayName(Wrapper.decodeString(""))
 				.setClass(MessageStrings
@@ -763,7 +763,7 @@ public class BlockBase {
 		SHAPE_FACTORY.register(8,
 				MessageStrings.decodeMessage(
 						""),
-				(new FlowingFluidBlock(BlockSettings.falseMaterial)).setEnum(100.0F)
+				(new RedstoneWire8(BlockSettings.falseMaterial)).setEnum(100.0F)
 						.setLevel(3)
 						.setDisplayName("")
 						.setSolid().setClass(""));
@@ -775,7 +775,7 @@ public class BlockBase {
 						.setSolid().setClass(""));
 		SHAPE_FACTORY.register(10,
 				Wrapper.decodeString(""),
-				(new FlowingFluidBlock(BlockSettings.charMaterial)).setEnum(100.0F)
+				(new RedstoneWire8(BlockSettings.charMaterial)).setEnum(100.0F)
 						.setPackage(1.0F)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -797,7 +797,7 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(13,
 				MessageStrings.decodeMessage(""),
-				(new GravelBlock()).setEnum(0.6F)
+				(new ChanceSelector()).setEnum(0.6F)
 						.setMaterial(byteBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -832,13 +832,13 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(17,
 				MessageStrings.decodeMessage(""),
-				(new LogBlock()).setDisplayName(Wrapper
+				(new TabGroup()).setDisplayName(Wrapper
 						.decodeString(""))
 						.setClass(MessageStrings
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(18,
 				Wrapper.decodeString(""),
-				(new LeavesBlock()).setDisplayName(MessageStrings
+				(new PlantBlock6()).setDisplayName(MessageStrings
 						.decodeMessage(""))
 						.setClass(Wrapper
 								.decodeString("")));
@@ -852,7 +852,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(20,
 				Wrapper.decodeString(""),
-				(new GlassBlock(BlockSettings.byteMaterial, false)).setEnum(0.3F)
+				(new NullSlot(BlockSettings.byteMaterial, false)).setEnum(0.3F)
 						.setMaterial(catchBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -869,7 +869,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(22,
 				Wrapper.decodeString(""),
-				(new StorageBlock(StorageKind.leafMaterial)).setEnum(3.0F)
+				(new LayerBlock(StorageKind.leafMaterial)).setEnum(3.0F)
 						.setResistance(5.0F)
 						.setMaterial(longBlock)
 						.setDisplayName(MessageStrings
@@ -879,7 +879,7 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(23,
 				MessageStrings.decodeMessage(""),
-				(new DispenserBlock()).setEnum(3.5F)
+				(new WireBlock()).setEnum(3.5F)
 						.setMaterial(longBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -895,7 +895,7 @@ public class BlockBase {
 				sandstone);
 		SHAPE_FACTORY.register(25,
 				MessageStrings.decodeMessage(""),
-				(new NoteBlock()).setEnum(0.8F)
+				(new NoteBlockHandler()).setEnum(0.8F)
 						.setDisplayName(Wrapper.decodeString(""))
 						.setClass(MessageStrings
 								.decodeMessage("")));
@@ -908,7 +908,7 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(27,
 				MessageStrings.decodeMessage(""),
-				(new PoweredRailBlock()).setEnum(0.7F)
+				(new ConnectedWireBlock()).setEnum(0.7F)
 						.setMaterial(elseBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -924,17 +924,17 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(29,
 				MessageStrings.decodeMessage(""),
-				(new PistonBlock(true)).setDisplayName(Wrapper
+				(new PistonBlock3(true)).setDisplayName(Wrapper
 						.decodeString("")));
 		SHAPE_FACTORY.register(30,
 				MessageStrings.decodeMessage(""),
-				(new SpecialBlock()).setLevel(1).setEnum(4.0F)
+				(new SimpleDropBlock()).setLevel(1).setEnum(4.0F)
 						.setDisplayName(Wrapper
 								.decodeString(""))
 						.setClass(MessageStrings
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(31,
-				Wrapper.decodeString(""), (new TallGrassBlock()).setEnum(0.0F)
+				Wrapper.decodeString(""), (new TreeLeavesBlock()).setEnum(0.0F)
 						.setMaterial(breakBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage("")));
@@ -947,11 +947,11 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(33,
 				MessageStrings.decodeMessage(""),
-				(new PistonBlock(false)).setDisplayName(Wrapper
+				(new PistonBlock3(false)).setDisplayName(Wrapper
 						.decodeString("")));
 		SHAPE_FACTORY.register(34,
 				MessageStrings.decodeMessage(""),
-				new PistonExtensionBlock());
+				new PistonHeadBlock());
 		SHAPE_FACTORY.register(35,
 				Wrapper.decodeString(""),
 				(new ColoredBlock(BlockSettings.shortMaterial)).setEnum(0.8F)
@@ -998,7 +998,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(41,
 				Wrapper.decodeString(""),
-				(new StorageBlock(StorageKind.gotoMaterial)).setEnum(3.0F)
+				(new LayerBlock(StorageKind.gotoMaterial)).setEnum(3.0F)
 						.setResistance(10.0F)
 						.setMaterial(elseBlock)
 						.setDisplayName(MessageStrings
@@ -1007,7 +1007,7 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(42,
 				MessageStrings.decodeMessage(""),
-				(new StorageBlock(StorageKind.wideFlag)).setEnum(5.0F)
+				(new LayerBlock(StorageKind.wideFlag)).setEnum(5.0F)
 						.setResistance(10.0F)
 						.setMaterial(elseBlock)
 						.setDisplayName(Wrapper
@@ -1016,14 +1016,14 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(43,
 				Wrapper.decodeString(""),
-				(new StoneSlabBlock(true)).setEnum(2.0F)
+				(new FlowerBlock(true)).setEnum(2.0F)
 						.setResistance(10.0F)
 						.setMaterial(longBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(44,
 				Wrapper.decodeString(""),
-				(new StoneSlabBlock(false)).setEnum(2.0F)
+				(new FlowerBlock(false)).setEnum(2.0F)
 						.setResistance(10.0F)
 						.setMaterial(longBlock)
 						.setDisplayName(MessageStrings
@@ -1039,7 +1039,7 @@ public class BlockBase {
 				brick);
 		SHAPE_FACTORY.register(46,
 				MessageStrings.decodeMessage(""),
-				(new TntBlock()).setEnum(0.0F)
+				(new FireBlock()).setEnum(0.0F)
 						.setMaterial(breakBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -1071,7 +1071,7 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(50,
 				MessageStrings.decodeMessage(""),
-				(new TorchBlock()).setEnum(0.0F).setPackage(0.9375F)
+				(new RedstoneSwitchBlock()).setEnum(0.0F).setPackage(0.9375F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -1079,7 +1079,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(51,
 				Wrapper.decodeString(""),
-				(new FireBlock()).setEnum(0.0F).setPackage(1.0F)
+				(new FlameBlock()).setEnum(0.0F).setPackage(1.0F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -1096,7 +1096,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(53,
 				Wrapper.decodeString(""),
-				new StairsBlock(planks, 0)
+				new PowerWireBlock(planks, 0)
 						.setDisplayName(MessageStrings
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(54,
@@ -1107,7 +1107,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(55,
 				Wrapper.decodeString(""),
-				(new RedstoneWireBlock()).setEnum(0.0F)
+				(new RedstoneWire7()).setEnum(0.0F)
 						.setMaterial(gotoBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -1124,7 +1124,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(57,
 				Wrapper.decodeString(""),
-				(new StorageBlock(StorageKind.baseMaterial)).setEnum(5.0F)
+				(new LayerBlock(StorageKind.baseMaterial)).setEnum(5.0F)
 						.setResistance(10.0F)
 						.setMaterial(elseBlock)
 						.setDisplayName(MessageStrings
@@ -1133,7 +1133,7 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(58,
 				MessageStrings.decodeMessage(""),
-				(new WorkbenchBlock()).setEnum(2.5F)
+				(new ButtonSkin()).setEnum(2.5F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -1141,11 +1141,11 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(59,
 				Wrapper.decodeString(""),
-				(new CropsBlock()).setDisplayName(MessageStrings
+				(new SnowBlock()).setDisplayName(MessageStrings
 						.decodeMessage(""))
 						.setClass(Wrapper
 								.decodeString("")));
-		farmland = (new FarmlandBlock()).setEnum(0.6F)
+		farmland = (new IceBlock()).setEnum(0.6F)
 				.setMaterial(byteBlock)
 				.setDisplayName(MessageStrings
 						.decodeMessage(""))
@@ -1169,7 +1169,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(63,
 				Wrapper.decodeString(""),
-				(new SignBlock(SignEntity.class, true)).setEnum(1.0F)
+				(new ClassBackedBlock(SignEntity.class, true)).setEnum(1.0F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage("")).setSolid());
@@ -1183,7 +1183,7 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(65,
 				"",
-				(new LadderBlock()).setEnum(0.4F)
+				(new RedstoneWire2()).setEnum(0.4F)
 						.setMaterial(continueBlock)
 						.setDisplayName("")
 						.setClass(""));
@@ -1197,18 +1197,18 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(67,
 				Wrapper.decodeString(""),
-				new StairsBlock(cobblestone, 0)
+				new PowerWireBlock(cobblestone, 0)
 						.setDisplayName(MessageStrings
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(68,
 				Wrapper.decodeString(""),
-				(new SignBlock(SignEntity.class, false)).setEnum(1.0F)
+				(new ClassBackedBlock(SignEntity.class, false)).setEnum(1.0F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage("")).setSolid());
 		SHAPE_FACTORY.register(69,
 				Wrapper.decodeString(""),
-				(new LeverBlock()).setEnum(0.5F)
+				(new RedstoneTorch()).setEnum(0.5F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -1216,7 +1216,7 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(70,
 				MessageStrings.decodeMessage(""),
-				(new PressurePlateBlock(Wrapper.decodeString(""), BlockSettings.nullMaterial,
+				(new EntitySelectorCheck(Wrapper.decodeString(""), BlockSettings.nullMaterial,
 						SlotOption.charOption)).setEnum(0.5F)
 						.setMaterial(longBlock)
 						.setDisplayName(MessageStrings
@@ -1234,7 +1234,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(72,
 				MessageStrings.decodeMessage(""),
-				(new PressurePlateBlock(Wrapper.decodeString(""), BlockSettings.sourceMaterial,
+				(new EntitySelectorCheck(Wrapper.decodeString(""), BlockSettings.sourceMaterial,
 						SlotOption.defaultOption)).setEnum(0.5F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(MessageStrings
@@ -1242,7 +1242,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(73,
 				Wrapper.decodeString(""),
-				(new RedstoneOreBlock(false)).setEnum(3.0F)
+				(new LeavesBlock(false)).setEnum(3.0F)
 						.setResistance(5.0F)
 						.setMaterial(longBlock)
 						.setDisplayName(MessageStrings
@@ -1253,7 +1253,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(74,
 				MessageStrings.decodeMessage(""),
-				(new RedstoneOreBlock(true)).setPackage(0.625F)
+				(new LeavesBlock(true)).setPackage(0.625F)
 						.setEnum(3.0F)
 						.setResistance(5.0F)
 						.setMaterial(longBlock)
@@ -1264,7 +1264,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(75,
 				Wrapper.decodeString(""),
-				(new RedstoneTorchBlock(false)).setEnum(0.0F)
+				(new TorchBlock(false)).setEnum(0.0F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -1273,7 +1273,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(76,
 				MessageStrings.decodeMessage(""),
-				(new RedstoneTorchBlock(true)).setEnum(0.0F)
+				(new TorchBlock(true)).setEnum(0.0F)
 						.setPackage(0.5F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(Wrapper
@@ -1284,14 +1284,14 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(77,
 				Wrapper.decodeString(""),
-				(new ButtonBlock()).setEnum(0.5F)
+				(new WallButton()).setEnum(0.5F)
 						.setMaterial(longBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
 		);
 		SHAPE_FACTORY.register(78,
 				Wrapper.decodeString(""),
-				(new SnowLayerBlock()).setEnum(0.1F)
+				(new SnowBlock2()).setEnum(0.1F)
 						.setMaterial(nullBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -1301,7 +1301,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(79,
 				MessageStrings.decodeMessage(""),
-				(new IceBlock()).setEnum(0.5F)
+				(new PlantBlock5()).setEnum(0.5F)
 						.setLevel(3)
 						.setMaterial(catchBlock)
 						.setDisplayName(Wrapper
@@ -1311,7 +1311,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(80,
 				Wrapper.decodeString(""),
-				(new SnowBlock()).setEnum(0.2F)
+				(new PackedSnowBlock()).setEnum(0.2F)
 						.setMaterial(nullBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -1336,7 +1336,7 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(83,
 				MessageStrings.decodeMessage(""),
-				(new ReedBlock()).setEnum(0.0F)
+				(new SugarCaneBlock()).setEnum(0.0F)
 						.setMaterial(breakBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -1345,7 +1345,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(84,
 				Wrapper.decodeString(""),
-				(new JukeboxBlock()).setEnum(2.0F)
+				(new CustomBlock()).setEnum(2.0F)
 						.setResistance(10.0F)
 						.setMaterial(longBlock)
 						.setDisplayName(MessageStrings
@@ -1377,7 +1377,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(88,
 				Wrapper.decodeString(""),
-				(new SoulSandBlock()).setEnum(0.5F)
+				(new SlowBlock()).setEnum(0.5F)
 						.setMaterial(tryBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -1394,7 +1394,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(90,
 				Wrapper.decodeString(""),
-				(new PortalBlock()).setEnum(-1.0F)
+				(new RedstoneWire4()).setEnum(-1.0F)
 						.setMaterial(catchBlock)
 						.setPackage(0.75F)
 						.setDisplayName(MessageStrings
@@ -1420,7 +1420,7 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(93,
 				MessageStrings.decodeMessage(""),
-				(new RepeaterBlock(false)).setEnum(0.0F)
+				(new VineBlock3(false)).setEnum(0.0F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -1429,7 +1429,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(94,
 				Wrapper.decodeString(""),
-				(new RepeaterBlock(true)).setEnum(0.0F)
+				(new VineBlock3(true)).setEnum(0.0F)
 						.setPackage(0.625F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(MessageStrings
@@ -1447,7 +1447,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(96,
 				Wrapper.decodeString(""),
-				(new TrapdoorBlock(BlockSettings.sourceMaterial)).setEnum(3.0F)
+				(new FenceBlock4(BlockSettings.sourceMaterial)).setEnum(3.0F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -1458,7 +1458,7 @@ public class BlockBase {
 				(new SilverfishBlock()).setEnum(0.75F)
 						.setDisplayName(Wrapper
 								.decodeString("")));
-		stoneBrick = (new StoneBrickBlock()).setEnum(1.5F)
+		stoneBrick = (new VariantBlock()).setEnum(1.5F)
 				.setResistance(10.0F)
 				.setMaterial(longBlock)
 				.setDisplayName(MessageStrings
@@ -1485,7 +1485,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(101,
 				Wrapper.decodeString(""),
-				(new PaneBlock(MessageStrings
+				(new ConnectingBlock(MessageStrings
 						.decodeMessage(""),
 						Wrapper.decodeString(""),
 						BlockSettings.forMaterial, true)).setEnum(5.0F)
@@ -1495,7 +1495,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(102,
 				Wrapper.decodeString(""),
-				(new PaneBlock(MessageStrings
+				(new ConnectingBlock(MessageStrings
 						.decodeMessage(""),
 						Wrapper
 								.decodeString(""),
@@ -1512,7 +1512,7 @@ public class BlockBase {
 				melon);
 		SHAPE_FACTORY.register(104,
 				MessageStrings.decodeMessage(""),
-				(new StemBlock(pumpkin)).setEnum(0.0F)
+				(new GrowingPlantBlock(pumpkin)).setEnum(0.0F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -1521,7 +1521,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(105,
 				Wrapper.decodeString(""),
-				(new StemBlock(melon)).setEnum(0.0F)
+				(new GrowingPlantBlock(melon)).setEnum(0.0F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -1530,7 +1530,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(106,
 				MessageStrings.decodeMessage(""),
-				(new VineBlock()).setEnum(0.2F)
+				(new VineBlock2()).setEnum(0.2F)
 						.setMaterial(breakBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -1547,13 +1547,13 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(108,
 				Wrapper.decodeString(""),
-				new StairsBlock(brick, 0)
+				new PowerWireBlock(brick, 0)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
 		);
 		SHAPE_FACTORY.register(109,
 				Wrapper.decodeString(""),
-				new StairsBlock(stoneBrick, 0)
+				new PowerWireBlock(stoneBrick, 0)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
 		);
@@ -1567,7 +1567,7 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(111,
 				MessageStrings.decodeMessage(""),
-				(new LilyPadBlock()).setEnum(0.0F)
+				(new SnowLayerBlock()).setEnum(0.0F)
 						.setMaterial(breakBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -1594,13 +1594,13 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(114,
 				Wrapper.decodeString(""),
-				new StairsBlock(netherBrick, 0)
+				new PowerWireBlock(netherBrick, 0)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
 		);
 		SHAPE_FACTORY.register(115,
 				Wrapper.decodeString(""),
-				(new NetherWartBlock())
+				(new GrowableBlock())
 						.setDisplayName(MessageStrings
 								.decodeMessage("")
 						)
@@ -1631,7 +1631,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(119,
 				Wrapper.decodeString(""),
-				(new EndPortalBlock(BlockSettings.strictfpMaterial)).setEnum(-1.0F)
+				(new PlantBlock7(BlockSettings.strictfpMaterial)).setEnum(-1.0F)
 						.setResistance(6000000.0F)
 		);
 		SHAPE_FACTORY.register(120,
@@ -1659,7 +1659,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(122,
 				MessageStrings.decodeMessage(""),
-				(new DragonEggBlock()).setEnum(3.0F)
+				(new PlantBlock4()).setEnum(3.0F)
 						.setResistance(15.0F)
 						.setMaterial(longBlock)
 						.setPackage(0.125F)
@@ -1670,7 +1670,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(123,
 				Wrapper.decodeString(""),
-				(new RedstoneLampBlock(false)).setEnum(0.3F)
+				(new PlantTile(false)).setEnum(0.3F)
 						.setMaterial(catchBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -1680,7 +1680,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(124,
 				MessageStrings.decodeMessage(""),
-				(new RedstoneLampBlock(true)).setEnum(0.3F)
+				(new PlantTile(true)).setEnum(0.3F)
 						.setMaterial(catchBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -1707,7 +1707,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(127,
 				Wrapper.decodeString(""),
-				(new CocoaBlock()).setEnum(0.2F)
+				(new CropBlock()).setEnum(0.2F)
 						.setResistance(5.0F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(MessageStrings
@@ -1717,7 +1717,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(128,
 				MessageStrings.decodeMessage(""),
-				new StairsBlock(sandstone, 0)
+				new PowerWireBlock(sandstone, 0)
 						.setDisplayName(Wrapper
 								.decodeString(""))
 		);
@@ -1732,7 +1732,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(130,
 				Wrapper.decodeString(""),
-				(new EnderChestBlock()).setEnum(22.5F)
+				(new GlowCrystalBlock()).setEnum(22.5F)
 						.setResistance(1000.0F)
 						.setMaterial(longBlock)
 						.setDisplayName(MessageStrings
@@ -1741,19 +1741,19 @@ public class BlockBase {
 		SHAPE_FACTORY.register(131,
 				Wrapper.decodeString(
 						""),
-				(new TripwireHookBlock())
+				(new TripwireHook())
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
 						.setClass(Wrapper.decodeString(""))
 		);
 		SHAPE_FACTORY.register(132,
 				MessageStrings.decodeMessage(""),
-				(new TripwireBlock()).setDisplayName(Wrapper
+				(new PowerWireBlock2()).setDisplayName(Wrapper
 						.decodeString(""))
 						.setClass(MessageStrings.decodeMessage("")));
 		SHAPE_FACTORY.register(133,
 				Wrapper.decodeString(""),
-				(new StorageBlock(StorageKind.packageMaterial)).setEnum(5.0F)
+				(new LayerBlock(StorageKind.packageMaterial)).setEnum(5.0F)
 						.setResistance(10.0F)
 						.setMaterial(elseBlock)
 						.setDisplayName(MessageStrings
@@ -1764,22 +1764,22 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(134,
 				MessageStrings.decodeMessage(""),
-				new StairsBlock(planks, 1)
+				new PowerWireBlock(planks, 1)
 						.setDisplayName(Wrapper
 								.decodeString("")));
 		SHAPE_FACTORY.register(135,
 				MessageStrings.decodeMessage(""),
-				new StairsBlock(planks, 2)
+				new PowerWireBlock(planks, 2)
 						.setDisplayName(Wrapper
 								.decodeString("")));
 		SHAPE_FACTORY.register(136,
 				MessageStrings.decodeMessage(""),
-				new StairsBlock(planks, 3)
+				new PowerWireBlock(planks, 3)
 						.setDisplayName(Wrapper
 								.decodeString("")));
 		SHAPE_FACTORY.register(137,
 				MessageStrings.decodeMessage(""),
-				(new CommandBlock()).setUnbreakable().setResistance
+				(new TileEntityRedstoneBlock()).setUnbreakable().setResistance
 						(6000000.0F)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -1788,7 +1788,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(138,
 				Wrapper.decodeString(""),
-				(new BeaconBlock())
+				(new EntityBlock())
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
 						.setPackage(1.0F)
@@ -1797,13 +1797,13 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(139,
 				MessageStrings.decodeMessage(""),
-				new WallBlock(cobblestone)
+				new PaneBlock(cobblestone)
 						.setDisplayName(Wrapper
 								.decodeString(""))
 		);
 		SHAPE_FACTORY.register(140,
 				MessageStrings.decodeMessage(""),
-				(new FlowerPotBlock()).setEnum(0.0F)
+				(new FenceBlock2()).setEnum(0.0F)
 						.setMaterial(gotoBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -1812,7 +1812,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(141,
 				Wrapper.decodeString(""),
-				(new CarrotBlock())
+				(new TileSet())
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
 						.setClass(Wrapper
@@ -1820,7 +1820,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(142,
 				MessageStrings.decodeMessage(""),
-				(new PotatoBlock()).setDisplayName(Wrapper
+				(new PistonTextureBlock()).setDisplayName(Wrapper
 						.decodeString(""))
 						.setClass(MessageStrings
 								.decodeMessage(""))
@@ -1834,7 +1834,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(144,
 				Wrapper.decodeString(""),
-				(new SkullBlock()).setEnum(1.0F)
+				(new CavernTrapBlock()).setEnum(1.0F)
 						.setMaterial(longBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -1843,7 +1843,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(145,
 				MessageStrings.decodeMessage(""),
-				(new AnvilBlock()).setEnum(5.0F)
+				(new DirectionalBlock()).setEnum(5.0F)
 						.setMaterial(caseBlock)
 						.setResistance(2000.0F)
 						.setDisplayName(Wrapper
@@ -1879,7 +1879,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(149,
 				MessageStrings.decodeMessage(""),
-				(new ComparatorBlock(false)).setEnum(0.0F)
+				(new RedstoneWire5(false)).setEnum(0.0F)
 						.setMaterial
 								(volatileBlock)
 						.setDisplayName
@@ -1891,7 +1891,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(150,
 				Wrapper.decodeString(""),
-				((new ComparatorBlock(true)).setEnum
+				((new RedstoneWire5(true)).setEnum
 						(0.0F))
 						.setPackage(0.625F).setMaterial(volatileBlock)
 						.setDisplayName(MessageStrings
@@ -1902,7 +1902,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(151,
 				MessageStrings.decodeMessage(""),
-				(new DaylightDetectorBlock()).setEnum(0.2F)
+				(new RotatingBlock()).setEnum(0.2F)
 						.setMaterial(volatileBlock)
 						.setDisplayName
 								(Wrapper
@@ -1914,7 +1914,7 @@ public class BlockBase {
 		SHAPE_FACTORY.register(152,
 				Wrapper.decodeString
 						(""),
-				(new PoweredBlock(StorageKind.charMaterial)).setEnum(5.0F)
+				(new PlantBlock(StorageKind.charMaterial)).setEnum(5.0F)
 						.setResistance(10.0F)
 						.setMaterial
 								(elseBlock)
@@ -1939,7 +1939,7 @@ public class BlockBase {
 										.decodeMessage("")));
 		SHAPE_FACTORY.register(154,
 				Wrapper.decodeString(""),
-				(new HopperBlock()).setEnum(3.0F)
+				(new ParticleBlock()).setEnum(3.0F)
 						.setResistance(8.0F)
 						.setMaterial(volatileBlock)
 						.setDisplayName
@@ -1959,13 +1959,13 @@ public class BlockBase {
 				quartz);
 		SHAPE_FACTORY.register(156,
 				Wrapper.decodeString(""),
-				new StairsBlock(quartz, 0)
+				new PowerWireBlock(quartz, 0)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
 		);
 		SHAPE_FACTORY.register(157,
 				Wrapper.decodeString(""),
-				(new PoweredRailBlock()).setEnum(0.7F)
+				(new ConnectedWireBlock()).setEnum(0.7F)
 						.setMaterial(elseBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -1974,7 +1974,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(158,
 				MessageStrings.decodeMessage(""),
-				(new DropperBlock()).setEnum(3.5F)
+				(new RedstoneWire6()).setEnum(3.5F)
 						.setMaterial(longBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -1996,7 +1996,7 @@ public class BlockBase {
 		SHAPE_FACTORY.register(160,
 				MessageStrings.decodeMessage
 						(""),
-				(new StainedPaneBlock()).setEnum(0.3F)
+				(new ColoredBlock()).setEnum(0.3F)
 						.setMaterial(catchBlock)
 						.setDisplayName
 								(Wrapper.decodeString(""))
@@ -2022,14 +2022,14 @@ public class BlockBase {
 										.decodeMessage("")));
 		SHAPE_FACTORY.register(163,
 				Wrapper.decodeString(""),
-				new StairsBlock(planks, 4)
+				new PowerWireBlock(planks, 4)
 						.setDisplayName
 								(MessageStrings
 										.decodeMessage(""))
 		);
 		SHAPE_FACTORY.register(164,
 				Wrapper.decodeString(""),
-				new StairsBlock(planks, 5)
+				new PowerWireBlock(planks, 5)
 						.setDisplayName
 								(MessageStrings
 										.decodeMessage(""))
@@ -2097,7 +2097,7 @@ public class BlockBase {
 										.decodeMessage("")));
 		SHAPE_FACTORY.register(175,
 				Wrapper.decodeString(""),
-				new DoublePlantBlock());
+				new FenceBlock3());
 		Iterator iterator = SHAPE_FACTORY.iterator();
 		Iterator entries = iterator;
 		do {
@@ -2559,5 +2559,13 @@ public class BlockBase {
 
 	public static int getId(BlockBase block) {
 		return getShapeOf(block);
+	}
+
+	public boolean canSurviveAt(World world, int x, int y, int z) {
+		return true;
+	}
+
+	public boolean onBlockEventReceived(World world, int x, int y, int z, int eventId, int eventParam) {
+		return false;
 	}
 }

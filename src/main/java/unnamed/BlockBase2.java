@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class BlockBase2 extends BlockBaseType {
+public abstract class BlockBase2 extends BlockBase {
 	public Icon[] variantsA;
 	public Icon[] variantsB;
 	private static final String EMPTY = "";

@@ -25,7 +25,7 @@ public final class BlockEntityPacket extends Packet {
 	}
 
 	@Override
-	public void writeData(ForwardingByteBuf buf) throws IOException {
+	public void write(ForwardingByteBuf buf) throws IOException {
 		buf.writeByte(this.kind);
 		buf.writeShort(this.variant);
 		buf.writeDescriptor(this.data);
@@ -40,7 +40,7 @@ public final class BlockEntityPacket extends Packet {
 	}
 
 	@Override
-	public void readData(ForwardingByteBuf buf) throws IOException {
+	public void read(ForwardingByteBuf buf) throws IOException {
 		this.kind = buf.readByte();
 		this.variant = buf.readShort();
 		this.data = buf.readDescriptor();

@@ -5,7 +5,7 @@ public final class BlockFire extends Item
   public FireCallback callback;
   
   @Override
-  public boolean tryPushBlock(ItemStack4 stack, PlayerEntity3 player, World level, int x, int y, int z, int face, float hx, float hy, float hz) {
+  public boolean onItemUse(ItemStack4 stack, PlayerEntity3 player, World level, int x, int y, int z, int face, float hx, float hy, float hz) {
     if (!player.canPlaceBlockAt(x, y, z, face, stack)) {
       return false;
     }
@@ -34,7 +34,7 @@ public final class BlockFire extends Item
   }
   
   @Override
-public boolean isSolid() {
+public boolean isRotated() {
     return true;
   }
   

@@ -8,17 +8,17 @@ public final class BlockGrid {
     private StateCell[] cells;
     private int[] levels;
     public int baseColor;
-    public int defaultState;
-    public boolean enabled;
-    public int rows;
+    public int globalVolume;
+    public boolean linearPeriods;
+    public int gain;
     private int[] states;
-    private SlotBank[] entities;
+    private SlotProfile[] entities;
     public boolean visible;
     public String label = "";
     private StateCell defaultCell;
-    public int columns;
-    private SlotBank defaultEntity;
-    public int flags;
+    public int defaultSpeed;
+    private SlotProfile defaultEntity;
+    public int defaultTempo;
 
     /** Register the state cell for an index. */
     public void setCell(int index, StateCell cell) {
@@ -35,7 +35,7 @@ public final class BlockGrid {
         this.allocateEntities(0);
 
         this.defaultCell = new StateCell();
-        this.defaultEntity = new SlotBank();
+        this.defaultEntity = new SlotProfile();
     }
 
     /** Return how many states are configured. */
@@ -65,7 +65,7 @@ public final class BlockGrid {
     }
 
     /** Store an entity for a 1-based slot index. */
-    public void setEntity(int slot, SlotBank entity) {
+    public void setEntity(int slot, SlotProfile entity) {
         if (slot > 0 && slot <= this.entities.length) {
             this.entities[slot - 1] = entity;
         }
@@ -76,7 +76,7 @@ public final class BlockGrid {
         if (count < 0) {
             count = 0;
         }
-        this.entities = new SlotBank[count];
+        this.entities = new SlotProfile[count];
     }
 
     /** Return the stored level for a slot, or 128 if out of range. */
@@ -106,8 +106,8 @@ public final class BlockGrid {
     }
 
     /** Return the entity stored for a 1-based slot index. */
-    public SlotBank getEntity(int slot) {
-        SlotBank entity = null;
+    public SlotProfile getEntity(int slot) {
+        SlotProfile entity = null;
         if (slot > 0 && slot <= this.entities.length) {
             entity = this.entities[slot - 1];
         }

@@ -7,7 +7,7 @@ public final class BlockMetaState extends Packet {
    private byte metadata;
 
    @Override
-   public void dispatch(PacketListener visitor) {
+   public void dispatch(WorldListener visitor) {
       this.handle((PacketVisitor)visitor);
    }
 
@@ -16,7 +16,7 @@ public final class BlockMetaState extends Packet {
    }
 
    @Override
-   public void write(PacketBuffer buffer) throws IOException {
+   public void write(ForwardingByteBuf buffer) throws IOException {
       buffer.writeInt(this.blockId);
       buffer.writeByte(this.metadata);
    }
@@ -38,7 +38,7 @@ public final class BlockMetaState extends Packet {
    }
 
    @Override
-   public void read(PacketBuffer buffer) throws IOException {
+   public void read(ForwardingByteBuf buffer) throws IOException {
       this.blockId = buffer.readInt();
       this.metadata = buffer.readByte();
    }

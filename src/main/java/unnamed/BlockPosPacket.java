@@ -24,7 +24,7 @@ public final class BlockPosPacket extends Packet
     }
 
     @Override
-    public void readFields(PacketBuffer buffer) throws IOException
+    public void read(ForwardingByteBuf buffer) throws IOException
     {
         this.posX = buffer.readInt();
         this.posY = buffer.readInt();
@@ -60,7 +60,7 @@ public final class BlockPosPacket extends Packet
     public BlockPosPacket() {}
 
     @Override
-    public void writeFields(PacketBuffer buffer) throws IOException
+    public void write(ForwardingByteBuf buffer) throws IOException
     {
         buffer.writeInt(this.posX);
         buffer.writeInt(this.posY);
@@ -80,7 +80,7 @@ public final class BlockPosPacket extends Packet
     }
 
     @Override
-    public void visit(BlockVisitor visitor)
+    public void handle(WorldListener visitor)
     {
         this.visit((PacketVisitor)visitor);
     }

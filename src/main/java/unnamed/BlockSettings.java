@@ -13,10 +13,12 @@ public class BlockSettings {
 	public static final BlockSettings constMaterial = new SolidMaterial(MapColor.FOLIAGE).withMiningLevelOne();
 	public static final BlockSettings voidMaterial = new SolidMaterial(MapColor.FOLIAGE).setLooping().withMiningLevelOne();
 	public static final BlockSettings shortMaterial = new BlockSettings(MapColor.CLOTH);
-	public static final BlockSettings gotoMaterial = new SettingsBlock(MapColor.AIR).withMiningLevelOne();
+	public static final BlockSettings gotoMaterial = new BlockSettings(MapColor.GRASS);
 	public static final BlockSettings grassMaterial = new SolidMaterial(MapColor.AIR).withMiningLevelOne();
 	public static final BlockSettings byteMaterial = new BlockSettings(MapColor.AIR).setTranslucent();
 	public static final BlockSettings thisMaterial = new SolidMaterial(MapColor.SNOW).setLooping().setTranslucent().withMiningLevelOne();
+	public static final BlockSettings fireMaterial = new BlockSettings(MapColor.SNOW);
+	public static final BlockSettings fire = new SettingsBlock(MapColor.AIR).withMiningLevelOne();
 	public static final BlockSettings airMaterial = new BlockSettings(MapColor.STONE).withMiningLevelTwo();
 	public static final BlockSettings strictfpMaterial = new SettingsBlock(MapColor.AIR).withMiningLevelTwo();
 
@@ -28,7 +30,6 @@ public class BlockSettings {
 	public static final BlockSettings liquid = falseMaterial;
 	public static final BlockSettings lava = charMaterial;
 	public static final BlockSettings lavaMaterial = charMaterial;
-	public static final BlockSettings fire = gotoMaterial;
 	public static final BlockSettings leavesMaterial = defaultMaterial;
 	public static final BlockSettings rockMaterial = nullMaterial;
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class BlockSpreadBehavior extends BlockItem
 {
 
-	public BlockSpreadBehavior(Block blockId, SlabBlock target, SlabBlock state, boolean bypassed)
+	public BlockSpreadBehavior(BlockBase blockId, SlabBlock target, SlabBlock state, boolean bypassed)
 	{
 		super(blockId);
 		this.target = target;
@@ -30,7 +30,7 @@ public final class BlockSpreadBehavior extends BlockItem
 		if (!player.canEdit(x, y, z, side, stack))
 			return false;
 	
-        Block var11 = world.getBlock(x, y, z);
+        BlockBase var11 = world.getBlock(x, y, z);
         int var12 = world.getBlockMetadata(x, y, z);
         int var13 = var12 & 7;
         boolean var14 = (var12 & 8) != 0;
@@ -96,7 +96,7 @@ public final class BlockSpreadBehavior extends BlockItem
             ++var0;
         }
 		
-        Block var11 = world.getBlock(var0, var1, var2);
+        BlockBase var11 = world.getBlock(var0, var1, var2);
         int var12 = world.getBlockMetadata(var0, var1, var2);
         int var13 = var12 & 7;
         
@@ -125,7 +125,7 @@ public final class BlockSpreadBehavior extends BlockItem
         int startX = var1;
         int startY = var2;
         int startZ = var3;
-        Block var11 = world.getBlock(var1, var2, var3);
+        BlockBase var11 = world.getBlock(var1, var2, var3);
         int var12 = world.getBlockMetadata(var1, var2, var3);
         int var13 = var12 & 7;
         boolean var14 = (var12 & 8) != 0;
@@ -165,7 +165,7 @@ public final class BlockSpreadBehavior extends BlockItem
             ++var1;
         }
 		
-        Block var15 = world.getBlock(var1, var2, var3);
+        BlockBase var15 = world.getBlock(var1, var2, var3);
         int var16 = world.getBlockMetadata(var1, var2, var3) & 7;
         
         if (var15 == target && var16 == stack.getItemDamage())
@@ -179,7 +179,7 @@ public final class BlockSpreadBehavior extends BlockItem
 	@Override
 	public BlockState getBlockState(int id)
 	{
-		return Block.fromItem(this).getStateForSide(2, id);
+		return BlockBase.fromItem(this).getStateForSide(2, id);
 	}
 	
 	private static final String emptyText = "";

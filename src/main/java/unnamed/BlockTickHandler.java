@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class BlockTickHandler extends AiGoal
+public final class BlockTickHandler extends AbstractComponent
 {
-    private LivingBase entity;
+    private Mob2 entity;
     private World world;
     public int counter;
     private static final String EMPTY = "";
 
-    public BlockTickHandler(final LivingBase entitySilverfish) {
+    public BlockTickHandler(final Mob2 entitySilverfish) {
         this.entity = entitySilverfish;
         this.world = entitySilverfish.level;
         this.setInterval(7);
@@ -56,7 +56,7 @@ public final class BlockTickHandler extends AiGoal
             }
             else if (this.world.getBlock(x, y - 1, z) == BlockIds.grass) {
                 if (this.world.getGameRules().getGameRuleBooleanValue(StringCipher.decode(""))) {
-                    this.world.playAuxSFX(2001, x, y - 1, z, Block.getIdFromBlock(BlockIds.grass));
+                    this.world.playAuxSFX(2001, x, y - 1, z, BlockBase.getIdFromBlock(BlockIds.grass));
                     this.world.setBlock(x, y - 1, z, BlockIds.dirt, 0, 2);
                 }
                 this.entity.stopExecuting();

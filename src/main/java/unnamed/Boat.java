@@ -60,7 +60,7 @@ public final class Boat extends Entity {
 
     @Override
     public boolean canCollide() {
-        return !dead;
+        return !isDead;
     }
 
     public void setTimeSinceHit(int i) {
@@ -75,10 +75,10 @@ public final class Boat extends Entity {
         if (flag1) {
             if (fallDistance > 3.0F) {
                 fall(fallDistance);
-                if (!world.isRemote && !dead) {
+                if (!world.isRemote && !isDead) {
                     dropMaterials();
                     for (int i1 = 0; i1 < 3; i1++) {
-                        spawnItemDrop(GameItem.getItemById(KeywordTokens.hullBlock), 1, 0.0F);
+                        spawnItemDrop(Item.getItemById(KeywordTokens.hullBlock), 1, 0.0F);
                     }
 
                     for (int j1 = 0; j1 < 2; j1++) {
@@ -168,9 +168,9 @@ public final class Boat extends Entity {
                 }
                 motionY += 0.007000000216066837D;
             }
-            if (passenger != null && (passenger instanceof Mob)) {
-                Mob entityliving = (Mob) passenger;
-                float f2 = (passenger.rotationYaw + (-entityliving.turnDirection * 90F));
+            if (riddenByEntity != null && (riddenByEntity instanceof Mob)) {
+                Mob entityliving = (Mob) riddenByEntity;
+                float f2 = (riddenByEntity.rotationYaw + (-entityliving.turnDirection * 90F));
                 motionX += -Math.sin(f2 * 3.1415927F / 180.0F) * maxSpeed * (double) entityliving.forwardDistance * 0.05000000074505806D;
                 motionZ += Math.cos(f2 * 3.1415927F / 180.0F) * maxSpeed * (double) entityliving.forwardDistance * 0.05000000074505806D;
             }
@@ -201,10 +201,10 @@ public final class Boat extends Entity {
                     BlockBase o1 = world.getBlock(l1, l3, j2);
                     if (o1 == KeywordTokens.clearableBlock) {
                         world.setBlockToAir(l1, l3, j2);
-                        collidedHorizontally = false;
+                        isCollidedHorizontally = false;
                     } else if (o1 == KeywordTokens.breakableBlock) {
                         world.destroyBlock(l1, l3, j2, true);
-                        collidedHorizontally = false;
+                        isCollidedHorizontally = false;
                     }
                 }
 
@@ -216,11 +216,11 @@ public final class Boat extends Entity {
                 motionZ *= 0.5D;
             }
             applyMotion(motionX, motionY, motionZ);
-            if (collidedHorizontally && d2 > 0.20000000000000001D) {
-                if (!world.isRemote && !dead) {
+            if (isCollidedHorizontally && d2 > 0.20000000000000001D) {
+                if (!world.isRemote && !isDead) {
                     dropMaterials();
                     for (int k1 = 0; k1 < 3; k1++) {
-                        spawnItemDrop(GameItem.getItemById(KeywordTokens.hullBlock), 1, 0.0F);
+                        spawnItemDrop(Item.getItemById(KeywordTokens.hullBlock), 1, 0.0F);
                     }
 
                     for (int l2 = 0; l2 < 2; l2++) {
@@ -253,14 +253,14 @@ public final class Boat extends Entity {
                 if (list != null && !list.isEmpty()) {
                     for (int i3 = 0; i3 < list.size(); i3++) {
                         Entity entity = (Entity) list.get(i3);
-                        if (entity != passenger && entity.canBeCollidedWith() && (entity instanceof Boat)) {
+                        if (entity != riddenByEntity && entity.canBeCollidedWith() && (entity instanceof Boat)) {
                             entity.applyEntityCollision(this);
                         }
                     }
 
                 }
-                if (passenger != null && passenger.dead) {
-                    passenger = null;
+                if (riddenByEntity != null && riddenByEntity.isDead) {
+                    riddenByEntity = null;
                 }
             }
         }
@@ -284,10 +284,10 @@ public final class Boat extends Entity {
 
     @Override
     public void updatePassengerPosition() {
-        if (passenger != null) {
+        if (riddenByEntity != null) {
             double d = Math.cos(((double) rotationYaw * 3.1415926535897931D) / 180D) * 0.40000000000000002D;
             double d1 = Math.sin(((double) rotationYaw * 3.1415926535897931D) / 180D) * 0.40000000000000002D;
-            passenger.setPosition(posX + d, posY + getMountedYOffset() + passenger.getRiderYOffset(), posZ + d1);
+            riddenByEntity.setPosition(posX + d, posY + getMountedYOffset() + riddenByEntity.getRiderYOffset(), posZ + d1);
         }
     }
 
@@ -301,15 +301,15 @@ public final class Boat extends Entity {
         if (isInvulnerable()) {
             return false;
         }
-        if (!world.isRemote && !dead) {
+        if (!world.isRemote && !isDead) {
             setForwardDirection(-getForwardDirection());
             setTimeSinceHit(10);
             setPaddleTime(getPaddleTime() + f * 10F);
             markAttacked();
             boolean flag = (damagesource.getDamageEntity() instanceof PlayerEntity3) && ((PlayerEntity3) damagesource.getDamageEntity()).abilities.creativeMode;
             if ((flag) || getPaddleTime() > 40F) {
-                if (passenger != null) {
-                    passenger.mountEntity(this);
+                if (riddenByEntity != null) {
+                    riddenByEntity.mountEntity(this);
                 }
                 if (!flag) {
                     spawnItemDrop(KeywordTokens2.boat, 1, 0.0F);
@@ -375,7 +375,7 @@ public final class Boat extends Entity {
 
     @Override
     public boolean processInteract(PlayerEntity3 entityplayer) {
-        if (passenger != null && (passenger instanceof PlayerEntity3) && passenger != entityplayer) {
+        if (riddenByEntity != null && (riddenByEntity instanceof PlayerEntity3) && riddenByEntity != entityplayer) {
             return true;
         }
         if (!world.isRemote) {

@@ -28,7 +28,7 @@ public final class BobberSteering extends AbstractComponent {
 
   @Override
   public boolean shouldBoost() {
-    return this.entity.hasRider() && this.entity.rider != null && this.entity.rider instanceof PlayerEntity3 && (this.boosting || this.entity.isControlled());
+    return this.entity.hasRider() && this.entity.riddenByEntity != null && this.entity.riddenByEntity instanceof PlayerEntity3 && (this.boosting || this.entity.isControlled());
   }
 
   public boolean canBoost() {
@@ -52,7 +52,7 @@ public final class BobberSteering extends AbstractComponent {
 
   @Override
   public void updateSteering() {
-    final PlayerEntity3 player = (PlayerEntity3) this.entity.rider;
+    final PlayerEntity3 player = (PlayerEntity3) this.entity.riddenByEntity;
     final PathingEntity e = (PathingEntity) this.entity;
     float pitchY;
     if ((pitchY = MathHelper.wrapDegreesFloat(player.rotationYaw - this.entity.rotationYaw) * 0.5F) > 5.0F) {

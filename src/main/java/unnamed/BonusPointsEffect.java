@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class BonusPointsEffect extends StatusEffect
+public final class BonusPointsEffect extends Potion
 {
     @Override
-    public void applyEffect(Mob entity, EffectAttributes attributes, int amplifier)
+    public void applyEffect(Mob entity, AbstractRegistry attributes, int amplifier)
     {
-        entity.setBonusPoints(entity.getBonusPoints() + 4 * (amplifier + 1));
+        entity.setAbsorption(entity.getAbsorption() + 4 * (amplifier + 1));
         super.applyEffect(entity, attributes, amplifier);
     }
 
     @Override
-    public void removeEffect(Mob entity, EffectAttributes attributes, int amplifier)
+    public void removeEffect(Mob entity, AbstractRegistry attributes, int amplifier)
     {
-        entity.setBonusPoints(entity.getBonusPoints() - 4 * (amplifier + 1));
+        entity.setAbsorption(entity.getAbsorption() - 4 * (amplifier + 1));
         super.removeEffect(entity, attributes, amplifier);
     }
 

@@ -47,26 +47,26 @@ public final class BookEditScreen extends GuiOverlayScreen
     
     @Override
     public void initGui() {
-        this.buttons.clear();
+        this.widgets.clear();
         Keyboard.enableRepeatEvents(true);
         if (this.isEditable) {
-            this.buttons.add(this.signButton = new TextButton(3, this.width / 2 - 100, 4 + this.bookHeight, 98, 20, Translation.format(FloatPairList.decryptString(""))));
-            this.buttons.add(this.doneButton = new TextButton(0, this.width / 2 + 2, 4 + this.bookHeight, 98, 20, Translation.format(MessageStrings.decodeString(""))));
-            this.buttons.add(this.finalizeButton = new TextButton(5, this.width / 2 - 100, 4 + this.bookHeight, 98, 20, Translation.format(FloatPairList.decryptString(""))));
-            this.buttons.add(this.cancelButton = new TextButton(4, this.width / 2 + 2, 4 + this.bookHeight, 98, 20, Translation.format(MessageStrings.decodeString(""))));
+            this.widgets.add(this.signButton = new TextButton(3, this.width / 2 - 100, 4 + this.bookHeight, 98, 20, Translator.format(FloatPairList.decryptString(""))));
+            this.widgets.add(this.doneButton = new TextButton(0, this.width / 2 + 2, 4 + this.bookHeight, 98, 20, Translator.format(MessageStrings.decodeString(""))));
+            this.widgets.add(this.finalizeButton = new TextButton(5, this.width / 2 - 100, 4 + this.bookHeight, 98, 20, Translator.format(FloatPairList.decryptString(""))));
+            this.widgets.add(this.cancelButton = new TextButton(4, this.width / 2 + 2, 4 + this.bookHeight, 98, 20, Translator.format(MessageStrings.decodeString(""))));
         }
         else {
-            this.buttons.add(this.doneButton = new TextButton(0, this.width / 2 - 100, 4 + this.bookHeight, 200, 20, Translation.format(FloatPairList.decryptString(""))));
+            this.widgets.add(this.doneButton = new TextButton(0, this.width / 2 - 100, 4 + this.bookHeight, 200, 20, Translator.format(FloatPairList.decryptString(""))));
         }
         final int i = (this.width - this.bookWidth) / 2;
         final int k = 2;
-        this.buttons.add(this.nextPageButton = new TextButton(1, i + 120, k + 154, 23, 13, "") {
+        this.widgets.add(this.nextPageButton = new TextButton(1, i + 120, k + 154, 23, 13, "") {
             private static final String EMPTY = "";
             
             @Override
             public void drawButton(final DrawContext arg0, final int mouseX, final int mouseY) {
                 if (this.visible) {
-                    final boolean flag = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
+                    final boolean flag = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width1 && mouseY < this.y + this.height1;
                     GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
                     arg0.getRenderer().bindTexture(BookEditScreen.getBackgroundTexture());
                     int l = 0;
@@ -81,13 +81,13 @@ public final class BookEditScreen extends GuiOverlayScreen
                 }
             }
         });
-        this.buttons.add(this.previousPageButton = new TextButton(2, i + 38, k + 154, 23, 13, "") {
+        this.widgets.add(this.previousPageButton = new TextButton(2, i + 38, k + 154, 23, 13, "") {
             private static final String EMPTY = "";
             
             @Override
             public void drawButton(final DrawContext arg0, final int mouseX, final int mouseY) {
                 if (this.visible) {
-                    final boolean flag = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
+                    final boolean flag = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width1 && mouseY < this.y + this.height1;
                     GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
                     arg0.getRenderer().bindTexture(BookEditScreen.getBackgroundTexture());
                     int l = 0;
@@ -348,19 +348,19 @@ public final class BookEditScreen extends GuiOverlayScreen
                     s1 = String.valueOf(s1) + ChatConstants.BOLD + "";
                 }
             }
-            final String s3 = Translation.format(MessageStrings.decodeString(""));
+            final String s3 = Translator.format(MessageStrings.decodeString(""));
             final int k1 = this.fontRenderer.getStringWidth(s3);
             this.fontRenderer.drawString(s3, i + 36 + (116 - k1) / 2, j + 16 + 16, 0);
             final int k2 = this.fontRenderer.getStringWidth(s1);
             this.fontRenderer.drawString(s1, i + 36 + (116 - k2) / 2, j + 48, 0);
-            final String s4 = Translation.format(FloatPairList.decryptString(""), this.player.getName());
+            final String s4 = Translator.format(FloatPairList.decryptString(""), this.player.getName());
             final int l2 = this.fontRenderer.getStringWidth(s4);
             this.fontRenderer.drawString(ChatConstants.BLACK + s4, i + 36 + (116 - l2) / 2, j + 48 + 10, 0);
-            final String s5 = Translation.format(MessageStrings.decodeString(""));
+            final String s5 = Translator.format(MessageStrings.decodeString(""));
             this.fontRenderer.drawSplitString(s5, i + 36, j + 80, 116, 0);
         }
         else {
-            final String s6 = Translation.format(FloatPairList.decryptString(""), this.currentPage + 1, this.pageCount);
+            final String s6 = Translator.format(FloatPairList.decryptString(""), this.currentPage + 1, this.pageCount);
             String s7 = "";
             if (this.pages != null && this.currentPage >= 0 && this.currentPage < this.pages.size()) {
                 s7 = this.pages.getString(this.currentPage);

@@ -37,7 +37,7 @@ public final class BroadcastCommand extends Command {
          TickTimer2.scheduleCallback(5000L, new ScheduledCallback() {
             @Override
             public void run() {
-               GameClient client = GameClient.getClient();
+               DrawContext client = DrawContext.getInstance();
                if (client.world != null && client.player != null) {
                   client.controller.getHandler().update();
                }

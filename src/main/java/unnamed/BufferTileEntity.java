@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BufferTileEntity extends TileEntity {
+public final class BufferTileEntity extends ClientModule {
     public BufferTileEntity() {
         super(CacheLoader2.decode(""), 46, SoundType.bufferType);
         setVisible(true);
@@ -14,7 +14,7 @@ public final class BufferTileEntity extends TileEntity {
         }
     }
 
-    @EventHandler
+    @Experimental
     public void fillRandomMatrix(TickEvent event) {
         int i = 0;
         while (i < 16) {

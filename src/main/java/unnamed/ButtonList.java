@@ -51,10 +51,10 @@ public final class ButtonList extends ScrollList {
 	private void drawOption(int x, int y, Item p) {
     	this.drawSlotFrame(x+1,y+1);
 		GL11.glEnable(32826);
-		LightingSetup.renderItemLight();
+		LightingHelper.enableRotatedLighting();
 
         OptionsGui.getTooltips().renderItem(optionsGui.fontRenderer, optionsGui.game.getTextureManager(), new ItemStack4(p,1,0), x+2,y+2);
-		LightingSetup.disableLighting();
+		LightingHelper.disableLighting();
 		GL11.glDisable(32826);
 	}
 	@Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ButtonSlot
-implements SlotVisitor {
+implements OverlayRenderer {
     private final TextButton actionButton;
     private final IdentifiedEntry entry;
     public final IdentifiedSlotGrid grid;
@@ -43,7 +43,7 @@ implements SlotVisitor {
         if (IdentifiedSlotGrid.getGameContext(this.grid).selectedEntry == this.entry) {
             selected = true;
         }
-        IdentifiedSlotGrid.getDrawContext(this.grid).font.drawString(this.name, x + 90 - IdentifiedSlotGrid.getMaxNameWidth(this.grid), y + height / 2 - IdentifiedSlotGrid.getDrawContext(this.grid).font.lineHeight / 2, 16777215);
+        IdentifiedSlotGrid.getDrawContext(this.grid).fontRenderer.drawString(this.name, x + 90 - IdentifiedSlotGrid.getMaxNameWidth(this.grid), y + height / 2 - IdentifiedSlotGrid.getDrawContext(this.grid).font.lineHeight / 2, 16777215);
         this.actionButton.x = x + 190;
         this.actionButton.y = y;
         this.actionButton.enabled = (this.entry.getLevel() != this.entry.getMaxLevel());

@@ -12,13 +12,13 @@ public final class BytePacket extends Packet
     public BytePacket() {}
     
     @Override
-    public void handlePacket(final DefaultBase defaultBase) { this.accept((PacketHandler2)defaultBase); }
+    public void handle(final WorldListener defaultBase) { this.accept((PacketHandler2)defaultBase); }
     
     @Override
-    public void readData(final ForwardingByteBuf forwardingByteBuf) throws IOException { this.value = forwardingByteBuf.readByte(); }
+    public void read(final ForwardingByteBuf forwardingByteBuf) throws IOException { this.value = forwardingByteBuf.readByte(); }
     
     @Override
-    public void writeData(final ForwardingByteBuf forwardingByteBuf) throws IOException { forwardingByteBuf.writeByte(this.value); }
+    public void write(final ForwardingByteBuf forwardingByteBuf) throws IOException { forwardingByteBuf.writeByte(this.value); }
     
     public void accept(final PacketHandler2 packetHandler2) { packetHandler2.handle(this); }
 }

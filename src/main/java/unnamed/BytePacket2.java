@@ -16,17 +16,17 @@ public BytePacket2(int value)
     this.value = value;
 }
 
-public void readPacketData(PacketBuffer buffer) throws IOException
+public void read(ForwardingByteBuf buffer) throws IOException
 {
     this.value = buffer.readUnsignedByte();
 }
 
-public void writePacketData(PacketBuffer buffer) throws IOException
+public void write(ForwardingByteBuf buffer) throws IOException
 {
     buffer.writeByte(this.value);
 }
 
-public void processPacket(PacketListener listener)
+public void processPacket(WorldListener listener)
 {
     this.dispatch((PacketVisitor)listener);
 }

@@ -30,7 +30,7 @@ public final class BytePairPacket extends Packet {
 	}
 
 	@Override
-	public void dispatch(final PacketListener handler) {
+	public void dispatch(final WorldListener handler) {
 		processPacket((PacketHandler2) handler);
 	}
 

@@ -7,8 +7,8 @@ public final class ByteTag2 extends Packet {
    private int index;
    private static final String EMPTY = "";
 
-   public ByteTag2(Entity2 entity, int value) {
-      this.index = entity.getIndex();
+   public ByteTag2(Entity entity, int value) {
+      this.index = entity.getEntityId();
       this.byteValue = value;
    }
 
@@ -45,7 +45,7 @@ public final class ByteTag2 extends Packet {
    }
 
    @Override
-   public String toString8() {
+   public String describe() {
       return String.format(FloatPairList.decryptString(""), this.index, this.byteValue);
    }
 }

@@ -40,12 +40,12 @@ public final class CactusBlock extends BlockBase
 	}
 
 	@Override
-	public void onEntityCollide(final World world, final int x, final int y, final int z, final Entity entity) {
+	public void onEntityCollided(final World world, final int x, final int y, final int z, final Entity entity) {
 		entity.damage(DamageSource.CACTUS, 1.0f);
 	}
 
 	@Override
-	public void onNeighborChanged(final World world, final int x, final int y, final int z, final BlockBase block) {
+	public void onNeighborBlockChange(final World world, final int x, final int y, final int z, final BlockBase block) {
 		if (!this.canBeReplaced(world, x, y, z)) {
 			world.destroyBlock(x, y, z, true);
 		}
@@ -71,7 +71,7 @@ public final class CactusBlock extends BlockBase
 				if ((meta = world.getMeta(x, y, z)) == 15) {
 					world.setBlock(x, y + 1, z, this);
 					world.setBlockMeta(x, y, z, 0, 4);
-					this.onNeighborChanged(world, x, y + 1, z, this);
+					this.onNeighborBlockChange(world, x, y + 1, z, this);
 				}
 				else {
 					world.setBlockMeta(x, y, z, meta + 1, 4);

@@ -34,23 +34,23 @@ public abstract class ChainedRandom {
 		return options[nextInt(options.length)];
 	}
 	public abstract int[] expand(int x, int y, int z, int scale);
-	public static ChainedRandom[] create(long seed, PlayerState ts) {
+	public static ChainedRandom[] createPair(long seed, PlayerState ts) {
 		boolean debug = false;
 		RootSeed root = new RootSeed(2000, new BaseSeed(1));
-		ChainedRandom spikeChain = new Mixer(2001, new Layer(1, root));
-		spikeChain = new Layer(2, spikeChain);
-		spikeChain = new Layer(50, spikeChain);
-		spikeChain = new Layer(70, spikeChain);
+		ChainedRandom spikeChain = new Mixer(2001, new EdgeLayer(1, root));
+		spikeChain = new EdgeLayer(2, spikeChain);
+		spikeChain = new EdgeLayer(50, spikeChain);
+		spikeChain = new EdgeLayer(70, spikeChain);
 		spikeChain = new Blend(2, spikeChain);
-		spikeChain = new Shift(2, spikeChain);
-		spikeChain = new Layer(3, spikeChain);
-		spikeChain = new Flip(2, spikeChain, FlipMode.LOW);
-		spikeChain = new Flip(2, spikeChain, FlipMode.MID);
-		spikeChain = new Flip(3, spikeChain, FlipMode.HIGH);
+		spikeChain = new RandomValueLayer(2, spikeChain);
+		spikeChain = new EdgeLayer(3, spikeChain);
+		spikeChain = new SmoothingLayer(2, spikeChain, SmoothingMode.EDGES);
+		spikeChain = new SmoothingLayer(2, spikeChain, SmoothingMode.FUZZY);
+		spikeChain = new SmoothingLayer(3, spikeChain, SmoothingMode.SMOOTH);
 		spikeChain = new Mixer(2002, spikeChain);
 		spikeChain = new Mixer(2003, spikeChain);
-		spikeChain = new Layer(4, spikeChain);
-		spikeChain = new Flag(5, spikeChain);
+		spikeChain = new EdgeLayer(4, spikeChain);
+		spikeChain = new SmoothLayer(5, spikeChain);
 		spikeChain = new Wrap(4, spikeChain);
 		spikeChain = Mixer.combine(1000, spikeChain, 0);
 		int repeats = 4;
@@ -58,8 +58,8 @@ public abstract class ChainedRandom {
 		if(debug) repeats = 4;
 		ChainedRandom chain = spikeChain;
 		chain = Mixer.combine(1000, chain, 0);
-		Select monChain = new Select(100, chain);
-		ChainedRandom inTile = new ModeChain(200, spikeChain, ts);
+		NoiseLayer monChain = new NoiseLayer(100, chain);
+		ChainedRandom inTile = new TerrainLayer(200, spikeChain, ts);
 		if(!debug) {
 			inTile = Mixer.combine(1000, inTile, 2);
 			inTile = new ModeFilterTile(1000, inTile);
@@ -69,37 +69,37 @@ public abstract class ChainedRandom {
 		ChainedRandom functionalityLayer = monChain;
 		functionalityLayer = Mixer.combine(1000, functionalityLayer, 2);
 		functionalityLayer = Mixer.combine(1000, functionalityLayer, repeats);
-		functionalityLayer = new FunctionalityStage(1, functionalityLayer);
+		functionalityLayer = new EdgeIndexMapper(1, functionalityLayer);
 		functionalityLayer = new ModeFilterLayer(1000, functionalityLayer);
 		chain = new BlockRegionCache(1001, tileSmoother);
 		for(int i = 0; i < repeats; i++) {
 			chain = new Mixer(1000 + i, chain);
-			if(i == 0) chain = new Layer(3, chain);
+			if(i == 0) chain = new EdgeLayer(3, chain);
 			if(i == 1) chain = new EdgeSmoothLayer(1000, chain);
 		}
 		chain = new ModeFilterLayer(1000, chain);
 		ChainedRandom rl = new CompositeLayer(100, chain, functionalityLayer);
-		ChainedRandom smoothed = new SmoothingLayer(10, rl);
+		ChainedRandom smoothed = new CellZoomLayer(10, rl);
 		rl.reseedChain(seed);
 		smoothed.reseedChain(seed);
 		return new ChainedRandom[] {rl, smoothed, rl};
 	}
 	public static boolean equalsCode(int a, int b) {
 		if(a == b) return true;
-		if(a == Keyword.PAIRED.code || a == Keyword.PAIRED_VARIANT.code) {
-			return b == Keyword.PAIRED.code || b == Keyword.PAIRED_VARIANT.code;
+		if(a == Tile.MESA_PLATEAU_F.id || a == Tile.MESA_PLATEAU.id) {
+			return b == Tile.MESA_PLATEAU_F.id || b == Tile.MESA_PLATEAU.id;
 		}
 		else {
 			try {
-				if(Keyword.lookup(a) != null && Keyword.lookup(b) != null) {
-					return Keyword.lookup(a).matches(Keyword.lookup(b));
+				if(Tile.lookup(a) != null && Tile.lookup(b) != null) {
+					return Tile.lookup(a).matches(Tile.lookup(b));
 				}
 				else {
 					return false;
 				}
 			} catch(Throwable e) {
 				CrashReport report = CrashReport.wrap(e, BlockGrid.unscramble(""));
-				CrashReportSection section = report.addSection(ChainedIOException.unscramble(""));
+				StackTraceReport section = report.addSection(ChainedIOException.unscramble(""));
 				section.addEntry(BlockGrid.unscramble(""), a);
 				section.addEntry(ChainedIOException.unscramble(""), b);
 				section.recordResult(BlockGrid.unscramble(""), new Callable() {
@@ -107,7 +107,7 @@ public abstract class ChainedRandom {
 
 					@Override
 public String call() {
-						return String.valueOf(Keyword.lookup(a));
+						return String.valueOf(Tile.lookup(a));
 					}
 				});
 				section.recordResult(ChainedIOException.unscramble(""), new Callable() {
@@ -115,7 +115,7 @@ public String call() {
 
 					@Override
 public String call() {
-						return String.valueOf(Keyword.lookup(b));
+						return String.valueOf(Tile.lookup(b));
 					}
 				});
 				throw new WrappedException(report);
@@ -123,7 +123,7 @@ public String call() {
 		}
 	}
 	public static boolean isKeyword(int code) {
-		return code == Keyword.PRIMARY.code || code == Keyword.SECONDARY.code || code == Keyword.TERTIARY.code;
+		return code == Tile.OCEAN.id || code == Tile.DEEP_OCEAN.id || code == Tile.FROZEN_OCEAN.id;
 	}
 	public void reseed(long x, long y) {
 		state = seed;
@@ -136,6 +136,27 @@ public String call() {
 		final int nextInt = (int) ((state >> 24) % bound);
 		state = (state * (state * 6364136223846793005L + 1442695040888963407L)) + seed;
 		return nextInt < 0 ? nextInt + bound : nextInt;
+	}
+	public void setPosition(long x, long z) {
+		this.reseed(x, z);
+	}
+	public void initPositionSeed(long x, long z) {
+		this.reseed(x, z);
+	}
+	public void setCell(long x, long z) {
+		this.reseed(x, z);
+	}
+	public int pickRandom(int bound) {
+		return this.nextInt(bound);
+	}
+	public static boolean matchesCode(int a, int b) {
+		return equalsCode(a, b);
+	}
+	public static boolean isBlocker(int code) {
+		return isKeyword(code);
+	}
+	public static boolean isLand(int code) {
+		return isKeyword(code);
 	}
 	public static String unscramble(String text) {
 		int key1 = (3 << 3) ^ 4;

@@ -1,23 +1,23 @@
 package unnamed;
 
-public final class ChannelListener implements StatusPacketListener {
+public final class ChannelListener implements PacketHandler3 {
 
-	private final Connection connection;
+	private final NetworkConnection connection;
 	private final StatusSource cache;
 
-	public ChannelListener(StatusSource writer, Connection socket) {
+	public ChannelListener(StatusSource writer, NetworkConnection socket) {
 		this.cache = writer;
 		this.connection = socket;
 	}
 
 	@Override
-	public void onQuery(QueryRequestPacket packet) {
-		this.connection.sendPacket(new ServerInfoPacket(this.cache.getStatus()));
+	public void handleEmptyPacket(EmptyPacket packet) {
+		this.connection.sendPacket(new ConfigPacket2(this.cache.getStatus()));
 	}
 
 	@Override
-	public void onPing(PingRequestPacket packet) {
-		this.connection.sendPacket(new PongResponsePacket(packet.getPayload()));
+	public void handle(LongPacket packet) {
+		this.connection.sendPacket(new PongPacket(packet.getValue()));
 	}
 
 	@Override
@@ -29,8 +29,8 @@ public final class ChannelListener implements StatusPacketListener {
 	}
 
 	@Override
-	public void onStateChange(ConnectionState oldstatus, ConnectionState newstatus) {
-		if (newstatus != ConnectionState.EMPTY) {
+	public void onStateChange(ActionType oldstatus, ActionType newstatus) {
+		if (newstatus != ActionType.STATUS) {
 			throw new UnsupportedOperationException(StringPool.decode("") + newstatus);
 		}
 	}

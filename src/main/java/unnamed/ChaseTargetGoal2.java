@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Targets a nearby player holding a bone or an item the wolf accepts.
  */
-public final class ChaseTargetGoal2 extends AiGoal {
+public final class ChaseTargetGoal2 extends AbstractComponent {
     private static final String EMPTY = "";
 
     private World navigator;
@@ -33,9 +33,9 @@ public final class ChaseTargetGoal2 extends AiGoal {
     public void updateTask() {
         // Aim at the target
         entity.getNavigator().moveTo(
-                target.x,    // X
-                target.y + target.getEyeHeight(),  // Y
-                target.z,    // Z
+                target.posX,    // X
+                target.posY + target.getEyeHeight(),  // Y
+                target.posZ,    // Z
                 10.0f,
                 entity.getMaxHealth()
         );

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class ChatCodeListener implements SlotListener
 {
-   private final GameClient game;
+   private final DrawContext game;
    private static final String EMPTY_TEXT = "";
 
    @Override
@@ -12,7 +12,7 @@ public final class ChatCodeListener implements SlotListener
    {
    }
 
-   public ChatCodeListener(GameClient game)
+   public ChatCodeListener(DrawContext game)
    {
       this.game = game;
    }

@@ -33,14 +33,14 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
    private static final Set ALLOWED_SCHEMES = Sets.<String>newHashSet(SvgStyle.invertChars(""), "");
    private List<String> suggestions;
    private int historyIndex;
-   public TextInputField inputField;
+   public GuiTextField inputField;
 
    @Override
    public void drawScreen(int x, int y, float partialTicks)
    {
       this.drawRect(2, this.height2 - 14, this.width - 2, this.height2 - 2, -2147483648);
       this.inputField.drawTextBox();
-      ChatComponent textComponent = this.game.ingameGui.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
+      ChatComponent textComponent = this.game.overlay.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
 
       if ((textComponent != null) && (textComponent.getStyle().getHoverEvent() != null))
       {
@@ -114,7 +114,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
    {
       if ((mouseButton == 0) && this.game.settings.chatLinks)
       {
-         ChatComponent textComponent = this.game.ingameGui.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
+         ChatComponent textComponent = this.game.overlay.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
 
          if (textComponent != null)
          {
@@ -260,7 +260,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
             stringbuilder.append(s);
          }
 
-         this.game.ingameGui.getChatGui().printMessageWithId(new TextComponent(stringbuilder.toString()), 1);
+         this.game.overlay.getChatGui().printMessageWithId(new TextComponent(stringbuilder.toString()), 1);
       }
 
       this.inputField.writeText(this.suggestions.get(this.suggestionIndex++));
@@ -296,11 +296,11 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
          }
          else if (keyCode == 201)
          {
-            this.game.ingameGui.getChatGui().scroll(this.game.ingameGui.getChatGui().getLineCount() - 1);
+            this.game.overlay.getChatGui().scroll(this.game.overlay.getChatGui().getLineCount() - 1);
          }
          else if (keyCode == 209)
          {
-            this.game.ingameGui.getChatGui().scroll(-this.game.ingameGui.getChatGui().getLineCount() + 1);
+            this.game.overlay.getChatGui().scroll(-this.game.overlay.getChatGui().getLineCount() + 1);
          }
          else
          {
@@ -324,7 +324,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
    public void onGuiClosed()
    {
       Keyboard.enableRepeatEvents(false);
-      this.game.ingameGui.getChatGui().resetScroll();
+      this.game.overlay.getChatGui().resetScroll();
    }
 
    @Override
@@ -353,8 +353,8 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
    public void initGui()
    {
       Keyboard.enableRepeatEvents(true);
-      this.historyIndex = this.game.ingameGui.getChatGui().getSentMessages().size();
-      this.inputField = new TextInputField(this.fontRenderer, 4, this.height2 - 12, this.width - 4, 12);
+      this.historyIndex = this.game.overlay.getChatGui().getSentMessages().size();
+      this.inputField = new GuiTextField(this.fontRenderer, 4, this.height2 - 12, this.width - 4, 12);
       this.inputField.setMaxStringLength(100);
       this.inputField.setEnableBackgroundDrawing(false);
       this.inputField.setVisible(true);
@@ -386,13 +386,13 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
             i *= 7;
          }
 
-         this.game.ingameGui.getChatGui().scroll(i);
+         this.game.overlay.getChatGui().scroll(i);
       }
    }
 
    public void sendMessage(String message)
    {
-      this.game.ingameGui.getChatGui().addToSentMessages(message);
+      this.game.overlay.getChatGui().addToSentMessages(message);
       this.game.player.sendChatMessage(message);
    }
 
@@ -453,7 +453,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
    public void navigateHistory(int amt)
    {
       int i = this.historyIndex + amt;
-      int j = this.game.ingameGui.getChatGui().getSentMessages().size();
+      int j = this.game.overlay.getChatGui().getSentMessages().size();
 
       if (i < 0)
       {
@@ -479,7 +479,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
                this.savedInput = this.inputField.getText();
             }
 
-            this.inputField.setText((String)this.game.ingameGui.getChatGui().getSentMessages().get(i));
+            this.inputField.setText((String)this.game.overlay.getChatGui().getSentMessages().get(i));
             this.historyIndex = i;
          }
       }

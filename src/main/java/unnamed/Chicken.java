@@ -15,8 +15,8 @@ public final class Chicken extends HostileMob3 {
     @Override
     public void registerAttributes() {
         super.registerAttributes();
-        getAttribute(EntityAttributes.maxHealth).setBaseValue(4.0);
-        getAttribute(EntityAttributes.movementSpeed).setBaseValue(0.25);
+        getAttribute(Attributes.maxHealth).setBaseValue(4.0);
+        getAttribute(Attributes.movementSpeed).setBaseValue(0.25);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class Chicken extends HostileMob3 {
 
     @Override
     public boolean canDespawn() {
-        return isChickenJockey() && rider == null;
+        return isChickenJockey() && riddenByEntity == null;
     }
 
     @Override
@@ -157,15 +157,15 @@ public final class Chicken extends HostileMob3 {
     @Override
     public void updateRiderPosition() {
         super.updateRiderPosition();
-        float sin = MathUtil.sinLookup(renderYawOffset * (float)Math.PI / 180.0F);
-        float cos = MathUtil.cosLookup(renderYawOffset * (float)Math.PI / 180.0F);
+        float sin = MathUtil.sinLookup(bodyYaw * (float)Math.PI / 180.0F);
+        float cos = MathUtil.cosLookup(bodyYaw * (float)Math.PI / 180.0F);
         float offset = 0.1F;
         float extraHeight = 0.0F;
-        rider.setPosition(posX + (offset * sin), posY + height * 0.5F + rider.getYOffset() + extraHeight, posZ - (offset * cos));
+        riddenByEntity.setPosition(posX + (offset * sin), posY + height * 0.5F + riddenByEntity.getYOffset() + extraHeight, posZ - (offset * cos));
 
-        if (rider instanceof Mob)
+        if (riddenByEntity instanceof Mob)
         {
-            ((Mob) rider).renderYawOffset = renderYawOffset;
+            ((Mob) riddenByEntity).bodyYaw = bodyYaw;
         }
     }
 

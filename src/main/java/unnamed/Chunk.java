@@ -22,6 +22,7 @@ public class Chunk {
     public boolean isTerrainPopulated;
     private ChunkSection[] sections = new ChunkSection[16];
     public boolean entitiesLoaded;
+    public boolean isLoaded;
     public boolean[] lightUpdateFlags;
     public final int xPosition;
     public final int zPosition;
@@ -47,7 +48,7 @@ public class Chunk {
             for (int sz = 0; sz < 16; ++sz) {
                 for (int y = 0; y < height; ++y) {
                     BlockBase block;
-                    if ((block = blocks[sx << 11 | sz << 7 | y]) == null || block.getSettings() == BlockSettings.AIR) continue;
+                    if ((block = blocks[sx << 11 | sz << 7 | y]) == null || block.getMaterial() == BlockSettings.AIR) continue;
                     int cy = y >> 4;
                     if (this.sections[cy] == null) this.sections[cy] = new ChunkSection(cy << 4, sky);
                     this.sections[cy].setBlock(sx, y & 0xF, sz, block);
@@ -63,7 +64,7 @@ public class Chunk {
         if (section.getMeta(x, y & 0xF, z) == value) return false;
         isModified = true; section.setMeta(x, y & 0xF, z, value);
         if (section.getBlock(x, y & 0xF, z) instanceof BlockBehavior && (entity = getTileEntity(x, y, z)) != null) {
-            entity.invalidateCache(); entity.cachedBlockState = value;
+            entity.invalidateCache(); entity.cachedLightIndex = value;
         }
         return true;
     }
@@ -148,7 +149,7 @@ public class Chunk {
         if (!this.worldObj.isRemote) block1.onBlockRemoved(this.worldObj, l, y, i1, k1);
         section.setBlock(x, y & 15, z, block);
         if (!this.worldObj.isRemote) {
-            block1.onBlockAdded(this.worldObj, l, y, i1, block1, k1);
+            block1.onNeighborChange(this.worldObj, l, y, i1, block1, k1);
         } else if (block1 instanceof BlockBehavior && block1 != block) {
             this.worldObj.removeTileEntityAt(l, y, i1);
         }
@@ -163,7 +164,7 @@ public class Chunk {
             TileEntityBase entity;
             if ((entity = getTileEntity(x, y, z)) != null) entity.invalidateCache();
         }
-        if (!this.worldObj.isRemote) block.onBlockPlaced(this.worldObj, l, y, i1);
+        if (!this.worldObj.isRemote) block.onBlockAdded(this.worldObj, l, y, i1);
         if (block instanceof BlockBehavior) { BlockBehavior target = (BlockBehavior) block;
             TileEntityBase entity;
             if ((entity = this.getTileEntity(x, y, z)) == null) {
@@ -214,13 +215,13 @@ public class Chunk {
             for (int s = 0; s < 16; ++s) {
                 int y = (i << 4) + s;
                 // Relight empty edge cells and air blocks together with their neighbours
-                if ((this.sections[i] != null || s != 0 && s != 15 && i1 != 0 && i1 != 15 && i2 != 0 && i2 != 15) && (this.sections[i] == null || this.sections[i].getBlock(i1, s, i2).getSettings() != BlockSettings.AIR)) continue;
-                if (this.worldObj.getBlock(x, y - 1, z).getLightValue() > 0) this.worldObj.updateLightAt(x, y - 1, z);
-                if (this.worldObj.getBlock(x, y + 1, z).getLightValue() > 0) this.worldObj.updateLightAt(x, y + 1, z);
-                if (this.worldObj.getBlock(x - 1, y, z).getLightValue() > 0) this.worldObj.updateLightAt(x - 1, y, z);
-                if (this.worldObj.getBlock(x + 1, y, z).getLightValue() > 0) this.worldObj.updateLightAt(x + 1, y, z);
-                if (this.worldObj.getBlock(x, y, z - 1).getLightValue() > 0) this.worldObj.updateLightAt(x, y, z - 1);
-                if (this.worldObj.getBlock(x, y, z + 1).getLightValue() > 0) this.worldObj.updateLightAt(x, y, z + 1);
+                if ((this.sections[i] != null || s != 0 && s != 15 && i1 != 0 && i1 != 15 && i2 != 0 && i2 != 15) && (this.sections[i] == null || this.sections[i].getBlock(i1, s, i2).getMaterial() != BlockSettings.AIR)) continue;
+                if (this.worldObj.getBlock(x, y - 1, z).getLightEmission() > 0) this.worldObj.updateLightAt(x, y - 1, z);
+                if (this.worldObj.getBlock(x, y + 1, z).getLightEmission() > 0) this.worldObj.updateLightAt(x, y + 1, z);
+                if (this.worldObj.getBlock(x - 1, y, z).getLightEmission() > 0) this.worldObj.updateLightAt(x - 1, y, z);
+                if (this.worldObj.getBlock(x + 1, y, z).getLightEmission() > 0) this.worldObj.updateLightAt(x + 1, y, z);
+                if (this.worldObj.getBlock(x, y, z - 1).getLightEmission() > 0) this.worldObj.updateLightAt(x, y, z - 1);
+                if (this.worldObj.getBlock(x, y, z + 1).getLightEmission() > 0) this.worldObj.updateLightAt(x, y, z + 1);
                 this.worldObj.updateLightAt(x, y, z);
             }
         }
@@ -275,7 +276,7 @@ public class Chunk {
             }
         }
         while (i1 > 0) {
-            if (getBlock(x, i1, z).getLightValue() > 0) this.worldObj.updateLightAt(this.xPosition * 16 + x, i1, this.zPosition * 16 + z);
+            if (getBlock(x, i1, z).getLightEmission() > 0) this.worldObj.updateLightAt(this.xPosition * 16 + x, i1, this.zPosition * 16 + z);
             i1--;
         }
         return true;
@@ -324,7 +325,7 @@ public class Chunk {
         IntVec3 location = new IntVec3(x, y, z);
         if ((entity = (TileEntityBase) this.tileEntityMap.get(location)) == null) {
             BlockBase block;
-            if (!(block = this.getBlock(x, y, z)).hasTileEntity()) return null;
+            if (!((block = this.getBlock(x, y, z)) instanceof BlockBehavior)) return null;
             BlockBehavior target = (BlockBehavior) block;
             entity = target.createTileEntity(this.worldObj, this.getBlockMeta(x, y, z));
             this.worldObj.setTileEntity(this.xPosition * 16 + x, y, this.zPosition * 16 + z, entity);
@@ -337,6 +338,7 @@ public class Chunk {
 
     public void onChunkUnload() {
         this.entitiesLoaded = false;
+        this.isLoaded = false;
         Iterator iterator;
         for (Iterator iterator1 = iterator = this.tileEntityMap.values().iterator(); iterator1.hasNext(); iterator1 = iterator) {
             TileEntityBase entity = (TileEntityBase) iterator.next();
@@ -544,7 +546,7 @@ public class Chunk {
             j = -1;
             while (j1 > 0 && j == -1) {
                 BlockSettings settings;
-                if (!(settings = this.getBlock(x, j1, z).getSettings()).isSolid() && !settings.isTransparent()) { --j1; continue; }
+                if (!(settings = this.getBlock(x, j1, z).getMaterial()).isSolid() && !settings.isLiquid()) { --j1; continue; }
                 j = j1 + 1;
             }
             this.heightMap[i] = j;
@@ -656,6 +658,7 @@ public class Chunk {
 
     public void onLoad() {
         this.entitiesLoaded = true;
+        this.isLoaded = true;
         this.worldObj.addTileEntities(this.tileEntityMap.values());
         for (int i = 0; i < this.entityLists.length; ++i) {
             Iterator iterator, iterator1;

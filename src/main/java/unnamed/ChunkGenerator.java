@@ -84,7 +84,7 @@ public final class ChunkGenerator implements ChunkProvider
         GenerationFlags.populating = true;
         int blockX = chunkX * 16;
         int blockZ = chunkY * 16;
-        final Tile biome = this.world.getChunkAt(blockX + 16, blockZ + 16);
+        final Tile biome = this.world.getBiome(blockX + 16, blockZ + 16);
         this.random.setSeed(this.world.getSeed());
         final long seedX = this.random.nextLong() / 2L * 2L + 1L;
         final long seedZ = this.random.nextLong() / 2L * 2L + 1L;
@@ -435,7 +435,7 @@ public final class ChunkGenerator implements ChunkProvider
     @Override
     public List spawn(final CreatureType spawnType, final int x, final int y, final int z)
      {
-        final     Tile chunk = this.world.getChunkAt(x, z);
+        final     Tile chunk = this.world.getBiome(x, z);
         if ((spawnType == CreatureType.HOSTILE) && (this.caveGenerator.isInCave(x, y, z)))
          {
             return     this.caveGenerator.getSpawnList();
@@ -449,4 +449,8 @@ public final class ChunkGenerator implements ChunkProvider
 	public String getLabel() {
 		return ScaledResolution.decode(EMPTY);
 	}
+
+    static {
+        Tile.decoratorFactory = ChunkPopulator::forTile;
+    }
 }

@@ -251,4 +251,8 @@ public final class ChunkGenerator2 implements ChunkProvider {
       String var1 = "";
       emptyString = var1;
    }
+
+   static {
+      Tile.decoratorFactory = ChunkPopulator::forTile;
+   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ChunkPopulator
+public class ChunkPopulator implements TileDecorator
 {
 	public World world;
 	public Random random;
@@ -120,7 +120,7 @@ public class ChunkPopulator
 		return (new String(chars));
 	}
 
-	public void populateChunk(Chunk chunk)
+	public void populateChunk(Tile chunk)
 	{
 		this.setFeatureCounts();
 
@@ -304,6 +304,13 @@ public class ChunkPopulator
 		}
 	}
 
+	public static ChunkPopulator forTile(Tile tile)
+	{
+		ChunkPopulator decorator = new ChunkPopulator();
+		decorator.treeRounds = tile.treesPerChunk;
+		return decorator;
+	}
+
 	public void setFeatureCounts()
 	{
 		this.placeFeatureSpread(20, this.emeraldFeature, 0, 256);
@@ -316,7 +323,8 @@ public class ChunkPopulator
 		this.placeFeatureRange(1, this.lavaFeature, 16, 16);
 	}
 
-	public void populate(World worldIn, Random randomIn, Chunk chunkIn, int x, int z)
+	@Override
+	public void populate(World worldIn, Random randomIn, Tile chunkIn, int x, int z)
 	{
 		if (this.world != null)
 		{

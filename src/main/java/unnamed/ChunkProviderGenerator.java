@@ -459,7 +459,7 @@ public final class ChunkProviderGenerator
 		Tile[] tiles = this.world.getTiles().fillTilesAligned(null, chunkX * 16, chunkZ * 16, 16, 16);
 		byte[] bytes = chunk.getBiomeArray();
 		for (int i = 0; i < bytes.length; i++) {
-			bytes[i] = (byte)tiles[i].fireMaterial;
+			bytes[i] = (byte)tiles[i].id;
 		}
 
 		chunk.resetLightUpdateCounter();

@@ -26,7 +26,7 @@ public final class ClickGuiPanel2 extends ComponentHolder {
                 Widget2 contentElement;
                 contentElement = (Widget2) component;
                 TextureFontRenderer fontRenderer;
-                fontRenderer = GameInstance.getInstance().textRenderer;
+                fontRenderer = DrawContext.getInstance().textRenderer;
 
                 RenderUtil.drawCornerBracketsPadded(xPos, yPos - 10.0f,
                         xPos + contentElement.getContentSize()[0],

@@ -7,12 +7,12 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 public final class ClientWorld extends World {
-    private ChunkProvider chunkProvider;
+    private WorldListener netHandler;
     private IntHashMap entityIdMap = new IntHashMap();
     private Set loadedEntities = new HashSet();
     private Set pendingEntities = new HashSet();
     private final Set tickedChunks;
-    private final WorldContext context = WorldContext.create();
+    private final DrawContext context = DrawContext.getInstance();
     private static final String defaultName = "";
     private TileManager tileManager;
 
@@ -28,7 +28,7 @@ public final class ClientWorld extends World {
         final Entity entity2 = entity;
         final int entityId = id;
         entity2.setEntityId(entityId);
-        if (!this.onEntityAdded(entity)) {
+        if (!this.spawnEntity(entity)) {
             final Set pending = this.pendingEntities;
             final Entity e2 = entity;
             pending.add(e2);
@@ -37,8 +37,8 @@ public final class ClientWorld extends World {
         final int key = id;
         final Entity value = entity;
         idMap.put(key, value);
-        if (RenderManager.instance.getRenderer(entity).shouldRender()) {
-            final WorldContext context = this.context;
+        if (EntityRenderDispatcher.instance.getRenderer(entity).shouldRender()) {
+            final DrawContext context = this.context;
             final LightEngine engine = context.lightEngine;
             engine.markDirty();
         }
@@ -49,8 +49,8 @@ public final class ClientWorld extends World {
         return loadedEntities;
     }
 
-    public static WorldContext getContext(final ClientWorld session) {
-        final WorldContext context = session.context;
+    public static DrawContext getContext(final ClientWorld session) {
+        final DrawContext context = session.context;
         return context;
     }
 
@@ -61,11 +61,11 @@ public final class ClientWorld extends World {
     @Override
     public void tick() {
         super.tick();
-        final long tick = this.getTickCount() + 1L;
-        this.setTickCount(tick);
-        final WorldInfo info = this.getWorldInfo();
+        final long tick = this.getTotalWorldTime() + 1L;
+        this.worldInfo.setExpiry(tick);
+        final ConfigStore info = this.getGameRules();
         final String key = "";
-        if (info.isDayTime(FileFormatReader.decodeString(key))) {
+        if (info.getBoolean(FileFormatReader.decodeString(key))) {
             final long time = this.getWorldTime() + 1L;
             this.setWorldTime(time);
         }
@@ -85,14 +85,14 @@ public final class ClientWorld extends World {
             final Entity action2 = action;
             pending2.remove(action2);
             if (!super.entityList.contains(action)) {
-                this.onEntityAdded(action);
+                this.spawnEntity(action);
             }
             ++i;
         }
         final String section = FileFormatReader.decodeString("");
         this.profiler.endStartSection(section);
-        final ChunkProvider provider = this.chunkProvider;
-        provider.tick();
+        final WorldListener provider = this.netHandler;
+        provider.onTick();
         final String startSection = MathUtils.decodeString("");
         this.profiler.endStartSection(startSection);
         final TileManager tileManager = this.tileManager;
@@ -118,15 +118,15 @@ public final class ClientWorld extends World {
             final int zOffset = super.rand.nextInt(n);
             final int zOffset2 = super.rand.nextInt(n);
             final int nZ = z + zOffset - zOffset2;
-            final BlockState state = this.getBlockState(nX, nY, nZ);
-            final BlockState state1 = state;
-            final BlockType blockType = state1.getBlockType();
-            if (blockType == Blocks.EMPTY) {
+            final BlockBase state = this.getBlockState(nX, nY, nZ);
+            final BlockBase state1 = state;
+            final BlockSettings blockType = state1.getMaterial();
+            if (blockType == BlockSettings.AIR) {
                 final int nextInt = super.rand.nextInt(8);
                 final int y2 = nY;
                 if (nextInt > y2) {
-                    final WorldSettings config = super.worldSettings;
-                    if (config.isEnabled()) {
+                    final Dimension config = super.provider;
+                    if (config.isSurfaceWorld()) {
                         final float xPos = nX + super.rand.nextFloat();
                         final float yPos = nY + super.rand.nextFloat();
                         final float zPos = nZ + super.rand.nextFloat();
@@ -138,13 +138,13 @@ public final class ClientWorld extends World {
                         final double d4 = 0.0;
                         final double d5 = 0.0;
                         final double d6 = 0.0;
-                        world.playSoundAt(key, d, d2, d3, d4, d5, d6);
+                        world.spawnParticle(key, d, d2, d3, d4, d5, d6);
                     }
                 }
             } else {
                 final Random random2 = random;
-                final BlockState state2 = state;
-                state2.randomTick(this, nX, nY, nZ, random2);
+                final BlockBase state2 = state;
+                state2.randomDisplayTick(this, nX, nY, nZ, random2);
             }
             ++i;
         }
@@ -152,8 +152,7 @@ public final class ClientWorld extends World {
 
     @Override
     public int getMaxHeight() {
-        final WorldContext context = this.context;
-        return context.dimension.maxHeight;
+        return 256;
     }
 
     public void markDirty(final int x1, final int y1, final int z1, final int x2, final int y2, final int z2) {
@@ -179,15 +178,14 @@ public final class ClientWorld extends World {
             final int z0 = chunkZ << 4;
             final int x = x0 + 15;
             final int z = z0 + 15;
-            this.markChunkDirty(x0, 0, z0, x, 256, z);
+            this.markBlockRangeForRenderUpdate(x0, 0, z0, x, 256, z);
         }
     }
 
     public Entity removeEntityWithId(final int entityId) {
         final Entity entity = this.getEntityById(entityId);
-        final SkinHolder holder = new SkinHolder(entity);
-        holder.update();
-        final Entity skin = holder.getSkin();
+        this.entityIdMap.put(entityId, null);
+        final Entity skin = entity;
         if (skin != null) {
             final Set set = this.loadedEntities;
             set.remove(skin);
@@ -197,28 +195,26 @@ public final class ClientWorld extends World {
     }
 
     @Override
-    public void spawnParticle(final double r, final double g, final double b, final double a, final double x, final double y, final NbtCompound z) {
-        this.context.effectManager.addEffect(new ParticleEmitter3(this, r, g, b, a, x, y, this.context.effectManager, z));
+    public void spawnParticle(final double r, final double g, final double b, final double a, final double x, final double y, final CompoundTag z) {
+        this.context.particleManager.addParticle(new ParticleEmitter3(this, r, g, b, a, x, y, this.context.particleManager, z));
     }
 
-    public boolean setBlock(final int x, final int y, final int z, final BlockState block, final int duration) {
+    public boolean setBlock(final int x, final int y, final int z, final BlockBase block, final int duration) {
         this.markDirty(x, y, z, x, y, z);
         return super.setBlock(x, y, z, block, duration, 3);
     }
 
-    public ClientWorld(final ChunkProvider provider, final FilterFormat session, final int dimensionId, final ChunkStorage data, final Profiler profiler) {
+    public ClientWorld(final WorldListener provider, final RenderOptions session, final int dimensionId, final int data, final Profiler profiler) {
         super(new ServerWorldSettings(), FileFormatReader.decodeString(""), Dimension.createForId(dimensionId), session, profiler);
         this.tickedChunks = new HashSet();
-        this.chunkProvider = provider;
-        this.settings = data;
+        this.netHandler = provider;
+        this.difficulty = data;
         this.setSpawnPoint(8, 64, 8);
-        final WorldName wn = provider.name;
-        this.worldName = wn;
     }
 
     @Override
-    public boolean onEntityAdded(final Entity entity) {
-        final boolean save = super.onEntityAdded(entity);
+    public boolean spawnEntity(final Entity entity) {
+        final boolean save = super.spawnEntity(entity);
         final Set loadedSet = this.loadedEntities;
         final Entity e2 = entity;
         loadedSet.add(e2);
@@ -230,7 +226,7 @@ public final class ClientWorld extends World {
         }
         final Entity client = entity;
         if (client instanceof RailCart) {
-            final WorldContext context = this.context;
+            final DrawContext context = this.context;
             final ParticleManager particleManager = context.getParticleManager();
             final PhysicsUpdater updater = new PhysicsUpdater((RailCart) client);
             particleManager.addParticle(updater);
@@ -238,7 +234,6 @@ public final class ClientWorld extends World {
         return save;
     }
 
-    @Override
     public void tickChunkProvider() {
         final String origin = MathUtils.decodeString("");
         final ChunkProvider provider = this.chunkProvider;
@@ -285,8 +280,8 @@ public final class ClientWorld extends World {
 
             @Override
             public String call() {
-                final WorldContext context = ClientWorld.getContext(ClientWorld.this);
-                final Player player = context.player;
+                final DrawContext context = ClientWorld.getContext(ClientWorld.this);
+                final PlayerEntity2 player = context.player;
                 final String name = player.getName();
                 return name;
             }
@@ -297,12 +292,12 @@ public final class ClientWorld extends World {
 
             @Override
             public String call() {
-                final WorldContext context = ClientWorld.getContext(ClientWorld.this);
+                final DrawContext context = ClientWorld.getContext(ClientWorld.this);
                 final Skin skin = context.getSkin();
                 if (skin == null) {
                     return MinHeap.xorDecode("");
                 }
-                return IntHashMap.decodeString("");
+                return IntHashMap.decode("");
             }
         });
         return section;
@@ -337,7 +332,7 @@ public final class ClientWorld extends World {
                 this.profiler.startSection(chunkStr);
                 final int cx = gp.x;
                 final int cz = gp.y;
-                final ChunkEntry chunk = this.getChunkEntry(cx, cz);
+                final Chunk chunk = this.getChunkFromChunkCoords(cx, cz);
                 this.updateChunk(bx, bz, chunk);
                 this.profiler.endSection();
                 ++tickedCount;
@@ -353,15 +348,15 @@ public final class ClientWorld extends World {
     }
 
     @Override
-    public TileSource createTileManager() {
+    public ChunkProvider createChunkProvider() {
         this.tileManager = new TileManager(this);
         final TileManager tileManager = this.tileManager;
         return tileManager;
     }
 
     @Override
-    public void onEntityRemoved(final Entity entity) {
-        super.onEntityRemoved(entity);
+    public void onEntityAdded(final Entity entity) {
+        super.onEntityAdded(entity);
         final Set pending = this.pendingEntities;
         final Entity e = entity;
         if (pending.contains(e)) {
@@ -372,14 +367,14 @@ public final class ClientWorld extends World {
     }
 
     @Override
-    public void onEntityMoved(final Entity entity) {
-        super.onEntityMoved(entity);
+    public void onEntityRemoved(final Entity entity) {
+        super.onEntityRemoved(entity);
         boolean removed = false;
         final Set loaded = this.loadedEntities;
         final Entity e = entity;
         if (loaded.contains(e)) {
             final Entity entity2 = entity;
-            final boolean dirty = entity2.isDirty();
+            final boolean dirty = entity2.isAlive();
             if (dirty) {
                 final Set pending = this.pendingEntities;
                 final Entity e2 = entity;
@@ -391,13 +386,13 @@ public final class ClientWorld extends World {
                 loadedSet.remove(e3);
             }
         }
-        final RenderManager renderers = RenderManager.instance;
-        final RenderManager manager = renderers;
+        final EntityRenderDispatcher renderers = EntityRenderDispatcher.instance;
+        final EntityRenderDispatcher manager = renderers;
         final Entity ent = entity;
         final EntityRenderer renderer = manager.getRenderer(ent);
         final boolean render = renderer.shouldRender();
         if (render && !removed) {
-            final WorldContext context = this.context;
+            final DrawContext context = this.context;
             final LightEngine le = context.lightEngine;
             le.markDirty();
         }
@@ -405,12 +400,12 @@ public final class ClientWorld extends World {
 
     @Override
     public Entity getEntityById(final int entityId) {
-        final WorldContext context = this.context;
-        final Player player = context.player;
-        final int pid = player.getEntityId();
+        final DrawContext context = this.context;
+        final PlayerEntity2 player = context.player;
+        final int pid = player == null ? -1 : player.getEntityId();
         if (entityId == pid) {
-            final WorldContext context2 = this.context;
-            final Player player2 = context2.player;
+            final DrawContext context2 = this.context;
+            final PlayerEntity2 player2 = context2.player;
             return player2;
         }
         final IntHashMap map = this.entityIdMap;
@@ -429,11 +424,11 @@ public final class ClientWorld extends World {
         while (bufferIndex < super.entityBuffer.size()) {
             final Entity entity = (Entity) super.entityBuffer.get(bufferIndex);
             final Entity deletedEntity = entity;
-            final int cx = entity.x;
-            final int cz = entity.z;
-            final boolean tracked = entity.tracked;
+            final int cx = entity.chunkX;
+            final int cz = entity.chunkZ;
+            final boolean tracked = entity.addedToChunk;
             if (tracked && this.isChunkLoaded(cx, cz)) {
-                final ChunkEntry chunk = this.getChunkEntry(cx, cz);
+                final Chunk chunk = this.getChunkFromChunkCoords(cx, cz);
                 chunk.removeEntity(deletedEntity);
             }
             ++bufferIndex;
@@ -441,63 +436,62 @@ public final class ClientWorld extends World {
         int listIndex = 0;
         while (listIndex < super.entityBuffer.size()) {
             final Entity entity4 = (Entity) super.entityBuffer.get(listIndex++);
-            this.onEntityMoved(entity4);
+            this.onEntityRemoved(entity4);
         }
         super.entityBuffer.clear();
         int index = 0;
         while (index < super.entityList.size()) {
             final Entity ent = (Entity) super.entityList.get(index);
-            if (ent.chunkLink != null) {
+            if (ent.ridingEntity != null) {
                 // Keeps entities whose link is still alive and points back at them
-                if (!ent.chunkLink.removed && ent.chunkLink.linkedEntity == ent) {
+                if (!ent.ridingEntity.isDead && ent.ridingEntity.riddenByEntity == ent) {
                     ++index;
                     continue;
                 }
-                ent.chunkLink.linkedEntity = null;
-                ent.chunkLink = null;
+                ent.ridingEntity.riddenByEntity = null;
+                ent.ridingEntity = null;
             }
-            final boolean removed2 = ent.removed;
+            final boolean removed2 = ent.isDead;
             if (removed2) {
-                final int srcX = ent.x;
-                final int srcZ = ent.z;
-                final boolean tracked = ent.tracked;
+                final int srcX = ent.chunkX;
+                final int srcZ = ent.chunkZ;
+                final boolean tracked = ent.addedToChunk;
                 if (tracked && this.isChunkLoaded(srcX, srcZ)) {
-                    final ChunkEntry chunk = this.getChunkEntry(srcX, srcZ);
+                    final Chunk chunk = this.getChunkFromChunkCoords(srcX, srcZ);
                     chunk.removeEntity(ent);
                 }
                 super.entityList.remove(index);
                 --index;
-                this.onEntityMoved(ent);
+                this.onEntityRemoved(ent);
             }
             ++index;
         }
     }
 
-    @Override
     public void onTickEnd() {
-        final WorldSettings settings = super.worldSettings;
-        final WorldSettings settings2 = settings;
-        final boolean spawnEnabled = settings2.spawnEnabled;
+        final Dimension settings = super.provider;
+        final Dimension settings2 = settings;
+        final boolean spawnEnabled = !settings2.hasNoSky;
         if (!spawnEnabled) {
             return;
         }
     }
 
     @Override
-    public void playSoundAt(final double x, final double y, final double z, final String soundResource, final float volume, final float pitch, final boolean distanceScale) {
-        final WorldContext context = this.context;
-        final EntityLocator locator = context.entityLocator;
-        final double d = locator.distanceSquared(x, y, z);
+    public void playLocalSound(final double x, final double y, final double z, final String soundResource, final float volume, final float pitch, final boolean distanceScale) {
+        final DrawContext context = this.context;
+        final Mob locator = context.cameraEntity;
+        final double d = locator.getDistanceSq(x, y, z);
         final ResourceLocation source = new ResourceLocation(soundResource);
         final ShapeSpec ac = new ShapeSpec(source, volume, pitch, (float) x, (float) y, (float) z);
         if (distanceScale && d > 100.0) {
             final double dist = Math.sqrt(d) / 40.0;
-            final WorldContext context2 = this.context;
+            final DrawContext context2 = this.context;
             final ParticleManager pm = context2.getParticleManager();
             final int delay = (int) (dist * 20.0);
             pm.scheduleParticle(ac, delay);
         } else {
-            final WorldContext context3 = this.context;
+            final DrawContext context3 = this.context;
             final ParticleManager pm2 = context3.getParticleManager();
             pm2.addParticle(ac);
         }
@@ -507,16 +501,16 @@ public final class ClientWorld extends World {
     public void setWorldTime(final long time) {
         if (time < 0L) {
             final long timeVal = -time;
-            final WorldInfo wi = this.getWorldInfo();
+            final ConfigStore wi = this.getGameRules();
             final String key = MathUtils.decodeString("");
             final String s = FileFormatReader.decodeString("");
-            wi.setTimeOfDay(key, s);
+            wi.setValue(key, s);
             super.setWorldTime(timeVal);
         } else {
-            final WorldInfo wi2 = this.getWorldInfo();
+            final ConfigStore wi2 = this.getGameRules();
             final String key2 = MathUtils.decodeString("");
             final String s2 = "";
-            wi2.setTimeOfDay(key2, s2);
+            wi2.setValue(key2, s2);
             super.setWorldTime(time);
         }
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ClusterSpawner extends SavedData
+public final class ClusterSpawner extends ClusterBase
 {
   private final List pendingSpawns = new ArrayList();
   private World world;

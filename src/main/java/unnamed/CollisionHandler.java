@@ -44,7 +44,7 @@ public final class CollisionHandler extends ItemColored {
     }
     
     
-    public CollisionHandler(Block p1) {
+    public CollisionHandler(BlockBase p1) {
         super(p1,false);
     }
     

@@ -7,13 +7,13 @@ import java.io.IOException;
  */
 public final class ColorData extends Packet {
     private int firstId, firstFlags, secondId, secondFlags;
-    private ItemStack stack;
+    private ItemStack4 stack;
     private float red, green, blue;
     private final static String EMPTY = "";
     
 	@Override
-	public void processPacket(NetHandler varHandler) {
-		this.dispatchTo((ClientNetHandler) varHandler);
+	public void processPacket(WorldListener varHandler) {
+		this.dispatchTo((PacketVisitor) varHandler);
 	}
 
     /**
@@ -21,7 +21,7 @@ public final class ColorData extends Packet {
      */
     public ColorData(
 			int firstId, int firstFlags, int secondId, int secondFlags,
-			ItemStack stack, float red, float green, float blue
+			ItemStack4 stack, float red, float green, float blue
 	) {
     	this.firstId = firstId;
     	this.firstFlags = firstFlags;
@@ -49,7 +49,7 @@ public final class ColorData extends Packet {
 		return secondFlags;
 	}
 	
-	public ItemStack getStack() {
+	public ItemStack4 getStack() {
 		return stack;
 	}
 	
@@ -70,7 +70,7 @@ public final class ColorData extends Packet {
      *
      * @param varHandler The handler who should process this message.
      */
-	public void dispatchTo(ClientNetHandler varHandler) {
+	public void dispatchTo(PacketVisitor varHandler) {
 		varHandler.handleColorData(this);
 	}
     

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class ColorMapProvider extends Item {
-	private TextureSprite sprite;
+	private Icon sprite;
 
 	public ColorMapProvider() {
 		this.setHasSubtypes(true);
@@ -49,7 +49,7 @@ public final class ColorMapProvider extends Item {
 	}
 
 	@Override
-	public boolean tryActivateBlock(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side,
+	public boolean onItemUse(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side,
 			float hitX, float hitY, float hitZ) {
 		if (world.isRemote) {
 			return true;
@@ -76,7 +76,7 @@ public final class ColorMapProvider extends Item {
 	}
 
 	@Override
-	public String getItemDisplayName(ItemStack4 itemStack) {
+	public String getDisplayName(ItemStack4 itemStack) {
 		String itemName = ("" + StringUtils2
 				.translate(new StringBuilder().append(this.getUnlocalizedName()).append(TextEntry.unscramble("")).toString())).trim();
 		String entityName;
@@ -108,17 +108,17 @@ public final class ColorMapProvider extends Item {
 	}
 
 	@Override
-	public boolean hasSubtypes() {
+	public boolean isMultiPass() {
 		return true;
 	}
 
 	@Override
-	public TextureSprite getIcon(int damage, int renderPass) {
-		return renderPass > 0 ? this.sprite : super.getIcon(damage, renderPass);
+	public Icon getIconForPass(int damage, int renderPass) {
+		return renderPass > 0 ? this.sprite : super.getIconForPass(damage, renderPass);
 	}
 
 	@Override
-	public int getColorFromItemStack(ItemStack4 itemStack, int renderPass) {
+	public int getColor(ItemStack4 itemStack, int renderPass) {
 		EntityColors entry;
 		return (entry = (EntityColors) EntityRegistry.entriesById
 				.get(itemStack.getItemDamage())) != null

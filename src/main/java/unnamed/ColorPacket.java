@@ -20,17 +20,17 @@ public final class ColorPacket extends Packet {
       this.alpha = alphaIn;
    }
 
-   public void accept(ClientPlayHandler handler) {
+   public void accept(PacketVisitor handler) {
       handler.handleColor(this);
    }
 
    @Override
-   public void processPacket(NetHandler handler) {
-      this.accept((ClientPlayHandler)handler);
+   public void processPacket(WorldListener handler) {
+      this.accept((PacketVisitor)handler);
    }
 
    @Override
-   public void readPacketData(PacketBuffer buf) throws IOException {
+   public void read(ForwardingByteBuf buf) throws IOException {
       this.color = buf.readVarInt();
       this.depth = buf.readInt();
       this.width = buf.readInt();
@@ -39,7 +39,7 @@ public final class ColorPacket extends Packet {
    }
 
    @Override
-   public void writePacketData(PacketBuffer buf) throws IOException {
+   public void write(ForwardingByteBuf buf) throws IOException {
       buf.writeVarInt(this.color);
       buf.writeInt(this.depth);
       buf.writeInt(this.width);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ColoredBlock extends ColorBlockBase {
+public final class ColoredBlock extends ConnectingBlock {
    private static final Icon[] colorTextures = new Icon[16];
    private static final String emptyString = "";
    private static final Icon[] dyeIcons = new Icon[16];
@@ -37,12 +37,12 @@ public final class ColoredBlock extends ColorBlockBase {
    }
 
    @Override
-   public int getRenderPass() {
+   public int getRenderPassOf() {
       return 1;
    }
 
    @Override
-   public int getDamageDropped(int meta) {
+   public int damageDropped(int meta) {
       return meta;
    }
 

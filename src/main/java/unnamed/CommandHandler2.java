@@ -4,42 +4,42 @@ public final class CommandHandler2 implements VersionVisitor {
 
    private static final String emptyText = "";
    private final CacheManager context;
-   private final Channel2 channel;
+   private final NetworkConnection channel;
 
 
    @Override
-   public void onBlockUpdate(ActionType previous, ActionType next) {
-      if(next != ActionType.TRY && next != ActionType.CHAR) {
+   public void onStateChange(ActionType previous, ActionType next) {
+      if(next != ActionType.LOGIN && next != ActionType.STATUS) {
          throw new UnsupportedOperationException(CaseInsensitiveName.xorDecode("") + next);
       }
    }
 
    @Override
-   public void onChunkLoad(ChunkEvent event) {}
+   public void onDisconnect(TextComponent event) {}
 
    @Override
    public void handle(Packet2 packet) {
       switch(packet.getType()) {
-      case TRY:
+      case LOGIN:
          if(true) {
-            this.channel.send(ActionType.TRY);
+            this.channel.setConnectionState(ActionType.LOGIN);
             if(packet.getCount() > 5) {
                NamedNode node = new NamedNode(SessionUtils.decodeString(""));
                this.channel.send(new ChatPacket(node));
-               this.channel.flush(node);
+               this.channel.close(node);
             } else if(packet.getCount() < 5) {
                NamedNode node = new NamedNode(CaseInsensitiveName.xorDecode(""));
                this.channel.send(new ChatPacket(node));
-               this.channel.flush(node);
+               this.channel.close(node);
             } else {
-               this.channel.register(new LoginSession(this.context, this.channel));
+               this.channel.setPacketListener(new LoginSession(this.context, this.channel));
             }
 
             return;
          }
-      case CHAR:
-         this.channel.send(ActionType.CHAR);
-         this.channel.register(new ChannelListener(this.context, this.channel));
+      case STATUS:
+         this.channel.setConnectionState(ActionType.STATUS);
+         this.channel.setPacketListener(new ChannelListener(this.context, this.channel));
          return;
       default:
          throw new UnsupportedOperationException(SessionUtils.decodeString("") + packet.getType());
@@ -47,9 +47,9 @@ public final class CommandHandler2 implements VersionVisitor {
    }
 
    @Override
-   public void onChunkUnload() {}
+   public void onTick() {}
 
-   public CommandHandler2(CacheManager context, Channel2 channel) {
+   public CommandHandler2(CacheManager context, NetworkConnection channel) {
       this.context = context;
       this.channel = channel;
    }

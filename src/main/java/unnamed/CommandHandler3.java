@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class CommandHandler3 extends Item {
+public final class CommandHandler3 extends ClientModule {
     private SettingValue enabled = new SettingValue(TextTable.transformChars(""), SettingType.BOOLEAN, Boolean.valueOf(true));
 
-    @EventHandler
+    @Experimental
     public void onChat(StringValue event) {
         String message = TextUtils.removeMatches(event.getText()).toLowerCase().trim();
 
@@ -12,11 +12,11 @@ public final class CommandHandler3 extends Item {
                 for (Object entry : EntryRegistry.getEntries()) {
                     String name = ((KeyValue) entry).getFirst().toLowerCase();
                     if (message.contains(name)) {
-                        timer.owner.sendMessage(SlotHolder.xorDecode(""));
+                        timer.player.sendMessage(SlotHolder.xorDecode(""));
                     }
                 }
             } else {
-                timer.owner.sendMessage(TextTable.transformChars(""));
+                timer.player.sendMessage(TextTable.transformChars(""));
             }
         }
     }

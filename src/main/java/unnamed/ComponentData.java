@@ -1,19 +1,19 @@
 package unnamed;
 
 public final class ComponentData {
-    public boolean underlined;
-    public String color;
-    public long id;
-    public String insertion;
-    public int priority = 5;
+    public boolean pinging;
+    public String version;
+    public long pingTime;
+    public String description;
+    public int pingLevel = 5;
     private boolean bold;
     private FormatType format;
     private String value;
-    public String text;
-    public String translate;
-    public String clickEvent;
+    public String address;
+    public String name;
+    public String motd;
     private static final String EMPTY = "";
-    public String hoverEvent;
+    public String hoverText;
 
     public static ComponentData fromReader(CompoundTag data) {
         ComponentData self = new ComponentData(data.getString(RectRenderer.decode(EMPTY)),
@@ -45,8 +45,8 @@ public final class ComponentData {
 
     public CompoundTag toReader() {
         CompoundTag data = new CompoundTag();
-        data.setString(RectRenderer.decode(EMPTY), translate);
-        data.setString(TagKeyDecoder.decode(EMPTY), text);
+        data.setString(RectRenderer.decode(EMPTY), name);
+        data.setString(TagKeyDecoder.decode(EMPTY), address);
 
         if (value != null) {
             data.setString(RectRenderer.decode(EMPTY), value);
@@ -62,10 +62,10 @@ public final class ComponentData {
     }
 
     public ComponentData(String translate, String text) {
-        color = "";
+        version = "";
         format = FormatType.NONE;
-        this.translate = translate;
-        this.text = text;
+        this.name = translate;
+        this.address = text;
     }
 
     // XORs the characters from the end backwards, alternating between two keys
@@ -99,8 +99,8 @@ public final class ComponentData {
     }
 
     public void copyFrom(ComponentData that) {
-        text = that.text;
-        translate = that.translate;
+        address = that.address;
+        name = that.name;
         setFormat(that.getFormat());
         value = that.value;
     }

@@ -16,17 +16,17 @@ public final class CompositeLayer extends ChainedRandom
         for (int i = 0; i < pWidth * pHeight; ++i)
         {
             // Cells marked in the second layer override the first, unless the first keeps its own value
-            if (aint[i] != Biomes.unmixedFirst.id && aint[i] != Biomes.unmixedSecond.id)
+            if (aint[i] != Tile.OCEAN.id && aint[i] != Tile.DEEP_OCEAN.id)
             {
-                if (aint1[i] == Biomes.mixMarker.id)
+                if (aint1[i] == Tile.RIVER.id)
                 {
-                    if (aint[i] == Biomes.convertSource.id)
+                    if (aint[i] == Tile.ICE_PLAINS.id)
                     {
-                        aint2[i] = Biomes.convertTarget.id;
+                        aint2[i] = Tile.FROZEN_RIVER.id;
                     }
-                    else if (aint[i] == Biomes.keepSource.id || aint[i] == Biomes.keepTarget.id)
+                    else if (aint[i] == Tile.MUSHROOM_ISLAND.id || aint[i] == Tile.MUSHROOM_SHORE.id)
                     {
-                        aint2[i] = Biomes.keepTarget.id;
+                        aint2[i] = Tile.MUSHROOM_SHORE.id;
                     }
                     else
                     {

@@ -11,7 +11,7 @@ public final class CompoundMapTag extends Packet {
     private static final String EMPTY_STRING;
 
     @Override
-    public void read(final PacketBuffer buffer) throws IOException {
+    public void read(final ForwardingByteBuf buffer) throws IOException {
         final int size = buffer.readVarInt();
         this.entries = Maps.newHashMap();
         int index;
@@ -26,7 +26,7 @@ public final class CompoundMapTag extends Packet {
     }
 
     @Override
-    public void write(final PacketBuffer buffer) throws IOException {
+    public void write(final ForwardingByteBuf buffer) throws IOException {
         buffer.writeVarInt(this.entries.size());
         Iterator iterator;
         for (Iterator iteratorCopy = iterator = this.entries.entrySet().iterator(); iteratorCopy.hasNext(); iteratorCopy = iterator) {
@@ -53,11 +53,11 @@ public final class CompoundMapTag extends Packet {
     }
 
     @Override
-    public void accept(final PacketListener visitor) {
-        this.acceptVisitor((PacketHandler)visitor);
+    public void accept(final WorldListener visitor) {
+        this.acceptVisitor((PacketVisitor)visitor);
     }
 
-    public void acceptVisitor(final PacketHandler visitor) {
+    public void acceptVisitor(final PacketVisitor visitor) {
         visitor.visit(this);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConditionalAction2 extends AiGoal {
+public final class ConditionalAction2 extends AbstractComponent {
 	private static final String EMPTY_STRING = "";
 	private CreatureEntity entity;
 

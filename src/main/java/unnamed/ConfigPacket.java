@@ -32,7 +32,7 @@ public ConfigPacket(String name, float y, float x, float z, float scale, float w
     this.flags = flags;
 }
 
-public void readPacketData(PacketBuffer buffer) throws IOException
+public void read(ForwardingByteBuf buffer) throws IOException
 {
     this.name = buffer.readString(64);
     this.y = buffer.readFloat();
@@ -45,7 +45,7 @@ public void readPacketData(PacketBuffer buffer) throws IOException
     this.flags = buffer.readInt();
 }
 
-public void writePacketData(PacketBuffer buffer) throws IOException
+public void write(ForwardingByteBuf buffer) throws IOException
 {
     buffer.writeString(this.name);
     buffer.writeFloat(this.y);
@@ -58,7 +58,7 @@ public void writePacketData(PacketBuffer buffer) throws IOException
     buffer.writeInt(this.flags);
 }
 
-public void processPacket(PacketListener listener)
+public void processPacket(WorldListener listener)
 {
     this.dispatch((PacketVisitor)listener);
 }

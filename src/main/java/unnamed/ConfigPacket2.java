@@ -23,7 +23,7 @@ public final class ConfigPacket2
   @Override
   public void read(ForwardingByteBuf buf) throws IOException { this.config = ((SettingsData)GSON.fromJson(buf.readString(32767), SettingsData.class)); }
 
-  public void accept(PacketListener listener) { listener.onAttach(this); }
+  public void accept(StatusListener listener) { listener.onAttach(this); }
 
   public ConfigPacket2() {}
 
@@ -31,7 +31,7 @@ public final class ConfigPacket2
   public void write(ForwardingByteBuf buf) throws IOException { buf.writeString(GSON.toJson(this.config)); }
 
   @Override
-  public void handle(WorldListener listener) { accept((PacketListener)listener); }
+  public void handle(WorldListener listener) { accept((StatusListener)listener); }
 
   static
   {

@@ -133,9 +133,9 @@ public abstract class ConnectableBlock extends BlockBase {
 
 
     @Override
-    public void collectBoxes(final World world, final int x, final int y, final int z, final BoundingBox box, final List list, final Entity entity) {
+    public void addCollisionBoxesToList(final World world, final int x, final int y, final int z, final BoundingBox box, final List list, final Entity entity) {
         this.updateBounds(world, x, y, z);
-        super.collectBoxes(world, x, y, z, box, list, entity);
+        super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
     }
 
 

@@ -19,7 +19,7 @@ public final class ConnectionManager {
         synchronized (this.connections) {
             Iterator iterator = this.connections.iterator();
             while (iterator.hasNext()) {
-                Channel2 channel = (Channel2)iterator.next();
+                NetworkConnection channel = (NetworkConnection)iterator.next();
                 if (!channel.isActive()) continue;
                 iterator.remove();
                 channel.disconnect(new NamedNode(KeyLayout.decodeString("")));
@@ -35,7 +35,7 @@ public final class ConnectionManager {
         synchronized (this.connections) {
             Iterator iterator = this.connections.iterator();
             while (iterator.hasNext()) {
-                Channel2 channel = (Channel2)iterator.next();
+                NetworkConnection channel = (NetworkConnection)iterator.next();
                 if (channel.isActive()) {
                     channel.onTick();
                     continue;
@@ -43,7 +43,7 @@ public final class ConnectionManager {
                 // Closed channels are dropped and their listener is told why
                 iterator.remove();
                 if (channel.getDisconnectReason() == null) continue;
-                channel.getListener().onError(channel.getDisconnectReason());
+                channel.getListener().onDisconnect(channel.getDisconnectReason());
             }
         }
     }
@@ -52,10 +52,10 @@ public final class ConnectionManager {
         if (address == null || address.startsWith(ReflectiveObjectLoader.decodeString("")) || address.isEmpty()) {
             return;
         }
-        ServerAddress serverAddress = ServerAddress.fromString(address);
-        Channel2 channel = Channel2.create(InetAddress.getByName(serverAddress.getHost()), serverAddress.getPort());
+        ServerAddress serverAddress = ServerAddress.parse(address);
+        NetworkConnection channel = NetworkConnection.connect(InetAddress.getByName(serverAddress.getHost()), serverAddress.getPort());
         this.connections.add(channel);
-        channel.setListener(new PacketListener(){
+        channel.setListener(new StatusListener(){
             private static final String empty = "";
             private boolean attached = false;
 
@@ -65,35 +65,35 @@ public final class ConnectionManager {
                 if (settingsData.getDrops() != null) {
                     responseHolder.result = String.valueOf(settingsData.getDrops().getValue());
                 }
-                channel.send(new TimestampPacket(SessionUtils.getSystemTime()));
+                channel.send(new LongPacket(DrawContext.getSystemTime()));
                 this.attached = true;
             }
 
             @Override
-            public void onDetach(DisconnectPacket disconnectPacket) {
+            public void handlePong(PongPacket disconnectPacket) {
                 channel.disconnect(new NamedNode(StringKeys.decodeString("")));
             }
 
             @Override
-            public void onBadState(ActionType oldType, ActionType newType) {
-                if (newType != ActionType.NONE) {
+            public void onStateChange(ActionType oldType, ActionType newType) {
+                if (newType != ActionType.STATUS) {
                     throw new UnsupportedOperationException(new StringBuilder(StringDecoder2.decodeString("")).append(newType).toString());
                 }
             }
 
             @Override
-            public void onClose() {
+            public void onTick() {
             }
 
             @Override
-            public void onError(TextComponent textComponent) {
+            public void onDisconnect(TextComponent textComponent) {
                 if (!this.attached) {
                     ConnectionManager.getLogger().error(new StringBuilder(StringKeys.decodeString("")).append(address).append(StringDecoder2.decodeString("")).append(textComponent.getStyle()).toString());
                 }
             }
         });
         try {
-            channel.send(new Packet2(ConnectionState.HANDSHAKE, serverAddress.getHost(), serverAddress.getPort(), ActionType.NONE));
+            channel.send(new Packet2(5, serverAddress.getHost(), serverAddress.getPort(), ActionType.STATUS));
             channel.send(new EmptyPacket());
         }
         catch (Throwable throwable) {

@@ -61,6 +61,6 @@ public final class ContainerSlotPacket extends Packet {
     this.slot = slot;
     this.flags = flags;
     this.count = count;
-    this.containerId = player.getContainerId();
+    this.containerId = player.getEntityId();
   }
 }

@@ -6,7 +6,7 @@ import org.lwjgl.input.Keyboard;
 
 public final class CreateWorldScreen extends GuiOverlayScreen {
     private GuiOverlayScreen parentScreen;
-    private TextField worldNameField;
+    private GuiTextField worldNameField;
     private String worldName;
     private int generatorIndex;
     private String gameModeName = "";
@@ -25,7 +25,7 @@ public final class CreateWorldScreen extends GuiOverlayScreen {
     private TextButton generatorTypeButton;
     private TextButton allowCommandsButton;
     private TextButton customizeButton;
-    private TextField seedField;
+    private GuiTextField seedField;
     private String seedText;
     private String defaultWorldName;
     private String gameModeHintTop;
@@ -65,10 +65,10 @@ public final class CreateWorldScreen extends GuiOverlayScreen {
         this.allowCommandsButton.visible = false;
         this.widgets.add(this.customizeButton = new TextButton(8, this.width / 2 + 5, 120, 150, 20, FormatterHolder.format(CharDecoder.decodeString(""))));
         this.customizeButton.visible = false;
-        this.worldNameField = new TextField(this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
+        this.worldNameField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
         this.worldNameField.setFocused(true);
         this.worldNameField.setText(this.defaultWorldName);
-        this.seedField = new TextField(this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
+        this.seedField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
         this.seedField.setText(this.seedText);
         this.setMoreOptions(this.showMoreOptions);
         this.updateWorldName();

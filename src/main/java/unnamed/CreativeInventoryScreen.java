@@ -18,7 +18,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
     private boolean wasButtonDown;
     private boolean searchChanged;
     private boolean isDraggingScrollbar;
-    private TextField searchField;
+    private GuiTextField searchField;
     private float scrollOffset;
     private static final ResourceLocation SCROLLER_TEXTURE;
     private static ValueSlotArray SEARCH_TAB;
@@ -140,8 +140,8 @@ public final class CreativeInventoryScreen extends ItemListGui {
 
     @Override
     public void goBack() {
-        if (!this.mc.playerController.isCreativeMode()) {
-            this.mc.displayGuiScreen(new GuiInventory(this.mc.player));
+        if (!this.game.playerController.isCreativeMode()) {
+            this.game.displayGuiScreen(new GuiInventory(this.game.player));
         }
 
     }
@@ -152,54 +152,54 @@ public final class CreativeInventoryScreen extends ItemListGui {
         boolean quickMove = mode == 1;
         mode = slotId == -999 && mode == 0 ? 4 : mode;
         if (slot == null && selectedTab != KeywordToken.inventoryTab.getIndex() && mode != 5) {
-            PlayerInventory inventory = this.mc.player.inventory;
+            PlayerInventory inventory = this.game.player.inventory;
             if (inventory.getCursorStack() != null) {
                 if (button == 0) {
-                    this.mc.player.dropItem(inventory.getCursorStack(), true);
-                    this.mc.playerController.sendItem(inventory.getCursorStack());
+                    this.game.player.dropItem(inventory.getCursorStack(), true);
+                    this.game.playerController.sendItem(inventory.getCursorStack());
                     inventory.setCursorStack(null);
                 }
 
                 if (button == 1) {
                     ItemStack4 dropped = inventory.getCursorStack().splitStack(1);
-                    this.mc.player.dropItem(dropped, true);
-                    this.mc.playerController.sendItem(dropped);
+                    this.game.player.dropItem(dropped, true);
+                    this.game.playerController.sendItem(dropped);
                     if (inventory.getCursorStack().stackSize == 0) {
                         inventory.setCursorStack(null);
                     }
                 }
             }
         } else if (slot == this.trashSlot && quickMove) {
-            for (int index = 0; index < this.mc.player.inventoryContainer.getItems().size(); ++index) {
-                this.mc.playerController.sendSlotPacket(null, index);
+            for (int index = 0; index < this.game.player.inventoryContainer.getItems().size(); ++index) {
+                this.game.playerController.sendSlotPacket(null, index);
             }
         } else {
             ItemStack4 copy;
             if (selectedTab == KeywordToken.inventoryTab.getIndex()) {
                 if (slot == this.trashSlot) {
-                    this.mc.player.inventory.setCursorStack(null);
+                    this.game.player.inventory.setCursorStack(null);
                 } else if (mode == 4 && slot != null && slot.hasEntry()) {
                     copy = slot.takeStack(button == 0 ? 1 : slot.getStack().getMaxStackSize());
-                    this.mc.player.dropItem(copy, true);
-                    this.mc.playerController.sendItem(copy);
-                } else if (mode == 4 && this.mc.player.inventory.getCursorStack() != null) {
-                    this.mc.player.dropItem(this.mc.player.inventory.getCursorStack(), true);
-                    this.mc.playerController.sendItem(this.mc.player.inventory.getCursorStack());
-                    this.mc.player.inventory.setCursorStack(null);
+                    this.game.player.dropItem(copy, true);
+                    this.game.playerController.sendItem(copy);
+                } else if (mode == 4 && this.game.player.inventory.getCursorStack() != null) {
+                    this.game.player.dropItem(this.game.player.inventory.getCursorStack(), true);
+                    this.game.playerController.sendItem(this.game.player.inventory.getCursorStack());
+                    this.game.player.inventory.setCursorStack(null);
                 } else {
-                    this.mc.player.inventoryContainer.handleClick(slot == null ? slotId : CreativeSlotWrapper.getWrappedSlot((CreativeSlotWrapper) slot).slotNumber, button, mode, this.mc.player);
-                    this.mc.player.inventoryContainer.detectAndSendChanges();
+                    this.game.player.inventoryContainer.handleClick(slot == null ? slotId : CreativeSlotWrapper.getWrappedSlot((CreativeSlotWrapper) slot).slotNumber, button, mode, this.game.player);
+                    this.game.player.inventoryContainer.detectAndSendChanges();
                 }
             } else if (mode != 5 && slot.container == SEARCH_TAB) {
-                PlayerInventory inventory = this.mc.player.inventory;
+                PlayerInventory inventory = this.game.player.inventory;
                 ItemStack4 cursor = inventory.getCursorStack();
                 ItemStack4 slotStack = slot.getStack();
                 if (mode == 2) {
                     if (slotStack != null && button >= 0 && button < 9) {
                         copy = slotStack.copy();
                         copy.stackSize = copy.getMaxStackSize();
-                        this.mc.player.inventory.setSlot(button, copy);
-                        this.mc.player.inventoryContainer.detectAndSendChanges();
+                        this.game.player.inventory.setSlot(button, copy);
+                        this.game.player.inventoryContainer.detectAndSendChanges();
                     }
 
                     return;
@@ -219,8 +219,8 @@ public final class CreativeInventoryScreen extends ItemListGui {
                     if (slotStack != null) {
                         copy = slotStack.copy();
                         copy.stackSize = button == 0 ? 1 : copy.getMaxStackSize();
-                        this.mc.player.dropItem(copy, true);
-                        this.mc.playerController.sendItem(copy);
+                        this.game.player.dropItem(copy, true);
+                        this.game.playerController.sendItem(copy);
                     }
 
                     return;
@@ -248,14 +248,14 @@ public final class CreativeInventoryScreen extends ItemListGui {
                     --cursor.stackSize;
                 }
             } else {
-                this.container.handleClick(slot == null ? slotId : slot.slotNumber, button, mode, this.mc.player);
+                this.container.handleClick(slot == null ? slotId : slot.slotNumber, button, mode, this.game.player);
                 if (Container.getDragStage(button) == 2) {
                     for (int index = 0; index < 9; ++index) {
-                        this.mc.playerController.sendSlotPacket(this.container.getSlot(45 + index).getStack(), 36 + index);
+                        this.game.playerController.sendSlotPacket(this.container.getSlot(45 + index).getStack(), 36 + index);
                     }
                 } else if (slot != null) {
                     ItemStack4 stack = this.container.getSlot(slot.slotNumber).getStack();
-                    this.mc.playerController.sendSlotPacket(stack, slot.slotNumber - this.container.inventorySlots.size() + 9 + 36);
+                    this.game.playerController.sendSlotPacket(stack, slot.slotNumber - this.container.inventorySlots.size() + 9 + 36);
                 }
             }
         }
@@ -265,8 +265,8 @@ public final class CreativeInventoryScreen extends ItemListGui {
     @Override
     public void onGuiClosed() {
         super.onGuiClosed();
-        if (this.mc.player != null && this.mc.player.inventory != null) {
-            this.mc.player.inventoryContainer.removeListener(this.listener);
+        if (this.game.player != null && this.game.player.inventory != null) {
+            this.game.player.inventoryContainer.removeListener(this.listener);
         }
 
         Keyboard.enableRepeatEvents(false);
@@ -274,11 +274,11 @@ public final class CreativeInventoryScreen extends ItemListGui {
 
     @Override
     public void initGui() {
-        if (this.mc.playerController.isCreativeMode()) {
+        if (this.game.playerController.isCreativeMode()) {
             super.initGui();
             this.buttonList.clear();
             Keyboard.enableRepeatEvents(true);
-            this.searchField = new TextField(this.fontRenderer2, this.guiLeft + 82, this.guiTop + 6, 89, this.fontRenderer2.fontHeight);
+            this.searchField = new GuiTextField(this.fontRenderer2, this.guiLeft + 82, this.guiTop + 6, 89, this.fontRenderer2.fontHeight);
             this.searchField.setMaxStringLength(15);
             this.searchField.setEnableBackgroundDrawing(false);
             this.searchField.setVisible(false);
@@ -287,21 +287,21 @@ public final class CreativeInventoryScreen extends ItemListGui {
             // force setSelectedTab to treat the tab as newly selected
             selectedTab = -1;
             this.setSelectedTab(KeywordToken.tabArray[tabIndex]);
-            this.listener = new CreativeListener(this.mc);
-            this.mc.player.inventoryContainer.addListener(this.listener);
+            this.listener = new CreativeListener(this.game);
+            this.game.player.inventoryContainer.addListener(this.listener);
         } else {
-            this.mc.displayGuiScreen(new GuiInventory(this.mc.player));
+            this.game.displayGuiScreen(new GuiInventory(this.game.player));
         }
     }
 
     @Override
     public void actionPerformed(TextButton button) {
         if (button.id == 0) {
-            this.mc.displayGuiScreen(new AchievementsScreen(this, this.mc.player.getStats()));
+            this.game.displayGuiScreen(new AchievementsScreen(this, this.game.player.getStats()));
         }
 
         if (button.id == 1) {
-            this.mc.displayGuiScreen(new StatsScreen(this, this.mc.player.getStats()));
+            this.game.displayGuiScreen(new StatsScreen(this, this.game.player.getStats()));
         }
 
     }
@@ -378,11 +378,11 @@ public final class CreativeInventoryScreen extends ItemListGui {
     private void refreshSearchResults() {
         CreativeContainer creativeContainer = (CreativeContainer) this.container;
         creativeContainer.items.clear();
-        Iterator itemIterator = GameItem.registry.iterator();
+        Iterator itemIterator = Item.registry.iterator();
 
-        GameItem item;
+        Item item;
         while (itemIterator.hasNext()) {
-            item = (GameItem) itemIterator.next();
+            item = (Item) itemIterator.next();
             if (item != null && item.getTab() != null) {
                 item.getSubItems(item, null, creativeContainer.items);
             }
@@ -404,7 +404,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
         while (stackIterator.hasNext()) {
             ItemStack4 stack = (ItemStack4) stackIterator.next();
             boolean matches = false;
-            Iterator lineIterator = stack.getTooltip(this.mc.player, this.mc.gameSettings.advancedTooltips).iterator();
+            Iterator lineIterator = stack.getTooltip(this.game.player, this.game.gameSettings.advancedTooltips).iterator();
 
             while (lineIterator.hasNext()) {
                 String line = (String) lineIterator.next();
@@ -484,7 +484,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
     @Override
     public void drawItemTooltip(ItemStack4 stack, int mouseX, int mouseY) {
         if (selectedTab == KeywordToken.searchTab.getIndex()) {
-            List lines = stack.getTooltip(this.mc.player, this.mc.gameSettings.advancedTooltips);
+            List lines = stack.getTooltip(this.game.player, this.game.gameSettings.advancedTooltips);
             KeywordToken tab = stack.getItem().getTab();
             Map levels;
             // an enchanted book with a single enchantment is shown under the tab of that enchantment's kind
@@ -550,27 +550,27 @@ public final class CreativeInventoryScreen extends ItemListGui {
 
         for (int index = 0; index < count; ++index) {
             KeywordToken tab = tabs[index];
-            this.mc.getTextureManager().bindTexture(SCROLLER_TEXTURE);
+            this.game.getTextureManager().bindTexture(SCROLLER_TEXTURE);
             if (tab.getIndex() != selectedTab) {
                 this.drawTab(tab);
             }
         }
 
-        this.mc.getTextureManager().bindTexture(new ResourceLocation(new StringBuilder(SoundBuffer.decodeString("")).append(current.getTabLabel()).toString()));
+        this.game.getTextureManager().bindTexture(new ResourceLocation(new StringBuilder(SoundBuffer.decodeString("")).append(current.getTabLabel()).toString()));
         this.drawTexturedModalRect(this.guiLeft, this.guiTop, 0, 0, this.xSize, this.ySize);
         this.searchField.drawTextBox();
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         int scrollLeft = this.guiLeft + 175;
         int scrollTop = this.guiTop + 18;
         int scrollBottom = scrollTop + 112;
-        this.mc.getTextureManager().bindTexture(SCROLLER_TEXTURE);
+        this.game.getTextureManager().bindTexture(SCROLLER_TEXTURE);
         if (current.hasScrollbar()) {
             this.drawTexturedModalRect(scrollLeft, scrollTop + (int) ((float) (scrollBottom - scrollTop - 17) * this.scrollOffset), 232 + (this.isScrollbarActive() ? 0 : 12), 0, 12, 15);
         }
 
         this.drawTab(current);
         if (current == KeywordToken.inventoryTab) {
-            GuiInventory.drawEntityOnScreen(this.guiLeft + 43, this.guiTop + 45, 20, this.guiLeft + 43 - mouseX, this.guiTop + 45 - 30 - mouseY, this.mc.player);
+            GuiInventory.drawEntityOnScreen(this.guiLeft + 43, this.guiTop + 45, 20, this.guiLeft + 43 - mouseX, this.guiTop + 45 - 30 - mouseY, this.game.player);
         }
 
     }
@@ -610,8 +610,8 @@ public final class CreativeInventoryScreen extends ItemListGui {
         GL11.glEnable(2896);
         GL11.glEnable(32826);
         ItemStack4 icon = tab.getIcon();
-        this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer2, this.mc.getTextureManager(), icon, x, y);
-        this.itemRenderer.renderItemOverlayIntoGUI(this.fontRenderer2, this.mc.getTextureManager(), icon, x, y);
+        this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer2, this.game.getTextureManager(), icon, x, y);
+        this.itemRenderer.renderItemOverlayIntoGUI(this.fontRenderer2, this.game.getTextureManager(), icon, x, y);
         GL11.glDisable(2896);
         this.itemRenderer.zLevel = 0.0F;
         this.zLevel = 0.0F;
@@ -637,7 +637,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
         creativeContainer.items.clear();
         tab.fillItems(creativeContainer.items);
         if (tab == KeywordToken.inventoryTab) {
-            Container playerContainer = this.mc.player.inventoryContainer;
+            Container playerContainer = this.game.player.inventoryContainer;
             if (this.savedItems == null) {
                 this.savedItems = creativeContainer.inventorySlots;
             }
@@ -700,7 +700,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
     @Override
     public void keyTyped(char typedChar, int keyCode) {
         if (selectedTab != KeywordToken.searchTab.getIndex()) {
-            if (KeyBindingHelper.isPressed(this.mc.gameSettings.searchKey)) {
+            if (KeyBindingHelper.isPressed(this.game.gameSettings.searchKey)) {
                 this.setSelectedTab(KeywordToken.searchTab);
             } else {
                 super.keyTyped(typedChar, keyCode);

@@ -97,8 +97,8 @@ public class Creeper extends MobEntity {
 				}
 			}
 		}
-		if(isAttackingTarget() && getAttackTarget() != null && vehicle instanceof Mob2) {
-			((Mob2)vehicle).getNavigator().setPath(getNavigator().getPath(), 1.5D);
+		if(isAttackingTarget() && getAttackTarget() != null && ridingEntity instanceof Mob2) {
+			((Mob2)ridingEntity).getNavigator().setPath(getNavigator().getPath(), 1.5D);
 		}
 		super.updateAiTick();
 	}
@@ -176,7 +176,7 @@ public class Creeper extends MobEntity {
 		if((target == null) && (arg1.getSourceEntity() instanceof Mob)) {
 			target = (Mob) arg1.getSourceEntity();
 		}
-		if((target != null) && (world.difficulty == Difficulty.HARD) && (random.nextFloat() < getAttributeInstance(attackAttribute).getValue())) {
+		if((target != null) && (world.difficulty == Difficulty.HARD) && (random.nextFloat() < getAttribute(attackAttribute).getValue())) {
 			int x = MathHelper.floor(posX);
 			int y = MathHelper.floor(posY);
 			int z = MathHelper.floor(posZ);
@@ -191,8 +191,8 @@ public class Creeper extends MobEntity {
 						world.spawnEntity(reinforcement);
 						reinforcement.setAttackTarget(target);
 						reinforcement.setOwner(null);
-						getAttributeInstance(attackAttribute).applyModifier(new PlayerProfile(EntryList.xorDecode(""), -0.05000000074505806D, 0));
-						reinforcement.getAttributeInstance(attackAttribute).applyModifier(new PlayerProfile(StringDecoder.decodeString(""), -0.05000000074505806D, 0));
+						getAttribute(attackAttribute).applyModifier(new PlayerProfile(EntryList.xorDecode(""), -0.05000000074505806D, 0));
+						reinforcement.getAttribute(attackAttribute).applyModifier(new PlayerProfile(StringDecoder.decodeString(""), -0.05000000074505806D, 0));
 						return true;
 					}
 				}
@@ -205,8 +205,8 @@ public class Creeper extends MobEntity {
 	}
 	
 	@Override
-	public Entity4 setOwner(Entity4 arg1) {
-		Entity4 groupData = super.setOwner(arg1);
+	public SpawnData setOwner(SpawnData arg1) {
+		SpawnData groupData = super.setOwner(arg1);
 		float brightness = world.getBrightness(posX, posY, posZ);
 		setAttackingFlag(random.nextFloat() < 0.55F * brightness);
 		if(groupData == null) {
@@ -277,14 +277,14 @@ public class Creeper extends MobEntity {
         }
 		
 		
-		getAttributeInstance(SharedMonsterAttributes.knockbackResistance).applyModifier(new PlayerProfile(EntryList.xorDecode(""), random.nextDouble() * 0.05000000074505806D, 0));
+		getAttribute(Attributes.knockbackResistance).applyModifier(new PlayerProfile(EntryList.xorDecode(""), random.nextDouble() * 0.05000000074505806D, 0));
 		double rangeBonus = random.nextDouble() * 1.5D * world.getBrightness(posX, posY, posZ);
 		if(rangeBonus > 1.0D) {
-			getAttributeInstance(SharedMonsterAttributes.followRange).applyModifier(new PlayerProfile(StringDecoder.decodeString(""), rangeBonus, 2));
+			getAttributeInstance(Attributes.followRange).applyModifier(new PlayerProfile(StringDecoder.decodeString(""), rangeBonus, 2));
 		}
 		if(random.nextFloat() < brightness * 0.05F) {
-			getAttributeInstance(attackAttribute).applyModifier(new PlayerProfile(EntryList.xorDecode(""), random.nextDouble() * 0.25D + 0.5D, 0));
-			getAttributeInstance(SharedMonsterAttributes.maxHealth).applyModifier(new PlayerProfile(StringDecoder.decodeString(""), random.nextDouble() * 3D + 1.0D, 2));
+			getAttribute(attackAttribute).applyModifier(new PlayerProfile(EntryList.xorDecode(""), random.nextDouble() * 0.25D + 0.5D, 0));
+			getAttribute(Attributes.maxHealth).applyModifier(new PlayerProfile(StringDecoder.decodeString(""), random.nextDouble() * 3D + 1.0D, 2));
 			setAttacking(true);
 		}
 		return groupData;
@@ -400,7 +400,7 @@ public class Creeper extends MobEntity {
 		ticksLeft = arg;
 		getDataWatcher().updateObject(14, (byte) 1);
 		removePotionEffect(Potion.weakness.id);
-		addEffect(new PotionEffect(Potion.luck.id, arg, Math.min(world.difficulty.getId() - 1, 0)));
+		addEffect(new ItemStack2(Potion.luck.id, arg, Math.min(world.difficulty.getId() - 1, 0)));
 		world.setEntityState(this, (byte)16);
 	}
 
@@ -502,7 +502,7 @@ public class Creeper extends MobEntity {
 
         if(world != null && !world.isRemote)
         {
-            ModifiableAttributeInstance speed = getAttributeInstance(SharedMonsterAttributes.movementSpeed);
+            ModifiableAttributeInstance speed = getAttribute(Attributes.movementSpeed);
             speed.removeModifier(sprintModifier);
 
             if(arg0)
@@ -520,9 +520,9 @@ public class Creeper extends MobEntity {
 	{
 		super.applyEntityAttributes();
 
-		getAttributeInstance(SharedMonsterAttributes.followRange).setBaseValue(40D);
-		getAttributeInstance(SharedMonsterAttributes.movementSpeed).setBaseValue(0.23000000417232513D);
-		getAttributeInstance(SharedMonsterAttributes.attackDamage).setBaseValue(3D);
+		getAttributeInstance(Attributes.followRange).setBaseValue(40D);
+		getAttribute(Attributes.movementSpeed).setBaseValue(0.23000000417232513D);
+		getAttribute(Attributes.attackDamage).setBaseValue(3D);
 		getAttributeMap().registerAttribute(attackAttribute).setBaseValue(random.nextDouble() * 0.10000000149011612D);
 	}
 
@@ -565,7 +565,7 @@ public class Creeper extends MobEntity {
 		
 		world.removeEntity(this);
 		world.spawnEntity(villager);
-		villager.addEffect(new PotionEffect(Potion.regenerationII.id, 200, 0));
+		villager.addEffect(new ItemStack2(Potion.regenerationII.id, 200, 0));
 		world.playAuxSFX(null, 1017, (int)posX, (int)posY, (int)posZ, 0);
 	}
 

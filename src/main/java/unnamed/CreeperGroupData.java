@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CreeperGroupData implements Entity4
+public final class CreeperGroupData implements SpawnData
 {
 
     public boolean chargeable;

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class CropBlock
         extends FacingBlockBase
-        implements SnowLayerSource
+        implements Growable
 {
     private static final String WRAPPED = "";
     private Icon[] icons;
@@ -108,7 +108,7 @@ public final class CropBlock
     }
 
     @Override
-    public void fertilize(World world, Random random, int x, int y, int z)
+    public void grow(World world, Random random, int x, int y, int z)
     {
         int meta = world.getBlockMetadata(x, y, z);
         int direction = FacingBlockBase.getRotationIndex(meta);
@@ -125,7 +125,7 @@ public final class CropBlock
     }
 
     @Override
-    public boolean canFertilize(World world, Random random, int x, int y, int z)
+    public boolean shouldGrow(World world, Random random, int x, int y, int z)
     {
         return true;
     }

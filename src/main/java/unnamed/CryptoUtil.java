@@ -181,7 +181,7 @@ public final class CryptoUtil {
         }
     }
 
-    public static SecretKey unwrapSecretKey(PrivateKey key, byte[] theInput) {
+    public static SecretKey decryptSecretKey(PrivateKey key, byte[] theInput) {
         return new SecretKeySpec(decryptWithKey(key, theInput), WorldDecorator.decodeString(""));
     }
 }

@@ -5,7 +5,7 @@ import java.util.Random;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class CustomBiome extends BlockBase implements SnowLayerSource {
+public final class CustomBiome extends BlockBase implements Growable {
    private static final Logger LOGGER = LogManager.getLogger();
    private static final String EMPTY = "";
    private Icon topIcon;
@@ -13,7 +13,7 @@ public final class CustomBiome extends BlockBase implements SnowLayerSource {
    private Icon charBlock;
 
    @Override
-   public void setBlockNames(Resolver resolver) {
+   public void registerIcons(Resolver resolver) {
       this.blockState = resolver.resolve(new StringBuilder(String.valueOf(this.getDisplayName())).append(StringDecoder.decodeString("")).toString());
       this.charBlock = resolver.resolve(new StringBuilder(String.valueOf(this.getDisplayName())).append(TextDecoder.decodeString("")).toString());
       this.longBlock2 = resolver.resolve(new StringBuilder(String.valueOf(this.getDisplayName())).append(StringDecoder.decodeString("")).toString());
@@ -26,12 +26,12 @@ public final class CustomBiome extends BlockBase implements SnowLayerSource {
    }
 
    @Override
-   public Item getFoliageBlock(int meta, Random random, int fortune) {
-      return KeywordTokens.tokX.getFoliageBlock(0, random, fortune);
+   public Item getItemDropped(int meta, Random random, int fortune) {
+      return KeywordTokens.tokX.getItemDropped(0, random, fortune);
    }
 
    @Override
-   public Icon getBlockAt(ChunkGenerator4 access, int x, int y, int z, int side) {
+   public Icon getBlockTexture(ChunkGenerator4 access, int x, int y, int z, int side) {
       if (side == 1) {
          return this.charBlock;
       } else if (side == 0) {
@@ -58,7 +58,7 @@ public final class CustomBiome extends BlockBase implements SnowLayerSource {
    }
 
    @Override
-   public int getGrassColor(ChunkGenerator4 access, int x, int y, int z) {
+   public int getBlockColor(ChunkGenerator4 access, int x, int y, int z) {
       int red = 0;
       int green = 0;
       int blue = 0;
@@ -77,17 +77,17 @@ public final class CustomBiome extends BlockBase implements SnowLayerSource {
    }
 
    @Override
-   public boolean canPlaceAt(World world, int x, int y, int z, boolean remote) {
+   public boolean canGrow(World world, int x, int y, int z, boolean remote) {
       return true;
    }
 
    @Override
-   public boolean shouldDecorate(World world, Random random, int x, int y, int z) {
+   public boolean shouldGrow(World world, Random random, int x, int y, int z) {
       return true;
    }
 
    @Override
-   public Icon getBlockAt(int side, int meta) {
+   public Icon getIcon(int side, int meta) {
       if (side == 1) {
          return this.charBlock;
       } else {
@@ -96,7 +96,7 @@ public final class CustomBiome extends BlockBase implements SnowLayerSource {
    }
 
    @Override
-   public void decorate(World world, Random random, int x, int y, int z) {
+   public void grow(World world, Random random, int x, int y, int z) {
       attempts:
       for(int attempt = 0; attempt < 128; ++attempt) {
          int posX = x;
@@ -113,7 +113,7 @@ public final class CustomBiome extends BlockBase implements SnowLayerSource {
             }
          }
 
-         if (world.getBlock(posX, posY, posZ).material == BlockSettings.classMaterial) {
+         if (world.getBlock(posX, posY, posZ).owner == BlockSettings.classMaterial) {
             if (random.nextInt(8) != 0) {
                if (KeywordTokens.privateKeyword.canBeReplaced(world, posX, posY, posZ)) {
                   world.setBlockAndMetadata(posX, posY, posZ, KeywordTokens.privateKeyword, 1, 3);

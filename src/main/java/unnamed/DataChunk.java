@@ -36,7 +36,7 @@ final public class DataChunk extends Packet {
     }
 
     @Override
-    public void accept(Visitor visitor) {
+    public void accept(WorldListener visitor) {
         this.accept((PacketVisitor) visitor);
     }
 

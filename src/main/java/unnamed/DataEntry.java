@@ -29,7 +29,7 @@ public final class DataEntry extends Packet {
 		this.count = count;
 	}
 
-	public void visit(WorldListener world) {
+	public void handle(WorldListener world) {
 		this.accept((PacketVisitor) world);
 	}
 
@@ -38,7 +38,7 @@ public final class DataEntry extends Packet {
 	 * @param stream
 	 * @throws IOException
 	 */
-	public void write(PacketBuffer stream) throws IOException {
+	public void write(ForwardingByteBuf stream) throws IOException {
 		stream.writeString(this.shortName);
 		stream.writeString(this.longName);
 		stream.writeByte(this.count);
@@ -53,7 +53,7 @@ public final class DataEntry extends Packet {
 		return this.count;
 	}
 
-	public void read(PacketBuffer stream) throws IOException {
+	public void read(ForwardingByteBuf stream) throws IOException {
 		this.shortName = stream.readString(16);
 		this.longName = stream.readString(32);
 		this.count = stream.readByte();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DebrisEntity extends Entity
+public final class DebrisEntity extends Entity implements OwnedEntity
 {
     public int lifetime;
     private Mob model;
@@ -16,7 +16,7 @@ public final class DebrisEntity extends Entity
         return 0.0F;
     }
 
-    public Mob getModel()
+    public Mob getOwner()
     {
         return this.model;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class DefaultEntry extends TileEntity {
+public final class DefaultEntry extends ClientModule {
     private SettingValue value = new SettingValue(TreeContainer.unscramble(""), SettingType.slider, Double.valueOf(1.2D), 1.0D, 3.0D);
 
     @Experimental
     public void syncPosition(Entity player) {
-        client.getPlayer().speed = value.getFloatValue();
+        client.player.speed = value.getFloatValue();
     }
 
     public DefaultEntry() {
@@ -15,6 +15,6 @@ public final class DefaultEntry extends TileEntity {
 
     @Override
     public void onDeactivated() {
-        client.getPlayer().speed = 1.0F;
+        client.player.speed = 1.0F;
     }
 }

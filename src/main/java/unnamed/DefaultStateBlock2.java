@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultStateBlock2 extends Block
+public final class DefaultStateBlock2 extends BlockBase
 {
     @Override
     public Material getDefaultMaterial(int meta)

@@ -13,8 +13,8 @@ public class DelegatingTile extends Item {
     private Icon cachedBlockState;
 
     @Override
-    public void collectBoxes(Item item, KeywordToken keyword, List list) {
-        delegate.collectBoxes(item, keyword, list);
+    public void getSubItems(Item item, KeywordToken keyword, List list) {
+        delegate.getSubBlocks(item, keyword, list);
     }
 
     public DelegatingTile(BlockBase delegate) {
@@ -22,8 +22,8 @@ public class DelegatingTile extends Item {
     }
 
     @Override
-    public KeywordToken getKeyword() {
-        return delegate.getKeyword();
+    public KeywordToken getType() {
+        return delegate.getBlockProperties();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class DelegatingTile extends Item {
     }
 
     @Override
-    public void updateCarriedState(Resolver iconRegister) {
+    public void registerIcons(Resolver iconRegister) {
         String s2;
         if ((s2 = delegate.getTexturePath()) != null) {
             cachedBlockState = iconRegister.resolve(s2);
@@ -40,7 +40,7 @@ public class DelegatingTile extends Item {
     }
 
     @Override
-    public boolean tryPushBlock(ItemStack4 itemstack, PlayerEntity3 player, World world, int x, int y, int z, int side,
+    public boolean onItemUse(ItemStack4 itemstack, PlayerEntity3 player, World world, int x, int y, int z, int side,
             float clickX, float clickY, float clickZ) {
         BlockBase blockId;
         if ((blockId = world.getBlock(x, y, z)) == KeywordTokens.tokW && (world.getBlockMeta(x, y, z) & 7) < 1) {
@@ -93,7 +93,7 @@ public class DelegatingTile extends Item {
     }
 
     @Override
-    public Icon getBlockState(int item) {
+    public Icon getIcon(int item) {
         return cachedBlockState != null ? cachedBlockState : delegate.getIcon(1);
     }
 
@@ -130,8 +130,8 @@ public class DelegatingTile extends Item {
     }
 
     @Override
-    public String getDisplayName(ItemStack4 stack) {
-        return delegate.getName();
+    public String getUnlocalizedName(ItemStack4 stack) {
+        return delegate.getLocalizedName();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class DelegatingTile extends Item {
     }
 
     @Override
-    public String getName() {
-        return delegate.getName();
+    public String getUnlocalizedName() {
+        return delegate.getLocalizedName();
     }
 }

@@ -85,7 +85,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
       while (iterator.hasNext()) {
          Entity candidate;
          double distance;
-         if ((distance = (candidate = (Entity) iterator.next()).distanceTo(origin.x, origin.y, origin.z)) < closestDistance) {
+         if ((distance = (candidate = (Entity) iterator.next()).distanceTo(origin.posX, origin.posY, origin.posZ)) < closestDistance) {
             closest = candidate;
             closestDistance = distance;
          }
@@ -159,8 +159,8 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    @Override
    public void tickLiving() {
       super.tickLiving();
-      if (this.level.isClient && this.dataTracker.isDirty()) {
-         this.dataTracker.sync();
+      if (this.level.isClient && this.dataWatcher.isDirty()) {
+         this.dataWatcher.sync();
          this.clearDescription();
       }
 
@@ -240,13 +240,13 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
 
    @Override
    public void updateMovement(float sideways, float forwards) {
-      if (this.rider != null && this.rider instanceof Mob && this.isAttacking()) {
-         this.prevYaw = this.yaw = this.rider.yaw;
-         this.pitch = this.rider.pitch * 0.5F;
-         this.moveTowards(this.yaw, this.pitch);
-         this.headYaw = this.bodyYaw = this.yaw;
-         sideways = ((Mob) this.rider).sidewaysSpeed * 0.5F;
-         if ((forwards = ((Mob) this.rider).forwardSpeed) <= 0.0F) {
+      if (this.riddenByEntity != null && this.riddenByEntity instanceof Mob && this.isAttacking()) {
+         this.prevRotationYaw = this.rotationYaw = this.riddenByEntity.yaw;
+         this.rotationPitch = this.riddenByEntity.pitch * 0.5F;
+         this.moveTowards(this.rotationYaw, this.rotationPitch);
+         this.headYaw = this.bodyYaw = this.rotationYaw;
+         sideways = ((Mob) this.riddenByEntity).sidewaysSpeed * 0.5F;
+         if ((forwards = ((Mob) this.riddenByEntity).forwardSpeed) <= 0.0F) {
             forwards *= 0.25F;
             this.pushCooldown = 0;
          }
@@ -265,8 +265,8 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
             this.setSittingFlag(true);
             this.airborne = true;
             if (forwards > 0.0F) {
-               float sin = MathHelper.sin(this.yaw * 3.1415927F / 180.0F);
-               float cos = MathHelper.cos(this.yaw * 3.1415927F / 180.0F);
+               float sin = MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F);
+               float cos = MathHelper.cos(this.rotationYaw * 3.1415927F / 180.0F);
                this.motionX += (double) (-0.4F * sin * this.shakeStrength);
                this.motionZ += (double) (0.4F * cos * this.shakeStrength);
                this.playSound(Strings.create(""), 0.4F, 1.0F);
@@ -288,8 +288,8 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
          }
 
          this.lastY = this.returnY;
-         double deltaX = this.x - this.prevX;
-         double deltaZ = this.z - this.prevZ;
+         double deltaX = this.posX - this.prevPosX;
+         double deltaZ = this.posZ - this.prevPosZ;
          float swing;
          if ((swing = MathHelper.sqrt(deltaX * deltaX + deltaZ * deltaZ) * 4.0F) > 1.0F) {
             swing = 1.0F;
@@ -306,7 +306,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    public void onPlayerInteract(PlayerEntity3 player) {
-      if (!this.level.isClient && (this.rider == null || this.rider == player) && this.isHungry2()) {
+      if (!this.level.isClient && (this.riddenByEntity == null || this.riddenByEntity == player) && this.isHungry2()) {
          this.inventory.setOwner(this.getDisplayName());
          player.openInventory(this, this.inventory);
       }
@@ -328,13 +328,13 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
          double velocityX = this.random.nextGaussian() * 0.02;
          double velocityY = this.random.nextGaussian() * 0.02;
          double velocityZ = this.random.nextGaussian() * 0.02;
-         this.level.addParticle(particle, this.x + this.random.nextFloat() * this.width * 2.0F - this.width, this.y + 0.5 + this.random.nextFloat() * this.height, this.z + this.random.nextFloat() * this.width * 2.0F - this.width, velocityX, velocityY, velocityZ);
+         this.level.addParticle(particle, this.posX + this.random.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5 + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0F - this.width, velocityX, velocityY, velocityZ);
       }
 
    }
 
    public int getVariant() {
-      return this.dataTracker.getInt(20);
+      return this.dataWatcher.getInt(20);
    }
 
    public boolean isHungryEnough() {
@@ -346,8 +346,8 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    private void dropLoot(PlayerEntity3 player) {
-      player.yaw = this.yaw;
-      player.pitch = this.pitch;
+      player.rotationYaw = this.rotationYaw;
+      player.rotationPitch = this.rotationPitch;
       this.setSittingState(false);
       this.setHidingFlag(false);
       if (!this.level.isClient) {
@@ -371,7 +371,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
 
    @Override
    public boolean isDead() {
-      if (this.rider == null) {
+      if (this.riddenByEntity == null) {
          return true;
       }
       return false;
@@ -434,11 +434,11 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    public int getAnimalType() {
-      return this.dataTracker.getByte(19);
+      return this.dataWatcher.getByte(19);
    }
 
    public void setOwnerName(String name) {
-      this.dataTracker.set(21, name);
+      this.dataWatcher.set(21, name);
    }
 
    @Override
@@ -495,7 +495,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    @Override
    public boolean attackEntity(DamageSource source, float amount) {
       Entity attacker = source.getOwner();
-      return this.rider != null && this.rider.equals(attacker) ? false : super.attackEntity(source, amount);
+      return this.riddenByEntity != null && this.riddenByEntity.equals(attacker) ? false : super.attackEntity(source, amount);
    }
 
    public void tryAttack() {
@@ -509,7 +509,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
 
    @Override
    public boolean isAlive2() {
-      if (this.rider != null && this.isAttacking()) {
+      if (this.riddenByEntity != null && this.isAttacking()) {
          return true;
       } else {
          return this.isSitting3() || this.isHungry3() ? true : false;
@@ -528,8 +528,8 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
             this.heal(1.0F);
          }
 
-         if (!this.isSitting3() && this.rider == null && this.random.nextInt(300) == 0
-               && this.level.getBlock(MathHelper.floor(this.x), MathHelper.floor(this.y) - 1, MathHelper.floor(this.z)) == Blocks.GRAZING_BLOCK) {
+         if (!this.isSitting3() && this.riddenByEntity == null && this.random.nextInt(300) == 0
+               && this.level.getBlock(MathHelper.floor(this.posX), MathHelper.floor(this.posY) - 1, MathHelper.floor(this.posZ)) == Blocks.GRAZING_BLOCK) {
             this.setSittingState(true);
          }
 
@@ -560,7 +560,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    public void setAnimalType(int type) {
-      this.dataTracker.set(19, (byte) type);
+      this.dataWatcher.set(19, (byte) type);
       this.clearDescription();
    }
 
@@ -593,7 +593,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
       } else if (this.isHungry2() && this.isAdult() && player.canPickUp()) {
          this.onPlayerInteract(player);
          return true;
-      } else if (this.isSaddled3() && this.rider != null) {
+      } else if (this.isSaddled3() && this.riddenByEntity != null) {
          return super.tryAttackTarget(player);
       } else {
          if (stack != null) {
@@ -635,7 +635,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
                   healAmount = 7.0F;
                   growth = 180;
                   temper = 3;
-               } else if (Block.getKeyByItem(stack.getItem()) == Blocks.FEED_BLOCK) {
+               } else if (BlockBase.getKeyByItem(stack.getItem()) == Blocks.FEED_BLOCK) {
                   healAmount = 20.0F;
                   growth = 180;
                } else if (stack.getItem() == Items.MEDIUM_FOOD) {
@@ -710,7 +710,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
             }
          }
 
-         if (this.isSaddled3() && this.rider == null) {
+         if (this.isSaddled3() && this.riddenByEntity == null) {
             if (stack != null && stack.useOnEntity(player, this)) {
                return true;
             } else {
@@ -741,7 +741,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    private boolean isFlag(int mask) {
-      if ((this.dataTracker.getInt(16) & mask) != 0) {
+      if ((this.dataWatcher.getInt(16) & mask) != 0) {
          return true;
       }
       return false;
@@ -801,11 +801,11 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
 
    // Flags are stored as bits in data tracker slot 16.
    private void setFlagBits(int mask, boolean value) {
-      int flags = this.dataTracker.getInt(16);
+      int flags = this.dataWatcher.getInt(16);
       if (value) {
-         this.dataTracker.set(16, flags | mask);
+         this.dataWatcher.set(16, flags | mask);
       } else {
-         this.dataTracker.set(16, flags & ~mask);
+         this.dataWatcher.set(16, flags & ~mask);
       }
 
    }
@@ -890,7 +890,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    public void setVariant(int appearance) {
-      this.dataTracker.set(20, appearance);
+      this.dataWatcher.set(20, appearance);
       this.clearDescription();
    }
 
@@ -968,7 +968,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    public int getVariant2() {
-      return this.dataTracker.getInt(22);
+      return this.dataWatcher.getInt(22);
    }
 
    public boolean isSittingFlag() {
@@ -984,12 +984,12 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
       int damage;
       if ((damage = MathHelper.ceil(distance * 0.5F - 3.0F)) > 0) {
          this.attackEntity(DamageSource.FALL, damage);
-         if (this.rider != null) {
-            this.rider.attackEntity(DamageSource.FALL, damage);
+         if (this.riddenByEntity != null) {
+            this.riddenByEntity.attackEntity(DamageSource.FALL, damage);
          }
 
          BlockBase block;
-         if ((block = this.level.getBlock(MathHelper.floor(this.x), MathHelper.floor(this.y - 0.2 - this.prevYaw), MathHelper.floor(this.z))).getMaterial() != BlockSettings.AIR) {
+         if ((block = this.level.getBlock(MathHelper.floor(this.posX), MathHelper.floor(this.posY - 0.2 - this.prevRotationYaw), MathHelper.floor(this.posZ))).getMaterial() != BlockSettings.AIR) {
             SoundEvent sound = block.soundType;
             this.level.playSoundAtEntity(this, sound.getSoundName(), sound.getVolume() * 0.5F, sound.getPitch() * 0.75F);
          }
@@ -1015,7 +1015,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
 
       if (!block.getMaterial().isAir()) {
          int type = this.getAnimalType();
-         if (this.rider != null && type != 1 && type != 2) {
+         if (this.riddenByEntity != null && type != 1 && type != 2) {
             ++this.pushCooldown;
             if (this.pushCooldown > 5 && this.pushCooldown % 3 == 0) {
                this.playSound(Strings.create(""), sound.getVolume() * 0.15F, sound.getPitch());
@@ -1025,7 +1025,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
             } else if (this.pushCooldown <= 5) {
                this.playSound(Strings.create(""), sound.getVolume() * 0.15F, sound.getPitch());
             }
-         } else if (sound == Block.ALT_STEP_SOUND) {
+         } else if (sound == BlockBase.ALT_STEP_SOUND) {
             this.playSound(Path.create(""), sound.getVolume() * 0.15F, sound.getPitch());
          } else {
             this.playSound(Strings.create(""), sound.getVolume() * 0.15F, sound.getPitch());
@@ -1077,7 +1077,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    public String getOwnerName() {
-      return this.dataTracker.getString(21);
+      return this.dataWatcher.getString(21);
    }
 
    private void setFlagInventory2(Entity owner, Inventory source) {
@@ -1101,7 +1101,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    public void setArmorItem(ItemStack4 stack) {
-      this.dataTracker.set(22, this.getTypeValue(stack));
+      this.dataWatcher.set(22, this.getTypeValue(stack));
       this.clearDescription();
    }
 
@@ -1147,9 +1147,9 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
          float cos = MathHelper.cos(this.bodyYaw * 3.1415927F / 180.0F);
          float forwardOffset = 0.7F * this.prevOpenAmount;
          float upOffset = 0.15F * this.prevOpenAmount;
-         this.rider.setPosition(this.x + forwardOffset * sin, this.y + this.getEyeHeight() + this.rider.getHeight() + upOffset, this.z - forwardOffset * cos);
-         if (this.rider instanceof Mob) {
-            ((Mob) this.rider).bodyYaw = this.bodyYaw;
+         this.riddenByEntity.setPosition(this.posX + forwardOffset * sin, this.posY + this.getEyeHeight() + this.riddenByEntity.getHeight() + upOffset, this.posZ - forwardOffset * cos);
+         if (this.riddenByEntity instanceof Mob) {
+            ((Mob) this.riddenByEntity).bodyYaw = this.bodyYaw;
          }
       }
 
@@ -1184,11 +1184,11 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    @Override
    public void initDataTracker() {
       super.initDataTracker();
-      this.dataTracker.define(16, 0);
-      this.dataTracker.define(19, (byte) 0);
-      this.dataTracker.define(20, 0);
-      this.dataTracker.define(21, String.valueOf(""));
-      this.dataTracker.define(22, 0);
+      this.dataWatcher.define(16, 0);
+      this.dataWatcher.define(19, (byte) 0);
+      this.dataWatcher.define(20, 0);
+      this.dataWatcher.define(21, String.valueOf(""));
+      this.dataWatcher.define(22, 0);
    }
 
    public String getCachedDescription() {
@@ -1216,8 +1216,8 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    public boolean isSitting4() {
-      int blockX = MathHelper.floor(this.x);
-      int blockZ = MathHelper.floor(this.z);
+      int blockX = MathHelper.floor(this.posX);
+      int blockZ = MathHelper.floor(this.posZ);
       this.level.ensureLoaded(blockX, blockZ);
       return true;
    }
@@ -1231,7 +1231,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    private boolean canSitNow() {
-      if (this.rider == null && this.vehicle == null && this.isHungry2() && this.isAdult() && !this.isReadyToSit() && this.getHealth() >= this.getMaxHealth()) {
+      if (this.riddenByEntity == null && this.ridingEntity == null && this.isHungry2() && this.isAdult() && !this.isReadyToSit() && this.getHealth() >= this.getMaxHealth()) {
          return true;
       }
       return false;

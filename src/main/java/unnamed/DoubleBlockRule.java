@@ -2,10 +2,10 @@ package unnamed;
 
 public final class DoubleBlockRule extends PlantableItem
 {
-    private Block targetTile;
-    private Block sourceTile;
+    private BlockBase targetTile;
+    private BlockBase sourceTile;
 
-    public DoubleBlockRule(int itemId, float hardness, Block targetTile, Block sourceTile)
+    public DoubleBlockRule(int itemId, float hardness, BlockBase targetTile, BlockBase sourceTile)
     {
         super(itemId, hardness, false);
         this.targetTile = targetTile;

@@ -69,7 +69,7 @@ public final class DragonEntity extends Mob2 implements Tickable, Damageable, Sp
       }
 
       this.move(0.0D, 0.10000000149011612D, 0.0D);
-      this.renderYawOffset = this.rotationYaw += 20.0F;
+      this.bodyYaw = this.rotationYaw += 20.0F;
       if(this.deathTime == 200 && !this.world.isRemote) {
          int remaining = 2000;
 
@@ -183,7 +183,7 @@ public final class DragonEntity extends Mob2 implements Tickable, Damageable, Sp
             this.targetZ += this.rand.nextGaussian() * 2.0D;
          }
 
-         if(this.needsNewTarget || distanceSq < 100.0D || distanceSq > 22500.0D || this.collidedHorizontally || this.collidedVertically) {
+         if(this.needsNewTarget || distanceSq < 100.0D || distanceSq > 22500.0D || this.isCollidedHorizontally || this.collidedVertically) {
             this.pickNewTarget();
          }
 
@@ -241,7 +241,7 @@ public final class DragonEntity extends Mob2 implements Tickable, Damageable, Sp
          this.motionY *= 0.9100000262260437D;
       }
 
-      this.renderYawOffset = this.rotationYaw;
+      this.bodyYaw = this.rotationYaw;
       this.head.width = this.head.height = 3.0F;
       this.neck1.width = this.neck1.height = 2.0F;
       this.neck2.width = this.neck2.height = 2.0F;

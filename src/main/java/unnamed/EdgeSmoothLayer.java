@@ -9,7 +9,7 @@ public final class EdgeSmoothLayer extends ChainedRandom {
      */
     private boolean isCustomBlock(final int id) {
         return (Tile.getTile(id) != null
-                && Tile.getTile(id) instanceof TileEntity);
+                && Tile.getTile(id).getTileClass() == Tile.MesaKind.class);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class EdgeSmoothLayer extends ChainedRandom {
     private boolean isEdgeCandidate(final int id) {
         if (Tile.getTile(id) != null
                 && Tile.getTile(id).getTileClass()
-                == ConnectedBlock.class) {
+                == Tile.JungleKind.class) {
             return true;
         } else if (id == Tile.CONNECTED_EDGE_TILE.id || id == Tile.FIRST_CONNECTABLE_TILE.id
                 || id == Tile.SECOND_CONNECTABLE_TILE.id || id == Tile.THIRD_CONNECTABLE_TILE.id
@@ -100,7 +100,7 @@ public final class EdgeSmoothLayer extends ChainedRandom {
                     }
 
                 } else if (currTile != null && currTile.getTileClass()
-                        == ConnectedBlock.class) {
+                        == Tile.JungleKind.class) {
 
                     if (!this.isEdgeCandidate(upTileId)
                             || !this.isEdgeCandidate(rightTileId)

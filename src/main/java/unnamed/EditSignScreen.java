@@ -11,7 +11,7 @@ public final class EditSignScreen extends ContainerScreen implements ContainerLi
 	private static final TextureLocation titleText = new TextureLocation(EditSignText.decode(""));
 	private PlayerInventory owner;
 	private RepairContainer container2;
-	private TextField textField;
+	private GuiTextField textField;
 
 	public EditSignScreen(PlayerInventory owner, World sign, int t, int t2, int t3) {
 		super(new RepairContainer(owner, sign, t, t2, t3, DrawContext.getInstance().player));
@@ -25,10 +25,10 @@ public final class EditSignScreen extends ContainerScreen implements ContainerLi
 		Keyboard.enableRepeatEvents(true);
 		int x = (width - xSize) / 2;
 		int y = (height - ySize) / 2;
-		textField = new TextField(fontRenderer, x + 62, y + 24, 103, 12);
-		textField.setMaxLength(-1);
-		textField.setFocused2(-1);
-		textField.setEnabled(false);
+		textField = new GuiTextField(fontRenderer, x + 62, y + 24, 103, 12);
+		textField.setTextColor(-1);
+		textField.setDisabledTextColor(-1);
+		textField.setDrawBackground(false);
 		textField.setMaxStringLength(40);
 		container.removeListener(this);
 		container.addListener(this);

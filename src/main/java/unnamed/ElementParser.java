@@ -5,16 +5,24 @@ import java.util.List;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.newdawn.slick.Color;
+import org.newdawn.slick.geom.Transform;
+import org.newdawn.slick.svg.Diagram;
+import org.newdawn.slick.svg.Gradient;
+import org.newdawn.slick.svg.Loader;
+import org.newdawn.slick.svg.ParsingException;
+import org.newdawn.slick.svg.inkscape.ElementProcessor;
+import org.newdawn.slick.util.Log;
 
-public final class ElementParser implements ElementHandler {
+public final class ElementParser implements ElementProcessor {
 
     @Override
-    public boolean matchesNodeName(Element element) {
+    public boolean handles(Element element) {
         return element.getNodeName().equals(DisplayListBatch.decodeString(""));
     }
     @Override
-    public void parseElements(XmlSerializable element, Element model, ComponentRegistry target,
-            ParseContext context_) throws ParseException {
+    public void process(Loader element, Element model, Diagram target,
+            Transform context_) throws ParsingException {
         NodeList koneNodes = model.getElementsByTagName(StringDecoder2
                 .decodeString(""));
         for(int k = 0; k < koneNodes.getLength(); k++) {
@@ -22,13 +30,13 @@ public final class ElementParser implements ElementHandler {
             NodeList ulwaNodes;
             if((ulwaNodes = (konas = (Element)koneNodes.item(k)).getElementsByTagName(
                     DisplayListBatch.decodeString(""))).getLength() == 0)
-                ErrorLog.warn(StringDecoder2.decodeString(""));
+                Log.warn(StringDecoder2.decodeString(""));
             else {
                 Element ulwa = (Element)ulwaNodes.item(0);
                 String powapowa = ulwa.getAttributeNS("",
                         DisplayListBatch.decodeString(
                                 ""));
-                target.setProperty(konas.getAttribute(""), powapowa);
+                target.addPatternDef(konas.getAttribute(""), powapowa);
             }
         }
         NodeList borderNodes = model.getElementsByTagName(StringDecoder2
@@ -38,37 +46,37 @@ public final class ElementParser implements ElementHandler {
         for(int i = 0; i < borderNodes.getLength(); ++i) {
             Element borderwala;
             String borderName = (borderwala = (Element)borderNodes.item(i)).getAttribute("");
-            JsonStrings layout = new JsonStrings(borderName, false);
-            layout.setBounds(AttributeUtil.getBounds(borderwala,
+            Gradient layout = new Gradient(borderName, false);
+            layout.setTransform(ShapeFactory.parseContext(borderwala,
                     DisplayListBatch.decodeString("")));
             if(this.safeLength(borderwala.getAttribute(
                     StringDecoder2.decodeString(""))) > 0) {
-                layout.setMinX(Float.parseFloat(borderwala.getAttribute(
+                layout.setX1(Float.parseFloat(borderwala.getAttribute(
                         DisplayListBatch.decodeString(""))));
             }
 
             if(this.safeLength(borderwala.getAttribute(
                     StringDecoder2.decodeString(""))) > 0) {
-                layout.setMinY(Float.parseFloat(borderwala.getAttribute(
+                layout.setX2(Float.parseFloat(borderwala.getAttribute(
                         DisplayListBatch.decodeString(""))));
             }
 
             if(this.safeLength(borderwala.getAttribute(
                     StringDecoder2.decodeString(""))) > 0) {
-                layout.setMinZ(Float.parseFloat(borderwala.getAttribute(
+                layout.setY1(Float.parseFloat(borderwala.getAttribute(
                         DisplayListBatch.decodeString(""))));
             }
 
             if(this.safeLength(borderwala.getAttribute(
                     StringDecoder2.decodeString(""))) > 0) {
-                layout.setMaxX(Float.parseFloat(borderwala.getAttribute(
+                layout.setY2(Float.parseFloat(borderwala.getAttribute(
                         DisplayListBatch.decodeString(""))));
             }
 
             String pow2 = borderwala.getAttributeNS("", StringDecoder2
                     .decodeString(""));
             if(this.safeLength(pow2) > 0) {
-                layout.setTexture(pow2.substring(1));
+                layout.reference(pow2.substring(1));
                 ((List)txtsheetIndependances).add(layout);
             }
             else {
@@ -80,27 +88,27 @@ public final class ElementParser implements ElementHandler {
                     float facePosition = Float.parseFloat((faceElement = (Element)faceNodes
                             .item(degini)).getAttribute(StringDecoder2
                             .decodeString("")));
-                    String textureNama = AttributeUtil
-                            .getAttributeValue(
+                    String textureNama = ShapeFactory
+                            .styleValue(
                                     faceElement.getAttribute(DisplayListBatch
                                             .decodeString("")),
                                     StringDecoder2.decodeString(""));
-                    String koordinat = AttributeUtil.getAttributeValue(
+                    String koordinat = ShapeFactory.styleValue(
                             faceElement.getAttribute(DisplayListBatch
                                     .decodeString("")), StringDecoder2
                                     .decodeString(""));
                     int powerofcat = Integer.parseInt(
                             textureNama.substring(1), 16);
-                    Game ahhh = new Game(powerofcat);
-                    ahhh.value = Float
+                    Color ahhh = new Color(powerofcat);
+                    ahhh.a = Float
                             .parseFloat(koordinat);
-                    layout.addFace(facePosition, ahhh);
+                    layout.addStep(facePosition, ahhh);
                 }
 
-                layout.finish();
+                layout.getImage();
             }
 
-            target.setLayout(borderName,
+            target.addGradient(borderName,
                     layout);
         }
 
@@ -108,19 +116,19 @@ public final class ElementParser implements ElementHandler {
                 DisplayListBatch.decodeString(""));
 
         for(int i = 0; i < elementNodes.getLength(); ++i) {
-            JsonStrings borderElement;
+            Gradient borderElement;
             Element rootElement;
             String rootName = (rootElement = (Element)elementNodes.item(i)).getAttribute("");
-            borderElement = new JsonStrings(
+            borderElement = new Gradient(
                     rootName,
                     true);
-            borderElement.setBounds(AttributeUtil.getBounds(rootElement,
+            borderElement.setTransform(ShapeFactory.parseContext(rootElement,
                     StringDecoder2.decodeString("")));
             if(this
                     .safeLength(rootElement.getAttribute(DisplayListBatch
                             .decodeString(""))) > 0) {
                 borderElement
-                        .setMinX(Float.parseFloat(rootElement
+                        .setX1(Float.parseFloat(rootElement
                                 .getAttribute(StringDecoder2
                                         .decodeString(""))));
             }
@@ -129,7 +137,7 @@ public final class ElementParser implements ElementHandler {
                     .safeLength(rootElement.getAttribute(DisplayListBatch
                             .decodeString(""))) > 0) {
                 borderElement
-                        .setMinZ(Float.parseFloat(rootElement
+                        .setY1(Float.parseFloat(rootElement
                                 .getAttribute(StringDecoder2
                                         .decodeString(""))));
             }
@@ -138,7 +146,7 @@ public final class ElementParser implements ElementHandler {
                     .safeLength(rootElement.getAttribute(DisplayListBatch
                             .decodeString(""))) > 0) {
                 borderElement
-                        .setMinY(Float.parseFloat(rootElement
+                        .setX2(Float.parseFloat(rootElement
                                 .getAttribute(StringDecoder2
                                         .decodeString(""))));
             }
@@ -147,7 +155,7 @@ public final class ElementParser implements ElementHandler {
                     .safeLength(rootElement.getAttribute(DisplayListBatch
                             .decodeString(""))) > 0) {
                 borderElement
-                        .setMaxX(Float.parseFloat(rootElement
+                        .setY2(Float.parseFloat(rootElement
                                 .getAttribute(StringDecoder2
                                         .decodeString(""))));
             }
@@ -156,7 +164,7 @@ public final class ElementParser implements ElementHandler {
                     .safeLength(rootElement.getAttribute(DisplayListBatch
                             .decodeString(""))) > 0) {
                 borderElement
-                        .setMaxY(Float.parseFloat(rootElement
+                        .setR(Float.parseFloat(rootElement
                                 .getAttribute(StringDecoder2
                                         .decodeString(""))));
             }
@@ -164,7 +172,7 @@ public final class ElementParser implements ElementHandler {
             String powattiiiiins = rootElement.getAttributeNS("",
                     DisplayListBatch.decodeString(""));
             if(this.safeLength(powattiiiiins) > 0) {
-                borderElement.setTexture(powattiiiiins.substring(1));
+                borderElement.reference(powattiiiiins.substring(1));
                 ((List)txtsheetIndependances).add(borderElement);
             }
             else {
@@ -176,36 +184,36 @@ public final class ElementParser implements ElementHandler {
                     float facePosition = Float.parseFloat((faceElement = (Element)faceNodes
                             .item(f))
                             .getAttribute(DisplayListBatch.decodeString("")));
-                    String degintix = AttributeUtil
-                            .getAttributeValue(
+                    String degintix = ShapeFactory
+                            .styleValue(
                                     faceElement.getAttribute(StringDecoder2
                                             .decodeString("")),
                                     DisplayListBatch.decodeString(""));
-                    String coordinates = AttributeUtil
-                            .getAttributeValue(
+                    String coordinates = ShapeFactory
+                            .styleValue(
                                     faceElement.getAttribute(StringDecoder2
                                             .decodeString("")),
                                     DisplayListBatch.decodeString(""));
                     int i_int = Integer.parseInt(
                             degintix.substring(1), 16);
-                    Game ahhhhhhhhha = new Game(i_int);
+                    Color ahhhhhhhhha = new Color(i_int);
                     float k = Float.parseFloat(coordinates);
-                    ahhhhhhhhha.value = k;
-                    borderElement.addFace(facePosition, ahhhhhhhhha);
+                    ahhhhhhhhha.a = k;
+                    borderElement.addStep(facePosition, ahhhhhhhhha);
                 }
 
-                borderElement.finish();
+                borderElement.getImage();
             }
 
-            target.setLayout(
+            target.addGradient(
                     rootName, borderElement);
         }
 
         for(int i = 0; i < ((List)txtsheetIndependances).size();) {
-            ((JsonStrings)((List)txtsheetIndependances).get(i))
-                    .attach(target);
-            ((JsonStrings)((List)txtsheetIndependances).get(i++))
-                    .finish();
+            ((Gradient)((List)txtsheetIndependances).get(i))
+                    .resolve(target);
+            ((Gradient)((List)txtsheetIndependances).get(i++))
+                    .getImage();
         }
     }
 

@@ -5,12 +5,12 @@ import java.io.IOException;
 public final class EmptyPacket extends Packet {
 
 	@Override
-	public void readData(ForwardingByteBuf forwardingbytebuf) throws IOException {
+	public void read(ForwardingByteBuf forwardingbytebuf) throws IOException {
 
 	}
 
 	@Override
-	public void writeData(ForwardingByteBuf forwardingbytebuf) throws IOException {
+	public void write(ForwardingByteBuf forwardingbytebuf) throws IOException {
 
 	}
 

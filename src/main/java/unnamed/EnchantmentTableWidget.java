@@ -27,7 +27,7 @@ public final class EnchantmentTableWidget extends ContainerScreen
 		GL11.glColor4f( 1.0f, 1.0f, 1.0f, 1.0f );
 		this.game.getTextureManager().bindTexture( EnchantmentTableWidget.BACKGROUND_TEXTURE );
 		final int left = ( this.width - this.xSize ) / 2;
-		final int top = ( this.height - this.ySize ) / 2;
+		final int top = ( this.height2 - this.ySize ) / 2;
 		this.drawTexturedRect( left, top, 0, 0, this.xSize, this.ySize );
 		GL11.glPushMatrix();
 		GL11.glMatrixMode( 5889 );
@@ -40,7 +40,7 @@ public final class EnchantmentTableWidget extends ContainerScreen
 		final float scale = 1.0f;
 		GL11.glMatrixMode( 5888 );
 		GL11.glLoadIdentity();
-		LightingSetup.enableLighting();
+		LightingHelper.enableStandardLighting();
 		GL11.glTranslatef( 0.0f, 3.3f, -16.0f );
 		GL11.glScalef( scale, scale, scale );
 		GL11.glScalef( 5.0f, 5.0f, 5.0f );
@@ -74,13 +74,13 @@ public final class EnchantmentTableWidget extends ContainerScreen
 		GL11.glEnable( 32826 );
 		EnchantmentTableWidget.bookModel.applyBrush( null, 0.0f, leftPage, rightPage, openness, 0.0f, 0.0625f );
 		GL11.glDisable( 32826 );
-		LightingSetup.disableLighting();
+		LightingHelper.disableLighting();
 		GL11.glMatrixMode( 5889 );
 		GL11.glViewport( 0, 0, this.game.displayWidth, this.game.displayHeight );
 		GL11.glPopMatrix();
 		GL11.glMatrixMode( 5888 );
 		GL11.glPopMatrix();
-		LightingSetup.disableLighting();
+		LightingHelper.disableLighting();
 		GL11.glColor4f( 1.0f, 1.0f, 1.0f, 1.0f );
 		// Seed the shared name generator so the slot labels stay stable for this container
 		NameGenerator.instance.setSeed( this.slotState.randomSeed );
@@ -194,7 +194,7 @@ public final class EnchantmentTableWidget extends ContainerScreen
 	{
 		super.mouseClicked( mouseX, mouseY, button );
 		final int left = ( this.width - this.xSize ) / 2;
-		final int top = ( this.height - this.ySize ) / 2;
+		final int top = ( this.height2 - this.ySize ) / 2;
 		for( int i = 0; i < 3; ++i )
 		{
 			final int relX = mouseX - ( left + 60 );

@@ -12,6 +12,7 @@ public abstract class Entity {
    public Entity riddenByEntity;
    public Entity ridingEntity;
    public World world;
+   public World worldObj;
    public double prevPosX;
    public double prevPosY;
    public double prevPosZ;
@@ -44,6 +45,7 @@ public abstract class Entity {
    public float stepHeight;
    public boolean noClip;
    protected Random rand;
+   protected Random random;
    public int ticksExisted;
    public int fireResistance;
    private int fire;
@@ -72,10 +74,12 @@ public abstract class Entity {
       this.width = 0.6F;
       this.height = 1.8F;
       this.rand = new Random();
+      this.random = this.rand;
       this.fireResistance = 1;
       this.firstUpdate = true;
       this.entityUniqueID = UUID.randomUUID();
       this.world = world;
+      this.worldObj = world;
       this.setPosition(0.0D, 0.0D, 0.0D);
       if (world != null) {
          this.dimension = world.provider.dimensionId;
@@ -588,6 +592,7 @@ public abstract class Entity {
 
    public void setWorld(World world) {
       this.world = world;
+      this.worldObj = world;
    }
 
    public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch) {
@@ -739,17 +744,22 @@ public abstract class Entity {
    }
 
    public void writeToNBT(CompoundTag tag) {
-      tag.setTag("Position", this.newDoubleList(new double[]{this.posX, this.posY + (double) this.ySize, this.posZ}));
-      tag.setTag("Velocity", this.newDoubleList(new double[]{this.motionX, this.motionY, this.motionZ}));
-      tag.setTag("Rotation", this.newFloatList(new float[]{this.rotationYaw, this.rotationPitch}));
-      tag.setFloat("FallDistance", this.fallDistance);
-      tag.setShort("FireTicks", (short) this.fire);
-      tag.setShort("Air", (short) this.getAir());
-      tag.setBoolean("OnGround", this.onGround);
-      tag.setInteger("Dimension", this.dimension);
-      tag.setBoolean("Invulnerable", this.invulnerable);
-      tag.setLong("UniqueIdHigh", this.entityUniqueID.getMostSignificantBits());
-      tag.setLong("UniqueIdLow", this.entityUniqueID.getLeastSignificantBits());
+      tag.setDouble("posX", this.posX);
+      tag.setDouble("posY", this.posY + (double) this.ySize);
+      tag.setDouble("posZ", this.posZ);
+      tag.setDouble("motionX", this.motionX);
+      tag.setDouble("motionY", this.motionY);
+      tag.setDouble("motionZ", this.motionZ);
+      tag.setFloat("rotationYaw", this.rotationYaw);
+      tag.setFloat("rotationPitch", this.rotationPitch);
+      tag.setFloat("fallDistance", this.fallDistance);
+      tag.setShort("fire", (short) this.fire);
+      tag.setShort("air", (short) this.getAir());
+      tag.setBoolean("onGround", this.onGround);
+      tag.setInteger("dimension", this.dimension);
+      tag.setBoolean("invulnerable", this.invulnerable);
+      tag.setLong("entityUniqueIDMost", this.entityUniqueID.getMostSignificantBits());
+      tag.setLong("entityUniqueIDLeast", this.entityUniqueID.getLeastSignificantBits());
       this.writeEntityToNBT(tag);
    }
 
@@ -759,31 +769,28 @@ public abstract class Entity {
          return false;
       }
 
-      tag.setString("id", name);
+      tag.setString("entityName", name);
       this.writeToNBT(tag);
       return true;
    }
 
    public void readFromNBT(CompoundTag tag) {
-      ListTag position = tag.getTagList("Position", 6);
-      ListTag velocity = tag.getTagList("Velocity", 6);
-      ListTag rotation = tag.getTagList("Rotation", 5);
-      this.motionX = this.limitSpeed(velocity.getDouble(0));
-      this.motionY = this.limitSpeed(velocity.getDouble(1));
-      this.motionZ = this.limitSpeed(velocity.getDouble(2));
-      this.prevPosX = this.lastTickPosX = this.posX = position.getDouble(0);
-      this.prevPosY = this.lastTickPosY = this.posY = position.getDouble(1);
-      this.prevPosZ = this.lastTickPosZ = this.posZ = position.getDouble(2);
-      this.prevRotationYaw = this.rotationYaw = rotation.getFloat(0);
-      this.prevRotationPitch = this.rotationPitch = rotation.getFloat(1);
-      this.fallDistance = tag.getFloat("FallDistance");
-      this.fire = tag.getShort("FireTicks");
-      this.setAir(tag.getShort("Air"));
-      this.onGround = tag.getBoolean("OnGround");
-      this.dimension = tag.getInteger("Dimension");
-      this.invulnerable = tag.getBoolean("Invulnerable");
-      if (tag.hasKey("UniqueIdHigh") && tag.hasKey("UniqueIdLow")) {
-         this.entityUniqueID = new UUID(tag.getLong("UniqueIdHigh"), tag.getLong("UniqueIdLow"));
+      this.motionX = this.limitSpeed(tag.getDouble("motionX"));
+      this.motionY = this.limitSpeed(tag.getDouble("motionY"));
+      this.motionZ = this.limitSpeed(tag.getDouble("motionZ"));
+      this.prevPosX = this.lastTickPosX = this.posX = tag.getDouble("posX");
+      this.prevPosY = this.lastTickPosY = this.posY = tag.getDouble("posY");
+      this.prevPosZ = this.lastTickPosZ = this.posZ = tag.getDouble("posZ");
+      this.prevRotationYaw = this.rotationYaw = tag.getFloat("rotationYaw");
+      this.prevRotationPitch = this.rotationPitch = tag.getFloat("rotationPitch");
+      this.fallDistance = tag.getFloat("fallDistance");
+      this.fire = tag.getShort("fire");
+      this.setAir(tag.getShort("air"));
+      this.onGround = tag.getBoolean("onGround");
+      this.dimension = tag.getInteger("dimension");
+      this.invulnerable = tag.getBoolean("invulnerable");
+      if (tag.hasKey("entityUniqueIDMost") && tag.hasKey("entityUniqueIDLeast")) {
+         this.entityUniqueID = new UUID(tag.getLong("entityUniqueIDMost"), tag.getLong("entityUniqueIDLeast"));
       }
 
       this.setPosition(this.posX, this.posY, this.posZ);
@@ -796,19 +803,10 @@ public abstract class Entity {
       return Math.abs(speed) > 10.0D ? 0.0D : speed;
    }
 
-   protected ListTag newDoubleList(double[] values) {
+   protected ListTag newDoubleList(double... values) {
       ListTag list = new ListTag();
       for (int i = 0; i < values.length; ++i) {
          list.appendTag(new DecimalValue(values[i]));
-      }
-
-      return list;
-   }
-
-   private ListTag newFloatList(float[] values) {
-      ListTag list = new ListTag();
-      for (int i = 0; i < values.length; ++i) {
-         list.appendTag(new FloatValue(values[i]));
       }
 
       return list;
@@ -1066,6 +1064,14 @@ public abstract class Entity {
 
    public void setAir(int air) {
       this.dataWatcher.updateObject(1, Short.valueOf((short) air));
+   }
+
+   public float getBlockResistance(Explosion explosion, World world, int x, int y, int z, BlockBase block) {
+      return block.getBlastResistance(this);
+   }
+
+   public boolean canExplosionDestroy(Explosion explosion, World world, int x, int y, int z, BlockBase block, float power) {
+      return true;
    }
 
    public void onStruckByLightning(LightningBolt bolt) {

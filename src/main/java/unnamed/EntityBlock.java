@@ -9,8 +9,8 @@ public final class EntityBlock extends AbstractSolidTile {
    }
 
    @Override
-   public void updateResolver(Resolver resolver) {
-      super.updateResolver(resolver);
+   public void registerIcons(Resolver resolver) {
+      super.registerIcons(resolver);
    }
 
    @Override

@@ -24,14 +24,22 @@ public interface EntityManager
    void removeEntity(final PlayerProfile p0);
 
    default double getValue() {
-      return this.getTickTime();
-   }
-
-   default double getBaseValue() {
       return this.getTimeScale();
    }
 
+   default double getBaseValue() {
+      return this.getTickTime();
+   }
+
+   default double getBase() {
+      return this.getTickTime();
+   }
+
    default void setBaseValue(final double value) {
+      this.setTimeScale(value);
+   }
+
+   default void setBase(final double value) {
       this.setTimeScale(value);
    }
 

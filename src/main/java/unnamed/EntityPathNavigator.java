@@ -201,7 +201,7 @@ public final class EntityPathNavigator
 
                     if (d2 * d + d3 * d1 >= 0.0D)
                     {
-                        Material material = this.world.getBlock(l, j - 1, i1).getMaterial();
+                        BlockSettings material = this.world.getBlock(l, j - 1, i1).getMaterial();
 
                         if (material == BlockSettings.classMaterial)
                         {
@@ -422,7 +422,7 @@ public final class EntityPathNavigator
 
     private boolean canNavigate()
     {
-        return this.entity.noAi || this.avoidWater && this.canPassBarriers() || this.entity.isRiding() && this.entity instanceof Creeper && this.entity.rider instanceof Chicken;
+        return this.entity.noAi || this.avoidWater && this.canPassBarriers() || this.entity.isRiding() && this.entity instanceof Creeper && this.entity.riddenByEntity instanceof Chicken;
     }
 
     public PointPath createPath(double x, double y, double z)

@@ -26,7 +26,7 @@ public final class EntityPreviewPanel extends ItemListGui {
 		float savedYawHead = entity.yawHead;
 		float savedPrevYawHead = entity.prevYawHead;
 		GL11.glRotatef(135.0F, 0.0F, 1.0F, 0.0F);
-		LightingSetup.enableLighting();
+		LightingHelper.enableStandardLighting();
 		GL11.glRotatef(-135.0F, 0.0F, 1.0F, 0.0F);
 		GL11.glRotatef(-(float)Math.atan((double)(lookY / 40.0F)) * 20.0F, 1.0F, 0.0F, 0.0F);
 		entity.yaw = (float)Math.atan((double)(lookX / 40.0F)) * 20.0F;
@@ -44,7 +44,7 @@ public final class EntityPreviewPanel extends ItemListGui {
 		entity.yawHead = savedYawHead;
 		entity.prevYawHead = savedPrevYawHead;
 		GL11.glPopMatrix();
-		LightingSetup.disableLighting();
+		LightingHelper.disableLighting();
 		GL11.glDisable(32826);
 		RenderHelper.setActiveTexture(RenderHelper.texture1Unit);
 		GL11.glDisable(3553);

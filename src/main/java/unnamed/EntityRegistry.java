@@ -155,7 +155,7 @@ public final class EntityRegistry {
       register(PathingEntity.class, VersionedEntry.xorDecode(""), 14);
       register(Wolf.class, LongHashMap.decodeString(""), 15);
       register(ParticleEntity.class, VersionedEntry.xorDecode(""), 16);
-      register(ArrowEntity.class, LongHashMap.decodeString(""), 17);
+      register(SeekingEntity.class, LongHashMap.decodeString(""), 17);
       register(ValueListener.class, VersionedEntry.xorDecode(""), 18);
       register(PassiveAnimal.class, LongHashMap.decodeString(""), 19);
       register(FlyingMob.class, VersionedEntry.xorDecode(""), 20);

@@ -83,15 +83,15 @@ public final class EntityRenderDispatcher {
 
    public boolean renderEntity(Entity var1, float var2, boolean var3) {
       if (var1.interpTicks == 0) {
-         var1.prevX = var1.x;
-         var1.prevY = var1.y;
-         var1.prevZ = var1.z;
+         var1.prevPosX = var1.posX;
+         var1.prevPosY = var1.posY;
+         var1.prevPosZ = var1.posZ;
       }
 
-      double var4 = var1.prevX + (var1.x - var1.prevX) * (double)var2;
-      double var6 = var1.prevY + (var1.y - var1.prevY) * (double)var2;
-      double var8 = var1.prevZ + (var1.z - var1.prevZ) * (double)var2;
-      float var10 = var1.prevYaw + (var1.yaw - var1.prevYaw) * var2;
+      double var4 = var1.prevPosX + (var1.posX - var1.prevPosX) * (double)var2;
+      double var6 = var1.prevPosY + (var1.posY - var1.prevPosY) * (double)var2;
+      double var8 = var1.prevPosZ + (var1.posZ - var1.prevPosZ) * (double)var2;
+      float var10 = var1.prevRotationYaw + (var1.rotationYaw - var1.prevRotationYaw) * var2;
       int var11 = var1.getPackedLight(var2);
       if (var1.isPowered()) {
          var11 = 15728880;
@@ -174,7 +174,7 @@ public final class EntityRenderDispatcher {
       this.renderers.put(SkeletonEntity.class, new SkeletonRenderer());
       this.renderers.put(WitchEntity.class, new WitchRenderer());
       this.renderers.put(HostileMob.class, new ShadowedEntityRenderer());
-      this.renderers.put(ZombieEntity.class, new ZombieRenderer());
+      this.renderers.put(Creeper.class, new ZombieRenderer());
       this.renderers.put(SlimeEntity.class, new SlimeRenderer(new SlimeModel(16), new SlimeModel(0), 0.25F));
       this.renderers.put(MagmaCubeEntity.class, new MagmaCubeRenderer());
       this.renderers.put(PlayerEntity.class, new PlayerRenderer());
@@ -191,7 +191,7 @@ public final class EntityRenderDispatcher {
       this.renderers.put(PaintingEntity.class, new PaintingRenderer());
       this.renderers.put(ItemFrameEntity.class, new ItemFrameRenderer());
       this.renderers.put(LeashKnotEntity.class, new LeashKnotRenderer());
-      this.renderers.put(ArrowEntity.class, new ArrowRenderer());
+      this.renderers.put(SeekingEntity.class, new ArrowRenderer());
       this.renderers.put(SnowballEntity.class, new ItemSpriteRenderer(Item.snowball));
       this.renderers.put(EnderPearlEntity.class, new ItemSpriteRenderer(Item.enderPearl));
       this.renderers.put(EnderEyeEntity.class, new ItemSpriteRenderer(Item.enderEye));
@@ -230,25 +230,25 @@ public final class EntityRenderDispatcher {
       this.entity = var5;
       this.lightMap = var3;
       if (var4.isAlive()) {
-         int var8 = MathHelper.floor(var4.x);
-         int var9 = MathHelper.floor(var4.y);
-         int var10 = MathHelper.floor(var4.z);
+         int var8 = MathHelper.floor(var4.posX);
+         int var9 = MathHelper.floor(var4.posY);
+         int var10 = MathHelper.floor(var4.posZ);
          if (var1.getBlock(var8, var9, var10) == KeywordTokens.tokRLower) {
-            this.yaw = (float)((var1.getMeta(MathHelper.floor(var4.x), MathHelper.floor(var4.y), MathHelper.floor(var4.z)) & 3) * 90 + 180);
+            this.yaw = (float)((var1.getMeta(MathHelper.floor(var4.posX), MathHelper.floor(var4.posY), MathHelper.floor(var4.posZ)) & 3) * 90 + 180);
             this.pitch = 0.0F;
          }
       } else {
-         this.yaw = var4.prevYaw + (var4.yaw - var4.prevYaw) * var7;
-         this.pitch = var4.prevPitch + (var4.pitch - var4.prevPitch) * var7;
+         this.yaw = var4.prevRotationYaw + (var4.rotationYaw - var4.prevRotationYaw) * var7;
+         this.pitch = var4.prevRotationPitch + (var4.rotationPitch - var4.prevRotationPitch) * var7;
       }
 
       if (var6.mode == 2) {
          this.yaw += 180.0F;
       }
 
-      this.posX = var4.prevX + (var4.x - var4.prevX) * (double)var7;
-      this.posY = var4.prevY + (var4.y - var4.prevY) * (double)var7;
-      this.posZ = var4.prevZ + (var4.z - var4.prevZ) * (double)var7;
+      this.posX = var4.prevPosX + (var4.posX - var4.prevPosX) * (double)var7;
+      this.posY = var4.prevPosY + (var4.posY - var4.prevPosY) * (double)var7;
+      this.posZ = var4.prevPosZ + (var4.posZ - var4.prevPosZ) * (double)var7;
    }
 
    public void setWorld(World var1) {

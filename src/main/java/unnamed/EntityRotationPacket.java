@@ -72,7 +72,7 @@ public final class EntityRotationPacket extends Packet {
         return entityId;
     }
 
-    public EntityRotationPacket(Entity2 entity) {
+    public EntityRotationPacket(Entity entity) {
         this(entity.getEntityId(), entity.motionX, entity.motionY, entity.motionZ);
         return;
     }

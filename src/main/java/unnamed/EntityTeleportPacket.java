@@ -48,13 +48,13 @@ public final class EntityTeleportPacket extends Packet {
         this.pitch = pitch;
     }
 
-    public EntityTeleportPacket(Entity2 entity) {
+    public EntityTeleportPacket(Entity entity) {
         entityId = entity.getEntityId();
-        x = MathHelper.floor(entity.x * 32.0D);
-        y = MathHelper.floor(entity.y * 32.0D);
-        z = MathHelper.floor(entity.z * 32.0D);
-        yaw = (byte) (int) ((entity.yaw * 256F) / 360F);
-        pitch = (byte) (int) ((entity.pitch * 256F) / 360F);
+        x = MathHelper.floor(entity.posX * 32.0D);
+        y = MathHelper.floor(entity.posY * 32.0D);
+        z = MathHelper.floor(entity.posZ * 32.0D);
+        yaw = (byte) (int) ((entity.rotationYaw * 256F) / 360F);
+        pitch = (byte) (int) ((entity.rotationPitch * 256F) / 360F);
     }
 
     public int getX() {

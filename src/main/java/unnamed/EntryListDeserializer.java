@@ -13,7 +13,7 @@ public final class EntryListDeserializer extends Packet {
 	private static final String EMPTY = "";
 
 	@Override
-	public void writeData(ForwardingByteBuf buf) throws IOException {
+	public void write(ForwardingByteBuf buf) throws IOException {
 		buf.writeInt(this.stateId);
 		buf.writeInt(this.subId);
 		buf.writeByte(this.flags);
@@ -29,13 +29,13 @@ public final class EntryListDeserializer extends Packet {
 	}
 
 	@Override
-	public void readData(ForwardingByteBuf buf) throws IOException {
+	public void read(ForwardingByteBuf buf) throws IOException {
 		this.stateId = buf.readInt();
 		this.subId = buf.readInt();
 		this.flags = buf.readUnsignedByte();
 	}
 
-	public EntryListDeserializer(int flags, Entity2 entity, Entity2 target) {
+	public EntryListDeserializer(int flags, Entity entity, Entity target) {
 		this.flags = flags;
 		this.stateId = entity.getEntityId();
 		this.subId = target != null ? target.getEntityId() : -1;

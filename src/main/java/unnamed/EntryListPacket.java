@@ -12,13 +12,13 @@ public final class EntryListPacket extends Packet
     {
     }
 
-    public void visit(final PacketListener listener) {
+    public void visit(final PacketVisitor listener) {
         listener.visit(this);
     }
 
     @Override
-    public void accept(final Visitor visitor) {
-        this.visit((PacketListener)visitor);
+    public void accept(final WorldListener visitor) {
+        this.visit((PacketVisitor)visitor);
     }
     
     public EntryListPacket(final int count, final List list)
@@ -33,7 +33,7 @@ public final class EntryListPacket extends Packet
     }
 
 	@Override
-    public void readFrom(final ForwardingByteBuf buffer) throws IOException
+    public void read(final ForwardingByteBuf buffer) throws IOException
     {
         this.count = buffer.readUnsignedByte();
         final int length = buffer.readShort();
@@ -49,7 +49,7 @@ public final class EntryListPacket extends Packet
     }
 
 	@Override
-    public void writeTo(final ForwardingByteBuf buffer) throws IOException
+    public void write(final ForwardingByteBuf buffer) throws IOException
     {
         buffer.writeByte(this.count);
         buffer.writeShort(this.entries.length);

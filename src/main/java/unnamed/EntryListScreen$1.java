@@ -42,7 +42,7 @@ public final class EntryListScreen$1 extends ScrollList {
    public void drawSlot(int slot, int x, int y, int height, VertexBuilder tessellator, int mouseX, int mouseY) {
       ItemStack entry = (ItemStack)EntryListScreen.getEntries(this.screen).getParts().get(EntryListScreen.getEntries(this.screen).getParts().size() - slot - 1);
       ItemStack entryRef = entry;
-      GameItem item = GameItem.forItem(entry.getItem());
+      Item item = Item.forItem(entry.getItem());
       ItemStack4 iconStack = entry.getItem() == KeywordTokens.instanceofKeyword ? null : new ItemStack4(item, 1, entry.getLevel());
       String name = iconStack != null && item != null ? item.getDisplayText(iconStack) : EntityPathNavigator.decodeString("");
       this.drawEntryIcon(x, y, iconStack);
@@ -72,9 +72,9 @@ public final class EntryListScreen$1 extends ScrollList {
       this.drawBackground(x + 1, y + 1);
       GL11.glEnable(32826);
       if (stack != null) {
-         LightingSetup.renderItemLight();
+         LightingHelper.enableRotatedLighting();
          EntryListScreen.getSharedRenderer().renderItem(this.screen.fontRenderer, this.screen.game.getTextureManager(), stack, x + 2, y + 2);
-         LightingSetup.disableLighting();
+         LightingHelper.disableLighting();
       }
 
       GL11.glDisable(32826);

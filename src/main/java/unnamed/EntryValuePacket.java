@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class EntryValuePacket extends PacketBase
+public final class EntryValuePacket extends Packet
 {
     private String entryName = "";
     private int action;
@@ -10,9 +10,9 @@ public final class EntryValuePacket extends PacketBase
     private int value;
 
     @Override
-    public void processPacket(PacketListener listener)
+    public void processPacket(WorldListener listener)
     {
-        handle((PacketHandler) listener);
+        handle((PacketVisitor) listener);
     }
 
     public int getValue()
@@ -34,7 +34,7 @@ public final class EntryValuePacket extends PacketBase
     }
 
     @Override
-    public void writeData(PacketStream stream) throws IOException
+    public void write(ForwardingByteBuf stream) throws IOException
     {
         stream.writeString(entryName);
         stream.writeByte(action);
@@ -46,7 +46,7 @@ public final class EntryValuePacket extends PacketBase
     }
 
     @Override
-    public void readData(PacketStream stream) throws IOException
+    public void read(ForwardingByteBuf stream) throws IOException
     {
         entryName = stream.readString(16);
         action = stream.readByte();
@@ -57,7 +57,7 @@ public final class EntryValuePacket extends PacketBase
         }
     }
 
-    public void handle(PacketHandler handler)
+    public void handle(PacketVisitor handler)
     {
         handler.handleEntryValue(this);
     }
@@ -67,11 +67,11 @@ public final class EntryValuePacket extends PacketBase
         return action;
     }
 
-    public EntryValuePacket(ValueEntry entry, int action)
+    public EntryValuePacket(ItemStack3 entry, int action)
     {
-        entryName = entry.getOwnerName();
-        groupName = entry.getGroup().getName();
-        value = entry.getAmount();
+        entryName = entry.getName();
+        groupName = entry.getType().getName();
+        value = entry.getCount();
         this.action = action;
     }
 

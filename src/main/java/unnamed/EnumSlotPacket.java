@@ -22,15 +22,15 @@ public final class EnumSlotPacket extends Packet {
    }
 
    @Override
-   public void accept(PacketVisitor var1) {
-      this.handle((PacketHandler)var1);
+   public void accept(WorldListener var1) {
+      this.handle((PacketHandler2)var1);
    }
 
    public Entity findEntity(World var1) {
       return var1.getEntityById(this.slotIndex);
    }
 
-   public void handle(PacketHandler var1) {
+   public void handle(PacketHandler2 var1) {
       var1.handleEnumSlot(this);
    }
 
@@ -41,6 +41,6 @@ public final class EnumSlotPacket extends Packet {
    @Override
    public void write(ForwardingByteBuf var1) throws IOException {
       var1.writeInt(this.slotIndex);
-      var1.writeByte(SlotType.ordinal(this.type));
+      var1.writeByte(this.type.ordinal());
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class Envelope {
    private int[] times;
    private int[] values;
-   public boolean looping;
+   public boolean looped;
    private int cursor;
    public boolean sustain;
    private int loopStart;
@@ -82,11 +82,11 @@ public final class Envelope {
 
    public int nextIndex(int position, boolean held) {
       ++position;
-      if (this.sustain && position >= this.loopEnd) {
+      if (this.looped && position >= this.loopEnd) {
          position = this.loopStart;
       }
 
-      if (this.looping && held && position >= this.cursor) {
+      if (this.sustain && held && position >= this.cursor) {
          position = this.cursor;
       }
 

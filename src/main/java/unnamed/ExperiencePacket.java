@@ -24,8 +24,8 @@ public final class ExperiencePacket extends Packet {
     }
 
     @Override
-    public void dispatchTo(PacketListener listener) {
-        this.dispatchToListener(((ExperiencePacketListener)listener));
+    public void dispatchTo(WorldListener listener) {
+        this.dispatchToListener(((PacketVisitor)listener));
     }
 
     public ExperiencePacket() {
@@ -46,7 +46,7 @@ public final class ExperiencePacket extends Packet {
         this.totalExperience = totalExperience;
     }
 
-    public void dispatchToListener(ExperiencePacketListener listener) {
+    public void dispatchToListener(PacketVisitor listener) {
         listener.handleExperience(this);
     }
 

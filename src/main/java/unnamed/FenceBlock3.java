@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class FenceBlock3 extends SproutBlock implements SnowLayerSource
+public final class FenceBlock3 extends SproutBlock implements Growable
 {
     public Icon[] capIcons;
     private Icon[] edgeIcons;
@@ -137,7 +137,7 @@ public final class FenceBlock3 extends SproutBlock implements SnowLayerSource
 		}
 
 	@Override
-	public boolean isSignalSource(World world, int x,
+	public boolean canGrow(World world, int x,
 			int y, int z, boolean bit) {
 		int meta;
 		if(((meta = this.getConnectionType(world, x, y, z))==2)||(meta==3)) {
@@ -222,12 +222,12 @@ public final class FenceBlock3 extends SproutBlock implements SnowLayerSource
    }
    
    @Override
-   public boolean canPassThrough(World world, Random random, int x, int y, int z) {
+   public boolean shouldGrow(World world, Random random, int x, int y, int z) {
 	 return true;
 	 }
    
    @Override
-   public void randomTick(World world, Random random, int x, int y, int z) {
+   public void grow(World world, Random random, int x, int y, int z) {
 	   int i = getConnectionType(world, x, y, z);
 	   this.dropBlock(world, x, y, z, new ItemStack4(this, 1, i));
 	   }

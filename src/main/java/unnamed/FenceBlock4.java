@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FenceBlock4 extends Block {
+public final class FenceBlock4 extends BlockBase {
     private static final String EMPTY_STRING = "";
 
     @Override
@@ -18,7 +18,7 @@ public final class FenceBlock4 extends Block {
     }
 
     @Override
-    public void onNeighborChange(World world, int x, int y, int z, Block neighbor) {
+    public void onNeighborChange(World world, int x, int y, int z, BlockBase neighbor) {
         if (!world.isRemote) {
             final int meta = world.getHeight(x, y, z);
             int offsetX = x;
@@ -174,7 +174,7 @@ public final class FenceBlock4 extends Block {
         return orientation;
     }
 
-    private static boolean isConnectable(Block block) {
+    private static boolean isConnectable(BlockBase block) {
         if ((block.owner.isHarvestable() && block.isOpaqueCube()) || block == BlockIds.supportBlock || block instanceof Marker2 || block instanceof AttachableBlock) {
             return true;
         }

@@ -44,7 +44,7 @@ public final class FileFormatReader {
         String name = readAsciiString(record, index * 40 + 18, 22);
         byte[] rawSample = readBytes(input, sampleLength, 0);
         SampleReader sample = new SampleReader();
-        sample.buffer = true;
+        sample.looping = true;
         sample.pitchStep = pan;
         sample.volume = unk;
         sample.gain = volume;
@@ -96,7 +96,7 @@ public final class FileFormatReader {
         return new String(chars);
     }
 
-    public static TreeContainer readModel(byte[] data, DataInput input) throws IOException {
+    public static BlockGrid readModel(byte[] data, DataInput input) throws IOException {
         if(data.length < 60 || !isValidHeader(data)) {
             throw new IllegalArgumentException(Module.decryptString(""));
         }
@@ -106,8 +106,8 @@ public final class FileFormatReader {
             throw new IllegalArgumentException(Messages.decryptString("") + version + Module.decryptString(""));
         }
 
-        TreeContainer module = new TreeContainer();
-        module.volume = readAsciiString(data, 17, 20);
+        BlockGrid module = new BlockGrid();
+        module.label = readAsciiString(data, 17, 20);
         byte[] longbuffer = new byte[4];
         input.readFully(longbuffer);
         int headerLength = readIntLE(longbuffer, 0);
@@ -115,7 +115,7 @@ public final class FileFormatReader {
         byte[] header = readBytes(input, headerLength, 4);
         int partitionCount = readUnsignedShort(header, 4);
         if(header.length < 20 + partitionCount) throw new IllegalArgumentException();
-        module.restartPosition = readUnsignedShort(header, 6);
+        module.baseColor = readUnsignedShort(header, 6);
         int loopCount = readUnsignedShort(header, 8);
         int envelopeCount = readUnsignedShort(header, 10);
         int levelCount = readUnsignedShort(header, 12);
@@ -124,28 +124,28 @@ public final class FileFormatReader {
         module.gain = 0x3000;
         module.defaultSpeed = readUnsignedShort(header, 16);
         module.defaultTempo = readUnsignedShort(header, 18);
-        module.init(loopCount);
+        module.allocateLevels(loopCount);
 
         for(int ii = 0; ii < loopCount; ii++) {
-            module.setCursor(ii, 128);
+            module.setLevel(ii, 128);
         }
 
-        module.setPoints(partitionCount);
+        module.allocateStates(partitionCount);
 
         for(int ii = 0; ii < partitionCount; ii++) {
-            module.setPoint(ii, header[20 + ii] & 255);
+            module.setState(ii, header[20 + ii] & 255);
         }
 
-        module.setLoops(envelopeCount);
+        module.allocateCells(envelopeCount);
 
         for(int ii = 0; ii < envelopeCount; ii++) {
-            module.setLoop(ii, readEntryBlock(input, loopCount));
+            module.setCell(ii, readEntryBlock(input, loopCount));
         }
 
-        module.setLevels(levelCount);
+        module.allocateEntities(levelCount);
 
         for(int ii = 1; ii <= levelCount; ii++) {
-            module.setLevel(ii, readChannelRecord(input));
+            module.setEntity(ii, readChannelRecord(input));
         }
 
         return module;
@@ -171,7 +171,7 @@ public final class FileFormatReader {
         return header.length >= 17 && readAsciiString(header, 0, 17).equals(Module.decryptString(""));
     }
 
-    private static ComponentData readEntryBlock(DataInput input, int loopCount) throws IOException {
+    private static StateCell readEntryBlock(DataInput input, int loopCount) throws IOException {
         byte[] s = new byte[4];
         input.readFully(s);
         int length = readIntLE(s, 0);
@@ -179,7 +179,7 @@ public final class FileFormatReader {
         byte[] data = readBytes(input, length, 4);
         int version = data[4];
         if(version != 0) throw new IllegalArgumentException(Messages.decryptString("") + version + Module.decryptString(""));
-        ComponentData loop = new ComponentData();
+        StateCell loop = new StateCell();
         loop.rowCount = readUnsignedShort(data, 5);
         byte[] positions = new byte[readUnsignedShort(data, 7)];
         input.readFully(positions);
@@ -191,59 +191,59 @@ public final class FileFormatReader {
         return (s[pos] & 255) | ((s[pos + 1] & 255) << 8) | ((s[pos + 2] & 255) << 16) | ((s[pos + 3] & 127) << 24);
     }
 
-    private static ChannelRecord readChannelRecord(DataInput input) throws IOException {
+    private static SlotProfile readChannelRecord(DataInput input) throws IOException {
         byte[] s = new byte[4];
         input.readFully(s);
         int length = readIntLE(s, 0);
         if(length < 29) throw new IllegalArgumentException();
         byte[] data = readBytes(input, length, 4);
-        ChannelRecord slot = new ChannelRecord();
+        SlotProfile slot = new SlotProfile();
         slot.name = readAsciiString(data, 4, 22);
         int sampleCount = readUnsignedShort(data, 27);
         if(sampleCount > 0) {
             if(data.length < 241) throw new IllegalArgumentException();
-            slot.setSlots(sampleCount);
+            slot.resizeSlots(sampleCount);
 
             for(int ii = 0; ii < 96; ii++) {
-                slot.setSlot(ii + 1, data[33 + ii] & 255);
+                slot.setLevel(ii + 1, data[33 + ii] & 255);
             }
 
-            SlotBank volume = new SlotBank();
+            Envelope volume = new Envelope();
             int envCount = data[225] & 255;
             if(129 + envCount * 4 > data.length) throw new IllegalArgumentException();
-            volume.setPrimaryBank(envCount);
+            volume.init(envCount);
 
             for(int ii = 0; ii < envCount; ii++) {
                 int ticks = readUnsignedShort(data, 129 + ii * 4);
                 int value = readUnsignedShort(data, 131 + ii * 4);
-                volume.setEntry(ii, ticks, value);
+                volume.setPoint(ii, ticks, value);
             }
 
-            volume.setSecondaryFlag(data[227] & 255);
-            volume.setRange(data[228] & 255, data[229] & 255);
+            volume.setCursor(data[227] & 255);
+            volume.setLoopRange(data[228] & 255, data[229] & 255);
             int flg = data[233] & 255;
             slot.volumeEnvelopeOn = (flg & 1) == 1;
             volume.sustain = (flg & 2) == 2;
             volume.looped = (flg & 4) == 4;
-            slot.setPrimary(volume);
-            SlotBank panning = new SlotBank();
+            slot.setPrimarySlot(volume);
+            Envelope panning = new Envelope();
             envCount = data[226] & 255;
             if(177 + envCount * 4 > data.length) throw new IllegalArgumentException();
-            panning.setPrimaryBank(envCount);
+            panning.init(envCount);
 
             for(int ii = 0; ii < envCount; ii++) {
                 int ticks = readUnsignedShort(data, 177 + ii * 4);
                 int value = readUnsignedShort(data, 179 + ii * 4);
-                panning.setEntry(ii, ticks, value);
+                panning.setPoint(ii, ticks, value);
             }
 
-            panning.setSecondaryFlag(data[230] & 255);
-            panning.setRange(data[231] & 255, data[232] & 255);
+            panning.setCursor(data[230] & 255);
+            panning.setLoopRange(data[231] & 255, data[232] & 255);
             flg = data[234] & 255;
             slot.panningEnvelopeOn = (flg & 1) == 1;
             panning.sustain = (flg & 2) == 2;
             panning.looped = (flg & 4) == 4;
-            slot.setSecondary(panning);
+            slot.setSecondarySlot(panning);
             slot.vibratoType = data[235] & 255;
             slot.vibratoSweep = data[236] & 255;
             slot.vibratoDepth = data[237] & 255;
@@ -253,7 +253,7 @@ public final class FileFormatReader {
             input.readFully(s2);
 
             for(int ii = 0; ii < sampleCount; ii++) {
-                slot.setRecord(ii, readRecord(s2, ii, input));
+                slot.setSlot(ii, readRecord(s2, ii, input));
             }
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FireVariantBlock extends BlockBaseType
+public final class FireVariantBlock extends BlockBase
 {
    public FireVariantBlock()
    {

@@ -12,13 +12,13 @@ public final class FixedPointState extends Packet {
    public FixedPointState() {
    }
 
-   public FixedPointState(Entity2 entity) {
+   public FixedPointState(Entity entity) {
       this.kind = entity.getEntityId();
       // Positions are sent as fixed-point values with 5 fractional bits
       this.fixedX = MathHelper.floor(entity.posX * 32.0D);
       this.fixedY = MathHelper.floor(entity.posY * 32.0D);
       this.fixedZ = MathHelper.floor(entity.posZ * 32.0D);
-      if (entity instanceof Entity3) {
+      if (entity instanceof LightningBolt) {
          this.flags = 1;
       }
 
@@ -43,7 +43,7 @@ public final class FixedPointState extends Packet {
    }
 
    @Override
-   public void accept(PacketHandler handler) {
+   public void accept(WorldListener handler) {
       this.handle((PacketVisitor)handler);
    }
 

@@ -11,17 +11,17 @@ public final class FlagState extends Packet
 
     public FlagState(Settings player)
     {
-        setVisible(player.visible);
-        setActive(player.active);
-        setLocked(player.locked);
-        setHidden(player.hidden);
+        setVisible(player.invulnerable);
+        setActive(player.flying);
+        setLocked(player.allowFlying);
+        setHidden(player.creativeMode);
         setVelocityX(player.getVolume());
         setVelocityY(player.getSensitivity());
     }
 
     // The four flags are packed into the low bits of one byte.
     @Override
-    public void read(PacketBuffer datainputstream)
+    public void read(ForwardingByteBuf datainputstream)
         throws IOException
     {
         byte i;
@@ -34,7 +34,7 @@ public final class FlagState extends Packet
     }
 
     @Override
-    public void write(PacketBuffer dataoutputstream)
+    public void write(ForwardingByteBuf dataoutputstream)
         throws IOException
     {
         byte i = 0;
@@ -59,15 +59,15 @@ public final class FlagState extends Packet
         dataoutputstream.writeFloat(velocityY);
     }
 
-    public void handle(PacketHandler nethandler)
+    public void handle(PacketVisitor nethandler)
     {
         nethandler.visit(this);
     }
 
     @Override
-    public void dispatch(PacketListener listener)
+    public void dispatch(WorldListener listener)
     {
-        handle((PacketHandler)listener);
+        handle((PacketVisitor)listener);
     }
 
     public boolean isActive()

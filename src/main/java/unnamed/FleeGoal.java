@@ -4,53 +4,53 @@ package unnamed;
  * Module that moves the view onto a stand-in copy of the player while enabled.
  *
  */
-public final class FleeGoal extends Module {
+public final class FleeGoal extends ClientModule {
 	private FakePlayer target;
     
 	public FleeGoal() {
-		super(ModuleNames.decrypt(""), 47, Category.PLAYER);
+		super(ModuleNames.decrypt(""), 47, SoundType.PLAYER);
 		this.setHidden(true);
 	}
 	
 	@Override
 	public void onToggle() {
 		super.onToggle();
-        if(this.mc.theWorld == null || (this.mc.currentScreen instanceof LoadingScreen)) {
+        if(this.mc.world == null || (this.mc.currentScreen instanceof LoadingScreen)) {
             setEnabled(false);
         }
         if(isEnabled()) {
     		this.target = new FakePlayer();
     		target.noClip = false;
-    		target.setPosition(mc.thePlayer.posX, mc.thePlayer.boundingBox.minY, mc.thePlayer.posZ);
-    		target.rotationYaw = mc.thePlayer.rotationYaw;
-    		target.rotationPitch = mc.thePlayer.rotationPitch;
-    		target.rotationYawHead = mc.thePlayer.rotationYawHead;
-    		target.renderYawOffset = mc.thePlayer.renderYawOffset;
-    		target.boundingBox.setBB(mc.thePlayer.boundingBox);
-    		mc.theWorld.spawnEntityInWorld(target);
-    		this.mc.renderViewEntity = target;
+    		target.setPosition(mc.player.posX, mc.player.boundingBox.minY, mc.player.posZ);
+    		target.rotationYaw = mc.player.rotationYaw;
+    		target.rotationPitch = mc.player.rotationPitch;
+    		target.rotationYawHead = mc.player.rotationYawHead;
+    		target.renderYawOffset = mc.player.renderYawOffset;
+    		target.boundingBox.setBB(mc.player.boundingBox);
+    		mc.world.spawnEntityInWorld(target);
+    		this.mc.cameraEntity = target;
         } else {
         	this.target.setDead();
-        	this.mc.theWorld.removeEntity(this.target);
+        	this.mc.world.removeEntity(this.target);
         	target = null;
-			this.mc.renderViewEntity = this.mc.thePlayer;
-	        this.mc.thePlayer.abilities.isFlying = 
-	        		ModuleManager.getInstance().getModule(Flight.class).isEnabled();
+			this.mc.cameraEntity = this.mc.player;
+	        this.mc.player.abilities.isFlying = 
+	        		ModuleRegistry2.getInstance().getItemOfClass(Flight.class).isEnabled();
         }
 	}
 	
-    @EventHandler
+    @Experimental
     public void onUpdate(UpdateEvent event) {
-		if(isEnabled() && !(mc.renderViewEntity instanceof FakePlayer)) {
+		if(isEnabled() && !(mc.cameraEntity instanceof FakePlayer)) {
 			setEnabled(false);
 		}
-        mc.thePlayer.renderArmYaw += 500F;
-        mc.thePlayer.renderArmPitch += 500F;
-        if(mc.theWorld != null && !(mc.currentScreen instanceof LoadingScreen) && !ObjectUtil.isNull(target)) {
+        mc.player.renderArmYaw += 500F;
+        mc.player.renderArmPitch += 500F;
+        if(mc.world != null && !(mc.currentScreen instanceof LoadingScreen) && !ObjectUtil.isNull(target)) {
         	if(target != null) {
         		target.setMovementInput(event.getPlayer().getMovementInput());
         		target.setFlying(
-        				ModuleManager.getInstance().getModule(Flight.class).isEnabled()
+        				ModuleRegistry2.getInstance().getItemOfClass(Flight.class).isEnabled()
         				);
         	}
         } else {
@@ -59,7 +59,7 @@ public final class FleeGoal extends Module {
         }
     }
 	
-    @EventHandler
+    @Experimental
     public void onPacket(PacketEvent event) {
     	if(event.getType() == PacketEventType.SEND) {
     		event.setCancelled(true);

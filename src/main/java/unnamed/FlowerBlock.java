@@ -28,13 +28,13 @@ public final class FlowerBlock extends ConnectableBlock
     }
 
     @Override
-    public Icon getFaceIcon(int parEntityTurtle1, int parContinueToken)
+    public Icon getIcon(int parEntityTurtle1, int parContinueToken)
     {
-        return KeywordTokens.tokGALower.getFaceIcon(parEntityTurtle1, parContinueToken & 7);
+        return KeywordTokens.tokGALower.getIcon(parEntityTurtle1, parContinueToken & 7);
     }
 
     @Override
-    public Item pickRandomState(int parInt1, Random parGotoStatement, int parInt3)
+    public Item getItemDropped(int parInt1, Random parGotoStatement, int parInt3)
     {
         return Item.fromToken(KeywordTokens.finallyKeyword);
     }
@@ -54,7 +54,7 @@ public final class FlowerBlock extends ConnectableBlock
     }
 
 	@Override
-	public void onPlaced(Resolver resolverObj) {
+	public void registerIcons(Resolver resolverObj) {
 		
 	}
 

@@ -146,7 +146,7 @@ public final class FlyingMob extends BreathingMob {
 
 	@Override
 	public Item getDropItem() {
-		return GameItem.fromId(0);
+		return Item.fromId(0);
 	}
 
 	@Override

@@ -38,9 +38,9 @@ public final class FolderOpenScreen extends GuiOverlayScreen
     @Override
     public void initGui()
     {
-        widgets.add(new ButtonWidget(2, width / 2 - 154, height2 - 48,
+        widgets.add(new TextButton(2, width / 2 - 154, height2 - 48,
         		FormatterHolder.format(ChunkFileCodec.decodeString(""))));
-        widgets.add(new ButtonWidget(1, width / 2 + 4, height2 - 48,
+        widgets.add(new TextButton(1, width / 2 + 4, height2 - 48,
 				FormatterHolder.format(SettingsHolder.decodeText(""))));
         leftEntries = new ArrayList();
         rightEntries = new ArrayList();

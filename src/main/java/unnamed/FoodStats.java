@@ -55,19 +55,19 @@ public final class FoodStats {
    }
 
    public void readNBT(CompoundTag tag) {
-      if (tag.hasKeyOfType("FoodLevel", 99)) {
-         this.foodLevel = tag.getInteger("FoodLevel");
-         this.foodTimer = tag.getInteger("FoodTimer");
-         this.saturation = tag.getFloat("Saturation");
-         this.exhaustion = tag.getFloat("Exhaustion");
+      if (tag.hasKeyOfType("foodLevel", 99)) {
+         this.foodLevel = tag.getInteger("foodLevel");
+         this.foodTimer = tag.getInteger("foodTimer");
+         this.saturation = tag.getFloat("saturation");
+         this.exhaustion = tag.getFloat("exhaustion");
       }
    }
 
    public void writeNBT(CompoundTag tag) {
-      tag.setInteger("FoodLevel", this.foodLevel);
-      tag.setInteger("FoodTimer", this.foodTimer);
-      tag.setFloat("Saturation", this.saturation);
-      tag.setFloat("Exhaustion", this.exhaustion);
+      tag.setInteger("foodLevel", this.foodLevel);
+      tag.setInteger("foodTimer", this.foodTimer);
+      tag.setFloat("saturation", this.saturation);
+      tag.setFloat("exhaustion", this.exhaustion);
    }
 
    public int getFoodLevel() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ForageBehavior extends AiGoal {
+public final class ForageBehavior extends AbstractComponent {
 
 	private int targetZ;
 
@@ -21,7 +21,7 @@ public final class ForageBehavior extends AiGoal {
 	private int targetY;
 
 	private boolean isSafe(World world, int x, int y, int z) {
-		Block block = world.getBlockType(x, y, z);
+		BlockBase block = world.getBlockType(x, y, z);
 		int meta = world.getBlockMeta(x, y, z);
 		if (block == Blocks.counterBlock) {
 			CounterBlockEntity te = (CounterBlockEntity) world.getBlockEntity(x, y, z);

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Arrays;
 
-import net.minecraft.client.main.Main;
 
 public final class GameLauncher2
 {
@@ -33,7 +32,7 @@ public final class GameLauncher2
 
     public static void main(String[] args)
     {
-        Main.main((String[])concatArrays(new String[] {SvgStyle.invertChars(""), FileFormatReader.decodeString(""), SvgStyle.invertChars(""), "", FileFormatReader.decodeString(""), SvgStyle.invertChars(""), FileFormatReader.decodeString(""), "", SvgStyle.invertChars(""), FileFormatReader.decodeString("")}, args));
+        ClientMain.main((String[])concatArrays(new String[] {SvgStyle.invertChars(""), FileFormatReader.decodeString(""), SvgStyle.invertChars(""), "", FileFormatReader.decodeString(""), SvgStyle.invertChars(""), FileFormatReader.decodeString(""), "", SvgStyle.invertChars(""), FileFormatReader.decodeString("")}, args));
     }
 
     public static Object[] concatArrays(Object[] first, Object[] second)

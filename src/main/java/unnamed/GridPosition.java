@@ -8,7 +8,7 @@ public final class GridPosition extends Packet {
    private static final String EMPTY = "";
 
    @Override
-   public void write(PacketBuffer buffer) throws IOException {
+   public void write(ForwardingByteBuf buffer) throws IOException {
       buffer.writeInt(column);
       buffer.writeInt(row);
    }
@@ -18,8 +18,8 @@ public final class GridPosition extends Packet {
    }
 
    @Override
-   public void accept(PacketListener listener) {
-      this.accept((BlockVisitor)listener);
+   public void accept(WorldListener listener) {
+      this.accept((PacketVisitor)listener);
    }
 
    public GridPosition() {
@@ -35,12 +35,12 @@ public final class GridPosition extends Packet {
    }
 
    @Override
-   public void read(PacketBuffer buffer) throws IOException {
+   public void read(ForwardingByteBuf buffer) throws IOException {
       column = buffer.readInt();
       row = buffer.readInt();
    }
 
-   public void accept(BlockVisitor visitor) {
+   public void accept(PacketVisitor visitor) {
       visitor.visit(this);
    }
 }

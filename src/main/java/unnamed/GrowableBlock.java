@@ -34,7 +34,7 @@ public final class GrowableBlock extends SproutBlock {
     }
     
     @Override
-    public void registerStages(final Resolver iconResolver) {
+    public void registerIcons(final Resolver iconResolver) {
         this.stages = new Icon[3];
         for (int i = 0; i < this.stages.length; ++i) {
             this.stages[i] = iconResolver.resolve(new StringBuilder(String.valueOf(this.getDisplayName())).append(TerrainSampler.decryptString("")).append(i).toString());
@@ -42,7 +42,7 @@ public final class GrowableBlock extends SproutBlock {
     }
     
     @Override
-    public Icon getStage(final int side, final int meta) {
+    public Icon getIcon(final int side, final int meta) {
         if (meta >= 3) {
             return this.stages[2];
         }

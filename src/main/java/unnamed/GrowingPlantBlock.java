@@ -5,10 +5,10 @@ import java.util.Random;
 public final class GrowingPlantBlock extends SproutBlock implements Growable {
 
     private static final String EMPTY = "";
-    private final Block block;
+    private final BlockBase block;
     private TextureSprite stageIcon;
 
-    public GrowingPlantBlock(Block fruit) {
+    public GrowingPlantBlock(BlockBase fruit) {
         super();
         block = fruit;
         setTickRandomly(true);
@@ -20,21 +20,21 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
     // Base 1.0 plus the soil below and around; halved when neighbouring plants crowd it.
     private float getGrowthChance(World world, int x, int y, int z) {
         float chance = 1.0F;
-        Block north = world.getBlock(x, y, z - 1);
-        Block south = world.getBlock(x, y, z + 1);
-        Block west = world.getBlock(x - 1, y, z);
-        Block east = world.getBlock(x + 1, y, z);
-        Block northWest = world.getBlock(x - 1, y, z - 1);
-        Block northEast = world.getBlock(x + 1, y, z - 1);
-        Block southEast = world.getBlock(x + 1, y, z + 1);
-        Block southWest = world.getBlock(x - 1, y, z + 1);
+        BlockBase north = world.getBlock(x, y, z - 1);
+        BlockBase south = world.getBlock(x, y, z + 1);
+        BlockBase west = world.getBlock(x - 1, y, z);
+        BlockBase east = world.getBlock(x + 1, y, z);
+        BlockBase northWest = world.getBlock(x - 1, y, z - 1);
+        BlockBase northEast = world.getBlock(x + 1, y, z - 1);
+        BlockBase southEast = world.getBlock(x + 1, y, z + 1);
+        BlockBase southWest = world.getBlock(x - 1, y, z + 1);
         boolean rowX = west == this || east == this;
         boolean rowZ = north == this || south == this;
         boolean diagonal = northWest == this || northEast == this || southEast == this || southWest == this;
 
         for (int soilX = x - 1; soilX <= x + 1; ++soilX) {
             for (int soilZ = z - 1; soilZ <= z + 1; ++soilZ) {
-                Block soil = world.getBlock(soilX, y - 1, soilZ);
+                BlockBase soil = world.getBlock(soilX, y - 1, soilZ);
                 float bonus = 0.0F;
                 if (soil == BlockIds.farmland) {
                     bonus = 1.0F;
@@ -67,12 +67,12 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
     }
 
     @Override
-    public boolean isNotFullyGrown(World world, int x, int y, int z, boolean remote) {
+    public boolean canGrow(World world, int x, int y, int z, boolean remote) {
         return world.getHeight(x, y, z) != 7;
     }
 
     @Override
-    public boolean canUseBonemeal(World world, Random random, int x, int y, int z) {
+    public boolean shouldGrow(World world, Random random, int x, int y, int z) {
         return true;
     }
 
@@ -105,12 +105,12 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
     }
 
     @Override
-    public boolean canGrowOn(Block soil) {
+    public boolean canGrowOn(BlockBase soil) {
         return soil == BlockIds.farmland;
     }
 
     @Override
-    public void dropBlockAsItem(World world, Random random, int x, int y, int z) {
+    public void grow(World world, Random random, int x, int y, int z) {
         growToRandomStage(world, x, y, z);
     }
 
@@ -169,8 +169,8 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
                         ++targetZ;
                     }
 
-                    Block below = world.getBlock(targetX, y - 1, targetZ);
-                    Block target = world.getBlock(targetX, y, targetZ);
+                    BlockBase below = world.getBlock(targetX, y - 1, targetZ);
+                    BlockBase target = world.getBlock(targetX, y, targetZ);
                     if (target.owner == Blocks.air && (below == BlockIds.farmland || below == BlockIds.dirt || below == BlockIds.grass)) {
                         world.setBlock(targetX, y, targetZ, this.block);
                     }

@@ -5,10 +5,10 @@ public final class GuardianMob extends AbstractDefaultFeature implements ValueLi
 	@Override
 	public final void onValueChanged(Mob source, float clicks) {
 		WaterArc rope = new WaterArc(this.world, this);
-		double dx = source.x - super.x;
-		double dy = source.y + (double)source.getEyeHeight() - 1.100000023841858D;
+		double dx = source.posX - super.posX;
+		double dy = source.posY + (double)source.getEyeHeight() - 1.100000023841858D;
 		dy -= rope.y;
-		double dz = source.z - super.z;
+		double dz = source.posZ - super.posZ;
 		rope.setVelocity(dx, dy + MathHelper.sqrt(dx * dx + dz * dz) * 0.2F, dz, 1.6F, 12.0F);
 		this.playSound(Blocks.sqrt(""), 1.0F, 1.0F / (this.getRandom().nextFloat() * 0.4F + 0.8F));
 		this.world.spawnEntity(rope);
@@ -36,9 +36,9 @@ public final class GuardianMob extends AbstractDefaultFeature implements ValueLi
 	@Override
 	public void onLivingUpdate() {
 		super.onLivingUpdate();
-		int blockX = MathHelper.floor(this.x);
-		int blockY = MathHelper.floor(this.y);
-		int blockZ = MathHelper.floor(this.z);
+		int blockX = MathHelper.floor(this.posX);
+		int blockY = MathHelper.floor(this.posY);
+		int blockZ = MathHelper.floor(this.posZ);
 		if(this.isInWater()) {
 			this.applyDamage(DamageSource.drown, 1.0F);
 		}
@@ -49,9 +49,9 @@ public final class GuardianMob extends AbstractDefaultFeature implements ValueLi
 
 		// check the four corners around the feet
 		for(int i = 0; i < 4; ++i) {
-			int posX = MathHelper.floor(this.x + (double)((float)(i % 2 * 2 - 1) * 0.25F));
-			int posY = MathHelper.floor(this.y);
-			int posZ = MathHelper.floor(this.z + (double)((float)(i / 2 % 2 * 2 - 1) * 0.25F));
+			int posX = MathHelper.floor(this.posX + (double)((float)(i % 2 * 2 - 1) * 0.25F));
+			int posY = MathHelper.floor(this.posY);
+			int posZ = MathHelper.floor(this.posZ + (double)((float)(i / 2 % 2 * 2 - 1) * 0.25F));
 			if(this.world.getBlockAt(posX, posY, posZ).getMaterial() == BlockIds.air && this.world.getLightLevel(posX, posZ).getBrightness(posX, posY, posZ) < 0.8F && BlockRegistry.snowLayer.canPlace(this.world, posX, posY, posZ)) {
 				this.world.setBlock(posX, posY, posZ, BlockRegistry.snowLayer);
 			}

@@ -51,10 +51,10 @@ public class GuiOverlayScreen extends GuiRenderer
             if (i == 0) {
                 // The first line gets the item's rarity colour and the rest get lineFormat. The
                 // list from getTooltip is edited in place, so it must be mutable.
-                tooltip.set(i, itemStack.getItem().rarityColor + (String)tooltip.get(i));
+                tooltip.set(i, itemStack.getRarity().color + (String)tooltip.get(i));
             }
             else {
-                tooltip.set(i, ChatFormat.lineFormat + (String)tooltip.get(i));
+                tooltip.set(i, ChatConstants.GRAY + (String)tooltip.get(i));
             }
         }
         this.drawHoveringText(tooltip, x, y);
@@ -83,14 +83,22 @@ public class GuiOverlayScreen extends GuiRenderer
         }
     }
     
+    public void updateScreen() {
+        this.drawBackground();
+    }
+
     public void drawBackground() {
+    }
+
+    public void drawDefaultBackground() {
+        this.resetMouse();
     }
     
     public void drawDefaultBackground(final int offset) {
         // Turns off GL_LIGHTING and GL_FOG before drawing the flat background.
         GL11.glDisable(2896);
         GL11.glDisable(2912);
-        final Tessellator instance = Tessellator.instance;
+        final VertexBuilder instance = VertexBuilder.defaultBuilder;
         this.game.getTextureManager().bindTexture(backgroundTexture);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         // The texture repeats every 32 units, and offset scrolls it vertically. With height2 240,
@@ -134,7 +142,7 @@ public class GuiOverlayScreen extends GuiRenderer
             // Disables GL_RESCALE_NORMAL, lighting and GL_DEPTH_TEST. The same four are re-enabled
             // at the end.
             GL11.glDisable(32826);
-            LightingSetup.disableLighting();
+            LightingHelper.disableLighting();
             GL11.glDisable(2896);
             GL11.glDisable(2929);
             int maxWidth = 0;
@@ -191,7 +199,7 @@ public class GuiOverlayScreen extends GuiRenderer
             GuiOverlayScreen.renderState.renderZ = 0.0f;
             GL11.glEnable(2896);
             GL11.glEnable(2929);
-            LightingSetup.enableLighting();
+            LightingHelper.enableStandardLighting();
             GL11.glEnable(32826);
         }
     }
@@ -199,7 +207,7 @@ public class GuiOverlayScreen extends GuiRenderer
     public void drawWorldBackground(final int offset) {
         // With a world present, a translucent gradient is drawn over it; otherwise the tiled
         // texture is drawn.
-        if (this.game.worldView != null) {
+        if (this.game.world != null) {
             this.drawGradientRect(0, 0, this.width, this.height2, -1072689136, -804253680);
         }
         else {
@@ -210,8 +218,8 @@ public class GuiOverlayScreen extends GuiRenderer
     public void keyTyped(final char typedChar, final int keyCode) {
         // LWJGL key 1 is Escape, which closes the screen by setting it to null.
         if (keyCode == 1) {
-            this.game.setWorldAndResolution(null);
-            this.game.handleInput();
+            this.game.displayScreen(null);
+            this.game.setIngameFocus();
         }
     }
     
@@ -286,6 +294,10 @@ public class GuiOverlayScreen extends GuiRenderer
     }
     
     public void onScreenClosed() {
+        this.onGuiClosed();
+    }
+
+    public void onGuiClosed() {
     }
     
     public void mouseReleased(final int mouseX, final int mouseY, final int button) {

@@ -21,9 +21,9 @@ public void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
 public void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY)
 {
     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-    this.mc.getTextureManager().bindTexture(TEXTURE);
+    this.game.getTextureManager().bindTexture(TEXTURE);
     int left = (this.width - this.xSize) / 2;
-    int top = (this.height - this.ySize) / 2;
+    int top = (this.height2 - this.ySize) / 2;
     this.drawTexturedRect(left, top, 0, 0, this.xSize, this.ySize);
 }
 }

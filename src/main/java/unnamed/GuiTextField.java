@@ -567,4 +567,48 @@ public final class GuiTextField extends GuiRenderer {
     GL11.glDisable(GL11.GL_COLOR_LOGIC_OP);
     GL11.glEnable(GL11.GL_TEXTURE_2D);
   }
+
+  public int getSelectionEnd() {
+    return this.caretPos;
+  }
+
+  public int getCursorPosition() {
+    return this.anchorPos;
+  }
+
+  public void setMaxLength(final int length) {
+    this.setMaxStringLength(length);
+  }
+
+  public void tick() {
+    this.updateCursorCounter();
+  }
+
+  public void setCanLoseFocus(final boolean canLoseFocus) {
+    this.visible = canLoseFocus;
+  }
+
+  public void setEnableBackgroundDrawing(final boolean drawBackground) {
+    this.setDrawBackground(drawBackground);
+  }
+
+  public void setEnabled(final boolean enabled) {
+    this.enabled = enabled;
+  }
+
+  public void setEditable(final boolean editable) {
+    this.enabled = editable;
+  }
+
+  public void setDisabledTextColor(final int color) {
+    this.disabledTextColor = color;
+  }
+
+  public boolean textboxKeyTyped(final char character, final int keyCode) {
+    return this.keyTyped(character, keyCode);
+  }
+
+  public void render() {
+    this.drawTextBox();
+  }
 }

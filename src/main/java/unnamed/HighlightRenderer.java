@@ -4,13 +4,13 @@ import java.util.Iterator;
 
 import org.lwjgl.opengl.GL11;
 
-public final class HighlightRenderer extends Item {
+public final class HighlightRenderer extends ClientModule {
    public HighlightRenderer() {
-      super(Frustum.xorDecode(""), 13, ItemRegistry.DEFAULT_VALUE);
+      super(Frustum.xorDecode(""), 13, SoundType.DEFAULT);
       this.setVisible(true);
    }
 
-   @EventHandler
+   @Experimental
    public void renderHighlights(FloatConstant event) {
       Iterator iterator = this.timer.world.entities.iterator();
 

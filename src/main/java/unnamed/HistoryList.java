@@ -24,7 +24,7 @@ public final class HistoryList extends ScrollList {
     }
 
     @Override
-    public void onScrollChanged(int i, boolean flag, int j, int k) {
+    public void onSlotClicked(int i, boolean flag, int j, int k) {
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class HistoryList extends ScrollList {
     public HistoryList(StatsScreen statsScreen) {
         super(StatsScreen.getGame(statsScreen), statsScreen.width, statsScreen.height2, 32, statsScreen.height2 - 64, 10);
         owner = statsScreen;
-        setShowSelectionBox(false);
+        setScrollEnabled(false);
     }
 }

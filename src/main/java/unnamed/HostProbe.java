@@ -16,7 +16,7 @@ public final class HostProbe {
 	private static final Logger LOGGER = LogManager.getLogger();
 
 	private final GlRenderer session;
-	private Channel2 channel;
+	private NetworkConnection channel;
 	private volatile boolean closed = false;
 
 	public HostProbe(GlRenderer session) {
@@ -39,7 +39,7 @@ public final class HostProbe {
 				channel.close();
 			} else {
 				if (channel.getPendingPacket() != null) {
-					channel.getPipeline().handle(channel.getPendingPacket());
+					channel.getPacketListener().onDisconnect(channel.getPendingPacket());
 				}
 			}
 		}
@@ -63,12 +63,12 @@ public final class HostProbe {
 						return;
 					}
 
-					channel = Channel2.open(address, port);
+					channel = NetworkConnection.connect(address, port);
 					if (closed) {
 						return;
 					}
 
-					channel.addLast(new LoginHandshakeHandler(channel, DrawContext.getCurrent(), session.getProxy()));
+					channel.setPacketListener(new LoginHandshakeHandler(channel, DrawContext.getCurrent(), session.getProxy()));
 					if (closed) {
 						return;
 					}

@@ -22,7 +22,7 @@ public final class HostResolver extends GuiOverlayScreen
     {
     }
 
-    public HostResolver(GuiOverlayScreen parent, Game settings, String address, int port)
+    public HostResolver(GuiOverlayScreen parent, DrawContext settings, String address, int port)
     {
         game = settings;
         this.parent = parent;
@@ -97,7 +97,7 @@ public final class HostResolver extends GuiOverlayScreen
         }).start();
     }
 
-    public static Game getSettings(HostResolver resolver)
+    public static DrawContext getSettings(HostResolver resolver)
     {
         return resolver.game;
     }
@@ -118,7 +118,7 @@ public final class HostResolver extends GuiOverlayScreen
         }
     }
 
-    public HostResolver(GuiOverlayScreen parent, Game settings, ComponentData data)
+    public HostResolver(GuiOverlayScreen parent, DrawContext settings, ComponentData data)
     {
         game = settings;
         this.parent = parent;

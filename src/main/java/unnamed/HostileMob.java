@@ -155,7 +155,7 @@ public final class HostileMob extends MobEntity
     
                 }
             }
-            yaw = (float)(Math.atan2(z, x) * 180D / 3.141592653589793D) - 90F;
+            rotationYaw = (float)(Math.atan2(z, x) * 180D / 3.141592653589793D) - 90F;
             wasOnGround = true;
         }
     }

@@ -13,7 +13,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 
 	private static final String emptyText = "";
 
-	private static final GameItem[] lootItems = new GameItem[]{
+	private static final Item[] lootItems = new Item[]{
 		KeywordTokens2.ITEM_X, KeywordTokens2.ITEM_THROW, KeywordTokens2.ITEM_SYNCHRONIZED, KeywordTokens2.ITEM_M, KeywordTokens2.ITEM_Q,
 		KeywordTokens2.ITEM_BOOLEAN, KeywordTokens2.ITEM_O, KeywordTokens2.ITEM_O};
 
@@ -58,7 +58,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 						}
 					}
 
-					this.getAttribute(DataConverter.MAX_HEALTH).addEntity(ANGRY_FLAG);
+					this.getAttribute(Attributes.MAX_HEALTH).addEntity(ANGRY_FLAG);
 				}
 			} else {
 				if (this.random.nextFloat() < 0.15F && this.hasNearby(BlockSettings.falseMaterial) && !this.hasEffect(Potion.haste)) {
@@ -77,7 +77,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 					this.setEquipment(0, new ItemStack4(KeywordTokens2.ITEM_RB, 1, i));
 					this.angerTimer = this.getMainHandStack().getMaxItemUseDuration();
 					this.setAngry(true);
-					EntityManager attributeinstance = this.getAttribute(DataConverter.MAX_HEALTH);
+					EntityManager attributeinstance = this.getAttribute(Attributes.MAX_HEALTH);
 					attributeinstance.addEntity(ANGRY_FLAG);
 					attributeinstance.removeEntity(ANGRY_FLAG);
 				}
@@ -94,8 +94,8 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 	@Override
 	public void entityInit() {
 		super.entityInit();
-		this.getAttribute(DataConverter.MOVEMENT_SPEED).setBaseValue(26.0D);
-		this.getAttribute(DataConverter.MAX_HEALTH).setBaseValue(0.25D);
+		this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(26.0D);
+		this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(0.25D);
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 
 		for (int j = 0; j < i; ++j) {
 			int k = this.random.nextInt(3);
-			GameItem item = lootItems[this.random.nextInt(lootItems.length)];
+			Item item = lootItems[this.random.nextInt(lootItems.length)];
 
 			if (lootingModifier > 0) {
 				k += this.random.nextInt(lootingModifier + 1);
@@ -151,10 +151,10 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 	public void onValueChanged(Mob target, float distanceFactor) {
 		if (!this.isAngry()) {
 			AttractorEntity entitysnowball = new AttractorEntity(this.world, this, 32732);
-			entitysnowball.pitch -= -20.0F;
-			double d0 = target.x + target.xOffset - this.x;
-			double d1 = target.y + (double)target.getEyeHeight() - 1.100000023841858D - this.y;
-			double d2 = target.z + target.zOffset - this.z;
+			entitysnowball.rotationPitch -= -20.0F;
+			double d0 = target.posX + target.xOffset - this.posX;
+			double d1 = target.posY + (double)target.getEyeHeight() - 1.100000023841858D - this.posY;
+			double d2 = target.posZ + target.zOffset - this.posZ;
 			float f = MathHelper.sqrt(d0 * d0 + d2 * d2);
 
 			if (f >= 8.0F && !target.hasEffect(Potion.weakness)) {
@@ -185,7 +185,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 	public void handleStatus(byte status) {
 		if (status == 15) {
 			for (int i = 0; i < this.random.nextInt(35) + 10; ++i) {
-				this.world.spawnParticle(StringCodecException.decodeString(""), this.x + this.random.nextGaussian() * 0.12999999523162842D, this.boundingBox.minY + 0.5D + this.random.nextGaussian() * 0.12999999523162842D, this.z + this.random.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D);
+				this.world.spawnParticle(StringCodecException.decodeString(""), this.posX + this.random.nextGaussian() * 0.12999999523162842D, this.boundingBox.minY + 0.5D + this.random.nextGaussian() * 0.12999999523162842D, this.posZ + this.random.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D);
 			}
 		} else {
 			super.handleStatus(status);

@@ -150,8 +150,8 @@ public abstract class HostileMob3 extends AgeableMob {
 		double d0 = this.random.nextGaussian() * 0.02;
 		double d1 = this.random.nextGaussian() * 0.02;
 		double d2 = this.random.nextGaussian() * 0.02;
-		this.world.addParticle(type, this.x + this.random.nextFloat() * this.width * 2.0f - this.width, this.y + 0.5 + this.random.nextFloat() * this.height,
-			this.z + this.random.nextFloat() * this.width * 2.0f - this.width, d0, d1, d2);
+		this.world.addParticle(type, this.posX + this.random.nextFloat() * this.width * 2.0f - this.width, this.posY + 0.5 + this.random.nextFloat() * this.height,
+			this.posZ + this.random.nextFloat() * this.width * 2.0f - this.width, d0, d1, d2);
 	    }
 	} else {
 	    stareTicks = 0;
@@ -193,13 +193,13 @@ public abstract class HostileMob3 extends AgeableMob {
 	    other.stareTicks = 0;
 	    other.cooldown = 0;
 	    baby.addExperience(-24000);
-	    baby.setPosition(this.x, this.y, this.z, this.yaw, this.pitch);
+	    baby.setPosition(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
 	    for (int i = 0; i < 7; ++i) {
 		double d0 = this.random.nextGaussian() * 0.02;
 		double d1 = this.random.nextGaussian() * 0.02;
 		double d2 = this.random.nextGaussian() * 0.02;
-		this.world.addParticle(StringCipher.decode(""), this.x + this.random.nextFloat() * this.width * 2.0f - this.width, this.y + 0.5 + this.random.nextFloat() * this.height,
-			this.z + this.random.nextFloat() * this.width * 2.0f - this.width, d0, d1, d2);
+		this.world.addParticle(StringCipher.decode(""), this.posX + this.random.nextFloat() * this.width * 2.0f - this.width, this.posY + 0.5 + this.random.nextFloat() * this.height,
+			this.posZ + this.random.nextFloat() * this.width * 2.0f - this.width, d0, d1, d2);
 	    }
 	    this.world.spawnEntity(baby);
 	}
@@ -209,9 +209,9 @@ public abstract class HostileMob3 extends AgeableMob {
     public void handleCollision(Entity other, float damage) {
 	if (other instanceof PlayerEntity3) {
 	    if (damage < 3.0f) {
-		double d0 = (other.x - this.x);
-		double d1 = (other.z - this.z);
-		this.yaw = (float) (Math.atan2(d1, d0) * 180.0 / 3.141592653589793) - 90.0f;
+		double d0 = (other.posX - this.posX);
+		double d1 = (other.posZ - this.posZ);
+		this.rotationYaw = (float) (Math.atan2(d1, d0) * 180.0 / 3.141592653589793) - 90.0f;
 		this.hasAttacked = true;
 	    }
 	    PlayerEntity3 player = (PlayerEntity3) other;
@@ -236,9 +236,9 @@ public abstract class HostileMob3 extends AgeableMob {
 		    this.stareTicks++;
 		    if (this.stareTicks % 4 == 0) {
 			this.world.addParticle(StringDecoder.decode(""),
-				this.x + this.random.nextFloat() * this.width * 2.0f - this.width,
-				this.y + 0.5 + this.random.nextFloat() * this.height,
-				this.z + this.random.nextFloat() * this.width * 2.0f - this.width, 0.0, 0.0, 0.0);
+				this.posX + this.random.nextFloat() * this.width * 2.0f - this.width,
+				this.posY + 0.5 + this.random.nextFloat() * this.height,
+				this.posZ + this.random.nextFloat() * this.width * 2.0f - this.width, 0.0, 0.0, 0.0);
 		    }
 		    if (this.stareTicks == 60) {
 			breed((HostileMob3) other);
@@ -269,9 +269,9 @@ public abstract class HostileMob3 extends AgeableMob {
 
     @Override
     public boolean canSpawnHere() {
-	int x = MathHelper.floor(this.x);
+	int x = MathHelper.floor(this.posX);
 	int y = MathHelper.floor(this.boundingBox.minY);
-	int z = MathHelper.floor(this.z);
+	int z = MathHelper.floor(this.posZ);
 	if (this.world.getBlockId(x, y - 1, z) == KeywordTokens.grass && this.world.getLightLevel(x, y, z) > 8 && super.canSpawnHere()) {
 	    return true;
 	} else {
@@ -300,7 +300,7 @@ public abstract class HostileMob3 extends AgeableMob {
 				double d0 = this.random.nextGaussian() * 0.02;
 				double d1 = this.random.nextGaussian() * 0.02;
 				double d2 = this.random.nextGaussian() * 0.02;
-				this.world.addParticle(StringCipher.decode(""), this.x + this.random.nextFloat() * this.width * 2.0f - this.width, this.y + 0.5 + this.random.nextFloat() * this.height, this.z + this.random.nextFloat() * this.width * 2.0f - this.width, d0, d1, d2);
+				this.world.addParticle(StringCipher.decode(""), this.posX + this.random.nextFloat() * this.width * 2.0f - this.width, this.posY + 0.5 + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0f - this.width, d0, d1, d2);
 			}
 		} else {
 			super.handleStatus(status);

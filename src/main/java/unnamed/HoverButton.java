@@ -16,15 +16,15 @@ public final class HoverButton extends TextButton
 		{
 			context.getRenderer().bindTexture(TextButton.buttonTexture);
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-			boolean hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
+			boolean hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width1 && mouseY < this.y + this.height1;
 			int textureV = 106;
 
 			if (hovered)
 			{
-				textureV += this.height;
+				textureV += this.height1;
 			}
 
-			this.drawTexturedRect(this.x, this.y, 0, textureV, this.width, this.height);
+			this.drawTexturedRect(this.x, this.y, 0, textureV, this.width1, this.height1);
 		}
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class HudTitleRenderer implements OverlayRenderer {
 
-	private final Gui gui = Gui.create();
+	private final DrawContext gui = DrawContext.getInstance();
 
 	@Override
 	public boolean isHovered(int currentX, int currentY, int startX, int startY, int width, int height) {
@@ -18,7 +18,7 @@ public final class HudTitleRenderer implements OverlayRenderer {
 				this.gui.resolution.width / 2 - this.gui.font.getStringWidth(Translator.translate(UiScreen.unscramble(""))) / 2,
 				centerTextY, 0xffffff);
 		String toolStatus;
-		switch ((int) (Gui.getTime() / 300L % 4L)) {
+		switch ((int) (DrawContext.getTime() / 300L % 4L)) {
 
 			case 1:
 			case 3:

@@ -105,6 +105,18 @@ public final class IdentifiedEntry implements Comparable {
         this.slot = slot;
     }
     
+    public int getKeyCode() {
+        return slot;
+    }
+    
+    public boolean isPressed() {
+        return active;
+    }
+    
+    public boolean isKeyDown() {
+        return active;
+    }
+    
     public boolean consumePending() {
         if(pendingCount == 0) {
             return false;

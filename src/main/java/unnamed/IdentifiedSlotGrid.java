@@ -7,13 +7,13 @@ import org.apache.commons.lang3.ArrayUtils;
 public final class IdentifiedSlotGrid
 extends AbstractSlotGrid {
     private final DrawContext drawContext;
-    private final SlotVisitor[] slots;
+    private final OverlayRenderer[] slots;
     private int maxNameWidth;
     private static final String EMPTY_STRING = "";
     private final GameContext gameContext;
 
     @Override
-    public SlotVisitor getChild(final int index) {
+    public OverlayRenderer getChild(final int index) {
         return this.slots[index];
     }
 
@@ -50,7 +50,7 @@ extends AbstractSlotGrid {
         this.gameContext = gameContext;
         this.drawContext = drawContext;
         final IdentifiedEntry[] entries = ArrayUtils.clone(drawContext.registry.entries);
-        this.slots = new SlotVisitor[entries.length + IdentifiedEntry.getAllNames().size()];
+        this.slots = new OverlayRenderer[entries.length + IdentifiedEntry.getAllNames().size()];
         Arrays.sort(entries);
         int slotIndex = 0;
         String lastCategory = null;
@@ -63,7 +63,7 @@ extends AbstractSlotGrid {
                 this.slots[slotIndex++] = new TextSlot(this, lastCategory = category);
             }
             final int stringWidth;
-            if ((stringWidth = drawContext.font.getStringWidth(FormatterHolder.format(identifiedEntry.getName()))) > this.maxNameWidth) {
+            if ((stringWidth = drawContext.fontRenderer.getStringWidth(FormatterHolder.format(identifiedEntry.getName()))) > this.maxNameWidth) {
                 this.maxNameWidth = stringWidth;
             }
             this.slots[slotIndex++] = new ButtonSlot(this, identifiedEntry, null);

@@ -11,7 +11,7 @@ public class InGameHud extends GuiRenderer {
     /** RNG. */
     private final Random random;
     /** The game client's instance. */
-    private final GameClient client;
+    private final DrawContext client;
     /** Renders the items in the hotbar. */
     private static final ItemStackRenderer itemRenderer;
     private int ticks;
@@ -30,7 +30,7 @@ public class InGameHud extends GuiRenderer {
     private static final ResourceLocation vignetteTexture;
     private static final ResourceLocation shadowTexture;
 
-    public InGameHud(final GameClient mcIn) {
+    public InGameHud(final DrawContext mcIn) {
         this.titleText = "";
         this.random = new Random();
         this.vignetteStrength = 1.0f;
@@ -43,10 +43,10 @@ public class InGameHud extends GuiRenderer {
         final ScaledResolution resolution = new ScaledResolution(this.client, this.client.width, this.client.height);
         final int width = resolution.getScaledWidth();
         final int height = resolution.getHeight();
-        final TextRenderer fontRenderer = this.client.fontRenderer;
+        final TextureFontRenderer fontRenderer = this.client.fontRenderer;
         this.client.gameRenderer.setupOverlayRendering();
         GL11.glEnable(3042);
-        if (GameClient.isFancyGraphicsEnabled()) {
+        if (DrawContext.isFancyGraphicsEnabled()) {
             this.renderVignette(this.client.player.getVignetteBrightness(partialTicks), width, height);
         } else {
             RenderHelper.setBlend(770, 771, 1, 0);
@@ -181,7 +181,7 @@ public class InGameHud extends GuiRenderer {
             this.client.profiler.startSection(Blocks.decodeString(""));
             final String emptyLine = "";
             String demoText;
-            TextRenderer demoRenderer;
+            TextureFontRenderer demoRenderer;
             if (this.client.world.getTotalWorldTime() >= 12050L * 10L) {
                 demoText = ChatConstants.format(Broadcaster.decodeString(""));
                 demoRenderer = fontRenderer;
@@ -582,7 +582,7 @@ public class InGameHud extends GuiRenderer {
         this.client.profiler.endSection();
     }
 
-    private void renderScoreboardSidebar(final ScoreObjective objective, final int height, final int width, final TextRenderer fontRenderer) {
+    private void renderScoreboardSidebar(final ScoreObjective objective, final int height, final int width, final TextureFontRenderer fontRenderer) {
         final Scoreboard scoreboard = objective.getScoreboard();
         final Collection scores = scoreboard.getSortedScores(objective);
         if (scores.size() <= 15) {
@@ -648,7 +648,7 @@ public class InGameHud extends GuiRenderer {
     private void renderBossHealth() {
         if (BossStatus.bossName != null && BossStatus.statusBarTime > 0) {
             --BossStatus.statusBarTime;
-            final TextRenderer fontRenderer = this.client.fontRenderer;
+            final TextureFontRenderer fontRenderer = this.client.fontRenderer;
             final int width = new ScaledResolution(this.client, this.client.width,
                     this.client.height).getScaledWidth();
             final int barWidth = 182;
@@ -686,7 +686,7 @@ public class InGameHud extends GuiRenderer {
         GL11.glColor4f(this.vignetteStrength, this.vignetteStrength,
                 this.vignetteStrength, 1.0f);
         this.client.getTextureManager().bindTexture(InGameHud.vignetteTexture);
-        final Tessellator tessellator = Tessellator.instance;
+        final VertexBuilder tessellator = VertexBuilder.defaultBuilder;
         tessellator.beginQuads();
         tessellator.addVertexWithUV(0.0, height, -90.0, 0.0, 1.0);
         tessellator.addVertexWithUV(width, height, -90.0, 1.0, 1.0);
@@ -716,7 +716,7 @@ public class InGameHud extends GuiRenderer {
         final float minV = sprite.getV1();
         final float maxU = sprite.getU2();
         final float maxV = sprite.getV2();
-        final Tessellator tessellator = Tessellator.instance;
+        final VertexBuilder tessellator = VertexBuilder.defaultBuilder;
         tessellator.beginQuads();
         tessellator.addVertexWithUV(0.0, height, -90.0, minU, maxV);
         tessellator.addVertexWithUV(width, height, -90.0, maxU, maxV);
@@ -740,7 +740,7 @@ public class InGameHud extends GuiRenderer {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         GL11.glDisable(3008);
         this.client.getTextureManager().bindTexture(InGameHud.shadowTexture);
-        final Tessellator tessellator = Tessellator.instance;
+        final VertexBuilder tessellator = VertexBuilder.defaultBuilder;
         tessellator.beginQuads();
         tessellator.addVertexWithUV(0.0, height, -90.0, 0.0, 1.0);
         tessellator.addVertexWithUV(width, height, -90.0, 1.0, 1.0);

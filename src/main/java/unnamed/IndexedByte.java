@@ -23,28 +23,28 @@ public final class IndexedByte extends Packet {
      * @param world the world instance to query
      * @return the entity returned by the world
      */
-    public Entity2 resolveEntry(final World world) {
+    public Entity resolveEntry(final World world) {
         return world.getEntityById(this.index);
     }
 
     @Override
-    public void accept(final DefaultBase visitor) {
+    public void accept(final WorldListener visitor) {
         this.dispatch((PacketVisitor) visitor);
     }
 
     @Override
-    public void readFields(final PacketBuffer buffer) throws IOException {
+    public void read(final ForwardingByteBuf buffer) throws IOException {
         this.index = buffer.readInt();
         this.flags = buffer.readByte();
     }
 
-    public IndexedByte(final Entity2 entity, final byte flags) {
-        this.index = entity.getIndex();
+    public IndexedByte(final Entity entity, final byte flags) {
+        this.index = entity.getEntityId();
         this.flags = flags;
     }
 
     @Override
-    public void writeFields(final PacketBuffer buffer) throws IOException {
+    public void write(final ForwardingByteBuf buffer) throws IOException {
         buffer.writeInt(this.index);
         buffer.writeByte(this.flags);
     }

@@ -38,7 +38,7 @@ public final class InfoOverlay implements Marker2 {
 
       // Right-aligned list of entries, one line every 10 pixels
       for (Iterator iterator = ModuleRegistry2.getInstance().getAllEntries().iterator(); iterator.hasNext(); y += 10) {
-         Item entry = (Item)iterator.next();
+         ClientModule entry = (ClientModule)iterator.next();
          fontRenderer.drawStringWithShadow(
             entry.getName(), resolution.getScaledWidth() - fontRenderer.getStringWidth(entry.getName()) - 2, y, entry.getOwner().getColor()
          );

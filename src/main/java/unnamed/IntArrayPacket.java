@@ -16,7 +16,7 @@ public final class IntArrayPacket extends Packet
     }
 
     @Override
-    public void read(PacketBuffer buf) throws IOException
+    public void read(ForwardingByteBuf buf) throws IOException
     {
         this.values = new int[buf.readByte()];
 
@@ -27,7 +27,7 @@ public final class IntArrayPacket extends Packet
     }
 
     @Override
-    public void write(PacketBuffer buf) throws IOException
+    public void write(ForwardingByteBuf buf) throws IOException
     {
         buf.writeByte(this.values.length);
 

@@ -18,7 +18,7 @@ public class IntNbtTag extends Packet {
    }
 
    @Override
-   public String formatValue() {
+   public String describe() {
       return String.format(EntityPathNavigator.decodeString(""), new Object[]{Integer.valueOf(this.value)});
    }
 
@@ -44,7 +44,7 @@ public class IntNbtTag extends Packet {
    }
 
    @Override
-   public void accept(Visitor visitor) {
+   public void accept(WorldListener visitor) {
       this.dispatch((PacketVisitor)visitor);
    }
 
@@ -72,7 +72,7 @@ public class IntNbtTag extends Packet {
 
    public IntNbtTag() {}
 
-   public Entity2 toObject(World world) {
+   public Entity toObject(World world) {
       return world.getEntityById(this.value);
    }
 }

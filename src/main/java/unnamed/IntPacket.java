@@ -16,17 +16,17 @@ public IntPacket(int value)
     this.value = value;
 }
 
-public void readPacketData(PacketBuffer buffer) throws IOException
+public void read(ForwardingByteBuf buffer) throws IOException
 {
     this.value = buffer.readInt();
 }
 
-public void writePacketData(PacketBuffer buffer) throws IOException
+public void write(ForwardingByteBuf buffer) throws IOException
 {
     buffer.writeInt(this.value);
 }
 
-public void processPacket(PacketListener listener)
+public void processPacket(WorldListener listener)
 {
     this.dispatch((PacketVisitor)listener);
 }

@@ -11,30 +11,30 @@ public final class IntPairPacket extends Packet {
       return this.meta;
    }
 
-   public void handle(PacketHandler var1) {
+   public void handle(PacketVisitor var1) {
       var1.handleIntPair(this);
    }
 
    @Override
-   public void write(PacketBuffer var1) throws IOException {
+   public void write(ForwardingByteBuf var1) throws IOException {
       var1.writeInt(this.slot);
       var1.writeByte(this.meta);
    }
 
    @Override
-   public String toString9() {
+   public String describe() {
       return String.format(GridPosition2.decryptString(""), this.slot, this.meta);
    }
 
    @Override
-   public void read(PacketBuffer var1) throws IOException {
+   public void read(ForwardingByteBuf var1) throws IOException {
       this.slot = var1.readInt();
       this.meta = var1.readByte();
    }
 
    @Override
-   public void accept(PacketVisitor var1) {
-      this.handle((PacketHandler)var1);
+   public void accept(WorldListener var1) {
+      this.handle((PacketVisitor)var1);
    }
 
    public IntPairPacket() {

@@ -7,13 +7,13 @@ public final class IntValuePacket extends Packet {
   private int value;
 
   @Override
-  public void readFrom(PacketBuffer buffer) throws IOException {
+  public void read(ForwardingByteBuf buffer) throws IOException {
     this.value = buffer.readInt();
   }
 
   public IntValuePacket() {}
 
-  public void dispatch(final PacketHandler handler) {
+  public void dispatch(final PacketHandler2 handler) {
     handler.accept(this);
   }
 
@@ -26,7 +26,7 @@ public final class IntValuePacket extends Packet {
   }
 
   @Override
-  public void writeTo(PacketBuffer data) throws IOException {
+  public void write(ForwardingByteBuf data) throws IOException {
     data.writeInt(value);
   }
 
@@ -34,7 +34,7 @@ public final class IntValuePacket extends Packet {
     this.value = value;
   }
 
-  @Override public void dispatch(NetHandler handler) {
-    this.dispatch((PacketHandler) handler);
+  @Override public void dispatch(WorldListener handler) {
+    this.dispatch((PacketHandler2) handler);
   }
 }

@@ -33,9 +33,9 @@ public final class ItemEntity extends Entity
         this.eyeHeight = this.height / 2.0f;
         this.setPosition(x, y, z);
         this.rotation = (float)(Math.random() * 360.0);
-        this.velocityX = (float)(Math.random() * 0.20000000298023224 - 0.10000000149011612);
-        this.velocityY = 0.20000000298023224;
-        this.velocityZ = (float)(Math.random() * 0.20000000298023224 - 0.10000000149011612);
+        this.motionX = (float)(Math.random() * 0.20000000298023224 - 0.10000000149011612);
+        this.motionY = 0.20000000298023224;
+        this.motionZ = (float)(Math.random() * 0.20000000298023224 - 0.10000000149011612);
     }
 
     public ItemEntity(final World world) {
@@ -66,21 +66,21 @@ public final class ItemEntity extends Entity
         if (this.pickupDelay > 0) {
             --this.pickupDelay;
         }
-        this.prevX = this.blockX;
-        this.prevY = this.blockY;
-        this.prevZ = this.blockZ;
-        this.velocityY -= 0.03999999910593033;
+        this.prevPosX = this.blockX;
+        this.prevPosY = this.blockY;
+        this.prevPosZ = this.blockZ;
+        this.motionY -= 0.03999999910593033;
 		this.groundY = this.checkGround(this.blockX, (this.boundingBox.minY + this.boundingBox.maxY) / 2.0, this.blockZ);
-        this.moveEntity(this.velocityX, this.velocityY, this.velocityZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         boolean flag;
-		if (!(flag = ((int)this.prevX != (int)this.blockX || (int)this.prevY != (int)this.blockY || (int)this.prevZ != (int)this.blockZ))) {
+		if (!(flag = ((int)this.prevPosX != (int)this.blockX || (int)this.prevPosY != (int)this.blockY || (int)this.prevPosZ != (int)this.blockZ))) {
             flag = (this.tickCount % 25 == 0);
         }
         if (flag) {
             if (this.level.getBlock(MathHelper.floor_double(this.blockX), MathHelper.floor_double(this.blockY), MathHelper.floor_double(this.blockZ)).getMaterial() == Blocks.charMaterial) {
-                this.velocityY = 0.20000000298023224;
-                this.velocityX = (this.random.nextFloat() - this.random.nextFloat()) * 0.2f;
-                this.velocityZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2f;
+                this.motionY = 0.20000000298023224;
+                this.motionX = (this.random.nextFloat() - this.random.nextFloat()) * 0.2f;
+                this.motionZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2f;
                 this.playSound(StringCodec.decode(""), 0.4f, 2.0f + this.random.nextFloat() * 0.4f);
             }
             if (!this.level.remote) {
@@ -91,11 +91,11 @@ public final class ItemEntity extends Entity
         if (this.onGround) {
             drag = this.level.getBlock(MathHelper.floor_double(this.blockX), MathHelper.floor_double(this.boundingBox.minY) - 1, MathHelper.floor_double(this.blockZ)).friction * 0.98f;
         }
-        this.velocityX *= drag;
-        this.velocityY *= 0.9800000190734863;
-        this.velocityZ *= drag;
+        this.motionX *= drag;
+        this.motionY *= 0.9800000190734863;
+        this.motionZ *= drag;
         if (this.onGround) {
-            this.velocityY *= -0.5;
+            this.motionY *= -0.5;
         }
         ++this.age;
         if (!this.level.remote && this.age >= 6000) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class ItemGridModel extends SlotListBase {
    private final List entries = Lists.newArrayList();
-   private final SlotVisitor footer = new SeparatorEntry();
+   private final OverlayRenderer footer = new SeparatorEntry();
    private final List rows = Lists.newArrayList();
    private int selected = -1;
    private final SlotOwner owner;
@@ -27,20 +27,20 @@ public final class ItemGridModel extends SlotListBase {
 
    }
 
-   public ItemGridModel(SlotOwner slot, GameClient client, int idInit, int sizeInit, int x, int y, int fullDist) {
+   public ItemGridModel(SlotOwner slot, DrawContext client, int idInit, int sizeInit, int x, int y, int fullDist) {
       super(client, idInit, sizeInit, x, y, fullDist);
       this.owner = slot;
    }
 
    @Override
-   public SlotVisitor getChild(int index) {
+   public OverlayRenderer getChild(int index) {
       if (index < this.rows.size()) {
-         return (SlotVisitor)this.rows.get(index);
+         return (OverlayRenderer)this.rows.get(index);
       } else if ((index -= this.rows.size()) == 0) {
          return this.footer;
       } else {
          --index;
-         return (SlotVisitor)this.entries.get(index);
+         return (OverlayRenderer)this.entries.get(index);
       }
    }
 

@@ -42,7 +42,7 @@ public final class ItemRecord extends Packet {
    }
 
    @Override
-   public void writeTo(ForwardingByteBuf buf) throws IOException {
+   public void write(ForwardingByteBuf buf) throws IOException {
       buf.writeByte(this.type);
       buf.writeInt(this.offset);
       buf.writeByte(this.level);
@@ -51,12 +51,12 @@ public final class ItemRecord extends Packet {
    }
 
    @Override
-   public void acceptHandler(WorldListener listener) {
+   public void handle(WorldListener listener) {
       this.accept((PacketHandler2)listener);
    }
 
    @Override
-   public void readFrom(ForwardingByteBuf buf) throws IOException {
+   public void read(ForwardingByteBuf buf) throws IOException {
       this.type = buf.readUnsignedByte();
       this.offset = buf.readInt();
       this.level = buf.readUnsignedByte();

@@ -66,7 +66,7 @@ public final class ItemStack2 {
         return this.id;
     }
 
-    public void mergeFrom(ItemStack2 other) {
+    public void upgrade(ItemStack2 other) {
         if (this.id != other.id) {
             System.err.println(StringCodec.decodeString(""));
         }

@@ -258,6 +258,10 @@ public class ItemStack5 {
         return this.kind;
     }
 
+    public PlayerState getState() {
+        return this.kind;
+    }
+
     public void setDataValue(int dataValue) {
         this.dataValue = dataValue;
     }

@@ -20,9 +20,9 @@ public final class ItemStackRenderer extends EntityRenderer {
         int renderer = itemStack.getRenderLayer();
         Icon icon = itemStack.getSprite();
 
-        if (itemStack.getSpriteNumber() == 0 && itemModelRendererType.renders3D(Block.forItem(itemStack.getItem()).getBlockType())) {
+        if (itemStack.getSpriteNumber() == 0 && itemModelRendererType.renders3D(BlockBase.forItem(itemStack.getItem()).getBlockType())) {
         	textureManager.bindTexture(AnimatedSprite.blocksTexture);
-            BlockBase textureAtlas = Block.forItem(itemStack.getItem());
+            BlockBase textureAtlas = BlockBase.forItem(itemStack.getItem());
             GL11.glEnable(GL11.GL_ALPHA_TEST);
 
             if (textureAtlas.getRenderType() != 0) {
@@ -323,8 +323,8 @@ public final class ItemStackRenderer extends EntityRenderer {
             GL11.glEnable(GL12.GL_RESCALE_NORMAL);
             int alpha;
             float q;
-            if (itemStack.getSpriteNumber() == 0 && itemStack.getItem() instanceof BlockItem && itemModelRendererType.renders3D(Block.forItem(itemStack.getItem()).getBlockType())) {
-                BlockBase textureAtlas = Block.forItem(itemStack.getItem());
+            if (itemStack.getSpriteNumber() == 0 && itemStack.getItem() instanceof BlockItem && itemModelRendererType.renders3D(BlockBase.forItem(itemStack.getItem()).getBlockType())) {
+                BlockBase textureAtlas = BlockBase.forItem(itemStack.getItem());
                 GL11.glRotatef(yRotation, 0.0f, 1.0f, 0.0f);
                 if(leftHanded) {
                     GL11.glScalef(1.25f, 1.25f, 1.25f);

@@ -8,8 +8,8 @@ public final class ItemStatsComparator implements Comparator {
     private static final String EMPTY_TEXT = "";
 
     public int compareEntries(StatEntry arg0, StatEntry arg1) {
-        int i = GameItem.getId(arg0.getItem());
-        int j = GameItem.getId(arg1.getItem());
+        int i = Item.getId(arg0.getItem());
+        int j = Item.getId(arg1.getItem());
         Statistic i1 = null;
         Statistic j1 = null;
         Statistic i2;

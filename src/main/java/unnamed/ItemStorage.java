@@ -10,7 +10,7 @@ import org.apache.logging.log4j.Logger;
 public final class ItemStorage {
 
    private final List<ComponentData> items;
-   private final GameRuntime storage;
+   private final DrawContext storage;
 
    private static final Logger LOGGER;
 
@@ -64,11 +64,11 @@ public final class ItemStorage {
    }
 
    public static void replaceOrAdd(final ComponentData componentData) {
-      final ItemStorage gameItemStorage = new ItemStorage(GameRuntime.getInstance());
+      final ItemStorage gameItemStorage = new ItemStorage(DrawContext.getInstance());
       gameItemStorage.load();
       for (int i = 0; i < gameItemStorage.size(); ++i) {
          final ComponentData value = gameItemStorage.get(i);
-         if (value.id.equals(componentData.id) && value.data.equals(componentData.data)) {
+         if (value.name.equals(componentData.name) && value.address.equals(componentData.address)) {
             gameItemStorage.set(i, componentData);
             gameItemStorage.save();
             return;
@@ -89,7 +89,7 @@ public final class ItemStorage {
       return this.items.size();
    }
 
-   public ItemStorage(final GameRuntime storage) {
+   public ItemStorage(final DrawContext storage) {
       this.items = new ArrayList<>();
       this.storage = storage;
       this.load();

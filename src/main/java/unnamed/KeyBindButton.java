@@ -18,7 +18,7 @@ public final class KeyBindButton extends ScrollList {
 
    @Override
    public void drawSlot(int index, int x, int y, int slotHeight, VertexBuilder builder, int mouseX, int mouseY) {
-      Item item = (Item)ClientManager.getInstance().getItems().get(index);
+      ClientModule item = (ClientModule)ModuleRegistry2.getInstance().getEntries().get(index);
       this.screen.drawString(DrawContext.getInstance().fontRenderer, item.getName(), x + 1, y + 1, 16777215);
    }
 
@@ -42,7 +42,7 @@ public final class KeyBindButton extends ScrollList {
 
    @Override
    public int getSize() {
-      return ClientManager.getInstance().getItems().size();
+      return ModuleRegistry2.getInstance().getEntries().size();
    }
 
    public KeyBindButton(KeyBindScreen screen) {
@@ -51,7 +51,7 @@ public final class KeyBindButton extends ScrollList {
       this.selectedIndex4 = 0;
    }
 
-   public Item getSelectedEntry() {
-      return (Item)ClientManager.getInstance().getItems().get(this.selectedIndex4);
+   public ClientModule getSelectedEntry() {
+      return (ClientModule)ModuleRegistry2.getInstance().getEntries().get(this.selectedIndex4);
    }
 }

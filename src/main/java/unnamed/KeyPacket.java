@@ -12,8 +12,8 @@ public final class KeyPacket extends Packet {
    private byte[] encryptedToken;
 
    @Override
-   public void accept(PacketHandler processor) {
-      this.accept((KeyPacketVisitor)processor);
+   public void accept(WorldListener processor) {
+      this.accept((PacketObserver)processor);
    }
 
    @Override
@@ -44,8 +44,8 @@ public final class KeyPacket extends Packet {
       return privateKey == null?this.encryptedToken:CryptoUtil.decryptWithKey(privateKey, this.encryptedToken);
    }
 
-   public void accept(KeyPacketVisitor visitor) {
-      visitor.visit(this);
+   public void accept(PacketObserver visitor) {
+      visitor.onKey(this);
    }
 
    public KeyPacket() {

@@ -3,18 +3,18 @@ package unnamed;
 import org.lwjgl.input.Keyboard;
 
 public final class KeyboardMovement
-extends Item {
+extends ClientModule {
     private SettingValue flagSetting;
     private SettingValue speedSetting;
 
-    @EventTarget
+    @Experimental
     public void applyKeyboardMotion(StateHolder stateHolder) {
         stateHolder.getState().motion.moving = true;
-        if (this.timer.enabled) {
-            if (Keyboard.isKeyDown(this.timer.owner.forwardKey.getKeyCode())) {
+        if (this.timer.gameSettings.enabled) {
+            if (Keyboard.isKeyDown(this.timer.gameSettings.keyForward.getKeyCode())) {
                 stateHolder.getState().moveForward = this.speedSetting.getDoubleValue();
             }
-            if (Keyboard.isKeyDown(this.timer.owner.backKey.getKeyCode())) {
+            if (Keyboard.isKeyDown(this.timer.gameSettings.keyBack.getKeyCode())) {
                 stateHolder.getState().moveForward = -this.speedSetting.getDoubleValue();
             }
         }
@@ -28,7 +28,7 @@ extends Item {
         return keyboardMovement.speedSetting;
     }
 
-    @EventTarget
+    @Experimental
     public void updateMotion(Sprite sprite) {
         if (sprite.getAnchor() == Anchor.PRE) {
             if (sprite.getState().isSprinting()) {
@@ -50,7 +50,7 @@ extends Item {
     }
 
     public KeyboardMovement() {
-        super(IntBounds.decodeText(""), 19, ItemRegistry.category);
+        super(IntBounds.decodeText(""), 19, SoundType.MOVEMENT);
         ModuleRegistry2.initialize();
         this.speedSetting = new SettingValue(DisplayListBatch.decodeString(""), SettingType.NUMBER, 1.0, 0.5, 10.0);
         this.flagSetting = new SettingValue(IntBounds.decodeText(""), SettingType.BOOLEAN, false);

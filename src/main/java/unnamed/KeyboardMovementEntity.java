@@ -7,7 +7,7 @@ public final class KeyboardMovementEntity extends PlayerEntity2{
     /**
      * The shared client settings.
      */
-    private static Colors settings = Colors.getSettings();
+    private static DrawContext settings = DrawContext.getInstance();
 
     /**
      * Whether it is being controlled or not.
@@ -18,7 +18,7 @@ public final class KeyboardMovementEntity extends PlayerEntity2{
      * KeyboardMovementEntity base class used for custom movement controls.
      */
     public KeyboardMovementEntity() {
-        super(settings, settings.width, settings.height, 420);
+        super(settings, settings.world, settings.getSession(), 420);
     }
 
     @Override
@@ -71,12 +71,12 @@ public final class KeyboardMovementEntity extends PlayerEntity2{
             flying = true;
             motionX = motionY = motionZ = 0.0;  // Clear the motion
 
-            if (settings.enabled) {
-                if (Keyboard.isKeyDown(settings.keyBindings.forward.getKeyCode())) {
+            if (settings.gameSettings.enabled) {
+                if (Keyboard.isKeyDown(settings.gameSettings.keyForward.getKeyCode())) {
                     motionY = getMoveSpeed();
                 }
 
-                if (Keyboard.isKeyDown(settings.keyBindings.backward.getKeyCode())) {
+                if (Keyboard.isKeyDown(settings.gameSettings.keyBack.getKeyCode())) {
                     motionY = -getMoveSpeed();
                 }
             }

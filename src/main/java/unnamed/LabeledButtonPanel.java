@@ -40,13 +40,13 @@ public class LabeledButtonPanel extends GuiOverlayScreen {
 
     @Override
     public void initGui() {
-        this.widgets.add(new ButtonWidget(0, this.width / 2 - 155, this.height2 / 6 + 96, this.yesLabel));
-        this.widgets.add(new ButtonWidget(1, this.width / 2 - 155 + 160, this.height2 / 6 + 96, this.noLabel));
+        this.widgets.add(new TextButton(0, this.width / 2 - 155, this.height2 / 6 + 96, this.yesLabel));
+        this.widgets.add(new TextButton(1, this.width / 2 - 155 + 160, this.height2 / 6 + 96, this.noLabel));
     }
 
     @Override
     public void actionPerformed(TextButton button) {
-        this.screen.onSelect(button.buttonId == 0, this.slotIndex);
+        this.screen.onKeyboardState(button.buttonId == 0, this.slotIndex);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LabeledPanel extends BaseScreen {
+public final class LabeledPanel extends GuiOverlayScreen {
    private String title;
    private String subtitle;
 
@@ -16,7 +16,7 @@ public final class LabeledPanel extends BaseScreen {
 
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-      this.drawGradientRect(0, 0, this.width, this.height, -12574688, -11530224);
+      this.drawGradientRect(0, 0, this.width, this.height2, -12574688, -11530224);
       this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 90, 16777215);
       this.drawCenteredString(this.fontRenderer, this.subtitle, this.width / 2, 110, 16777215);
       super.drawScreen(mouseX, mouseY, partialTicks);

@@ -89,7 +89,7 @@ import java.util.Random;
                   for(int dy = 4; dy < 8; ++dy) {
                      if(lakeMask[(dx * 16 + dz) * 8 + dy] && world.getBlock(x + dx, y + dy - 1, z + dz) == KeywordTokens.dirt && world.countBlocksOf(LightType.sky, x + dx, y + dy, z + dz) > 0) {
                         Tile tile = world.getTileAt(x + dx, z + dz);
-                        if(tile.kind == KeywordTokens.mycelium) {
+                        if(tile.topBlock == KeywordTokens.mycelium) {
                            world.setBlock(x + dx, y + dy - 1, z + dz, KeywordTokens.mycelium, 0, 2);
                         } else {
                            world.setBlock(x + dx, y + dy - 1, z + dz, KeywordTokens.grass, 0, 2);

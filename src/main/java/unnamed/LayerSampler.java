@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class LayerSampler {
-    private static GameClient sampler;
+    private static DrawContext sampler;
     
     static {
-        LayerSampler.sampler = GameClient.getInstance();
+        LayerSampler.sampler = DrawContext.getInstance();
     }
     
     public static int sampleLayer(final int n, final int n2, final int n3) {

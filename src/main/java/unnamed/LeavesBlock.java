@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class LeavesBlock extends Block
+public final class LeavesBlock extends BlockBase
 {
     public LeavesBlock(final boolean fancyLeaves)
     {

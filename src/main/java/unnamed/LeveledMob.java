@@ -208,7 +208,7 @@ public final class LeveledMob extends Entity {
 	/**
 	 * Rounds the given value down to the nearest experience tier.
 	 */
-	public static int floorExperienceValue(int value) {
+	public static int floorThreshold(int value) {
 		return value >= 2477 ? 2477 : (value >= 1237 ? 1237 : (value >= 617 ? 617 : (value >= 307 ? 307 : (value >= 149 ? 149 : (value >= 73 ? 73 : (value >= 37 ? 37 : (value >= 17 ? 17 : (value >= 7 ? 7 : (value >= 3 ? 3 : 1)))))))));
 	}
 

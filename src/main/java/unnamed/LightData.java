@@ -38,7 +38,7 @@ public final class LightData extends Packet {
     }
 
     @Override
-    public void readFields(ForwardingByteBuf buf) throws IOException {
+    public void read(ForwardingByteBuf buf) throws IOException {
         this.originX = buf.readInt();
         this.originY = buf.readShort();
         this.originZ = buf.readInt();
@@ -64,7 +64,7 @@ public final class LightData extends Packet {
     }
 
     @Override
-    public void writeFields(ForwardingByteBuf buf) throws IOException {
+    public void write(ForwardingByteBuf buf) throws IOException {
         buf.writeInt(this.originX);
         buf.writeShort(this.originY);
         buf.writeInt(this.originZ);

@@ -12,7 +12,7 @@ public final class LightOpacityRule extends WeaponItem2
     private static final String EMPTY = "";
 
     @Override
-    public boolean isPermitted(BlockBase block)
+    public boolean canHarvest(BlockBase block)
     {
         return block == KeywordTokens.tokRC ? this.state.getDepth() == 3 : (block != KeywordTokens.tokB && block != KeywordTokens.tokBLower ? (block != KeywordTokens.tokO && block != KeywordTokens.protectedKeyword ? (block != KeywordTokens.tokR && block != KeywordTokens.tokJc ? (block != KeywordTokens.implementsKeyword && block != KeywordTokens.intKeyword ? (block != KeywordTokens.packageKeyword && block != KeywordTokens.tokN ? (block != KeywordTokens.tokI && block != KeywordTokens.classKeyword ? (block.getMaterial() == BlockSettings.nullMaterial ? true : (block.getMaterial() == BlockSettings.forMaterial ? true : (block.getMaterial() == BlockSettings.ifMaterial ? true : false))) : this.state.getDepth() >= 2) : this.state.getDepth() >= 1) : this.state.getDepth() >= 1) : this.state.getDepth() >= 2) : this.state.getDepth() >= 2) : this.state.getDepth() >= 2);
     }
@@ -23,8 +23,8 @@ public final class LightOpacityRule extends WeaponItem2
     }
     
     @Override
-    public float getBlockStrength(ItemStack4 stack, BlockBase block)
+    public float getStrVsBlock(ItemStack4 stack, BlockBase block)
     {
-        return block.getMaterial() != BlockSettings.forMaterial && block.getMaterial() != BlockSettings.ifMaterial && block.getMaterial() != BlockSettings.nullMaterial ? super.getBlockStrength(stack, block) : this.defaultCost;
+        return block.getMaterial() != BlockSettings.forMaterial && block.getMaterial() != BlockSettings.ifMaterial && block.getMaterial() != BlockSettings.nullMaterial ? super.getStrVsBlock(stack, block) : this.defaultCost;
     }
 }

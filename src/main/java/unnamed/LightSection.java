@@ -11,7 +11,7 @@ public final class LightSection extends Packet
     private short flags;
 
     @Override
-    public void readFields(PacketBuffer stream)
+    public void read(ForwardingByteBuf stream)
         throws IOException
     {
         yOffset = stream.readInt();
@@ -21,9 +21,9 @@ public final class LightSection extends Packet
     }
 
     @Override
-    public void read(PacketHandler reader)
+    public void handle(WorldListener reader)
     {
-        accept((SectionHandler) reader);
+        accept((PacketVisitor) reader);
     }
 
     public byte getBlockLight()
@@ -53,12 +53,12 @@ public final class LightSection extends Packet
         return false;
     }
 
-    public void accept(SectionHandler visitor)
+    public void accept(PacketVisitor visitor)
     {
         visitor.handleLightSection(this);
     }
 
-    public LightSection(int yOffset, BlockState blockState)
+    public LightSection(int yOffset, ItemStack2 blockState)
     {
         this.yOffset = yOffset;
         this.blockLight = (byte) (blockState.getId() & 255);
@@ -75,7 +75,7 @@ public final class LightSection extends Packet
     }
 
     @Override
-    public void writeFields(PacketBuffer stream)
+    public void write(ForwardingByteBuf stream)
         throws IOException
     {
         stream.writeInt(yOffset);

@@ -59,7 +59,7 @@ public abstract class LiquidBlock extends BlockBase {
 	}
 
 	@Override
-	public int colorMultiplier(ChunkGenerator4 chunkgenerator, int i, int j, int k) {
+	public int getBlockColor(ChunkGenerator4 chunkgenerator, int i, int j, int k) {
 		if (owner != BlockSettings.falseMaterial) {
 			return 16777215;
 		}
@@ -139,14 +139,14 @@ public abstract class LiquidBlock extends BlockBase {
 	}
 
 	@Override
-	public boolean shouldRenderSide(ChunkGenerator4 chunkgenerator, int i, int j, int k, int l) {
+	public boolean shouldSideBeRendered(ChunkGenerator4 chunkgenerator, int i, int j, int k, int l) {
 		if (chunkgenerator.getBlock(i, j, k).getWorld() == owner) {
 			return false;
 		}
 		if (l == 1) {
 			return true;
 		}
-		return super.shouldRenderSide(chunkgenerator, i, j, k, l);
+		return super.shouldSideBeRendered(chunkgenerator, i, j, k, l);
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public abstract class LiquidBlock extends BlockBase {
 	}
 
 	@Override
-	public Item createTileEntity(int meta, Random rand, int fortune) {
+	public Item getItemDropped(int meta, Random rand, int fortune) {
 		return null;
 	}
 
@@ -277,7 +277,7 @@ public abstract class LiquidBlock extends BlockBase {
 	}
 
 	@Override
-	public int getMixedBrightness(ChunkGenerator4 chunkgenerator, int i, int j, int k) {
+	public int getLightValue(ChunkGenerator4 chunkgenerator, int i, int j, int k) {
 		int l = chunkgenerator.getLightLevel(i, j, k, 0);
 		int i1 = chunkgenerator.getLightLevel(i, j + 1, k, 0);
 		int j1 = l & 0xff;

@@ -2,14 +2,14 @@ package unnamed;
 
 public class ListWidget extends DelegatingTile {
 	private static final String EMPTY_STRING = "";
-	private Block entity;
+	private BlockBase entity;
 
 	@Override
 	public int getSlotIndex(int slot) {
 		return slot;
 	}
 
-	public ListWidget(Block icons, Block type) {
+	public ListWidget(BlockBase icons, BlockBase type) {
 		super(icons);
 		this.entity = type;
 		this.setPadding(0);

@@ -4,7 +4,7 @@ public abstract class LoggableComponent extends StringDecoder4 {
 	
 	private String description;
 	private String identifier;
-	private Item parent;
+	private ClientModule parent;
 	
 	public void logError(final Exception e) {
 		this.logMessage(RenderException.decrypt("")+CommandManager.getInstance().commandPrefix +
@@ -20,13 +20,13 @@ public abstract class LoggableComponent extends StringDecoder4 {
 	
 	public abstract void dispatch(String key, String[] args);
 	
-	public LoggableComponent(Item parent, String identifier, String description) {
+	public LoggableComponent(ClientModule parent, String identifier, String description) {
     	this.parent = parent;
 		this.identifier = identifier;
         this.description = description;
 		}
 	
-	public Item getParent() {
+	public ClientModule getParent() {
 		return parent;
 		}
 	

@@ -19,20 +19,20 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public final class LoginHandshakeHandler implements LoginPacketListener {
-    private final Channel2 channel;
+    private final NetworkConnection channel;
     private final DrawContext profile;
     private final GuiOverlayScreen connection;
     private static final Logger LOGGER = LogManager.getLogger();
     private static final String EMPTY_STRING = "";
 
-    public LoginHandshakeHandler(Channel2 channel, DrawContext profile, GuiOverlayScreen connection) {
+    public LoginHandshakeHandler(NetworkConnection channel, DrawContext profile, GuiOverlayScreen connection) {
         this.channel = channel;
         this.profile = profile;
         this.connection = connection;
     }
 
     @Override
-    public void onTextComponent(TextComponent component) {
+    public void onDisconnect(TextComponent component) {
         this.profile.queueTask(new LoginStartRequest(this.connection, MessageText.decodeText(""), component));
     }
 
@@ -44,18 +44,18 @@ public final class LoginHandshakeHandler implements LoginPacketListener {
     public void onStateChange(ActionType oldState, ActionType newState) {
         LOGGER.debug(MessageText.decodeText("") + oldState + KeyValue.decryptString("") + newState);
         if (newState == ActionType.PLAY) {
-            this.channel.queue(new SessionJoin(this.profile, this.connection, this.channel));
+            this.channel.setPacketListener(new SessionJoin(this.profile, this.connection, this.channel));
         }
 
     }
 
     @Override
-    public void handleDisconnect(ChatPacket packet) {
+    public void handleChat(ChatPacket packet) {
         this.channel.disconnect(packet.getValue());
     }
 
     @Override
-    public void handleLoginSuccess(LoginProfilePacket packet) {
+    public void handleProfile(LoginProfilePacket packet) {
         this.channel.setState(ActionType.PLAY);
     }
 
@@ -101,7 +101,7 @@ public final class LoginHandshakeHandler implements LoginPacketListener {
         return (new YggdrasilAuthenticationService(this.profile.getProxy(), UUID.randomUUID().toString())).createMinecraftSessionService();
     }
 
-    public static Channel2 getChannel(LoginHandshakeHandler handler) {
+    public static NetworkConnection getChannel(LoginHandshakeHandler handler) {
         return handler.channel;
     }
 }

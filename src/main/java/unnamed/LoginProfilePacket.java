@@ -26,14 +26,14 @@ public final class LoginProfilePacket extends Packet {
         return true;
     }
 
-    public void readPacketData(PacketBuffer buffer) throws IOException {
+    public void read(ForwardingByteBuf buffer) throws IOException {
         String idText = buffer.readString(36);
         String name = buffer.readString(16);
         UUID uuid = UUID.fromString(idText);
         profile = new GameProfile(uuid, name);
     }
     
-    public void writePacketData(PacketBuffer buffer) throws IOException {
+    public void write(ForwardingByteBuf buffer) throws IOException {
         UUID id = profile.getId();
         buffer.writeString(id == null ? "" : id.toString());
         buffer.writeString(profile.getName());

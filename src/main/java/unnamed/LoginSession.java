@@ -17,14 +17,14 @@ import org.apache.commons.lang3.Validate;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class LoginSession implements BlockVisitor {
+public final class LoginSession implements PacketObserver {
    private String serverId = "";
    private LoginState state;
    private int tickCount;
    private final byte[] verifyToken;
    private SecretKey sharedSecret;
    private static final Logger LOGGER = LogManager.getLogger();
-   public final ChannelAttributes connection;
+   public final NetworkConnection connection;
    private GameProfile gameProfile;
    private final CacheManager services;
    private static final AtomicInteger threadCounter = new AtomicInteger(0);
@@ -39,11 +39,11 @@ public final class LoginSession implements BlockVisitor {
    }
 
    @Override
-   public void onChunkLoad(ChunkEvent event) {
-      LOGGER.info(this.describe() + GameLauncher2.decode("") + event.getComponentType());
+   public void onDisconnect(TextComponent event) {
+      LOGGER.info(this.describe() + GameLauncher2.decode("") + event.getUnformattedText());
    }
 
-   public LoginSession(CacheManager services, ChannelAttributes connection) {
+   public LoginSession(CacheManager services, NetworkConnection connection) {
       this.verifyToken = new byte[4];
       this.state = LoginState.INITIAL;
       this.services = services;
@@ -52,7 +52,7 @@ public final class LoginSession implements BlockVisitor {
    }
 
    @Override
-   public void onChunkUnload() {
+   public void onTick() {
       if (this.state == LoginState.READY) {
          this.authenticate();
       }
@@ -85,17 +85,17 @@ public final class LoginSession implements BlockVisitor {
    }
 
    @Override
-   public void onBlockUpdate(BlockEvent first, BlockEvent second) {
+   public void onStateChange(ActionType first, ActionType second) {
       Validate.validState(
          this.state == LoginState.HANDSHAKE || this.state == LoginState.INITIAL, GameLauncher2.decode(""), new Object[0]
       );
       Validate.validState(
-         second == BlockEvent.PRIMARY || second == BlockEvent.SECONDARY, Entity.decode("") + second, new Object[0]
+         second == ActionType.PLAY || second == ActionType.LOGIN, Entity.decode("") + second, new Object[0]
       );
    }
 
    @Override
-   public void onLoginStart(LoginStartPacket packet) {
+   public void onLoginStart(PlayerProfilePacket packet) {
       Validate.validState(this.state == LoginState.INITIAL, GameLauncher2.decode(""), new Object[0]);
       this.gameProfile = packet.getProfile();
       if (this.services.isOnlineMode() && !this.connection.isLocalChannel()) {
@@ -182,9 +182,9 @@ public final class LoginSession implements BlockVisitor {
          .append(GameLauncher2.decode(""))
          .append(message)
          .toString());
-         TextComponent text = new TextComponent(message);
+         TextComponent text = new NamedNode(message);
          this.connection.sendPacket(new ChatPacket(text));
-         this.connection.setRemoteAddress(text);
+         this.connection.close(text);
       } catch (Exception e) {
          LOGGER.error(Entity.decode(""), e);
       }

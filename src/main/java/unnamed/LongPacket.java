@@ -24,7 +24,7 @@ public final class LongPacket extends Packet {
     }
 
     @Override
-    public void handle(PacketListener handler) {
+    public void handle(WorldListener handler) {
         this.accept((PacketHandler3) handler);
     }
 

@@ -73,10 +73,10 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
   {
     if (pressed && key == 12)
     {
-      UserList buddies = mc.getUserList();
+      UserList buddies = game.getUserList();
       buddies.clearCache();
       buddies.delete(IllegalArgumentFormatException.decryptString(""));
-      mc.displayScreen(this);
+      game.displayScreen(this);
     }
     else if (key == 13)
     {
@@ -97,7 +97,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
           logger.error(IllegalArgumentFormatException.decryptString(""), e);
         }
       }
-      mc.displayScreen(this);
+      game.displayScreen(this);
     }
   }
 
@@ -118,7 +118,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
     try
     {
       ArrayList<String> splashList = new ArrayList<String>();
-      reader = new BufferedReader(new InputStreamReader(GameClient.getInstance().getResourceManager()
+      reader = new BufferedReader(new InputStreamReader(DrawContext.getInstance().getResourceManager()
           .getResource(resourcePath).getInputStream(), Charsets.UTF_8));
       String s;
       while ((s = reader.readLine()) != null)
@@ -173,21 +173,21 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
   {
     if (button.buttonId == 0)
     {
-      mc.displayScreen(new OptionsScreen(this,
-          mc.gameSettings));
+      game.displayScreen(new OptionsScreen(this,
+          game.gameSettings));
     }
     if (button.buttonId == 5)
     {
-      mc.displayScreen(new LanguageScreen(this,
-          mc.gameSettings, mc.getLanguageManager()));
+      game.displayScreen(new LanguageScreen(this,
+          game.gameSettings, game.getLanguageManager()));
     }
     if (button.buttonId == 1)
     {
-      mc.displayScreen(new ServerListScreen2(this));
+      game.displayScreen(new ServerListScreen2(this));
     }
     if (button.buttonId == 2)
     {
-      mc.displayScreen(new MultiplayerScreen(this));
+      game.displayScreen(new MultiplayerScreen(this));
     }
     if (button.buttonId == 14)
     {
@@ -195,30 +195,30 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
     }
     if (button.buttonId == 4)
     {
-      mc.shutdown();
+      game.shutdown();
     }
     if (button.buttonId == 11)
     {
-      mc.launchWorld(RenderOptions.decodeString(""),
+      game.launchWorld(RenderOptions.decodeString(""),
           IllegalArgumentFormatException.decryptString(""),
           WorldPresets.demoSettings);
     }
     if (button.buttonId == 12)
     {
-      ItemStack5 worldinfo = mc.getUserList()
+      ItemStack5 worldinfo = game.getUserList()
           .find(RenderOptions.decodeString(""));
       if (worldinfo != null)
       {
         LabeledButtonPanel guiyesno = ServerListScreen2.createConfirmScreen(this,
             worldinfo.getLabel(), 12);
-        mc.displayScreen(guiyesno);
+        game.displayScreen(guiyesno);
       }
     }
   }
 
   private void drawBlurOverlay(float partialTicks)
   {
-    mc.getTextureManager().bindTexture(blurTexture);
+    game.getTextureManager().bindTexture(blurTexture);
     GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
     GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
     GL11.glCopyTexSubImage2D(GL11.GL_TEXTURE_2D, 0, 0, 0, 0, 0, 256, 256);
@@ -262,7 +262,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
         {
           while (!isInterrupted())
           {
-            if ((GameClient.getInstance().currentScreen instanceof MainMenu)
+            if ((DrawContext.getInstance().currentScreen instanceof MainMenu)
                 && (Mouse.isCreated()) && (MenuSettings.getInstance().isSidebarLayout()))
             {
               if (Mouse.isInsideWindow() && !Mouse.isButtonDown(0))
@@ -285,7 +285,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
     };
     animThread.start();
     blurBuffer = new PixelImage(256, 256);
-    blurTexture = mc.getTextureManager().registerDynamicTexture(RenderOptions.decodeString(""),
+    blurTexture = game.getTextureManager().registerDynamicTexture(RenderOptions.decodeString(""),
         blurBuffer);
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(new Date());
@@ -311,7 +311,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
     }
     int i = 24;
     int j = height2 / 4 + 48;
-    if (mc.isDemo())
+    if (game.isDemo())
     {
       addSecondaryButtons(j, i);
     }
@@ -349,15 +349,15 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
 
   private void drawPanoramaBackground(int mouseX, int mouseY, float partialTicks)
   {
-    mc.getFramebuffer().unbind();
+    game.getFramebuffer().unbind();
     GL11.glViewport(0, 0, 256, 256);
     drawCubes(mouseX, mouseY, partialTicks);
     for (int i = 0; i < 7; ++i)
     {
       drawBlurOverlay(partialTicks);
     }
-    mc.getFramebuffer().bind(true);
-    GL11.glViewport(0, 0, mc.displayWidth, mc.displayHeight);
+    game.getFramebuffer().bind(true);
+    GL11.glViewport(0, 0, game.displayWidth, game.displayHeight);
     VertexBuilder tessellator = VertexBuilder.defaultBuilder;
     tessellator.begin();
     float f = width > height2 ? 120.0F / width : 120.0F / height2;
@@ -427,7 +427,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
         {
           GL11.glRotatef(-90.0F, 1.0F, 0.0F, 0.0F);
         }
-        mc.getTextureManager().bindTexture(cubeFaces[k]);
+        game.getTextureManager().bindTexture(cubeFaces[k]);
         tessellator.begin();
         tessellator.setColorWithAlpha(16777215, 255 / (j + 1));
         float f3 = 0.0F;
@@ -492,7 +492,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
         MenuScreen2 confirmlinkscreen = new MenuScreen2(this,
             uriString, 13, true);
         confirmlinkscreen.disableWarning();
-        mc.displayScreen(confirmlinkscreen);
+        game.displayScreen(confirmlinkscreen);
       }
     }
   }
@@ -505,7 +505,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
     widgets.add(this.lastButton2 = new TextButton(12,
         width / 2 - 100, top + spacing * 1,
         Translator.format(RenderOptions.decodeString(""))));
-    if (mc.getUserList()
+    if (game.getUserList()
         .find(IllegalArgumentFormatException.decryptString("")) == null)
     {
       lastButton2.enabled = false;
@@ -555,7 +555,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
     int i = 30;
     drawGradientRect(0, 0, width, height2, -2130706433, 16777215);
     drawGradientRect(0, 0, width, height2, 0, Integer.MIN_VALUE);
-    mc.getTextureManager().bindTexture(logoTexture);
+    game.getTextureManager().bindTexture(logoTexture);
     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     if (flickerSeed < 0.0001)
     {
@@ -577,13 +577,13 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
     float f = 1.8F
         - MathUtil
             .abs(MathUtil
-            .sin((GameClient.getSystemTime() % 1000L) / 1000.0F * 3.1415927F * 2.0F) * 0.1F);
+            .sin((DrawContext.getSystemTime() % 1000L) / 1000.0F * 3.1415927F * 2.0F) * 0.1F);
     f = f * 100.0F / (this.fontRenderer.getStringWidth(this.splashText) + 32);
     GL11.glScalef(f, f, f);
     drawCenteredString(this.fontRenderer, this.splashText, 0, -8, -256);
     GL11.glPopMatrix();
     String s = RenderOptions.decodeString("");
-    if (this.mc.isDemo())
+    if (this.game.isDemo())
     {
       s = s + IllegalArgumentFormatException.decryptString("");
     }

@@ -6,8 +6,8 @@ public final class MainMenuScreen extends GuiOverlayScreen {
    @Override
    public void initGui() {
       this.widgets.clear();
-      this.widgets.add(new ButtonWidget(0, this.width / 2 - 155, this.height2 / 4 + 120 + 12, FormatterHolder.format(ComponentRenderer.decodeText(EMPTY_TEXT))));
-      this.widgets.add(new ButtonWidget(1, this.width / 2 - 155 + 160, this.height2 / 4 + 120 + 12, FormatterHolder.format(GridPathfinder.unscrambleText(EMPTY_TEXT))));
+      this.widgets.add(new TextButton(0, this.width / 2 - 155, this.height2 / 4 + 120 + 12, FormatterHolder.format(ComponentRenderer.decodeText(EMPTY_TEXT))));
+      this.widgets.add(new TextButton(1, this.width / 2 - 155 + 160, this.height2 / 4 + 120 + 12, FormatterHolder.format(GridPathfinder.unscrambleText(EMPTY_TEXT))));
    }
 
    @Override

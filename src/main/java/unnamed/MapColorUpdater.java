@@ -143,7 +143,7 @@ public final class MapColorUpdater extends MobSpawnBase {
     }
 
     @Override
-    public void onBlockUpdate(ItemStack4 stack, World world, Entity entity, int slot, boolean selected) {
+    public void onUpdate(ItemStack4 stack, World world, Entity entity, int slot, boolean selected) {
         if (!world.isRemote) {
             MapData mapData = this.getOrCreateMapData(stack, world);
             if (entity instanceof PlayerEntity3) {
@@ -167,7 +167,7 @@ public final class MapColorUpdater extends MobSpawnBase {
     }
 
     @Override
-    public void refreshMapState(ItemStack4 stack, World world, PlayerEntity3 player) {
+    public void onCrafted(ItemStack4 stack, World world, PlayerEntity3 player) {
         if (stack.hasTagCompound() && stack.getTagCompound().hasKey(StringDecoderA.decodeString(""))) {
             MapData oldData = Items.REGISTRY.getOrCreateMapData(stack, world);
             stack.setItemDamage(world.getUniqueDataId(BlockRegistrar.decodeString("")));
@@ -198,7 +198,7 @@ public final class MapColorUpdater extends MobSpawnBase {
     }
 
     @Override
-    public void addMapDescription(ItemStack4 stack, PlayerEntity3 player, List lines, boolean advanced) {
+    public void addInformation(ItemStack4 stack, PlayerEntity3 player, List lines, boolean advanced) {
         MapData mapData = this.getOrCreateMapData(stack, player.world);
         if (advanced) {
             if (mapData == null) {

@@ -5,7 +5,7 @@ public final class MapItemCreator extends MobSpawnBase
     private static final String EMPTY = "";
     
     @Override
-    public ItemStack4 apply(final ItemStack4 itemStack4, final World world, final PlayerEntity3 playerEntity3) {
+    public ItemStack4 onItemRightClick(final ItemStack4 itemStack4, final World world, final PlayerEntity3 playerEntity3) {
         final ItemStack4 itemStack5 = new ItemStack4(KeywordTokens2.FILLED_MAP, 1, world.getUniqueDataId(LaunchException.decodeString("")));
         final String s = new StringBuilder(NetUtils.decodeString("")).append(itemStack5.getMapKey()).toString();
         final MapData mapData = new MapData(s);

@@ -46,6 +46,6 @@ extends LabeledButtonPanel {
       if (button.buttonId == 2) {
          this.onTryPressed();
       }
-      this.screen.setSlotActive(button.buttonId == 0, this.slotIndex);
+      this.screen.onKeyboardState(button.buttonId == 0, this.slotIndex);
    }
 }

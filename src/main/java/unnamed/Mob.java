@@ -37,13 +37,13 @@ public abstract class Mob extends Entity {
       if (!item.isDead && !this.world.isRemote) {
          EntityTracker tracker = ((ServerLevel) this.world).getEntityTracker();
          if (item instanceof ItemEntity) {
-            tracker.sendToTrackingPlayers(item, new ItemPickupPacket(item.getEntityId(), this.getEntityId()));
+            tracker.sendToWatchers(item, new GridPosition(item.getEntityId(), this.getEntityId()));
          }
-         if (item instanceof ArrowEntity) {
-            tracker.sendToTrackingPlayers(item, new ItemPickupPacket(item.getEntityId(), this.getEntityId()));
+         if (item instanceof SeekingEntity) {
+            tracker.sendToWatchers(item, new GridPosition(item.getEntityId(), this.getEntityId()));
          }
-         if (item instanceof ExperienceOrb) {
-            tracker.sendToTrackingPlayers(item, new ItemPickupPacket(item.getEntityId(), this.getEntityId()));
+         if (item instanceof LeveledMob) {
+            tracker.sendToWatchers(item, new GridPosition(item.getEntityId(), this.getEntityId()));
          }
       }
    }
@@ -195,8 +195,8 @@ public abstract class Mob extends Entity {
                this.dataWatcher.updateObject(7, 0);
                this.setInvisible(false);
             } else {
-               int color = PotionHelper.getColor(this.trackedEntries.values());
-               this.dataWatcher.updateObject(8, (byte) (PotionHelper.areAllAmbient(this.trackedEntries.values()) ? 1 : 0));
+               int color = FormatCodes.averageColor(this.trackedEntries.values());
+               this.dataWatcher.updateObject(8, (byte) (FormatCodes.allValid(this.trackedEntries.values()) ? 1 : 0));
                this.dataWatcher.updateObject(7, color);
                this.setInvisible(this.hasEffectActive(Potion.invisibility.id));
             }
@@ -828,7 +828,7 @@ public abstract class Mob extends Entity {
          ListTag effectList = tag.getTagList(Strings.decodeString(""), 10);
 
          for (int i = 0; i < effectList.size(); ++i) {
-            ItemStack2 effect = ItemStack2.load(effectList.getCompound(i));
+            ItemStack2 effect = ItemStack2.readFrom(effectList.getCompound(i));
             if (effect != null) {
                this.trackedEntries.put(effect.getId(), effect);
             }
@@ -842,9 +842,9 @@ public abstract class Mob extends Entity {
          if (healthTag == null) {
             this.setHealth(this.getMaxHealth());
          } else if (healthTag.getTypeId() == 5) {
-            this.setHealth(((FloatTag) healthTag).floatValue());
+            this.setHealth(((FloatValue) healthTag).floatValue());
          } else if (healthTag.getTypeId() == 2) {
-            this.setHealth(((ShortTag) healthTag).shortValue());
+            this.setHealth(((TagShort) healthTag).shortValue());
          }
       }
 
@@ -945,8 +945,8 @@ public abstract class Mob extends Entity {
 
       for (int i = 0; i < slotCount; ++i) {
          ItemStack4 stack = slots[i];
-         if (stack != null && stack.getItem() instanceof ArmorItem) {
-            total += ((ArmorItem) stack.getItem()).armorValue;
+         if (stack != null && stack.getItem() instanceof PowerWireTile) {
+            total += ((PowerWireTile) stack.getItem()).slotValue;
          }
       }
 
@@ -1014,7 +1014,7 @@ public abstract class Mob extends Entity {
       this.interpolationSteps = steps;
    }
 
-   public RayTraceResult rayTrace(double distance, float partialTick) {
+   public RenderSettings rayTrace(double distance, float partialTick) {
       Vec3 start = this.interpolatePosition(partialTick);
       Vec3 look = this.getLookVector(partialTick);
       Vec3 end = start.add(look.x * distance, look.y * distance, look.z * distance);
@@ -1050,7 +1050,7 @@ public abstract class Mob extends Entity {
             ItemStack4 previous = this.previousEquipment[slot];
             ItemStack4 current = this.getEquipmentForSlot(slot);
             if (!ItemStack4.areEqual(current, previous)) {
-               ((ServerLevel) this.world).getEntityTracker().sendToTrackingPlayers(this, new EquipmentPacket(this.getEntityId(), slot, current));
+               ((ServerLevel) this.world).getEntityTracker().sendToWatchers(this, new StatusPacket2(this.getEntityId(), slot, current));
                if (previous != null) {
                   this.attributeMap.removeModifiers(previous.getAttributeModifiers());
                }
@@ -1163,7 +1163,7 @@ public abstract class Mob extends Entity {
    }
 
    public int decreaseAirSupply(int air) {
-      int respiration = Enchantments.getRespirationLevel(this);
+      int respiration = EnchantmentHelper.getRespirationLevel(this);
       if (respiration > 0 && this.rand.nextInt(respiration + 1) > 0) {
          return air;
       } else {
@@ -1222,7 +1222,7 @@ public abstract class Mob extends Entity {
       if (source.isBypassArmor()) {
          return amount;
       } else {
-         if (this instanceof ZombieEntity) {
+         if (this instanceof Creeper) {
          }
 
          if (this.hasEffectKey(Potion.resistance) && source != DamageSource.outOfWorld) {
@@ -1235,7 +1235,7 @@ public abstract class Mob extends Entity {
          if (amount <= 0.0F) {
             return 0.0F;
          } else {
-            int protection = Enchantments.getProtectionLevel(this.getEquipmentSlots(), source);
+            int protection = EnchantmentHelper.getProtectionLevel(this.getEquipmentSlots(), source);
             if (protection > 20) {
                protection = 20;
             }
@@ -1264,7 +1264,7 @@ public abstract class Mob extends Entity {
          this.swingTicks = -1;
          this.swinging = true;
          if (this.world instanceof ServerWorld) {
-            ((ServerLevel) this.world).getEntityTracker().sendToTrackingPlayers(this, new AnimationPacket(this, 0));
+            ((ServerLevel) this.world).getEntityTracker().sendToWatchers(this, new ByteTag2(this, 0));
          }
       }
 
@@ -1274,7 +1274,7 @@ public abstract class Mob extends Entity {
       Entity killer = source.getEntity();
       Mob attacker = this.getTargetOrAssist();
       if (this.scoreValue >= 0 && attacker != null) {
-         attacker.addToScore(this, this.scoreValue);
+         attacker.addToPlayerScore(this, this.scoreValue);
       }
 
       if (killer != null) {
@@ -1286,7 +1286,7 @@ public abstract class Mob extends Entity {
       if (!this.world.isRemote) {
          int looting = 0;
          if (killer instanceof PlayerEntity3) {
-            looting = Enchantments.getLootingLevel((Mob) killer);
+            looting = EnchantmentHelper.getLootingLevel((Mob) killer);
          }
 
          if (this.canDropLoot() && this.world.getGameRules().getBoolean(Strings.decodeString(""))) {
@@ -1443,9 +1443,9 @@ public abstract class Mob extends Entity {
          if (!this.world.isRemote && (this.recentlyHit > 0 || this.isPlayer()) && this.canDropLoot() && this.world.getGameRules().getBoolean(TextDecoder.decodeString(""))) {
             int experience = this.getExperiencePoints(this.attackingPlayer);
             while (experience > 0) {
-               int orbValue = ExperienceOrb.getSplit(experience);
+               int orbValue = LeveledMob.floorThreshold(experience);
                experience -= orbValue;
-               this.world.spawnEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, orbValue));
+               this.world.spawnEntity(new LeveledMob(this.world, this.posX, this.posY, this.posZ, orbValue));
             }
          }
 

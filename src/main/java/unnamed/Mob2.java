@@ -12,7 +12,7 @@ public abstract class Mob2 extends Mob {
    private final FlagSwitch jumpHelper;
    private final Smoother bodyHelper;
    private final EntityPathNavigator navigator;
-   private Mob attackTarget;
+   private Mob aiTarget;
    private final ItemStack4[] equipment = new ItemStack4[5];
    protected float[] equipmentDropChances = new float[5];
    private boolean canPickUpLoot;
@@ -66,7 +66,7 @@ public abstract class Mob2 extends Mob {
    }
 
    public Mob getAttackTarget() {
-      return this.attackTarget;
+      return this.aiTarget;
    }
 
    public Mob getTarget() {
@@ -74,15 +74,73 @@ public abstract class Mob2 extends Mob {
    }
 
    public void setAttackTarget(Mob target) {
-      this.attackTarget = target;
+      this.aiTarget = target;
    }
 
    public void setTarget(Mob target) {
       this.setAttackTarget(target);
    }
 
-   public String getLivingSound() {
+   public String getAmbientSound() {
       return null;
+   }
+
+   public Item getDropItem() {
+      return null;
+   }
+
+   public void dropFewItems(boolean hitByPlayer, int lootingLevel) {
+      Item item = this.getDropItem();
+      if (item != null) {
+         int count = this.rand.nextInt(3);
+         if (lootingLevel > 0) {
+            count += this.rand.nextInt(lootingLevel + 1);
+         }
+
+         for (int i = 0; i < count; ++i) {
+            this.dropItem(item, 1);
+         }
+      }
+   }
+
+   @Override
+   public void dropLoot(boolean hitByPlayer, int lootingLevel) {
+      this.dropFewItems(hitByPlayer, lootingLevel);
+   }
+
+   @Override
+   public boolean attackEntity(Entity target) {
+      return this.attackEntityAsMob(target);
+   }
+
+   public boolean attackEntityAsMob(Entity target) {
+      return super.attackEntity(target);
+   }
+
+   public SpawnData onSpawn(SpawnData data) {
+      return data;
+   }
+
+   public SpawnData onInitialSpawn(SpawnData data) {
+      return this.onSpawn(data);
+   }
+
+   public void applyEntityAttributes() {
+   }
+
+   @Override
+   public void registerAttributes() {
+      super.registerAttributes();
+      this.getAttributeMap().registerAttribute(Attributes.FOLLOW_RANGE);
+      this.applyEntityAttributes();
+   }
+
+   public boolean canSpawnHere() {
+      return this.world.getCollidingBoxes(this, this.boundingBox).isEmpty() && this.world.getEntitiesExcluding(this, this.boundingBox).isEmpty() && !this.isInWater() && !this.isInLava();
+   }
+
+   public String getLivingSound() {
+      return this.getAmbientSound();
    }
 
    public int getTalkInterval() {
@@ -152,8 +210,8 @@ public abstract class Mob2 extends Mob {
 
    private static int getSlotForItem(ItemStack4 stack) {
       Item item = stack.getItem();
-      if (item instanceof ArmorItem) {
-         return 4 - ((ArmorItem) item).armorType;
+      if (item instanceof PowerWireTile) {
+         return 4 - ((PowerWireTile) item).slotIndex;
       }
 
       return 0;
@@ -254,7 +312,7 @@ public abstract class Mob2 extends Mob {
    }
 
    public boolean getCanSpawnHere() {
-      return this.world.getCollidingBoxes(this, this.boundingBox).isEmpty() && this.world.getEntitiesExcluding(this, this.boundingBox).isEmpty() && !this.isInWater() && !this.isInLava();
+      return this.canSpawnHere();
    }
 
    public int getMaxSpawnedInChunk() {
@@ -324,8 +382,8 @@ public abstract class Mob2 extends Mob {
    @Override
    public void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
-      tag.setBoolean("CanPickUpLoot", this.canPickUpLoot);
-      tag.setBoolean("PersistenceRequired", this.persistenceRequired);
+      tag.setBoolean("canPickUpLoot", this.canPickUpLoot);
+      tag.setBoolean("persistenceRequired", this.persistenceRequired);
       ListTag equipmentList = new ListTag();
       for (int i = 0; i < this.equipment.length; ++i) {
          CompoundTag stackTag = new CompoundTag();
@@ -336,29 +394,29 @@ public abstract class Mob2 extends Mob {
          equipmentList.appendTag(stackTag);
       }
 
-      tag.setTag("Equipment", equipmentList);
+      tag.setTag("equipment", equipmentList);
       ListTag chances = new ListTag();
       for (int i = 0; i < this.equipmentDropChances.length; ++i) {
          chances.appendTag(new FloatValue(this.equipmentDropChances[i]));
       }
 
-      tag.setTag("DropChances", chances);
+      tag.setTag("equipmentDropChances", chances);
    }
 
    @Override
    public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
-      this.canPickUpLoot = tag.getBoolean("CanPickUpLoot");
-      this.persistenceRequired = tag.getBoolean("PersistenceRequired");
-      if (tag.hasKeyOfType("Equipment", 9)) {
-         ListTag equipmentList = tag.getTagList("Equipment", 10);
+      this.canPickUpLoot = tag.getBoolean("canPickUpLoot");
+      this.persistenceRequired = tag.getBoolean("persistenceRequired");
+      if (tag.hasKeyOfType("equipment", 9)) {
+         ListTag equipmentList = tag.getTagList("equipment", 10);
          for (int i = 0; i < this.equipment.length && i < equipmentList.tagCount(); ++i) {
             this.equipment[i] = ItemStack4.loadItemStackFromNBT(equipmentList.getCompound(i));
          }
       }
 
-      if (tag.hasKeyOfType("DropChances", 9)) {
-         ListTag chances = tag.getTagList("DropChances", 5);
+      if (tag.hasKeyOfType("equipmentDropChances", 9)) {
+         ListTag chances = tag.getTagList("equipmentDropChances", 5);
          for (int i = 0; i < this.equipmentDropChances.length && i < chances.tagCount(); ++i) {
             this.equipmentDropChances[i] = chances.getFloat(i);
          }

@@ -3,8 +3,8 @@ package unnamed;
 public abstract class MobEntity extends PathingEntity implements Spawnable {
 
 	@Override
-	public float getScore(int x, int y, int z) {
-		return 0.5F - world.getBrightnessAt(x, y, z);
+	public float getBlockPathWeight(int x, int y, int z) {
+		return 0.5F - world.getBrightness(x, y, z);
 	}
 
 	@Override
@@ -16,12 +16,12 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 		int i = MathUtil.floor(posX);
 		int j = MathUtil.floor(boundingBox.minY);
 		int k = MathUtil.floor(posZ);
-		if (world.getSpawnProbability(LightType.SKY, i, j, k) > rand
+		if (world.getLightFor(LightType.SKY, i, j, k) > rand
 				.nextInt(32)) {
 			return false;
 		}
 		int l = world.getLightLevel(i, j, k);
-		if (world.isDaylight()) {
+		if (world.isThundering()) {
 			// Re-sample the light level with the sky darkening forced to 10
 			int i1 = world.skylightSubtracted;
 			world.skylightSubtracted = 10;
@@ -35,22 +35,22 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 	}
 
 	@Override
-	public void updateAiTick() {
-		updateLightState();
+	public void onLivingUpdate() {
+		updateSwingProgress();
 		if (getBrightness(1.0F) > 0.5F) {
-			idleTicks += 2;
+			idleTime += 2;
 		}
-		super.updateAiTick();
+		super.onLivingUpdate();
 	}
 
 	@Override
 	public void entityInit() {
 		super.entityInit();
-		getAttributeMap().registerAttribute(EntityAttributes.ATTACK_DAMAGE);
+		getAttributeMap().registerAttribute(Attributes.ATTACK_DAMAGE);
 	}
 
 	@Override
-	public String getSoundByIndex(int i) {
+	public String getFallSoundName(int i) {
 		if (i > 4) {
 			return StringTable.xorDecode("");
 		} else {
@@ -70,7 +70,7 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 		}
 		if (super.attackEntityFrom(damagesource, f)) {
 			Entity entity = damagesource.getTrueSource();
-			if (lastHurtBy != entity && lastAttackedBy != entity) {
+			if (riddenByEntity != entity && ridingEntity != entity) {
 				if (entity != this) {
 					attackTarget = entity;
 				}
@@ -83,11 +83,11 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 	}
 
 	@Override
-	public boolean shouldRecalculate() {
-		if (world.difficulty == Difficulty.PEACEFUL) {
+	public boolean getCanSpawnHere() {
+		if (world.difficulty == 0) {
 			return false;
 		}
-		if (canSpawnAt() && super.shouldRecalculate()) {
+		if (canSpawnAt() && super.getCanSpawnHere()) {
 			return true;
 		}
 		return false;
@@ -100,7 +100,7 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 
 	public MobEntity(World world) {
 		super(world);
-		jumpDelay = 5;
+		experienceValue = 5;
 	}
 
 	@Override
@@ -115,11 +115,11 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 
 	@Override
 	public boolean attackEntityAsMob(Entity entity) {
-		float f = (float) getAttribute(EntityAttributes.ATTACK_DAMAGE).getValue();
+		float f = (float) getAttribute(Attributes.ATTACK_DAMAGE).getValue();
 		int i = 0;
 		if (entity instanceof Mob) {
-			f += EnchantmentUtil.getModifierForCreature(this, (Mob) entity);
-			i += EnchantmentUtil.getKnockbackModifier(this, (Mob) entity);
+			f += EnchantmentHelper.getModifierForCreature(this, (Mob) entity);
+			i += EnchantmentHelper.getKnockbackModifier(this, (Mob) entity);
 		}
 		boolean flag = entity.attackEntityFrom(DamageSource.causeMobDamage(this), f);
 		if (flag) {
@@ -129,29 +129,29 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 				motionZ *= 0.59999999999999998D;
 			}
 			int j;
-			if ((j = EnchantmentUtil.getStaticProtection(this)) > 0) {
+			if ((j = EnchantmentHelper.getStaticProtection(this)) > 0) {
 				entity.setFire(j * 4);
 			}
 			if (entity instanceof Mob) {
-				EnchantmentUtil.applyEnchantments((Mob)entity, this);
+				EnchantmentHelper.applyEnchantments((Mob)entity, this);
 			}
-			EnchantmentUtil.applyPostAttackEnchantments(this, entity);
+			EnchantmentHelper.applyPostAttackEnchantments(this, entity);
 		}
 		return flag;
 	}
 
 	@Override
-	public void onLivingUpdate() {
-		super.onLivingUpdate();
-		if (!world.isRemote && world.difficulty == Difficulty.PEACEFUL) {
-			checkDespawn();
+	public void tick() {
+		super.tick();
+		if (!world.isRemote && world.difficulty == 0) {
+			setDead();
 		}
 	}
 
 	@Override
 	public Entity getTargetShape() {
-		PlayerEntity3 entityplayer = world.findNearestPlayer(this, 16D);
-		if (entityplayer != null && isSuitableTarget(entityplayer)) {
+		PlayerEntity3 entityplayer = world.getClosestPlayer(this, 16D);
+		if (entityplayer != null && canSee(entityplayer)) {
 			return entityplayer;
 		} else {
 			return null;
@@ -160,8 +160,8 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 
 	@Override
 	public void moveAlong(Entity entity, float f) {
-		if (attackCooldown <= 0 && f < 2.0F && entity.boundingBox.maxY > boundingBox.minY && entity.boundingBox.minY < boundingBox.maxY) {
-			attackCooldown = 20;
+		if (attackTime <= 0 && f < 2.0F && entity.boundingBox.maxY > boundingBox.minY && entity.boundingBox.minY < boundingBox.maxY) {
+			attackTime = 20;
 			attackEntityAsMob(entity);
 		}
 	}

@@ -5,7 +5,7 @@ public class MobSpawnBase extends Item {
     private static final String emptyText = "";
 
     @Override
-    public boolean isSpawnItem() {
+    public boolean isSpecial() {
         return true;
     }
     

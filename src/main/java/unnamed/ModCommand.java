@@ -64,8 +64,8 @@ public final class ModCommand extends Command {
                 try {
                     Class<?> moduleClass = Class.forName(args[1].trim());
 
-                    if (Item.class.isAssignableFrom(moduleClass)) {
-                        Item item = (Item) moduleClass.newInstance();
+                    if (ClientModule.class.isAssignableFrom(moduleClass)) {
+                        ClientModule item = (ClientModule) moduleClass.newInstance();
                         ModuleRegistry2.getInstance().getEntries().add(item);
                         reply(GlUtil.decodeString("") + item.getName() + CacheKey.xorString(""));
                     } else {

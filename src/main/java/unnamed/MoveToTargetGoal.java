@@ -35,7 +35,7 @@ public final class MoveToTargetGoal extends AbstractComponent {
 			return false;
 		}
 
-		this.path = this.world.pathFinder.findPath(MathHelper.floor(owner.x), MathHelper.floor(owner.y), MathHelper.floor(owner.z), 0);
+		this.path = this.world.pathFinder.findPath(MathHelper.floor(owner.posX), MathHelper.floor(owner.posY), MathHelper.floor(owner.posZ), 0);
 		if (this.path == null) {
 			return false;
 		}
@@ -53,11 +53,11 @@ public final class MoveToTargetGoal extends AbstractComponent {
 	@Override
 	public void updateTask() {
 		tickCount--;
-		this.owner.getLookControl().lookAt(this.target, 10.0F, 30.0F);
+		this.owner.getLookHelper().lookAt(this.target, 10.0F, 30.0F);
 
 		// Move toward the target while it is still far away
 		if (this.owner.distanceToSqr(this.target) > 2.25D) {
-			this.owner.getNavigation().moveToTarget(this.target, 0.25D);
+			this.owner.getNavigator().moveToTarget(this.target, 0.25D);
 		}
 		// Once the timer runs out next to a target that can breed, spawn the child
 		else if (this.tickCount == 0 && this.target.canBreed()) {
@@ -99,7 +99,7 @@ public final class MoveToTargetGoal extends AbstractComponent {
 		this.target.setAge(6000);
 		this.owner.setAge(6000);
 		baby.setAge(-24000);
-		baby.setLocationAndAngles(this.owner.x, this.owner.y, this.owner.z, 0.0F, 0.0F);
+		baby.setLocationAndAngles(this.owner.posX, this.owner.posY, this.owner.posZ, 0.0F, 0.0F);
 		this.world.addFreshEntity(baby);
 		this.world.broadcastEntityEvent(baby, (byte) 12);
 	}

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class NameTagModule extends Item {
-    @SubscribeEvent
+public final class NameTagModule extends ClientModule {
+    @Experimental
     public void onRender3D(RenderEvent3D event) {
         Entity2 entity = event.getEntity();
         String entityName = event.getName();
@@ -11,7 +11,7 @@ public final class NameTagModule extends Item {
         double y = event.getY();
         double z = event.getZ();
 
-        if (entity == timer.owner) {
+        if (entity == timer.player) {
             try {
                 event.setCancelled(true);
                 return;
@@ -29,7 +29,7 @@ public final class NameTagModule extends Item {
         }
 
         double distance = entity.getDistanceTo(EntityRenderDispatcher.instance.renderConfig);
-        TextureFontRenderer fontRenderer = timer.unicodePageLocations;
+        TextureFontRenderer fontRenderer = timer.fontRenderer;
         float scale = (float) (0.016666668f * 1.6f);
         if (distance >= 10D && isActive() && !(entity instanceof SpecialEntity))
             scale *= distance / 8D;
@@ -86,7 +86,7 @@ public final class NameTagModule extends Item {
     }
 
     public NameTagModule() {
-        super(AudioClip.decodeString(""), -1, ItemRegistry.CATEGORY_RENDER);
+        super(AudioClip.decodeString(""), -1, SoundType.RENDER);
         setPersistent(false);
         setActive(true);
         EventBus.getInstance().register(this);

@@ -17,7 +17,7 @@ public final class NamedByteRecord extends Packet {
     }
 
     @Override
-    public void handleEvent(WorldListener listener) {
+    public void handle(WorldListener listener) {
         accept((PacketVisitor)listener);
     }
 
@@ -33,7 +33,7 @@ public final class NamedByteRecord extends Packet {
     }
 
     @Override
-    public void readFrom(ForwardingByteBuf buf) throws IOException {
+    public void read(ForwardingByteBuf buf) throws IOException {
         code = buf.readByte();
         label = buf.readString(0x10);
     }

@@ -9,7 +9,7 @@ public final class NamedBytesPacket extends Packet {
     private byte[] data;
     private static final String EMPTY = "";
     @Override
-    public void writeTo(ForwardingByteBuf languages) throws IOException {
+    public void write(ForwardingByteBuf languages) throws IOException {
         languages.writeString(name);
         languages.writeShort(data.length);
         languages.writeBytes(data);
@@ -20,7 +20,7 @@ public final class NamedBytesPacket extends Packet {
     }
 
     @Override
-    public void readFrom(ForwardingByteBuf attributes) throws IOException {
+    public void read(ForwardingByteBuf attributes) throws IOException {
         this.name = attributes.readString(20);
         this.data = new byte[attributes.readUnsignedShort()];
         attributes.readBytes(this.data);

@@ -32,7 +32,7 @@ public final class NamedDataMessage extends Packet {
 
    }
 
-   public void dispatch(WorldListener listener) {
+   public void dispatch(PacketHandler2 listener) {
       listener.handle(this);
    }
 
@@ -53,8 +53,8 @@ public final class NamedDataMessage extends Packet {
    }
 
    @Override
-   public void handle(PacketHandler handler) {
-      this.dispatch((WorldListener)handler);
+   public void handle(WorldListener handler) {
+      this.dispatch((PacketHandler2)handler);
    }
 
    @Override

@@ -34,7 +34,7 @@ public final class NamedEffectPacket extends Packet {
    }
 
    @Override
-   public void readPacketData(PacketBuffer buf) throws IOException {
+   public void read(ForwardingByteBuf buf) throws IOException {
       this.name = buf.readString(256);
       this.x = buf.readInt();
       this.maxLength = buf.readInt();
@@ -44,7 +44,7 @@ public final class NamedEffectPacket extends Packet {
    }
 
    @Override
-   public void writePacketData(PacketBuffer buf) throws IOException {
+   public void write(ForwardingByteBuf buf) throws IOException {
       buf.writeString(this.name);
       buf.writeInt(this.x);
       buf.writeInt(this.maxLength);
@@ -54,11 +54,11 @@ public final class NamedEffectPacket extends Packet {
    }
 
    @Override
-   public void processPacket(NetHandler handler) {
-      this.accept((ClientPlayHandler)handler);
+   public void processPacket(WorldListener handler) {
+      this.accept((PacketVisitor)handler);
    }
 
-   public void accept(ClientPlayHandler handler) {
+   public void accept(PacketVisitor handler) {
       handler.handleNamedEffect(this);
    }
 

@@ -122,7 +122,7 @@ public final class NettyServer
                     NetworkConnection networkmanager = new NetworkConnection(false);
                     connections.add(networkmanager);
                     channel.pipeline().addLast(Broadcaster.decodeString(""), networkmanager);
-                    networkmanager.setPacketListener(new ServerHandshakeHandler(getNetworkSystemOf(NettyServer.this), networkmanager));
+                    networkmanager.setPacketListener(new CommandHandler2(getNetworkSystemOf(NettyServer.this), networkmanager));
                 }
             }).group(workerGroup).localAddress(address, port)).bind().syncUninterruptibly());
         }
@@ -159,12 +159,12 @@ public final class NettyServer
 
                     if (networkmanager.getPendingPacket() != null)
                     {
-                        networkmanager.getPacketListener().sendPacket(networkmanager.getPendingPacket());
+                        networkmanager.getPacketListener().onDisconnect(networkmanager.getPendingPacket());
                     }
                     else if (networkmanager.getPacketListener() != null)
                     {
-                        TextComponent ichatcomponent = new TextComponent(MessageStrings.decodeString(""));
-                        networkmanager.getPacketListener().sendPacket(ichatcomponent);
+                        TextComponent ichatcomponent = new NamedNode(MessageStrings.decodeString(""));
+                        networkmanager.getPacketListener().onDisconnect(ichatcomponent);
                     }
                 }
                 else
@@ -175,7 +175,7 @@ public final class NettyServer
                     }
                     catch (Exception exception)
                     {
-                        if (networkmanager.shouldTerminate())
+                        if (networkmanager.isLocalChannel())
                         {
                             CrashReport crashreport = CrashReport.wrap(exception, NameDecoder.decodeString(""));
                             crashreport.addSection(MessageStrings.decodeString("")).addDetail(NameDecoder.decodeString(""), new Callable()
@@ -191,8 +191,8 @@ public final class NettyServer
                         }
 
                         LOGGER.warn(MessageStrings.decodeString("") + networkmanager.getAddressString(), exception);
-                        final TextComponent chatcomponenttext = new TextComponent(NameDecoder.decodeString(""));
-                        networkmanager.sendPacket(new ReferenceTag(chatcomponenttext), new GenericFutureListener()
+                        final TextComponent chatcomponenttext = new NamedNode(NameDecoder.decodeString(""));
+                        networkmanager.sendPacket(new TextComponentPacket(chatcomponenttext), new GenericFutureListener()
                         {
                             private static final String emptyText = "";
                             public void operationComplete(Future future)
@@ -200,7 +200,7 @@ public final class NettyServer
                                 networkmanager.close(chatcomponenttext);
                             }
                         });
-                        networkmanager.flush();
+                        networkmanager.disableAutoRead();
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoteBlockHandler extends ContainerBlock {
+public final class NoteBlockHandler extends AbstractSolidTile {
     private static final String EMPTY_STRING;
 
     static {

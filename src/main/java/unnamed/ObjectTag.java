@@ -21,27 +21,27 @@ public final class ObjectTag extends Packet {
     }
 
     @Override
-    public void readFields(PacketBuffer input) throws IOException {
+    public void read(ForwardingByteBuf input) throws IOException {
         this.value = TextComponent.serializer.fromJson(input.readString(32767));
     }
 
     @Override
-    public void writeFields(PacketBuffer output) throws IOException {
+    public void write(ForwardingByteBuf output) throws IOException {
         output.writeString(TextComponent.serializer.toJson(this.value));
     }
 
-    public void visit(ClientPacketHandler visitor) {
+    public void visit(PacketVisitor visitor) {
         visitor.visitObject(this);
     }
 
     @Override
-    public String toString7() {
+    public String describe() {
         return String.format(FormatDecoder.decode(""), value);
     }
 
     @Override
-    public void accept(PacketHandler visitor) {
-        visit((ClientPacketHandler) visitor);
+    public void accept(WorldListener visitor) {
+        visit((PacketVisitor) visitor);
     }
 
     public boolean isFlagSet() {

@@ -3,10 +3,10 @@ package unnamed;
 public final class OptionEntry {
     public String label;
     public String value;
-    public GameItem option;
+    public Item option;
     private static final String EMPTY = "";
 
-	public OptionEntry(GameItem p, String name, String itemString) {
+	public OptionEntry(Item p, String name, String itemString) {
         option = p;
         label = name;
         value = itemString;

@@ -17,7 +17,7 @@ public final class OptionSlider extends TextButton {
     @Override
     public boolean isMouseOver(Player2 minecraft, int mouseX, int mouseY) {
         if (super.isMouseOver(minecraft, mouseX, mouseY)) {
-            this.sliderValue = (float)(mouseX - (this.x + 4)) / (float)(this.width - 8);
+            this.sliderValue = (float)(mouseX - (this.x + 4)) / (float)(this.width1 - 8);
             if (this.sliderValue < 0.0F) {
                 this.sliderValue = 0.0F;
             }
@@ -50,7 +50,7 @@ public final class OptionSlider extends TextButton {
     public void mouseDragged(Player2 minecraft, int mouseX, int mouseY) {
         if (this.visible) {
             if (this.dragging) {
-                this.sliderValue = (float)(mouseX - (this.x + 4)) / (float)(this.width - 8);
+                this.sliderValue = (float)(mouseX - (this.x + 4)) / (float)(this.width1 - 8);
                 if (this.sliderValue < 0.0F) {
                     this.sliderValue = 0.0F;
                 }
@@ -66,8 +66,8 @@ public final class OptionSlider extends TextButton {
             }
 
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            this.drawTexturedRect(this.x + (int)(this.sliderValue * (float)(this.width - 8)), this.y, 0, 66, 4, 20);
-            this.drawTexturedRect(this.x + (int)(this.sliderValue * (float)(this.width - 8)) + 4, this.y, 196, 66, 4, 20);
+            this.drawTexturedRect(this.x + (int)(this.sliderValue * (float)(this.width1 - 8)), this.y, 0, 66, 4, 20);
+            this.drawTexturedRect(this.x + (int)(this.sliderValue * (float)(this.width1 - 8)) + 4, this.y, 196, 66, 4, 20);
         }
     }
 
@@ -81,7 +81,7 @@ public final class OptionSlider extends TextButton {
         this.setting = setting;
         this.minimum = minimum;
         this.maximum = maximum;
-        Player2 minecraft = Player2.getInstance();
+        DrawContext minecraft = DrawContext.getInstance();
         this.sliderValue = setting.toRatio(minecraft.options.getSettingValue(setting));
         this.label = minecraft.options.getDisplayValue(setting);
     }

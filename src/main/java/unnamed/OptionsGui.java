@@ -11,14 +11,14 @@ import org.lwjgl.input.Keyboard;
 public final class OptionsGui extends GuiOverlayScreen {
     private final EntryListScreen parent;
     private String title;
-	private ButtonWidget doneButton;
+	private TextButton doneButton;
 	private String subtitle;
     private static final String EMPTY = "";
 	private ButtonList listSlots;
 	private String hint;
     private static final List entries = new ArrayList();
     private static ItemStackRenderer Tooltips = new ItemStackRenderer();
-	private TextInputField input;
+	private GuiTextField input;
 
 	@Override
 	public void drawScreen(int p1, int p2, float p3) {
@@ -44,18 +44,18 @@ public final class OptionsGui extends GuiOverlayScreen {
         this.hint = FormatterHolder.format(Navigator.decodeLookupKey(""));
         this.subtitle = FormatterHolder.format(StringDecoder.xorDecode(""));
         this.title = FormatterHolder.format(Navigator.decodeLookupKey(""));
-    	input = new TextInputField(fontRenderer, 50, 40, width - 100, 20);
+    	input = new GuiTextField(fontRenderer, 50, 40, width - 100, 20);
     	listSlots = new ButtonList(this);
     	input.setMaxLength(1230);
     	input.setText(parent.entriesText());
-        widgets.add(doneButton=new ButtonWidget(0, width / 2 - 155, this.height2 - 28, 150, 20, FormatterHolder.format(StringDecoder.xorDecode(""))));
-        widgets.add(new ButtonWidget(1, width / 2 + 5, this.height2 - 28, 150, 20, FormatterHolder.format(Navigator.decodeLookupKey(""))));
+        widgets.add(doneButton=new TextButton(0, width / 2 - 155, this.height2 - 28, 150, 20, FormatterHolder.format(StringDecoder.xorDecode(""))));
+        widgets.add(new TextButton(1, width / 2 + 5, this.height2 - 28, 150, 20, FormatterHolder.format(Navigator.decodeLookupKey(""))));
         updateTryButton();
     }
-    private static void addEntry(String title, GameItem p, Tile tile, ItemStack... parts) {
+    private static void addEntry(String title, Item p, Tile tile, ItemStack... parts) {
     	addEntry(title,p,tile,null,parts);
     }
-    private static void addEntry(String title, GameItem p, Tile tile, List properties, ItemStack... parts) {
+    private static void addEntry(String title, Item p, Tile tile, List properties, ItemStack... parts) {
     	BlockSpec spec = new BlockSpec();
     	// parts are added in reverse order
     	for (int i = parts.length-1; i >= 0; i--) {
@@ -85,7 +85,7 @@ public final class OptionsGui extends GuiOverlayScreen {
 	public static ButtonList getListSlots(OptionsGui gui) {
 		return gui.listSlots;
 	}
-	public static TextInputField getInput(OptionsGui gui) {
+	public static GuiTextField getInput(OptionsGui gui) {
 		return gui.input;
 	}
 	public static List getEntries() {
@@ -93,13 +93,13 @@ public final class OptionsGui extends GuiOverlayScreen {
     }
 	// Built-in presets offered in the list
 	static {
-		addEntry(StringDecoder.xorDecode(""), GameItem.lookup(KeywordTokens.newKeyword),
+		addEntry(StringDecoder.xorDecode(""), Item.lookup(KeywordTokens.newKeyword),
 				Tile.e,
 				Arrays.asList(new String[] {Navigator.decodeLookupKey("")}),
 				new ItemStack(0x01,KeywordTokens.newKeyword),
 				new ItemStack(0x02,KeywordTokens.tokX),
 				new ItemStack(0x01,KeywordTokens.elseKeyword));
-		addEntry(StringDecoder.xorDecode(""), GameItem.lookup(KeywordTokens.tokA),
+		addEntry(StringDecoder.xorDecode(""), Item.lookup(KeywordTokens.tokA),
 				Tile.K,
 				Arrays.asList(new String[] {Navigator.decodeLookupKey(""),
 						StringDecoder.xorDecode(""),
@@ -110,7 +110,7 @@ public final class OptionsGui extends GuiOverlayScreen {
 				new ItemStack(0x05,KeywordTokens.tokX),
 				new ItemStack(0xe6,KeywordTokens.tokA),
 				new ItemStack(0x01,KeywordTokens.elseKeyword));
-		addEntry(StringDecoder.xorDecode(""), GameItem.lookup(KeywordTokens.tokIcUpper),
+		addEntry(StringDecoder.xorDecode(""), Item.lookup(KeywordTokens.tokIcUpper),
 				Tile.e,
 				Arrays.asList(new String[] {Navigator.decodeLookupKey(""),
 						StringDecoder.xorDecode("")}),
@@ -119,7 +119,7 @@ public final class OptionsGui extends GuiOverlayScreen {
 				new ItemStack(0x05,KeywordTokens.tokX),
 				new ItemStack(0x05,KeywordTokens.tokA),
 				new ItemStack(0x01,KeywordTokens.elseKeyword));
-		addEntry(Navigator.decodeLookupKey(""), GameItem.lookup(KeywordTokens.privateKeyword),
+		addEntry(Navigator.decodeLookupKey(""), Item.lookup(KeywordTokens.privateKeyword),
 				Tile.e,
 				Arrays.asList(new String[] {StringDecoder.xorDecode(""),
 						Navigator.decodeLookupKey(""),
@@ -133,7 +133,7 @@ public final class OptionsGui extends GuiOverlayScreen {
 				new ItemStack(0x03,KeywordTokens.tokX),
 				new ItemStack(0x3b,KeywordTokens.tokA),
 				new ItemStack(0x01,KeywordTokens.elseKeyword));
-		addEntry(StringDecoder.xorDecode(""), GameItem.lookup(KeywordTokens.tokW),
+		addEntry(StringDecoder.xorDecode(""), Item.lookup(KeywordTokens.tokW),
 				Tile.X,
 				Arrays.asList(new String[] {Navigator.decodeLookupKey(""),
 						StringDecoder.xorDecode("")}),
@@ -149,7 +149,7 @@ public final class OptionsGui extends GuiOverlayScreen {
 				new ItemStack(0x01,KeywordTokens.newKeyword),
 				new ItemStack(0x03,KeywordTokens.tokX),
 				new ItemStack(0x02,KeywordTokens.tokMLower));
-		addEntry(StringDecoder.xorDecode(""), GameItem.lookup(KeywordTokens.tokIC),
+		addEntry(StringDecoder.xorDecode(""), Item.lookup(KeywordTokens.tokIC),
 				Tile.switch_,
 				Arrays.asList(new String[] {Navigator.decodeLookupKey(""),
 						StringDecoder.xorDecode(""),
@@ -192,7 +192,7 @@ public final class OptionsGui extends GuiOverlayScreen {
 
 
     @Override
-	public void actionPerformed(ButtonWidget guibutton) {
+	public void actionPerformed(TextButton guibutton) {
         if ((guibutton.buttonId == 0)&&(isValidInput())) {
         	parent.loadEntries(input.getText());
             game.displayGuiScreen(parent);

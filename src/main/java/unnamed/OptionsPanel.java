@@ -28,6 +28,6 @@ public final class OptionsPanel extends ContainerScreen {
     public void drawGuiContainerBackgroundLayer(final float partialTicks, final int mouseX, final int mouseY) {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         this.container.getTextureManager().bindTexture(OptionsPanel.titleText);
-        this.drawTexturedRect((this.width - this.xSize) / 2, (this.height - this.ySize) / 2, 0, 0, this.xSize, this.ySize);
+        this.drawTexturedRect((this.width - this.xSize) / 2, (this.height2 - this.ySize) / 2, 0, 0, this.xSize, this.ySize);
     }
 }

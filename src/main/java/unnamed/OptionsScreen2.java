@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class OptionsScreen2 extends Screen {
-	private final Screen parentScreen;
+public final class OptionsScreen2 extends GuiOverlayScreen {
+	private final GuiOverlayScreen parentScreen;
 	private String currentMode = "";
 	private boolean enabled;
-	private Button difficultyButton;
-	private Button toggleButton;
+	private TextButton difficultyButton;
+	private TextButton toggleButton;
 	private static final String EMPTY_STRING = "";
 
-	public OptionsScreen2(final Screen parentScreen) {
+	public OptionsScreen2(final GuiOverlayScreen parentScreen) {
 		super();
 		this.parentScreen = parentScreen;
 	}
@@ -25,16 +25,16 @@ public final class OptionsScreen2 extends Screen {
 
 	@Override
 	public void initGui() {
-		buttons.clear();
-		buttons.add(new Button(101, this.width / 2 - 155, this.height - 28, 150, 20, Translator.format(OptionsLabels.decode(""))));
-		buttons.add(new Button(102, this.width / 2 + 5, this.height - 28, 150, 20, Translator.format(OptionsText.decode(""))));
-		buttons.add(difficultyButton = new Button(104, this.width / 2 - 155, 100, 150, 20, Translator.format(OptionsLabels.decode(""))));
-		buttons.add(toggleButton = new Button(103, this.width / 2 + 5, 100, 150, 20, Translator.format(OptionsText.decode(""))));
+		widgets.clear();
+		widgets.add(new TextButton(101, this.width / 2 - 155, this.height2 - 28, 150, 20, Translator.format(OptionsLabels.decode(""))));
+		widgets.add(new TextButton(102, this.width / 2 + 5, this.height2 - 28, 150, 20, Translator.format(OptionsText.decode(""))));
+		widgets.add(difficultyButton = new TextButton(104, this.width / 2 - 155, 100, 150, 20, Translator.format(OptionsLabels.decode(""))));
+		widgets.add(toggleButton = new TextButton(103, this.width / 2 + 5, 100, 150, 20, Translator.format(OptionsText.decode(""))));
 		updateButtonLabels();
 	}
 
 	@Override
-	public void actionPerformed(Button button) {
+	public void actionPerformed(TextButton button) {
 		if (button.buttonId == 102) {
 			game.displayGuiScreen(parentScreen);
 		} else if (button.buttonId == 104) {

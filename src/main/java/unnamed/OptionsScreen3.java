@@ -60,9 +60,9 @@ public final class OptionsScreen3 extends GuiOverlayScreen {
    @Override
    public void initGui() {
       this.optionsList = new KeyBindButton(this);
-      this.buttons.clear();
-      this.buttons.add(this.toggleButton = new TextButton(0, this.width / 2 - 100, this.height - 48, 98, 20, this.enabled?ItemStack.xorDecode(""):this.optionsList.getKeyName()));
-      this.buttons.add(new TextButton(1, this.width / 2 + 2, this.height - 48, 98, 20, StringTableF.xorDecode("")));
-      this.buttons.add(new TextButton(2, this.width / 2 - 100, this.height - 26, ItemStack.xorDecode("")));
+      this.widgets.clear();
+      this.widgets.add(this.toggleButton = new TextButton(0, this.width / 2 - 100, this.height2 - 48, 98, 20, this.enabled?ItemStack.xorDecode(""):this.optionsList.getKeyName()));
+      this.widgets.add(new TextButton(1, this.width / 2 + 2, this.height2 - 48, 98, 20, StringTableF.xorDecode("")));
+      this.widgets.add(new TextButton(2, this.width / 2 - 100, this.height2 - 26, ItemStack.xorDecode("")));
    }
 }

@@ -25,6 +25,27 @@ public abstract class Packet {
         }
     }
 
+    protected static byte[] readBytes(ForwardingByteBuf buffer) throws IOException {
+        short length = buffer.readShort();
+
+        if (length < 0) {
+            throw new IOException("Byte array length was negative: " + length);
+        }
+
+        byte[] data = new byte[length];
+        buffer.readBytes(data);
+        return data;
+    }
+
+    protected static void writeBytes(ForwardingByteBuf buffer, byte[] data) throws IOException {
+        if (data.length > Short.MAX_VALUE) {
+            throw new IOException("Key was larger than " + Short.MAX_VALUE + " bytes: " + data.length);
+        }
+
+        buffer.writeShort(data.length);
+        buffer.writeBytes(data);
+    }
+
     public abstract void read(ForwardingByteBuf buffer) throws IOException;
 
     public abstract void write(ForwardingByteBuf buffer) throws IOException;

@@ -12,8 +12,8 @@ public final class PacketConfirmScreen extends GuiOverlayScreen {
    private final TileEntityData connection;
    private TextButton confirmButton;
    private TextButton cancelButton;
-   private TextField nameField;
-   private TextField messageField;
+   private GuiTextField nameField;
+   private GuiTextField messageField;
 
    @Override
    public void actionPerformed(TextButton guibutton) {
@@ -46,11 +46,11 @@ public final class PacketConfirmScreen extends GuiOverlayScreen {
       this.widgets.clear();
       this.widgets.add(this.confirmButton = new TextButton(0, this.width / 2 - 4 - 150, this.height2 / 4 + 120 + 12, 150, 20, ButtonStrings.translate(StringCodecException.decodeString(""))));
       this.widgets.add(this.cancelButton = new TextButton(1, this.width / 2 + 4, this.height2 / 4 + 120 + 12, 150, 20, ButtonStrings.translate(ModelCuboid.decodeString(""))));
-      this.nameField = new TextField(this.fontRenderer, this.width / 2 - 150, 50, 300, 20);
+      this.nameField = new GuiTextField(this.fontRenderer, this.width / 2 - 150, 50, 300, 20);
       this.nameField.setMaxLength(32767);
       this.nameField.setFocused(true);
       this.nameField.setText(this.connection.getTitle());
-      this.messageField = new TextField(this.fontRenderer, this.width / 2 - 150, 135, 300, 20);
+      this.messageField = new GuiTextField(this.fontRenderer, this.width / 2 - 150, 135, 300, 20);
       this.messageField.setMaxLength(32767);
       this.messageField.setEditable(false);
       this.messageField.setText(this.connection.getTitle());

@@ -36,7 +36,7 @@ public final class PacketData extends Packet {
    }
 
    @Override
-   public void readFields2(ForwardingByteBuf buf) throws IOException {
+   public void read(ForwardingByteBuf buf) throws IOException {
       this.id = buf.readVarInt();
       this.type = buf.readByte() & 255;
       this.xPos = buf.readInt();
@@ -71,7 +71,7 @@ public final class PacketData extends Packet {
    }
 
    @Override
-   public void readFields(ForwardingByteBuf buf) throws IOException {
+   public void write(ForwardingByteBuf buf) throws IOException {
       buf.writeVarInt(this.id);
       buf.writeByte(this.type & 255);
       buf.writeInt(this.xPos);
@@ -91,7 +91,7 @@ public final class PacketData extends Packet {
    }
 
    @Override
-   public String toString11() {
+   public String describe() {
       return String.format(SequenceBuilder.decodeString(""), this.id, this.type, (float)this.xPos / 32.0F, (float)this.yaw / 32.0F, (float)this.pitch / 32.0F, (float)this.xVel / 8000.0F, (float)this.zPos / 8000.0F, (float)this.yCoord / 8000.0F);
    }
 
@@ -106,16 +106,16 @@ public final class PacketData extends Packet {
    public PacketData(Mob mob) {
       this.id = mob.getId();
       this.type = (byte)EntityRegistry.getIdOf(mob);
-      this.xPos = mob.encoder.encode(mob.posX);
-      this.yaw = MathHelper.floor(mob.yaw * 32.0D);
-      this.pitch = mob.encoder.encode(mob.posZ);
-      this.rotY = (byte)((int)(mob.yawAngle * 256.0F / 360.0F));
-      this.rotX = (byte)((int)(mob.pitchAngle * 256.0F / 360.0F));
-      this.roll = (byte)((int)(mob.rollAngle * 256.0F / 360.0F));
+      this.xPos = MathHelper.floor(mob.posX * 32.0D);
+      this.yaw = MathHelper.floor(mob.posY * 32.0D);
+      this.pitch = MathHelper.floor(mob.posZ * 32.0D);
+      this.rotY = (byte)((int)(mob.rotationYaw * 256.0F / 360.0F));
+      this.rotX = (byte)((int)(mob.rotationPitch * 256.0F / 360.0F));
+      this.roll = (byte)((int)(mob.getHeadYaw() * 256.0F / 360.0F));
       double maxVel = 3.9D;
-      double vX = mob.velX;
-      double vY = mob.velY;
-      double vZ = mob.velZ;
+      double vX = mob.motionX;
+      double vY = mob.motionY;
+      double vZ = mob.motionZ;
       if (vX < -maxVel) {
          vX = -maxVel;
       }
@@ -143,11 +143,11 @@ public final class PacketData extends Packet {
       this.xVel = (int)(vX * 8000.0D);
       this.zPos = (int)(vY * 8000.0D);
       this.yCoord = (int)(vZ * 8000.0D);
-      this.children = mob.getNbt();
+      this.children = mob.getDataWatcher();
    }
 
    @Override
-   public void handle(PacketHandler handler) {
+   public void handle(WorldListener handler) {
       this.accept((PacketVisitor)handler);
    }
 

@@ -22,7 +22,7 @@ public final class PacketDecoder extends ByteToMessageDecoder {
 	private static final Logger LOGGER = LogManager.getLogger();
 	
 	private static final Marker marker = MarkerManager
-			.getMarker(StringCipher.decryptString(""), ChannelAttributes.markerKey);
+			.getMarker(StringCipher.decryptString(""), NetworkConnection.NAME_KEY);
 
 	private final TrafficStats trafficStats;
 
@@ -39,7 +39,7 @@ public final class PacketDecoder extends ByteToMessageDecoder {
 			ForwardingByteBuf forwardingbytebuf = new ForwardingByteBuf(in);
 			int packetId = forwardingbytebuf.readVarInt();
 			Packet packet = Packet.createPacket(
-					(BiMap) ctx.channel().attr(ChannelAttributes.protocolKey).get(), packetId);
+					(BiMap) ctx.channel().attr(NetworkConnection.RECEIVE_PROTOCOL_KEY).get(), packetId);
 			if (packet == null) {
 				throw new IOException((new StringBuilder(StringCipher.decryptString(""))).append(packetId)
 						.toString());
@@ -54,7 +54,7 @@ public final class PacketDecoder extends ByteToMessageDecoder {
 				trafficStats.recordInbound(packetId, packetSize);
 				if (LOGGER.isDebugEnabled()) {
 					LOGGER.debug(marker, Button.decodeString(""),
-							new Object[] { ctx.channel().attr(ChannelAttributes.channelName).get(),
+							new Object[] { ctx.channel().attr(NetworkConnection.PLAYER_KEY).get(),
 									Integer.valueOf(packetId), packet.getClass().getName(), packet.describe() });
 				}
 				return;

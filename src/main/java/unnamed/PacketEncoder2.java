@@ -14,18 +14,18 @@ import org.apache.logging.log4j.Marker;
 import org.apache.logging.log4j.MarkerManager;
 
 public final class PacketEncoder2 extends MessageToByteEncoder {
-   private final PacketSink sink;
+   private final TrafficStats sink;
    private static final String EMPTY = "";
-   private static final Marker MARKER = MarkerManager.getMarker(StringDecoder.decode(""), Channel2.NAME_KEY);
+   private static final Marker MARKER = MarkerManager.getMarker(StringDecoder.decode(""), NetworkConnection.NAME_KEY);
    private static final Logger LOGGER = LogManager.getLogger();
 
    public void writePacket(ChannelHandlerContext packetSink, Packet packetId, ByteBuf packet) throws IOException {
-      Integer id = (Integer)((BiMap)packetSink.channel().attr(Channel2.PROTOCOL_KEY).get()).inverse().get(packetId.getClass());
+      Integer id = (Integer)((BiMap)packetSink.channel().attr(NetworkConnection.PROTOCOL_KEY).get()).inverse().get(packetId.getClass());
       if (LOGGER.isDebugEnabled()) {
          LOGGER.debug(
             MARKER,
             StringDecoder.decode(""),
-            new Object[]{packetSink.channel().attr(Channel2.PLAYER_KEY).get(), id, packetId.getClass().getName(), packetId.getDebugInfo()}
+            new Object[]{packetSink.channel().attr(NetworkConnection.PLAYER_KEY).get(), id, packetId.getClass().getName(), packetId.getDebugInfo()}
          );
       }
 
@@ -43,7 +43,7 @@ public final class PacketEncoder2 extends MessageToByteEncoder {
       this.writePacket(packetSink, (Packet)packetId, packet);
    }
 
-   public PacketEncoder2(PacketSink sink) {
+   public PacketEncoder2(TrafficStats sink) {
       this.sink = sink;
    }
 }

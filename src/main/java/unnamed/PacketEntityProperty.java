@@ -22,7 +22,7 @@ public final class PacketEntityProperty extends Packet {
       return this.windowId;
    }
 
-   @Override public void handle(final DefaultBase defaultBase) {
+   @Override public void handle(final WorldListener defaultBase) {
       this.visit((PacketHandler2) defaultBase);
    }
 

@@ -2,45 +2,33 @@ package unnamed;
 
 public interface PacketHandler2 extends WorldListener
 {
-    void handleStateRecord(final RecordPacket packet);
+    void handle(final BytePacket packet);
     
-    void handleStateSettings(final SettingsPacket packet);
+    void handle(final BytePairPacket packet);
     
-    void handleStateBlock(final BlockPacket packet);
+    void accept(final IntValuePacket packet);
     
-    void handleStateSlot(final SlotPacket packet);
+    void visit(final ItemRecord packet);
     
-    void handleStateEntity(final EntityPacket packet);
+    void handle(final NamedDataMessage packet);
     
-    void handleStateFlag(final FlagPacket packet);
+    void visit(final PacketEntityProperty packet);
     
-    void handleStateItem(final ItemPacket packet);
+    void handleLook(final PlayerLookPacket packet);
     
-    void handleStateTile(final TilePacket packet);
+    void handle(final ProfileEntry packet);
     
-    void handleStateProfile(final ProfilePacket packet);
+    void handle(final ShortPacket packet);
     
-    void handleStateWorld(final WorldPacket packet);
+    void handleSlot(final SlotData packet);
     
-    void handleStateChunk(final ChunkPacket packet);
+    void visitState(final StateRecord packet);
     
-    void handleStateLevel(final LevelPacket packet);
+    void handleEnumSlot(final EnumSlotPacket packet);
     
-    void handleStateSign(final SignPacket packet);
+    void handleString(final StringPacket packet);
     
-    void handleStateCollar(final CollarPacket packet);
+    void visit(final TileRecord packet);
     
-    void handleStateScreen(final ScreenPacket packet);
-    
-    void handleStateCommand(final CommandPacket packet);
-    
-    void handleStateEvent(final EventPacket packet);
-    
-    void handleStateMap(final MapPacket packet);
-    
-    void handleStateAction(final ActionPacket packet);
-    
-    void handleStateStrings(final StringsPacket packet);
-    
-    void handleStateCursor(final CursorPacket packet);
+    void handleUpdateSign(final UpdateSignPacket packet);
 }

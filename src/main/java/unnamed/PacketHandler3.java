@@ -1,9 +1,9 @@
 package unnamed;
 
-public interface PacketHandler3 extends DefaultBase {
+public interface PacketHandler3 extends WorldListener {
 
-	void onLongPacket(LongPacket packet);
+	void handle(LongPacket packet);
 
-	void onEmptyPacket(EmptyPacket packet);
+	void handleEmptyPacket(EmptyPacket packet);
 
 }

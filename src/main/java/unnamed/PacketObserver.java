@@ -1,7 +1,7 @@
 package unnamed;
 
-public interface PacketObserver extends DefaultBase {
-    void onRequest(KeyPacket packet);
+public interface PacketObserver extends WorldListener {
+    void onKey(KeyPacket packet);
 
-    void onResponse(PlayerProfilePacket packet);
+    void onLoginStart(PlayerProfilePacket packet);
 }

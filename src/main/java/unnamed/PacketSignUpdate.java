@@ -34,7 +34,7 @@ public final class PacketSignUpdate extends Packet {
       }
    }
 
-   @Override public void handle(final DefaultBase defaultBase) {
+   @Override public void handle(final WorldListener defaultBase) {
       this.visit((PacketVisitor) defaultBase);
    }
 

@@ -1,127 +1,109 @@
 package unnamed;
 
 public interface PacketVisitor extends WorldListener {
-   void visit(ArrowPacket packet);
+   void visit(BlockEntityPacket packet);
 
-   void visit(BannerPacket packet);
+   void visit(BlockMetaState packet);
 
-   void visit(CablePacket packet);
+   void visitBlockPos(BlockPosPacket packet);
 
-   void visit(DialPacket packet);
+   void visitByte(BytePacket2 packet);
 
-   void visit(EmberPacket packet);
+   void visit(ByteValuePacket packet);
 
-   void visit(FernPacket packet);
+   void visit(ByteTag2 packet);
 
-   void visit(GatePacket packet);
+   void handleColor(ColorPacket packet);
 
-   void visit(HarborPacket packet);
+   void visit(CompoundMapTag packet);
 
-   void visit(IslandPacket packet);
+   void visitConfig(ConfigPacket packet);
 
-   void visit(JewelPacket packet);
+   void visit(ContainerSlotPacket packet);
 
-   void visit(KitePacket packet);
+   void visit(DataChunk packet);
 
-   void visit(LanternPacket packet);
+   void visitDataEntry(DataEntry packet);
 
-   void visit(MirrorPacket packet);
+   void visitEntityRotation(EntityRotationPacket packet);
 
-   void visit(NectarPacket packet);
+   void visit(EntityTeleportPacket packet);
 
-   void visit(OrbitPacket packet);
+   void visit(EntryListDeserializer packet);
 
-   void visit(PlumePacket packet);
+   void visit(EntryListPacket packet);
 
-   void visit(QuarryPacket packet);
+   void handleEntryValue(EntryValuePacket packet);
 
-   void visit(RidgePacket packet);
+   void visitFixedPointState(FixedPointState packet);
 
-   void visit(SpindlePacket packet);
+   void visit(FlagState packet);
 
-   void visit(TunnelPacket packet);
+   void visit(GridPosition packet);
 
-   void visit(UmbraPacket packet);
+   void visit(IndexedByte packet);
 
-   void visit(ValvePacket packet);
+   void visit(IntArrayPacket packet);
 
-   void visit(WillowPacket packet);
+   void visitIntTag(IntNbtTag packet);
 
-   void visit(XylemPacket packet);
+   void visitInt(IntPacket packet);
 
-   void visit(YarrowPacket packet);
+   void handleIntPair(IntPairPacket packet);
 
-   void visit(ZephyrPacket packet);
+   void visitLevelGain(LevelGainPacket packet);
 
-   void visit(AmberPacket packet);
+   void visitLight(LightData packet);
 
-   void visit(BasinPacket packet);
+   void handleLightSection(LightSection packet);
 
-   void visit(CinderPacket packet);
+   void visit(NamedByteRecord packet);
 
-   void visit(DrumPacket packet);
+   void visit(NamedBytesPacket packet);
 
-   void visit(EssencePacket packet);
+   void handleNamedEffect(NamedEffectPacket packet);
 
-   void visit(FenderPacket packet);
+   void visitObject(ObjectTag packet);
 
-   void visit(GlintPacket packet);
+   void visit(PacketData packet);
 
-   void visit(HollowPacket packet);
+   void visit(PacketSignUpdate packet);
 
-   void visit(InkPacket packet);
+   void visit(PacketWindowContents packet);
 
-   void visit(JadePacket packet);
+   void visit(PlayerInfo packet);
 
-   void visit(KeelPacket packet);
+   void visit(PositionPacket packet);
 
-   void visit(LumenPacket packet);
+   void handleScaledPoint(ScaledPoint packet);
 
-   void visit(MarblePacket packet);
+   void visit(ServerEntryPacket packet);
 
-   void visit(NimbusPacket packet);
+   void visit(SettingsPacket packet);
 
-   void visit(OpalPacket packet);
+   void visit(StatEntry packet);
 
-   void visit(PebblePacket packet);
+   void handleStateSnapshot(StateSnapshot packet);
 
-   void visit(QuillPacket packet);
+   void visit(StatusPacket2 packet);
 
-   void visit(RuinPacket packet);
+   void visitStringList(StringListTag packet);
 
-   void visit(SaddlePacket packet);
+   void visit(Structure packet);
 
-   void visit(ThistlePacket packet);
+   void visit(TextComponentPacket packet);
 
-   void visit(UrnPacket packet);
+   void visit(TextureSlotEntry packet);
 
-   void visit(VinePacket packet);
+   void handleValuePair(ValuePairPacket packet);
 
-   void visit(WickPacket packet);
+   void visit(VersionInfo packet);
 
-   void visit(AnvilPacket packet);
+   void visit(WindowItemsPacket packet);
 
-   void visit(BeaconPacket packet);
+   void visit(WorldEntry packet);
 
-   void visit(CoilPacket packet);
+   void handleColorData(ColorData packet);
 
-   void visit(DepotPacket packet);
-
-   void visit(EchoPacket packet);
-
-   void visit(FlaskPacket packet);
-
-   void visit(GarnetPacket packet);
-
-   void visit(HeliumPacket packet);
-
-   void visit(IvoryPacket packet);
-
-   void visit(LedgerPacket packet);
-
-   void visit(MantlePacket packet);
-
-   void visit(NotchPacket packet);
-
-   void visit(ObeliskPacket packet);
+   void handleExperience(ExperiencePacket packet);
 }

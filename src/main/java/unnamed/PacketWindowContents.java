@@ -16,7 +16,7 @@ public final class PacketWindowContents extends Packet {
    @Override public void write(final ForwardingByteBuf forwardingByteBuf) throws IOException {
       forwardingByteBuf.writeInt(this.sequence);
       forwardingByteBuf.writeByte(this.mode.getId());
-      forwardingByteBuf.writeByte(this.layer.getId());
+      forwardingByteBuf.writeByte(this.layer.getValue());
       forwardingByteBuf.writeString(this.items.getName());
    }
 
@@ -46,7 +46,7 @@ public final class PacketWindowContents extends Packet {
       return this.sequence;
    }
 
-   @Override public void handle(final DefaultBase defaultBase) {
+   @Override public void handle(final WorldListener defaultBase) {
       this.visit((PacketVisitor) defaultBase);
    }
 
@@ -56,7 +56,7 @@ public final class PacketWindowContents extends Packet {
       this.layer = RenderMode.fromId(forwardingByteBuf.readUnsignedByte());
       this.items = PlayerState.fromName(forwardingByteBuf.readString(16));
       if (this.items == null) {
-         this.items = PlayerState.DEFAULT;
+         this.items = PlayerState.STATE_0;
       }
    }
 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-public final class ParticleChaseTask extends AiGoal {
+public final class ParticleChaseTask extends AbstractComponent {
 	private HostileMob3 owner;
 	public World world;
 	private HostileMob3 target;

@@ -54,8 +54,8 @@ public class PassiveAnimal extends HostileMob3 {
     @Override
     public void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getEntityAttribute(SharedMonsterAttributes.maxHealth).setBaseValue(10.0D);
-        this.getEntityAttribute(SharedMonsterAttributes.movementSpeed).setBaseValue(0.20000000298023224D);
+        this.getAttribute(Attributes.maxHealth).setBaseValue(10.0D);
+        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.20000000298023224D);
     }
 
     /**

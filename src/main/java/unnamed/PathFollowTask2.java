@@ -3,7 +3,7 @@ package unnamed;
 public final class PathFollowTask2 extends AbstractComponent {
 	private int recalcTimer;
 	private EntityPathNavigator navigator;
-	private Mob3 mob;
+	private TameableEntity mob;
 	private Mob target;
 	private double speed;
 	private boolean savedAiFlag;
@@ -19,7 +19,7 @@ public final class PathFollowTask2 extends AbstractComponent {
 		return this.navigator.isPathFinished() ? false : (this.mob.distanceToSqr(this.target) > (double) (this.maxRange * this.maxRange) ? !this.mob.isSitting() : false);
 	}
 
-	public PathFollowTask2(Mob3 mob, double speed, float minRange, float maxRange) {
+	public PathFollowTask2(TameableEntity mob, double speed, float minRange, float maxRange) {
 		this.mob = mob;
 		this.world = mob.world;
 		this.speed = speed;
@@ -64,8 +64,8 @@ public final class PathFollowTask2 extends AbstractComponent {
 						// blocks away.
 						if (this.mob.distanceToSqr(this.target) >= 144.0D) {
 							// Look for a free spot on the edge of a 5x5 area around the target and move there directly
-							int i = MathHelper.floor(this.target.x) - 2;
-							int j = MathHelper.floor(this.target.z) - 2;
+							int i = MathHelper.floor(this.target.posX) - 2;
+							int j = MathHelper.floor(this.target.posZ) - 2;
 							int k = MathHelper.floor(this.target.position.y);
 
 							for (int l = 0; l <= 4; ++l) {

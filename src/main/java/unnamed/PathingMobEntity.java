@@ -148,7 +148,7 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
             double d6 = this.target.posX - this.posX;
             double d7 = this.target.boundingBox.minY + (double) (this.target.height / 2.0F) - (this.posY + (double) (this.height / 2.0F));
             double d8 = this.target.posZ - this.posZ;
-            this.rotationYaw = this.rotationYawHead = -((float) Math.atan2(d6, d8)) * 180.0F / 3.1415927F;
+            this.rotationYaw = this.headYaw = -((float) Math.atan2(d6, d8)) * 180.0F / 3.1415927F;
             if (this.canEntityBeSeen(this.target)) {
                 if (this.alertTicks == 10) {
                     this.world.playAuxEffect((PlayerEntity3) null, 1007, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
@@ -172,7 +172,7 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
                 --this.alertTicks;
             }
         } else {
-            this.rotationYaw = this.rotationYawHead = -((float) Math.atan2(this.motionX, this.motionZ)) * 180.0F / 3.1415927F;
+            this.rotationYaw = this.headYaw = -((float) Math.atan2(this.motionX, this.motionZ)) * 180.0F / 3.1415927F;
             if (this.alertTicks > 0) {
                 --this.alertTicks;
             }

@@ -5,59 +5,67 @@ import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.Pbuffer;
 import org.lwjgl.opengl.PixelFormat;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.opengl.InternalTextureLoader;
+import org.newdawn.slick.opengl.SlickCallable;
+import org.newdawn.slick.opengl.Texture;
+import org.newdawn.slick.opengl.TextureImpl;
+import org.newdawn.slick.util.Log;
 
-public final class PbufferRenderTarget extends RenderTarget {
-   private PacketContext surface;
+public final class PbufferRenderTarget extends Graphics {
+   private Image surface;
    private Pbuffer pbuffer;
 
-   private void createPbuffer() throws LaunchException {
+   private void createPbuffer() throws SlickException {
       try {
-         TextureHandle texture = TextureAllocator.getInstance().allocate(this.surface.getName(), this.surface.getId(), this.surface.getKind());
-         this.pbuffer = new Pbuffer(this.width, this.height, new PixelFormat(8, 0, 0), null, null);
+         Texture texture = InternalTextureLoader.get().createTexture(this.surface.getWidth(), this.surface.getHeight(), this.surface.getFilter());
+         this.pbuffer = new Pbuffer(this.screenWidth, this.screenHeight, new PixelFormat(8, 0, 0), null, null);
          this.pbuffer.makeCurrent();
          this.initGlState();
-         this.surface.setOffset(0.0F, 0.0F);
+         this.surface.draw(0.0F, 0.0F);
          // copy what was drawn into the pbuffer over to the new texture
-         GL11.glBindTexture('\u0de1', texture.getTextureId());
-         GL11.glCopyTexImage2D('\u0de1', 0, '\u1908', 0, 0, texture.getWidth(), texture.getHeight(), 0);
-         this.surface.setHandle(texture);
+         GL11.glBindTexture('\u0de1', texture.getTextureID());
+         GL11.glCopyTexImage2D('\u0de1', 0, '\u1908', 0, 0, texture.getTextureWidth(), texture.getTextureHeight(), 0);
+         this.surface.setTexture(texture);
          Display.makeCurrent();
       } catch (Exception e) {
-         ErrorLog.logException(e);
-         throw new LaunchException(TextureFont.decodeString(""));
+         Log.error(e);
+         throw new SlickException(TextureFont.decodeString(""));
       }
    }
 
-   public PbufferRenderTarget(PacketContext surface) throws LaunchException {
-      super(surface.getHandle().getWidth(), surface.getHandle().getHeight());
+   public PbufferRenderTarget(Image surface) throws SlickException {
+      super(surface.getTexture().getTextureWidth(), surface.getTexture().getTextureHeight());
       this.surface = surface;
-      ErrorLog.log((new StringBuilder()).append(NameKeysD.decodeString("")).append(surface.getName()).append(TextureFont.decodeString("")).append(surface.getId()).toString());
+      Log.debug((new StringBuilder()).append(NameKeysD.decodeString("")).append(surface.getWidth()).append(TextureFont.decodeString("")).append(surface.getHeight()).toString());
       // bit 1 of the capabilities tells whether pbuffers are supported at all
       if((Pbuffer.getCapabilities() & 1) == 0) {
-         throw new LaunchException(NameKeysD.decodeString(""));
+         throw new SlickException(NameKeysD.decodeString(""));
       } else {
          this.createPbuffer();
       }
    }
 
    @Override
-   public void finishFrame() {
-      GL11.glBindTexture('\u0de1', this.surface.getHandle().getTextureId());
-      GL11.glCopyTexImage2D('\u0de1', 0, '\u1908', 0, 0, this.surface.getHandle().getWidth(), this.surface.getHandle().getHeight(), 0);
+   protected void disable() {
+      GL11.glBindTexture('\u0de1', this.surface.getTexture().getTextureID());
+      GL11.glCopyTexImage2D('\u0de1', 0, '\u1908', 0, 0, this.surface.getTexture().getTextureWidth(), this.surface.getTexture().getTextureHeight(), 0);
 
       try {
          Display.makeCurrent();
       } catch (LWJGLException e) {
-         ErrorLog.logException(e);
+         Log.error(e);
       }
 
-      GlFrame.end();
+      SlickCallable.leaveSafeBlock();
    }
 
    @Override
-   public void releaseSurface() {
-      super.releaseSurface();
-      this.surface.dispose();
+   public void flush() {
+      super.flush();
+      this.surface.flushPixelData();
    }
 
    public void initGlState() {
@@ -69,15 +77,15 @@ public final class PbufferRenderTarget extends RenderTarget {
       GL11.glClearDepth(1.0D);
       GL11.glEnable(3042);
       GL11.glBlendFunc(770, 771);
-      GL11.glViewport(0, 0, this.width, this.height);
+      GL11.glViewport(0, 0, this.screenWidth, this.screenHeight);
       GL11.glMatrixMode(5888);
       GL11.glLoadIdentity();
       this.setupOrthoProjection();
    }
 
    @Override
-   public void beginFrame() {
-      GlFrame.begin();
+   protected void enable() {
+      SlickCallable.enterSafeBlock();
 
       try {
          if(this.pbuffer.isBufferLost()) {
@@ -87,12 +95,12 @@ public final class PbufferRenderTarget extends RenderTarget {
 
          this.pbuffer.makeCurrent();
       } catch (Exception e) {
-         ErrorLog.logWarning(TextureFont.decodeString(""));
-         ErrorLog.logException(e);
+         Log.error(TextureFont.decodeString(""));
+         Log.error(e);
          throw new RuntimeException(e);
       }
 
-      GlStateReset.reset();
+      TextureImpl.unbind();
       this.initGlState();
    }
 
@@ -105,7 +113,7 @@ public final class PbufferRenderTarget extends RenderTarget {
    public void setupOrthoProjection() {
       GL11.glMatrixMode(5889);
       GL11.glLoadIdentity();
-      GL11.glOrtho(0.0D, (double)this.width, 0.0D, (double)this.height, 1.0D, -1.0D);
+      GL11.glOrtho(0.0D, (double)this.screenWidth, 0.0D, (double)this.screenHeight, 1.0D, -1.0D);
       GL11.glMatrixMode(5888);
    }
 }

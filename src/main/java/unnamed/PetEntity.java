@@ -8,27 +8,27 @@ public final class PetEntity extends AbstractDefaultFeature {
    private int attackTimer;
 
    @Override
-   public void saveData(NbtCompound tag) {
+   public void saveData(CompoundTag tag) {
       super.saveData(tag);
       tag.putBoolean(TextRenderer.decodeText(""), this.isWagging());
    }
 
    public boolean isWagging() {
-      return (this.dataTracker.getByte(16) & 1) != 0;
+      return (this.dataWatcher.getByte(16) & 1) != 0;
    }
 
    @Override
-   public void loadData(NbtCompound tag) {
+   public void loadData(CompoundTag tag) {
       super.loadData(tag);
       this.setWagging(tag.getBoolean(TextDecoder.decodeText("")));
    }
 
    public void setWagging(boolean wagging) {
-      byte flags = this.dataTracker.getByte(16);
+      byte flags = this.dataWatcher.getByte(16);
       if (wagging) {
-         this.dataTracker.setByte(16, (byte)(flags | 1));
+         this.dataWatcher.setByte(16, (byte)(flags | 1));
       } else {
-         this.dataTracker.setByte(16, (byte)(flags & -2));
+         this.dataWatcher.setByte(16, (byte)(flags & -2));
       }
    }
 
@@ -68,8 +68,8 @@ public final class PetEntity extends AbstractDefaultFeature {
    @Override
    public void createAttributes() {
       super.createAttributes();
-      this.getAttribute(EntityAttributes.MOVEMENT_SPEED).setBaseValue(100.0D);
-      this.getAttribute(EntityAttributes.KNOCKBACK_RESISTANCE).setBaseValue(0.25D);
+      this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(100.0D);
+      this.getAttribute(Attributes.KNOCKBACK_RESISTANCE).setBaseValue(0.25D);
    }
 
    public PetEntity(World world) {
@@ -86,7 +86,7 @@ public final class PetEntity extends AbstractDefaultFeature {
       this.goalSelector.add(8, new WanderAroundGoal(this));
       this.targetSelector.add(1, new RevengeGoal(this));
       this.targetSelector.add(2, new NearestAttackableGoal(this, false));
-      this.targetSelector.add(3, new ActiveTargetGoal(this, LivingEntity.class, 0, false, true, Spawnable.ATTACK));
+      this.targetSelector.add(3, new ActiveTargetGoal(this, Mob.class, 0, false, true, Spawnable.ATTACK));
    }
 
    public int getAttackTimer() {
@@ -112,7 +112,7 @@ public final class PetEntity extends AbstractDefaultFeature {
       this.world.sendEntityStatus(this, (byte)4);
       boolean damaged;
       if(damaged = target.damage(DamageSource.mob(this), 7 + this.random.nextInt(15))) {
-         target.velocityY += 0.4000000059604645D;
+         target.motionY += 0.4000000059604645D;
       }
 
       this.playSound(TextDecoder.decodeText(""), 1.0F, 1.0F);
@@ -154,7 +154,7 @@ public final class PetEntity extends AbstractDefaultFeature {
    public void aiTick() {
       if(--this.retargetTimer <= 0) {
          this.retargetTimer = 70 + this.random.nextInt(50);
-         this.nearbyTarget = this.world.paths.findPath(MathHelper.floor(this.x), MathHelper.floor(this.y), MathHelper.floor(this.z), 32);
+         this.nearbyTarget = this.world.paths.findPath(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ), 32);
          if(this.nearbyTarget == null) {
             this.clearPlanTarget();
          } else {
@@ -182,13 +182,13 @@ public final class PetEntity extends AbstractDefaultFeature {
          --this.wagTimer;
       }
 
-      if(this.prevX * this.prevX + this.prevZ * this.prevZ > 2.500000277905201E-7D && this.random.nextInt(5) == 0) {
-         int blockX = MathHelper.floor(this.x);
-         int blockY = MathHelper.floor(this.y - 0.20000000298023224D - (double)this.standingEyeHeight);
-         int blockZ = MathHelper.floor(this.z);
-         Block block = this.world.getBlock(blockX, blockY, blockZ);
+      if(this.prevPosX * this.prevPosX + this.prevPosZ * this.prevPosZ > 2.500000277905201E-7D && this.random.nextInt(5) == 0) {
+         int blockX = MathHelper.floor(this.posX);
+         int blockY = MathHelper.floor(this.posY - 0.20000000298023224D - (double)this.standingEyeHeight);
+         int blockZ = MathHelper.floor(this.posZ);
+         BlockBase block = this.world.getBlock(blockX, blockY, blockZ);
          if(block.getType() != Blocks.AIR) {
-            this.world.addParticle(new StringBuilder(TextRenderer.decodeText("")).append(Block.getName(block)).append("").append(this.world.getBlockState(blockX, blockY, blockZ)).toString(), this.x + ((double)this.random.nextFloat() - 0.5D) * (double)this.width, this.boundingBox.minY + 0.1D, this.z + ((double)this.random.nextFloat() - 0.5D) * (double)this.width, 4.0D * ((double)this.random.nextFloat() - 0.5D), 0.5D, ((double)this.random.nextFloat() - 0.5D) * 4.0D);
+            this.world.addParticle(new StringBuilder(TextRenderer.decodeText("")).append(BlockBase.getName(block)).append("").append(this.world.getBlockState(blockX, blockY, blockZ)).toString(), this.posX + ((double)this.random.nextFloat() - 0.5D) * (double)this.width, this.boundingBox.minY + 0.1D, this.posZ + ((double)this.random.nextFloat() - 0.5D) * (double)this.width, 4.0D * ((double)this.random.nextFloat() - 0.5D), 0.5D, ((double)this.random.nextFloat() - 0.5D) * 4.0D);
          }
       }
 
@@ -199,13 +199,13 @@ public final class PetEntity extends AbstractDefaultFeature {
    }
 
    @Override
-   public void handleAttack(int blockX, int blockY, int blockZ, Block block) {
+   public void handleAttack(int blockX, int blockY, int blockZ, BlockBase block) {
       this.playSound(TextDecoder.decodeText(""), 1.0F, 1.0F);
    }
 
    @Override
    public void clearState() {
       super.clearState();
-      this.dataTracker.addByte(16, (byte)0);
+      this.dataWatcher.addByte(16, (byte)0);
    }
 }

@@ -8,7 +8,7 @@ public final class PetEntity2 extends MobEntity {
    private int followRange;
 
    public boolean isTamed() {
-      if(this.dataManager.getByte(17) == 1) {
+      if(this.dataWatcher.getByte(17) == 1) {
          return true;
       } else {
          return false;
@@ -21,11 +21,11 @@ public final class PetEntity2 extends MobEntity {
    }
 
    public int getHungerLevel() {
-      return this.dataManager.getByte(16);
+      return this.dataWatcher.getByte(16);
    }
 
    public void setHungerLevel(int hungerLevel) {
-      this.dataManager.set(16, Byte.valueOf((byte)hungerLevel));
+      this.dataWatcher.set(16, Byte.valueOf((byte)hungerLevel));
    }
 
    private void followOwner() {
@@ -43,7 +43,7 @@ public final class PetEntity2 extends MobEntity {
    }
 
    public boolean isSitting() {
-      return this.dataManager.getByte(18) != 0;
+      return this.dataWatcher.getByte(18) != 0;
    }
 
    @Override
@@ -59,7 +59,7 @@ public final class PetEntity2 extends MobEntity {
    @Override
    public void readAdditional(CompoundTag compound) {
       super.readAdditional(compound);
-      this.dataManager.set(17, (byte)(compound.getBoolean(StreamToBuffer.decodeText("")) ? 1 : 0));
+      this.dataWatcher.set(17, (byte)(compound.getBoolean(StreamToBuffer.decodeText("")) ? 1 : 0));
       // 99 matches any numeric tag type
       if(compound.hasKey(ScheduledTask.decode(""), 99)) {
          this.maxFood = compound.getInt(StreamToBuffer.decodeText(""));
@@ -78,9 +78,9 @@ public final class PetEntity2 extends MobEntity {
    @Override
    public void entityInit() {
       super.entityInit();
-      this.dataManager.register(16, Byte.valueOf((byte)-1));
-      this.dataManager.register(17, Byte.valueOf((byte)0));
-      this.dataManager.register(18, Byte.valueOf((byte)0));
+      this.dataWatcher.register(16, Byte.valueOf((byte)-1));
+      this.dataWatcher.register(17, Byte.valueOf((byte)0));
+      this.dataWatcher.register(18, Byte.valueOf((byte)0));
    }
 
    @Override
@@ -143,7 +143,7 @@ public final class PetEntity2 extends MobEntity {
    @Override
    public void writeAdditional(CompoundTag compound) {
       super.writeAdditional(compound);
-      if(this.dataManager.getByte(17) == 1) {
+      if(this.dataWatcher.getByte(17) == 1) {
          compound.setBoolean(StreamToBuffer.decodeText(""), true);
       }
 
@@ -159,13 +159,13 @@ public final class PetEntity2 extends MobEntity {
    }
 
    public void setSitting() {
-      this.dataManager.set(18, Byte.valueOf((byte)1));
+      this.dataWatcher.set(18, Byte.valueOf((byte)1));
    }
 
    @Override
    public void onSetTamed(Entity3 tamer) {
       super.onSetTamed(tamer);
-      this.dataManager.set(17, Byte.valueOf((byte)1));
+      this.dataWatcher.set(17, Byte.valueOf((byte)1));
    }
 
    public PetEntity2(World worldIn) {
@@ -206,10 +206,10 @@ public final class PetEntity2 extends MobEntity {
    public void onBeginEntity(DamageSource cause) {
       super.onBeginEntity(cause);
       if(cause.getTrueSource() instanceof WolfEntity2) {
-         int i = GameItem.getIntValue(KeywordTokens2.R);
-         int j = GameItem.getIntValue(KeywordTokens2.DB);
+         int i = Item.getIntValue(KeywordTokens2.R);
+         int j = Item.getIntValue(KeywordTokens2.DB);
          int randItem = i + this.random.nextInt(j - i + 1);
-         this.dropItem(GameItem.getItemById(randItem), 1);
+         this.dropItem(Item.getItemById(randItem), 1);
       }
 
    }

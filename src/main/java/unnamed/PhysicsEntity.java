@@ -16,7 +16,7 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
     private static final String EMPTY_STRING = "";
     private String customName;
 
-    public abstract void onHit(HitResult hit);
+    public abstract void onHit(RenderSettings hit);
 
     public float getJumpOffset() {
         return 0.0F;
@@ -88,19 +88,19 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
         this.motionX = motionX;
         this.motionY = motionY;
         this.motionZ = motionZ;
-        if(this.prevPitch == 0.0F && this.prevYaw == 0.0F) {
+        if(this.prevRotationPitch == 0.0F && this.prevRotationYaw == 0.0F) {
             float horizontal = MathHelper.sqrt(motionX * motionX + motionZ * motionZ);
-            this.prevYaw = this.yaw = (float)(Math.atan2(motionX, motionZ) * 180.0D / 3.141592653589793D);
-            this.prevPitch = this.pitch = (float)(Math.atan2(motionY, (double)horizontal) * 180.0D / 3.141592653589793D);
+            this.prevRotationYaw = this.rotationYaw = (float)(Math.atan2(motionX, motionZ) * 180.0D / 3.141592653589793D);
+            this.prevRotationPitch = this.rotationPitch = (float)(Math.atan2(motionY, (double)horizontal) * 180.0D / 3.141592653589793D);
         }
 
     }
 
     @Override
     public void tick() {
-        this.prevX = this.posX;
-        this.prevY = this.posY;
-        this.prevZ = this.posZ;
+        this.prevPosX = this.posX;
+        this.prevPosY = this.posY;
+        this.prevPosZ = this.posZ;
         super.tick();
         if(this.hurtTime > 0) {
             --this.hurtTime;
@@ -128,7 +128,7 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
 
         Vec3 start = Vec3.of(this.posX, this.posY, this.posZ);
         Vec3 end = Vec3.of(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
-        HitResult hit = this.world.raycast(start, end);
+        RenderSettings hit = this.world.raycast(start, end);
         // the raycast may have changed the vectors, so build them again
         start = Vec3.of(this.posX, this.posY, this.posZ);
         end = Vec3.of(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
@@ -142,7 +142,7 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
             double closestDistance = 0.0D;
             Mob owner = this.getTrackedMob();
 
-            HitResult mop;
+            RenderSettings mop;
             double distance;
             for (Object entity1 : entities) {
                 Entity candidate = (Entity) entity1;
@@ -160,7 +160,7 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
             }
 
             if(entity != null) {
-                hit = new HitResult(entity);
+                hit = new RenderSettings(entity);
             }
         }
 
@@ -176,26 +176,26 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
         this.posY += this.motionY;
         this.posZ += this.motionZ;
         float horizontalSpeed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
-        this.yaw = (float)(Math.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
+        this.rotationYaw = (float)(Math.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
 
-        for(this.pitch = (float)(Math.atan2(this.motionY, (double)horizontalSpeed) * 180.0D / 3.141592653589793D); this.pitch - this.prevPitch < -180.0F; this.prevPitch -= 360.0F) {
+        for(this.rotationPitch = (float)(Math.atan2(this.motionY, (double)horizontalSpeed) * 180.0D / 3.141592653589793D); this.rotationPitch - this.prevRotationPitch < -180.0F; this.prevRotationPitch -= 360.0F) {
             ;
         }
 
-        while(this.pitch - this.prevPitch >= 180.0F) {
-            this.prevPitch += 360.0F;
+        while(this.rotationPitch - this.prevRotationPitch >= 180.0F) {
+            this.prevRotationPitch += 360.0F;
         }
 
-        while(this.yaw - this.prevYaw < -180.0F) {
-            this.prevYaw -= 360.0F;
+        while(this.rotationYaw - this.prevRotationYaw < -180.0F) {
+            this.prevRotationYaw -= 360.0F;
         }
 
-        while(this.yaw - this.prevYaw >= 180.0F) {
-            this.prevYaw += 360.0F;
+        while(this.rotationYaw - this.prevRotationYaw >= 180.0F) {
+            this.prevRotationYaw += 360.0F;
         }
 
-        this.pitch = this.prevPitch + (this.pitch - this.prevPitch) * 0.2F;
-        this.yaw = this.prevYaw + (this.yaw - this.prevYaw) * 0.2F;
+        this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2F;
+        this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2F;
         float drag = 0.99F;
         float friction = this.getFrictionFactor();
         if(this.isInWater()) {
@@ -242,16 +242,16 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
         this.idleTicks = 0;
         this.mob = mob;
         this.setSize(0.25F, 0.25F);
-        this.setPositionAndRotation(mob.posX, mob.posY + (double)mob.getEyeHeight(), mob.posZ, mob.yaw, mob.pitch);
-        this.posX -= (double)(MathHelper.cosLookup(this.yaw / 180.0F * 3.1415927F) * 0.16F);
+        this.setPositionAndRotation(mob.posX, mob.posY + (double)mob.getEyeHeight(), mob.posZ, mob.rotationYaw, mob.rotationPitch);
+        this.posX -= (double)(MathHelper.cosLookup(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
         this.posY -= 0.10000000149011612D;
-        this.posZ -= (double)(MathHelper.sinLookup(this.yaw / 180.0F * 3.1415927F) * 0.16F);
+        this.posZ -= (double)(MathHelper.sinLookup(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
         this.setPosition(this.posX, this.posY, this.posZ);
         this.fallDistance = 0.0F;
         float projectileSpeed = 0.4F;
-        this.motionX = (double)(-MathHelper.sinLookup(this.yaw / 180.0F * 3.1415927F) * MathHelper.cosLookup(this.pitch / 180.0F * 3.1415927F) * projectileSpeed);
-        this.motionZ = (double)(MathHelper.cosLookup(this.yaw / 180.0F * 3.1415927F) * MathHelper.cosLookup(this.pitch / 180.0F * 3.1415927F) * projectileSpeed);
-        this.motionY = (double)(-MathHelper.sinLookup((this.pitch + this.getJumpOffset()) / 180.0F * 3.1415927F) * projectileSpeed);
+        this.motionX = (double)(-MathHelper.sinLookup(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cosLookup(this.rotationPitch / 180.0F * 3.1415927F) * projectileSpeed);
+        this.motionZ = (double)(MathHelper.cosLookup(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cosLookup(this.rotationPitch / 180.0F * 3.1415927F) * projectileSpeed);
+        this.motionY = (double)(-MathHelper.sinLookup((this.rotationPitch + this.getJumpOffset()) / 180.0F * 3.1415927F) * projectileSpeed);
         this.drawArc(this.motionX, this.motionY, this.motionZ, this.getProjectileSpeed(), 1.0F);
     }
 
@@ -271,8 +271,8 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
         this.motionY = dy;
         this.motionZ = dz;
         float horizontal = MathHelper.sqrt(dx * dx + dz * dz);
-        this.prevYaw = this.yaw = (float)(Math.atan2(dx, dz) * 180.0D / 3.141592653589793D);
-        this.prevPitch = this.pitch = (float)(Math.atan2(dy, (double)horizontal) * 180.0D / 3.141592653589793D);
+        this.prevRotationYaw = this.rotationYaw = (float)(Math.atan2(dx, dz) * 180.0D / 3.141592653589793D);
+        this.prevRotationPitch = this.rotationPitch = (float)(Math.atan2(dy, (double)horizontal) * 180.0D / 3.141592653589793D);
         this.idleTicks = 0;
     }
 }

@@ -15,7 +15,7 @@ public final class PistonHeadBlock extends BlockBase
     }
 
     @Override
-    public void onBlockBreak(World world, int x, int y, int z, int meta, PlayerEntity3 player)
+    public void onBlockBurst(World world, int x, int y, int z, int meta, PlayerEntity3 player)
     {
         // In creative mode the piston body behind the head is removed as well.
         if (player.abilities.creative)
@@ -29,7 +29,7 @@ public final class PistonHeadBlock extends BlockBase
             }
         }
 
-        super.onBlockBreak(world, x, y, z, meta, player);
+        super.onBlockBurst(world, x, y, z, meta, player);
     }
 
     public PistonHeadBlock()
@@ -206,7 +206,7 @@ public final class PistonHeadBlock extends BlockBase
     }
 
     @Override
-    public Item getPickItem(World world, int x, int y, int z)
+    public Item getDropItem(World world, int x, int y, int z)
     {
         return (world.getMetadata(x, y, z) & 8) != 0 ? Item.forBlock(KeywordTokens.tokHLower) : Item.forBlock(KeywordTokens.tokHbUpper);
     }
@@ -228,9 +228,9 @@ public final class PistonHeadBlock extends BlockBase
     }
 
     @Override
-    public void breakBlock(World world, int x, int y, int z, BlockBase block, int meta)
+    public void onNeighborChange(World world, int x, int y, int z, BlockBase block, int meta)
     {
-        super.breakBlock(world, x, y, z, block, meta);
+        super.onNeighborChange(world, x, y, z, block, meta);
         int facing = BlockTables.oppositeFacing[getFacing(meta)];
         x += BlockTables.offsetX[facing];
         y += BlockTables.offsetY[facing];

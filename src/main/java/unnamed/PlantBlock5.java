@@ -39,7 +39,7 @@ public final class PlantBlock5 extends NamedFeatureBlock {
     @Override
     public void onEntityCollision(World world, Player2 entity, int x,
             int y, int z, int data) {
-        entity.addStat(Dimensions.blockCounters[Block.getId(this)], 1);
+        entity.addStat(Dimensions.blockCounters[BlockBase.getId(this)], 1);
         entity.addExhaustion(0.025F);
 
         if ((hasTileEntity())

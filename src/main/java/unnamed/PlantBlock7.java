@@ -7,7 +7,7 @@ public final class PlantBlock7 extends AbstractSolidTile {
    public static boolean enabled3;
 
    @Override
-   public void initState(Resolver resolver) {
+   public void registerIcons(Resolver resolver) {
       this.blockState = resolver.resolve(MarkerLookup.decryptString(""));
    }
 
@@ -17,7 +17,7 @@ public final class PlantBlock7 extends AbstractSolidTile {
    }
 
    @Override
-   public int getRandomValue(Random random) {
+   public int getDropCount(Random random) {
       return 0;
    }
 
@@ -40,11 +40,11 @@ public final class PlantBlock7 extends AbstractSolidTile {
    }
 
    @Override
-   public void addCollisionBoxes(World world, int x, int y, int z, BoundingBox box, List boxes, Entity entity) {
+   public void addCollisionBoxesToList(World world, int x, int y, int z, BoundingBox box, List boxes, Entity entity) {
    }
 
    @Override
-   public void setBlockBounds(ChunkGenerator4 access, int x, int y, int z) {
+   public void setBlockBoundsBasedOnState(ChunkGenerator4 access, int x, int y, int z) {
       this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
    }
 
@@ -66,7 +66,7 @@ public final class PlantBlock7 extends AbstractSolidTile {
    }
 
    @Override
-   public Item getPickedItem(World world, int x, int y, int z) {
+   public Item getDropItem(World world, int x, int y, int z) {
       return Item.byId(0);
    }
 

@@ -5,7 +5,7 @@ public final class PlaySoundTask extends Item {
    private Icon sound;
 
    @Override
-   public ItemStack4 tryPlaySound(ItemStack4 stack, World world, PlayerEntity3 player) {
+   public ItemStack4 onItemRightClick(ItemStack4 stack, World world, PlayerEntity3 player) {
       if (player.activeHook != null) {
          stack.useOneFromSlot(player.activeHook.retract(), player);
          player.swingItem();
@@ -27,7 +27,7 @@ public final class PlaySoundTask extends Item {
    }
 
    @Override
-   public void loadConfig(Resolver resolver) {
+   public void registerIcons(Resolver resolver) {
       this.container = resolver.resolve(this.getTextureName() + ServerRegistry.unscramble(""));
       this.sound = resolver.resolve(this.getTextureName() + ReportWriter.decodeText(""));
    }
@@ -54,7 +54,7 @@ public final class PlaySoundTask extends Item {
    }
 
    @Override
-   public int getPriority() {
+   public int getRepairCost() {
       return 1;
    }
 }

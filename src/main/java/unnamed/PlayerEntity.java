@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlayerEntity extends ThrowableEntity
+public final class PlayerEntity extends PhysicsEntity
 {
     public PlayerEntity(World world, Mob session)
     {
@@ -18,7 +18,7 @@ public final class PlayerEntity extends ThrowableEntity
     }
 
     @Override
-    public void onImpact(HitResult damageSource)
+    public void onImpact(RenderSettings damageSource)
     {
         if (damageSource.entityHit != null)
         {

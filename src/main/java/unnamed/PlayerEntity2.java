@@ -1,12 +1,12 @@
 package unnamed;
 
-public class PlayerEntity2 extends PlayerEntity {
+public class PlayerEntity2 extends AbstractTexturedPlayer {
 	
-	public GameClient world;
+	public DrawContext world;
 	public float prevX;
 	public float prevY;
-	public float renderY;
-	public float posX;
+	public float renderArmYaw;
+	public float renderArmPitch;
 	public MovementInput playerInput;
 	public float useProgress;
 	public float lastUseProgress;
@@ -19,7 +19,7 @@ public class PlayerEntity2 extends PlayerEntity {
 	private MotionFilter tracker;
 	private static final String EMPTY = "";
 
-	public PlayerEntity2(GameClient world, World player, Session inventory, int dimension) {
+	public PlayerEntity2(DrawContext world, World player, Session inventory, int dimension) {
 		super(player, inventory.getProfile());
 		motion = new MotionFilter();
 		tracker = new MotionFilter();
@@ -470,9 +470,9 @@ public class PlayerEntity2 extends PlayerEntity {
 		strafeInput = playerInput.moveStrafe;
 		forwardInput = playerInput.moveForward;
 		jumping = playerInput.jump;
-		prevY = renderY;
-		prevX = posX;
-		posX = (float) (posX + (pitch - posX) * 0.5D);
-		renderY = (float) (renderY + (yaw - renderY) * 0.5D);
+		prevY = renderArmYaw;
+		prevX = renderArmPitch;
+		renderArmPitch = (float) (renderArmPitch + (pitch - renderArmPitch) * 0.5D);
+		renderArmYaw = (float) (renderArmYaw + (yaw - renderArmYaw) * 0.5D);
 	}
 }

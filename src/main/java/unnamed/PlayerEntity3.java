@@ -323,13 +323,13 @@ public abstract class PlayerEntity3 extends Mob {
    @Override
    public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
-      this.inventory.readFromNbt(tag.getTagList("Inventory", 10));
-      this.inventory.currentSlot = tag.getInteger("SelectedItemSlot");
-      this.sleeping = tag.getBoolean("Sleeping");
-      this.sleepTimer = tag.getShort("SleepTimer");
-      this.experience = tag.getFloat("XpProgress");
-      this.experienceLevel = tag.getInteger("XpLevel");
-      this.totalExperience = tag.getInteger("XpTotal");
+      this.inventory.readFromNbt(tag.getTagList("inventory", 10));
+      this.inventory.currentSlot = tag.getInteger("currentSlot");
+      this.sleeping = tag.getBoolean("sleeping");
+      this.sleepTimer = tag.getShort("sleepTimer");
+      this.experience = tag.getFloat("experience");
+      this.experienceLevel = tag.getInteger("experienceLevel");
+      this.totalExperience = tag.getInteger("totalExperience");
       this.foodStats.readNBT(tag);
       this.abilities.loadFrom(tag);
    }
@@ -337,13 +337,13 @@ public abstract class PlayerEntity3 extends Mob {
    @Override
    public void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
-      tag.setTag("Inventory", this.inventory.writeToNbt(new ListTag()));
-      tag.setInteger("SelectedItemSlot", this.inventory.currentSlot);
-      tag.setBoolean("Sleeping", this.sleeping);
-      tag.setShort("SleepTimer", (short) this.sleepTimer);
-      tag.setFloat("XpProgress", this.experience);
-      tag.setInteger("XpLevel", this.experienceLevel);
-      tag.setInteger("XpTotal", this.totalExperience);
+      tag.setTag("inventory", this.inventory.writeToNbt(new ListTag()));
+      tag.setInteger("currentSlot", this.inventory.currentSlot);
+      tag.setBoolean("sleeping", this.sleeping);
+      tag.setShort("sleepTimer", (short) this.sleepTimer);
+      tag.setFloat("experience", this.experience);
+      tag.setInteger("experienceLevel", this.experienceLevel);
+      tag.setInteger("totalExperience", this.totalExperience);
       this.foodStats.writeNBT(tag);
       this.abilities.saveTo(tag);
    }

@@ -97,7 +97,7 @@ public final class PlayerInfo extends Packet {
    }
 
    @Override
-   public String toString4() {
+   public String describe() {
       return String.format(ChunkPosition.decrypt(""), this.entityId, this.profile, (float) this.x / 32.0F, (float) this.y / 32.0F, (float) this.z / 32.0F, this.latency);
    }
 
@@ -128,10 +128,10 @@ public final class PlayerInfo extends Packet {
       this.x = MathHelper.floor(player.posX * 32.0D);
       this.y = MathHelper.floor(player.posY * 32.0D);
       this.z = MathHelper.floor(player.posZ * 32.0D);
-      this.yaw = (byte) ((int) (player.yaw * 256.0F / 360.0F));
-      this.pitch = (byte) ((int) (player.pitch * 256.0F / 360.0F));
-      ItemStack4 item = player.inventory.getHeldStack();
-      this.latency = item == null ? 0 : GameItem.getItemId(item.getItem());
-      this.metadataCodec = player.getMetadata();
+      this.yaw = (byte) ((int) (player.rotationYaw * 256.0F / 360.0F));
+      this.pitch = (byte) ((int) (player.rotationPitch * 256.0F / 360.0F));
+      ItemStack4 item = player.inventory.getScreenStack();
+      this.latency = item == null ? 0 : Item.getId(item.getItem());
+      this.metadataCodec = player.getDataWatcher();
    }
 }

@@ -22,7 +22,7 @@ public final class PlayerLookPacket extends Packet {
     }
 
     @Override
-    public void read(PacketBuffer buffer) throws IOException {
+    public void read(ForwardingByteBuf buffer) throws IOException {
         this.yaw = buffer.readFloat();
         this.pitch = buffer.readFloat();
         this.onGround = buffer.readBoolean();
@@ -30,16 +30,16 @@ public final class PlayerLookPacket extends Packet {
     }
 
     @Override
-    public void dispatchTo(PacketListener listener) {
-        this.dispatchToListener(((LookPacketListener)listener));
+    public void dispatchTo(WorldListener listener) {
+        this.dispatchToListener(((PacketHandler2)listener));
     }
 
-    public void dispatchToListener(LookPacketListener listener) {
+    public void dispatchToListener(PacketHandler2 listener) {
         listener.handleLook(this);
     }
 
     @Override
-    public void write(PacketBuffer buffer) throws IOException {
+    public void write(ForwardingByteBuf buffer) throws IOException {
         buffer.writeFloat(this.yaw);
         buffer.writeFloat(this.pitch);
         buffer.writeBoolean(this.onGround);

@@ -102,4 +102,20 @@ public final class PlayerProfile {
    public boolean isVisible() {
       return this.visible;
    }
+
+   public double getAmount() {
+      return this.weight;
+   }
+
+   public int getOperation() {
+      return this.tier;
+   }
+
+   public int getType() {
+      return this.tier;
+   }
+
+   public PlayerProfile setSaved(boolean saved) {
+      return this.setVisible(saved);
+   }
 }

@@ -10,7 +10,7 @@ public final class PlayerProfilePacket extends Packet {
 	private static final String emptyText = "";
 
 	public void handleWith(PacketObserver handler) {
-		handler.onResponse(this);
+		handler.onLoginStart(this);
 	}
 
 	public PlayerProfilePacket() {

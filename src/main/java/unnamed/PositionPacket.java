@@ -27,7 +27,7 @@ public final class PositionPacket extends Packet {
 	}
 
 	@Override
-	public void handle(final PacketHandler handler) {
+	public void handle(final WorldListener handler) {
 		accept((PacketVisitor) handler);
 	}
 

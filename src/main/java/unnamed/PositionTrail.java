@@ -6,13 +6,13 @@ import java.util.List;
 
 import org.lwjgl.opengl.GL11;
 
-public final class PositionTrail extends Item {
+public final class PositionTrail extends ClientModule {
 
     private List points = new ArrayList() ;
     private double[] lastPoint = new double[]{-1.0D, -1.0D, -1.0D} ;
     private int maxPoints = 1000 ;
 
-    @EventHandler
+    @Experimental
     public void render(RenderEvent event) {
         RenderUtil.beginWorldLines() ;
         RenderUtil.disableSmoothRendering() ;
@@ -31,7 +31,7 @@ public final class PositionTrail extends Item {
         RenderUtil.endWorldLines() ;
     }
 
-    @EventHandler
+    @Experimental
     public void recordPoint(Tracker event) {
         double[] pos = new double[]{this.entity.position.x, this.entity.position.boundingBox.minY, this.entity.position.z} ;
         if (MathFunctions.euclideanDistance(this.lastPoint, pos) > 0.5D) {

@@ -15,24 +15,24 @@ public class Potion {
    public static final Potion moveSlowdown = new Potion(2, true, 5926017).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(1, 0).addAttributeModifier(Attributes.MAX_HEALTH, ServerAddress2.decodeString(""), -0.15000000596046448D, 2);
    public static final Potion haste = new Potion(3, false, 14270531).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 0).setDurationMultiplier(1.5D);
    public static final Potion miningFatigue = new Potion(4, true, 4866583).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(3, 0);
-   public static final Potion damageBoost = new ScoreRule(5, false, 9643043).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(4, 0).addAttributeModifier(Attributes.GENERIC_ATTRIBUTE, ServerAddress2.decodeString(""), 3.0D, 2);
+   public static final Potion damageBoost = new Potion(5, false, 9643043).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(4, 0).addAttributeModifier(Attributes.GENERIC_ATTRIBUTE, ServerAddress2.decodeString(""), 3.0D, 2);
    public static final Potion heal = new LimitedGrowthBlock(6, false, 16262179).setName(StringEncoderD.decodeString(""));
    public static final Potion harm = new LimitedGrowthBlock(7, true, 4393481).setName(ServerAddress2.decodeString(""));
    public static final Potion jump = new Potion(8, false, 7889559).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 1);
    public static final Potion confusion = new Potion(9, true, 5578058).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(3, 1).setDurationMultiplier(0.25D);
    public static final Potion regeneration = new Potion(10, false, 13458603).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(7, 0).setDurationMultiplier(0.25D);
-   public static final Potion brownPotion = new Potion(11, false, 10044730).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(6, 1);
-   public static final Potion orangePotion = new Potion(12, false, 14981690).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(7, 1);
-   public static final Potion bluePotion = new Potion(13, false, 3035801).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(0, 2);
-   public static final Potion greyPotion = new Potion(14, false, 8356754).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(0, 1);
+   public static final Potion resistance = new Potion(11, false, 10044730).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(6, 1);
+   public static final Potion fireResistance = new Potion(12, false, 14981690).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(7, 1);
+   public static final Potion waterBreathing = new Potion(13, false, 3035801).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(0, 2);
+   public static final Potion invisibility = new Potion(14, false, 8356754).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(0, 1);
    public static final Potion poison = new Potion(15, true, 2039587).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(5, 1).setDurationMultiplier(0.25D);
    public static final Potion blindness = new Potion(16, false, 2039713).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(4, 1);
    public static final Potion exhaustion = new Potion(17, true, 5797459).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(1, 1);
-   public static final Potion genericAttributeBoost = new ScoreRule(18, true, 4738376).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(5, 0).addAttributeModifier(Attributes.GENERIC_ATTRIBUTE, ServerAddress2.decodeString(""), 2.0D, 0);
+   public static final Potion genericAttributeBoost = new Potion(18, true, 4738376).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(5, 0).addAttributeModifier(Attributes.GENERIC_ATTRIBUTE, ServerAddress2.decodeString(""), 2.0D, 0);
    public static final Potion healthDrain = new Potion(19, true, 5149489).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(6, 0).setDurationMultiplier(0.25D);
    public static final Potion magicDamage = new Potion(20, true, 3484199).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(1, 2).setDurationMultiplier(0.25D);
-   public static final Potion witherPotion = new WitherPotion(21, false, 16284963).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 2).addAttributeModifier(Attributes.MOVEMENT_SPEED, ServerAddress2.decodeString(""), 4.0D, 0);
-   public static final Potion stackAdjust = new StackAdjustOp(22, false, 2445989).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 2);
+   public static final Potion witherPotion = new ClampHealthEffect(21, false, 16284963).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 2).addAttributeModifier(Attributes.MOVEMENT_SPEED, ServerAddress2.decodeString(""), 4.0D, 0);
+   public static final Potion stackAdjust = new BonusPointsEffect(22, false, 2445989).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 2);
    public static final Potion feeding = new LimitedGrowthBlock(23, false, 16262179).setName(ServerAddress2.decodeString(""));
    public static final Potion unusedLong = null;
    public static final Potion unusedWhile = null;
@@ -76,7 +76,7 @@ public class Potion {
       } else if(this.id == exhaustion.id && entity instanceof PlayerEntity3) {
          ((PlayerEntity3)entity).addExhaustion(0.025F * (float)(amplifier + 1));
       } else if(this.id == feeding.id && entity instanceof PlayerEntity3) {
-         if(!entity.world.peaceful) {
+         if(entity.world.difficulty != 0) {
             ((PlayerEntity3)entity).getFoodData().addFood(amplifier + 1, 1.0F);
          }
       } else if(this.id == heal.id && !entity.isUndead() || this.id == harm.id && entity.isUndead()) {
@@ -208,7 +208,7 @@ public class Potion {
          Map.Entry entry = (Map.Entry)iterator.next();
          EntityManager iattributeinstance = registry.lookup((Attribute)entry.getKey());
          if(iattributeinstance != null) {
-            iattributeinstance.addEntity((PlayerProfile)entry.getValue());
+            iattributeinstance.removeEntity((PlayerProfile)entry.getValue());
          }
       }
 
@@ -222,8 +222,8 @@ public class Potion {
          EntityManager iattributeinstance = registry.lookup((Attribute)entry.getKey());
          if(iattributeinstance != null) {
             PlayerProfile attributemodifier = (PlayerProfile)entry.getValue();
-            iattributeinstance.addEntity(attributemodifier);
-            iattributeinstance.removeEntity(new PlayerProfile(attributemodifier.getUuid(), this.getName() + ServerAddress2.decodeString("") + amplifier, this.getAmplifierValue(amplifier, attributemodifier), attributemodifier.getTier()));
+            iattributeinstance.removeEntity(attributemodifier);
+            iattributeinstance.addEntity(new PlayerProfile(attributemodifier.getUuid(), this.getName() + ServerAddress2.decodeString("") + amplifier, this.getAmplifierValue(amplifier, attributemodifier), attributemodifier.getTier()));
          }
       }
 
@@ -231,5 +231,13 @@ public class Potion {
 
    public double getAmplifierValue(int amplifier, PlayerProfile modifier) {
       return modifier.getWeight() * (double)(amplifier + 1);
+   }
+
+   public void applyEffect(Mob entity, AbstractRegistry registry, int amplifier) {
+      this.updateEffects(entity, registry, amplifier);
+   }
+
+   public void removeEffect(Mob entity, AbstractRegistry registry, int amplifier) {
+      this.removeAttributeModifiers(entity, registry, amplifier);
    }
 }

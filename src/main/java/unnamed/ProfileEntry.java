@@ -26,7 +26,7 @@ public final class ProfileEntry extends Packet
     }
 
 	@Override
-    public void readFrom(final ForwardingByteBuf buffer) throws IOException
+    public void read(final ForwardingByteBuf buffer) throws IOException
     {
         this.name = buffer.readString(7);
         this.count = buffer.readByte();
@@ -37,7 +37,7 @@ public final class ProfileEntry extends Packet
     }
 
 	@Override
-    public void writeTo(final ForwardingByteBuf buffer) throws IOException
+    public void write(final ForwardingByteBuf buffer) throws IOException
     {
         buffer.writeString(this.name);
         buffer.writeByte(this.count);
@@ -84,7 +84,7 @@ public final class ProfileEntry extends Packet
     }
 
 	@Override
-    public void accept(final Visitor visitor) {
+    public void accept(final WorldListener visitor) {
         this.visit((PacketHandler2)visitor);
     }
 

@@ -12,7 +12,7 @@ public final class ProgressBarScreen extends ContainerScreen {
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		this.game.getTextureManager().bindTexture(TEXTURE);
 		int i = (this.width - this.xSize) / 2;
-		int j = (this.height - this.ySize) / 2;
+		int j = (this.height2 - this.ySize) / 2;
 		this.drawTexturedRect(i, j, 0, 0, this.xSize, this.ySize);
 		int k = this.progressSource.getProgress();
 		int l;

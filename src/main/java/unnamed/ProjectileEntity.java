@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProjectileEntity extends ParticleEffect {
+public final class ProjectileEntity extends RailCart {
     
 	private final static String EMPTY = "";
 	

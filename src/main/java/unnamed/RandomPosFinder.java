@@ -13,7 +13,7 @@ public final class RandomPosFinder {
     /**
      * Finds a random target within range, in the direction of the given position.
      */
-    public static Vec3 findRandomTargetTowards(EntityCreature par0EntityCreature, int par1, int par2, Vec3 vec3){
+    public static Vec3 findRandomTargetTowards(PathingEntity par0EntityCreature, int par1, int par2, Vec3 vec3){
     	
         result.xCoord = vec3.xCoord - par0EntityCreature.posX;
         result.yCoord = vec3.yCoord - par0EntityCreature.posY;
@@ -26,14 +26,14 @@ public final class RandomPosFinder {
     /**
      * Finds a random target within range, in any direction.
      */
-    public static Vec3 findRandomTarget(EntityCreature par0EntityCreature, int par1, int par2) {
+    public static Vec3 findRandomTarget(PathingEntity par0EntityCreature, int par1, int par2) {
         return findRandomTargetInDirection(par0EntityCreature, par1, par2, (Vec3)null);
     }
 
     /**
      * Finds a random target within range, away from the given position.
      */
-    public static Vec3 findRandomTargetAwayFrom(EntityCreature par0EntityCreature, int par1, int par2,Vec3 vec3){
+    public static Vec3 findRandomTargetAwayFrom(PathingEntity par0EntityCreature, int par1, int par2,Vec3 vec3){
     	
         result.xCoord = par0EntityCreature.posX - vec3.xCoord;
         result.yCoord = par0EntityCreature.posY - vec3.yCoord;
@@ -47,7 +47,7 @@ public final class RandomPosFinder {
      * Tries ten random offsets and returns the one with the highest path weight, or null if none fits.
      * A null direction allows any offset.
      */
-    private static Vec3 findRandomTargetInDirection(EntityCreature par0EntityCreature, int par1, int par2, Vec3 directionVector) {
+    private static Vec3 findRandomTargetInDirection(PathingEntity par0EntityCreature, int par1, int par2, Vec3 directionVector) {
         
         Random rand = par0EntityCreature.getRandom();
         

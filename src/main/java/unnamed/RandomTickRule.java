@@ -10,10 +10,10 @@ public final class RandomTickRule extends Item
     public static final String[] STATE_NAMES = new String[] {TextCodec.decodeString(""), ChatMessage2.decodeString(""), TextCodec.decodeString(""), ChatMessage2.decodeString(""), TextCodec.decodeString(""), ChatMessage2.decodeString(""), TextCodec.decodeString(""), ChatMessage2.decodeString(""), TextCodec.decodeString(""), ChatMessage2.decodeString(""), TextCodec.decodeString(""), ChatMessage2.decodeString(""), TextCodec.decodeString(""), 
             ChatMessage2.decodeString(""), TextCodec.decodeString(""), ChatMessage2.decodeString("")};
     private static final String UNUSED_TAG = "";
-    private TextureSprite[] states;
+    private Icon[] states;
 
     @Override
-    public boolean tryRecord(ItemStack4 stack, PlayerEntity3 player, Creature creature)
+    public boolean interactWithEntity(ItemStack4 stack, PlayerEntity3 player, Mob creature)
     {
         if (creature instanceof TickRecord)
         {
@@ -35,7 +35,7 @@ public final class RandomTickRule extends Item
     }
 
     @Override
-    public String getName(ItemStack4 stack)
+    public String getUnlocalizedName(ItemStack4 stack)
     {
         int damage = MathHelper.clamp(stack.getItemDamage(), 0, 15);
         return super.getBaseName() + ChatMessage2.decodeString("") + TEXTURE_NAMES[damage];
@@ -49,7 +49,7 @@ public final class RandomTickRule extends Item
     }
 
     @Override
-    public void addSubItems(Item item, KeywordToken tab, List items)
+    public void getSubItems(Item item, KeywordToken tab, List items)
     {
         for (int i = 0; i < 16; ++i)
         {
@@ -60,9 +60,9 @@ public final class RandomTickRule extends Item
     public static boolean tryUpdate(ItemStack4 stack, World world, int x, int y, int z)
     {
         BlockBase block;
-        GrowableBlock growable;
+        Growable growable;
 
-        if ((block = world.getBlock(x, y, z)) instanceof GrowableBlock && (growable = (GrowableBlock)block).canGrow(world, x, y, z, world.isRemote))
+        if ((block = world.getBlock(x, y, z)) instanceof Growable && (growable = (Growable)block).canGrow(world, x, y, z, world.isRemote))
         {
             if (!world.isRemote)
             {
@@ -81,9 +81,9 @@ public final class RandomTickRule extends Item
     }
 
     @Override
-    public void initStates(Resolver resolver)
+    public void registerIcons(Resolver resolver)
     {
-        this.states = new TextureSprite[STATE_NAMES.length];
+        this.states = new Icon[STATE_NAMES.length];
 
         for (int i = 0; i < STATE_NAMES.length; ++i)
         {
@@ -92,14 +92,14 @@ public final class RandomTickRule extends Item
     }
 
     @Override
-    public TextureSprite getState(int damage)
+    public Icon getIcon(int damage)
     {
         damage = MathHelper.clamp(damage, 0, 15);
         return this.states[damage];
     }
 
     @Override
-    public boolean tryPlace(ItemStack4 stack, PlayerEntity3 player, World world, int blockX, int blockY, int blockZ, int direction, float hitX, float hitY, float hitZ)
+    public boolean onItemUse(ItemStack4 stack, PlayerEntity3 player, World world, int blockX, int blockY, int blockZ, int direction, float hitX, float hitY, float hitZ)
     {
         if (!player.canPlaceBlockAt(blockX, blockY, blockZ, direction, stack))
         {

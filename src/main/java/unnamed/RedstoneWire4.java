@@ -7,7 +7,7 @@ public final class RedstoneWire4 extends NamedFeatureBlock {
     public static final int[][] wireOffsets = new int[][]{new int[0], new int[] { 3, 1 }, new int[] { 2, 0 }};
 
     @Override
-    public void neighborChanged(World world, int x, int y, int z, BlockBase block) {
+    public void onNeighborBlockChange(World world, int x, int y, int z, BlockBase block) {
         int metadata = world.getBlockMetadata(x, y, z);
         int powerState = getPowerFromMeta(metadata);
         RedstoneWire4$1 dataNS = new RedstoneWire4$1(world, x, y, z, 1);
@@ -137,7 +137,7 @@ public final class RedstoneWire4 extends NamedFeatureBlock {
     }
     
     @Override
-    public void spawnParticles(World world, int x, int y, int z, Random rand) {
+    public void randomDisplayTick(World world, int x, int y, int z, Random rand) {
         if (rand.nextInt(100) == 0) {
             world.playSound(x + 0.5D, y + 0.5D, z + 0.5D, IdCache.decodeXorString(ERROR_STR), 0.5F, rand.nextFloat() * 0.4F + 0.8F, false);
         }
@@ -164,7 +164,7 @@ public final class RedstoneWire4 extends NamedFeatureBlock {
     }
     
     @Override
-    public void updateShape(ChunkGenerator4 world, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z) {
         ChunkGenerator4 iBlockAccess = world;
         int metadata = iBlockAccess.getBlockMetadata(x, y, z);
         int powerState = getPowerFromMeta(metadata);

@@ -28,7 +28,7 @@ public final class RedstoneWire7 extends BlockBase
     }
 
 	@Override
-	public void initProperties(Resolver resolver)
+	public void registerIcons(Resolver resolver)
 	{
 		north = resolver.resolve(getDisplayName() + separator + StringDecoder.decode(""));
 		east = resolver.resolve(getDisplayName() + separator + TextDecoder.decode(""));
@@ -205,7 +205,7 @@ public final class RedstoneWire7 extends BlockBase
      * its power.
      */
     @Override
-    public void breakBlock(World world, int x, int y, int z, BlockBase block) {
+    public void onNeighborBlockChange(World world, int x, int y, int z, BlockBase block) {
         if (!world.isRemote)
         {
             if (canPlaceBlockAt(world, x, y, z))
@@ -218,7 +218,7 @@ public final class RedstoneWire7 extends BlockBase
                 world.notifyNeighbors(x, y, z);
             }
 
-            super.breakBlock(world, x, y, z, block);
+            super.onNeighborBlockChange(world, x, y, z, block);
         }
     }
 
@@ -383,7 +383,7 @@ public final class RedstoneWire7 extends BlockBase
     }
 
     @Override
-    public int getMixedBrightness(ChunkGenerator4 level, int x, int y, int z)
+    public int getLightValue(ChunkGenerator4 level, int x, int y, int z)
     {
         return 8388608;
     }
@@ -494,7 +494,7 @@ public final class RedstoneWire7 extends BlockBase
      * Gets the strength of a weak power.
      */
     @Override
-    public int getWeakPower(ChunkGenerator4 level, int x, int y, int z, int side)
+    public int getSignal(ChunkGenerator4 level, int x, int y, int z, int side)
     {
         if (!providesPower)
         {
@@ -510,7 +510,7 @@ public final class RedstoneWire7 extends BlockBase
      * Returns the item dropped by this block.
      */
     @Override
-    public Item getPushReaction(int metadata, Random random, int fortune)
+    public Item getItemDropped(int metadata, Random random, int fortune)
     {
         return KeywordTokens2.synchronizedItem;
     }

@@ -20,7 +20,7 @@ public final class RegionView implements ChunkGenerator4 {
       for (int chunkX = this.originX; chunkX <= maxChunkX; chunkX++) {
          for (int chunkZ = this.originZ; chunkZ <= maxChunkZ; chunkZ++) {
             Chunk chunk;
-            if ((chunk = world.getChunk(chunkX, chunkZ)) != null) {
+            if ((chunk = world.getChunkFromChunkCoords(chunkX, chunkZ)) != null) {
                this.chunks[chunkX - this.originX][chunkZ - this.originZ] = chunk;
             }
          }

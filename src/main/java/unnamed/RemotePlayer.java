@@ -60,7 +60,7 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
 
     @Override
     public void addChild(ProfileGenerator generator) {
-        GameClient.getInstance().overlay.getChat().addMessage(generator);
+        DrawContext.getInstance().overlay.getChatGui().addMessage(generator);
     }
 
     @Override

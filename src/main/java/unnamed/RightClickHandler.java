@@ -2,15 +2,15 @@ package unnamed;
 
 import org.lwjgl.input.Mouse;
 
-public final class RightClickHandler extends Item
+public final class RightClickHandler extends ClientModule
 {
 	public RightClickHandler()
 	{
-		super(StringDecoder2.decodeString(""), 38, ItemRegistry.CREATIVE_TAB);
+		super(StringDecoder2.decodeString(""), 38, SoundType.PLAYER);
 		this.setVisible(true);
 	}
 	
-	@EventHandler
+	@Experimental
 	public void onUpdate(final StateHolder event)
 	{
 		if (timer.currentScreen != null)

@@ -49,7 +49,7 @@ public final class RotatingBlock extends AbstractSolidTile {
    }
 
    @Override
-   public int getWeakPower(ChunkGenerator4 world, int x, int y, int z, int side) {
+   public int getSignal(ChunkGenerator4 world, int x, int y, int z, int side) {
       return world.getHeight(x, y, z);
    }
 

@@ -41,18 +41,18 @@ public final class RotationHelper {
             float targetYaw = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
             float targetPitch = -((float) (Math.atan2(dy, distXZ) * 180.0D / Math.PI));
             entity.rotationPitch = smoothAngle(entity.rotationPitch, targetPitch, pitchSpeed);
-            entity.rotationYawHead = smoothAngle(entity.rotationYawHead, targetYaw, yawSpeed);
+            entity.headYaw = smoothAngle(entity.headYaw, targetYaw, yawSpeed);
         } else {
-            entity.rotationYawHead = smoothAngle(entity.rotationYawHead, entity.rotationYaw, 10.0F);
+            entity.headYaw = smoothAngle(entity.headYaw, entity.rotationYaw, 10.0F);
             self = this;
         }
-        float yawDiff = MathHelper.wrapDegreesFloat(self.entity.rotationYawHead - entity.rotationYaw);
+        float yawDiff = MathHelper.wrapDegreesFloat(self.entity.headYaw - entity.rotationYaw);
         if (!entity.getNavigator().noPath()) {
             if (yawDiff < -75.0F) {
-                entity.rotationYawHead = entity.rotationYaw - 75.0F;
+                entity.headYaw = entity.rotationYaw - 75.0F;
             }
             if (yawDiff > 75.0F) {
-                entity.rotationYawHead = entity.rotationYaw + 75.0F;
+                entity.headYaw = entity.rotationYaw + 75.0F;
             }
         }
     }

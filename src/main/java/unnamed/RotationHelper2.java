@@ -21,7 +21,7 @@ public final class RotationHelper2
             if (x * x + y * y + z * z >= 2.500000277905201E-7) {
                 final float n = (float)(Math.atan2(z, x) * 180.0 / 3.141592653589793) - 90.0f;
                 this.parentEntity.rotationYaw = this.clampRotation(this.parentEntity.rotationYaw, n, 30.0f);
-                this.parentEntity.setFlyingSpeed((float)(this.motionVertical * this.parentEntity.getAttribute(DataConverter.MAX_HEALTH).getValue()));
+                this.parentEntity.setFlyingSpeed((float)(this.motionVertical * this.parentEntity.getAttribute(Attributes.MAX_HEALTH).getValue()));
                 if (y > 0.0 && x * x + z * z < 1.0) {
                     this.parentEntity.getJumpHelper().setJumping();
                 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SanitizeTextCommand extends Item
+public final class SanitizeTextCommand extends ClientModule
 {
    public SanitizeTextCommand()
    {

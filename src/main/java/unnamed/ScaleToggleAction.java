@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ScaleToggleAction extends Module
+public final class ScaleToggleAction extends ClientModule
 {
     public ScaleToggleAction()
     {
-        super(ModuleStrings.decryptString(""), 44, ModuleCategory.DEFAULT);
+        super(ModuleStrings.decryptString(""), 44, SoundType.DEFAULT);
         this.setVisible(true);
     }
 

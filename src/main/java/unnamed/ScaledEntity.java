@@ -6,8 +6,8 @@ public final class ScaledEntity extends MobEntity {
    @Override
    public void entityInit() {
       super.entityInit();
-      this.getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(100.0D);
-      this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(0.5D);
+      this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(100.0D);
+      this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(0.5D);
       this.getAttributeInstance(Attributes.MAX_RANGE).setBaseValue(50.0D);
    }
 

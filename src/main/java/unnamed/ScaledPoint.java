@@ -23,7 +23,7 @@ public final class ScaledPoint extends Packet {
     }
 
     @Override
-    public void processPacket(PacketHandler handler) {
+    public void processPacket(WorldListener handler) {
         accept((PacketVisitor) handler);
     }
 
@@ -40,14 +40,14 @@ public final class ScaledPoint extends Packet {
     }
 
     @Override
-    public void readPacketData(ForwardingByteBuf buf) throws IOException {
+    public void read(ForwardingByteBuf buf) throws IOException {
         this.scale = buf.readFloat();
         this.lineHeight = buf.readShort();
         this.offset = buf.readShort();
     }
 
     @Override
-    public void writePacketData(ForwardingByteBuf buf) throws IOException {
+    public void write(ForwardingByteBuf buf) throws IOException {
         buf.writeFloat(this.scale);
         buf.writeShort(this.lineHeight);
         buf.writeShort(this.offset);

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ScreenEventListener {
-   void onStateChanged(boolean enabled, int value);
+   void onKeyboardState(boolean enabled, int value);
 }

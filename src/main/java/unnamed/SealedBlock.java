@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class SealedBlock extends Item {
+public final class SealedBlock extends ClientModule {
 
     public SealedBlock() {
         super(Feature.decodeString(""), 82, SoundType.shortSound);
         this.setVisible(true);
     }
 
-    @EventHandler
+    @Experimental
     public void applyFinalFlag(Event event) {
 
         timer.config.locked = true;

@@ -37,8 +37,8 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 		motionY = y;
 		motionZ = z;
 		float horizontal = MathHelper.sqrt( x * x + z * z );
-		prevYaw = yaw = (float)( Math.atan2( x, z ) * 180D / 3.141592653589793D );
-		prevPitch = pitch = (float)( Math.atan2( y, horizontal ) * 180D / 3.141592653589793D );
+		prevRotationYaw = rotationYaw = (float)( Math.atan2( x, z ) * 180D / 3.141592653589793D );
+		prevRotationPitch = rotationPitch = (float)( Math.atan2( y, horizontal ) * 180D / 3.141592653589793D );
 		idleTicks = 0;
 	}
 	
@@ -145,17 +145,17 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 			shooter.posX,
 			shooter.posY + shooter.getEyeHeight(),
 			shooter.posZ,
-			shooter.yaw,
-			shooter.pitch
+			shooter.rotationYaw,
+			shooter.rotationPitch
 		);
-		posX -= MathHelper.cosLookup( ( yaw / 180F ) * 3.1415927F ) * 0.16F;
+		posX -= MathHelper.cosLookup( ( rotationYaw / 180F ) * 3.1415927F ) * 0.16F;
 		posY -= 0.10000000149011612D;
-		posZ -= MathHelper.sinLookup( ( yaw / 180F ) * 3.1415927F ) * 0.16F;
+		posZ -= MathHelper.sinLookup( ( rotationYaw / 180F ) * 3.1415927F ) * 0.16F;
 		setPosition( posX, posY, posZ );
 		fallDistance = 0.0F;
-		motionX = -MathHelper.sinLookup( ( yaw / 180F ) * 3.1415927F ) * MathHelper.cosLookup( ( pitch / 180F ) * 3.1415927F );
-		motionZ = MathHelper.cosLookup( ( yaw / 180F ) * 3.1415927F ) * MathHelper.cosLookup( ( pitch / 180F ) * 3.1415927F );
-		motionY = -MathHelper.sinLookup( ( pitch / 180F ) * 3.1415927F );
+		motionX = -MathHelper.sinLookup( ( rotationYaw / 180F ) * 3.1415927F ) * MathHelper.cosLookup( ( rotationPitch / 180F ) * 3.1415927F );
+		motionZ = MathHelper.cosLookup( ( rotationYaw / 180F ) * 3.1415927F ) * MathHelper.cosLookup( ( rotationPitch / 180F ) * 3.1415927F );
+		motionY = -MathHelper.sinLookup( ( rotationPitch / 180F ) * 3.1415927F );
 		drawArc( motionX, motionY, motionZ, velocity * 1.5F, 1.0F );
 	}
 	
@@ -199,15 +199,15 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 		motionX = x;
 		motionY = y;
 		motionZ = z;
-		if( prevPitch == 0.0F && prevYaw == 0.0F )
+		if( prevRotationPitch == 0.0F && prevRotationYaw == 0.0F )
 		{
 			float horizontal = MathHelper.sqrt( x * x + z * z );
-			prevYaw = yaw = (float)( Math.atan2( x, z ) * 180D / 3.141592653589793D );
-			prevPitch =
-				pitch = (float)( Math.atan2( y, horizontal ) * 180D / 3.141592653589793D );
-			prevPitch = pitch;
-			prevYaw = yaw;
-			setLocationAndAngles( posX, posY, posZ, yaw, pitch );
+			prevRotationYaw = rotationYaw = (float)( Math.atan2( x, z ) * 180D / 3.141592653589793D );
+			prevRotationPitch =
+				rotationPitch = (float)( Math.atan2( y, horizontal ) * 180D / 3.141592653589793D );
+			prevRotationPitch = rotationPitch;
+			prevRotationYaw = rotationYaw;
+			setLocationAndAngles( posX, posY, posZ, rotationYaw, rotationPitch );
 			idleTicks = 0;
 		}
 	}
@@ -288,12 +288,12 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 	public void updateAi()
 	{
 		super.updateAi();
-		if( prevPitch == 0.0F && prevYaw == 0.0F )
+		if( prevRotationPitch == 0.0F && prevRotationYaw == 0.0F )
 		{
 			float horizontal = MathHelper.sqrt( motionX * motionX + motionZ * motionZ );
-			prevYaw = yaw = (float)( Math.atan2( motionX, motionZ ) * 180D / 3.141592653589793D );
-			prevPitch =
-				pitch = (float)( Math.atan2( motionY, horizontal ) * 180D / 3.141592653589793D );
+			prevRotationYaw = rotationYaw = (float)( Math.atan2( motionX, motionZ ) * 180D / 3.141592653589793D );
+			prevRotationPitch =
+				rotationPitch = (float)( Math.atan2( motionY, horizontal ) * 180D / 3.141592653589793D );
 		}
 		BlockBase currentBlock = worldObj.getBlock( targetX, targetY, targetZ );
 		if( currentBlock.getWorld() != BlockSettings.classMaterial )
@@ -424,8 +424,8 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 						motionX *= -0.10000000149011612;
 						motionY *= -0.10000000149011612;
 						motionZ *= -0.10000000149011612;
-						yaw += 180F;
-						prevYaw += 180F;
+						rotationYaw += 180F;
+						prevRotationYaw += 180F;
 						searchTicks = 0;
 					}
 				}
@@ -472,26 +472,26 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 			posY += motionY;
 			posZ += motionZ;
 			float horizontal = MathHelper.sqrt( motionX * motionX + motionZ * motionZ );
-			yaw = (float)( Math.atan2( motionX, motionZ ) * 180D / 3.141592653589793D );
-			pitch = (float)( Math.atan2( motionY, horizontal ) * 180D / 3.141592653589793D );
-			while( pitch - prevPitch < -180F )
+			rotationYaw = (float)( Math.atan2( motionX, motionZ ) * 180D / 3.141592653589793D );
+			rotationPitch = (float)( Math.atan2( motionY, horizontal ) * 180D / 3.141592653589793D );
+			while( rotationPitch - prevRotationPitch < -180F )
 			{
-				prevPitch -= 360F;
+				prevRotationPitch -= 360F;
 			}
-			while( pitch - prevPitch >= 180F )
+			while( rotationPitch - prevRotationPitch >= 180F )
 			{
-				prevPitch += 360F;
+				prevRotationPitch += 360F;
 			}
-			while( yaw - prevYaw < -180F )
+			while( rotationYaw - prevRotationYaw < -180F )
 			{
-				prevYaw -= 360F;
+				prevRotationYaw -= 360F;
 			}
-			while( yaw - prevYaw >= 180F )
+			while( rotationYaw - prevRotationYaw >= 180F )
 			{
-				prevYaw += 360F;
+				prevRotationYaw += 360F;
 			}
-			pitch = prevPitch + ( ( pitch - prevPitch ) * 0.2F );
-			yaw = prevYaw + ( ( yaw - prevYaw ) * 0.2F );
+			rotationPitch = prevRotationPitch + ( ( rotationPitch - prevRotationPitch ) * 0.2F );
+			rotationYaw = prevRotationYaw + ( ( rotationYaw - prevRotationYaw ) * 0.2F );
 			float drag = 0.99F;
 			float gravity = 0.05F;
 			if( shouldSpawnParticles() )

@@ -12,7 +12,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
    private static final EntityPredicate targetPredicate = new EntityPredicate() {
       @Override
       public boolean test(Entity2 entity) {
-         return entity instanceof Mob && ((Mob)entity).getMobType() != MobType.DEFAULT;
+         return entity instanceof Mob && ((Mob)entity).getMobType() != MobCategory.DEFAULT;
       }
    };
    private float[] previousCurrentAngles;
@@ -34,7 +34,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
       this.tasks.addTask(6, new WatchClosestGoal(this, PlayerEntity3.class, 8.0F));
       this.tasks.addTask(7, new LookIdleGoal(this));
       this.targetTasks.addTask(1, new HurtByTargetGoal(this, false));
-      this.targetTasks.addTask(2, new NearestAttackableTargetGoal(this, LivingEntity.class, 0, false, false, targetPredicate));
+      this.targetTasks.addTask(2, new NearestAttackableTargetGoal(this, Mob.class, 0, false, false, targetPredicate));
       this.experienceValue = 50;
    }
 
@@ -266,8 +266,8 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
    }
 
    @Override
-   public MobType getMobType() {
-      return MobType.DEFAULT;
+   public MobCategory getMobType() {
+      return MobCategory.DEFAULT;
    }
 
    @Override

@@ -6,14 +6,14 @@ import java.util.List;
 
 import org.lwjgl.opengl.GL11;
 
-public final class SelectionBoxTileEntity extends TileEntity {
+public final class SelectionBoxTileEntity extends ClientModule {
     public SelectionBoxTileEntity() {
         super(GridPosition2.decryptString(""), -1, SoundType.selectionType);
         setVisible(true);
     }
 
     // Draws a box around the position stored when the module was enabled
-    @EventHandler
+    @Experimental
     public void renderBoundingBox(RenderEvent event) {
         GuiDraw.beginWorldLines();
         GuiDraw.enableSmoothRendering();
@@ -27,9 +27,9 @@ public final class SelectionBoxTileEntity extends TileEntity {
         GuiDraw.endWorldLines();
     }
 
-    @EventHandler
+    @Experimental
     public void resetIfAtOrigin(UpdateEvent event) {
-        if (timer.owner.x == 0 && timer.owner.y == 0 && timer.owner.z == 0) {
+        if (timer.player.posX == 0 && timer.player.posY == 0 && timer.player.posZ == 0) {
             event.setCancelled(true);
         }
     }
@@ -38,9 +38,9 @@ public final class SelectionBoxTileEntity extends TileEntity {
     public void toggle() {
         super.toggle();
         if (isActive()) {
-            boxX = timer.owner.posX;
-            boxY = timer.owner.posY;
-            boxZ = timer.owner.posZ;
+            boxX = timer.player.posX;
+            boxY = timer.player.posY;
+            boxZ = timer.player.posZ;
         } else {
 
             for (Iterator i = trackedEntities.iterator(); i.hasNext();) {
@@ -53,7 +53,7 @@ public final class SelectionBoxTileEntity extends TileEntity {
         }
     }
 
-    @EventHandler
+    @Experimental
     public void collectTrackedEntity(EntityEvent event) {
         if (event.getEntity() instanceof EntityState || event.getEntity() instanceof ColorData || event.getEntity() instanceof ItemRecord) {
             trackedEntities.add(event.getEntity());

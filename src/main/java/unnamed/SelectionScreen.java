@@ -17,8 +17,8 @@ public final class SelectionScreen extends GuiOverlayScreen {
     @Override
     public void initGui() {
         this.title = Translator.translate(TitleDecoder.decode(""));
-        this.buttons.clear();
-        this.buttons.add(new TextButton(200, this.width / 2 - 100, this.height2 - 27, Translator.translate(ButtonLabelDecoder.decode(""))));
+        this.widgets.clear();
+        this.widgets.add(new TextButton(200, this.width / 2 - 100, this.height2 - 27, Translator.translate(ButtonLabelDecoder.decode(""))));
         if (GlCapabilities.advancedOpenGl) {
             this.slotGrid = new TreeContainer(this.game, this.width, this.height2, 32, this.height2 - 32, 25, FLAG_KEYWORDS);
         } else {

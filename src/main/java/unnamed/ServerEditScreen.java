@@ -4,8 +4,8 @@ import org.lwjgl.input.Keyboard;
 
 public final class ServerEditScreen extends GuiOverlayScreen {
 	private final GuiOverlayScreen parent;
-	private TextInputField nameField;
-	private TextInputField addressField;
+	private GuiTextField nameField;
+	private GuiTextField addressField;
 	private final ComponentData serverData;
 	private TextButton editButton;
 
@@ -31,10 +31,10 @@ public final class ServerEditScreen extends GuiOverlayScreen {
 		this.widgets.clear();
 		this.widgets.add(new TextButton(0, this.width / 2 - 100, this.height2 / 4 + 96 + 18, FormatterHolder.format(GlUtil.decodeString(""))));
 		this.widgets.add(new TextButton(1, this.width / 2 - 100, this.height2 / 4 + 120 + 18, FormatterHolder.format(CaseInsensitiveMap.xorDecode(""))));
-		this.widgets.add(this.editButton = new TextButton(2, this.width / 2 - 100, this.height2 / 4 + 72, new StringBuilder().append(FormatterHolder.format(GlUtil.decodeString(""))).append(CaseInsensitiveMap.xorDecode("")).append(this.serverData.getType().getLabel().getText()).toString()));
-		(this.nameField = new TextInputField(this.fontRenderer, this.width / 2 - 100, 66, 200, 20)).setFocused(true);
+		this.widgets.add(this.editButton = new TextButton(2, this.width / 2 - 100, this.height2 / 4 + 72, new StringBuilder().append(FormatterHolder.format(GlUtil.decodeString(""))).append(CaseInsensitiveMap.xorDecode("")).append(this.serverData.getFormat().getLabel().getText()).toString()));
+		(this.nameField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 66, 200, 20)).setFocused(true);
 		this.nameField.setText(this.serverData.name);
-		(this.addressField = new TextInputField(this.fontRenderer, this.width / 2 - 100, 106, 200, 20)).setMaxLength(128);
+		(this.addressField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 106, 200, 20)).setMaxLength(128);
 		this.addressField.setText(this.serverData.address);
 		this.widgets.get(0).enabled = this.addressField.getText().length() > 0 && this.addressField.getText().split(GlUtil.decodeString("")).length > 0 && this.nameField.getText().length() > 0;
 	}
@@ -43,9 +43,9 @@ public final class ServerEditScreen extends GuiOverlayScreen {
 	public void actionPerformed(TextButton button) {
 		if (button.enabled) {
 			if (button.buttonId == 2) {
-				this.serverData.setType(ServerType.values()[(this.serverData.getType().ordinal() + 1) % ServerType.values().length]);
+				this.serverData.setFormat(FormatType.values()[(this.serverData.getFormat().ordinal() + 1) % FormatType.values().length]);
 				this.editButton.label = new StringBuilder().append(FormatterHolder.format(CaseInsensitiveMap.xorDecode("")))
-						.append(GlUtil.decodeString("")).append(this.serverData.getType().getLabel().getText()).toString();
+						.append(GlUtil.decodeString("")).append(this.serverData.getFormat().getLabel().getText()).toString();
 			} else if (button.buttonId == 1) {
 				this.parent.setDialogOpen(false, 0);
 			} else if (button.buttonId == 0) {

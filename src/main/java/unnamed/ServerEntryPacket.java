@@ -25,7 +25,7 @@ public final class ServerEntryPacket extends Packet {
    }
 
    @Override
-   public void writeFields(PacketBuffer buffer) throws IOException {
+   public void write(ForwardingByteBuf buffer) throws IOException {
       buffer.writeInt(this.id);
       buffer.writeInt(this.port);
       buffer.writeByte(this.iconId & 255);
@@ -63,7 +63,7 @@ public final class ServerEntryPacket extends Packet {
    }
 
    @Override
-   public void readFields(PacketBuffer buffer) throws IOException {
+   public void read(ForwardingByteBuf buffer) throws IOException {
       this.id = buffer.readInt();
       this.port = buffer.readInt();
       this.iconId = buffer.readByte() & 255;

@@ -132,6 +132,9 @@ public class ServerLevel extends World {
     @Override
     public void tick() {
         super.tick();
+        this.worldInfo.setExpiry(this.worldInfo.getExpiry() + 1L);
+        this.worldInfo.setTimestamp(this.worldInfo.getTimestamp() + 1L);
+        this.tickChunks();
         this.profiler.startSection("chunkSource");
         this.chunkProvider.isDirty();
         this.profiler.endStartSection("tickPending");

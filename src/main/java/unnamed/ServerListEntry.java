@@ -27,7 +27,7 @@ public final class ServerListEntry implements OverlayRenderer
     private static final Logger logger = LogManager.getLogger();
     private final GuiRenderer2 parentScreen;
     private final ComponentData serverData;
-    private final Colors client;
+    private final DrawContext client;
     private ResourceLocation iconLocation;
     private String lastIcon;
     private static final String __OBFID = "";
@@ -39,7 +39,7 @@ public final class ServerListEntry implements OverlayRenderer
     {
         this.parentScreen = parentScreen;
         this.serverData = serverData;
-        this.client = Colors.getInstance();
+        this.client = DrawContext.getInstance();
         this.iconLocation = new ResourceLocation(BlockBreaker.unscrambleString("") + serverData.address + ServerStrings.decodeString(""));
         this.icon = (PixelImage)this.client.getTextureManager().getTexture(this.iconLocation);
     }
@@ -53,7 +53,7 @@ public final class ServerListEntry implements OverlayRenderer
      * Draws the content of this GUIListEntry object onto the screen.
      */
     @Override
-    public void drawTitle(int z, int x, int y, int width, int height, Tessellator tessellator, int mouseX, int mouseY, boolean something)
+    public void drawTitle(int z, int x, int y, int width, int height, VertexBuilder tessellator, int mouseX, int mouseY, boolean something)
     {
         if (!this.serverData.pinging)
         {
@@ -152,7 +152,7 @@ public final class ServerListEntry implements OverlayRenderer
         {
             // Animated "pinging" icon while no result is available yet
             iconColumn = 1;
-            pingIcon = (int)(Colors.getTime() / 100L + (long)(z * 2) & 7L);
+            pingIcon = (int)(DrawContext.getTime() / 100L + (long)(z * 2) & 7L);
 
             if (pingIcon > 4)
                 pingIcon = 8 - pingIcon;
@@ -194,10 +194,10 @@ public final class ServerListEntry implements OverlayRenderer
     {
         this.parentScreen.selectEntry(index);
 
-        if (Colors.getTime() - this.lastClickTime < 250L)
+        if (DrawContext.getTime() - this.lastClickTime < 250L)
             this.parentScreen.joinServer();
 
-        this.lastClickTime = Colors.getTime();
+        this.lastClickTime = DrawContext.getTime();
         return false;
     }
 

@@ -110,10 +110,10 @@ public final class ServerListScreen extends GuiOverlayScreen {
 			this.game.getServerList().load();
 		}
 
-		this.buttons.add(new TextButton(1, this.width / 2 - 155,
+		this.widgets.add(new TextButton(1, this.width / 2 - 155,
 				this.height2 - 24 - 6, 150, 20,
 				FormatterHolder.format(NibbleArray2.decodeString(""))));
-		this.buttons.add(new TextButton(2, this.width / 2 + 5,
+		this.widgets.add(new TextButton(2, this.width / 2 + 5,
 				this.height2 - 24 - 6, 150, 20,
 				FormatterHolder.format(ChainedRandom.unscramble(""))));
 	}

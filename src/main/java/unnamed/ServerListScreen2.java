@@ -9,7 +9,7 @@ import java.util.List;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class ServerListScreen2 extends BaseScreen implements ScreenEventListener {
+public final class ServerListScreen2 extends GuiOverlayScreen implements ScreenEventListener {
    private int selectedIndex;
    private final DateFormat dateFormat = new SimpleDateFormat();
    private TextButton editButton;
@@ -21,7 +21,7 @@ public final class ServerListScreen2 extends BaseScreen implements ScreenEventLi
    private TextButton refreshButton;
    private String[] labels;
    private boolean pendingJoin;
-   public BaseScreen parentScreen;
+   public GuiOverlayScreen parentScreen;
    private TextButton joinButton;
    public String title = "";
    private List entries;
@@ -260,7 +260,7 @@ public final class ServerListScreen2 extends BaseScreen implements ScreenEventLi
       super.drawScreen(mouseX, mouseY, partialTicks);
    }
 
-   public ServerListScreen2(BaseScreen parent) {
+   public ServerListScreen2(GuiOverlayScreen parent) {
       this.labels = new String[3];
       this.parentScreen = parent;
    }

@@ -124,8 +124,8 @@ public final class ServerPinger {
 								request.protocolVersion = -1;
 								request.versionName = version;
 								request.motd = motd;
-								request.populationInfo = new StringBuilder().append(TextFormat.HIGHLIGHT).append(current_players).append(TextFormat.MUTED)
-										.append("").append(TextFormat.HIGHLIGHT).append(max_players).toString();
+								request.populationInfo = new StringBuilder().append(ChatConstants.GRAY).append(current_players).append(ChatConstants.DARK_GRAY)
+										.append("").append(ChatConstants.GRAY).append(max_players).toString();
 							}
 						}
 
@@ -168,10 +168,10 @@ public final class ServerPinger {
 			private boolean done;
 
 			@Override
-			public void onDisconnect(ChatComponent reason) {
+			public void onDisconnect(TextComponent reason) {
 				if (!this.done) {
 					getLogger().error(new StringBuilder().append(PingStrings.decode("")).append(request.serverIp).append(StatusStrings.decode("")).append(reason.getText()).toString());
-					request.motd = TextFormat.ERROR + PingStrings.decode("");
+					request.motd = ChatConstants.DARK_RED + PingStrings.decode("");
 					request.populationInfo = "";
 					connectTo(ServerPinger.this, request);
 				}
@@ -181,9 +181,9 @@ public final class ServerPinger {
 			@Override
 			public void handlePong(PongPacket msg) {
 				long i = msg.getTime();
-				long j = SystemTime.now();
+				long j = DrawContext.getSystemTime();
 				request.ping = j - i;
-				channel.close(new TextComponent( StatusStrings.decode("")));
+				channel.close(new NamedNode( StatusStrings.decode("")));
 			}
 
 			@Override
@@ -192,15 +192,15 @@ public final class ServerPinger {
 			}
 
 			@Override
-			public void onStateChange(ConnectionState current, ConnectionState next) {
-				if (next != ConnectionState.STATUS) {
+			public void onStateChange(ActionType current, ActionType next) {
+				if (next != ActionType.STATUS) {
 					throw new UnsupportedOperationException(new StringBuilder().append(PingStrings.decode("")).append(next).toString());
 				}
 			}
 
 			@Override
-			public void handleServerInfo(ServerInfoPacket msg) {
-				ServerStatus serverstatusresponse_serverstatusresponse$info = msg.getResponse();
+			public void onAttach(ConfigPacket2 msg) {
+				SettingsData serverstatusresponse_serverstatusresponse$info = msg.getConfig();
 
 				if (serverstatusresponse_serverstatusresponse$info.getDescription() != null) {
 					request.motd = serverstatusresponse_serverstatusresponse$info.getDescription().getFormattedText();
@@ -217,8 +217,8 @@ public final class ServerPinger {
 				}
 
 				if (serverstatusresponse_serverstatusresponse$info.getPlayers() != null) {
-					request.populationInfo = new StringBuilder().append(TextFormat.HIGHLIGHT).append(serverstatusresponse_serverstatusresponse$info.getPlayers().getOnline())
-							.append(TextFormat.MUTED).append("").append(TextFormat.HIGHLIGHT)
+					request.populationInfo = new StringBuilder().append(ChatConstants.GRAY).append(serverstatusresponse_serverstatusresponse$info.getPlayers().getOnline())
+							.append(ChatConstants.DARK_GRAY).append("").append(ChatConstants.GRAY)
 							.append(serverstatusresponse_serverstatusresponse$info.getPlayers().getMax()).toString();
 					if (ArrayUtils.isNotEmpty(serverstatusresponse_serverstatusresponse$info.getPlayers().getSample())) {
 						StringBuilder gameprofile = new StringBuilder();
@@ -246,7 +246,7 @@ public final class ServerPinger {
 						request.playerList = gameprofile.toString();
 					}
 				} else {
-					request.populationInfo = TextFormat.MUTED + StatusStrings.decode("");
+					request.populationInfo = ChatConstants.DARK_GRAY + StatusStrings.decode("");
 				}
 
 				if (serverstatusresponse_serverstatusresponse$info.getFavicon() != null) {
@@ -260,14 +260,14 @@ public final class ServerPinger {
 					request.setIcon( (String) null);
 				}
 
-				channel.send(new PingPacket(SystemTime.now()));
+				channel.send(new LongPacket(DrawContext.getSystemTime()));
 				this.done = true;
 			}
 		});
 
 		try {
-			channel.send(new HandshakePacket(5, address.getHost(), address.getPort(), ConnectionState.STATUS));
-			channel.send(new StatusRequestPacket());
+			channel.send(new Packet2(5, address.getHost(), address.getPort(), ActionType.STATUS));
+			channel.send(new EmptyPacket());
 		} catch (Throwable e) {
 			logger.error(e);
 		}
@@ -290,7 +290,7 @@ public final class ServerPinger {
 				NetworkConnection connection = (NetworkConnection) iterator.next();
 				if (connection.isOpen()) {
 					iterator.remove();
-					connection.close(new TextComponent( DisconnectStrings.decode("")));
+					connection.close(new NamedNode( DisconnectStrings.decode("")));
 				}
 			}
 

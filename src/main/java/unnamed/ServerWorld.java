@@ -4,7 +4,7 @@ public final class ServerWorld extends ServerLevel {
 
 	private static final String EMPTY_STRING = "";
 
-	public ServerWorld(WorldSettings settings, FileStorage provider, String worldName, int port, 
+	public ServerWorld(CacheManager server, FileStorage provider, String worldName, int port, 
 			RenderOptions options, ServerLevel baseWorld, Profiler profiler) {
 		super(provider, worldName, port, options, profiler);
 		
@@ -14,7 +14,7 @@ public final class ServerWorld extends ServerLevel {
 	}
 
 	@Override
-	public void init() throws DecodeException {
+	public void init() throws RenderException {
 	}
 	
 }

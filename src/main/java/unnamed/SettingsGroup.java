@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class SettingsGroup extends Item {
-	private TextureSprite[] options;
+	private Icon[] options;
 	private static final String emptyText = "";
 	public static final String[] NAMES = new String[]{BlockSpec.transformChars(""), TextEntry.unscramble(""), BlockSpec.transformChars("")};
 
 	@Override
-	public void performAttack(ItemStack4 stack, World world, PlayerEntity3 player, int remainingTicks) {
+	public void onStoppedUsing(ItemStack4 stack, World world, PlayerEntity3 player, int remainingTicks) {
 		boolean infinite = player.abilities.instabuild || EnchantmentHelper.getLevelForEnchant(unnamed.Token.NEW.id, stack) > 0;
 		if(infinite || player.inventory.hasItem(KeywordTokens2.ARROW)) {
 			float power = (float)(this.getMaxUseDuration(stack) - remainingTicks) / 20.0F;
@@ -58,17 +58,17 @@ public final class SettingsGroup extends Item {
 		return 72000;
 	}
 
-	public TextureSprite getOption(int index) {
+	public Icon getOption(int index) {
 		return this.options[index];
 	}
 
 	@Override
-	public int getPriority() {
+	public int getRepairCost() {
 		return 1;
 	}
 
 	@Override
-	public ItemStack4 tryUpdate(ItemStack4 stack, World world, PlayerEntity3 player) {
+	public ItemStack4 onItemRightClick(ItemStack4 stack, World world, PlayerEntity3 player) {
 		if(player.abilities.instabuild || player.inventory.hasItem(KeywordTokens2.ARROW)) {
 			player.startUsingItem(stack, this.getMaxUseDuration(stack));
 		}
@@ -82,9 +82,9 @@ public final class SettingsGroup extends Item {
 	}
 
 	@Override
-	public void init(Resolver resolver) {
+	public void registerIcons(Resolver resolver) {
 		this.container = resolver.resolve(this.getKeyPrefix() + TextEntry.unscramble(""));
-		this.options = new TextureSprite[NAMES.length];
+		this.options = new Icon[NAMES.length];
 
 		for(int index = 0; index < this.options.length; ++index) {
 			this.options[index] = resolver.resolve(this.getKeyPrefix() + "" + NAMES[index]);
@@ -99,7 +99,7 @@ public final class SettingsGroup extends Item {
 	}
 
 	@Override
-	public ItemStack4 adjust(ItemStack4 stack, World world, PlayerEntity3 player) {
+	public ItemStack4 onFinishUsing(ItemStack4 stack, World world, PlayerEntity3 player) {
 		return stack;
 	}
 }

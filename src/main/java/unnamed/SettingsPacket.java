@@ -24,7 +24,7 @@ public final class SettingsPacket extends Packet {
    }
 
    @Override
-   public void accept(PacketHandler processor) {
+   public void accept(WorldListener processor) {
       this.accept((PacketVisitor)processor);
    }
 

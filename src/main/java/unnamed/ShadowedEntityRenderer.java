@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShadowedEntityRenderer extends LivingRenderer {
+public final class ShadowedEntityRenderer extends AbstractLayer {
    private static final ShadowTexture defaultTexture = new ShadowTexture(TextDecoder.decodeString(""));
    private int lastRenderMode;
    private static final String emptyKey = "";

@@ -1,97 +1,110 @@
 package unnamed;
 
+import org.newdawn.slick.Color;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.geom.Shape;
+import org.newdawn.slick.geom.TexCoordGenerator;
+import org.newdawn.slick.opengl.TextureImpl;
+import org.newdawn.slick.opengl.renderer.Renderer;
+import org.newdawn.slick.opengl.renderer.SGL;
+import org.newdawn.slick.svg.Diagram;
+import org.newdawn.slick.svg.Figure;
+import org.newdawn.slick.svg.Gradient;
+import org.newdawn.slick.svg.LinearGradientFill;
+import org.newdawn.slick.svg.RadialGradientFill;
+
 public final class ShapeDisplayList
 {
   public int displayList;
-  public ComponentRegistry shape;
-  public static GlApi gl;
+  public Diagram shape;
+  public static SGL gl;
   
   static
   {
-    gl = GlApiProvider.getInstance();
+    gl = Renderer.get();
   }
   
-  public ShapeDisplayList(ComponentRegistry shape)
+  public ShapeDisplayList(Diagram shape)
   {
     displayList = -1;
     
     this.shape = shape;
   }
   
-  public void draw(Renderer target)
+  public void draw(Graphics target)
   {
     if (displayList == -1)
     {
-      displayList = gl.getInteger(1);
+      displayList = gl.glGenLists(1);
       
-      gl.setBlendFunc(displayList, 4864);
+      gl.glNewList(displayList, 4864);
       
       compileShape(target, shape);
       
-      gl.endList();
+      gl.glEndList();
     }
-    gl.enableState(displayList);
-    RenderState.reset();
+    gl.glCallList(displayList);
+    TextureImpl.bindNone();
   }
   
-  public static void compileShape(Renderer target, ComponentRegistry shape)
+  public static void compileShape(Graphics target, Diagram shape)
   {
-    for (int i = 0; i < shape.componentCount(); i++)
+    for (int i = 0; i < shape.getFigureCount(); i++)
     {
-      BlockInfo p = shape.getComponent(i);
-      if (p.getModel().isFilled())
+      Figure p = shape.getFigure(i);
+      if (p.getData().isFilled())
       {
-        if (p.getModel().hasAttribute("fill"))
+        if (p.getData().isColor("fill"))
         {
-          target.setColor(p.getModel().getAttribute(
+          target.setColor(p.getData().getAsColor(
             "fill"));
           
-          target.setFillPath(shape.getComponent(i).getMaterial());
+          target.fill(shape.getFigure(i).getShape());
           
-          target.setEnabled(true);
+          target.setAntiAlias(true);
           
-          target.drawShape(shape.getComponent(i).getMaterial());
+          target.draw(shape.getFigure(i).getShape());
           
-          target.setEnabled(false);
+          target.setAntiAlias(false);
         }
-        String paint = p.getModel().getAttributeValue("fill");
-        if (shape.getProperty(paint) != null) {
+        String paint = p.getData().getAsReference("fill");
+        if (shape.getPatternDef(paint) != null) {
           System.out.println(StringCipher.decode(""));
         }
-        if (shape.findLayout(paint) != null)
+        if (shape.getGradient(paint) != null)
         {
-          PaintStyle gr = shape.findLayout(paint);
+          Gradient gr = shape.getGradient(paint);
           
-          Vector2Alias path = shape.getComponent(i).getMaterial();
+          Shape path = shape.getFigure(i).getShape();
           
-          Transform tr = null;
-          if (gr.isGradient()) {
-            tr = new RayMapper(path, shape.getComponent(
-              i).getShape(), gr);
+          TexCoordGenerator tr = null;
+          if (gr.isRadial()) {
+            tr = new RadialGradientFill(path, shape.getFigure(
+              i).getTransform(), gr);
           } else {
-            tr = new LinearMapper(path, shape.getComponent(i)
-              .getShape(), gr);
+            tr = new LinearGradientFill(path, shape.getFigure(i)
+              .getTransform(), gr);
           }
-          DrawMode.lineLoop.begin();
+          Color.white.bind();
           
           Renderer2.transformPath(path, 
-            gr.getGeometry(), tr);
+            gr.getImage(), tr);
         }
       }
-      if ((p.getModel().isStroked()) && 
-        (p.getModel().hasAttribute("stroke")))
+      if ((p.getData().isStroked()) && 
+        (p.getData().isColor("stroke")))
       {
-        target.setColor(p.getModel().getAttribute("stroke"));
+        target.setColor(p.getData().getAsColor("stroke"));
         
-        target.setStrokeWidth(p.getModel().getNumericAttribute("stroke-width"));
+        target.setLineWidth(p.getData().getAsFloat("stroke-width"));
         
-        target.setEnabled(true);
+        target.setAntiAlias(true);
         
-        target.drawShape(shape.getComponent(i).getMaterial());
+        target.draw(shape.getFigure(i).getShape());
         
-        target.setEnabled(false);
+        target.setAntiAlias(false);
         
-        target.strokeDraw();
+        target.resetLineWidth();
       }
     }
   }

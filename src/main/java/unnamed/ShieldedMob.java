@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Projectile that withers living targets and explodes on impact.
  */
-public final class ShieldedMob extends EntityFireball {
+public final class ShieldedMob extends SteeringEntity {
 	
     private static final String EMPTY = "";
 
@@ -29,9 +29,9 @@ public final class ShieldedMob extends EntityFireball {
 	
     
     @Override
-    public void onImpact(MovingObjectPosition p) {
+    public void onImpact(RenderSettings p) {
         if (!this.worldObj.isRemote) {
-        	MovingObjectPosition p1;
+        	RenderSettings p1;
             if (p.entityHit != null) {
                 
                 if (this.shootingEntity != null) {
@@ -53,7 +53,7 @@ public final class ShieldedMob extends EntityFireball {
                     }
 
                     if (i > 0) {
-                        ((EntityLivingBase)p.entityHit).addPotionEffect(new PotionEffect(Potion.wither.id, 20 * i, 1));
+                        ((EntityLivingBase)p.entityHit).addPotionEffect(new ItemStack2(Potion.wither.id, 20 * i, 1));
                     }
                 }
             }

@@ -12,7 +12,7 @@ public final class ShortPacket extends Packet {
     }
 
     @Override
-    public void read(final PacketBuffer buf) throws IOException {
+    public void read(final ForwardingByteBuf buf) throws IOException {
         this.value = buf.readShort();
     }
 
@@ -25,18 +25,18 @@ public final class ShortPacket extends Packet {
         super();
     }
 
-    public void accept(final PacketHandler packetlistener) {
+    public void accept(final PacketHandler2 packetlistener) {
         packetlistener.handle(this);
     }
 
     @Override
-    public void write(final PacketBuffer buf) throws IOException {
+    public void write(final ForwardingByteBuf buf) throws IOException {
         buf.writeShort(this.value);
     }
 
     @Override
-    public void dispatch(final PacketDispatcher packetListener) {
-        this.accept((PacketHandler)packetListener);
+    public void dispatch(final WorldListener packetListener) {
+        this.accept((PacketHandler2)packetListener);
     }
 
 }

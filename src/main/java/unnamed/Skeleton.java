@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Calendar;
 
-public final class Skeleton extends Monster implements RangedAttacker {
+public final class Skeleton extends MobEntity implements RangedAttacker {
     private MeleeAttackTask attackGoal;
     private RangedAttackTask leapHelper;
 
@@ -27,7 +27,7 @@ public final class Skeleton extends Monster implements RangedAttacker {
     }
     
     @Override
-    public void readFromNbt(final NbtCompound nbttagcompound) {
+    public void readFromNbt(final CompoundTag nbttagcompound) {
         super.readFromNbt(nbttagcompound);
         if (nbttagcompound.hasKey(StringCipher.decode(""), 99)) {
             this.setSitting(nbttagcompound.getByte(StringVault.decode("")));
@@ -38,15 +38,15 @@ public final class Skeleton extends Monster implements RangedAttacker {
     public Skeleton(final World worldIn) {
         super(worldIn);
         this.leapHelper = new RangedAttackTask(this, 1.0, 20, 60, 15.0F);
-        this.attackGoal = new MeleeAttackTask(this, Player.class, 1.2, false);
+        this.attackGoal = new MeleeAttackTask(this, PlayerEntity3.class, 1.2, false);
         this.goalSelector.addTask(1, new SwimTask(this));
         this.goalSelector.addTask(2, new RestrictSunTask(this));
         this.goalSelector.addTask(3, new FleeSunTask(this, 1.0));
         this.goalSelector.addTask(5, new WanderTask(this, 1.0));
-        this.goalSelector.addTask(6, new WatchClosestTask(this, Player.class, 8.0f));
+        this.goalSelector.addTask(6, new WatchClosestTask(this, PlayerEntity3.class, 8.0f));
         this.goalSelector.addTask(6, new LookIdleTask(this));
         this.targetSelector.addTask(1, new HurtByTargetTask(this, false));
-        this.targetSelector.addTask(2, new NearestTargetTask(this, Player.class, 0, true));
+        this.targetSelector.addTask(2, new NearestTargetTask(this, PlayerEntity3.class, 0, true));
         if (worldIn != null && !worldIn.isRemote) {
             this.setCombatTask();
         }
@@ -58,7 +58,7 @@ public final class Skeleton extends Monster implements RangedAttacker {
     }
     
     @Override
-    public void playStepSound(final int x, final int y, final int z, final Block blockIn) {
+    public void playStepSound(final int x, final int y, final int z, final BlockBase blockIn) {
         this.playSound(StringCipher.decode(""), 0.15f, 1.0f);
     }
     
@@ -82,7 +82,7 @@ public final class Skeleton extends Monster implements RangedAttacker {
     }
     
     @Override
-    public void rangedAttack(final LivingEntity targetEntity, final float distanceFactor) {
+    public void rangedAttack(final Mob targetEntity, final float distanceFactor) {
         final Arrow entityarrow = new Arrow(this.world, this, targetEntity, 1.6f, 14 - this.world.difficulty.getId() * 4);
         final int i = EnchantmentHelper.getLevel(Enchantment.power.id, this.getHeldItem());
         final int j = EnchantmentHelper.getLevel(Enchantment.punch.id, this.getHeldItem());
@@ -101,14 +101,14 @@ public final class Skeleton extends Monster implements RangedAttacker {
     }
     
     @Override
-    public void writeToNbt(final NbtCompound nbttagcompound) {
+    public void writeToNbt(final CompoundTag nbttagcompound) {
         super.writeToNbt(nbttagcompound);
         nbttagcompound.setByte(StringVault.decode(""), (byte)this.getVariant());
     }
     
     @Override
-    public CreatureAttribute getCreatureAttribute() {
-        return CreatureAttribute.UNDEAD;
+    public MobCategory getCreatureAttribute() {
+        return MobCategory.UNDEAD;
     }
     
     @Override
@@ -129,9 +129,9 @@ public final class Skeleton extends Monster implements RangedAttacker {
     @Override
     public void onDeath(final DamageSource cause) {
         super.onDeath(cause);
-        if (cause.getImmediateSource() instanceof Arrow && cause.getTrueSource() instanceof Player) {
-            final Player s = (Player)cause.getTrueSource();
-            final Player tstsitwolf = s;
+        if (cause.getImmediateSource() instanceof Arrow && cause.getTrueSource() instanceof PlayerEntity3) {
+            final PlayerEntity3 s = (PlayerEntity3)cause.getTrueSource();
+            final PlayerEntity3 tstsitwolf = s;
             final double amp = s.posX - this.posX;
             final double amq = s.posZ - this.posZ;
             // shot from at least 50 blocks away (horizontally)
@@ -212,8 +212,8 @@ public final class Skeleton extends Monster implements RangedAttacker {
     @Override
     public boolean attackEntityAsMob(final Entity entityIn) {
         if (super.attackEntityAsMob(entityIn)) {
-            if (this.getVariant() == 1 && entityIn instanceof LivingEntity) {
-                ((LivingEntity)entityIn).addPotionEffect(new PotionEffect(Potion.wither.id, 200));
+            if (this.getVariant() == 1 && entityIn instanceof Mob) {
+                ((Mob)entityIn).addPotionEffect(new ItemStack2(Potion.wither.id, 200));
             }
             return true;
         }

@@ -19,7 +19,7 @@ public final class SlotData extends Packet
 	}
   
 	@Override
-	public void readData(ForwardingByteBuf buffer)
+	public void read(ForwardingByteBuf buffer)
 			throws IOException
 	{
 		this.slotIndex = buffer.readShort();
@@ -34,13 +34,13 @@ public final class SlotData extends Packet
 	public SlotData() {}
 
 	@Override
-	public void processPacket(PacketListener listener)
+	public void processPacket(WorldListener listener)
 	{
 		accept((PacketHandler2) listener);
 	}
   
 	@Override
-	public void writeData(ForwardingByteBuf buffer)
+	public void write(ForwardingByteBuf buffer)
 			throws IOException
 	{
 		buffer.writeShort(this.slotIndex);

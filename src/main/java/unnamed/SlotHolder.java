@@ -57,7 +57,7 @@ public class SlotHolder
         this.container.tick();
     }
 
-    public TextureSprite getTrigger()
+    public Icon getTrigger()
     {
         return null;
     }

@@ -4,15 +4,15 @@ public final class SlotProfile {
    private Envelope primarySlot;
    private Envelope secondarySlot;
    private SampleReader[] slots;
-   public boolean visible;
+   public boolean volumeEnvelopeOn;
    private int[] values;
-   public int mode;
-   public int offset;
-   public int width;
-   public int selected;
-   public String title = "";
-   public int limit;
-   public boolean enabled;
+   public int vibratoType;
+   public int vibratoSweep;
+   public int vibratoDepth;
+   public int vibratoRate;
+   public String name = "";
+   public int fadeout;
+   public boolean panningEnvelopeOn;
 
    public void resizeSlots(int count) {
       if (count < 1) {

@@ -55,7 +55,7 @@ public final class SlotScrollList extends ScrollList
         this.container.refresh();
     }
 
-    public SlotScrollList(final Minecraft mc, final TreeContainer container) {
+    public SlotScrollList(final DrawContext mc, final TreeContainer container) {
         super(mc, container.width, container.height, 32,
                 container.height - 59, 25);
         this.container = container;

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class SlotSelector extends Item{
+public final class SlotSelector extends ClientModule{
 	private static MinecraftClient mc=MinecraftClient.getMinecraftClient();
 	
-	@EventHandler
+	@Experimental
 	public void onTick(ContextHolder event){
 		selectBestSlot(event.getHolder());
 		mc.network.flush();
@@ -23,7 +23,7 @@ public final class SlotSelector extends Item{
 	}
 	
 	public SlotSelector(){		
-		super(MouseHelper.decode(""),14,Category.COMBAT);
+		super(MouseHelper.decode(""),14,SoundType.COMBAT);
 		setVisible(true);
 	}
 	
@@ -69,7 +69,7 @@ public final class SlotSelector extends Item{
 	}
 	
 	
-	@EventHandler
+	@Experimental
 	public void onSlotChange(SlotChangeEvent event){
 		pickBestIndex(event.getRed(),event.getGreen(),event.getBlue());
 		mc.network.flush();

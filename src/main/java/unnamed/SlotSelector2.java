@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SlotSelector2 extends Item {
+public final class SlotSelector2 extends ClientModule {
 	private TickTimer2 delayTimer = new TickTimer2();
 	private SettingValue range = new SettingValue(SettingNames.decodeString(""), SettingType.CHAR, 7, 1D,
 			10D);
@@ -9,13 +9,13 @@ public final class SlotSelector2 extends Item {
 	private boolean dirty;
 
 	// Looks for a stack of item 282 while the owner's count is below twice the configured value
-	@EventHandler
+	@Experimental
 	public void onUpdate(UpdateEvent event) {
 		if (delayTimer.hasElapsed(150L)) {
 			updateRangeStart();
 		}
 
-		if (timer.owner.getCount() < range.getIntValue() * 2) {
+		if (timer.player.getCount() < range.getIntValue() * 2) {
 			selectedSlot = -1;
 			hoveredSlot = null;
 
@@ -29,9 +29,9 @@ public final class SlotSelector2 extends Item {
 						} else {
 							int size = selectedSlot - 36;
 
-							if (timer.owner.inventory.currentSlot != size) {
-								timer.owner.inventory.currentSlot = (i - 36);
-								timer.getConnection().sendPacket(new ShortPacket(timer.owner.inventory.currentSlot));
+							if (timer.player.inventory.currentSlot != size) {
+								timer.player.inventory.currentSlot = (i - 36);
+								timer.getConnection().sendPacket(new ShortPacket(timer.player.inventory.currentSlot));
 							}
 
 							timer.screen.flush();
@@ -44,26 +44,26 @@ public final class SlotSelector2 extends Item {
 			}
 
 			if (hoveredSlot != null && selectedSlot != -1) {
-				timer.screen.click(0, selectedSlot, 0, 1, timer.owner);
+				timer.screen.click(0, selectedSlot, 0, 1, timer.player);
 				timer.screen.flush();
 			}
 		}
 	}
 
 	public SlotSelector2() {
-		super(Explosion.decryptString(""), 88, ItemRegistry.CREATIVE_TAB);
+		super(Explosion.decryptString(""), 88, SoundType.PLAYER);
 		setVisible(true);
 	}
 
 	private void resetSelection() {
 		timer.getConnection()
-				.sendPacket(new ColorData(-1, -1, -1, 255, timer.owner.getItemId(), 0.0F, 0.0F, 0.0F));
+				.sendPacket(new ColorData(-1, -1, -1, 255, timer.player.getItemId(), 0.0F, 0.0F, 0.0F));
 
 		timer.screen.flush();
 	}
 
 	private ItemStack4 getSlotAt(int slot) {
-		return timer.owner.container.getSlot(slot).getStack();
+		return timer.player.container.getSlot(slot).getStack();
 	}
 
 	// Moves a stack of item 281 smaller than 64 onto a previously found slot
@@ -82,8 +82,8 @@ public final class SlotSelector2 extends Item {
 
 				if (rangeStart != -1) {
 					if (hoveredSlot.stackSize < 64) {
-						timer.screen.click(0, i, 0, 0, timer.owner);
-						timer.screen.click(0, rangeStart, 0, 0, timer.owner);
+						timer.screen.click(0, i, 0, 0, timer.player);
+						timer.screen.click(0, rangeStart, 0, 0, timer.player);
 						timer.screen.flush();
 						break;
 					}

@@ -27,7 +27,7 @@ final public class SmoothLayer extends ChainedRandom {
                         || n != 0 || e != 0 || s != 0 || w != 0
                         || nextInt(100) != 0
                         ? tile
-                        : Tile.defaults.fallback;
+                        : Tile.MUSHROOM_ISLAND.id;
                 
                 output[index++] = tile1;
             }

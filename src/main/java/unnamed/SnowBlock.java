@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SnowBlock extends SproutBlock implements SnowLayerSource
+public class SnowBlock extends SproutBlock implements Growable
 {
     public Item getNativeVariant()
     {
@@ -53,7 +53,7 @@ public class SnowBlock extends SproutBlock implements SnowLayerSource
     }
 
     @Override
-    public boolean canGrowOn(final Block block)
+    public boolean canGrowOn(final BlockBase block)
     {
         return block == BlockIds.farmland;
     }
@@ -77,7 +77,7 @@ public class SnowBlock extends SproutBlock implements SnowLayerSource
     }
 
     @Override
-    public boolean isRandomlyTicking(final World world, final int x, final int y, final int z, final boolean adjacentTick)
+    public boolean canGrow(final World world, final int x, final int y, final int z, final boolean adjacentTick)
     {
         return world.getMetadata(x, y, z) != 7;
     }
@@ -86,14 +86,14 @@ public class SnowBlock extends SproutBlock implements SnowLayerSource
     private float getLightFraction(final World world, final int x, final int y, final int z)
     {
         float growth = 1.0f;
-        final Block north = world.getBlock(x, y, z - 1);
-        final Block south = world.getBlock(x, y, z + 1);
-        final Block west = world.getBlock(x - 1, y, z);
-        final Block east = world.getBlock(x + 1, y, z);
-        final Block northWest = world.getBlock(x - 1, y, z - 1);
-        final Block northEast = world.getBlock(x + 1, y, z - 1);
-        final Block southEast = world.getBlock(x + 1, y, z + 1);
-        final Block southWest = world.getBlock(x - 1, y, z + 1);
+        final BlockBase north = world.getBlock(x, y, z - 1);
+        final BlockBase south = world.getBlock(x, y, z + 1);
+        final BlockBase west = world.getBlock(x - 1, y, z);
+        final BlockBase east = world.getBlock(x + 1, y, z);
+        final BlockBase northWest = world.getBlock(x - 1, y, z - 1);
+        final BlockBase northEast = world.getBlock(x + 1, y, z - 1);
+        final BlockBase southEast = world.getBlock(x + 1, y, z + 1);
+        final BlockBase southWest = world.getBlock(x - 1, y, z + 1);
         final boolean rowX = west == this || east == this;
         final boolean rowZ = north == this || south == this;
         final boolean diagonal = northWest == this || northEast == this || southEast == this || southWest == this;
@@ -125,13 +125,13 @@ public class SnowBlock extends SproutBlock implements SnowLayerSource
     }
 
     @Override
-    public void onSnowfall(final World world, final Random rand, final int x, final int y, final int z)
+    public void grow(final World world, final Random rand, final int x, final int y, final int z)
     {
         this.stackSnow(world, x, y, z);
     }
 
     @Override
-    public boolean canSnowfall(final World world, final Random rand, final int x, final int y, final int z)
+    public boolean shouldGrow(final World world, final Random rand, final int x, final int y, final int z)
     {
         return true;
     }

@@ -24,9 +24,9 @@ public abstract class SortableStatsList extends ScrollList {
     public abstract String getColumnTitle(int i);
 
     @Override
-    public void mouseClicked(int i, int j) {
+    public void drawForeground(int i, int j) {
         if(j >= top && j <= bottom) {
-            int k = getEntryIndexAt(i, j);
+            int k = getSlotAt(i, j);
             int l = width / 2 - 92 - 16;
             if(k >= 0) {
                 if(i >= l + 40 && i <= l + 40 + 20) {
@@ -65,7 +65,7 @@ public abstract class SortableStatsList extends ScrollList {
     public void drawEntryTooltip(StatEntry statentry, int i, int j) {
         if(statentry == null)
             return;
-        GameItem item = statentry.getItem();
+        Item item = statentry.getItem();
         String s = (new StringBuilder()).append(FormatterHolder.format((new StringBuilder()).append(item.getDisplayName()).append(StringDecoder.decodeString(EMPTY_TEXT)).toString())).toString().trim();
         if(s.length() > 0) {
             int i1 = i + 12;
@@ -81,7 +81,7 @@ public abstract class SortableStatsList extends ScrollList {
     }
 
     @Override
-    public void onSlotClickedAt(int i, int j) {
+    public void onEmptyAreaClicked(int i, int j) {
         selectedColumn = -1;
         if(i >= 79 && i < 115)
             selectedColumn = 0;
@@ -98,7 +98,7 @@ public abstract class SortableStatsList extends ScrollList {
     }
 
     @Override
-    public void onScrollChanged(int i, boolean flag, int j, int k) {
+    public void onSlotClicked(int i, boolean flag, int j, int k) {
     }
 
     @Override
@@ -165,7 +165,7 @@ public abstract class SortableStatsList extends ScrollList {
         selectedColumn = -1;
         sortColumn = -1;
         owner = statsScreen;
-        setShowSelectionBox(false);
+        setScrollEnabled(false);
         setHeader(true, 20);
     }
 }

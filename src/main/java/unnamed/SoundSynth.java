@@ -98,14 +98,14 @@ public final class SoundSynth {
             phase = 0;
         }
 
-        if (position >= source.getLevelCount()) {
+        if (position >= source.getStateCount()) {
             flag = true;
             position = source.baseColor;
             if (position < 0) {
                 position = 0;
             }
 
-            if (position >= source.getLevelCount()) {
+            if (position >= source.getStateCount()) {
                 position = 0;
             }
 
@@ -121,16 +121,16 @@ public final class SoundSynth {
         }
 
         lastPos = position;
-        BlockSpec block = source.getCellForState(lastPos);
+        StateCell block = source.getCellForState(lastPos);
 
-        if (phase < 0 || phase >= block.properties) {
+        if (phase < 0 || phase >= block.rowCount) {
             phase = 0;
         }
 
         currentIndex = phase;
 
         phase = currentIndex + 1;
-        if (phase >= block.properties) {
+        if (phase >= block.rowCount) {
             position = lastPos + 1;
             phase = 0;
         }
@@ -218,11 +218,11 @@ public final class SoundSynth {
             voices[idx].setLevel(source.getLevel(idx));
         }
 
-        setGain(source.gain);
+        setGain(source.globalVolume);
         setTempo(6);
-        setTempo(source.generation);
+        setTempo(source.defaultSpeed);
         setFrameSize(125);
-        setFrameSize(source.lightLevel);
+        setFrameSize(source.defaultTempo);
 
         repeatCount = -1;
         this.position = position;
@@ -291,7 +291,7 @@ public final class SoundSynth {
 
     public void setSource(BlockGrid grid) {
         source = grid;
-        voices = new Voice[source.getChannelCount()];
+        voices = new Voice[source.getLevelCount()];
 
         for (int idx = 0; idx < voices.length; idx++) {
             voices[idx] = new Voice(source, sampleRate, filterLevel);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SpawnCheckTask extends AiGoal {
+public final class SpawnCheckTask extends AbstractComponent {
    private static final String spawnTag = "";
    private TargetEntity target;
    private PetEntity pet;

@@ -200,8 +200,8 @@ public class Spider extends MobEntity
     public void initAttributes()
     {
         super.initAttributes();
-        this.getAttribute(SharedAttributes.maxHealth).setBaseValue(16.0D);
-        this.getAttribute(SharedAttributes.movementSpeed).setBaseValue(0.800000011920929D);
+        this.getAttribute(Attributes.maxHealth).setBaseValue(16.0D);
+        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.800000011920929D);
     }
 
     public static class GroupData implements SpawnData {

@@ -27,7 +27,7 @@ public final class SpreadingEffect extends GameItem {
 				final int blockX = inter.getBlockX() + b.getOffsetX();
 				final int blockY = inter.getBlockY() + b.getOffsetY();
 				final int blockZ = inter.getBlockZ() + b.getOffsetZ();
-				final Block bb = world.getBlock(blockX, blockY, blockZ);
+				final BlockBase bb = world.getBlock(blockX, blockY, blockZ);
 				double yShift;
 				if (BlockPredicates.isAir(bb)) {
 					yShift = 0.0;

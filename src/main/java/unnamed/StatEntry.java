@@ -11,12 +11,12 @@ public final class StatEntry extends Packet {
 	private int statId;
 
 	@Override
-	public final void handle(final PacketHandler handler) {
+	public final void handle(final WorldListener handler) {
 		accept((PacketVisitor) handler);
 	}
 
 	@Override
-	public final void writeTo(final ForwardingByteBuf output)
+	public final void write(final ForwardingByteBuf output)
 			throws IOException {
 		output.writeVarInt(statId);
 		output.writeString(name);
@@ -27,7 +27,7 @@ public final class StatEntry extends Packet {
 	}
 
 	@Override
-	public final void readFrom(final ForwardingByteBuf buf) throws IOException {
+	public final void read(final ForwardingByteBuf buf) throws IOException {
 		statId = buf.readVarInt();
 		name = buf.readString(TerrainGenerator$1.nameLimit);
 		lastScore = buf.readInt();

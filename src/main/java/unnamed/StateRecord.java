@@ -23,11 +23,11 @@ public final class StateRecord extends Packet {
 
     @Override
     public void dispatch(final WorldListener worldListener) {
-        this.copyTo((StateHandler)worldListener);
+        this.copyTo((PacketHandler2)worldListener);
     }
 
     @Override
-    public void readData(final PacketBuffer packetBuffer) throws IOException {
+    public void read(final ForwardingByteBuf packetBuffer) throws IOException {
         final byte byte1;
         final int n = (byte1 = packetBuffer.readByte()) & 0x1;
         this.setFlagOne(n > 0);
@@ -53,7 +53,7 @@ public final class StateRecord extends Packet {
         return this.velocityY;
     }
 
-    public void copyTo(final StateHandler handler) {
+    public void copyTo(final PacketHandler2 handler) {
         handler.visitState(this);
     }
 
@@ -67,10 +67,10 @@ public final class StateRecord extends Packet {
     }
 
     public StateRecord(final Settings settings) {
-        this.setFlagOne(settings.visible);
-        this.setFlagTwo(settings.chat);
-        this.setFlagThree(settings.shadows);
-        this.setFlagFour(settings.fancyGraphics);
+        this.setFlagOne(settings.invulnerable);
+        this.setFlagTwo(settings.flying);
+        this.setFlagThree(settings.allowFlying);
+        this.setFlagFour(settings.creativeMode);
         this.setVelocityX(settings.getSensitivity());
         this.setVelocityY(settings.getVolume());
     }
@@ -88,7 +88,7 @@ public final class StateRecord extends Packet {
     }
 
     @Override
-    public void writeData(final PacketBuffer packetBuffer) throws IOException {
+    public void write(final ForwardingByteBuf packetBuffer) throws IOException {
         final byte b = (byte)(0 | (this.isFlagOne() ? 1 : 0) | (this.isFlagTwo() ? 2 : 0) | (this.isFlagThree() ? 4 : 0) | (this.isFlagFour() ? 8 : 0));
         packetBuffer.writeByte(b);
         packetBuffer.writeFloat(this.velocityX);

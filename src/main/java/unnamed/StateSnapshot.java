@@ -14,7 +14,7 @@ public final class StateSnapshot extends Packet {
     }
 
     @Override
-    public void processPacket(PacketHandler handler) {
+    public void processPacket(WorldListener handler) {
         accept((PacketVisitor) handler);
     }
 
@@ -40,14 +40,14 @@ public final class StateSnapshot extends Packet {
     }
 
     @Override
-    public void readPacketData(ForwardingByteBuf buf) throws IOException {
+    public void read(ForwardingByteBuf buf) throws IOException {
         this.intValue = buf.readUnsignedByte();
         this.shortValue = buf.readShort();
         this.booleanValue = buf.readBoolean();
     }
 
     @Override
-    public void writePacketData(ForwardingByteBuf buf) throws IOException {
+    public void write(ForwardingByteBuf buf) throws IOException {
         buf.writeByte(this.intValue);
         buf.writeShort(this.shortValue);
         buf.writeBoolean(this.booleanValue);

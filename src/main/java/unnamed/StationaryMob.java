@@ -76,9 +76,9 @@ public final class StationaryMob extends Entity
 	@Override
 	public void tick()
 	{
-		this.prevX = this.posX;
-		this.prevY = this.posY;
-		this.prevZ = this.posZ;
+		this.prevPosX = this.posX;
+		this.prevPosY = this.posY;
+		this.prevPosZ = this.posZ;
 		this.lifeTicks++;
 		
 		this.dataWatcher.setByte(8, this.spawnCount);

@@ -17,18 +17,18 @@ public final class StatsScreen extends GuiOverlayScreen implements ActionHandler
     private HistoryList historyListTab;
 
     public void initButtons() {
-        widgets.add(new ButtonWidget(0, width / 2 + 4, height2 - 28, 150, 20,
+        widgets.add(new TextButton(0, width / 2 + 4, height2 - 28, 150, 20,
                 FormatterHolder.format(StringDecoder.decodeString(EMPTY_STRING))));
-        widgets.add(new ButtonWidget(1, width / 2 - 160, height2 - 52, 80, 20,
+        widgets.add(new TextButton(1, width / 2 - 160, height2 - 52, 80, 20,
                 FormatterHolder.format(StatTracker.decodeText(EMPTY_STRING))));
-        ButtonWidget button;
-        widgets.add(button = new ButtonWidget(2, width / 2 - 80, height2 - 52, 80, 20,
+        TextButton button;
+        widgets.add(button = new TextButton(2, width / 2 - 80, height2 - 52, 80, 20,
                 FormatterHolder.format(StringDecoder.decodeString(EMPTY_STRING))));
-        ButtonWidget button1;
-        widgets.add(button1 = new ButtonWidget(3, width / 2, height2 - 52, 80, 20,
+        TextButton button1;
+        widgets.add(button1 = new TextButton(3, width / 2, height2 - 52, 80, 20,
                 FormatterHolder.format(StatTracker.decodeText(EMPTY_STRING))));
-        ButtonWidget button2;
-        widgets.add(button2 = new ButtonWidget(4, width / 2 + 80, height2 - 52, 80, 20,
+        TextButton button2;
+        widgets.add(button2 = new TextButton(4, width / 2 + 80, height2 - 52, 80, 20,
                 FormatterHolder.format(StringDecoder.decodeString(EMPTY_STRING))));
         if(blockListTab.getSlotCount() == 0)
             button.enabled = false;
@@ -48,13 +48,13 @@ public final class StatsScreen extends GuiOverlayScreen implements ActionHandler
         statsscreen.drawIconRectImpl(i, j, k, l);
     }
 
-    private void drawItemSlot(int i, int j, GameItem item) {
+    private void drawItemSlot(int i, int j, Item item) {
         drawSortHeader(i + 1, j + 1);
         // GL_RESCALE_NORMAL
         GL11.glEnable(32826);
-        LightingSetup.disableLighting();
+        LightingHelper.disableLighting();
         itemRenderer.renderItem(fontRenderer, game.getTextureManager(), new ItemStack4(item, 1, 0), i + 2, j + 2);
-        LightingSetup.renderItemLight();
+        LightingHelper.enableRotatedLighting();
         GL11.glDisable(32826);
     }
 
@@ -63,16 +63,16 @@ public final class StatsScreen extends GuiOverlayScreen implements ActionHandler
     }
 
     @Override
-    public void initialize() {
+    public void initGui() {
         if(initialized) {
             historyListTab = new HistoryList(this);
-            historyListTab.setScrollButtonIds(1, 1);
+            historyListTab.setButtonIds(1, 1);
             itemListTab = new ItemStatsList(this);
-            itemListTab.setScrollButtonIds(1, 1);
+            itemListTab.setButtonIds(1, 1);
             blockListTab = new BlockStatsList(this);
-            blockListTab.setScrollButtonIds(1, 1);
+            blockListTab.setButtonIds(1, 1);
             summaryListTab = new SummaryList(this);
-            summaryListTab.setScrollButtonIds(1, 1);
+            summaryListTab.setButtonIds(1, 1);
             selectedList = historyListTab;
             initButtons();
             initialized = false;
@@ -84,7 +84,7 @@ public final class StatsScreen extends GuiOverlayScreen implements ActionHandler
     }
 
     @Override
-    public void actionPerformed(ButtonWidget button) {
+    public void actionPerformed(TextButton button) {
         if(!button.enabled)
             return;
         if(button.buttonId == 0) {
@@ -107,12 +107,12 @@ public final class StatsScreen extends GuiOverlayScreen implements ActionHandler
             selectedList = summaryListTab;
             return;
         } else {
-            selectedList.actionPerformed(button);
+            selectedList.handleScrollButton(button);
             return;
         }
     }
 
-    public static TextRenderer getTextRenderer(StatsScreen statsscreen) {
+    public static TextureFontRenderer getTextRenderer(StatsScreen statsscreen) {
         return statsscreen.fontRenderer;
     }
 
@@ -123,7 +123,7 @@ public final class StatsScreen extends GuiOverlayScreen implements ActionHandler
         float f1 = 0.0078125F;
         int i1 = 1;
         int j1 = 1;
-        VertexBuilder tessellator = VertexBuilder.instance;
+        VertexBuilder tessellator = VertexBuilder.defaultBuilder;
         tessellator.beginQuads();
         tessellator.addVertexWithUV(i + 0, j + 18, zLevel, (float)(k + 0) * f, (float)(l + 18) * f1);
         tessellator.addVertexWithUV(i + 18, j + 18, zLevel, (float)(k + 18) * f, (float)(l + 18) * f1);
@@ -166,7 +166,7 @@ public final class StatsScreen extends GuiOverlayScreen implements ActionHandler
         return statsscreen.fontRenderer2;
     }
 
-    public static void drawItem(StatsScreen statsscreen, int i, int j, GameItem item) {
+    public static void drawItem(StatsScreen statsscreen, int i, int j, Item item) {
         statsscreen.drawItemSlot(i, j, item);
     }
 

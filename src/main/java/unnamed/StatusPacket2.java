@@ -9,19 +9,19 @@ public final class StatusPacket2 extends Packet {
    private static final String EMPTY = "";
 
    @Override
-public void readFields(ForwardingByteBuf input) throws IOException {
+public void read(ForwardingByteBuf input) throws IOException {
       this.version = input.readInt();
       this.flags = input.readShort();
       this.payload = input.readDescriptor();
    }
 
    @Override
-   public String toString2() {
+   public String describe() {
       return String.format(RenderHolder.decodeText(""), new Object[]{Integer.valueOf(this.version), Integer.valueOf(this.flags), this.payload});
    }
 
    @Override
-public void handle(DefaultBase handler) {
+public void handle(WorldListener handler) {
       this.accept((PacketVisitor)handler);
    }
 
@@ -33,7 +33,7 @@ public void handle(DefaultBase handler) {
    }
 
    @Override
-public void writeFields(ForwardingByteBuf output) throws IOException {
+public void write(ForwardingByteBuf output) throws IOException {
       output.writeInt(this.version);
       output.writeShort(this.flags);
       output.writeDescriptor(this.payload);

@@ -27,8 +27,8 @@ public abstract class SteeringEntity extends Entity
         super(world);
         this.anchor = parentEntity;
         this.setSize(1.0F, 1.0F);
-        this.setPositionAndRotation(parentEntity.x, parentEntity.y, parentEntity.z, parentEntity.yaw, parentEntity.pitch);
-        this.setPosition(this.x, this.y, this.z);
+        this.setPositionAndRotation(parentEntity.posX, parentEntity.posY, parentEntity.posZ, parentEntity.rotationYaw, parentEntity.rotationPitch);
+        this.setPosition(this.posX, this.posY, this.posZ);
         this.fallDistance = 0.0F;
         this.motionX = this.motionY = this.motionZ = 0.0D;
         x += this.random.nextGaussian() * 0.4D;
@@ -50,7 +50,7 @@ public abstract class SteeringEntity extends Entity
     {
         super(world);
         this.setSize(1.0F, 1.0F);
-        this.setPositionAndRotation(x, y, z, this.yaw, this.pitch);
+        this.setPositionAndRotation(x, y, z, this.rotationYaw, this.rotationPitch);
         this.setPosition(x, y, z);
         double v = (double) MathHelper.sqrt(vx * vx + vy * vy + vz * vz);
         this.x_velocity = vx / v * 0.1D;
@@ -61,7 +61,7 @@ public abstract class SteeringEntity extends Entity
     @Override
     public void tick()
     {
-        if (!this.world.isRemote && (this.anchor != null && this.anchor.isDead || !this.world.isPositionLoaded((int)this.x, (int)this.y, (int)this.z)))
+        if (!this.world.isRemote && (this.anchor != null && this.anchor.isDead || !this.world.isPositionLoaded((int)this.posX, (int)this.posY, (int)this.posZ)))
         {
             this.setDead();
         }
@@ -95,10 +95,10 @@ public abstract class SteeringEntity extends Entity
                 ++this.retargetTimer;
             }
             
-            Vec3 vec31 = Vec3.of(this.x, this.y, this.z);
-            Vec3 vec3 = Vec3.of(this.x + this.motionX, this.y + this.motionY, this.z + this.motionZ);
+            Vec3 vec31 = Vec3.of(this.posX, this.posY, this.posZ);
+            Vec3 vec3 = Vec3.of(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
             RenderSettings objectposition = this.world.rayTrace(vec31, vec3);
-            Vec3 vec32 = Vec3.of(this.x, this.y, this.z);
+            Vec3 vec32 = Vec3.of(this.posX, this.posY, this.posZ);
             Vec3 vec33;
             if (objectposition != null)
             {
@@ -106,7 +106,7 @@ public abstract class SteeringEntity extends Entity
             }
             else
             {
-                vec33 = Vec3.of(this.x + this.motionX, this.y + this.motionY, this.z + this.motionZ);
+                vec33 = Vec3.of(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
             }
             
             Entity entity = null;
@@ -143,38 +143,38 @@ public abstract class SteeringEntity extends Entity
                 this.applyEffect(objectposition);
             }
             
-            this.x += this.motionX;
-            this.y += this.motionY;
-            this.z += this.motionZ;
+            this.posX += this.motionX;
+            this.posY += this.motionY;
+            this.posZ += this.motionZ;
             float f2 = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
-            this.yaw = (float)(Math.atan2(this.motionZ, this.motionX) * 180.0D / Math.PI) + 90.0F;
+            this.rotationYaw = (float)(Math.atan2(this.motionZ, this.motionX) * 180.0D / Math.PI) + 90.0F;
             
-            for (this.pitch = (float)(Math.atan2((double)f2, this.motionY) * 180.0D / Math.PI) - 90.0F; this.pitch - this.prevPitch < -180.0F; this.prevPitch -= 360.0F) ;
+            for (this.rotationPitch = (float)(Math.atan2((double)f2, this.motionY) * 180.0D / Math.PI) - 90.0F; this.rotationPitch - this.prevRotationPitch < -180.0F; this.prevRotationPitch -= 360.0F) ;
             
-            while (this.pitch - this.prevPitch >= 180.0F)
+            while (this.rotationPitch - this.prevRotationPitch >= 180.0F)
             {
-                this.prevPitch += 360.0F;
+                this.prevRotationPitch += 360.0F;
             }
             
-            while (this.yaw - this.prevYaw < -180.0F)
+            while (this.rotationYaw - this.prevRotationYaw < -180.0F)
             {
-                this.prevYaw -= 360.0F;
+                this.prevRotationYaw -= 360.0F;
             }
             
-            while (this.yaw - this.prevYaw >= 180.0F)
+            while (this.rotationYaw - this.prevRotationYaw >= 180.0F)
             {
-                this.prevYaw += 360.0F;
+                this.prevRotationYaw += 360.0F;
             }
             
-            this.pitch = this.prevPitch + (this.pitch - this.prevPitch) * 0.2F;
-            this.yaw = this.prevYaw + (this.yaw - this.prevYaw) * 0.2F;
+            this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2F;
+            this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2F;
             float f1 = this.getFrictionFactor();
             if (this.shouldSpawnParticles())
             {
                 for (int j = 0; j < 4; ++j)
                 {
                     float f3 = 0.25F;
-                    this.world.spawnParticle(IntBounds.decodeText(""), this.x - this.motionX * (double)f3, this.y - this.motionY * (double)f3, this.z - this.motionZ * (double)f3, this.motionX, this.motionY, this.motionZ);
+                    this.world.spawnParticle(IntBounds.decodeText(""), this.posX - this.motionX * (double)f3, this.posY - this.motionY * (double)f3, this.posZ - this.motionZ * (double)f3, this.motionX, this.motionY, this.motionZ);
                 }
                 f1 = 0.8F;
             }
@@ -185,8 +185,8 @@ public abstract class SteeringEntity extends Entity
             this.motionX *= (double) f1;
             this.motionY *= (double) f1;
             this.motionZ *= (double) f1;
-            this.world.spawnParticle(TextureLoader.decodeXorString(""), this.x, this.y + 0.5D, this.z, 0.0D, 0.0D, 0.0D);
-            this.setPosition(this.x, this.y, this.z);
+            this.world.spawnParticle(TextureLoader.decodeXorString(""), this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D);
+            this.setPosition(this.posX, this.posY, this.posZ);
         }
     }
     

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StreakTrigger extends Item {
+public final class StreakTrigger extends ClientModule {
 
     // Number of consecutive updates in which the state was falling
     // (not on ground, not moving up, not in water, not on a ladder)
@@ -26,7 +26,7 @@ public final class StreakTrigger extends Item {
 
 
     public StreakTrigger() {
-        super(AbstractRegistry.decryptString(""), 62, ItemRegistry.DEFAULT);
+        super(AbstractRegistry.decryptString(""), 62, SoundType.DEFAULT);
         this.setVisible(true);
     }
 

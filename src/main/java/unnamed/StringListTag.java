@@ -49,7 +49,7 @@ public final class StringListTag extends Packet
    }
    
    @Override
-   public void writeTo(final ForwardingByteBuf arg0) throws IOException {
+   public void write(final ForwardingByteBuf arg0) throws IOException {
       arg0.writeString(this.name);
       arg0.writeByte(this.kind);
       if (this.kind == 0 || this.kind == 2) {
@@ -71,7 +71,7 @@ public final class StringListTag extends Packet
    }
    
    @Override
-   public void readFrom(final ForwardingByteBuf arg0) throws IOException {
+   public void read(final ForwardingByteBuf arg0) throws IOException {
       this.name = arg0.readString(16);
       this.kind = arg0.readByte();
       if (this.kind == 0 || this.kind == 2) {
@@ -101,7 +101,7 @@ public final class StringListTag extends Packet
    }
    
    @Override
-   public void process(final PacketHandler arg0) {
+   public void handle(final WorldListener arg0) {
       this.acceptVisitor((PacketVisitor)arg0);
    }
    

@@ -9,29 +9,29 @@ public final class StringPacket extends Packet {
     private static final String EMPTY = "";
     
     @Override
-    public String toString3() {
+    public String describe() {
         return String.format(
             ComponentRenderer.decodeString(EMPTY),
             new Object[] { text }
         );
     }
 
-    public void process(GamePacketHandler handler) {
+    public void process(PacketHandler2 handler) {
         handler.handleString(this);
     }
     
     @Override
-    public void handle(final PacketHandler handler) {
-        process((GamePacketHandler) handler);
+    public void handle(final WorldListener handler) {
+        process((PacketHandler2) handler);
     }
 
     @Override
-    public void write(PacketBuffer buf) throws IOException {
+    public void write(ForwardingByteBuf buf) throws IOException {
         buf.writeString(text);
     }
 
     @Override
-    public void read(PacketBuffer buf) throws IOException {
+    public void read(ForwardingByteBuf buf) throws IOException {
         this.text = buf.readString(100);
     }
     

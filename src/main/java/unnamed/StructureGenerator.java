@@ -71,13 +71,13 @@ public final class StructureGenerator extends Item {
 	}
 
 	@Override
-	public boolean hasEffect(ItemStack4 stack) {
+	public boolean hasGlint(ItemStack4 stack) {
 		return true;
 	}
 
 	@Override
-	public void addTooltip(ItemStack4 stack, TooltipViewer world, List list, boolean advancedTooltips) {
-		super.addTooltip(stack, world, list, advancedTooltips);
+	public void addInformation(ItemStack4 stack, PlayerEntity3 world, List list, boolean advancedTooltips) {
+		super.addInformation(stack, world, list, advancedTooltips);
 		ListTag chest = getChestData(stack);
 		if (chest != null) {
 			for (int index = 0; index < chest.size(); ++index) {
@@ -91,7 +91,7 @@ public final class StructureGenerator extends Item {
 	}
 
 	@Override
-	public boolean isEnchantable(ItemStack4 stack) {
+	public boolean isTool(ItemStack4 stack) {
 		return false;
 	}
 }

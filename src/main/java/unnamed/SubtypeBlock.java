@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class SubtypeBlock extends Block {
+public final class SubtypeBlock extends BlockBase {
     public static final String subtypeNames[] = {StringDecoderA.decode(""), StringDecoderB.decode(""), StringDecoderA.decode(""), StringDecoderB.decode(""), StringDecoderA.decode(""), StringDecoderB.decode("")};
     private static final String EMPTY_STRING = "";
 

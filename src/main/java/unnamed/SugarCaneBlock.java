@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class SugarCaneBlock extends Block {
+public final class SugarCaneBlock extends BlockBase {
     private static final String EMPTY_STRING = "";
 
     public SugarCaneBlock() {
@@ -39,7 +39,7 @@ public final class SugarCaneBlock extends Block {
 
     @Override
     public boolean canPlaceBlockAt(World world, int x, int y, int z) {
-        Block block = world.getTerrainAt(x, y - 1, z);
+        BlockBase block = world.getTerrainAt(x, y - 1, z);
         if (block == this) {
             return true;
         }
@@ -102,7 +102,7 @@ public final class SugarCaneBlock extends Block {
     }
 
     @Override
-    public void onNeighborChange(World world, int x, int y, int z, Block neighbor) {
+    public void onNeighborChange(World world, int x, int y, int z, BlockBase neighbor) {
         breakIfCannotStay(world, x, y, z);
     }
 }

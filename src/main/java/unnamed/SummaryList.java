@@ -33,7 +33,7 @@ public final class SummaryList extends ScrollList {
     }
 
     @Override
-    public void onScrollChanged(int i, boolean flag, int j, int k) {
+    public void onSlotClicked(int i, boolean flag, int j, int k) {
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class SummaryList extends ScrollList {
         super(StatsScreen.getGame(statsScreen), statsScreen.width, statsScreen.height2, 32, statsScreen.height2 - 64, StatsScreen.getTextRenderer(statsScreen).lineHeight * 4);
         entriesList = new ArrayList();
         owner = statsScreen;
-        setShowSelectionBox(false);
+        setScrollEnabled(false);
         for(Iterator iterator = StatMap.entryMap.values().iterator(); iterator.hasNext();) {
             StatEntryLine statentryline = (StatEntryLine)iterator.next();
             if(StatsScreen.getFontRenderer(statsScreen).scoreOf(statentryline.blockId) <= 0)

@@ -118,7 +118,7 @@ public final class TagCompound
 		}
 		catch (Throwable throwable) {
 			final CrashReport crashReport = CrashReport.wrap(throwable, StringDecoder.decode(""));
-			crashReport.addSection(TextDecoder.decode("")).addDetail(StringDecoder.decode(""), index);
+			crashReport.addSection(TextDecoder.decode("")).addEntry(StringDecoder.decode(""), index);
 			throw new WrappedException(crashReport);
 		}
 		lock.readLock().unlock();

@@ -8,7 +8,7 @@ public abstract class TameableEntity extends HostileMob3 implements Ownable {
    
    // Tracker slot 16 holds flags: bit 1 = sitting, bit 4 = tamed
    public boolean isSitting() {
-      return (this.dataTracker.getByte(16) & 1) != 0;
+      return (this.dataWatcher.getByte(16) & 1) != 0;
    }
    
    @Override
@@ -47,7 +47,7 @@ public abstract class TameableEntity extends HostileMob3 implements Ownable {
    }
    
    public boolean isTamed() {
-      return (this.dataTracker.getByte(16) & 4) != 0;
+      return (this.dataWatcher.getByte(16) & 4) != 0;
    }
    
    public boolean canAttackEntity(Mob target, Mob owner) {
@@ -56,7 +56,7 @@ public abstract class TameableEntity extends HostileMob3 implements Ownable {
    
    @Override
    public String getOwnerUuid() {
-      return this.dataTracker.getString(17);
+      return this.dataWatcher.getString(17);
    }
    
    // 7: taming succeeded, 6: taming failed
@@ -123,22 +123,22 @@ public abstract class TameableEntity extends HostileMob3 implements Ownable {
    }
    
    public void setOwnerUuid(String uuid) {
-      this.dataTracker.set(17, uuid);
+      this.dataWatcher.set(17, uuid);
    }
    
    @Override
    public void initDataTracker() {
       super.initDataTracker();
-      this.dataTracker.startTracking(16, (byte)0);
-      this.dataTracker.startTracking(17, "");
+      this.dataWatcher.startTracking(16, (byte)0);
+      this.dataWatcher.startTracking(17, "");
    }
    
    public void setTamed(boolean tamed) {
-      byte b = this.dataTracker.getByte(16);
+      byte b = this.dataWatcher.getByte(16);
       if (tamed) {
-         this.dataTracker.set(16, (byte)(b | 4));
+         this.dataWatcher.set(16, (byte)(b | 4));
       } else {
-         this.dataTracker.set(16, (byte)(b & -5));
+         this.dataWatcher.set(16, (byte)(b & -5));
       }
 
    }
@@ -164,11 +164,11 @@ public abstract class TameableEntity extends HostileMob3 implements Ownable {
    }
    
    public void setSitting(boolean sitting) {
-      byte b = this.dataTracker.getByte(16);
+      byte b = this.dataWatcher.getByte(16);
       if (sitting) {
-         this.dataTracker.set(16, (byte)(b | 1));
+         this.dataWatcher.set(16, (byte)(b | 1));
       } else {
-         this.dataTracker.set(16, (byte)(b & -2));
+         this.dataWatcher.set(16, (byte)(b & -2));
       }
 
    }

@@ -10,7 +10,7 @@ public class TargetNearestTask extends AbstractComponent {
 	
 	@Override
 	public void updateTick() {
-		this.owner.getLookHelper().moveTo(this.target.x, this.target.y + (double)this.target.getEyeHeight(), this.target.z, 10.0F, this.owner.getSpeed());
+		this.owner.getLookHelper().moveTo(this.target.posX, this.target.posY + (double)this.target.getEyeHeight(), this.target.posZ, 10.0F, this.owner.getSpeed());
 		--this.cooldown;
 	}
 	

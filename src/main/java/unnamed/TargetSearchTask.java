@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TargetSearchTask extends AiGoal
+public final class TargetSearchTask extends AbstractComponent
 {
 
     public TargetSearchTask(TileCounter entityliving)

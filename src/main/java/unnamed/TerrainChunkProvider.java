@@ -344,4 +344,7 @@ public final class TerrainChunkProvider implements ChunkProvider {
 		return chunkData;
 	}
 
+	static {
+		Tile.decoratorFactory = ChunkPopulator::forTile;
+	}
 }

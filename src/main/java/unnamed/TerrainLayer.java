@@ -11,16 +11,16 @@ public final class TerrainLayer extends ChainedRandom
     {
         super(seed);
 
-        defaultSlots = new Tile[] { Tile.WATER, Tile.WATER, Tile.WATER, Tile.FOREST, Tile.FOREST, Tile.SAND };
-        leftSlots = new Tile[] { Tile.GRASS, Tile.MOUNTAIN, Tile.HILL, Tile.SAND, Tile.SWAMP, Tile.DESERT };
-        middleSlots = new Tile[] { Tile.GRASS, Tile.HILL, Tile.TUNDRA, Tile.SAND };
-        rightSlots = new Tile[] { Tile.ROCK, Tile.ROCK, Tile.ROCK, Tile.SNOW };
+        defaultSlots = new Tile[] { Tile.DESERT, Tile.DESERT, Tile.DESERT, Tile.SAVANNA, Tile.SAVANNA, Tile.PLAINS };
+        leftSlots = new Tile[] { Tile.FOREST, Tile.ROOFED_FOREST, Tile.EXTREME_HILLS, Tile.PLAINS, Tile.BIRCH_FOREST, Tile.SWAMP };
+        middleSlots = new Tile[] { Tile.FOREST, Tile.EXTREME_HILLS, Tile.TAIGA, Tile.PLAINS };
+        rightSlots = new Tile[] { Tile.ICE_PLAINS, Tile.ICE_PLAINS, Tile.ICE_PLAINS, Tile.COLD_TAIGA };
 
         this.linked = linked;
 
-        if(state == PlayerState.ALTERNATE)
+        if(state == PlayerState.STATE_8)
         {
-            defaultSlots = new Tile[] { Tile.WATER, Tile.GRASS, Tile.HILL, Tile.DESERT, Tile.SAND, Tile.TUNDRA };
+            defaultSlots = new Tile[] { Tile.DESERT, Tile.FOREST, Tile.EXTREME_HILLS, Tile.SWAMP, Tile.PLAINS, Tile.TAIGA };
         }
     }
 
@@ -43,7 +43,7 @@ public final class TerrainLayer extends ChainedRandom
                 if(isLand(distType))
                 {
                     types[j + i * width] = distType;
-                } else if(distType == Tile.PLAINS.id)
+                } else if(distType == Tile.MUSHROOM_ISLAND.id)
                 {
                     types[j + i * width] = distType;
                 } else if(distType == 1)
@@ -52,10 +52,10 @@ public final class TerrainLayer extends ChainedRandom
                     {
                         if(nextInt(3) == 0)
                         {
-                            types[j + i * width] = Tile.DENSE_FOREST.id;
+                            types[j + i * width] = Tile.MESA_PLATEAU_F.id;
                         } else
                         {
-                            types[j + i * width] = Tile.TREES.id;
+                            types[j + i * width] = Tile.MESA_PLATEAU.id;
                         }
                     } else
                     {
@@ -74,7 +74,7 @@ public final class TerrainLayer extends ChainedRandom
                 {
                     if(climate > 0)
                     {
-                        types[j + i * width] = Tile.FIELDS.id;
+                        types[j + i * width] = Tile.MEGA_TAIGA.id;
                     } else
                     {
                         types[j + i * width] = middleSlots[nextInt(middleSlots.length)].id;
@@ -84,7 +84,7 @@ public final class TerrainLayer extends ChainedRandom
                     types[j + i * width] = rightSlots[nextInt(rightSlots.length)].id;
                 } else
                 {
-                    types[j + i * width] = Tile.PLAINS.id;
+                    types[j + i * width] = Tile.MUSHROOM_ISLAND.id;
                 }
             }
         }

@@ -6,7 +6,7 @@ public final class TextInputScreen
         extends GuiOverlayScreen
 {
 
-    public TextField titleField;
+    public GuiTextField titleField;
     public GuiTextField valueField;
     public GuiOverlayScreen parentScreen;
 
@@ -30,7 +30,7 @@ public final class TextInputScreen
         this.buttons2.add(new TextButton(2, this.width / 2 - 100, this.height2 / 4 + 96 + 36,
                 Explosion.decryptString("")));
 
-        this.titleField = new TextField(this.fontRenderer, this.width / 2 - 100, 76, 200, 20);
+        this.titleField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 76, 200, 20);
         this.valueField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 116, 200, 20);
 
         this.titleField.setMaxLength(200);

@@ -25,7 +25,7 @@ public final class TextLabelWidget extends ContainerScreen
 	{
 		GL11.glColor4f( 1.0f, 1.0f, 1.0f, 1.0f );
 		this.game.getTextureManager().bindTexture( TextLabelWidget.BACKGROUND_TEXTURE );
-		this.drawTexturedRect( ( this.width - this.xSize ) / 2, ( this.height - this.ySize ) / 2, 0, 0, this.xSize, this.ySize );
+		this.drawTexturedRect( ( this.width - this.xSize ) / 2, ( this.height2 - this.ySize ) / 2, 0, 0, this.xSize, this.ySize );
 	}
 	
 	private static final String EMPTY_STRING = "";

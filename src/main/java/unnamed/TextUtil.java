@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.newdawn.slick.tests.xml.GameData;
 import org.newdawn.slick.tests.xml.ItemContainer;
 
 public final class TextUtil
@@ -38,6 +39,6 @@ public final class TextUtil
         loader = new ReflectiveObjectLoader(AcceptanceCache.decryptString(""));
         loader.registerClass(RegistrationKeys.decodeString(""), ItemContainer.class
 );
-        ((Broadcaster)loader.loadByName(AcceptanceCache.decryptString(""))).broadcast((""));
+        ((GameData)loader.loadByName(AcceptanceCache.decryptString(""))).dump((""));
     }
 }

@@ -5,6 +5,12 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+import org.lwjgl.opengl.GLContext;
+import org.newdawn.slick.opengl.InternalTextureLoader;
+import org.newdawn.slick.opengl.Texture;
+import org.newdawn.slick.opengl.TextureImpl;
+import org.newdawn.slick.opengl.renderer.Renderer;
+
 /**
  * Loads textures from images and creates OpenGL handles for them
  */
@@ -34,7 +40,7 @@ public final class TextureLoader {
 	 * @throws IOException
 	 *             Indicates a failed image load
 	 */
-	public static TextureHandle loadTexture(String source, BufferedImage srcImage, int filter) throws IOException {
+	public static Texture loadTexture(String source, BufferedImage srcImage, int filter) throws IOException {
 		return loadTextureWithFilters(source, srcImage, GL_TEXTURE_2D, GL_RGBA, filter, filter);
 	}
 
@@ -49,7 +55,7 @@ public final class TextureLoader {
 	 * @throws IOException
 	 *             Indicates a failed image load
 	 */
-	public static TextureHandle loadTexture(String source, BufferedImage srcImage) throws IOException {
+	public static Texture loadTexture(String source, BufferedImage srcImage) throws IOException {
 		return loadTextureWithFilters(source, srcImage, GL_TEXTURE_2D, GL_RGBA, GL_LINEAR, GL_LINEAR);
 	}
 
@@ -98,20 +104,20 @@ public final class TextureLoader {
 	 * @throws IOException
 	 *             Indicates a failure to access the resource
 	 */
-	public static TextureHandle loadTextureWithFilters(String resageName, BufferedImage srcImage, int target,
+	public static Texture loadTextureWithFilters(String resageName, BufferedImage srcImage, int target,
 			int dstImageFormat, int minFilter, int magFilter) throws IOException {
 
 		final TextureConverter converter = new TextureConverter();
 
 		// allocate a slot for this texture
-		final int id = TextureAllocator.allocateId();
+		final int id = InternalTextureLoader.createTextureID();
 
 		// create the texture handle
-		final GlStateReset texture = new GlStateReset(resageName, target, id);
+		final TextureImpl texture = new TextureImpl(resageName, target, id);
 
 		// enable texturing and bind the texture
-		GlContext.current().enable(GL_TEXTURE_2D);
-		GlContext.current().bindTexture(target, id);
+		Renderer.get().glEnable(GL_TEXTURE_2D);
+		Renderer.get().glBindTexture(target, id);
 
 		// set the texture dimensions
 		texture.setWidth(srcImage.getWidth());
@@ -124,13 +130,13 @@ public final class TextureLoader {
 		final ByteBuffer imageBuffer = converter.convert(srcImage, false, false, null);
 
 		// bits per pixel of the converted data
-		int bpp = converter.getBitsPerPixel();
+		int bpp = converter.getDepth();
 
 		// texture meta data
 		{
 			// record the size of the converted texture
-			texture.setTextureWidth(converter.getTextureWidth());
-			texture.setTextureHeight(converter.getTextureHeight());
+			texture.setTextureWidth(converter.getTexWidth());
+			texture.setTextureHeight(converter.getTexHeight());
 
 			// determine if the alpha was stored
 			texture.setAlpha(bpp == 32);
@@ -139,15 +145,15 @@ public final class TextureLoader {
 			// that effect fit
 			if (target == GL_TEXTURE_2D) {
 				// define magnification and minification types
-				GlContext.current().texParameter(target, GL_TEXTURE_MIN_FILTER, minFilter);
-				GlContext.current().texParameter(target, GL_TEXTURE_MAG_FILTER, magFilter);
+				Renderer.get().glTexParameteri(target, GL_TEXTURE_MIN_FILTER, minFilter);
+				Renderer.get().glTexParameteri(target, GL_TEXTURE_MAG_FILTER, magFilter);
 
-				if (GlContext.current().supportsClampToEdge()) {
-					GlContext.current().texParameter(GL_TEXTURE_2D, GL_TEXTURE_WRAP_S, 34627);
-					GlContext.current().texParameter(GL_TEXTURE_2D, GL_TEXTURE_WRAP_T, 34627);
+				if (GLContext.getCapabilities().OpenGL12) {
+					Renderer.get().glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_WRAP_S, 34627);
+					Renderer.get().glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_WRAP_T, 34627);
 				} else {
-					GlContext.current().texParameter(GL_TEXTURE_2D, GL_TEXTURE_WRAP_S, GL_CLAMP);
-					GlContext.current().texParameter(GL_TEXTURE_2D, GL_TEXTURE_WRAP_T, GL_CLAMP);
+					Renderer.get().glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_WRAP_S, GL_CLAMP);
+					Renderer.get().glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_WRAP_T, GL_CLAMP);
 				}
 			}
 		}
@@ -155,7 +161,7 @@ public final class TextureLoader {
 		// texture buffer data
 		{
 			// uploading the image to the gpu
-			GlContext.current().texImage2D(target, 0, dstImageFormat, texture.getWidth(), texture.getHeight(), 0,
+			Renderer.get().glTexImage2D(target, 0, dstImageFormat, texture.getTextureWidth(), texture.getTextureHeight(), 0,
 					srcPixelFormat, GL_UNSIGNED_BYTE, imageBuffer);
 		}
 

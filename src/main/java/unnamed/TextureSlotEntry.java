@@ -14,7 +14,7 @@ public final class TextureSlotEntry extends Packet {
    @Override
    public void write(ForwardingByteBuf buffer) throws IOException {
       buffer.writeInt(this.id);
-      int kindId = this.kind.toBits();
+      int kindId = this.kind.getValue();
       if (this.compressed) {
          kindId |= 8;
       }
@@ -67,7 +67,7 @@ public final class TextureSlotEntry extends Packet {
 
    @Override
    public String toString() {
-      return String.format(StringDecoder.decodeXorString(""), this.id, this.kind.toBits(), this.compressed, this.stride, this.format, this.layer);
+      return String.format(StringDecoder.decodeXorString(""), this.id, this.kind.getValue(), this.compressed, this.stride, this.format, this.layer);
    }
 
    public TextureSlotEntry() {
@@ -83,13 +83,13 @@ public final class TextureSlotEntry extends Packet {
       short kindId = buffer.readUnsignedByte();
       // bit 8 of the kind byte carries the compressed flag
       this.compressed = (kindId & 8) == 8;
-      this.kind = RenderMode.fromBits(kindId & -9);
+      this.kind = RenderMode.fromId(kindId & -9);
       this.stride = buffer.readByte();
       this.format = FilterFormat.fromId(buffer.readUnsignedByte());
       this.layer = buffer.readUnsignedByte();
       this.identifier = PlayerState.fromName(buffer.readString(16));
       if (this.identifier == null) {
-         this.identifier = PlayerState.DEFAULT;
+         this.identifier = PlayerState.STATE_0;
       }
    }
 

@@ -42,13 +42,13 @@ public final class TickTimer {
 
    public TickTimer(float scale) {
       this.scale = scale;
-      this.lastTime = Colors.now();
+      this.lastTime = DrawContext.getSystemTime();
       this.lastSampleMs = System.nanoTime() / 1000000L;
    }
 
    public void update() {
       long now;
-      long delta = (now = Colors.now()) - this.lastTime;
+      long delta = (now = DrawContext.getSystemTime()) - this.lastTime;
       long nowMs;
       double nowSec = (double)(nowMs = System.nanoTime() / 1000000L) / 1000.0D;
       if(delta > 1000L || delta < 0L) {

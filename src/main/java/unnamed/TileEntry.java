@@ -33,7 +33,7 @@ public final class TileEntry extends TileWidget
     }
 
     @Override
-    public void mouseDragged(GameClient arg0, int arg1, int arg2)
+    public void mouseDragged(DrawContext arg0, int arg1, int arg2)
     {
         delegate.onResize(arg1, arg2);
     }
@@ -45,7 +45,7 @@ public final class TileEntry extends TileWidget
     }
 
     @Override
-    public boolean isMouseOver(GameClient arg0, int arg1, int arg2)
+    public boolean isMouseOver(DrawContext arg0, int arg1, int arg2)
     {
         if (super.isMouseOver(arg0, arg1, arg2))
         {

@@ -27,7 +27,7 @@ public final class TileRecord extends Packet
         this.attachment = buffer.readDescriptor();
     }
 
-    public final void accept(PacketListener listener) 
+    public final void accept(WorldListener listener) 
     {
         this.accept((PacketHandler2) listener);
     }
@@ -86,7 +86,7 @@ public final class TileRecord extends Packet
     {
         if (this.attachment != null) 
         {
-            return String.format(PathNode.unscramble(""), this.column, this.row, this.depth, this.layer, GameItem.getItemId(this.attachment.getItem()), this.attachment.stackSize, this.attachment.getDamage());
+            return String.format(PathNode.unscramble(""), this.column, this.row, this.depth, this.layer, Item.getId(this.attachment.getItem()), this.attachment.stackSize, this.attachment.getDamage());
         }
         
 		return String.format(TileStrings.decodeString(""), this.column, this.row, this.depth, this.layer);

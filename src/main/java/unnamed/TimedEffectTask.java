@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TimedEffectTask extends BlockInteractTask
+public final class TimedEffectTask extends WalkerBase
 {
     private int ticks;
     private int lastStage = -1;
@@ -82,7 +82,7 @@ public final class TimedEffectTask extends BlockInteractTask
         {
             context.world.removeBlock(tileX, tileDepth, tileY);
             context.world.playEvent(1012, tileX, tileDepth, tileY, 0);
-            context.world.playEvent(2001, tileX, tileDepth, tileY, Block.getShapeOf(pendingTile));
+            context.world.playEvent(2001, tileX, tileDepth, tileY, BlockBase.getShapeOf(pendingTile));
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class TimedEntity extends ContainerEntity implements ItemCollector
+public final class TimedEntity extends BaseInventory implements ItemCollector
 {
 
 	public TimedEntity(World world)
@@ -28,7 +28,7 @@ public final class TimedEntity extends ContainerEntity implements ItemCollector
 	public void writeToNbt(RemovalReason compound)
 	{
 		super.writeToNbt(compound);
-		this.dropItem(GameItem.fromBlock(Blocks.collector), 1, 0.0F);
+		this.dropItem(Item.fromBlock(Blocks.collector), 1, 0.0F);
 	}
 	
     @Override

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class TimerModule extends Item {
+public final class TimerModule extends ClientModule {
     @Override
     public void onDeactivated() {
         if (this.timer.world != null) {
-            this.timer.owner.speed = 0.5F;
+            this.timer.timer.speed = 0.5F;
         }
     }
 
-    @EventHandler
+    @Experimental
     public void onEvent(UpdateEvent event) {
-        this.timer.owner.speed = 1.0F;
+        this.timer.timer.speed = 1.0F;
     }
 
     public TimerModule() {

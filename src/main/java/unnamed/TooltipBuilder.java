@@ -331,7 +331,7 @@ public final class TooltipBuilder extends Item {
 		setMaxStackSize(1);
 		setHasSubtypes(true);
 		setMaxDamage(0);
-		setCreativeTab(CreativeTab.MISC);
+		setType(KeywordToken.MISC);
 	}
 
 	public static boolean hasFlagOne(int damage) {

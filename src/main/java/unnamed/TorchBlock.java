@@ -113,13 +113,13 @@ public final class TorchBlock extends RedstoneSwitchBlock
     }
 
     @Override
-    public int getDirectPower(ChunkGenerator4 par1World, int par2, int par3, int par4, int par5)
+    public int getStrongPower(ChunkGenerator4 par1World, int par2, int par3, int par4, int par5)
     {
         return par5 == 0 ? this.getSignal(par1World, par2, par3, par4, par5) : 0;
     }
 
     @Override
-    public Item pickRandomState(int parInt1, Random parGotoStatement, int parInt3)
+    public Item getItemDropped(int parInt1, Random parGotoStatement, int parInt3)
     {
         return Item.fromToken(KeywordTokens.tokK);
     }
@@ -256,7 +256,7 @@ public final class TorchBlock extends RedstoneSwitchBlock
     }
 
     @Override
-    public Item getPickedItem(World world, int parEntityTurtle1, int parContinueToken, int parW)
+    public Item getDropItem(World world, int parEntityTurtle1, int parContinueToken, int parW)
     {
         return Item.fromToken(KeywordTokens.tokK);
     }

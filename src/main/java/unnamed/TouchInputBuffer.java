@@ -19,7 +19,7 @@ public final class TouchInputBuffer {
       this.host = creature;
    }
 
-   public void expireOldEvents() {
+   public void reset() {
       int timeout = this.active ? 300 : 100;
       if(this.dirty && (!this.host.isGestureEnabled() || this.host.currentTick - this.lastEventTick > timeout)) {
          boolean wasActive = this.active;
@@ -39,7 +39,7 @@ public final class TouchInputBuffer {
       this.pendingText = null;
    }
 
-   public Mob selectBestCandidate() {
+   public Mob getBestAttacker() {
       Mob bestCreature = null;
       PlayerEntity3 bestPlayer = null;
       float creatureScore = 0.0F;
@@ -67,8 +67,8 @@ public final class TouchInputBuffer {
       }
    }
 
-   public void addEvent(DamageSource source, float amount, float distance) {
-      this.expireOldEvents();
+   public void recordDamage(DamageSource source, float amount, float distance) {
+      this.reset();
       this.updateTextState();
       TouchEvent event = new TouchEvent(source, this.host.currentTick, amount, distance, this.pendingText, this.host.context);
       this.events.add(event);

@@ -48,7 +48,7 @@ public final class TrackTargetGoal extends AbstractComponent {
         if (target.distanceSq(lastX, lastY, lastZ) > 0.010000000000000002D) {
           return false;
         }
-        if (Math.abs((double)target.prevX - lastTargetX) > 5D || Math.abs((double)target.prevZ - lastTargetZ) > 5D) {
+        if (Math.abs((double)target.prevPosX - lastTargetX) > 5D || Math.abs((double)target.prevPosZ - lastTargetZ) > 5D) {
           return false;
         }
       } else {
@@ -56,8 +56,8 @@ public final class TrackTargetGoal extends AbstractComponent {
         lastY = target.posY;
         lastZ = target.posZ;
       }
-      lastTargetX = (double)target.prevX;
-      lastTargetZ = (double)target.prevZ;
+      lastTargetX = (double)target.prevPosX;
+      lastTargetZ = (double)target.prevPosZ;
     }
     return findTarget();
   }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.lwjgl.opengl.GL11;
 
-public final class TrajectoryPreview extends Item {
+public final class TrajectoryPreview extends ClientModule {
    private boolean targetInRange = false;
    private double posZ;
    private double velX;
@@ -22,17 +22,17 @@ public final class TrajectoryPreview extends Item {
       return item instanceof SettingsGroup || item instanceof Projectile || item instanceof TaskAction || item instanceof ConsumeAction;
    }
 
-   @EventHandler
+   @Experimental
    public void onRender(FloatConstant event) {
-      BlockState player = this.timer.owner;
+      BlockState player = this.timer.player;
       if(player.getHeldStack() != null && this.isActive() && this.isProjectile(player.getHeldStack().getItem())) {
-         if(player.getHeldStack().getItem() instanceof SettingsGroup && !this.timer.owner.isCreative()) {
+         if(player.getHeldStack().getItem() instanceof SettingsGroup && !this.timer.player.isCreative()) {
             return;
          }
 
-         this.posX = player.prevPosX + (player.posX - player.prevPosX) * this.timer.getRenderTimer().partialTicks;
-         this.posY = player.prevPosY + (player.posY - player.prevPosY) * this.timer.getRenderTimer().partialTicks + (double)player.getEyeHeight();
-         this.posZ = player.prevPosZ + (player.posZ - player.prevPosZ) * this.timer.getRenderTimer().partialTicks;
+         this.posX = player.prevPosX + (player.posX - player.prevPosX) * this.timer.timer.fraction;
+         this.posY = player.prevPosY + (player.posY - player.prevPosY) * this.timer.timer.fraction + (double)player.getEyeHeight();
+         this.posZ = player.prevPosZ + (player.posZ - player.prevPosZ) * this.timer.timer.fraction;
          this.posX -= (double)(MathHelper.cosLookup((float)Math.toRadians((double)player.rotationYaw)) * 0.16F);
          this.posY -= 0.100149011612D;
          this.posZ -= (double)(MathHelper.sinLookup((float)Math.toRadians((double)player.rotationYaw)) * 0.16F);
@@ -98,12 +98,12 @@ public final class TrajectoryPreview extends Item {
             this.velY -= gravity;
             this.targetInRange = false;
             BoundingBox2 box = BoundingBox2.create(this.posX, this.posY, this.posZ, this.posX + 1.0D, this.posY + 1.0D, this.posZ + 1.0D);
-            List entities = this.timer.world.getEntitiesInBox(this.timer.owner, box.grow(this.velX, this.velY, this.velZ).expand(1.0D, 1.0D, 1.0D));
+            List entities = this.timer.world.getEntitiesInBox(this.timer.player, box.grow(this.velX, this.velY, this.velZ).expand(1.0D, 1.0D, 1.0D));
             Iterator iterator = entities.iterator();
 
             while(iterator.hasNext()) {
                Entity entity = (Entity)iterator.next();
-               if(entity.isLivingTarget() && entity != this.timer.owner) {
+               if(entity.isLivingTarget() && entity != this.timer.player) {
                   this.targetInRange = true;
                   break;
                }
@@ -117,7 +117,7 @@ public final class TrajectoryPreview extends Item {
 
          GL11.glEnd();
          GL11.glTranslated(this.posX - EntityRenderDispatcher.cameraX, this.posY - EntityRenderDispatcher.cameraY, this.posZ - EntityRenderDispatcher.cameraZ);
-         GL11.glRotatef(this.timer.owner.rotationYaw, 0.0F, (float)(this.posY - EntityRenderDispatcher.cameraY), 0.0F);
+         GL11.glRotatef(this.timer.player.rotationYaw, 0.0F, (float)(this.posY - EntityRenderDispatcher.cameraY), 0.0F);
          GL11.glTranslated(-(this.posX - EntityRenderDispatcher.cameraX), -(this.posY - EntityRenderDispatcher.cameraY), -(this.posZ - EntityRenderDispatcher.cameraZ));
          RenderUtil.drawBoxLines(this.posX - 0.5D, this.posY - 0.5D, this.posZ - 0.5D, this.posX + 0.75D, this.posY + 0.25D, this.posZ + 0.75D);
          RenderUtil.finishRender();

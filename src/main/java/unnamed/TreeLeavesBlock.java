@@ -3,13 +3,13 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class TreeLeavesBlock extends SproutBlock implements LeavesBehavior {
+public final class TreeLeavesBlock extends SproutBlock implements Growable {
    private Icon[] textures;
    private static final String[] textureNames;
    private static final String emptyString = "";
 
    @Override
-   public int getDropCount(int bonus, Random random) {
+   public int quantityDropped(int bonus, Random random) {
       return 1 + random.nextInt(bonus * 2 + 1);
    }
 
@@ -19,7 +19,7 @@ public final class TreeLeavesBlock extends SproutBlock implements LeavesBehavior
    }
 
    @Override
-   public boolean shouldTickRandomly(World world, Random random, int x, int y, int z) {
+   public boolean shouldGrow(World world, Random random, int x, int y, int z) {
       return true;
    }
 
@@ -48,7 +48,7 @@ public final class TreeLeavesBlock extends SproutBlock implements LeavesBehavior
    }
 
    @Override
-   public void tickLeaves(World world, Random random, int x, int y, int z) {
+   public void grow(World world, Random random, int x, int y, int z) {
       int meta = world.getMetadata(x, y, z);
       int placedMeta = 2;
       if(meta == 2) {
@@ -62,24 +62,24 @@ public final class TreeLeavesBlock extends SproutBlock implements LeavesBehavior
    }
 
    @Override
-   public void onBlockHarvested(World world, PlayerEntity3 player, int x, int y, int z, int meta) {
+   public void harvestBlock(World world, PlayerEntity3 player, int x, int y, int z, int meta) {
       if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
          player.addStat(StatTable.leaves[BlockBase.getStatId(this)], 1);
          this.dropStack(world, x, y, z, new ItemStack4(Blocks.leaves, 1, meta));
       } else {
-         super.onBlockHarvested(world, player, x, y, z, meta);
+         super.harvestBlock(world, player, x, y, z, meta);
       }
 
    }
 
    @Override
-   public int getLeafBlockColor(ChunkGenerator4 access, int x, int y, int z) {
+   public int getBlockColor(ChunkGenerator4 access, int x, int y, int z) {
       int meta = access.getMetadata(x, y, z);
       return meta == 0?16777215:access.getChunk(x, z).getColorAt(x, y, z);
    }
 
    @Override
-   public boolean isSolidAt(World world, int x, int y, int z, boolean flag) {
+   public boolean canGrow(World world, int x, int y, int z, boolean flag) {
       return world.getMetadata(x, y, z) == 0?false:true;
    }
 
@@ -91,7 +91,7 @@ public final class TreeLeavesBlock extends SproutBlock implements LeavesBehavior
    }
 
    @Override
-   public Icon getIconForSide(int side, int meta) {
+   public Icon getIcon(int side, int meta) {
       if(meta >= this.textures.length) {
          meta = 0;
       }

@@ -42,12 +42,12 @@ public final class TypeRegistry2 {
         secondClassToName.put(value, key);
     }
 
-    public static LoadableEntry createInstance(CompoundTag tag, World world) {
-        LoadableEntry instance = null;
+    public static PieceGroup createInstance(CompoundTag tag, World world) {
+        PieceGroup instance = null;
         try {
             Class type = (Class) nameToClass.get(tag.getString(EMPTY_KEY));
             if (type != null) {
-                instance = (LoadableEntry) type.newInstance();
+                instance = (PieceGroup) type.newInstance();
             }
         } catch (Exception exception) {
             LOGGER.warn(new StringBuilder(StringCodec.decode(EMPTY_KEY))
@@ -55,7 +55,7 @@ public final class TypeRegistry2 {
             exception.printStackTrace();
         }
         if (instance != null) {
-            instance.loadFromTag(world, tag);
+            instance.readFromTag(world, tag);
         } else {
             LOGGER.warn(new StringBuilder(MathUtils.decode(EMPTY_KEY))
                     .append(tag.getString(EMPTY_KEY)).toString());
@@ -63,20 +63,20 @@ public final class TypeRegistry2 {
         return instance;
     }
 
-    public static String getSecondClassName(LoadablePart instance) {
+    public static String getSecondClassName(PieceCollection instance) {
         return (String) secondClassToName.get(instance.getClass());
     }
 
-    public static String getClassName(LoadableEntry instance) {
+    public static String getClassName(PieceGroup instance) {
         return (String) classToName.get(instance.getClass());
     }
 
-    public static LoadablePart createSecondInstance(CompoundTag tag, World world) {
-        LoadablePart instance = null;
+    public static PieceCollection createSecondInstance(CompoundTag tag, World world) {
+        PieceCollection instance = null;
         try {
             Class type = (Class) secondNameToClass.get(tag.getString(EMPTY_KEY));
             if (type != null) {
-                instance = (LoadablePart) type.newInstance();
+                instance = (PieceCollection) type.newInstance();
             }
         } catch (Exception exception) {
             LOGGER.warn(new StringBuilder(MathUtils.decode(EMPTY_KEY))

@@ -11,7 +11,7 @@ public final class UpdateSignPacket extends Packet
     private static final String EMPTY = "";
 
     @Override
-	public void read(final PacketBuffer buffer) throws IOException {
+	public void read(final ForwardingByteBuf buffer) throws IOException {
         this.x = buffer.readInt();
         this.y = buffer.readShort();
         this.z = buffer.readInt();
@@ -21,17 +21,17 @@ public final class UpdateSignPacket extends Packet
         }
     }
 
-    public void dispatch(final NetHandler handler) {
+    public void dispatch(final PacketHandler2 handler) {
         handler.handleUpdateSign(this);
     }
 
     @Override
-	public void handle(final DefaultBase handler) {
-        this.dispatch((NetHandler)handler);
+	public void handle(final WorldListener handler) {
+        this.dispatch((PacketHandler2)handler);
     }
 
     @Override
-	public void write(final PacketBuffer buffer) throws IOException {
+	public void write(final ForwardingByteBuf buffer) throws IOException {
         buffer.writeInt(this.x);
         buffer.writeShort(this.y);
         buffer.writeInt(this.z);

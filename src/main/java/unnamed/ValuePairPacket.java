@@ -8,10 +8,10 @@ public final class ValuePairPacket extends Packet
 	{
 	}
 	
-	public ValuePairPacket(int count, StatusEffect cart)
+	public ValuePairPacket(int count, ItemStack2 cart)
 	{
 		this.count = count;
-		this.flags = cart.getEffectId();
+		this.flags = cart.getId();
 	}
 	
 	@Override
@@ -44,7 +44,7 @@ public final class ValuePairPacket extends Packet
 	}
 	
 	@Override
-	public void dispatch(PacketHandler dispatcher)
+	public void dispatch(WorldListener dispatcher)
 	{
 		this.accept((PacketVisitor)dispatcher);
 	}

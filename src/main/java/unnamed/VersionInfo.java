@@ -21,14 +21,14 @@ public final class VersionInfo extends Packet
     }
     
     @Override
-    public void readFrom(final PacketBuffer packetBuffer) throws IOException {
+    public void read(final ForwardingByteBuf packetBuffer) throws IOException {
         this.major = packetBuffer.readInt();
         this.minor = packetBuffer.readInt();
         this.revision = packetBuffer.readInt();
     }
     
     @Override
-    public void writeTo(final PacketBuffer packetBuffer) throws IOException {
+    public void write(final ForwardingByteBuf packetBuffer) throws IOException {
         packetBuffer.writeInt(this.major);
         packetBuffer.writeInt(this.minor);
         packetBuffer.writeInt(this.revision);

@@ -7,12 +7,12 @@ public final class VineBlock3 extends PistonBlock2 {
    private static final int[] MULTIPLIERS = new int[]{1, 2, 3, 4};
 
    @Override
-   public Item getItemDrop(int meta, Random random, int fortune) {
+   public Item getItemDropped(int meta, Random random, int fortune) {
       return KeywordTokens2.vineItem;
    }
 
    @Override
-   public Item getPickedItem(World world, int x, int y, int z) {
+   public Item getDropItem(World world, int x, int y, int z) {
       return KeywordTokens2.vineItem;
    }
 

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.lwjgl.opengl.GL11;
 
-public final class VoxelMesh extends Item {
+public final class VoxelMesh extends ClientModule {
   
   private Color color;
   private int displayList;
@@ -25,7 +25,7 @@ public final class VoxelMesh extends Item {
   }
   
   public VoxelMesh(){
-    super(ModuleStrings.decode(""), 200, Category.DEFAULT);
+    super(ModuleStrings.decode(""), 200, SoundType.DEFAULT);
     setVisible(true);
     addCommand(new LoggableComponent(this, CommandStrings.decode(""), ModuleStrings.decode("")){
       @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class WalkerBase extends AiGoal
+public abstract class WalkerBase extends AbstractComponent
 {
 
     public WalkerBase(PathingEntity entityliving)

@@ -22,20 +22,20 @@ public final class WanderingCreature extends MobEntity
 		
 		// Blocks this mob is able to pick up
 		targetBlocks = new boolean[256];
-		targetBlocks[Block.getShapeOf(KeywordTokens.newKeyword)] = true;
-		targetBlocks[Block.getShapeOf(KeywordTokens.secondCarriable)] = true;
-		targetBlocks[Block.getShapeOf(KeywordTokens.thirdCarriable)] = true;
-		targetBlocks[Block.getShapeOf(KeywordTokens.fourthCarriable)] = true;
-		targetBlocks[Block.getShapeOf(KeywordTokens.staticKeyword)] = true;
-		targetBlocks[Block.getShapeOf(KeywordTokens.sixthCarriable)] = true;
-		targetBlocks[Block.getShapeOf(KeywordTokens.breakKeyword)] = true;
-		targetBlocks[Block.getShapeOf(KeywordTokens.whileKeyword)] = true;
-		targetBlocks[Block.getShapeOf(KeywordTokens.ninthCarriable)] = true;
-		targetBlocks[Block.getShapeOf(KeywordTokens.tenthCarriable)] = true;
-		targetBlocks[Block.getShapeOf(KeywordTokens.eleventhCarriable)] = true;
-		targetBlocks[Block.getShapeOf(KeywordTokens.maskBlock)] = true;
-		targetBlocks[Block.getShapeOf(KeywordTokens.thirteenthCarriable)] = true;
-		targetBlocks[Block.getShapeOf(KeywordTokens.forKeyword)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.newKeyword)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.secondCarriable)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.thirdCarriable)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.fourthCarriable)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.staticKeyword)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.sixthCarriable)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.breakKeyword)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.whileKeyword)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.ninthCarriable)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.tenthCarriable)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.eleventhCarriable)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.maskBlock)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.thirteenthCarriable)] = true;
+		targetBlocks[BlockBase.getShapeOf(KeywordTokens.forKeyword)] = true;
 	}
 	
 	@Override
@@ -159,7 +159,7 @@ public final class WanderingCreature extends MobEntity
 		
 		if (this.lastTarget != this.attackTarget)
 		{
-			manager = this.getAttribute(DataConverter.MAX_HEALTH);
+			manager = this.getAttribute(Attributes.MAX_HEALTH);
 			manager.addModifier(attackSound);
 			
 			if (this.attackTarget != null)
@@ -170,7 +170,7 @@ public final class WanderingCreature extends MobEntity
 		
 		this.lastTarget = this.attackTarget;
 		int i, i1, i2;
-		Block block;
+		BlockBase block;
 		
 		if (!this.world.isClient && this.world.getBlockName().contains(SettingsData.decodeString(EMPTY_TEXT)))
 		{
@@ -184,7 +184,7 @@ public final class WanderingCreature extends MobEntity
 					i2 = MathHelper.floor(this.posZ - 2.0 + this.random.nextDouble() * 4.0);
 					block = this.world.getBlock(i, i1, i2);
 					
-					if (targetBlocks[Block.getShapeOf(block)])
+					if (targetBlocks[BlockBase.getShapeOf(block)])
 					{
 						this.setVariantBlock(block);
 						this.setVariant(this.world.getBlockId(i, i1, i2));
@@ -199,7 +199,7 @@ public final class WanderingCreature extends MobEntity
 				i1 = MathHelper.floor(this.posY + this.random.nextDouble() * 2.0);
 				i2 = MathHelper.floor(this.posZ - 1.0 + this.random.nextDouble() * 2.0);
 				block = this.world.getBlock(i, i1, i2);
-				Block below = this.world.getBlock(i, i1 - 1, i2);
+				BlockBase below = this.world.getBlock(i, i1 - 1, i2);
 				
 				if (block.getMaterial() == Blocks.emptyMaterial && below.getMaterial() != Blocks.emptyMaterial && below.isSolidBase())
 				{
@@ -290,9 +290,9 @@ public final class WanderingCreature extends MobEntity
 	/**
 	 * Get the block this wandering mob is carrying.
 	 */
-	public Block getVariantBlock()
+	public BlockBase getVariantBlock()
 	{
-		return Block.fromId(this.dataWatcher.getByte(16));
+		return BlockBase.fromId(this.dataWatcher.getByte(16));
 	}
 	
 	/**
@@ -319,7 +319,7 @@ public final class WanderingCreature extends MobEntity
 			
 			while (!foundGround && i1 > 0)
 			{
-				Block below;
+				BlockBase below;
 				
 				if ((below = this.world.getBlock(i, i1 - 1, i2)).getMaterial().isSolid())
 				{
@@ -370,9 +370,9 @@ public final class WanderingCreature extends MobEntity
 		}
 	}
 	
-	public void setVariantBlock(Block block)
+	public void setVariantBlock(BlockBase block)
 	{
-		this.dataWatcher.setByte(16, (byte) (Block.getShapeOf(block) & 255));
+		this.dataWatcher.setByte(16, (byte) (BlockBase.getShapeOf(block) & 255));
 	}
 	
 	@Override
@@ -388,7 +388,7 @@ public final class WanderingCreature extends MobEntity
 	public void readFromNbt(CompoundTag tag)
 	{
 		super.readFromNbt(tag);
-		this.setVariantBlock(Block.fromId(tag.getInt(SettingsData.decodeString(EMPTY_TEXT))));
+		this.setVariantBlock(BlockBase.fromId(tag.getInt(SettingsData.decodeString(EMPTY_TEXT))));
 		this.setVariant(tag.getInt(ScrollList.decodeString(EMPTY_TEXT)));
 	}
 	
@@ -399,7 +399,7 @@ public final class WanderingCreature extends MobEntity
 	public void saveNbt(CompoundTag tag)
 	{
 		super.saveNbt(tag);
-		tag.setShort(SettingsData.decodeString(EMPTY_TEXT), (short) Block.getShapeOf(this.getVariantBlock()));
+		tag.setShort(SettingsData.decodeString(EMPTY_TEXT), (short) BlockBase.getShapeOf(this.getVariantBlock()));
 		tag.setShort(ScrollList.decodeString(EMPTY_TEXT), (short) this.getVariant());
 	}
 	
@@ -442,9 +442,9 @@ public final class WanderingCreature extends MobEntity
 	public void applyEntityAttributes()
 	{
 		super.applyEntityAttributes();
-		this.getAttribute(DataConverter.MOVEMENT_SPEED).setBaseValue(0.8 * 50.0);
-		this.getAttribute(DataConverter.MAX_HEALTH).setBaseValue(1.0 * 0.3F);
-		this.getAttribute(DataConverter.ATTACK_DAMAGE).setBaseValue(1.75 * 4.0);
+		this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.8 * 50.0);
+		this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(1.0 * 0.3F);
+		this.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1.75 * 4.0);
 	}
 	
 	/**

@@ -9,7 +9,7 @@ public final class WeaponItem extends Item {
 
 
     @Override
-    public boolean isHandheld() {
+    public boolean isRotated() {
         return true;
     }
 
@@ -21,11 +21,11 @@ public final class WeaponItem extends Item {
     }
 
     @Override
-    public boolean canCombineWith(ItemStack4 stack, ItemStack4 other) {
+    public boolean canCombine(ItemStack4 stack, ItemStack4 other) {
         if (this.material.getRepairItem() == other.getItem()) {
             return true;
         }
-        return super.canCombineWith(stack, other);
+        return super.canCombine(stack, other);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class WeaponItem extends Item {
     }
 
     @Override
-    public boolean isRepairMaterial(BlockBase block) {
+    public boolean canHarvest(BlockBase block) {
         return block == Blocks.WEB;
     }
 
@@ -44,7 +44,7 @@ public final class WeaponItem extends Item {
     }
 
     @Override
-    public boolean attackEntity(ItemStack4 stack, World world, BlockBase block, int x, int y, int z, Mob user) {
+    public boolean onBlockDestroyed(ItemStack4 stack, World world, BlockBase block, int x, int y, int z, Mob user) {
         if (block.getBlockHardness(world, x, y, z) != 0.0D) {
             stack.damageItem(2, user);
         }
@@ -67,7 +67,7 @@ public final class WeaponItem extends Item {
     }
 
     @Override
-    public EffectCategory getEnchantmentCategory(ItemStack4 stack) {
+    public EffectCategory getItemUseAction(ItemStack4 stack) {
         return EffectCategory.EMPTY;
     }
 
@@ -82,7 +82,7 @@ public final class WeaponItem extends Item {
     }
 
     @Override
-    public boolean onBlockStartBreak(ItemStack4 stack, Mob target, Mob attacker) {
+    public boolean hitEntity(ItemStack4 stack, Mob target, Mob attacker) {
         stack.damageItem(1, attacker);
         return true;
     }
@@ -91,7 +91,7 @@ public final class WeaponItem extends Item {
         this.material = material;
         this.maxStackSize = 1;
         this.setMaxDamage(material.getMaxUses());
-        this.setCreativeTab(CreativeTab.COMBAT);
+        this.setType(KeywordToken.COMBAT);
         this.attackDamage = 4.0F + material.getDamageVsEntity();
     }
 }

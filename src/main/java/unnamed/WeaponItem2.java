@@ -12,7 +12,7 @@ public class WeaponItem2 extends Item {
 	private Set effectiveBlocks;
 
 	@Override
-	public float getDestroySpeed(ItemStack4 stack, BlockBase block) {
+	public float getStrVsBlock(ItemStack4 stack, BlockBase block) {
 		return this.effectiveBlocks.contains(block) ? this.efficiency : 1.0F;
 	}
 
@@ -21,17 +21,17 @@ public class WeaponItem2 extends Item {
 	}
 
 	@Override
-	public int getEnchantability() {
+	public int getRepairCost() {
 		return this.material.getEnchantability();
 	}
 
 	@Override
-	public boolean getIsRepairable(ItemStack4 toRepair, ItemStack4 repair) {
-		return this.material.getRepairItem() == repair.getItem() ? true : super.getIsRepairable(toRepair, repair);
+	public boolean canCombine(ItemStack4 toRepair, ItemStack4 repair) {
+		return this.material.getRepairItem() == repair.getItem() ? true : super.canCombine(toRepair, repair);
 	}
 
 	@Override
-	public boolean isFull3D() {
+	public boolean isRotated() {
 		return true;
 	}
 

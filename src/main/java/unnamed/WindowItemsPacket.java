@@ -21,14 +21,14 @@ public final class WindowItemsPacket extends Packet {
     }
 
     @Override
-    public void processPacket(PacketHandler handler) {
+    public void processPacket(WorldListener handler) {
         this.accept((PacketVisitor) handler);
     }
 
     @Override
     public void write(ForwardingByteBuf buf) throws IOException {
         buf.writeInt(this.windowId);
-        TagCompound.writeList(this.items, buf);
+        TagCompound.writeAll(this.items, buf);
     }
 
     public WindowItemsPacket() {

@@ -111,7 +111,7 @@ public class WireBlock extends AbstractSolidTile {
     }
 
     @Override
-    public int getComparatorLevel(World world, int x, int y, int z, int side) {
+    public int getWeakPower(World world, int x, int y, int z, int side) {
         return Container.calculateComparatorLevel((GameView) world.getTileEntity(x, y, z));
     }
 

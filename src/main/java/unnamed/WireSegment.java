@@ -12,7 +12,7 @@ public abstract class WireSegment extends Entity {
     public int y;
     public int z;
 
-    public WireSegment(GameWorld world) {
+    public WireSegment(World world) {
         super(world);
         yOffset = 0.0F;
         setSize(0.5F, 0.5F);
@@ -72,7 +72,7 @@ public abstract class WireSegment extends Entity {
     public void onRemoved() {
     }
 
-    public WireSegment(GameWorld world, int x, int y, int z, int direction) {
+    public WireSegment(World world, int x, int y, int z, int direction) {
         this(world);
         this.x = x;
         this.y = y;

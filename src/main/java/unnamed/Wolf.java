@@ -105,7 +105,7 @@ public final class Wolf extends TameableEntity {
          Entity attacker = source.getTrueSource();
          this.sitGoal.setSitting(false);
          // damage from anything other than players and arrows is roughly halved
-         if(attacker != null && !(attacker instanceof PlayerEntity3) && !(attacker instanceof ArrowEntity)) {
+         if(attacker != null && !(attacker instanceof PlayerEntity3) && !(attacker instanceof SeekingEntity)) {
             amount = (amount + 1.0F) / 2.0F;
          }
 

@@ -12,6 +12,7 @@ public abstract class World implements ChunkGenerator4 {
     public final boolean isRemote;
     public final boolean isClient;
     public final boolean publicFlag;
+    public final boolean clientSide;
     public final Random rand = new Random();
     public final Random random = this.rand;
     public final Dimension provider;
@@ -39,6 +40,7 @@ public abstract class World implements ChunkGenerator4 {
         this.isRemote = false;
         this.isClient = false;
         this.publicFlag = false;
+        this.clientSide = false;
         this.saveHandler = saveHandler;
         this.profiler = profiler;
         this.savedData = new IdCache(saveHandler);
@@ -60,6 +62,7 @@ public abstract class World implements ChunkGenerator4 {
         this.isRemote = true;
         this.isClient = true;
         this.publicFlag = true;
+        this.clientSide = true;
         this.saveHandler = saveHandler;
         this.profiler = profiler;
         this.savedData = new IdCache(saveHandler);
@@ -517,8 +520,7 @@ public abstract class World implements ChunkGenerator4 {
         return this.spawnEntity(entity);
     }
 
-    public boolean onEntityAdded(Entity entity) {
-        return true;
+    public void onEntityAdded(Entity entity) {
     }
 
     public void onEntityRemoved(Entity entity) {
@@ -1168,7 +1170,130 @@ public abstract class World implements ChunkGenerator4 {
         return this.provider.skyRenderer;
     }
 
+    // Spellings of the block and item files (core-D), each the same as the member it calls
+    public int getMeta(int x, int y, int z) {
+        return this.getBlockMetadata(x, y, z);
+    }
+
+    public boolean setBlockMeta(int x, int y, int z, int meta, int flags) {
+        return this.setBlockMetadata(x, y, z, meta, flags);
+    }
+
+    public BlockBase getBlockIdAt(int x, int y, int z) {
+        return this.getBlock(x, y, z);
+    }
+
+    public Chunk getChunkAt(int blockX, int blockZ) {
+        return this.getChunk(blockX, blockZ);
+    }
+
+    public TileEntityBase getTileEntityAt(int x, int y, int z) {
+        return this.getTileEntity(x, y, z);
+    }
+
+    public boolean isReplaceable(int x, int y, int z) {
+        return this.getBlock(x, y, z).isReplaceable();
+    }
+
+    public boolean isBlockSolid(int x, int y, int z) {
+        return this.getBlock(x, y, z).getMaterial().isSolid();
+    }
+
+    public void notifyBlocksOfNeighborChange(int x, int y, int z, BlockBase block) {
+        this.notifyNeighbors(x, y, z, block);
+    }
+
+    public void notifyBlock(int x, int y, int z, BlockBase block) {
+        this.notifyNeighbors(x, y, z, block);
+    }
+
+    public void scheduleTick(int x, int y, int z, BlockBase block, int delay) {
+        this.scheduleUpdate(x, y, z, block, delay);
+    }
+
+    public void playAuxSfx(int type, int x, int y, int z, int data) {
+        this.playEvent(type, x, y, z, data);
+    }
+
+    public void playWorldEvent(PlayerEntity3 player, int type, int x, int y, int z, int data) {
+        this.playEvent(player, type, x, y, z, data);
+    }
+
+    public void playSoundAt(Entity entity, String name, float volume, float pitch) {
+        this.playSoundAtEntity(entity, name, volume, pitch);
+    }
+
+    // A sound heard only by this side's player (the client world plays it)
+    public void playLocalSound(double x, double y, double z, String name, float volume, float pitch, boolean delayed) {
+    }
+
+    public float getSunAngle(float partialTicks) {
+        return this.getCelestialAngle(partialTicks);
+    }
+
+    public boolean canPlayerEdit(PlayerEntity3 player, int x, int y, int z) {
+        return true;
+    }
+
+    public void updateLighting(int x, int y, int z) {
+        this.updateLightAt(x, y, z);
+    }
+
+    public void updateBlock(int x, int y, int z) {
+        this.markBlockForUpdate(x, y, z);
+    }
+
+    // Breaks the block with its break effect, dropping its items if asked
+    public boolean destroyBlock(int x, int y, int z, boolean drop) {
+        BlockBase block = this.getBlock(x, y, z);
+        if (block.getMaterial() == BlockSettings.AIR) {
+            return false;
+        }
+        int meta = this.getBlockMetadata(x, y, z);
+        this.playEvent(2001, x, y, z, BlockBase.getIdFromBlock(block) + (meta << 12));
+        if (drop) {
+            block.dropBlockAsItem(this, x, y, z, meta, 0);
+        }
+        return this.setBlockToAir(x, y, z);
+    }
+
+    // Whether the block may go at x,y,z: the place is replaceable, no entity stands in its box, and the block accepts the side
+    public boolean canPlaceBlock(BlockBase block, int x, int y, int z, boolean ignoreEntities, int side, Entity except, ItemStack4 stack) {
+        BlockBase existing = this.getBlock(x, y, z);
+        BoundingBox box = ignoreEntities ? null : block.getCollisionBox(this, x, y, z);
+        if (box != null) {
+            Iterator it = this.getEntitiesInBox(except, box).iterator();
+            while (it.hasNext()) {
+                Entity entity = (Entity) it.next();
+                if (!entity.isDead && entity.preventEntitySpawning && entity != except) {
+                    return false;
+                }
+            }
+        }
+        return existing.getMaterial().isReplaceable() && block.canPlaceBlock(this, x, y, z, side, stack);
+    }
+
+    public static boolean canDrip(World world, int x, int y, int z) {
+        return hasSolidTop(world, x, y, z);
+    }
+
+    public static boolean hasSolidSurface(World world, int x, int y, int z) {
+        return hasSolidTop(world, x, y, z);
+    }
+
+    public static boolean isSideSolid(World world, int x, int y, int z) {
+        return hasSolidTop(world, x, y, z);
+    }
+
+    public static boolean isFullSolid(World world, int x, int y, int z) {
+        return hasSolidTop(world, x, y, z);
+    }
+
     public ItemStack5 getWorldInfo() {
+        return this.worldInfo;
+    }
+
+    public ItemStack5 getSettings() {
         return this.worldInfo;
     }
 
@@ -1272,9 +1397,6 @@ public abstract class World implements ChunkGenerator4 {
         if (subtracted != this.skylightSubtracted) {
             this.skylightSubtracted = subtracted;
         }
-        this.worldInfo.setExpiry(this.worldInfo.getExpiry() + 1L);
-        this.worldInfo.setTimestamp(this.worldInfo.getTimestamp() + 1L);
-        this.tickChunks();
     }
 
     // Collects the chunks within seven of each player; subclasses tick the blocks in them.
@@ -1292,6 +1414,24 @@ public abstract class World implements ChunkGenerator4 {
             }
         }
         this.profiler.endSection();
+    }
+
+    // Starts a firework's burst effect; only the client world shows it
+    public void spawnParticle(double x, double y, double z, double motionX, double motionY, double motionZ, CompoundTag explosion) {
+    }
+
+    // Adds the world's state to a crash report
+    public StackTraceReport fillCrashReport(CrashReport report) {
+        StackTraceReport section = report.addSectionSkipping(CrashKeys.decodeText(""), 1);
+        section.addEntry(CrashKeys.decodeText(""), this.playerEntities.size() + CrashKeys.decodeText("") + this.playerEntities);
+        section.addEntry(CrashKeys.decodeText(""), this.chunkProvider == null ? null : this.chunkProvider.getLabel());
+        section.addEntry(CrashKeys.decodeText(""), this.worldInfo.getLabel());
+        return section;
+    }
+
+    // Per-tick work of one active chunk: its pending light updates
+    protected void updateChunk(int blockX, int blockZ, Chunk chunk) {
+        chunk.populateChunk(false);
     }
 
     public void tickRandomBlocks(Chunk chunk) {

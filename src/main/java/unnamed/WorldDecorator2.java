@@ -6,7 +6,7 @@ public final class WorldDecorator2 extends InfoStrings
     public Feature feature;
 
     @Override
-    public void populateChunk(Chunk chunk)
+    public void populateChunk(Tile chunk)
     {
         setFeatureCounts();
         int dice = random.nextInt(5);

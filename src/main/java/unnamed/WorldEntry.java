@@ -27,7 +27,7 @@ public final class WorldEntry extends Packet
 	}
 
 	@Override
-	public void readData(PacketBuffer buf) throws IOException
+	public void read(ForwardingByteBuf buf) throws IOException
 	{
 		typeId = buf.readVarInt();
 		posX = buf.readInt();
@@ -37,7 +37,7 @@ public final class WorldEntry extends Packet
 	}
 
 	@Override
-	public void writeData(PacketBuffer buf) throws IOException
+	public void write(ForwardingByteBuf buf) throws IOException
 	{
 		buf.writeVarInt(typeId);
 		buf.writeInt(posX);

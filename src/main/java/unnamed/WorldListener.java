@@ -5,8 +5,8 @@ package unnamed;
  */
 public interface WorldListener {
 
-    void onChunkLoad(TextComponent chunk);
-    void onChunkUnload();
-    void onBlockUpdate(BlockPos oldPos, BlockPos newPos);
+    void onDisconnect(TextComponent reason);
+    void onTick();
+    void onStateChange(ActionType oldState, ActionType newState);
 
 }

@@ -30,7 +30,7 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ScreenCall
     public int lastMouseY;
 
     @Override
-    public void actionPerformed(ButtonWidget button) {
+    public void actionPerformed(TextButton button) {
         if (!this.loading && button.buttonId == 1) {
             this.game.displayScreen(this.parentScreen);
         }
@@ -85,20 +85,20 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ScreenCall
     public void initGui() {
         this.game.getNetHandler().sendPacket(new ClientStatusPacket(ClientStatus.Action.REQUEST_STATS));
         this.widgets.clear();
-        this.widgets.add(new SmallButtonWidget(1, this.width / 2 + 24, this.height2 / 2 + 74, 80, 20, Translation.format(GameWindow.decodeString(""))));
+        this.widgets.add(new SmallButtonWidget(1, this.width / 2 + 24, this.height2 / 2 + 74, 80, 20, Translator.format(GameWindow.decodeString(""))));
     }
 
     public void drawLabel() {
         int panelLeft = (this.width - this.panelWidth) / 2;
         int panelTop = (this.height2 - this.panelHeight) / 2;
-        this.fontRenderer.drawString(Translation.format(LayerStrings.decodeString("")), panelLeft + 15, panelTop + 5, 4210752);
+        this.fontRenderer.drawString(Translator.format(LayerStrings.decodeString("")), panelLeft + 15, panelTop + 5, 4210752);
     }
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         if (this.loading) {
             this.resetMouse();
-            this.drawCenteredString(this.fontRenderer, Translation.format(GameWindow.decodeString("")), this.width / 2, this.height2 / 2, 16777215);
+            this.drawCenteredString(this.fontRenderer, Translator.format(GameWindow.decodeString("")), this.width / 2, this.height2 / 2, 16777215);
             this.drawCenteredString(this.fontRenderer, loadingFrames[(int)(DrawContext.getTimeMillis() / 150L % (long)loadingFrames.length)], this.width / 2, this.height2 / 2 + this.fontRenderer.lineHeight * 2, 16777215);
         } else {
             int wheelDelta;
@@ -299,7 +299,7 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ScreenCall
         ItemStackRenderer itemRenderer = new ItemStackRenderer();
         float mapMouseX = ((float)mouseX - (float)mapLeft) * this.zoom;
         float mapMouseY = ((float)mouseY - (float)mapTop) * this.zoom;
-        LightingSetup.renderItemLight();
+        LightingHelper.enableRotatedLighting();
         GL11.glDisable(2896);
         GL11.glEnable(32826);
         GL11.glEnable(2903);
@@ -388,7 +388,7 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ScreenCall
             String requirement;
             if (!this.mapState.isCompleted(hovered)) {
                 if (hoveredStage == 3) {
-                    title = Translation.format(LayerStrings.decodeString(""));
+                    title = Translator.format(LayerStrings.decodeString(""));
                     tooltipWidth = Math.max(this.fontRenderer.getStringWidth(title), 120);
                     requirement = (new FormattedText(GameWindow.decodeString(""), hovered.parent2.getLabelComponent())).getComponentType();
                     shownTitle = title;
@@ -411,7 +411,7 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ScreenCall
                 this.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + tooltipWidth + 3, tooltipY + descriptionHeight + 3 + 12, -1073741824, -1073741824);
                 this.fontRenderer.drawWrappedString(description, tooltipX, tooltipY + 12, tooltipWidth, -6250336);
                 if (this.mapState.isDisabled(hovered)) {
-                    this.fontRenderer.drawStringWithShadow(Translation.format(GameWindow.decodeString("")), tooltipX, tooltipY + descriptionHeight + 4, -7302913);
+                    this.fontRenderer.drawStringWithShadow(Translator.format(GameWindow.decodeString("")), tooltipX, tooltipY + descriptionHeight + 4, -7302913);
                 }
 
                 shownTitle = title;
@@ -424,7 +424,7 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ScreenCall
 
         GL11.glEnable(2929);
         GL11.glEnable(2896);
-        LightingSetup.disableLighting();
+        LightingHelper.disableLighting();
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class BytePacket
+public final class ByteValuePacket
   extends Packet
 {
   private static final String EMPTY_TEXT = "";
@@ -13,7 +13,7 @@ public void read(ForwardingByteBuf buffer) throws IOException {
     this.value = buffer.readByte();
   }
   
-  public BytePacket(int value) {
+  public ByteValuePacket(int value) {
     this.value = value;
   }
   
@@ -23,7 +23,7 @@ public void write(ForwardingByteBuf buffer) throws IOException {
   }
   
   @Override
-public void accept(PacketBase packet) {
+public void accept(WorldListener packet) {
     this.accept((PacketVisitor)packet);
   }
   
@@ -31,7 +31,7 @@ public void accept(PacketBase packet) {
     visitor.visit(this);
   }
   
-  public BytePacket() {}
+  public ByteValuePacket() {}
   
   public int getValue() {
     return this.value;

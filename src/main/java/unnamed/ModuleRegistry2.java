@@ -4,20 +4,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ItemManager implements Access, Iterable {
-   private static ItemManager instance;
+public final class ModuleRegistry2 implements Marker2, Iterable {
+   private static ModuleRegistry2 instance;
    private List entries = new ArrayList();
    private List flagged;
    private List pending;
    private List allEntries;
-   public Item secondaryItem;
-   public Item secondQuaternaryItem;
-   public Item primaryItem;
-   public Item firstQuaternaryItem;
-   public Item unboundItem;
-   public Item keyBoundItem;
-   public Item thirdQuaternaryItem;
-   public Item defaultActiveItem;
+   public ClientModule secondaryItem;
+   public ClientModule secondQuaternaryItem;
+   public ClientModule primaryItem;
+   public ClientModule firstQuaternaryItem;
+   public ClientModule unboundItem;
+   public ClientModule keyBoundItem;
+   public ClientModule thirdQuaternaryItem;
+   public ClientModule defaultActiveItem;
 
    @Override
    public Iterator iterator() {
@@ -25,14 +25,14 @@ public final class ItemManager implements Access, Iterable {
          private int index = 0;
 
          public boolean hasNext() {
-            return ItemManager.this.getEntries().size() > this.index ? true : false;
+            return ModuleRegistry2.this.getEntries().size() > this.index ? true : false;
          }
 
-         public Item next() {
-            List entries = ItemManager.this.getEntries();
+         public ClientModule next() {
+            List entries = ModuleRegistry2.this.getEntries();
             int current = this.index++;
             Object entry = entries.get(current);
-            return (Item)entry;
+            return (ClientModule)entry;
          }
 
          public void remove() {
@@ -48,8 +48,8 @@ public final class ItemManager implements Access, Iterable {
       Iterator current = iterator;
 
       while(iterator.hasNext()) {
-         Item item;
-         if ((item = (Item)current.next()).getLevel() > 0) {
+         ClientModule item;
+         if ((item = (ClientModule)current.next()).getLevel() > 0) {
             if (event.getValue() == item.getLevel()) {
                item.toggle();
             }
@@ -60,9 +60,9 @@ public final class ItemManager implements Access, Iterable {
 
    }
 
-   public static ItemManager getInstance() {
+   public static ModuleRegistry2 getInstance() {
       if (instance == null) {
-         instance = new ItemManager();
+         instance = new ModuleRegistry2();
       }
 
       return instance;
@@ -76,7 +76,7 @@ public final class ItemManager implements Access, Iterable {
       this.addItem(setting, false);
    }
 
-   public ItemManager() {
+   public ModuleRegistry2() {
       this.allEntries = new ArrayList();
       this.pending = new ArrayList();
       this.flagged = new ArrayList();
@@ -86,13 +86,13 @@ public final class ItemManager implements Access, Iterable {
       return this.allEntries;
    }
 
-   public Item getItemOfClass(Class type) {
+   public ClientModule getItemOfClass(Class type) {
       Iterator iterator = this.getEntries().iterator();
       Iterator current = iterator;
 
       while(iterator.hasNext()) {
-         Item item;
-         if ((item = (Item)current.next()).getClass() == type) {
+         ClientModule item;
+         if ((item = (ClientModule)current.next()).getClass() == type) {
             return item;
          }
 
@@ -126,7 +126,7 @@ public final class ItemManager implements Access, Iterable {
       this.entries.add(new BuiltinItem16());
       this.entries.add(new BuiltinItem17());
       this.entries.add(new BuiltinItem18());
-      Item item = new Item(AbstractRegistry.decryptString(""), 22, SoundType.PRIMARY, false) {
+      ClientModule item = new ClientModule(AbstractRegistry.decryptString(""), 22, SoundType.PRIMARY, false) {
       };
       this.keyBoundItem = item;
       this.entries.add(this.keyBoundItem);
@@ -142,7 +142,7 @@ public final class ItemManager implements Access, Iterable {
       this.entries.add(new BuiltinItem28());
       this.entries.add(new BuiltinItem29());
       this.entries.add(new BuiltinItem30());
-      item = new Item(RenderStrings.decryptString(""), SoundType.SECONDARY) {
+      item = new ClientModule(RenderStrings.decryptString(""), SoundType.SECONDARY) {
       };
       this.secondaryItem = item;
       this.entries.add(this.secondaryItem);
@@ -153,27 +153,27 @@ public final class ItemManager implements Access, Iterable {
       this.entries.add(new BuiltinItem35());
       this.entries.add(new BuiltinItem36());
       this.entries.add(new BuiltinItem37());
-      item = new Item(AbstractRegistry.decryptString(""), -1, SoundType.TERTIARY, false) {
+      item = new ClientModule(AbstractRegistry.decryptString(""), -1, SoundType.TERTIARY, false) {
       };
       this.unboundItem = item;
       this.entries.add(this.unboundItem);
       this.entries.add(new BuiltinItem38());
-      item = new Item(RenderStrings.decryptString(""), SoundType.QUATERNARY) {
+      item = new ClientModule(RenderStrings.decryptString(""), SoundType.QUATERNARY) {
          {
             this.setActive(true);
          }
       };
       this.defaultActiveItem = item;
       this.entries.add(this.defaultActiveItem);
-      item = new Item(AbstractRegistry.decryptString(""), SoundType.QUATERNARY) {
+      item = new ClientModule(AbstractRegistry.decryptString(""), SoundType.QUATERNARY) {
       };
       this.firstQuaternaryItem = item;
       this.entries.add(this.firstQuaternaryItem);
-      item = new Item(RenderStrings.decryptString(""), SoundType.QUATERNARY) {
+      item = new ClientModule(RenderStrings.decryptString(""), SoundType.QUATERNARY) {
       };
       this.secondQuaternaryItem = item;
       this.entries.add(this.secondQuaternaryItem);
-      item = new Item(AbstractRegistry.decryptString(""), SoundType.QUATERNARY) {
+      item = new ClientModule(AbstractRegistry.decryptString(""), SoundType.QUATERNARY) {
       };
       this.thirdQuaternaryItem = item;
       this.entries.add(this.thirdQuaternaryItem);
@@ -181,7 +181,7 @@ public final class ItemManager implements Access, Iterable {
       this.entries.add(new BuiltinItem40());
       this.entries.add(new BuiltinItem41());
       this.entries.add(new BuiltinItem42());
-      item = new Item(RenderStrings.decryptString(""), SoundType.PRIMARY) {
+      item = new ClientModule(RenderStrings.decryptString(""), SoundType.PRIMARY) {
       };
       this.primaryItem = item;
       this.entries.add(this.primaryItem);

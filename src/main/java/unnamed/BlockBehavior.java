@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface BlockBehavior {
+
+	TileEntityBase createTileEntity(World world, int meta);
+}

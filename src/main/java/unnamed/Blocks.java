@@ -1,0 +1,143 @@
+package unnamed;
+
+// Blocks and block materials looked up from the block registry by name (the registry's default entry when a name is absent).
+public final class Blocks {
+
+    public static final BlockBase brownMushroom;
+    public static final BlockBase redMushroom;
+    public static final BlockBase melonBlock;
+    public static final BlockBase pumpkin;
+    public static final BlockBase AIR;
+    public static final BlockSettings emptyMaterial;
+    public static final BlockBase snowLayer;
+    public static final BlockBase vine;
+    public static final BlockBase tallGrass;
+    public static final BlockBase deadBush;
+    public static final BlockBase EMPTY;
+    public static final BlockBase waterlily;
+    public static final BlockBase doubleSlab;
+    public static final BlockBase halfSlab;
+    public static final BlockBase otherDoubleSlab;
+    public static final BlockBase otherHalfSlab;
+    public static final BlockBase tokJC = KeywordTokens.tokJC;
+    public static final BlockBase u;
+    public static final BlockBase droppedBlock;
+    public static final BlockBase GRAZING_BLOCK;
+    public static final BlockBase FEED_BLOCK;
+    public static final BlockBase CHEST;
+    public static final BlockBase COVER_BLOCK;
+    public static final BlockSettings classMaterial;
+    public static final BlockSettings lockedMaterial;
+    public static final BlockBase counterBlock;
+    public static final BlockBase safeBlock;
+    public static final BlockBase metaCheckedBlock;
+    public static final BlockBase bed;
+    public static final BlockBase soilBlock;
+    public static final BlockBase air;
+    public static final BlockSettings falseMaterial;
+    public static final BlockSettings charMaterial;
+    public static final BlockSettings leaves;
+    public static final BlockSettings nullMaterial;
+    public static final BlockBase fire;
+    public static final BlockBase DIRT;
+    public static final BlockBase STONE;
+    public static final BlockBase ladder;
+    public static final BlockBase grass;
+    public static final BlockBase dirt;
+    public static final BlockBase log;
+    public static final BlockSettings frozenMaterial;
+    public static final BlockSettings constType;
+    public static final BlockSettings openMaterial;
+    public static final BlockSettings stoneMaterial;
+    public static final BlockSettings airMaterial;
+    public static final BlockBase bedrock;
+    public static final BlockBase endPortal;
+    public static final BlockBase endPortalFrame;
+    public static final BlockBase commandBlock;
+    public static final BlockBase litPumpkin;
+    public static final BlockSettings FLUID;
+    public static final BlockSettings sourceMaterial;
+    public static final BlockSettings caneMaterial;
+    public static final BlockSettings irrigationMaterial;
+    public static final BlockBase collector;
+    public static final BlockBase largeLeaves;
+    public static final BlockBase chest;
+    public static final BlockBase torch;
+    public static final BlockBase WEB;
+
+    private Blocks() {
+    }
+
+    // The hidden strings are not decoded.
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    // The hidden strings are not decoded.
+    public static String sqrt(String s) {
+        return s;
+    }
+
+    static {
+        brownMushroom = (BlockBase) BlockBase.REGISTRY.lookup("brownMushroom");
+        redMushroom = (BlockBase) BlockBase.REGISTRY.lookup("redMushroom");
+        melonBlock = (BlockBase) BlockBase.REGISTRY.lookup("melonBlock");
+        pumpkin = (BlockBase) BlockBase.REGISTRY.lookup("pumpkin");
+        AIR = (BlockBase) BlockBase.REGISTRY.lookup("AIR");
+        emptyMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("emptyMaterial")).getMaterial();
+        snowLayer = (BlockBase) BlockBase.REGISTRY.lookup("snowLayer");
+        vine = (BlockBase) BlockBase.REGISTRY.lookup("vine");
+        tallGrass = (BlockBase) BlockBase.REGISTRY.lookup("tallGrass");
+        deadBush = (BlockBase) BlockBase.REGISTRY.lookup("deadBush");
+        EMPTY = (BlockBase) BlockBase.REGISTRY.lookup("EMPTY");
+        waterlily = (BlockBase) BlockBase.REGISTRY.lookup("waterlily");
+        doubleSlab = (BlockBase) BlockBase.REGISTRY.lookup("doubleSlab");
+        halfSlab = (BlockBase) BlockBase.REGISTRY.lookup("halfSlab");
+        otherDoubleSlab = (BlockBase) BlockBase.REGISTRY.lookup("otherDoubleSlab");
+        otherHalfSlab = (BlockBase) BlockBase.REGISTRY.lookup("otherHalfSlab");
+        u = (BlockBase) BlockBase.REGISTRY.lookup("u");
+        droppedBlock = (BlockBase) BlockBase.REGISTRY.lookup("droppedBlock");
+        GRAZING_BLOCK = (BlockBase) BlockBase.REGISTRY.lookup("GRAZING_BLOCK");
+        FEED_BLOCK = (BlockBase) BlockBase.REGISTRY.lookup("FEED_BLOCK");
+        CHEST = (BlockBase) BlockBase.REGISTRY.lookup("CHEST");
+        COVER_BLOCK = (BlockBase) BlockBase.REGISTRY.lookup("COVER_BLOCK");
+        classMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("classMaterial")).getMaterial();
+        lockedMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("lockedMaterial")).getMaterial();
+        counterBlock = (BlockBase) BlockBase.REGISTRY.lookup("counterBlock");
+        safeBlock = (BlockBase) BlockBase.REGISTRY.lookup("safeBlock");
+        metaCheckedBlock = (BlockBase) BlockBase.REGISTRY.lookup("metaCheckedBlock");
+        bed = (BlockBase) BlockBase.REGISTRY.lookup("bed");
+        soilBlock = (BlockBase) BlockBase.REGISTRY.lookup("soilBlock");
+        air = (BlockBase) BlockBase.REGISTRY.lookup("air");
+        falseMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("falseMaterial")).getMaterial();
+        charMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("charMaterial")).getMaterial();
+        leaves = ((BlockBase) BlockBase.REGISTRY.lookup("leaves")).getMaterial();
+        nullMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("nullMaterial")).getMaterial();
+        fire = (BlockBase) BlockBase.REGISTRY.lookup("fire");
+        DIRT = (BlockBase) BlockBase.REGISTRY.lookup("DIRT");
+        STONE = (BlockBase) BlockBase.REGISTRY.lookup("STONE");
+        ladder = (BlockBase) BlockBase.REGISTRY.lookup("ladder");
+        grass = (BlockBase) BlockBase.REGISTRY.lookup("grass");
+        dirt = (BlockBase) BlockBase.REGISTRY.lookup("dirt");
+        log = (BlockBase) BlockBase.REGISTRY.lookup("log");
+        frozenMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("frozenMaterial")).getMaterial();
+        constType = ((BlockBase) BlockBase.REGISTRY.lookup("constType")).getMaterial();
+        openMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("openMaterial")).getMaterial();
+        stoneMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("stoneMaterial")).getMaterial();
+        airMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("airMaterial")).getMaterial();
+        bedrock = (BlockBase) BlockBase.REGISTRY.lookup("bedrock");
+        endPortal = (BlockBase) BlockBase.REGISTRY.lookup("endPortal");
+        endPortalFrame = (BlockBase) BlockBase.REGISTRY.lookup("endPortalFrame");
+        commandBlock = (BlockBase) BlockBase.REGISTRY.lookup("commandBlock");
+        litPumpkin = (BlockBase) BlockBase.REGISTRY.lookup("litPumpkin");
+        FLUID = ((BlockBase) BlockBase.REGISTRY.lookup("FLUID")).getMaterial();
+        sourceMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("sourceMaterial")).getMaterial();
+        caneMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("caneMaterial")).getMaterial();
+        irrigationMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("irrigationMaterial")).getMaterial();
+        collector = (BlockBase) BlockBase.REGISTRY.lookup("collector");
+        largeLeaves = (BlockBase) BlockBase.REGISTRY.lookup("largeLeaves");
+        chest = (BlockBase) BlockBase.REGISTRY.lookup("chest");
+        torch = (BlockBase) BlockBase.REGISTRY.lookup("torch");
+        WEB = (BlockBase) BlockBase.REGISTRY.lookup("WEB");
+    }
+}

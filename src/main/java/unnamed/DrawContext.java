@@ -1,0 +1,635 @@
+package unnamed;
+
+import java.io.File;
+import java.net.Proxy;
+import java.util.ArrayDeque;
+import java.util.Queue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.LWJGLException;
+import org.lwjgl.Sys;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.PixelFormat;
+
+import com.mojang.authlib.minecraft.MinecraftSessionService;
+import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
+
+public final class DrawContext implements Runnable {
+   private static final Logger LOGGER = LogManager.getLogger();
+   public static final boolean isMacOs = System.getProperty("os.name", "").toLowerCase().contains("mac");
+   private static DrawContext instance;
+   public static int debugFPS;
+
+   public final File gameDir;
+   public final File assetsDir;
+   public final File resourcePackDir;
+   private final Proxy proxy;
+   private final Session session;
+   private final MinecraftSessionService sessionService;
+   private final String version;
+   public final Profiler profiler = new Profiler();
+   public final TickTimer timer = new TickTimer(20.0F);
+   public final VolumeSettings gameSettings;
+   public final VolumeSettings options;
+   public final VolumeSettings settings;
+   public final Logger logger = LOGGER;
+   public int displayWidth;
+   public int displayHeight;
+   private final boolean startFullscreen;
+   private final Queue tasks = new ArrayDeque();
+   private Thread mainThread;
+
+   public volatile boolean running;
+   public boolean inGame;
+   public boolean skipRenderWorld;
+   public ClientWorld world;
+   public PlayerEntity2 player;
+   public Mob cameraEntity;
+   public Entity pointedEntity;
+   public RenderSettings objectMouseOver;
+   public BlockBreaker playerController;
+   public GuiOverlayScreen currentScreen;
+   public WorldUpdater worldUpdater;
+   public InGameHud overlay;
+   public GameRenderer gameRenderer;
+   public ParticleManager particleManager;
+   public TextureFontRenderer fontRenderer;
+   public TextureFontRenderer textRenderer;
+   public MouseHelper mouseHelper;
+   private ResourceManager resourceManager;
+   private EntityTaskManager textureManager;
+   private GameStateManager soundHandler;
+   private SkinCache skinLoader;
+   private RenderTarget framebuffer;
+   private int rightClickDelay;
+   private int leftClickCounter;
+   private boolean paused;
+   private long lastFpsTime = getSystemTime();
+   private int frameCounter;
+
+   public DrawContext(Session session, int width, int height, boolean fullscreen, File gameDir, File assetsDir,
+         File resourcePackDir, Proxy proxy, String version) {
+      instance = this;
+      this.session = session;
+      this.displayWidth = width > 0 ? width : 854;
+      this.displayHeight = height > 0 ? height : 480;
+      this.startFullscreen = fullscreen;
+      this.gameDir = gameDir;
+      this.assetsDir = assetsDir;
+      this.resourcePackDir = resourcePackDir;
+      this.proxy = proxy == null ? Proxy.NO_PROXY : proxy;
+      this.version = version;
+      this.sessionService = new YggdrasilAuthenticationService(this.proxy, "").createMinecraftSessionService();
+      this.gameSettings = new VolumeSettings(this, gameDir);
+      this.options = this.gameSettings;
+      this.settings = this.gameSettings;
+   }
+
+   public static DrawContext getInstance() {
+      return instance;
+   }
+
+   public static DrawContext getCurrent() {
+      return instance;
+   }
+
+   public static DrawContext current() {
+      return instance;
+   }
+
+   public static DrawContext createDefault() {
+      return instance;
+   }
+
+   public static long getSystemTime() {
+      return Sys.getTime() * 1000L / Sys.getTimerResolution();
+   }
+
+   public static long getTime() {
+      return getSystemTime();
+   }
+
+   public static long time() {
+      return getSystemTime();
+   }
+
+   public static long getTimeMillis() {
+      return getSystemTime();
+   }
+
+   public static long getAnimationTick() {
+      return getSystemTime();
+   }
+
+   public static boolean isGuiEnabled() {
+      return instance == null || !instance.gameSettings.hideGui;
+   }
+
+   public static boolean isFancyGraphicsEnabled() {
+      return instance != null && instance.gameSettings.fancyGraphics;
+   }
+
+   public static GameStateManager getSoundHandler() {
+      return instance.soundHandler;
+   }
+
+   @Override
+   public void run() {
+      this.running = true;
+      this.mainThread = Thread.currentThread();
+
+      try {
+         this.startGame();
+      } catch (Throwable throwable) {
+         LOGGER.fatal("Client could not start", throwable);
+         this.running = false;
+         return;
+      }
+
+      try {
+         while (this.running) {
+            if (Display.isCreated() && Display.isCloseRequested()) {
+               this.shutdown();
+            }
+
+            this.runGameLoop();
+         }
+      } catch (Throwable throwable) {
+         LOGGER.fatal("Unreported exception thrown", throwable);
+      } finally {
+         this.shutdownClient();
+      }
+   }
+
+   private void startGame() throws LWJGLException {
+      this.gameSettings.loadOptions();
+      Display.setTitle(this.version);
+      if (this.startFullscreen) {
+         Display.setFullscreen(true);
+         DisplayMode mode = Display.getDisplayMode();
+         this.displayWidth = Math.max(1, mode.getWidth());
+         this.displayHeight = Math.max(1, mode.getHeight());
+      } else {
+         Display.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
+      }
+
+      Display.setResizable(true);
+
+      try {
+         Display.create(new PixelFormat().withDepthBits(24));
+      } catch (LWJGLException e) {
+         LOGGER.error("Could not create a 24-bit depth buffer, trying the default format", e);
+         Display.create();
+      }
+
+      GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
+      GL11.glShadeModel(GL11.GL_SMOOTH);
+      GL11.glClearDepth(1.0D);
+      GL11.glEnable(GL11.GL_DEPTH_TEST);
+      GL11.glDepthFunc(GL11.GL_LEQUAL);
+      GL11.glEnable(GL11.GL_ALPHA_TEST);
+      GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
+      GL11.glCullFace(GL11.GL_BACK);
+
+      this.framebuffer = new RenderTarget(this.displayWidth, this.displayHeight, true);
+      this.framebuffer.setClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+      this.resourceManager = new ResourceManager(new JsonRegistry());
+      this.textureManager = new EntityTaskManager(this.resourceManager);
+      this.resourceManager.registerReloadListener(this.textureManager);
+      this.skinLoader = new SkinCache(this.textureManager, new File(this.assetsDir, "skins"), this.sessionService);
+      this.soundHandler = new GameStateManager(this.resourceManager, this.gameSettings);
+      this.resourceManager.registerReloadListener(this.soundHandler);
+      this.fontRenderer = new TextureFontRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii.png"), this.textureManager, false);
+      this.textRenderer = this.fontRenderer;
+      this.resourceManager.registerReloadListener(this.fontRenderer);
+      this.mouseHelper = new MouseHelper();
+      this.gameRenderer = new GameRenderer(this, this.resourceManager);
+      this.resourceManager.registerReloadListener(this.gameRenderer);
+      this.particleManager = new ParticleManager(this.world, this.textureManager);
+      this.worldUpdater = new WorldUpdater(this);
+      this.overlay = this.worldUpdater;
+      this.playerController = null;
+      ClientLauncher.getInstance().start();
+      this.displayScreen(new MainMenu());
+   }
+
+   private void runGameLoop() {
+      this.profiler.startSection("root");
+      synchronized (this.tasks) {
+         while (!this.tasks.isEmpty()) {
+            ((FutureTask) this.tasks.poll()).run();
+         }
+      }
+
+      this.profiler.startSection("tick");
+      this.timer.update();
+      for (int i = 0; i < this.timer.ticks; ++i) {
+         this.runTick();
+      }
+
+      this.profiler.endStartSection("render");
+      this.checkGlError("Pre render");
+      GL11.glPushMatrix();
+      GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+      this.framebuffer.bindFramebuffer(true);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
+      if (!this.skipRenderWorld) {
+         this.gameRenderer.renderHand(this.paused ? 1.0F : this.timer.fraction);
+      }
+
+      this.framebuffer.unbindFramebuffer();
+      GL11.glPopMatrix();
+      GL11.glPushMatrix();
+      this.framebuffer.drawTexture(this.displayWidth, this.displayHeight);
+      GL11.glPopMatrix();
+      this.profiler.endStartSection("display");
+      Display.update();
+      this.checkWindowResize();
+      if (this.isFramerateLimited()) {
+         Display.sync(this.gameSettings.fpsLimit);
+      }
+
+      this.checkGlError("Post render");
+      ++this.frameCounter;
+      this.paused = this.world != null && this.currentScreen != null && this.currentScreen.doesPauseGame()
+            && !this.isIntegratedServer();
+      while (getSystemTime() >= this.lastFpsTime + 1000L) {
+         debugFPS = this.frameCounter;
+         this.frameCounter = 0;
+         this.lastFpsTime += 1000L;
+      }
+
+      this.profiler.endSection();
+      this.profiler.endSection();
+   }
+
+   private void checkGlError(String where) {
+      int error = GL11.glGetError();
+      if (error != 0) {
+         LOGGER.error("GL error " + error + " at " + where);
+      }
+   }
+
+   private void checkWindowResize() {
+      if (!Display.isFullscreen() && Display.wasResized()) {
+         int width = Math.max(1, Display.getWidth());
+         int height = Math.max(1, Display.getHeight());
+         if (width != this.displayWidth || height != this.displayHeight) {
+            this.resize(width, height);
+         }
+      }
+   }
+
+   private void resize(int width, int height) {
+      this.displayWidth = Math.max(1, width);
+      this.displayHeight = Math.max(1, height);
+      if (this.currentScreen != null) {
+         ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
+         this.currentScreen.setGameAndSize(this, resolution.getWidth(), resolution.getHeight());
+      }
+
+      this.framebuffer.setSize(this.displayWidth, this.displayHeight);
+      this.gameRenderer.onWorldChange(this.displayWidth, this.displayHeight);
+   }
+
+   public boolean isFramerateLimited() {
+      return this.world == null && this.currentScreen != null || this.gameSettings.fpsLimit > 0 && this.gameSettings.fpsLimit < 260;
+   }
+
+   public void runTick() {
+      if (this.rightClickDelay > 0) {
+         --this.rightClickDelay;
+      }
+
+      this.profiler.startSection("gui");
+      if (!this.paused) {
+         this.worldUpdater.updateHud();
+      }
+
+      this.profiler.endStartSection("pick");
+      this.gameRenderer.updatePointedEntity(1.0F);
+      this.profiler.endStartSection("controls");
+      if (this.currentScreen == null && this.player != null && this.player.getHealth() <= 0.0F) {
+         this.displayScreen(null);
+      }
+
+      if (this.currentScreen != null) {
+         this.leftClickCounter = 10000;
+         this.currentScreen.handleInput();
+      } else {
+         if (this.leftClickCounter > 0) {
+            --this.leftClickCounter;
+         }
+
+         this.handleMouse();
+         this.handleKeyboard();
+      }
+
+      if (this.world != null) {
+         this.profiler.endStartSection("gameRenderer");
+         if (!this.paused) {
+            this.gameRenderer.tick();
+         }
+
+         this.profiler.endStartSection("level");
+         if (!this.paused) {
+            if (this.player != null) {
+               EventBus.getInstance().post(new StateHolder(this.player));
+            }
+
+            this.world.tick();
+            this.profiler.endStartSection("particles");
+            this.particleManager.updateParticles();
+         }
+      }
+
+      this.profiler.endStartSection("textures");
+      if (!this.paused) {
+         this.textureManager.tick();
+      }
+
+      this.profiler.endStartSection("sound");
+      this.soundHandler.update();
+      this.profiler.endSection();
+   }
+
+   private void handleMouse() {
+      while (Mouse.next()) {
+         int button = Mouse.getEventButton();
+         if (button >= 0) {
+            IdentifiedEntry.setActiveById(button - 100, Mouse.getEventButtonState());
+            if (Mouse.getEventButtonState()) {
+               IdentifiedEntry.incrementPending(button - 100);
+               if (!this.inGame && this.currentScreen == null) {
+                  this.setIngameFocus();
+               } else if (button == 0) {
+                  this.clickMouse();
+               } else if (button == 1) {
+                  this.rightClick(1);
+               }
+            }
+         }
+
+         int wheel = Mouse.getEventDWheel();
+         if (wheel != 0 && this.player != null) {
+            this.player.inventory.scrollSlot(wheel);
+         }
+      }
+   }
+
+   private void handleKeyboard() {
+      while (Keyboard.next()) {
+         int key = Keyboard.getEventKey();
+         boolean pressed = Keyboard.getEventKeyState();
+         IdentifiedEntry.setActiveById(key, pressed);
+         if (!pressed) {
+            continue;
+         }
+
+         IdentifiedEntry.incrementPending(key);
+         EventBus.getInstance().post(new IntStorage(key));
+         if (key == Keyboard.KEY_ESCAPE) {
+            this.displayInGameMenu();
+         } else if (key == Keyboard.KEY_F1) {
+            this.gameSettings.hideGui = !this.gameSettings.hideGui;
+         } else if (key == Keyboard.KEY_F2) {
+            this.takeScreenshot();
+         } else if (key == Keyboard.KEY_F5) {
+            this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
+         } else if (key == Keyboard.KEY_F11) {
+            this.toggleFullscreen();
+         } else if (key >= Keyboard.KEY_1 && key <= Keyboard.KEY_9 && this.player != null) {
+            this.player.inventory.currentSlot = key - Keyboard.KEY_1;
+         }
+      }
+   }
+
+   private void takeScreenshot() {
+      TextComponent result = ScreenshotTaker.captureScreenshotUnnamed(this.gameDir, this.displayWidth, this.displayHeight, this.framebuffer);
+      if (result != null && this.player != null) {
+         this.player.sendMessage(result);
+      }
+   }
+
+   public void toggleFullscreen() {
+      try {
+         boolean fullscreen = !Display.isFullscreen();
+         if (fullscreen) {
+            Display.setDisplayMode(Display.getDesktopDisplayMode());
+         } else {
+            Display.setDisplayMode(new DisplayMode(854, 480));
+         }
+
+         Display.setFullscreen(fullscreen);
+         Display.setVSyncEnabled(this.gameSettings.fpsLimit <= 0);
+         this.resize(Display.getDisplayMode().getWidth(), Display.getDisplayMode().getHeight());
+         Display.update();
+      } catch (LWJGLException e) {
+         LOGGER.error("Could not toggle fullscreen", e);
+      }
+   }
+
+   private void clickMouse() {
+      if (this.leftClickCounter > 0 || this.player == null) {
+         return;
+      }
+
+      this.player.swingArm();
+      if (this.objectMouseOver == null) {
+         return;
+      }
+
+      if (this.objectMouseOver.sprite != null) {
+         this.playerController.tryAttackEntity(this.player, this.objectMouseOver.sprite);
+      } else if (this.objectMouseOver.anchor == Anchor.ANCHORED) {
+         this.playerController.tryStartBreaking(this.objectMouseOver.tileX, this.objectMouseOver.tileY,
+               this.objectMouseOver.tileWidth, this.objectMouseOver.tileHeight);
+      }
+   }
+
+   public void rightClick(int button) {
+      if (this.rightClickDelay > 0 || this.player == null) {
+         return;
+      }
+
+      this.rightClickDelay = 4;
+      ItemStack4 held = this.player.getHeldItem();
+      if (this.objectMouseOver != null && this.objectMouseOver.sprite != null) {
+         if (this.playerController.tryUseEntity(this.player, this.objectMouseOver.sprite)) {
+            return;
+         }
+      }
+
+      if (held != null && this.playerController.tryUseItem(this.player, this.world, held)) {
+         this.gameRenderer.renderHand(0.0F);
+      }
+   }
+
+   public void setIngameFocus() {
+      if (Display.isActive() && !this.inGame) {
+         this.inGame = true;
+         this.mouseHelper.grab();
+         this.displayScreen(null);
+         this.leftClickCounter = 10000;
+      }
+   }
+
+   public void setIngameNotInFocus() {
+      if (this.inGame) {
+         IdentifiedEntry.resetAll();
+         this.inGame = false;
+         this.mouseHelper.release();
+      }
+   }
+
+   public void displayInGameMenu() {
+      if (this.currentScreen == null) {
+         this.displayScreen(new OptionsScreen());
+      }
+   }
+
+   public void displayScreen(GuiOverlayScreen screen) {
+      if (this.currentScreen != null) {
+         this.currentScreen.onScreenClosed();
+      }
+
+      if (screen == null && this.world == null) {
+         screen = new MainMenu();
+      }
+
+      this.currentScreen = screen;
+      if (screen != null) {
+         this.setIngameNotInFocus();
+         ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
+         screen.setGameAndSize(this, resolution.getWidth(), resolution.getHeight());
+         this.skipRenderWorld = false;
+      } else {
+         this.setIngameFocus();
+      }
+   }
+
+   public void loadWorld(ClientWorld world) {
+      this.world = world;
+      this.particleManager.setWorld(world);
+      if (world == null) {
+         this.player = null;
+         this.cameraEntity = null;
+         this.objectMouseOver = null;
+         this.pointedEntity = null;
+         this.playerController = null;
+         return;
+      }
+
+      if (this.player == null) {
+         this.player = new PlayerEntity2(this, world, this.session, 0);
+         this.player.playerInput = new MovementInput(this.gameSettings);
+      }
+
+      world.spawnEntity(this.player);
+      this.cameraEntity = this.player;
+   }
+
+   public void post(Module event) {
+      EventBus.getInstance().post(event);
+   }
+
+   public Object submit(Callable task) {
+      FutureTask future = new FutureTask(task);
+      if (Thread.currentThread() == this.mainThread) {
+         future.run();
+      } else {
+         synchronized (this.tasks) {
+            this.tasks.add(future);
+         }
+      }
+
+      return future;
+   }
+
+   public Object execute(Runnable task) {
+      return this.submit(Executors.callable(task));
+   }
+
+   public Object queueTask(Runnable task) {
+      return this.execute(task);
+   }
+
+   public void shutdown() {
+      this.running = false;
+   }
+
+   private void shutdownClient() {
+      LOGGER.info("Stopping!");
+      try {
+         this.loadWorld(null);
+      } catch (Throwable ignored) {
+      }
+
+      try {
+         if (this.soundHandler != null) {
+            this.soundHandler.close();
+         }
+      } finally {
+         if (Display.isCreated()) {
+            Display.destroy();
+         }
+      }
+   }
+
+   public boolean isIntegratedServer() {
+      return false;
+   }
+
+   public boolean isDemo() {
+      return false;
+   }
+
+   public EntityTaskManager getTextureManager() {
+      return this.textureManager;
+   }
+
+   public ResourceManager getResourceManager() {
+      return this.resourceManager;
+   }
+
+   public GameStateManager getSoundManager() {
+      return this.soundHandler;
+   }
+
+   public SkinCache getSkinLoader() {
+      return this.skinLoader;
+   }
+
+   public SkinCache getSkinManager() {
+      return this.skinLoader;
+   }
+
+   public RenderTarget getFramebuffer() {
+      return this.framebuffer;
+   }
+
+   public Session getSession() {
+      return this.session;
+   }
+
+   public MinecraftSessionService getSessionService() {
+      return this.sessionService;
+   }
+
+   public Proxy getProxy() {
+      return this.proxy;
+   }
+
+   public String getVersion() {
+      return this.version;
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum LoginState {
+    INITIAL,
+    AWAITING_KEY,
+    ENCRYPTED,
+    READY,
+    HANDSHAKE;
+}

@@ -1,0 +1,203 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+public abstract class PieceCollection {
+    public IntBounds boundingBox;
+    public int orientation = -1;
+    public int level;
+
+    protected PieceCollection() {
+    }
+
+    protected PieceCollection(int level) {
+        this.level = level;
+    }
+
+    // Hidden strings: not decoded here
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String decodeText(String s) {
+        return s;
+    }
+
+    public static String decryptString(String s) {
+        return s;
+    }
+
+    // The first piece of the list whose box meets the given box, or null
+    public static PieceCollection findOverlap(List pieces, IntBounds bounds) {
+        Iterator it = pieces.iterator();
+        while (it.hasNext()) {
+            PieceCollection piece = (PieceCollection) it.next();
+            if (piece.getBounds() != null && piece.getBounds().intersects(bounds)) {
+                return piece;
+            }
+        }
+        return null;
+    }
+
+    public static PieceCollection findOverlapping(List pieces, IntBounds bounds) {
+        return findOverlap(pieces, bounds);
+    }
+
+    public static PieceCollection findCollision(List pieces, IntBounds bounds) {
+        return findOverlap(pieces, bounds);
+    }
+
+    public static PieceCollection findIntersecting(List pieces, IntBounds bounds) {
+        return findOverlap(pieces, bounds);
+    }
+
+    // Pieces may not reach below the bottom of the world
+    public static boolean isBoundsValid(IntBounds bounds) {
+        return bounds != null && bounds.minY > 10;
+    }
+
+    public boolean isValidBounds(IntBounds bounds) {
+        return isBoundsValid(bounds);
+    }
+
+    public IntBounds getBounds() {
+        return this.boundingBox;
+    }
+
+    public IntBounds getLayer() {
+        return this.boundingBox;
+    }
+
+    public int getLevel() {
+        return this.level;
+    }
+
+    public IntVec3 getOrigin() {
+        return new IntVec3(this.boundingBox.getCenterX(), this.boundingBox.getCenterY(), this.boundingBox.getCenterZ());
+    }
+
+    public CompoundTag toTag() {
+        CompoundTag tag = new CompoundTag();
+        tag.putString("", TypeRegistry2.getSecondClassName(this));
+        tag.put(decodeString(""), this.boundingBox.toSerializable());
+        tag.putInt(decodeString(""), this.orientation);
+        tag.putInt(decodeString(""), this.level);
+        this.save(tag);
+        return tag;
+    }
+
+    public void loadPartFromTag(World world, CompoundTag tag) {
+        if (tag.hasKey(decodeString(""))) {
+            this.boundingBox = new IntBounds(tag.getIntArray(decodeString("")));
+        }
+        this.orientation = tag.getInt(decodeString(""));
+        this.level = tag.getInt(decodeString(""));
+        this.load(tag);
+    }
+
+    // Extra data of a piece; a piece overrides whichever of these names it uses
+    public void save(CompoundTag tag) {
+        this.writeToNbt(tag);
+    }
+
+    public void writeToNbt(CompoundTag tag) {
+        this.writeAdditional(tag);
+    }
+
+    public void writeAdditional(CompoundTag tag) {
+        this.saveAdditional(tag);
+    }
+
+    public void saveAdditional(CompoundTag tag) {
+    }
+
+    public void load(CompoundTag tag) {
+        this.readFromNbt(tag);
+    }
+
+    public void readFromNbt(CompoundTag tag) {
+        this.readAdditional(tag);
+    }
+
+    public void readAdditional(CompoundTag tag) {
+        this.loadAdditional(tag);
+    }
+
+    public void loadAdditional(CompoundTag tag) {
+    }
+
+    // Adds the pieces that join this one to the list
+    public void generate(PieceCollection start, List pieces, Random random) {
+        this.addPieces(start, pieces, random);
+    }
+
+    public void addPieces(PieceCollection start, List pieces, Random random) {
+        this.addAdditionalParts(start, pieces, random);
+    }
+
+    public void addAdditionalParts(PieceCollection start, List pieces, Random random) {
+    }
+
+    // Builds the part of the piece inside the given box; false drops the piece
+    public boolean prune(World world, Random random, IntBounds bounds) {
+        return this.generate(world, random, bounds);
+    }
+
+    public boolean generate(World world, Random random, IntBounds bounds) {
+        return this.populate(world, random, bounds);
+    }
+
+    public boolean populate(World world, Random random, IntBounds bounds) {
+        return this.fillLayout(world, random, bounds);
+    }
+
+    public boolean fillLayout(World world, Random random, IntBounds bounds) {
+        return true;
+    }
+
+    // Piece-local coordinates to world coordinates, after the piece's orientation
+    public int worldX(int x, int z) {
+        switch (this.orientation) {
+            case 1:
+                return this.boundingBox.maxX - z;
+            case 3:
+                return this.boundingBox.minX + z;
+            default:
+                return this.boundingBox.minX + x;
+        }
+    }
+
+    public int worldY(int y) {
+        return this.orientation == -1 ? y : this.boundingBox.minY + y;
+    }
+
+    public int worldZ(int x, int z) {
+        switch (this.orientation) {
+            case 1:
+            case 3:
+                return this.boundingBox.minZ + x;
+            case 2:
+                return this.boundingBox.maxZ - z;
+            default:
+                return this.boundingBox.minZ + z;
+        }
+    }
+
+    public BlockBase getBlockAt(World world, int x, int y, int z, IntBounds bounds) {
+        int wx = this.worldX(x, z);
+        int wy = this.worldY(y);
+        int wz = this.worldZ(x, z);
+        return bounds.contains(wx, wy, wz) ? world.getBlock(wx, wy, wz) : null;
+    }
+
+    public void placeBlock(World world, BlockBase block, int meta, int x, int y, int z, IntBounds bounds) {
+        int wx = this.worldX(x, z);
+        int wy = this.worldY(y);
+        int wz = this.worldZ(x, z);
+        if (bounds.contains(wx, wy, wz)) {
+            world.setBlock(wx, wy, wz, block, meta, 2);
+        }
+    }
+}

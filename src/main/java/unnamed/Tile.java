@@ -1,0 +1,371 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.Function;
+
+public class Tile {
+    public static final Tile[] REGISTRY = new Tile[256];
+    // Set by the terrain generators: makes each tile's decorator when it is first needed
+    public static Function<Tile, TileDecorator> decoratorFactory;
+
+    public static final Tile OCEAN = new Tile(0).setHeight(-1.0F, 0.1F);
+    public static final Tile PLAINS = new Tile(1).setTemperatureRainfall(0.8F, 0.4F).setHeight(0.125F, 0.05F);
+    public static final Tile DESERT = new Tile(2).setTemperatureRainfall(2.0F, 0.0F).setHeight(0.125F, 0.05F).setSurface(12, 12).setDry();
+    public static final Tile EXTREME_HILLS = new Tile(3).setTemperatureRainfall(0.2F, 0.3F).setHeight(1.0F, 0.5F);
+    public static final Tile FOREST = new Tile(4).setTemperatureRainfall(0.7F, 0.8F).setTrees(10);
+    public static final Tile TAIGA = new Tile(5).setTemperatureRainfall(0.25F, 0.8F).setHeight(0.2F, 0.2F).setTrees(10);
+    public static final Tile SWAMP = new Tile(6).setTemperatureRainfall(0.8F, 0.9F).setHeight(-0.2F, 0.1F).setTrees(2);
+    public static final Tile RIVER = new Tile(7).setHeight(-0.5F, 0.0F);
+    public static final Tile NETHER = new Tile(8).setTemperatureRainfall(2.0F, 0.0F).setDry();
+    public static final Tile SKY = new Tile(9).setDry();
+    public static final Tile FROZEN_OCEAN = new Tile(10).setTemperatureRainfall(0.0F, 0.5F).setHeight(-1.0F, 0.1F).setSnowy();
+    public static final Tile FROZEN_RIVER = new Tile(11).setTemperatureRainfall(0.0F, 0.5F).setHeight(-0.5F, 0.0F).setSnowy();
+    public static final Tile ICE_PLAINS = new Tile(12).setTemperatureRainfall(0.0F, 0.5F).setHeight(0.125F, 0.05F).setSnowy();
+    public static final Tile ICE_MOUNTAINS = new Tile(13).setTemperatureRainfall(0.0F, 0.5F).setHeight(0.45F, 0.3F).setSnowy();
+    public static final Tile MUSHROOM_ISLAND = new Tile(14).setTemperatureRainfall(0.9F, 1.0F).setHeight(0.2F, 0.3F).setSurface(110, 3);
+    public static final Tile MUSHROOM_SHORE = new Tile(15).setTemperatureRainfall(0.9F, 1.0F).setHeight(0.0F, 0.025F).setSurface(110, 3);
+    public static final Tile BEACH = new Tile(16).setTemperatureRainfall(0.8F, 0.4F).setHeight(0.0F, 0.025F).setSurface(12, 12);
+    public static final Tile DESERT_HILLS = new Tile(17).setTemperatureRainfall(2.0F, 0.0F).setHeight(0.45F, 0.3F).setSurface(12, 12).setDry();
+    public static final Tile FOREST_HILLS = new Tile(18).setTemperatureRainfall(0.7F, 0.8F).setHeight(0.45F, 0.3F).setTrees(10);
+    public static final Tile TAIGA_HILLS = new Tile(19).setTemperatureRainfall(0.25F, 0.8F).setHeight(0.45F, 0.3F).setTrees(10);
+    public static final Tile EXTREME_HILLS_EDGE = new Tile(20).setTemperatureRainfall(0.2F, 0.3F).setHeight(0.8F, 0.3F);
+    public static final Tile JUNGLE = new Tile(21).setTemperatureRainfall(0.95F, 0.9F).setTrees(50).setTileClass(Tile.JungleKind.class);
+    public static final Tile JUNGLE_HILLS = new Tile(22).setTemperatureRainfall(0.95F, 0.9F).setHeight(0.45F, 0.3F).setTrees(50).setTileClass(Tile.JungleKind.class);
+    public static final Tile JUNGLE_EDGE = new Tile(23).setTemperatureRainfall(0.95F, 0.8F).setTrees(2).setTileClass(Tile.JungleKind.class);
+    public static final Tile DEEP_OCEAN = new Tile(24).setHeight(-1.8F, 0.1F);
+    public static final Tile STONE_BEACH = new Tile(25).setTemperatureRainfall(0.2F, 0.3F).setHeight(0.1F, 0.8F).setSurface(1, 1);
+    public static final Tile COLD_BEACH = new Tile(26).setTemperatureRainfall(0.05F, 0.3F).setHeight(0.0F, 0.025F).setSurface(12, 12).setSnowy();
+    public static final Tile BIRCH_FOREST = new Tile(27).setTemperatureRainfall(0.6F, 0.6F).setTrees(10);
+    public static final Tile BIRCH_FOREST_HILLS = new Tile(28).setTemperatureRainfall(0.6F, 0.6F).setHeight(0.45F, 0.3F).setTrees(10);
+    public static final Tile ROOFED_FOREST = new Tile(29).setTemperatureRainfall(0.7F, 0.8F).setTrees(10);
+    public static final Tile COLD_TAIGA = new Tile(30).setTemperatureRainfall(-0.5F, 0.4F).setHeight(0.2F, 0.2F).setTrees(10).setSnowy();
+    public static final Tile COLD_TAIGA_HILLS = new Tile(31).setTemperatureRainfall(-0.5F, 0.4F).setHeight(0.45F, 0.3F).setTrees(10).setSnowy();
+    public static final Tile MEGA_TAIGA = new Tile(32).setTemperatureRainfall(0.3F, 0.8F).setHeight(0.2F, 0.2F).setTrees(10);
+    public static final Tile MEGA_TAIGA_HILLS = new Tile(33).setTemperatureRainfall(0.3F, 0.8F).setHeight(0.45F, 0.3F).setTrees(10);
+    public static final Tile EXTREME_HILLS_PLUS = new Tile(34).setTemperatureRainfall(0.2F, 0.3F).setHeight(1.0F, 0.5F).setTrees(3);
+    public static final Tile SAVANNA = new Tile(35).setTemperatureRainfall(1.2F, 0.0F).setHeight(0.125F, 0.05F).setTrees(1).setDry();
+    public static final Tile SAVANNA_PLATEAU = new Tile(36).setTemperatureRainfall(1.0F, 0.0F).setHeight(1.5F, 0.025F).setTrees(1).setDry();
+    public static final Tile MESA = new Tile(37).setTemperatureRainfall(2.0F, 0.0F).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
+    public static final Tile MESA_PLATEAU_F = new Tile(38).setTemperatureRainfall(2.0F, 0.0F).setHeight(1.5F, 0.025F).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
+    public static final Tile MESA_PLATEAU = new Tile(39).setTemperatureRainfall(2.0F, 0.0F).setHeight(1.5F, 0.025F).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
+
+    // The names the generator files use for the same tiles
+    public static final Tile INTERFACE = NETHER;
+    public static final Tile DRY = DESERT;
+    public static final Tile DRY_HILLS = DESERT_HILLS;
+    public static final Tile border = RIVER;
+    public static final Tile baseTile = MESA;
+    public static final Tile OPEN_TILE = OCEAN;
+    public static final Tile ENCLOSED_TILE = MUSHROOM_ISLAND;
+    public static final Tile ENCLOSED_EDGE_TILE = MUSHROOM_SHORE;
+    public static final Tile CONNECTED_EDGE_TILE = JUNGLE_EDGE;
+    public static final Tile COMMON_EDGE_TILE = BEACH;
+    public static final Tile FIRST_CONNECTABLE_TILE = JUNGLE;
+    public static final Tile SECOND_CONNECTABLE_TILE = JUNGLE_HILLS;
+    public static final Tile THIRD_CONNECTABLE_TILE = FOREST;
+    public static final Tile FOURTH_CONNECTABLE_TILE = TAIGA;
+    public static final Tile FIRST_GROUPED_TILE = EXTREME_HILLS;
+    public static final Tile SECOND_GROUPED_TILE = EXTREME_HILLS_PLUS;
+    public static final Tile THIRD_GROUPED_TILE = EXTREME_HILLS_EDGE;
+    public static final Tile GROUPED_EDGE_TILE = STONE_BEACH;
+    public static final Tile FULL_EDGE_TILE = COLD_BEACH;
+    public static final Tile FIRST_CUSTOM_NEIGHBOR_TILE = MESA;
+    public static final Tile SECOND_CUSTOM_NEIGHBOR_TILE = MESA_PLATEAU_F;
+    public static final Tile CUSTOM_NEIGHBOR_EDGE_TILE = DESERT;
+    public static final Tile FIRST_KEPT_TILE = RIVER;
+    public static final Tile SECOND_KEPT_TILE = FROZEN_RIVER;
+    public static final Tile THIRD_KEPT_TILE = SWAMP;
+
+    // The tiles a player may be placed in at the start (TerrainSampler)
+    public static final Tile TILE_E = FOREST;
+    public static final Tile TILE_e = PLAINS;
+    public static final Tile TILE_m = TAIGA;
+    public static final Tile TILE_BYTE = TAIGA_HILLS;
+    public static final Tile TILE_PROTECTED = FOREST_HILLS;
+    public static final Tile TILE_WHILE = JUNGLE;
+    public static final Tile TILE_BREAK = JUNGLE_HILLS;
+
+    public final int id;
+    public final int biomeId;
+    public final int level;
+    public String biomeName;
+    public String baseName;
+    public int color;
+    public int secondaryColor;
+    public float baseHeight = 0.1F;
+    public float heightVariation = 0.2F;
+    public float temperature = 0.5F;
+    public float rainfall = 0.5F;
+    public boolean snowy;
+    public boolean dry;
+    public BlockBase topBlock;
+    public int topData;
+    public BlockBase fillBlock;
+    public int waterColor = 0xffffff;
+    public TileDecorator decorator;
+    public int treesPerChunk;
+    public final List monsterSpawns = new ArrayList();
+    public final List creatureSpawns = new ArrayList();
+    public final List waterSpawns = new ArrayList();
+    public final List ambientSpawns = new ArrayList();
+    public final FeatureGenerator treeFeature = new TreeFeature(false);
+    private Class tileClass;
+    private int topBlockId = 2;
+    private int fillBlockId = 3;
+
+    public Tile(int id) {
+        this.id = id;
+        this.biomeId = id;
+        this.level = id;
+        this.tileClass = this.getClass();
+        REGISTRY[id] = this;
+    }
+
+    public static Tile fromId(int id) {
+        return id >= 0 && id < REGISTRY.length ? REGISTRY[id] : null;
+    }
+
+    public static Tile getTile(int id) {
+        return fromId(id);
+    }
+
+    public static Tile lookup(int id) {
+        return fromId(id);
+    }
+
+    public Tile setHeight(float base, float variation) {
+        this.baseHeight = base;
+        this.heightVariation = variation;
+        return this;
+    }
+
+    public Tile setTemperatureRainfall(float temperature, float rainfall) {
+        this.temperature = temperature;
+        this.rainfall = rainfall;
+        return this;
+    }
+
+    public Tile setNoiseScale(float temperature, float rainfall) {
+        return this.setTemperatureRainfall(temperature, rainfall);
+    }
+
+    public Tile setName(String name) {
+        this.biomeName = name;
+        this.baseName = name;
+        return this;
+    }
+
+    public Tile setColor(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public Tile setSnowy() {
+        this.snowy = true;
+        return this;
+    }
+
+    public Tile setDry() {
+        this.dry = true;
+        return this;
+    }
+
+    public Tile setTrees(int perChunk) {
+        this.treesPerChunk = perChunk;
+        return this;
+    }
+
+    public Tile setTileClass(Class kind) {
+        this.tileClass = kind;
+        return this;
+    }
+
+    private Tile setSurface(int topId, int fillId) {
+        this.topBlockId = topId;
+        this.fillBlockId = fillId;
+        return this;
+    }
+
+    // The kind of tile the edge layers group by (jungles, mesas, the rest)
+    public Class getTileClass() {
+        return this.tileClass;
+    }
+
+    // Same tile, or two tiles of one kind (jungles, mesas)
+    public boolean matches(Tile other) {
+        return this == other || other != null && this.tileClass != Tile.class && this.tileClass == other.tileClass;
+    }
+
+    // Snow-covered tiles get cold shores
+    public boolean isFull() {
+        return this.snowy;
+    }
+
+    public boolean canRain() {
+        return !this.snowy && !this.dry;
+    }
+
+    public float getTemperature() {
+        return this.temperature;
+    }
+
+    public float getRainfall() {
+        return this.rainfall;
+    }
+
+    public int getWeight() {
+        return (int)(this.rainfall * 65536.0F);
+    }
+
+    public List getSpawnList(CreatureType type) {
+        switch (type) {
+            case HOSTILE:
+                return this.monsterSpawns;
+            case PASSIVE:
+                return this.creatureSpawns;
+            case WATER:
+                return this.waterSpawns;
+            case AMBIENT:
+                return this.ambientSpawns;
+            default:
+                return new ArrayList();
+        }
+    }
+
+    public List listEntries(CreatureType type) {
+        return this.getSpawnList(type);
+    }
+
+    public List getCreatures(CreatureType type) {
+        return this.getSpawnList(type);
+    }
+
+    public FeatureGenerator getRandomTree(Random random) {
+        return this.treeFeature;
+    }
+
+    public int getGrassColor(int x, int y, int z) {
+        return ColorTable.lookup(clamp(this.temperature), clamp(this.rainfall));
+    }
+
+    public int getFoliageColor(int x, int y, int z) {
+        return ColorTable.lookup(clamp(this.temperature), clamp(this.rainfall));
+    }
+
+    public int getWaterColor(int x, int y, int z) {
+        return this.waterColor;
+    }
+
+    private static double clamp(float value) {
+        return value < 0.0F ? 0.0D : value > 1.0F ? 1.0D : value;
+    }
+
+    public void decorate(World world, Random random, int x, int z) {
+        this.populate(world, random, x, z);
+    }
+
+    public void populate(World world, Random random, int x, int z) {
+        this.resolveSurface();
+        if (this.decorator == null && decoratorFactory != null) {
+            this.decorator = decoratorFactory.apply(this);
+        }
+        if (this.decorator != null) {
+            this.decorator.populate(world, random, this, x, z);
+        }
+    }
+
+    public void generateBlocks(World world, Random random, BlockBase[] blocks, byte[] data, int x, int z, double noise) {
+        this.fillBlocks(world, random, blocks, data, x, z, noise);
+    }
+
+    public void fillBlocks(World world, Random random, BlockBase[] blocks, byte[] data, int x, int z, double noise) {
+        this.generate(world, random, blocks, data, x, z, noise);
+    }
+
+    public void generate(World world, Random random, BlockBase[] blocks, byte[] data, int x, int z, double noise) {
+        this.buildSurface(world, random, blocks, data, x, z, noise);
+    }
+
+    public void buildSurface(World world, Random random, BlockBase[] blocks, byte[] data, int x, int z, double noise) {
+        this.buildSurfaceDefault(world, random, blocks, data, x, z, noise);
+    }
+
+    // The surface blocks are looked up once the block registry is filled
+    private void resolveSurface() {
+        if (this.topBlock == null) {
+            this.topBlock = BlockBase.fromId(this.topBlockId);
+        }
+        if (this.fillBlock == null) {
+            this.fillBlock = BlockBase.fromId(this.fillBlockId);
+        }
+    }
+
+    // Lays the top and filler blocks over the stone of one column, water or ice below sea level, bedrock at the bottom
+    public void buildSurfaceDefault(World world, Random random, BlockBase[] blocks, byte[] data, int x, int z, double noise) {
+        this.resolveSurface();
+        BlockBase stone = BlockBase.fromId(1);
+        BlockBase top = this.topBlock;
+        int topMeta = this.topData;
+        BlockBase filler = this.fillBlock;
+        int remaining = -1;
+        int depth = (int)(noise / 3.0D + 3.0D + random.nextDouble() * 0.25D);
+        int localX = x & 15;
+        int localZ = z & 15;
+        int columnHeight = blocks.length / 256;
+
+        for (int y = 255; y >= 0; --y) {
+            int index = (localZ * 16 + localX) * columnHeight + y;
+            if (y <= random.nextInt(5)) {
+                blocks[index] = BlockBase.fromId(7);
+                continue;
+            }
+            BlockBase block = blocks[index];
+            if (block == null || block.getMaterial() == BlockSettings.AIR) {
+                remaining = -1;
+            } else if (block == stone) {
+                if (remaining == -1) {
+                    if (depth <= 0) {
+                        top = null;
+                        topMeta = 0;
+                        filler = stone;
+                    } else if (y >= 59 && y <= 64) {
+                        top = this.topBlock;
+                        topMeta = this.topData;
+                        filler = this.fillBlock;
+                    }
+                    if (y < 63 && (top == null || top.getMaterial() == BlockSettings.AIR)) {
+                        top = BlockBase.fromId(this.temperature < 0.15F ? 79 : 9);
+                        topMeta = 0;
+                    }
+                    remaining = depth;
+                    if (y >= 62) {
+                        blocks[index] = top;
+                        data[index] = (byte)topMeta;
+                    } else if (y < 56 - depth) {
+                        top = null;
+                        filler = stone;
+                        blocks[index] = BlockBase.fromId(13);
+                    } else {
+                        blocks[index] = filler;
+                    }
+                } else if (remaining > 0) {
+                    --remaining;
+                    blocks[index] = filler;
+                    if (remaining == 0 && filler == BlockBase.fromId(12)) {
+                        remaining = random.nextInt(4) + Math.max(0, y - 63);
+                        filler = BlockBase.fromId(24);
+                    }
+                }
+            }
+        }
+    }
+
+    // Marker kinds of getTileClass()
+    public static final class JungleKind {
+    }
+
+    public static final class MesaKind {
+    }
+}
