@@ -12,7 +12,7 @@ extends WorldDecorator {
 
    public Map chunks = new HashMap();
    private static final String EMPTY = "";
-   private ChunkStorage regionStorage;
+   private StructureData regionStorage;
 
 
    @Override
@@ -166,6 +166,10 @@ extends WorldDecorator {
       return decorated;
    }
 
+   public boolean placeStructures(World world, Random rand, int chunkX, int chunkZ) {
+      return this.decorate(world, rand, chunkX, chunkZ);
+   }
+
    public boolean hasChunkAt(int x, int y, int z) {
       this.loadStorage(this.world);
       return this.findChunkContaining(x, y, z) != null;
@@ -190,9 +194,9 @@ extends WorldDecorator {
 
    private void loadStorage(World world) {
       if(this.regionStorage == null) {
-         this.regionStorage = (ChunkStorage)world.getSavedData(ChunkStorage.class, this.getStorageKey());
+         this.regionStorage = (StructureData)world.getSavedData(StructureData.class, this.getStorageKey());
          if(this.regionStorage == null) {
-            this.regionStorage = new ChunkStorage(this.getStorageKey());
+            this.regionStorage = new StructureData(this.getStorageKey());
             world.setSavedData(this.getStorageKey(), this.regionStorage);
          } else {
             CompoundTag root = this.regionStorage.getTag();

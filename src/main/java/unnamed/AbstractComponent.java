@@ -4,6 +4,18 @@ public abstract class AbstractComponent {
    private int mask;
 
    public boolean shouldExecute() {
+      return this.canUse();
+   }
+
+   public boolean canUse() {
+      return this.canStart();
+   }
+
+   public boolean canStart() {
+      return this.shouldRun();
+   }
+
+   public boolean shouldRun() {
       return false;
    }
 
@@ -12,6 +24,18 @@ public abstract class AbstractComponent {
    }
 
    public boolean continueExecuting() {
+      return this.canContinue();
+   }
+
+   public boolean canContinue() {
+      return this.shouldContinue();
+   }
+
+   public boolean shouldContinue() {
+      return this.canContinueExecute();
+   }
+
+   public boolean canContinueExecute() {
       return this.checkReady();
    }
 
@@ -24,6 +48,18 @@ public abstract class AbstractComponent {
    }
 
    public void startExecuting() {
+      this.start();
+   }
+
+   public void start() {
+      this.startTask();
+   }
+
+   public void startTask() {
+      this.initialize();
+   }
+
+   public void initialize() {
    }
 
    public void execute() {
@@ -31,6 +67,14 @@ public abstract class AbstractComponent {
    }
 
    public void resetTask() {
+      this.clearTarget();
+   }
+
+   public void clearTarget() {
+      this.reset();
+   }
+
+   public void reset() {
    }
 
    public void stop() {
@@ -38,6 +82,10 @@ public abstract class AbstractComponent {
    }
 
    public void updateTask() {
+      this.tick();
+   }
+
+   public void tick() {
    }
 
    public void update() {
@@ -46,6 +94,10 @@ public abstract class AbstractComponent {
 
    public void setMutexBits(int mask) {
       this.mask = mask;
+   }
+
+   public void setPriority(int mask) {
+      this.setMutexBits(mask);
    }
 
    public void setFlags(int mask) {
@@ -66,5 +118,10 @@ public abstract class AbstractComponent {
 
    public int getMask() {
       return this.getMutexBits();
+   }
+
+   // hidden string: not decoded here
+   public static String decodeString(String s) {
+      return s;
    }
 }

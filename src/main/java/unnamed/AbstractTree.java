@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-   public abstract class AbstractTree extends PlantBlock2 {
+   public abstract class AbstractTree extends FeatureGenerator {
       public final int baseHeight;
       public int heightRandomness;
       public final int leafRadius;

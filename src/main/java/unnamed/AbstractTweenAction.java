@@ -5,7 +5,7 @@ public abstract class AbstractTweenAction extends DispenseBehavior {
       return 6.0F;
    }
 
-   public abstract Projectile createArc(GameWorld world, Position position);
+   public abstract Projectile createArc(World world, Position position);
 
    public float getScaleFactor() {
       return 1.1F;
@@ -13,7 +13,7 @@ public abstract class AbstractTweenAction extends DispenseBehavior {
 
    @Override
    public ItemStack processSlots(BlockSource source, ItemStack stack) {
-      GameWorld world = source.getWorld();
+      World world = source.getWorld();
       Position position = WireBlock.getFlowVector(source);
       Direction direction = WireBlock.getDirectionFromMeta(source.getBlockMetadata());
       Projectile projectile = this.createArc(world, position);

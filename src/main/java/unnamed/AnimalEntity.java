@@ -130,7 +130,7 @@ public final class AnimalEntity extends Entity
 	}
 
 	@Override
-	public void initDataWatchers()
+	public void entityInit()
 	{
 		this.dataWatcher.addObjectByDataType(8, 5);
 	}
@@ -152,7 +152,7 @@ public final class AnimalEntity extends Entity
 	}
 	
 	@Override
-	public void handleStatus(byte index)
+	public void handleStatusUpdate(byte index)
 	{
         if (index == 17 && world.isRemote)
         {
@@ -164,7 +164,7 @@ public final class AnimalEntity extends Entity
             }
             world.spawnHearts(posX, posY, posZ, motionX, motionY, motionZ, tag);
         }
-		super.handleStatus(index);
+		super.handleStatusUpdate(index);
 	}
 
 	@Override

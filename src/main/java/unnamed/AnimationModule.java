@@ -2,7 +2,7 @@ package unnamed;
 
 public final class AnimationModule extends ClientModule {
     @Experimental
-    public void onTickEvent(TickEvent event) {
+    public void onTickEvent(StateHolder event) {
         if (isActive()) {
             timer.animator.setProgress(0.0f);
         }

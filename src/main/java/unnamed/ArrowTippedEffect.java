@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.List;
 
-public final class ArrowTippedEffect extends GameItem
+public final class ArrowTippedEffect extends Item
 {
-    private TextureSprite glyphCache;
+    private Icon glyphCache;
 
     @Override
     public void registerIcons(Resolver resolver)
@@ -179,7 +179,7 @@ public final class ArrowTippedEffect extends GameItem
     }
 
     @Override
-    public TextureSprite getSprite(int meta, int tintIndex)
+    public Icon getSprite(int meta, int tintIndex)
     {
         return tintIndex > 0 ? glyphCache : super.getSprite(meta, tintIndex);
     }

@@ -382,9 +382,9 @@ public class BlockBase {
 		if (!par1World.isRemote) {
 			int counter = amt;
 			while (counter > 0) {
-				int j = ExperienceOrb.getOrbValue(amt);
+				int j = LeveledMob.floorThreshold(amt);
 				counter = amt -= j;
-				par1World.spawnEntity(new ExperienceOrb(par1World, par2 + 0.5, par3 + 0.5,
+				par1World.spawnEntity(new LeveledMob(par1World, par2 + 0.5, par3 + 0.5,
 						par4 + 0.5, j));
 			}
 
@@ -459,7 +459,7 @@ public class BlockBase {
 	}
 
 	public void onBlockClicked(World par1World, int par2, int par3, int par4,
-			Entity par5Entity2, BlockPlacement par6BlockPlacement) {
+			Entity par5Entity2, Vec3 par6BlockPlacement) {
 	}
 
 	public void onNeighborChange(World par1World, int par2, int par3, int par4,
@@ -607,7 +607,7 @@ public class BlockBase {
 	public void addCollisionBoxesToList(World world, int x, int y, int z, BoundingBox mask, List boxes, Entity entity) {
 		BoundingBox box = this.getBoundingBox(world, x, y, z);
 		// listeners may replace the box or cancel the collision
-		CollisionBoxEvent event = new CollisionBoxEvent(this, x, y, z, box);
+		BlockEntry event = new BlockEntry(this, x, y, z, box);
 		event.call();
 		if(box != event.getBlock()) {
 			box = event.getBlock();
@@ -650,7 +650,7 @@ public class BlockBase {
 
 	public boolean shouldSideBeRendered(ChunkGenerator4 blockAccess, int x, int y, int z, int side) {
 		// with the X-ray module on, only the listed block ids are drawn
-		if(Client.getInstance().getModule(XRay.class).isEnabled()) {
+		if(ModuleRegistry2.getInstance().getItemOfClass(XRay.class).isEnabled()) {
 			return XRay.blockIds.contains(getIdFromBlock(this));
 		}
 		if(side == 0 && this.minY > 0.0D) {
@@ -2176,7 +2176,7 @@ public class BlockBase {
 	}
 
 	public void spawnAsEntity(final World world, final int x, final int y, final int z, final ItemStack4 itemStack) {
-		if (!world.isRemote && world.getStatsRegistry().hasTag(MessageStrings.getMessage(""))) {
+		if (!world.isRemote && world.getStatsRegistry().getBoolean(MessageStrings.getMessage(""))) {
 			float rate = 0.7F;
 			double widthX = world.random.nextFloat() * rate + (1.0F - rate) * 0.5D;
 			double widthY = world.random.nextFloat() * rate + (1.0F - rate) * 0.5D;
@@ -2193,7 +2193,7 @@ public class BlockBase {
 	}
 
 	public void harvestBlock(World world, PlayerEntity3 playerEntity, int i1, int j1, int k1, int l1) {
-		playerEntity.addStat(ChunkKeyParser.blockIds[getShapeOf(this)], 1);
+		playerEntity.addStat(KeywordTables.forTable[getShapeOf(this)], 1);
 		playerEntity.addExhaustion(0.025F);
 		if (shouldDropSelf() && EnchantmentHelper.hasSilkTouch(playerEntity)) {
 			ItemStack4 itemStack;
@@ -2205,7 +2205,7 @@ public class BlockBase {
 	}
 
 	public boolean isModuleEnabled() {
-		if (ModuleRegistry2.getRegistry().getItemOfClass(ModuleType.class).isDisabled())
+		if (ModuleRegistry2.getInstance().getItemOfClass(ModuleType.class).isDisabled())
 			return false;
 		return true;
 	}
@@ -2364,7 +2364,7 @@ public class BlockBase {
 		return this;
 	}
 
-	public RayTraceResult collisionRayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
+	public RenderSettings collisionRayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
 		updateBounds(world, x, y, z);
 		// Work in block-local coordinates
 		start = start.add(-x, -y, -z);
@@ -2436,7 +2436,7 @@ public class BlockBase {
 		if (closest == atMaxZ) {
 			side = 3;
 		}
-		return new RayTraceResult(x, y, z, side, closest.add(x, y, z));
+		return new RenderSettings(x, y, z, side, closest.add(x, y, z));
 	}
 
 	public static boolean isSameBlock(BlockBase first, BlockBase second) {
@@ -2457,7 +2457,7 @@ public class BlockBase {
 		return this.owner.isSolidBase() && this.isModuleEnabled();
 	}
 
-	public void onBlockClicked(final World world, final int x, final int y, final int z, final BlockEvent event) {
+	public void onBlockClicked(final World world, final int x, final int y, final int z, final PlayerEntity3 event) {
 	}
 
 	public boolean isNormalCube() {
@@ -2567,5 +2567,28 @@ public class BlockBase {
 
 	public boolean onBlockEventReceived(World world, int x, int y, int z, int eventId, int eventParam) {
 		return false;
+	}
+
+	public int getLightValue() {
+		return this.getLightEmission();
+	}
+
+	public BlockSettings getSettings() {
+		return this.getMaterial();
+	}
+
+	public boolean hasTileEntity() {
+		return this instanceof BlockBehavior;
+	}
+
+	public static int getNumericId(BlockBase block) {
+		return getShapeOf(block);
+	}
+
+	public Icon getSprite(int side, int meta) {
+		return this.getIcon(side, meta);
+	}
+
+	public void onBlockDestroyedByExplosion(World world, int x, int y, int z, Explosion explosion) {
 	}
 }

@@ -173,4 +173,8 @@ public final class BlockGrid {
         }
         this.cells = new StateCell[size];
     }
+
+    public static String decodeString(String s) {
+        return unscramble(s);
+    }
 }

@@ -21,8 +21,10 @@ public class BlockSettings {
 	public static final BlockSettings fire = new SettingsBlock(MapColor.AIR).withMiningLevelOne();
 	public static final BlockSettings airMaterial = new BlockSettings(MapColor.STONE).withMiningLevelTwo();
 	public static final BlockSettings strictfpMaterial = new SettingsBlock(MapColor.AIR).withMiningLevelTwo();
+	public static final BlockSettings sandMaterial = new BlockSettings(MapColor.SAND);
 
 	public static final BlockSettings AIR = classMaterial;
+	public static final BlockSettings air = classMaterial;
 	public static final BlockSettings className = classMaterial;
 	public static final BlockSettings emptyMaterial = classMaterial;
 	public static final BlockSettings water = falseMaterial;

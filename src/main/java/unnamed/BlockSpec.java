@@ -146,7 +146,7 @@ public final class BlockSpec {
      */
     public static BlockSpec createEmpty() {
         final BlockSpec blocks = new BlockSpec();
-        blocks.setRating(RatingDefaults.tokELower.continueKeyword);
+        blocks.setRating(Tile.PLAINS.id);
         blocks.getParts().add(new ItemStack(1, KeywordTokens.elseKeyword));
         blocks.getParts().add(new ItemStack(2, KeywordTokens.tokX));
         blocks.getParts().add(new ItemStack(1, KeywordTokens.newKeyword));
@@ -246,7 +246,7 @@ public final class BlockSpec {
         if ((list = parseParts(split[n++])) != null && !list.isEmpty()) {
             blocks.getParts().addAll(list);
             blocks.computeOffsets();
-            int continueKeyword = RatingDefaults.tokELower.continueKeyword;
+            int continueKeyword = Tile.PLAINS.id;
             if (int1 > 0 && split.length > n) {
                 continueKeyword = MathHelper.parseIntOrDefault(split[n++], continueKeyword);
             }

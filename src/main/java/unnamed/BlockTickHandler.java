@@ -9,7 +9,7 @@ public final class BlockTickHandler extends AbstractComponent
 
     public BlockTickHandler(final Mob2 entitySilverfish) {
         this.entity = entitySilverfish;
-        this.world = entitySilverfish.level;
+        this.world = entitySilverfish.world;
         this.setInterval(7);
     }
 

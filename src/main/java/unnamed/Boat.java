@@ -59,7 +59,7 @@ public final class Boat extends Entity {
     }
 
     @Override
-    public boolean canCollide() {
+    public boolean canBeCollidedWith() {
         return !isDead;
     }
 

@@ -19,7 +19,7 @@ abstract public class BreathingMob extends PathingEntity
     }
 
     @Override
-    public boolean isPushable() {
+    public boolean canBePushed() {
         return true;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BridgeGenerator extends GameItem
+public final class BridgeGenerator extends Item
 {
 
     private static final String emptyText = "";

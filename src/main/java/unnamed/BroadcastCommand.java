@@ -39,7 +39,7 @@ public final class BroadcastCommand extends Command {
             public void run() {
                DrawContext client = DrawContext.getInstance();
                if (client.world != null && client.player != null) {
-                  client.controller.getHandler().update();
+                  client.playerController.getHandler().update();
                }
             }
          });

@@ -10,7 +10,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.apache.logging.log4j.Marker;
 import org.apache.logging.log4j.MarkerManager;
-import org.apache.logging.log4j.core.helpers.Strings;
+import org.apache.logging.log4j.util.Strings;
 import org.lwjgl.opengl.GL11;
 
 import tv.twitch.AuthToken;
@@ -343,7 +343,7 @@ public final class BroadcastController implements BroadcastListener, ChatListene
     @Override
     public void onStreamPrepared()
     {
-        GameOptions gameoptions = this.host.options;
+        VolumeSettings gameoptions = this.host.options;
         VideoParams videoparams = this.streamSession.createVideoParams(scaleToWidth(gameoptions.streamResolution), scaleToKbps(gameoptions.streamBitrate), scaleToGain(gameoptions.streamGain), (float)this.host.displayWidth / (float)this.host.displayHeight);
 
         switch (gameoptions.streamCpuUsage)
@@ -668,7 +668,7 @@ public final class BroadcastController implements BroadcastListener, ChatListene
             if (flag)
             {
                 FrameBuffer ibuffer = this.streamSession.getFrameBuffer();
-                RenderTarget framebuffer = this.host.getRenderTarget();
+                RenderTarget framebuffer = this.host.getFramebuffer();
                 this.previewTarget.setSize(true);
                 GL11.glMatrixMode(GL11.GL_PROJECTION);
                 GL11.glPushMatrix();

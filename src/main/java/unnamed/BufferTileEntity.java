@@ -15,7 +15,7 @@ public final class BufferTileEntity extends ClientModule {
     }
 
     @Experimental
-    public void fillRandomMatrix(TickEvent event) {
+    public void fillRandomMatrix(StateHolder event) {
         int i = 0;
         while (i < 16) {
             timer.world.tracker.buffer[i++] = parameter.getFloatValue();
@@ -23,5 +23,5 @@ public final class BufferTileEntity extends ClientModule {
     }
 
     private float[] matrixBuffer = new float[16];
-    private Parameter parameter = new Parameter(StringDecoderC.decode(""), SettingType.NUMBER, 1F, 0.10000000149011612, 1.0);
+    private SettingValue parameter = new SettingValue(StringDecoderC.decode(""), SettingType.NUMBER, 1F, 0.10000000149011612, 1.0);
 }

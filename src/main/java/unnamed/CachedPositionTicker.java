@@ -16,10 +16,10 @@ public final class CachedPositionTicker implements Callback {
         final DrawContext.Snapshot snapshot = host.snapshot();
         if (cachedPos != null) {
             if (!snapshot.getOwner().equals(cachedPos.getOwner())) {
-                host.getRegistry().remove(cachedPos);
+                host.getSoundManager().removeListener(cachedPos);
                 cooldown = MathHelper.nextIntInRange(random, 0, snapshot.getLowerBound() / 2);
             }
-            if (!host.getRegistry().contains(cachedPos)) {
+            if (!host.getSoundManager().isListening(cachedPos)) {
                 cachedPos = null;
                 cooldown = Math.min(
                         MathHelper.nextIntInRange(random, snapshot.getLowerBound(), snapshot.getUpperBound()),
@@ -30,7 +30,7 @@ public final class CachedPositionTicker implements Callback {
         if (cachedPos == null) {
             if (cooldown-- <= 0) {
                 cachedPos = ShapeSpec.createDefault(snapshot.getOwner());
-                host.getRegistry().add(cachedPos);
+                host.getSoundManager().addListener(cachedPos);
                 cooldown = Integer.MAX_VALUE;
             }
         }

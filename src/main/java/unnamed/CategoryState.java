@@ -41,6 +41,22 @@ public final class CategoryState {
       return this.y;
    }
 
+   public ResourceLocation getSoundLocation() {
+      return this.location;
+   }
+
+   public boolean isStreaming() {
+      return this.flagged;
+   }
+
+   public double getPitchMultiplier() {
+      return this.y;
+   }
+
+   public double getVolumeMultiplier() {
+      return this.x;
+   }
+
    public void setX(double x) {
       this.x = x;
    }

@@ -50,7 +50,7 @@ public final class CavernTrapBlock extends AbstractSolidTile {
     }
     
     @Override
-    public GameItem getDropItem(final int n, final Random random, final int n2) {
+    public Item getDropItem(final int n, final Random random, final int n2) {
         return KeywordTokens2.skull;
     }
     
@@ -180,7 +180,7 @@ public final class CavernTrapBlock extends AbstractSolidTile {
     }
         
     @Override
-    public GameItem getPickItem(final World world, final int n, final int n2, final int n3) {
+    public Item getPickItem(final World world, final int n, final int n2, final int n3) {
         return KeywordTokens2.skull;
     }
     

@@ -74,4 +74,8 @@ public final class ChainedIOException
     }
 
     private static final String emptyMarker = "";
+
+    public static String unscramble(String s) {
+        return decodeString(s);
+    }
 }

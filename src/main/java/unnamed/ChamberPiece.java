@@ -14,7 +14,7 @@ public final class ChamberPiece extends StructurePiece {
 
     public ChamberPiece(Level level, int partIndex, Random rng, IntBounds bounds, int variant) {
         super(level, partIndex);
-        this.variant = variant;
+        this.orientation = variant;
         this.boundingBox = bounds;
     }
 
@@ -51,9 +51,9 @@ public final class ChamberPiece extends StructurePiece {
     @Override
     public boolean generate(World world, Random rng, IntBounds bounds) {
         // Align the piece to the ground level once
-        if (groundY < 0) {
-            groundY = findGroundLevel(world, bounds);
-            if (groundY < 0) {
+        if (groundLevel < 0) {
+            groundLevel = findGroundLevel(world, bounds);
+            if (groundLevel < 0) {
                 // No ground was found, so nothing is placed but true is still returned. groundY
                 // stays negative, so the next call searches again.
                 return true;
@@ -61,7 +61,7 @@ public final class ChamberPiece extends StructurePiece {
             // Lowers or raises the box so its minimum Y lands on groundY; the 7 - 1 is the box
             // height minus one. For example, with maxY 80 and groundY 64, the offset is -10,
             // giving maxY 70 and minY 64.
-            boundingBox.offset(0, groundY - boundingBox.maxY + 7 - 1, 0);
+            boundingBox.offset(0, groundLevel - boundingBox.maxY + 7 - 1, 0);
         }
 
         // Interior volumes

@@ -19,16 +19,21 @@ public final class CharMetadata extends TileEntityBase {
 	}
 
 	@Override
-	public void readFromNbt(final NbtCompound nbtTag) {
+	public void readFromNbt(final CompoundTag nbtTag) {
 		super.readFromNbt(nbtTag);
 		this.charValue = nbtTag.getInt(
 				ChunkFileCodec.decodeString(EMPTY));
 	}
 
 	@Override
-	public void writeToNbt(final NbtCompound nbtTag) {
+	public void writeToNbt(final CompoundTag nbtTag) {
 		super.writeToNbt(nbtTag);
 		nbtTag.setInt(ReflectiveObjectLoader.decodeString(EMPTY),
 				charValue);
+	}
+
+	// hidden string: not decoded here
+	public static String decryptString(String s) {
+		return s;
 	}
 }

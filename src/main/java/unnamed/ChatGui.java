@@ -204,7 +204,7 @@ public final class ChatGui extends GuiRenderer {
 
 		// If chat is open, draw the scrollbar for chat
 		if (chatOpenVal != 0) {
-			int fontHeight = this.game.fontRenderer.fontHeight;
+			int fontHeight = this.game.fontRenderer.lineHeight;
 
 			// Shift the matrix to position the scrollbar
 			GL11.glTranslatef(-3.0F, 0.0F, 0.0F);
@@ -231,7 +231,7 @@ public final class ChatGui extends GuiRenderer {
 	}
 
 	// Method to add a line to the visible chat lines, formatted to fit the chat window width
-	private void addWrappedLine(ChatComponent chatMessage, int lineId, int createdTicks, boolean isReplaying) {
+	private void addWrappedLine(TextComponent chatMessage, int lineId, int createdTicks, boolean isReplaying) {
 		// Remove any preexisting line with the same ID if applicable
 		if (lineId != 0) {
 			this.removeMessage(lineId);
@@ -245,7 +245,7 @@ public final class ChatGui extends GuiRenderer {
 
 		// Process each component in the message
 		for (int index = 0; index < components.size(); ++index) {
-			ChatComponent component = (ChatComponent) components.get(index);
+			TextComponent component = (TextComponent) components.get(index);
 			String formattedText = this.replaceFormatCodes(String.valueOf(component.getStyle().getFormattingCode()) + component.getUnformattedText());
 			int textWidth = this.game.fontRenderer.getStringWidth(formattedText);
 			TextComponent wrappedComponent = new TextComponent(formattedText);
@@ -298,7 +298,7 @@ public final class ChatGui extends GuiRenderer {
 		Iterator lineIterator = wrappedLines.iterator();
 
 		while (lineIterator.hasNext()) {
-			ChatComponent lineComponent = (ChatComponent)lineIterator.next();
+			TextComponent lineComponent = (TextComponent)lineIterator.next();
 			if (isServerConnected && this.scrollOffset > 0) {
 				this.scrollLocked = true;
 				this.scrollBy(1);
@@ -345,7 +345,7 @@ public final class ChatGui extends GuiRenderer {
 	 * @param message The chat message to print.
 	 * @param id Optional message ID to manage update or deletion.
 	 */
-	public void printChatMessage(ChatComponent message, int id) {
+	public void printChatMessage(TextComponent message, int id) {
 		// Add the wrapped message to the chat interface
 		this.addWrappedLine(message, id, this.game.ticker.getTicks(), false);
 
@@ -376,7 +376,7 @@ public final class ChatGui extends GuiRenderer {
 		}
 	}
 
-	public ChatComponent getChatLineAt(final int mouseX, final int mouseY) {
+	public TextComponent getChatLineAt(final int mouseX, final int mouseY) {
 		// Lines can only be hit while the chat is open
 		if (!this.isServerConnected()) {
 			return null;
@@ -402,12 +402,12 @@ public final class ChatGui extends GuiRenderer {
 
 		// Check if the mouse is outside of the chat bounds
 		if (scaledX > MathHelper.floorFloatToInt(this.getChatWidth() / this.getChatScale())
-				|| scaledY >= this.game.fontRenderer.fontHeight * visibleLineCount + visibleLineCount) {
+				|| scaledY >= this.game.fontRenderer.lineHeight * visibleLineCount + visibleLineCount) {
 			return null;
 		}
 
 		// Calculate the line index based on the Y coordinate (scrolling included)
-		final int lineIndex = scaledY / this.game.fontRenderer.fontHeight + this.scrollOffset;
+		final int lineIndex = scaledY / this.game.fontRenderer.lineHeight + this.scrollOffset;
 
 		// Check if the calculated line index is within the bounds of the visible chat lines
 		if (lineIndex >= 0 && lineIndex < this.visibleLines.size()) {
@@ -487,7 +487,7 @@ public final class ChatGui extends GuiRenderer {
 	 *
 	 * @param message The chat message to print.
 	 */
-	public void printIfNotEmpty(ChatComponent message) {
+	public void printIfNotEmpty(TextComponent message) {
 		// Create a parser for the message text
 		MessageParser parser = new MessageParser(message.getText());
 

@@ -40,7 +40,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
    {
       this.drawRect(2, this.height2 - 14, this.width - 2, this.height2 - 2, -2147483648);
       this.inputField.drawTextBox();
-      ChatComponent textComponent = this.game.overlay.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
+      TextComponent textComponent = this.game.overlay.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
 
       if ((textComponent != null) && (textComponent.getStyle().getHoverEvent() != null))
       {
@@ -71,13 +71,13 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
             }
             else
             {
-               this.drawHoverText(ChatFormat.RED + SvgStyle.invertChars(""), x, y);
+               this.drawHoverText(ChatConstants.RED + SvgStyle.invertChars(""), x, y);
             }
          }
          else if (clickEvent.getAction() == HoverEvent.Action.SHOW_TEXT)
          {
             List lines = Splitter.on(TextCodec.invertChars("")).splitToList(clickEvent.getValue().getFormattedText());
-            this.drawHoverLines(lines, x, y);
+            this.drawHoveringText(lines, x, y);
          }
          else if (clickEvent.getAction() == HoverEvent.Action.SHOW_ACHIEVEMENT)
          {
@@ -85,7 +85,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
 
             if (streamInfo != null)
             {
-               ChatComponent heading = streamInfo.getStatName();
+               TextComponent heading = streamInfo.getStatName();
                TranslatedComponent overFlow = new TranslatedComponent(SvgStyle.invertChars("") + (streamInfo.isAchievement() ? TextCodec.invertChars("") : SvgStyle.invertChars("")));
                overFlow.getStyle().setItalic(true);
                String streamId = streamInfo instanceof Achievement ? ((Achievement)streamInfo).getDescription() : null;
@@ -96,11 +96,11 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
                   out.addAll(this.fontRenderer.splitToWidth(streamId, 150));
                }
 
-               this.drawHoverLines(out, x, y);
+               this.drawHoveringText(out, x, y);
             }
             else
             {
-               this.drawHoverText(ChatFormat.RED + TextCodec.invertChars(""), x, y);
+               this.drawHoverText(ChatConstants.RED + TextCodec.invertChars(""), x, y);
             }
          }
 
@@ -114,7 +114,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
    {
       if ((mouseButton == 0) && this.game.settings.chatLinks)
       {
-         ChatComponent textComponent = this.game.overlay.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
+         TextComponent textComponent = this.game.overlay.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
 
          if (textComponent != null)
          {

@@ -7,14 +7,14 @@ public final class ChestRef extends InventoryContainer {
     private GameView inventory;
 
     @Override
-    public boolean canInteractWith(Player player) {
+    public boolean canInteractWith(PlayerEntity3 player) {
         return this.inventory.addListener(player);
     }
 
     @Override
-    public ItemStack getStackInSlot(Player player, int i) {
+    public ItemStack getStackInSlot(PlayerEntity3 player, int i) {
         ItemStack ret = null;
-        Slot slot = (Slot) slots.get(i);
+        SlotHolder slot = (SlotHolder) slots.get(i);
         if (slot != null && slot.hasEntry()) {
             ItemStack item;
             ret = (item = slot.getEntry()).copy();
@@ -35,7 +35,7 @@ public final class ChestRef extends InventoryContainer {
     }
 
     @Override
-    public void clearHeldItem(Player p) {
+    public void clearHeldItem(PlayerEntity3 p) {
         super.clearHeldItem(p);
         this.inventory.closeInventory();
     }
@@ -52,18 +52,18 @@ public final class ChestRef extends InventoryContainer {
         // chest slots
         for (int i1 = 0; i1 < this.rows; ++i1) {
             for (int j1 = 0; j1 < 9; ++j1) {
-                this.addSlotToContainer(new Slot(chestInventory, j1 + i1 * 9, 8 + j1 * 18, 18 + i1 * 18));
+                this.addSlotToContainer(new SlotHolder(chestInventory, j1 + i1 * 9, 8 + j1 * 18, 18 + i1 * 18));
             }
         }
         // player inventory rows
         for (int i1 = 0; i1 < 3; ++i1) {
             for (int j1 = 0; j1 < 9; ++j1) {
-                this.addSlotToContainer(new Slot(playerInventory, j1 + i1 * 9 + 9, 8 + j1 * 18, 103 + i1 * 18 + x));
+                this.addSlotToContainer(new SlotHolder(playerInventory, j1 + i1 * 9 + 9, 8 + j1 * 18, 103 + i1 * 18 + x));
             }
         }
         // hotbar
         for (int i1 = 0; i1 < 9; ++i1) {
-            this.addSlotToContainer(new Slot(playerInventory, i1, 8 + i1 * 18, 161 + x));
+            this.addSlotToContainer(new SlotHolder(playerInventory, i1, 8 + i1 * 18, 161 + x));
         }
     }
 }

@@ -20,7 +20,7 @@ public final class Chicken extends HostileMob3 {
     }
 
     @Override
-    public boolean usesNewAI() {
+    public boolean isAiEnabled() {
         return true;
     }
 
@@ -30,8 +30,8 @@ public final class Chicken extends HostileMob3 {
     }
 
     @Override
-    public void updateAnimation() {
-        super.updateAnimation();
+    public void onLivingUpdate() {
+        super.onLivingUpdate();
         prevWingRotation = wingRotation;
         prevWingFlapDest = wingFlapDest;
         wingFlapDest = (float)((double)wingFlapDest + (double)((onGround ? -1 : 4) * 0.3));
@@ -64,13 +64,13 @@ public final class Chicken extends HostileMob3 {
     }
 
     @Override
-    public void writeToTag(TagCompound tag) {
-        super.writeToTag(tag);
+    public void writeEntityToNBT(CompoundTag tag) {
+        super.writeEntityToNBT(tag);
         tag.setBoolean(EntityText.decode(""), chickenJockey);
     }
 
     @Override
-    public void onFall(float distance) {}
+    public void fall(float distance) {}
 
     @Override
     public void playStepSound(int x, int y, int z, BlockBase block) {
@@ -112,13 +112,13 @@ public final class Chicken extends HostileMob3 {
     }
 
     @Override
-    public int getExperience(PlayerEntity3 player) {
-        return isChickenJockey() ? 10 : super.getExperience(player);
+    public int getExperiencePoints(PlayerEntity3 player) {
+        return isChickenJockey() ? 10 : super.getExperiencePoints(player);
     }
 
     @Override
-    public void readFromTag(TagCompound tag) {
-        super.readFromTag(tag);
+    public void readEntityFromNBT(CompoundTag tag) {
+        super.readEntityFromNBT(tag);
         chickenJockey = tag.getBoolean(EntityText.decode(""));
     }
 
@@ -126,14 +126,14 @@ public final class Chicken extends HostileMob3 {
         super(world);
         setSize(0.3F, 0.7F);
         eggTimer = rand.nextInt(6000) + 6000;
-        tasks.addTask(0, new SwimTask(this));
-        tasks.addTask(1, new PanicTask(this, 1.4D));
-        tasks.addTask(2, new MateTask(this, 1.0D));
-        tasks.addTask(3, new TemptTask(this, 1.0D, Items.seeds, false));
-        tasks.addTask(4, new FollowParentTask(this, 1.1D));
-        tasks.addTask(5, new WanderTask(this, 1.0D));
-        tasks.addTask(6, new WatchClosestTask(this, PlayerEntity3.class, 6.0F));
-        tasks.addTask(7, new LookIdleTask(this));
+        tasks.addTask(0, new WanderGoal(this));
+        tasks.addTask(1, new FlightTask(this, 1.4D));
+        tasks.addTask(2, new ParticleChaseTask(this, 1.0D));
+        tasks.addTask(3, new TrackTargetGoal(this, 1.0D, Items.seeds, false));
+        tasks.addTask(4, new NearestTargetTask(this, 1.1D));
+        tasks.addTask(5, new MoveToTargetGoal2(this, 1.0D));
+        tasks.addTask(6, new TargetNearestTask(this, PlayerEntity3.class, 6.0F));
+        tasks.addTask(7, new SmokeComponent(this));
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class Chicken extends HostileMob3 {
 
     @Override
     public boolean isBreedingItem(ItemStack4 stack) {
-        return stack != null && stack.getItem() instanceof SeedsItem;
+        return stack != null && stack.getItem() instanceof BlockPairPlacer;
     }
 
     public boolean isChickenJockey() {

@@ -107,7 +107,7 @@ public final class ChunkCache implements ChunkStorage, Condition
 
 	private void writeEntry(PendingWrite entry) throws IOException {
 		DataOutputStream stream = RegionCache.getOutputStream(this.directory, entry.key.x, entry.key.y);
-		CompressedTagIo.writeTagStream(entry.data, stream);
+		CompressedTagIo.writeTag(entry.data, stream);
 		stream.close();
 	}
 

@@ -25,7 +25,7 @@ public final class ChunkGenerator implements ChunkProvider
 
 
 
-    private final WorldDecorator decorator = new DefaultDecorator();
+    private final WorldDecorator decorator = new CaveGenerator();
     private MineshaftGenerator mineshaftGenerator;
     private RavineGenerator ravineGenerator;
     private CaveGenerator     caveGenerator;
@@ -47,7 +47,7 @@ public final class ChunkGenerator implements ChunkProvider
         this.mineshaftGenerator  = new    MineshaftGenerator();
         this.strongholdGenerator = new RandomSpawnRule();
         this.caveGenerator       = new      CaveGenerator();
-        this.lakeGenerator       = new   LakeDecorator();
+        this.lakeGenerator       = new   CaveGenerator2();
         this.heightMap           = new            int [32][32];
 
         this.world              = world;
@@ -79,9 +79,9 @@ public final class ChunkGenerator implements ChunkProvider
 
 
     @Override
-    public void populate(final ChunkProvider provider, final int chunkX, final int chunkY)
+    public void copyFrom(final ChunkProvider provider, final int chunkX, final int chunkY)
      {
-        GenerationFlags.populating = true;
+        VineBlock.spreadEnabled = true;
         int blockX = chunkX * 16;
         int blockZ = chunkY * 16;
         final Tile biome = this.world.getBiome(blockX + 16, blockZ + 16);
@@ -102,7 +102,7 @@ public final class ChunkGenerator implements ChunkProvider
             final int x = blockX + this.random.nextInt(16) + 8;
             final int y = this.random.nextInt(256);
             final int z = blockZ + this.random.nextInt(16) + 8;
-            new LakeFeature(BlockIds.WATER).generate(this.world, this.random, x, y, z);
+            new LakeFeature2(BlockIds.WATER).generate(this.world, this.random, x, y, z);
         }
 
         if(!hasMineshaft && this.random.nextInt(8) == 0) {
@@ -110,7 +110,7 @@ public final class ChunkGenerator implements ChunkProvider
             final int y = this.random.nextInt(this.random.nextInt(248) + 8);
             final int z = blockZ + this.random.nextInt(16) + 8;
             if(y < 63 || this.random.nextInt(10) == 0) {
-                new LakeFeature(BlockIds.LAVA).generate(this.world, this.random, x, y, z);
+                new LakeFeature2(BlockIds.LAVA).generate(this.world, this.random, x, y, z);
             }
         }
 
@@ -138,7 +138,7 @@ public final class ChunkGenerator implements ChunkProvider
                 }
             }
         }
-        GenerationFlags.populating = false;
+        VineBlock.spreadEnabled = false;
     }
 
 
@@ -245,7 +245,7 @@ public final class ChunkGenerator implements ChunkProvider
     }
 
     @Override
-    public boolean canGenerate(final boolean immediatelySave, final ProgressCallback progress)
+    public boolean tryInsert(final boolean immediatelySave, final Listener progress)
      {
         return true;
     }
@@ -262,7 +262,7 @@ public final class ChunkGenerator implements ChunkProvider
     }
 
     @Override
-    public boolean canSave()
+    public boolean isEmpty()
      {
         return true;
     }
@@ -276,19 +276,19 @@ public final class ChunkGenerator implements ChunkProvider
     }
 
     @Override
-    public boolean canUnload(final int x, final int y)
+    public boolean canPlace(final int x, final int y)
      {
         return true;
     }
 
     @Override
-    public Chunk loadChunk(final int chunkX, final int chunkY)
+    public Chunk findSlot(final int chunkX, final int chunkY)
      {
-        return this.getChunkAt(chunkX, chunkY);
+        return this.getSlotAt(chunkX, chunkY);
     }
 
     @Override
-    public Chunk getChunkAt(final int chunkX, final int chunkY)
+    public Chunk getSlotAt(final int chunkX, final int chunkY)
      {
         this.random.setSeed(chunkX * 341873128712L + chunkY * 132897987541L);
 
@@ -322,7 +322,7 @@ public final class ChunkGenerator implements ChunkProvider
     }
 
     @Override
-    public void populateOres(final int chunkX, final int chunkY)
+    public void resize(final int chunkX, final int chunkY)
      {
         if(this.generateStructures) {
             this.strongholdGenerator.decorate(this, this.world, chunkX, chunkY, null);
@@ -333,7 +333,7 @@ public final class ChunkGenerator implements ChunkProvider
     }
 
     @Override
-    public ChunkData findSpawnPoint(final World world, final String structureName, final int x, final int y, final int z)
+    public IntVec3 spawn(final World world, final String structureName, final int x, final int y, final int z)
      {
         if(HonState.decode( "" ).equals(structureName) && this.ravineGenerator != null) {
             return this.ravineGenerator.findSpawnPoint(world, x, y, z);
@@ -371,7 +371,7 @@ public final class ChunkGenerator implements ChunkProvider
                     final Tile biome2 = this.biomeArray[spread + spread3 + 2 + (height2 + height3 + 2) * 10];
                     float depth  = biome2.baseHeight;
                     float scale  = biome2.heightVariation;
-                    if(this.worldType == PlayerState.AMPLIFIED && depth > 0.0F) {
+                    if(this.worldType == PlayerState.STATE_3 && depth > 0.0F) {
                         depth = 1.0F + depth * 2.0F;
                         scale = 1.0F + scale * 4.0F;
                     }
@@ -433,7 +433,7 @@ public final class ChunkGenerator implements ChunkProvider
     }
 
     @Override
-    public List spawn(final CreatureType spawnType, final int x, final int y, final int z)
+    public List findAll(final CreatureType spawnType, final int x, final int y, final int z)
      {
         final     Tile chunk = this.world.getBiome(x, z);
         if ((spawnType == CreatureType.HOSTILE) && (this.caveGenerator.isInCave(x, y, z)))

@@ -24,7 +24,7 @@ public final class ChunkGenerator2 implements ChunkProvider {
    }
 
    @Override
-   public final boolean shouldSave(boolean var1, ProgressListener var2) {
+   public final boolean tryInsert(boolean var1, Listener var2) {
       return true;
    }
 
@@ -39,13 +39,13 @@ public final class ChunkGenerator2 implements ChunkProvider {
    }
 
    @Override
-   public final boolean isSaveable() {
+   public final boolean isEmpty() {
       return true;
    }
 
    @Override
-   public final List findEntries(CreatureType var1, int var2, int var3, int var4) {
-      Tile var5 = this.world.getRegion(var2, var4);
+   public final List findAll(CreatureType var1, int var2, int var3, int var4) {
+      Tile var5 = this.world.getBiome(var2, var4);
       return var5.listEntries(var1);
    }
 
@@ -68,7 +68,7 @@ public final class ChunkGenerator2 implements ChunkProvider {
    }
 
    @Override
-   public final Chunk createChunk(int var1, int var2) {
+   public final Chunk getSlotAt(int var1, int var2) {
       int var3 = 0;
       Chunk var4 = new Chunk(this.world, var1, var2);
 
@@ -76,9 +76,9 @@ public final class ChunkGenerator2 implements ChunkProvider {
          BlockBase var6 = this.columns[var5];
          if(var6 != null) {
             int var7 = var5 >> 4;
-            ChunkSection2 var8 = var4.getSectionArray()[var7];
+            ChunkSection var8 = var4.getSectionArray()[var7];
             if(var8 == null) {
-               var8 = new ChunkSection2(var5, !this.world.settings.hasDungeons);
+               var8 = new ChunkSection(var5 >> 4 << 4, !this.world.provider.hasNoSky);
                var4.getSectionArray()[var7] = var8;
             }
 
@@ -87,15 +87,15 @@ public final class ChunkGenerator2 implements ChunkProvider {
                   BlockBase var11 = var6;
                   var8.setBlock(var9, var5 & 15, var10, var11);
                   byte var12 = this.biomeMap[var5];
-                  var8.setBiome(var9, var5 & 15, var10, var12);
+                  var8.setMeta(var9, var5 & 15, var10, var12);
                }
             }
          }
       }
 
       var4.recalculateHeightMap();
-      Tile[] var13 = this.world.getChunkData().getBlocks(null, var1 * 16, var2 * 16, 16, 16);
-      byte[] var14 = var4.getBlockBiomeArray();
+      Tile[] var13 = this.world.getBiomeGenerator().fillTilesAligned(null, var1 * 16, var2 * 16, 16, 16);
+      byte[] var14 = var4.getBiomeArray();
 
       for(int var15 = var3; var15 < var14.length; ++var15) {
          int var16 = var15;
@@ -104,8 +104,8 @@ public final class ChunkGenerator2 implements ChunkProvider {
       }
 
       for(Iterator var18 = this.decorators.iterator(); var18.hasNext(); ) {
-         BaseGenerator var19 = (BaseGenerator)var18.next();
-         var19.populate(this, this.world, var1, var2, null);
+         WorldDecorator var19 = (WorldDecorator)var18.next();
+         var19.decorate(this, this.world, var1, var2, null);
       }
 
       var4.recalculateHeightMap();
@@ -118,8 +118,8 @@ public final class ChunkGenerator2 implements ChunkProvider {
    }
 
    @Override
-   public final Chunk getChunk(int var1, int var2) {
-      return this.createChunk(var1, var2);
+   public final Chunk findSlot(int var1, int var2) {
+      return this.getSlotAt(var1, var2);
    }
 
    @Override
@@ -128,22 +128,22 @@ public final class ChunkGenerator2 implements ChunkProvider {
    }
 
    @Override
-   public final void populate(int var1, int var2) {
+   public final void resize(int var1, int var2) {
       Iterator var3 = this.decorators.iterator();
 
       while(var3.hasNext()) {
          AbstractChunkProvider var4 = (AbstractChunkProvider)var3.next();
-         var4.populate(this, this.world, var1, var2, null);
+         var4.decorate(this, this.world, var1, var2, null);
       }
 
    }
 
    @Override
-   public final void generate(ChunkProvider var1, int var2, int var3) {
+   public final void copyFrom(ChunkProvider var1, int var2, int var3) {
       boolean var4 = false;
       int var5 = var2 * 16;
       int var6 = var3 * 16;
-      Tile var7 = this.world.getRegion(var5 + 16, var6 + 16);
+      Tile var7 = this.world.getBiome(var5 + 16, var6 + 16);
       this.random.setSeed(this.world.getSeed());
       long var8 = this.random.nextLong() / 2L * 2L + 1L;
       long var10 = this.random.nextLong() / 2L * 2L + 1L;
@@ -185,7 +185,7 @@ public final class ChunkGenerator2 implements ChunkProvider {
             var32 = var5 + this.random.nextInt(16) + 8;
             var33 = this.random.nextInt(256);
             int var16 = var6 + this.random.nextInt(16) + 8;
-            (new FeatureGenerator()).generate(this.world, this.random, var32, var33, var16);
+            (new RandomFeature()).generate(this.world, this.random, var32, var33, var16);
          }
       }
 
@@ -200,7 +200,7 @@ public final class ChunkGenerator2 implements ChunkProvider {
       this.random = new Random(var2);
       this.settings = BlockSpec.parse(var5);
       if(var4) {
-         Map var6 = this.settings.getParts();
+         Map var6 = this.settings.getProperties();
          if(var6.containsKey(Navigator.decodeLookupKey(""))) {
             Map var7 = (Map)var6.get(TextUtil.reverseXor(""));
             if(!var7.containsKey(Navigator.decodeLookupKey(""))) {
@@ -215,7 +215,7 @@ public final class ChunkGenerator2 implements ChunkProvider {
          }
 
          if(var6.containsKey(TextUtil.reverseXor(""))) {
-            this.decorators.add(new LakeDecorator((Map)var6.get(Navigator.decodeLookupKey(""))));
+            this.decorators.add(new RandomSpawnRule((Map)var6.get(Navigator.decodeLookupKey(""))));
          }
 
          if(var6.containsKey(TextUtil.reverseXor(""))) {
@@ -223,17 +223,17 @@ public final class ChunkGenerator2 implements ChunkProvider {
          }
       }
 
-      this.hasOres = this.settings.getParts().containsKey(TextUtil.reverseXor(""));
-      if(this.settings.getParts().containsKey(Navigator.decodeLookupKey(""))) {
-         this.bigFeature = new LakeFeature2(Block.lakeBlock);
+      this.hasOres = this.settings.getProperties().containsKey(TextUtil.reverseXor(""));
+      if(this.settings.getProperties().containsKey(Navigator.decodeLookupKey(""))) {
+         this.bigFeature = new LakeFeature2(BlockIds.WATER);
       }
 
-      if(this.settings.getParts().containsKey(TextUtil.reverseXor(""))) {
-         this.mediumFeature = new LakeFeature2(Block.rareLakeBlock);
+      if(this.settings.getProperties().containsKey(TextUtil.reverseXor(""))) {
+         this.mediumFeature = new LakeFeature2(BlockIds.LAVA);
       }
 
-      this.hasDungeons = this.settings.getParts().containsKey(Navigator.decodeLookupKey(""));
-      Iterator var14 = this.settings.getProperties().iterator();
+      this.hasDungeons = this.settings.getProperties().containsKey(Navigator.decodeLookupKey(""));
+      Iterator var14 = this.settings.getParts().iterator();
 
       while(var14.hasNext()) {
          ItemStack var15 = (ItemStack)var14.next();

@@ -56,10 +56,10 @@ public class ChunkPopulator implements TileDecorator
 		this.cacheFeature = new ClusterFeature4(BlockIds.CACHE);
 		this.stoneFeature = new ClusterFeature4(BlockIds.STONE);
 		this.sandFeature = new ClusterFeature4(BlockIds.SAND);
-		this.flowerFeature = new FlowerFeature();
+		this.flowerFeature = new TreeGenerator3();
 		this.mushroomFeature = new MushroomFeature();
-		this.pumpkinFeature = new PumpkinFeature();
-		this.reedFeature = new ReedFeature();
+		this.pumpkinFeature = new ClusterFeature2();
+		this.reedFeature = new BlockPatchGenerator();
 		this.cacheRounds = 2;
 		this.grassRounds = 1;
 		this.gravelRounds = 1;
@@ -156,11 +156,11 @@ public class ChunkPopulator implements TileDecorator
 			int x = this.xOffsetBase + this.random.nextInt(16) + 8;
 			int z = this.zOffsetBase + this.random.nextInt(16) + 8;
 			int y = this.world.getHeight(x, z);
-			TreeFeature tree = chunk.getRandomTree(this.random);
-			tree.setScale(1.0, 1.0, 1.0);
+			FeatureGenerator tree = chunk.getRandomTree(this.random);
+			tree.postProcess(1.0, 1.0, 1.0);
 			if (tree.generate(this.world, this.random, x, y, z))
 			{
-				tree.afterGenerate(this.world, this.random, x, y, z);
+				tree.prepareAt(this.world, this.random, x, y, z);
 			}
 		}
 
@@ -199,7 +199,7 @@ public class ChunkPopulator implements TileDecorator
 			int x = this.xOffsetBase + this.random.nextInt(16) + 8;
 			int z = this.zOffsetBase + this.random.nextInt(16) + 8;
 			int y = this.random.nextInt(this.world.getHeight(x, z) * 2);
-			new PatchFeature(BlockIds.PATCH).generate(this.world, this.random, x, y, z);
+			new ScatterFeature(BlockIds.PATCH).generate(this.world, this.random, x, y, z);
 		}
 
 		for (int i = 0; i < this.reedRounds; ++i)
@@ -273,7 +273,7 @@ public class ChunkPopulator implements TileDecorator
 			int x = this.xOffsetBase + this.random.nextInt(16) + 8;
 			int z = this.zOffsetBase + this.random.nextInt(16) + 8;
 			int y = this.random.nextInt(this.world.getHeight(x, z) * 2);
-			new RareFeature().generate(this.world, this.random, x, y, z);
+			new PatchFeature().generate(this.world, this.random, x, y, z);
 		}
 
 		for (int i = 0; i < this.pumpkinRounds; ++i)

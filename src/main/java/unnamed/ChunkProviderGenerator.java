@@ -51,7 +51,7 @@ public final class ChunkProviderGenerator
 					// Randomised floor and ceiling layers
 					if ((y < 127 - this.random.nextInt(5)) && (y > 0 + this.random.nextInt(5))) {
 						BlockBase existing = blocks[blockIndex];
-						if ((existing != null) && (existing.getWorld() != MaterialType.classMaterial)) {
+						if ((existing != null) && (existing.getWorld() != BlockSettings.classMaterial)) {
 							if (existing == BlockIds.throwsKeyword) {
 								if (runDepth == -1) {
 									int chosen;
@@ -74,7 +74,7 @@ public final class ChunkProviderGenerator
 										}
 										chosen = y;
 									}
-									if ((chosen < seaLevel) && ((topBlock == null) || (topBlock.getWorld() == MaterialType.classMaterial))) {
+									if ((chosen < seaLevel) && ((topBlock == null) || (topBlock.getWorld() == BlockSettings.classMaterial))) {
 										topBlock = BlockIds.returnKeyword;
 									}
 
@@ -120,7 +120,7 @@ public final class ChunkProviderGenerator
 	public double[] lowNoiseBuffer;
 	public double[] selectorBuffer;
 	private double[] heightBuffer;
-	private Carver caves;
+	private CaveCarver caves;
 
 	public CreatureSpawner spawner = new CreatureSpawner();
 
@@ -184,7 +184,7 @@ public final class ChunkProviderGenerator
 
 			new ClusterFeature4(BlockIds.whileKeyword).generate(this.world, this.random, px, py, pz);
 		}
-		PatchGenerator gen = new PatchGenerator(BlockIds.tokDB, 13, BlockIds.throwsKeyword);
+		LakeFeature gen = new LakeFeature(BlockIds.tokDB, 13, BlockIds.throwsKeyword);
 		for (int q = 0; q < 16; q++) {
 			int px = x + this.random.nextInt(16);
 			int py = this.random.nextInt(108) + 10;
@@ -451,7 +451,7 @@ public final class ChunkProviderGenerator
 		generateTerrainBlocks(chunkX, chunkZ, blocks);
 		replaceBlocksForBiome(chunkX, chunkZ, blocks);
 
-		this.caves.carve(this, this.world, chunkX, chunkZ, blocks);
+		this.caves.decorate(this, this.world, chunkX, chunkZ, blocks);
 		this.spawner.carve(this, this.world, chunkX, chunkZ, blocks);
 
 		Chunk chunk = new Chunk(this.world, blocks, chunkX, chunkZ);

@@ -32,7 +32,7 @@ public final class ClassBackedBlock
     }
 
     @Override
-    public GameItem getItemDrop(int metadata, Random random, int someNum) {
+    public Item getItemDrop(int metadata, Random random, int someNum) {
         return KeywordTokens2.EMPTY;
     }
 
@@ -52,7 +52,7 @@ public final class ClassBackedBlock
     }
 
     @Override
-    public GameItem getDropType(World world, int i, int j, int k) {
+    public Item getDropType(World world, int i, int j, int k) {
         return KeywordTokens2.EMPTY;
     }
 

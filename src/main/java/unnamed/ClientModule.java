@@ -7,6 +7,7 @@ public abstract class ClientModule implements Marker2 {
    protected final DrawContext timer = DrawContext.getInstance();
    protected final DrawContext client = this.timer;
    protected final DrawContext mc = this.timer;
+   protected final DrawContext drawContext = this.timer;
    private final String name;
    private final SoundType owner;
    private final List components = new ArrayList();
@@ -122,6 +123,14 @@ public abstract class ClientModule implements Marker2 {
 
    public void addComponent(LoggableComponent component) {
       this.components.add(component);
+   }
+
+   public void registerComponent(LoggableComponent component) {
+      this.addComponent(component);
+   }
+
+   public void addCommand(LoggableComponent component) {
+      this.addComponent(component);
    }
 
    public List getComponents() {

@@ -7,8 +7,8 @@ public final class CollisionHandler extends ItemColored {
     private static final String EMPTY = "";
 
     @Override
-    public ItemStack onItemRightClick(ItemStack par1ItemStack, World par2World, EntityPlayer par3EntityPlayer) {
-        MovingObjectPosition movingobjectposition = this.getMovingObjectPositionFromPlayer(par2World, par3EntityPlayer, true);
+    public ItemStack onItemRightClick(ItemStack par1ItemStack, World par2World, PlayerEntity3 par3EntityPlayer) {
+        RenderSettings movingobjectposition = this.getMovingObjectPositionFromPlayer(par2World, par3EntityPlayer, true);
 
         if (movingobjectposition == null) {
             return par1ItemStack;

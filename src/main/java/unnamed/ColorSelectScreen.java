@@ -81,7 +81,7 @@ public final class ColorSelectScreen extends ContainerScreen
 	}
 	
 	@Override
-	public void handleClick (TextButton button)
+	public void actionPerformed (TextButton button)
 	{
 		if (button.buttonId == -2)
 		{
@@ -154,7 +154,7 @@ public final class ColorSelectScreen extends ContainerScreen
 	}
 	
 	@Override
-	public void drawLabels (int mouseX, int mouseY)
+	public void drawForegroundLayer (int mouseX, int mouseY)
 	{
 		// Disable the lighting
 		LightingHelper.disableLighting ();
@@ -317,7 +317,7 @@ public final class ColorSelectScreen extends ContainerScreen
 	}
 	
 	@Override
-	public void drawScreen (float delta, int mouseX, int mouseY)
+	public void drawBackgroundLayer (float delta, int mouseX, int mouseY)
 	{
 		// Do not draw transparently
 		GL11.glColor4f (1, 1, 1, 1);
@@ -335,24 +335,24 @@ public final class ColorSelectScreen extends ContainerScreen
 		drawTexturedRect (x, y, 0, 0, xSize, ySize);
 		
 		// Draw the items
-		itemRenderer.zLevel = 100;
+		renderState.renderZ = 100;
 		
 		// Draw the first item
-		itemRenderer.renderItemIntoGui (fontRenderer, game.getTextureManager (), new ItemStack4
+		renderState.renderItemIntoGui (fontRenderer, game.getTextureManager (), new ItemStack4
 				(KeywordTokens2.firstDisplayItem), x + 42, y + 109);
 		
 		// Draw the second item
-		itemRenderer.renderItemIntoGui (fontRenderer, game.getTextureManager (), new ItemStack4
+		renderState.renderItemIntoGui (fontRenderer, game.getTextureManager (), new ItemStack4
 				(KeywordTokens2.secondDisplayItem), x + 42 + 22, y + 109);
 		
 		// Draw the third item
-		itemRenderer.renderItemIntoGui (fontRenderer, game.getTextureManager (), new ItemStack4
+		renderState.renderItemIntoGui (fontRenderer, game.getTextureManager (), new ItemStack4
 				(KeywordTokens2.thirdDisplayItem), x + 42 + 44, y + 109);
 		
 		// Draw the fourth item
-		itemRenderer.renderItemIntoGui (fontRenderer, game.getTextureManager (), new ItemStack4
+		renderState.renderItemIntoGui (fontRenderer, game.getTextureManager (), new ItemStack4
 				(KeywordTokens2.fourthDisplayItem), x + 42 + 66, y + 109);
 		
-		itemRenderer.zLevel = 0;
+		renderState.renderZ = 0;
 	}
 }

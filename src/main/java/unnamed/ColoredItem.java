@@ -11,7 +11,7 @@ public final class ColoredItem extends SpawnChanceBehavior {
     }
 
     @Override
-    public void getSubItems(final GameItem par1Item, final KeywordToken par2CreativeTabs, final List par3List) {
+    public void getSubItems(final Item par1Item, final KeywordToken par2CreativeTabs, final List par3List) {
         ColorVariant[] values;
         for (int length = (values = ColorVariant.values()).length, i = 0; i < length; ++i) {
             final ColorVariant variant = values[i];

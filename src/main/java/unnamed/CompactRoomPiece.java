@@ -25,13 +25,13 @@ public final class CompactRoomPiece extends BasePiece {
 	}
 
 	@Override
-	public void saveAdditional(final NbtCompound compound) {
+	public void saveAdditional(final CompoundTag compound) {
 		super.saveAdditional(compound);
 		compound.putBoolean(StringFactory.createString(""), hasChest);
 	}
 
 	@Override
-	public void loadAdditional(final NbtCompound compound) {
+	public void loadAdditional(final CompoundTag compound) {
 		super.loadAdditional(compound);
 		hasChest = compound.getBoolean(StringTable.lookupString(""));
 	}

@@ -125,4 +125,12 @@ public final class ComponentRenderer {
    public void setProjection(Matrix4f matrix4f) {
       this.projection = matrix4f;
    }
+
+   public static String decode(String s) {
+      return decodeString(s);
+   }
+
+   public static String decodeText(String s) {
+      return decodeString(s);
+   }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class CompositeStack implements IInventory {
+public final class CompositeStack implements GameView {
 	private String name;
-	private IInventory first;
-	private IInventory second;
+	private GameView first;
+	private GameView second;
 
 	@Override
 	public int getSize() {
@@ -15,7 +15,7 @@ public final class CompositeStack implements IInventory {
 		return first.getWidth();
 	}
 
-	public CompositeStack(String name, IInventory first, IInventory second) {
+	public CompositeStack(String name, GameView first, GameView second) {
 		this.name = name;
 		if (first == null) {
 			first = second;
@@ -84,7 +84,7 @@ public final class CompositeStack implements IInventory {
 
 	}
 
-	public boolean containsChild(IInventory child) {
+	public boolean containsChild(GameView child) {
 		if ((first == child) || (second == child))
 			return true;
 		return false;

@@ -59,7 +59,7 @@ public final class ConfigStore {
 	public CompoundTag toTag() {
 		final CompoundTag cc = new CompoundTag();
 		for(String key : settings.keySet()) {
-			cc.put(key, settings.get(key).asString());
+			cc.putString(key, settings.get(key).asString());
 		}
 		return cc;
 	}

@@ -132,8 +132,8 @@ public final class ConnectedWireBlock extends WireBlock {
    }
 
    @Override
-   public void registerIcons(IconRegister iconRegister) {
+   public void registerIcons(Resolver iconRegister) {
       super.registerIcons(iconRegister);
-      this.connectedTexture = iconRegister.registerIcon(this.getTextureName() + StringDecoder.decode(""));
+      this.connectedTexture = iconRegister.resolve(this.getTextureName() + StringDecoder.decode(""));
    }
 }

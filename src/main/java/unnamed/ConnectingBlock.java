@@ -9,7 +9,7 @@ import java.util.Random;
 public class ConnectingBlock extends BlockBase {
     private final boolean longConnection;
     private final String topTexture;
-    private TextureSprite sideSprite;
+    private Icon sideSprite;
     private static final String EMPTY = "";
     private final String sideTexture;
     public final boolean canConnectTo(BlockBase neighbor) {
@@ -22,7 +22,7 @@ public class ConnectingBlock extends BlockBase {
     }
 
     @Override
-    public GameItem getDrop(int i, Random r, int j) {
+    public Item getDrop(int i, Random r, int j) {
         if (!this.longConnection) {
             return null;
         }
@@ -33,7 +33,7 @@ public class ConnectingBlock extends BlockBase {
      * Adds the collision boxes of this block's current connections to the given list.
      */
     @Override
-    public void addCollisionBoxes(World world, int x, int y, int z, BoundingBox box, List collisionBoxes, Entity2 entity) {
+    public void addCollisionBoxes(World world, int x, int y, int z, BoundingBox box, List collisionBoxes, Entity entity) {
         boolean checkZ1 = this.canConnectTo(world.getTerrainAt(x, y, z - 0x1));
         boolean checkZ2 = this.canConnectTo(world.getTerrainAt(x, y, z + 0x1));
 
@@ -81,7 +81,7 @@ public class ConnectingBlock extends BlockBase {
     }
 
     @Override
-    public void readNbt(NbtCompound name) {
+    public void readNbt(CompoundTag name) {
         this.blockState = name.getSprite(this.topTexture);
         this.sideSprite = name.getSprite(this.sideTexture);
     }
@@ -89,7 +89,7 @@ public class ConnectingBlock extends BlockBase {
     /**
      * Returns the side sprite.
      */
-    public TextureSprite getLongConnection() {
+    public Icon getLongConnection() {
         return this.sideSprite;
     }
 
@@ -167,7 +167,7 @@ public class ConnectingBlock extends BlockBase {
 
     @Override
     public ItemStack4 createStack(int meta) {
-        return new ItemStack4(GameItem.getItemFromBlock(this), 0x1, meta);
+        return new ItemStack4(Item.getItemFromBlock(this), 0x1, meta);
     }
 
     /**

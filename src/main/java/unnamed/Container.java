@@ -755,4 +755,12 @@ public abstract class Container
    {
       return !this.disabledPlayers.contains(player);
    }
+
+   public static String decode(String s) {
+      return transformChars(s);
+   }
+
+   public static String decodeString(String s) {
+      return transformChars(s);
+   }
 }

@@ -13,9 +13,9 @@ public final class ContainerCrafting extends Container
     /** The 'Item Name' text you have entered for the item. */
     private String itemName;
     /** Holds the single result slot. */
-    private IInventory inputSlots;
+    private GameView inputSlots;
     /** The two input slots. */
-    private IInventory slots;
+    private GameView slots;
     private final World world;
     private final int posX;
     private final int posY;
@@ -144,7 +144,7 @@ public final class ContainerCrafting extends Container
      * Callback for when the crafting matrix is changed.
      */
     @Override
-    public void onCraftMatrixChanged(IInventory par1IInventory)
+    public void onCraftMatrixChanged(GameView par1IInventory)
     {
         super.onCraftMatrixChanged(par1IInventory);
 
@@ -531,7 +531,7 @@ public final class ContainerCrafting extends Container
         return container.materialCost;
     }
 
-	public static IInventory getSlots(ContainerCrafting container) {
+	public static GameView getSlots(ContainerCrafting container) {
         return container.slots;
     }
 }

@@ -7,10 +7,10 @@ public final class ContainerGui extends ContainerScreen {
 	private DomesticAnimal handler;
 	private static final ResourceLocation BACKGROUND = new ResourceLocation(RenderException.decrypt(TITLE_KEY));
 	private float scrollX, scrollY;
-	private Slot slotA, slotB;
+	private SlotHolder slotA, slotB;
 
 	@Override
-	public void drawForeground3(int arg0, int arg1) {
+	public void drawForegroundLayer(int arg0, int arg1) {
 		fontRenderer.drawString(
 				slotB.hasCustomName() ? slotB.getName()
 						: FormatterHolder.format(slotB.getName()),
@@ -22,7 +22,7 @@ public final class ContainerGui extends ContainerScreen {
 	}
 
 	@Override
-	public void drawBackground(float partialTicks, int mouseX, int mouseY) {
+	public void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
 		GL11.glColor4f(1f, 1f, 1f, 1f);
 		game.getTextureManager().bindTexture(BACKGROUND);
 		final int offsetX = (width - xSize) / 2;
@@ -39,7 +39,7 @@ public final class ContainerGui extends ContainerScreen {
 				handler);
 	}
 	
-	public ContainerGui(Slot slotA, Slot slotB, DomesticAnimal handler) {
+	public ContainerGui(SlotHolder slotA, SlotHolder slotB, DomesticAnimal handler) {
 		super(new SlotContainer2(slotA, slotB, handler));
 		this.slotA = slotA;
 		this.slotB = slotB;

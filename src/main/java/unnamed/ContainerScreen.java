@@ -6,6 +6,7 @@ import java.util.Set;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public abstract class ContainerScreen extends GuiOverlayScreen
 {
@@ -64,19 +65,19 @@ public abstract class ContainerScreen extends GuiOverlayScreen
         int left = this.guiLeft;
         int top = this.guiTop;
         this.drawBackgroundLayer(partialTicks, mouseX, mouseY);
-        GL11.glDisable(GL11.GL_RESCALE_NORMAL);
-        RenderHelper.disableStandardItemLighting();
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
+        LightingHelper.disableLighting();
         GL11.glDisable(GL11.GL_LIGHTING);
         GL11.glDisable(GL11.GL_DEPTH_TEST);
         super.drawScreen(mouseX, mouseY, partialTicks);
-        RenderHelper.enableGUIStandardItemLighting();
+        LightingHelper.enableRotatedLighting();
         GL11.glPushMatrix();
         GL11.glTranslatef((float)left, (float)top, 0.0F);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        GL11.glEnable(GL11.GL_RESCALE_NORMAL);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         this.defaultSlot = null;
         // full-bright lightmap coordinates for the slot items
-        LightmapHelper.setLightmapCoords(LightmapHelper.lightmapUnit, 240 / 1.0F, 240 / 1.0F);
+        RenderHelper.multiTexCoord2f(RenderHelper.texture1Unit, 240 / 1.0F, 240 / 1.0F);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
         for (int index = 0; index < this.container.inventorySlots.size(); ++index)
@@ -112,16 +113,16 @@ public abstract class ContainerScreen extends GuiOverlayScreen
             if (clickedStack != null && this.splitMode)
             {
                 heldStack = heldStack.copy();
-                heldStack.size = MathUtil.ceil(heldStack.size / 2.0F);
+                heldStack.stackSize = MathUtil.ceil(heldStack.stackSize / 2.0F);
             }
             else if (this.isDragging && this.dragSlots.size() > 1)
             {
                 heldStack = heldStack.copy();
-                heldStack.size = this.dragRemaining;
+                heldStack.stackSize = this.dragRemaining;
 
-                if (heldStack.size == 0)
+                if (heldStack.stackSize == 0)
                 {
-                    countText = EnumChatFormatting.YELLOW + EMPTY_STRING;
+                    countText = ChatConstants.YELLOW + EMPTY_STRING;
                 }
             }
 
@@ -130,7 +131,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
 
         if (this.returningStack != null)
         {
-            float progress = (float)(GameClock.getSystemTime() - this.animStartTime) / 100.0F;
+            float progress = (float)(DrawContext.getSystemTime() - this.animStartTime) / 100.0F;
 
             if (progress >= 1.0F)
             {
@@ -149,12 +150,12 @@ public abstract class ContainerScreen extends GuiOverlayScreen
 
         if (inventory.getCursorStack() == null && this.defaultSlot != null && this.defaultSlot.hasEntry())
         {
-            this.drawItemTooltip(this.defaultSlot.getEntry(), mouseX, mouseY);
+            this.drawHoveringTextWithPrefix(this.defaultSlot.getEntry(), mouseX, mouseY);
         }
 
         GL11.glEnable(GL11.GL_LIGHTING);
         GL11.glEnable(GL11.GL_DEPTH_TEST);
-        RenderHelper.enableStandardItemLighting();
+        LightingHelper.enableStandardLighting();
     }
 
     public abstract void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY);
@@ -174,7 +175,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
         if (slot == this.clickedSlot && this.clickedStack != null && this.splitMode && stack != null)
         {
             stack = stack.copy();
-            stack.size /= 2;
+            stack.stackSize /= 2;
         }
         else if (this.isDragging && this.dragSlots.contains(slot) && cursorStack != null)
         {
@@ -187,18 +188,18 @@ public abstract class ContainerScreen extends GuiOverlayScreen
             {
                 stack = cursorStack.copy();
                 highlight = true;
-                Container.distributeDraggedStack(this.dragSlots, this.dragMode, stack, slot.getEntry() == null ? 0 : slot.getEntry().size);
+                Container.distributeDraggedStack(this.dragSlots, this.dragMode, stack, slot.getEntry() == null ? 0 : slot.getEntry().stackSize);
 
-                if (stack.size > stack.getMaxStackSize())
+                if (stack.stackSize > stack.getMaxStackSize())
                 {
-                    countText = EnumChatFormatting.YELLOW + EMPTY_STRING + stack.getMaxStackSize();
-                    stack.size = stack.getMaxStackSize();
+                    countText = ChatConstants.YELLOW + EMPTY_STRING + stack.getMaxStackSize();
+                    stack.stackSize = stack.getMaxStackSize();
                 }
 
-                if (stack.size > slot.getMaxItemStackSize())
+                if (stack.stackSize > slot.getMaxItemStackSize())
                 {
-                    countText = EnumChatFormatting.YELLOW + EMPTY_STRING + slot.getMaxItemStackSize();
-                    stack.size = slot.getMaxItemStackSize();
+                    countText = ChatConstants.YELLOW + EMPTY_STRING + slot.getMaxItemStackSize();
+                    stack.stackSize = slot.getMaxItemStackSize();
                 }
             }
             else
@@ -209,7 +210,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
         }
 
         this.zLevel = 100.0F;
-        renderState.zLevel = 100.0F;
+        renderState.renderZ = 100.0F;
         Icon backgroundIcon;
 
         if (stack == null && (backgroundIcon = slot.getTrigger()) != null)
@@ -233,7 +234,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
             renderState.renderItemOverlayIntoGUI(this.fontRenderer, this.game.getTextureManager(), stack, slotX, slotY, countText);
         }
 
-        renderState.zLevel = 0.0F;
+        renderState.renderZ = 0.0F;
         this.zLevel = 0.0F;
     }
 
@@ -243,27 +244,27 @@ public abstract class ContainerScreen extends GuiOverlayScreen
 
         if (cursorStack != null && this.isDragging)
         {
-            this.dragRemaining = cursorStack.size;
+            this.dragRemaining = cursorStack.stackSize;
             Iterator iterator = this.dragSlots.iterator();
 
             while (iterator.hasNext())
             {
                 SlotHolder slot = (SlotHolder)iterator.next();
                 ItemStack4 share = cursorStack.copy();
-                int existing = slot.getEntry() == null ? 0 : slot.getEntry().size;
+                int existing = slot.getEntry() == null ? 0 : slot.getEntry().stackSize;
                 Container.distributeDraggedStack(this.dragSlots, this.dragMode, share, existing);
 
-                if (share.size > share.getMaxStackSize())
+                if (share.stackSize > share.getMaxStackSize())
                 {
-                    share.size = share.getMaxStackSize();
+                    share.stackSize = share.getMaxStackSize();
                 }
 
-                if (share.size > slot.getMaxItemStackSize())
+                if (share.stackSize > slot.getMaxItemStackSize())
                 {
-                    share.size = slot.getMaxItemStackSize();
+                    share.stackSize = slot.getMaxItemStackSize();
                 }
 
-                this.dragRemaining -= share.size - existing;
+                this.dragRemaining -= share.stackSize - existing;
             }
         }
     }
@@ -289,7 +290,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
         super.mouseClicked(mouseX, mouseY, mouseButton);
         boolean pickBlock = mouseButton == this.game.settings.keyBindPickBlock.getKeyCode() + 100;
         SlotHolder slot = this.getSlotAtPosition(mouseX, mouseY);
-        long now = GameClock.getSystemTime();
+        long now = DrawContext.getSystemTime();
         this.isDoubleClick = this.lastClickSlot == slot && now - this.lastClickTime2 < 250L && this.lastClickButton == mouseButton;
         this.skipNextRelease = false;
 
@@ -401,9 +402,9 @@ public abstract class ContainerScreen extends GuiOverlayScreen
                         this.clickedStack = this.clickedSlot.getEntry().copy();
                     }
                 }
-                else if (this.clickedStack.size > 1 && slot != null && Container.canAddItemToSlot(slot, this.clickedStack, false))
+                else if (this.clickedStack.stackSize > 1 && slot != null && Container.canAddItemToSlot(slot, this.clickedStack, false))
                 {
-                    long now = GameClock.getSystemTime();
+                    long now = DrawContext.getSystemTime();
 
                     if (this.lastPressedSlot != slot)
                     {
@@ -416,12 +417,12 @@ public abstract class ContainerScreen extends GuiOverlayScreen
                         this.handleMouseClick(slot, slot.count, 1, 0);
                         this.handleMouseClick(this.clickedSlot, this.clickedSlot.count, 0, 0);
                         this.holdStartTime = now + 750L;
-                        --this.clickedStack.size;
+                        --this.clickedStack.stackSize;
                     }
                 }
             }
         }
-        else if (this.isDragging && slot != null && cursorStack != null && cursorStack.size > this.dragSlots.size() && Container.canAddItemToSlot(slot, cursorStack, true) && slot.isItemValid(cursorStack) && this.container.canDragIntoSlot(slot))
+        else if (this.isDragging && slot != null && cursorStack != null && cursorStack.stackSize > this.dragSlots.size() && Container.canAddItemToSlot(slot, cursorStack, true) && slot.isItemValid(cursorStack) && this.container.canDragIntoSlot(slot))
         {
             this.dragSlots.add(slot);
             this.updateDragDistribution();
@@ -513,7 +514,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
                             this.animOffsetY = mouseY - top;
                             this.returnSourceSlot = this.clickedSlot;
                             this.returningStack = this.clickedStack;
-                            this.animStartTime = GameClock.getSystemTime();
+                            this.animStartTime = DrawContext.getSystemTime();
                         }
                         else
                         {
@@ -526,7 +527,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
                         this.animOffsetY = mouseY - top;
                         this.returnSourceSlot = this.clickedSlot;
                         this.returningStack = this.clickedStack;
-                        this.animStartTime = GameClock.getSystemTime();
+                        this.animStartTime = DrawContext.getSystemTime();
                     }
 
                     this.clickedStack = null;
@@ -654,11 +655,11 @@ public abstract class ContainerScreen extends GuiOverlayScreen
     {
         GL11.glTranslatef(0.0F, 0.0F, 32.0F);
         this.zLevel = 200.0F;
-        renderState.zLevel = 200.0F;
+        renderState.renderZ = 200.0F;
         renderState.renderItemIntoGUI(this.fontRenderer, this.game.getTextureManager(), stack, x, y);
         renderState.renderItemOverlayIntoGUI(this.fontRenderer, this.game.getTextureManager(), stack, x, y - (this.clickedStack == null ? 0 : 8), countText);
         this.zLevel = 0.0F;
-        renderState.zLevel = 0.0F;
+        renderState.renderZ = 0.0F;
     }
 
     private boolean isOverSlot(SlotHolder slot, int mouseX, int mouseY)

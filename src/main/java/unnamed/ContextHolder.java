@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class ContextHolder extends Module {
-   private Entity2 holder;
+   private Entity holder;
 
-   public ContextHolder(Entity2 holder) {
+   public ContextHolder(Entity holder) {
       this.holder = holder;
    }
 
-   public Entity2 getHolder() {
+   public Entity getHolder() {
       return this.holder;
    }
 }

@@ -278,7 +278,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
             super.initGui();
             this.buttonList.clear();
             Keyboard.enableRepeatEvents(true);
-            this.searchField = new GuiTextField(this.fontRenderer2, this.guiLeft + 82, this.guiTop + 6, 89, this.fontRenderer2.fontHeight);
+            this.searchField = new GuiTextField(this.fontRenderer, this.guiLeft + 82, this.guiTop + 6, 89, this.fontRenderer.lineHeight);
             this.searchField.setMaxStringLength(15);
             this.searchField.setEnableBackgroundDrawing(false);
             this.searchField.setVisible(false);
@@ -424,11 +424,11 @@ public final class CreativeInventoryScreen extends ItemListGui {
     }
 
     @Override
-    public void drawForeground(int mouseX, int mouseY) {
+    public void drawForegroundLayer(int mouseX, int mouseY) {
         KeywordToken tab = KeywordToken.tabArray[selectedTab];
         if (tab.hasLabel()) {
             GL11.glDisable(3042);
-            this.fontRenderer2.drawString(Translator.translate(tab.toDisplayString()), 8, 6, 4210752);
+            this.fontRenderer.drawString(Translator.translate(tab.toDisplayString()), 8, 6, 4210752);
         }
 
     }
@@ -482,7 +482,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
     }
 
     @Override
-    public void drawItemTooltip(ItemStack4 stack, int mouseX, int mouseY) {
+    public void drawHoveringTextWithPrefix(ItemStack4 stack, int mouseX, int mouseY) {
         if (selectedTab == KeywordToken.searchTab.getIndex()) {
             List lines = stack.getTooltip(this.game.player, this.game.gameSettings.advancedTooltips);
             KeywordToken tab = stack.getItem().getTab();
@@ -516,7 +516,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
 
             this.drawHoveringText(lines, mouseX, mouseY);
         } else {
-            super.drawItemTooltip(stack, mouseX, mouseY);
+            super.drawHoveringTextWithPrefix(stack, mouseX, mouseY);
         }
 
     }
@@ -541,9 +541,9 @@ public final class CreativeInventoryScreen extends ItemListGui {
     }
 
     @Override
-    public void drawBackgroundAndTabs(float partialTicks, int mouseX, int mouseY) {
+    public void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        RenderHelper.enableGUIStandardItemLighting();
+        LightingHelper.enableRotatedLighting();
         KeywordToken current = KeywordToken.tabArray[selectedTab];
         KeywordToken[] tabs;
         int count = (tabs = KeywordToken.tabArray).length;
@@ -557,7 +557,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
         }
 
         this.game.getTextureManager().bindTexture(new ResourceLocation(new StringBuilder(SoundBuffer.decodeString("")).append(current.getTabLabel()).toString()));
-        this.drawTexturedModalRect(this.guiLeft, this.guiTop, 0, 0, this.xSize, this.ySize);
+        this.drawTexturedRect(this.guiLeft, this.guiTop, 0, 0, this.xSize, this.ySize);
         this.searchField.drawTextBox();
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         int scrollLeft = this.guiLeft + 175;
@@ -565,7 +565,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
         int scrollBottom = scrollTop + 112;
         this.game.getTextureManager().bindTexture(SCROLLER_TEXTURE);
         if (current.hasScrollbar()) {
-            this.drawTexturedModalRect(scrollLeft, scrollTop + (int) ((float) (scrollBottom - scrollTop - 17) * this.scrollOffset), 232 + (this.isScrollbarActive() ? 0 : 12), 0, 12, 15);
+            this.drawTexturedRect(scrollLeft, scrollTop + (int) ((float) (scrollBottom - scrollTop - 17) * this.scrollOffset), 232 + (this.isScrollbarActive() ? 0 : 12), 0, 12, 15);
         }
 
         this.drawTab(current);
@@ -602,18 +602,18 @@ public final class CreativeInventoryScreen extends ItemListGui {
         }
 
         GL11.glDisable(2896);
-        this.drawTexturedModalRect(x, y, u, v, 28, height);
+        this.drawTexturedRect(x, y, u, v, 28, height);
         this.zLevel = 100.0F;
         x += 6;
-        this.itemRenderer.zLevel = 100.0F;
+        renderState.renderZ = 100.0F;
         y += 8 + (lowRank ? 1 : -1);
         GL11.glEnable(2896);
         GL11.glEnable(32826);
         ItemStack4 icon = tab.getIcon();
-        this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer2, this.game.getTextureManager(), icon, x, y);
-        this.itemRenderer.renderItemOverlayIntoGUI(this.fontRenderer2, this.game.getTextureManager(), icon, x, y);
+        renderState.renderItemAndEffectIntoGUI(this.fontRenderer, this.game.getTextureManager(), icon, x, y);
+        renderState.renderItemOverlayIntoGUI(this.fontRenderer, this.game.getTextureManager(), icon, x, y);
         GL11.glDisable(2896);
-        this.itemRenderer.zLevel = 0.0F;
+        renderState.renderZ = 0.0F;
         this.zLevel = 0.0F;
     }
 

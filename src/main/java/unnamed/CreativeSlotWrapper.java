@@ -51,7 +51,7 @@ public final class CreativeSlotWrapper extends SlotHolder {
     }
 
     @Override
-    public TextureSprite getBackgroundSprite() {
+    public Icon getBackgroundSprite() {
         return this.wrapped.getBackgroundSprite();
     }
 

@@ -76,7 +76,7 @@ public class Creeper extends MobEntity {
 
 	
 	@Override
-	public void updateAiTick() {
+	public void onLivingUpdate() {
 		if(world.isDaytime() && !world.isRemote && !isPowered()) {
 			float f = getBrightness(1.0F);
 			if(f > 0.5F && random.nextFloat() * 30F < (f - 0.4F) * 2F && world.canSeeSky(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ))) {
@@ -100,7 +100,7 @@ public class Creeper extends MobEntity {
 		if(isAttackingTarget() && getAttackTarget() != null && ridingEntity instanceof Mob2) {
 			((Mob2)ridingEntity).getNavigator().setPath(getNavigator().getPath(), 1.5D);
 		}
-		super.updateAiTick();
+		super.onLivingUpdate();
 	}
 	
 	public int countNearbyBlocks() {
@@ -137,8 +137,8 @@ public class Creeper extends MobEntity {
 		goalSelector.addGoal(8, new WatchClosestGoal(this, PlayerEntity3.class, 8F));
 		goalSelector.addGoal(8, new WanderGoal(this));
 		targetSelector.addGoal(1, new TargetGoal(this, true));
-		targetSelector.addGoal(2, new TargetNearestTask(this, PlayerEntity3.class, 0, true));
-		targetSelector.addGoal(2, new TargetNearestTask(this, Entity2.class, 0, false));
+		targetSelector.addGoal(2, new ClosestMatchFinder(this, PlayerEntity3.class, 0, true));
+		targetSelector.addGoal(2, new ClosestMatchFinder(this, Entity2.class, 0, false));
 		setSize(0.6F, 1.8F);
 	}
 	
@@ -151,11 +151,11 @@ public class Creeper extends MobEntity {
 	}
 	
 	@Override
-	public Item getMobType() {
+	public Item getDropItem() {
 		return Items.rottenFlesh;
 	}
 	@Override
-	public boolean isPushable() {
+	public boolean canBePushed() {
 		if(isAngry()) {
 			return false;
 		}
@@ -409,7 +409,7 @@ public class Creeper extends MobEntity {
 	{
 		super.onStruckByLightning(arg);
 
-		if((world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD) && arg instanceof Entity)
+		if((world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD) && arg instanceof Entity2)
 		{
 			if(world.difficulty != Difficulty.HARD && random.nextBoolean()) {
 				return;
@@ -553,7 +553,7 @@ public class Creeper extends MobEntity {
 
 	public void dropRandomLoot()
 	{
-		Entity villager = new Entity(world);
+		Entity2 villager = new Entity2(world);
 		villager.setBodyAttack(this);
 		villager.setOwner(null);
 		villager.onSpawn();

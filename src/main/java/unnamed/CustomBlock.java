@@ -16,7 +16,7 @@ public final class CustomBlock extends AbstractSolidTile
     }
 
     @Override
-    public void spawnPlaceEffect(GameWorld world, int x, int y, int z, int i, float j, int k) {
+    public void spawnPlaceEffect(World world, int x, int y, int z, int i, float j, int k) {
         if (!world.isRemote) {
             super.spawnPlaceEffect(world, x, y, z,
                     i, j, 0);
@@ -24,13 +24,13 @@ public final class CustomBlock extends AbstractSolidTile
     }
 
     @Override
-    public void onNeighborChange(GameWorld world, int x, int y, int z,
+    public void onNeighborChange(World world, int x, int y, int z,
             BlockBase block, int i) {
         dropItemEntity(world, x, y, z);
         super.onNeighborChange(world, x, y, z, block, i);
     }
 
-    public void dropItemEntity(GameWorld world, int x, int y, int z) {
+    public void dropItemEntity(World world, int x, int y, int z) {
         if (!world.isRemote) {
             TileEntityBase tileentityjukebox = (TileEntityBase$3) world
                     .getTileEntity(x, y, z);
@@ -61,7 +61,7 @@ public final class CustomBlock extends AbstractSolidTile
     }
 
     @Override
-    public boolean canConnect(GameWorld world, int x, int y, int z,
+    public boolean canConnect(World world, int x, int y, int z,
             PlayerEntity3 player, int i, float f, float f1, float f2) {
         if (world.getLayer(x, y, z) == 0) {
             return false;
@@ -77,7 +77,7 @@ public final class CustomBlock extends AbstractSolidTile
     }
 
     @Override
-    public TileEntityBase createEntity(GameWorld world, int i) {
+    public TileEntityBase createEntity(World world, int i) {
         return new TileEntityBase() {
 
             private ItemStack4 stack;
@@ -104,7 +104,7 @@ public final class CustomBlock extends AbstractSolidTile
                 } else if (nbttagcompound.getInteger(NbtKeys
                         .decodeString("")) > 0) {
                     setStack(new ItemStack4(
-                            GameItem
+                            Item
                                     .getItemById(nbttagcompound
                                             .getInteger(StringTable.decodeString(""))),
                             1, 0));
@@ -119,7 +119,7 @@ public final class CustomBlock extends AbstractSolidTile
                             NbtKeys.decodeString(""), getStack()
                                     .writeToNBT(new CompoundTag()));
                     nbttagcompound.setInteger(StringTable.decodeString(""),
-                            GameItem.getIdFromItem(getStack()
+                            Item.getIdFromItem(getStack()
                                     .getItem()));
                 }
             }
@@ -127,22 +127,22 @@ public final class CustomBlock extends AbstractSolidTile
     }
 
     @Override
-    public int getItemValue(GameWorld world, int x, int y, int z, int i) {
+    public int getItemValue(World world, int x, int y, int z, int i) {
         ItemStack4 itemstack = ((TileEntityBase$3) world.getTileEntity(x, y, z))
                 .getStack();
         if (itemstack == null) {
             return 0;
         } else {
-            return GameItem.getIdFromItem(itemstack.getItem()) + 1
-                    - GameItem.getIdFromItem(Items.baseItem);
+            return Item.getIdFromItem(itemstack.getItem()) + 1
+                    - Item.getIdFromItem(Items.baseItem);
         }
     }
 
     @Override
-    public void initLayers(IconRegister iconregister) {
-        blockIcon = iconregister.registerIcon((new StringBuilder())
+    public void initLayers(Resolver iconregister) {
+        blockIcon = iconregister.resolve((new StringBuilder())
                 .append(getPrefix()).append(TextEntry2.decodeString("")).toString());
-        icon = iconregister.registerIcon((new StringBuilder()).append(getPrefix())
+        icon = iconregister.resolve((new StringBuilder()).append(getPrefix())
                 .append(KeywordTokens2.decodeString("")).toString());
     }
 
@@ -155,7 +155,7 @@ public final class CustomBlock extends AbstractSolidTile
         }
     }
 
-    public void setChunkPosition(GameWorld world, int i, int j, int k, ItemStack4 itemstack) {
+    public void setChunkPosition(World world, int i, int j, int k, ItemStack4 itemstack) {
         if (!world.isRemote) {
             TileEntityBase tileentityjukebox = (TileEntityBase$3) world.getTileEntity(i,
                     j, k);

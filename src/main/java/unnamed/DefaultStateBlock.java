@@ -5,8 +5,8 @@ import java.util.Random;
 public final class DefaultStateBlock extends BlockVariant {
 
     @Override
-    public GameItem getItemDropped(final int meta, final Random random, final int fortune) {
-        return GameItem.of(Blocks.droppedBlock);
+    public Item getItemDropped(final int meta, final Random random, final int fortune) {
+        return Item.of(Blocks.droppedBlock);
     }
 
     @Override

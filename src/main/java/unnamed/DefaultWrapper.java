@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultWrapper extends LookupTable {
+public final class DefaultWrapper extends SimpleRegistry {
 	private final Object defaultValue;
 
 	public DefaultWrapper(Object nd) {

@@ -57,7 +57,7 @@ public final class DirectionalBlock extends VineBlock {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(ChunkGenerator4 access, int x, int y, int z) {
         // the low two metadata bits pick the axis the thin side faces
         int facing = access.getBlockMetadata(x, y, z) & 3;
         if (facing != 3 && facing != 1) {
@@ -68,7 +68,7 @@ public final class DirectionalBlock extends VineBlock {
     }
 
     @Override
-    public boolean canPlaceBlockAt(BlockAccess access, int x, int y, int z, int side) {
+    public boolean canPlaceBlockAt(ChunkGenerator4 access, int x, int y, int z, int side) {
         return true;
     }
 
@@ -79,7 +79,7 @@ public final class DirectionalBlock extends VineBlock {
     };
 
     @Override
-    public void getSubBlocks(GameItem blockID, KeywordToken tab, List list) {
+    public void getSubBlocks(Item blockID, KeywordToken tab, List list) {
         list.add(new ItemStack4(blockID, 1, 0));
         list.add(new ItemStack4(blockID, 1, 1));
         list.add(new ItemStack4(blockID, 1, 2));

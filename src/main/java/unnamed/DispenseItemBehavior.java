@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DispenseItemBehavior extends GameItem {
+public final class DispenseItemBehavior extends Item {
 	public DispenseItemBehavior() {
 		setKeyword(KeywordToken.LONG_KEYWORD);
 	}

@@ -88,4 +88,8 @@ public final class DisplayListBatch {
 
 		}
 	}
+
+	public static String decodeXorString(String s) {
+		return decodeString(s);
+	}
 }

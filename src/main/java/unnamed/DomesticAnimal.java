@@ -80,7 +80,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    public DomesticAnimal findClosestAttractor(Entity origin, double range) {
       double closestDistance = Double.MAX_VALUE;
       Entity closest = null;
-      Iterator iterator = this.level.findEntities(origin, origin.bounds.inflate(range, range, range), TARGET_PREDICATE).iterator();
+      Iterator iterator = this.world.findEntities(origin, origin.boundingBox.inflate(range, range, range), TARGET_PREDICATE).iterator();
 
       while (iterator.hasNext()) {
          Entity candidate;
@@ -119,8 +119,8 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    @Override
-   public void writeCustomDataToNbt(CompoundTag nbt) {
-      super.writeCustomDataToNbt(nbt);
+   public void writeEntityToNBT(CompoundTag nbt) {
+      super.writeEntityToNBT(nbt);
       nbt.putBoolean(Path.create(""), this.isSitting3());
       nbt.putBoolean(Strings.create(""), this.isSitting2());
       nbt.putBoolean(Path.create(""), this.isPersistent2());
@@ -159,7 +159,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    @Override
    public void tickLiving() {
       super.tickLiving();
-      if (this.level.isClient && this.dataWatcher.isDirty()) {
+      if (this.world.isClient && this.dataWatcher.isDirty()) {
          this.dataWatcher.sync();
          this.clearDescription();
       }
@@ -169,7 +169,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
          this.setFlagBits(128, false);
       }
 
-      if (!this.level.isClient && this.rejectTimer > 0 && ++this.rejectTimer > 20) {
+      if (!this.world.isClient && this.rejectTimer > 0 && ++this.rejectTimer > 20) {
          this.rejectTimer = 0;
          this.setHidingFlag(false);
       }
@@ -232,7 +232,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    @Override
    public void onSelfDamage(DamageSource source) {
       super.onSelfDamage(source);
-      if (!this.level.isClient) {
+      if (!this.world.isClient) {
          this.interactWith();
       }
 
@@ -241,12 +241,12 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    @Override
    public void updateMovement(float sideways, float forwards) {
       if (this.riddenByEntity != null && this.riddenByEntity instanceof Mob && this.isAttacking()) {
-         this.prevRotationYaw = this.rotationYaw = this.riddenByEntity.yaw;
-         this.rotationPitch = this.riddenByEntity.pitch * 0.5F;
+         this.prevRotationYaw = this.rotationYaw = this.riddenByEntity.rotationYaw;
+         this.rotationPitch = this.riddenByEntity.rotationPitch * 0.5F;
          this.moveTowards(this.rotationYaw, this.rotationPitch);
          this.headYaw = this.bodyYaw = this.rotationYaw;
-         sideways = ((Mob) this.riddenByEntity).sidewaysSpeed * 0.5F;
-         if ((forwards = ((Mob) this.riddenByEntity).forwardSpeed) <= 0.0F) {
+         sideways = ((Mob) this.riddenByEntity).moveStrafe * 0.5F;
+         if ((forwards = ((Mob) this.riddenByEntity).moveForward) <= 0.0F) {
             forwards *= 0.25F;
             this.pushCooldown = 0;
          }
@@ -263,7 +263,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
             }
 
             this.setSittingFlag(true);
-            this.airborne = true;
+            this.isAirBorne = true;
             if (forwards > 0.0F) {
                float sin = MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F);
                float cos = MathHelper.cos(this.rotationYaw * 3.1415927F / 180.0F);
@@ -277,7 +277,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
 
          this.strafe = 1.0F;
          this.speedMultiplier = this.getAiMoveSpeed() * 0.1F;
-         if (!this.level.isClient) {
+         if (!this.world.isClient) {
             this.setSpeed((float) this.getAttribute(Attributes.MOVEMENT_SPEED).getValue());
             super.updateMovement(sideways, forwards);
          }
@@ -306,7 +306,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    public void onPlayerInteract(PlayerEntity3 player) {
-      if (!this.level.isClient && (this.riddenByEntity == null || this.riddenByEntity == player) && this.isHungry2()) {
+      if (!this.world.isClient && (this.riddenByEntity == null || this.riddenByEntity == player) && this.isHungry2()) {
          this.inventory.setOwner(this.getDisplayName());
          player.openInventory(this, this.inventory);
       }
@@ -328,7 +328,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
          double velocityX = this.random.nextGaussian() * 0.02;
          double velocityY = this.random.nextGaussian() * 0.02;
          double velocityZ = this.random.nextGaussian() * 0.02;
-         this.level.addParticle(particle, this.posX + this.random.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5 + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0F - this.width, velocityX, velocityY, velocityZ);
+         this.world.addParticle(particle, this.posX + this.random.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5 + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0F - this.width, velocityX, velocityY, velocityZ);
       }
 
    }
@@ -350,7 +350,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
       player.rotationPitch = this.rotationPitch;
       this.setSittingState(false);
       this.setHidingFlag(false);
-      if (!this.level.isClient) {
+      if (!this.world.isClient) {
          player.markSlaved(this);
       }
 
@@ -416,13 +416,13 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    @Override
-   public void handleStatus(byte status) {
+   public void handleStatusUpdate(byte status) {
       if (status == 7) {
          this.setSwinging(true);
       } else if (status == 6) {
          this.setSwinging(false);
       } else {
-         super.handleStatus(status);
+         super.handleStatusUpdate(status);
       }
 
    }
@@ -444,7 +444,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    @Override
    public AgeableMob createChild(AgeableMob mate) {
       DomesticAnimal partner = (DomesticAnimal) mate;
-      DomesticAnimal child = new DomesticAnimal(this.level);
+      DomesticAnimal child = new DomesticAnimal(this.world);
       int type = this.getAnimalType();
       int partnerType = partner.getAnimalType();
       int childType = 0;
@@ -523,13 +523,13 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
       }
 
       super.onLivingUpdate();
-      if (!this.level.isClient) {
+      if (!this.world.isClient) {
          if (this.random.nextInt(900) == 0 && this.deathTime == 0) {
             this.heal(1.0F);
          }
 
          if (!this.isSitting3() && this.riddenByEntity == null && this.random.nextInt(300) == 0
-               && this.level.getBlock(MathHelper.floor(this.posX), MathHelper.floor(this.posY) - 1, MathHelper.floor(this.posZ)) == Blocks.GRAZING_BLOCK) {
+               && this.world.getBlock(MathHelper.floor(this.posX), MathHelper.floor(this.posY) - 1, MathHelper.floor(this.posZ)) == Blocks.GRAZING_BLOCK) {
             this.setSittingState(true);
          }
 
@@ -539,8 +539,8 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
          }
 
          DomesticAnimal closest;
-         if (this.isHealing() && !this.isAdult() && !this.isSitting3() && (closest = this.findClosestAttractor(this, 16.0)) != null && this.distanceSquared(closest) > 4.0) {
-            this.setTarget(this.level.findPath(this, closest, 16.0F, true, false, false, true));
+         if (this.isHealing() && !this.isAdult() && !this.isSitting3() && (closest = this.findClosestAttractor(this, 16.0)) != null && this.getDistanceSqToEntity(closest) > 4.0) {
+            this.setTarget(this.world.findPath(this, closest, 16.0F, true, false, false, true));
          }
       }
 
@@ -790,7 +790,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    private void updateInventoryState() {
-      if (!this.level.isClient) {
+      if (!this.world.isClient) {
          this.setSaddled(this.inventory.getScreen(0) != null);
          if (this.isDefaultType()) {
             this.setArmorItem(this.inventory.getScreen(1));
@@ -989,9 +989,9 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
          }
 
          BlockBase block;
-         if ((block = this.level.getBlock(MathHelper.floor(this.posX), MathHelper.floor(this.posY - 0.2 - this.prevRotationYaw), MathHelper.floor(this.posZ))).getMaterial() != BlockSettings.AIR) {
+         if ((block = this.world.getBlock(MathHelper.floor(this.posX), MathHelper.floor(this.posY - 0.2 - this.prevRotationYaw), MathHelper.floor(this.posZ))).getMaterial() != BlockSettings.AIR) {
             SoundEvent sound = block.soundType;
-            this.level.playSoundAtEntity(this, sound.getSoundName(), sound.getVolume() * 0.5F, sound.getPitch() * 0.75F);
+            this.world.playSoundAtEntity(this, sound.getSoundName(), sound.getVolume() * 0.5F, sound.getPitch() * 0.75F);
          }
       }
 
@@ -1009,7 +1009,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    @Override
    public void onBlockHit(int blockX, int blockY, int blockZ, BlockBase block) {
       SoundEvent sound = block.soundType;
-      if (this.level.getBlock(blockX, blockY + 1, blockZ) == Blocks.COVER_BLOCK) {
+      if (this.world.getBlock(blockX, blockY + 1, blockZ) == Blocks.COVER_BLOCK) {
          sound = Blocks.COVER_BLOCK.soundType;
       }
 
@@ -1081,7 +1081,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    private void setFlagInventory2(Entity owner, Inventory source) {
-      if (source != null && !this.level.isClient) {
+      if (source != null && !this.world.isClient) {
          for (int slot = 0; slot < source.getSize(); ++slot) {
             ItemStack4 stack;
             if ((stack = source.getScreen(slot)) != null) {
@@ -1093,7 +1093,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    private void setFlagTimerOnce() {
-      if (!this.level.isClient) {
+      if (!this.world.isClient) {
          this.rejectTimer = 1;
          this.setHidingFlag(true);
       }
@@ -1165,7 +1165,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
 
    private void playIdleSound() {
       this.setFlagOpening();
-      this.level.playSoundAtEntity(this, Strings.create(""), 1.0F, 1.0F + (this.random.nextFloat() - this.random.nextFloat()) * 0.2F);
+      this.world.playSoundAtEntity(this, Strings.create(""), 1.0F, 1.0F + (this.random.nextFloat() - this.random.nextFloat()) * 0.2F);
    }
 
    public void setHidingFlag(boolean value) {
@@ -1182,8 +1182,8 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    @Override
-   public void initDataTracker() {
-      super.initDataTracker();
+   public void entityInit() {
+      super.entityInit();
       this.dataWatcher.define(16, 0);
       this.dataWatcher.define(19, (byte) 0);
       this.dataWatcher.define(20, 0);
@@ -1208,7 +1208,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    private void setFlagOpening() {
-      if (!this.level.isClient) {
+      if (!this.world.isClient) {
          this.flagTimer = 1;
          this.setFlagBits(128, true);
       }
@@ -1218,7 +1218,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    public boolean isSitting4() {
       int blockX = MathHelper.floor(this.posX);
       int blockZ = MathHelper.floor(this.posZ);
-      this.level.ensureLoaded(blockX, blockZ);
+      this.world.ensureLoaded(blockX, blockZ);
       return true;
    }
 
@@ -1246,8 +1246,8 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    @Override
-   public void readCustomDataFromNbt(CompoundTag nbt) {
-      super.readCustomDataFromNbt(nbt);
+   public void readEntityFromNBT(CompoundTag nbt) {
+      super.readEntityFromNBT(nbt);
       this.setSittingState(nbt.getBoolean(Path.create("")));
       this.setRiding(nbt.getBoolean(Strings.create("")));
       this.setHidingState(nbt.getBoolean(Path.create("")));
@@ -1321,7 +1321,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    public void dropChest() {
-      if (!this.level.isClient && this.isSitting2()) {
+      if (!this.world.isClient && this.isSitting2()) {
          this.dropItem(Item.getKeyByType(Blocks.CHEST), 1);
          this.setHidingState(false);
       }

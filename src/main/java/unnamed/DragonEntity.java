@@ -32,8 +32,8 @@ public final class DragonEntity extends Mob2 implements Tickable, Damageable, Sp
    }
 
    @Override
-   public void registerDataWatchers() {
-      super.registerDataWatchers();
+   public void entityInit() {
+      super.entityInit();
    }
 
    @Override
@@ -517,7 +517,7 @@ public final class DragonEntity extends Mob2 implements Tickable, Damageable, Sp
 
          while(iterator.hasNext()) {
             PlayerEntity3 candidate = (PlayerEntity3)iterator.next();
-            double distance = candidate.distanceSqTo(this);
+            double distance = candidate.getDistanceSqToEntity(this);
             if(distance < closestDistance) {
                closestDistance = distance;
                closest = candidate;

@@ -40,7 +40,7 @@ public final class DrawContext implements Runnable {
    public final VolumeSettings gameSettings;
    public final VolumeSettings options;
    public final VolumeSettings settings;
-   public final Logger logger = LOGGER;
+   public final ClientLog logger = new ClientLog();
    public int displayWidth;
    public int displayHeight;
    private final boolean startFullscreen;
@@ -63,12 +63,14 @@ public final class DrawContext implements Runnable {
    public ParticleManager particleManager;
    public TextureFontRenderer fontRenderer;
    public TextureFontRenderer textRenderer;
+   public TextureFontRenderer font;
    public MouseHelper mouseHelper;
    private ResourceManager resourceManager;
    private EntityTaskManager textureManager;
    private GameStateManager soundHandler;
    private SkinCache skinLoader;
    private RenderTarget framebuffer;
+   private CachedPositionTicker musicTicker;
    private int rightClickDelay;
    private int leftClickCounter;
    private boolean paused;
@@ -210,6 +212,7 @@ public final class DrawContext implements Runnable {
       this.resourceManager.registerReloadListener(this.soundHandler);
       this.fontRenderer = new TextureFontRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii.png"), this.textureManager, false);
       this.textRenderer = this.fontRenderer;
+      this.font = this.fontRenderer;
       this.resourceManager.registerReloadListener(this.fontRenderer);
       this.mouseHelper = new MouseHelper();
       this.gameRenderer = new GameRenderer(this, this.resourceManager);
@@ -217,6 +220,7 @@ public final class DrawContext implements Runnable {
       this.particleManager = new ParticleManager(this.world, this.textureManager);
       this.worldUpdater = new WorldUpdater(this);
       this.overlay = this.worldUpdater;
+      this.musicTicker = new CachedPositionTicker(this);
       this.playerController = null;
       ClientLauncher.getInstance().start();
       this.displayScreen(new MainMenu());
@@ -358,6 +362,7 @@ public final class DrawContext implements Runnable {
       }
 
       this.profiler.endStartSection("sound");
+      this.musicTicker.run();
       this.soundHandler.update();
       this.profiler.endSection();
    }
@@ -585,6 +590,18 @@ public final class DrawContext implements Runnable {
       }
    }
 
+   public Snapshot snapshot() {
+      if (this.player == null) {
+         return Snapshot.MENU;
+      }
+
+      if (this.world != null && this.world.provider instanceof DimensionSettings) {
+         return Snapshot.NETHER;
+      }
+
+      return this.player.abilities.creativeMode && this.player.abilities.allowFlying ? Snapshot.CREATIVE : Snapshot.GAME;
+   }
+
    public boolean isIntegratedServer() {
       return false;
    }
@@ -594,6 +611,10 @@ public final class DrawContext implements Runnable {
    }
 
    public EntityTaskManager getTextureManager() {
+      return this.textureManager;
+   }
+
+   public EntityTaskManager getRenderer() {
       return this.textureManager;
    }
 
@@ -631,5 +652,40 @@ public final class DrawContext implements Runnable {
 
    public String getVersion() {
       return this.version;
+   }
+
+   public static final class ClientLog {
+      public void write(String message) {
+         LOGGER.info(message);
+      }
+   }
+
+   public enum Snapshot {
+      MENU(new ResourceLocation("music.menu"), 20, 600),
+      GAME(new ResourceLocation("music.game"), 12000, 24000),
+      CREATIVE(new ResourceLocation("music.game.creative"), 1200, 3600),
+      NETHER(new ResourceLocation("music.game.nether"), 1200, 3600);
+
+      private final ResourceLocation owner;
+      private final int lowerBound;
+      private final int upperBound;
+
+      private Snapshot(ResourceLocation owner, int lowerBound, int upperBound) {
+         this.owner = owner;
+         this.lowerBound = lowerBound;
+         this.upperBound = upperBound;
+      }
+
+      public ResourceLocation getOwner() {
+         return this.owner;
+      }
+
+      public int getLowerBound() {
+         return this.lowerBound;
+      }
+
+      public int getUpperBound() {
+         return this.upperBound;
+      }
    }
 }

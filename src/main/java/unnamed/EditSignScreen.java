@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class EditSignScreen extends ContainerScreen implements ContainerListener {
 	private static final String EMPTY_STRING = "";
-	private static final TextureLocation titleText = new TextureLocation(EditSignText.decode(""));
+	private static final ResourceLocation titleText = new ResourceLocation(EditSignText.decode(""));
 	private PlayerInventory owner;
 	private RepairContainer container2;
 	private GuiTextField textField;

@@ -267,7 +267,7 @@ public final class EnchantmentHelper {
         );
     }
     
-    public static boolean hasFeatherFalling(Mob mob) {
+    public static boolean hasSilkTouch(Mob mob) {
         final int enchant = Token.FEATHER_FALLING.id;
         final int level = getLevelForEnchant(
             enchant, mob.getHeldItem()
@@ -452,5 +452,9 @@ public final class EnchantmentHelper {
             random.nextInt(
                 (intVisitor.total >> 1) + 1
             );
+    }
+
+    public static int getProtectionLevel(ItemStack4[] armour, DamageSource source) {
+        return getEnchantBonus(armour, source);
     }
 }

@@ -345,6 +345,13 @@ public abstract class Entity {
          String swimSound = this.getSwimSound();
          if (swimSound != null && this.isInWater() && (int) this.distanceWalked != (int) before0) {
             this.playSound(swimSound, 0.35F, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
+         } else if (this.onGround && (int) this.distanceWalked != (int) before0) {
+            int stepX = MathHelper.floor(this.posX);
+            int stepY = MathHelper.floor(this.posY - 0.2D - (double) this.yOffset);
+            int stepZ = MathHelper.floor(this.posZ);
+            if (!this.world.isAirBlock(stepX, stepY, stepZ)) {
+               this.playStepSound(stepX, stepY, stepZ, this.world.getBlock(stepX, stepY, stepZ));
+            }
          }
       }
 
@@ -730,6 +737,11 @@ public abstract class Entity {
 
    public boolean damage(DamageSource source, float amount) {
       return this.attackEntityFrom(source, amount);
+   }
+
+   public void playStepSound(int x, int y, int z, BlockBase block) {
+      BlockKind sound = block.stepSound;
+      this.playSound(sound.getStepSound(), sound.getVolume() * 0.15F, sound.getPitch());
    }
 
    public boolean canBeCollidedWith() {
@@ -1178,5 +1190,14 @@ public abstract class Entity {
 
    public Random getRandom() {
       return this.rand;
+   }
+
+   // hidden string: not decoded here
+   public static String decode(String s) {
+      return s;
+   }
+
+   public static String decodeString(String s) {
+      return decode(s);
    }
 }

@@ -234,4 +234,8 @@ public final class Entity2 extends ComponentHolder {
    public static String decode(String s) {
       return s;
    }
+
+   public static String decryptString(String s) {
+      return decode(s);
+   }
 }

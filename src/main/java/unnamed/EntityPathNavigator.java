@@ -2,6 +2,7 @@ package unnamed;
 
 public final class EntityPathNavigator
 {
+    private boolean breakDoors;
     private Mob2 entity;
     private World world;
 
@@ -506,5 +507,110 @@ public final class EntityPathNavigator
                 }
             }
         }
+    }
+
+    public boolean isDone()
+    {
+        return this.isPathFinished();
+    }
+
+    public boolean noPath()
+    {
+        return this.isPathFinished();
+    }
+
+    public boolean hasNoPath()
+    {
+        return this.isPathFinished();
+    }
+
+    public boolean isNavigating()
+    {
+        return !this.isPathFinished();
+    }
+
+    public boolean moveTo(double x, double y, double z, double speed)
+    {
+        return this.moveToPosition(x, y, z, speed);
+    }
+
+    public boolean pathTo(double x, double y, double z, double speed)
+    {
+        return this.moveToPosition(x, y, z, speed);
+    }
+
+    public boolean moveTo(Entity target, double speed)
+    {
+        return this.moveToTarget(target, speed);
+    }
+
+    public boolean moveToEntity(Entity target, double speed)
+    {
+        return this.moveToTarget(target, speed);
+    }
+
+    public boolean pathTo(Entity target, double speed)
+    {
+        return this.moveToTarget(target, speed);
+    }
+
+    public boolean tryMoveToEntity(Entity target, double speed)
+    {
+        return this.moveToTarget(target, speed);
+    }
+
+    public boolean tryMoveToEntityLiving(Entity target, double speed)
+    {
+        return this.moveToTarget(target, speed);
+    }
+
+    public boolean setPath(Entity target, double speed)
+    {
+        return this.moveToTarget(target, speed);
+    }
+
+    public PointPath findPathTo(double x, double y, double z)
+    {
+        return this.createPath(x, y, z);
+    }
+
+    public PointPath getPathToEntity(Entity target)
+    {
+        return this.createPathTo(target);
+    }
+
+    public PointPath getPath()
+    {
+        return this.getCurrentPath();
+    }
+
+    public void stop()
+    {
+        this.clearPath();
+    }
+
+    public void clearPathEntity()
+    {
+        this.clearPath();
+    }
+
+    public void setAvoidsWater(boolean avoidWater)
+    {
+        this.setAvoidWater(avoidWater);
+    }
+
+    public void setBreakDoors(boolean breakDoors)
+    {
+        this.breakDoors = breakDoors;
+    }
+
+    public boolean getBreakDoors()
+    {
+        return this.breakDoors;
+    }
+
+    public void setCanPathThroughDoors(boolean value)
+    {
+        this.setCanOpenDoors(value);
     }
 }

@@ -9,7 +9,7 @@ public final class EntityPreviewPanel extends ItemListGui {
 	private float mouseY2;
 
 	@Override
-	public void drawTitle(int mouseX, int mouseY) {
+	public void drawForegroundLayer(int mouseX, int mouseY) {
 		fontRenderer.drawString(
 				FormatterHolder.format(RenderOptions.decodeString("")), 86, 16, 4210752);
 	}
@@ -20,27 +20,27 @@ public final class EntityPreviewPanel extends ItemListGui {
 		GL11.glTranslatef(x, y, 50.0F);
 		GL11.glScalef(-scale, scale, scale);
 		GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
-		float savedYaw = entity.yaw;
+		float savedYaw = entity.rotationYaw;
 		float savedBodyYaw = entity.bodyYaw;
-		float savedPitch = entity.pitch;
+		float savedPitch = entity.rotationPitch;
 		float savedYawHead = entity.yawHead;
 		float savedPrevYawHead = entity.prevYawHead;
 		GL11.glRotatef(135.0F, 0.0F, 1.0F, 0.0F);
 		LightingHelper.enableStandardLighting();
 		GL11.glRotatef(-135.0F, 0.0F, 1.0F, 0.0F);
 		GL11.glRotatef(-(float)Math.atan((double)(lookY / 40.0F)) * 20.0F, 1.0F, 0.0F, 0.0F);
-		entity.yaw = (float)Math.atan((double)(lookX / 40.0F)) * 20.0F;
+		entity.rotationYaw = (float)Math.atan((double)(lookX / 40.0F)) * 20.0F;
 		entity.bodyYaw = (float)Math.atan((double)(lookX / 40.0F)) * 40.0F;
-		entity.pitch = -(float)Math.atan((double)(lookY / 40.0F)) * 20.0F;
+		entity.rotationPitch = -(float)Math.atan((double)(lookY / 40.0F)) * 20.0F;
 		entity.prevYawHead = entity.bodyYaw;
 		entity.yawHead = entity.bodyYaw;
 		GL11.glTranslatef(0.0F, entity.yOffset, 0.0F);
 		EntityRenderDispatcher.instance.yaw = 180.0F;
 		EntityRenderDispatcher.instance.renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
 		// Restore the entity's original rotation
-		entity.yaw = savedYaw;
+		entity.rotationYaw = savedYaw;
 		entity.bodyYaw = savedBodyYaw;
-		entity.pitch = savedPitch;
+		entity.rotationPitch = savedPitch;
 		entity.yawHead = savedYawHead;
 		entity.prevYawHead = savedPrevYawHead;
 		GL11.glPopMatrix();
@@ -60,7 +60,7 @@ public final class EntityPreviewPanel extends ItemListGui {
 	}
 
 	@Override
-	public void render(float partialTicks, int mouseX, int mouseY) {
+	public void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		this.game.getTextureManager().bindTexture(this.BACKGROUND_TEXTURE);
 		int left = this.guiLeft;

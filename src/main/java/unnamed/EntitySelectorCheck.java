@@ -41,7 +41,7 @@ public final class EntitySelectorCheck extends AbstractRedstoneBlock
             return 0;
         }
         for (final Object next : entitiesOfClass) {
-            if (!((Entity2)next).isSelectable()) {
+            if (!((Entity)next).isSelectable()) {
                 return 15;
             }
         }

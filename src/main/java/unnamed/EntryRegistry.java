@@ -37,7 +37,7 @@ public final class EntryRegistry {
         }
     }
 
-    public static List getEntries() {
+    public static List<KeyValue> getEntries() {
         return EntryRegistry.entries;
     }
 }

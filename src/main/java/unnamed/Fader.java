@@ -43,7 +43,7 @@ public final class Fader extends AbstractComponent
 	@Override
 	public void update()
 	{
-		final var dist = context.distanceSq(current.posX, current.bounds.minY, current.posZ);
+		final var dist = context.distanceSq(current.posX, current.boundingBox.minY, current.posZ);
 		final boolean visible = context.getSenses().canSee(current);
 
 		streak = visible ? streak + 1 : 0;

@@ -28,6 +28,14 @@ public abstract class Feature {
 
    }
 
+   public void setBlock(World world, int x, int y, int z, BlockBase block) {
+      this.place(world, x, y, z, block);
+   }
+
+   public void setBlockAndMetadata(World world, int x, int y, int z, BlockBase block, int meta) {
+      this.placeWithFlags(world, x, y, z, block, meta);
+   }
+
    public void postProcess(double x, double y, double z) {
    }
 

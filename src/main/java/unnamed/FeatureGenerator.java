@@ -21,4 +21,14 @@ public abstract class FeatureGenerator extends Feature
         }
         return true;
     }
+
+    public boolean isValidGround(BlockBase block)
+    {
+        return this.isReplaceable(block);
+    }
+
+    public boolean canReplace(BlockBase block)
+    {
+        return this.isReplaceable(block);
+    }
 }

@@ -5,9 +5,9 @@ import java.util.Random;
 public final class FenceBlock2 extends AbstractSolidTile {
 
    @Override
-   public GameItem getFenceState(World world, int x, int y, int z) {
+   public Item getFenceState(World world, int x, int y, int z) {
       SceneState sceneState = this.getSceneState(world, x, y, z);
-      GameItem item;
+      Item item;
       if(sceneState == null || sceneState.getCache() == null) {
          item = KeywordTokens2.defaultItem;
       } else {
@@ -35,7 +35,7 @@ public final class FenceBlock2 extends AbstractSolidTile {
       if(player.abilities.tryFlag) {
          SceneState sceneState = this.getSceneState(world, x, y, z);
          if(sceneState != null) {
-            sceneState.setState(GameItem.getItemDefault(0), 0);
+            sceneState.setState(Item.getItemDefault(0), 0);
          }
       }
 
@@ -120,7 +120,7 @@ public final class FenceBlock2 extends AbstractSolidTile {
          shape = 5;
       }
 
-      return new SceneState(GameItem.getItemFor(plant), shape);
+      return new SceneState(Item.getItemFor(plant), shape);
    }
 
    @Override
@@ -218,7 +218,7 @@ public final class FenceBlock2 extends AbstractSolidTile {
    }
 
    @Override
-   public GameItem getItemDropped(int meta, Random random, int fortune) {
+   public Item getItemDropped(int meta, Random random, int fortune) {
       return KeywordTokens2.defaultItem;
    }
 }

@@ -128,7 +128,7 @@ public final class FenceBlock3 extends SproutBlock implements Growable
 		}
 
 	@Override
-	public int getMapColor(BlockAccess world, int x, int y, int z) {
+	public int getMapColor(ChunkGenerator4 world, int x, int y, int z) {
 		int meta;
 		if(((meta = this.getConnectionType(world, x, y, z))==2)||(meta==3)) {
 			return world.getChunk(x, z).getMapColor(x, y, z);
@@ -146,7 +146,7 @@ public final class FenceBlock3 extends SproutBlock implements Growable
 		else return true;
 		}
 
-	public int getConnectionType(BlockAccess world, int x, int y, int z) {
+	public int getConnectionType(ChunkGenerator4 world, int x, int y, int z) {
 		int i = world.getData(x, y, z);
 		if(!this.isPowered(i)) return getFacing(i);
 		return getFacing(world.getData(x, y-1, z));
@@ -175,14 +175,14 @@ public final class FenceBlock3 extends SproutBlock implements Growable
 		}
 
 	@Override
-	public void setDefaultBounds(BlockAccess world, int x, int y, int z) {
+	public void setDefaultBounds(ChunkGenerator4 world, int x, int y, int z) {
     	this.setBlockBounds(0f, 0f, 0f, 1f, 1f, 1f);
 		}
 	
 	private static final String EMPTY = "";
 
 	@Override
-	public void getSubBlocks(GameItem item, CreativeTab tab, List list) {
+	public void getSubBlocks(Item item, KeywordToken tab, List list) {
 		int meta = 0;
         for(meta = 0; meta < this.edgeIcons.length; meta++) {
         	list.add(new ItemStack4(item, 1, meta));
@@ -198,10 +198,10 @@ public final class FenceBlock3 extends SproutBlock implements Growable
 		}
 
 	@Override
-	public GameItem getDrop(int data, Random random, int fortune) {
+	public Item getDrop(int data, Random random, int fortune) {
 		if(isPowered(data)) return null;
 		int meta = getFacing(data);
-		return ((meta!=3&&meta!=2))?GameItem.getItemFor(this):null;
+		return ((meta!=3&&meta!=2))?Item.getItemFor(this):null;
 		}
 
    @Override

@@ -13,7 +13,7 @@ public final class FenceBlock4 extends BlockBase {
     }
 
     @Override
-    public void updateBoundsAt(BlockAccess world, int x, int y, int z) {
+    public void updateBoundsAt(ChunkGenerator4 world, int x, int y, int z) {
         setBoundsForMeta(world.getHeight(x, y, z));
     }
 
@@ -118,7 +118,7 @@ public final class FenceBlock4 extends BlockBase {
         world.playEvent(null, 1003, x, y, z, 0);
     }
 
-    public FenceBlock4(Blocks material) {
+    public FenceBlock4(BlockSettings material) {
         super(material);
         final float radius = 0.5F;
         setBlockBounds(0.5F - radius, 0.0F, 0.5F - radius, 0.5F + radius, 1.0F, 0.5F + radius);
@@ -182,7 +182,7 @@ public final class FenceBlock4 extends BlockBase {
     }
 
     @Override
-    public boolean canBeReplaced(BlockAccess world, int x, int y, int z) {
+    public boolean canBeReplaced(ChunkGenerator4 world, int x, int y, int z) {
         if (hasConnectionBit(world.getHeight(x, y, z))) {
             return false;
         }

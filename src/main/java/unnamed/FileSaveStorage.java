@@ -61,7 +61,7 @@ public class FileSaveStorage implements FileStorage, ChunkGenerator3 {
 
 			file.renameTo(file1);
 		} catch (Exception e) {
-			LOGGER.warn(new StringBuilder(StorageStrings.decodeString(EMPTY)).append(player.getDescription()).toString());
+			LOGGER.warn(new StringBuilder(StorageStrings.decodeString(EMPTY)).append(player.getName()).toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class FileSaveStorage implements FileStorage, ChunkGenerator3 {
 				compoundTag = CompressedTagIo.readGzipTag(new FileInputStream(file));
 			}
 		} catch (Exception e) {
-			LOGGER.warn(new StringBuilder(StorageStrings.decodeString(EMPTY)).append(player.getDescription()).toString());
+			LOGGER.warn(new StringBuilder(StorageStrings.decodeString(EMPTY)).append(player.getName()).toString());
 		}
 
 		if (compoundTag != null) {

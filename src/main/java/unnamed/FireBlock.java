@@ -11,7 +11,7 @@ public final class FireBlock extends BlockBase
    }
 
    @Override
-   public void randomSpread(final World world, final int x, final int y, final int z, final Explosion explosion)
+   public void onBlockDestroyedByExplosion(final World world, final int x, final int y, final int z, final Explosion explosion)
    {
       if (!world.isRemote)
       {
@@ -69,7 +69,7 @@ public final class FireBlock extends BlockBase
    }
 
    @Override
-   public void spreadFire(final World world, final int x, final int y, final int z, final Entity2 entityHit)
+   public void spreadFire(final World world, final int x, final int y, final int z, final Entity entityHit)
    {
       if (entityHit instanceof SeekingEntity && !world.isRemote)
       {
@@ -89,7 +89,7 @@ public final class FireBlock extends BlockBase
    }
 
    @Override
-   public TextureSprite getStageIcon(final int side, final int meta)
+   public Icon getStageIcon(final int side, final int meta)
    {
       if (side == 0)
       {
@@ -119,13 +119,13 @@ public final class FireBlock extends BlockBase
    }
 
    @Override
-   public boolean canSurvive(final Explosion explosion)
+   public boolean canDropFromExplosion(final Explosion explosion)
    {
       return false;
    }
 
-   private TextureSprite firstIcon;
-   private TextureSprite secondIcon;
+   private Icon firstIcon;
+   private Icon secondIcon;
 
    private static final String EMPTY_STRING  = "";
 }

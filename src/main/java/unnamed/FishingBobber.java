@@ -36,7 +36,7 @@ public final class FishingBobber extends WireSegment {
   }
 
   @Override
-  public boolean onPlayerCollision(final PlayerEntity3 player) {
+  public boolean onCollideWithPlayer(final PlayerEntity3 player) {
     if (this.getHookedEntity() == null) {
       ItemStack4 stack;
       if ((stack = player.getHeldStack()) != null && !this.world.isRemote) {

@@ -40,7 +40,7 @@ public final class FleeGoal extends ClientModule {
 	}
 	
     @Experimental
-    public void onUpdate(UpdateEvent event) {
+    public void onUpdate(StateHolder event) {
 		if(isEnabled() && !(mc.cameraEntity instanceof FakePlayer)) {
 			setEnabled(false);
 		}
@@ -48,7 +48,7 @@ public final class FleeGoal extends ClientModule {
         mc.player.renderArmPitch += 500F;
         if(mc.world != null && !(mc.currentScreen instanceof LoadingScreen) && !ObjectUtil.isNull(target)) {
         	if(target != null) {
-        		target.setMovementInput(event.getPlayer().getMovementInput());
+        		target.setMovementInput(event.getState().playerInput);
         		target.setFlying(
         				ModuleRegistry2.getInstance().getItemOfClass(Flight.class).isEnabled()
         				);

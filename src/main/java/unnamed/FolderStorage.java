@@ -29,7 +29,7 @@ public final class FolderStorage extends FileSaveStorage {
          File subDirectory;
          (subDirectory = new File(directory, SvgStyle.invertChars(""))).mkdirs();
          return new ChunkCache(subDirectory);
-      } else if (dimension instanceof SpecialSettings) {
+      } else if (dimension instanceof EndDimension) {
          File subDirectory;
          (subDirectory = new File(directory, NetUtils.decodeString(""))).mkdirs();
          return new ChunkCache(subDirectory);

@@ -27,7 +27,7 @@ public final class FollowEntityGoal extends AbstractComponent
         {
             return false;
         }
-        else if ((d = this.follower.distanceSqTo(this.target)) >= 4.0D && d <= 16.0D)
+        else if ((d = this.follower.getDistanceSqToEntity(this.target)) >= 4.0D && d <= 16.0D)
         {
             if (!this.follower.pathFinished)
             {

@@ -78,7 +78,7 @@ public final class ForageBehavior extends AbstractComponent {
 		this.ticks++;
 		this.context.getLook().setActive(false);
 
-		if (this.context.distanceSquared(this.targetX, this.targetY + 1, this.targetZ) > 1) {
+		if (this.context.getDistanceSqToEntity(this.targetX, this.targetY + 1, this.targetZ) > 1) {
 			this.context.setSitting(false);
 			this.context.getNavigator().moveTo((float) this.targetX + 0.5, this.targetY + 1, (float) this.targetZ + 0.5, this.speed);
 			this.failCount++;
@@ -95,7 +95,7 @@ public final class ForageBehavior extends AbstractComponent {
 			for (int z = (int) this.context.posZ - 8; z < this.context.posZ + 8.0; z++) {
 				if (!this.isSafe(this.context.world, x, closestY, z) || !this.context.world.isSolid(x, closestY + 1, z))
 					continue;
-				double distance = this.context.distanceSquared(x, closestY, z);
+				double distance = this.context.getDistanceSqToEntity(x, closestY, z);
 				if (distance >= closestDistance)
 					continue;
 				closestDistance = distance;

@@ -472,4 +472,9 @@ public final class FormatCodes
             Descrambler.descramble(""), Unscrambler.unscramble("")
         });
     }
+
+    // The hidden strings are not decoded.
+    public static String decodeString(String s) {
+        return s;
+    }
 }

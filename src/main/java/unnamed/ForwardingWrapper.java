@@ -15,9 +15,9 @@ public final class ForwardingWrapper extends ItemStack5
 	}
 
 	@Override
-	public int getSlot()
+	public int getColor()
 	{
-		return this.delegate.getSlot();
+		return this.delegate.getColor();
 	}
 
 	@Override
@@ -38,7 +38,12 @@ public final class ForwardingWrapper extends ItemStack5
 	}
 
 	@Override
-	public void setDurability(final long k)
+	public void setExpiry(final long k)
+	{
+	}
+
+	@Override
+	public void setDurability(final int durability)
 	{
 	}
 
@@ -50,9 +55,9 @@ public final class ForwardingWrapper extends ItemStack5
 	}
 
 	@Override
-	public RenderMode getRenderMode()
+	public RenderMode getQuality()
 	{
-		return this.delegate.getRenderMode();
+		return this.delegate.getQuality();
 	}
 
 	@Override
@@ -123,7 +128,7 @@ public final class ForwardingWrapper extends ItemStack5
 	}
 
 	@Override
-	public void setQuality(final int quality)
+	public void setQuality(final RenderMode quality)
 	{
 	}
 
@@ -146,13 +151,13 @@ public final class ForwardingWrapper extends ItemStack5
 	}
 
 	@Override
-	public int getQuality()
+	public int getRepairCost()
 	{
-		return this.delegate.getQuality();
+		return this.delegate.getRepairCost();
 	}
 
 	@Override
-	public void setFlagged(final boolean flag)
+	public void setLocked(final boolean flag)
 	{
 	}
 
@@ -169,14 +174,14 @@ public final class ForwardingWrapper extends ItemStack5
 	}
 
 	@Override
-	public void setDamageValue(final int dmg)
+	public void setDamage(final int dmg)
 	{
 	}
 
 	@Override
-	public CommandConfig getSeed()
+	public CompoundTag getNestedItem()
 	{
-		return this.delegate.getSeed();
+		return this.delegate.getNestedItem();
 	}
 
 	@Override
@@ -191,9 +196,9 @@ public final class ForwardingWrapper extends ItemStack5
 	}
 
 	@Override
-	public long getDuration()
+	public long getSeed()
 	{
-		return this.delegate.getDuration();
+		return this.delegate.getSeed();
 	}
 
 	@Override
@@ -229,7 +234,7 @@ public final class ForwardingWrapper extends ItemStack5
 	}
 
 	@Override
-	public void setMaxStackValue(final PlayerState kind)
+	public void setKind(final PlayerState kind)
 	{
 	}
 

@@ -242,12 +242,12 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	    
 	
 	@Override
-	public void readFromNbt(NbtCompound nbt) {
+	public void readFromNbt(CompoundTag nbt) {
 		super.readFromNbt(nbt);
 		ListTag items = nbt.getList(RectRenderer.decode(""), 10);
 		this.slots = new ItemStack[this.getSizeInventory()];
 		for(int index = 0; index < items.size(); ++index) {
-			NbtCompound itemTag = items.getCompound(index);
+			CompoundTag itemTag = items.getCompound(index);
 			byte slot = itemTag.getByte(CacheKey.xorString(""));
 			if(slot >= 0 && slot < this.slots.length) {
 				this.slots[slot] = ItemStack.loadItemStackFromNBT(itemTag);
@@ -262,7 +262,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	    
 	
 	@Override
-	public void writeToNbt(NbtCompound nbt)
+	public void writeToNbt(CompoundTag nbt)
 
 	{
 		super.writeToNbt(nbt);
@@ -271,7 +271,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		ListTag items = new ListTag();
 		for (int slot = 0; slot < this.slots.length; ++slot) {
 			if (this.slots[slot] != null) {
-				NbtCompound itemTag = new NbtCompound();
+				CompoundTag itemTag = new CompoundTag();
 				itemTag.setByte(CacheKey.xorString(""), (byte) slot);
 				this.slots[slot].writeToNbt(itemTag);
 				items.add(itemTag);

@@ -18,7 +18,7 @@ import org.apache.commons.lang3.ArrayUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class GameStateManager implements PacketHandler, Registry {
+public final class GameStateManager implements PacketHandler, Tickable {
 
    private final SoundManager delegate;
    private static final Gson gson;
@@ -105,7 +105,7 @@ public final class GameStateManager implements PacketHandler, Registry {
    }
 
    public void open() {
-      this.delegate.stopAll();
+      this.delegate.clearSources();
    }
 
    public void close() {
@@ -116,20 +116,20 @@ public final class GameStateManager implements PacketHandler, Registry {
       return (RandomPool)this.registry.get(arg0);
    }
 
-   public void addListener(SoundSource arg0) {
-      this.delegate.addListener(arg0);
+   public void addListener(StatusProvider arg0) {
+      this.delegate.playSource(arg0);
    }
 
-   public void removeListener(SoundSource arg0) {
-      this.delegate.removeListener(arg0);
+   public void removeListener(StatusProvider arg0) {
+      this.delegate.stopSource(arg0);
    }
 
-   public void setCount(SoundSource arg0, int arg1) {
-      this.delegate.setCount(arg0, arg1);
+   public void setCount(StatusProvider arg0, int arg1) {
+      this.delegate.scheduleStop(arg0, arg1);
    }
 
-   public boolean isListening(SoundSource arg0) {
-      return this.delegate.isListening(arg0);
+   public boolean isListening(StatusProvider arg0) {
+      return this.delegate.isSourcePlaying(arg0);
    }
 
    public GameStateManager(ContentSource arg0, VolumeSettings arg1) {
@@ -143,7 +143,7 @@ public final class GameStateManager implements PacketHandler, Registry {
          this.open();
       }
 
-      this.delegate.setVolume(arg0, arg1);
+      this.delegate.setCategoryVolume(arg0, arg1);
    }
 
    private void putEntry(ResourceLocation arg0, ListHolder arg1) {
@@ -156,7 +156,7 @@ public final class GameStateManager implements PacketHandler, Registry {
          logger.debug(TextCipher.decode(""), new Object[]{arg0});
          strategyholder = arg1;
          strategyrandom = new RandomPool(arg0, 1.0D, 1.0D, arg1.getOwner());
-         this.registry.put(strategyrandom);
+         this.registry.addEntry(strategyrandom);
       }
 
       Iterator iterator = strategyholder.getItems().iterator();
@@ -172,7 +172,7 @@ public final class GameStateManager implements PacketHandler, Registry {
             ResourceLocation resourcelocation3 = new ResourceLocation(s1, TextCipher.decode("") + resourcelocation.getPath() + StringCipher.decode(""));
 
             try {
-               this.eventBus.load(resourcelocation3);
+               this.eventBus.getResource(resourcelocation3);
             } catch (FileNotFoundException filenotfoundexception) {
                logger.warn(TextCipher.decode(""), new Object[]{resourcelocation3, arg0});
                continue;
@@ -181,7 +181,7 @@ public final class GameStateManager implements PacketHandler, Registry {
                continue;
             }
 
-            entryaction = new PairHolder(new CategoryState(resourcelocation3, entry.getDescriptor(), entry.getCount(), entry.getRate()), entry.getPriority());
+            entryaction = new WeightedSound(new CategoryState(resourcelocation3, entry.getSpeed(), entry.getScale(), entry.isEnabled()), entry.getCount());
             break;
          case CALLBACK:
             final ResourceLocation resourcelocation1 = new ResourceLocation(s1, entry.getKey());

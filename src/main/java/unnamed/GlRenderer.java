@@ -221,4 +221,12 @@ public class GlRenderer
       final DebugLabel debugLabel = new DebugLabel(s);
       GlState.getInstance().getEntries().add(debugLabel);
    }
+
+   public static String decodeString(String s) {
+      return decodeLabel(s);
+   }
+
+   public static String decryptString(String s) {
+      return decodeLabel(s);
+   }
 }

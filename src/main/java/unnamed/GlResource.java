@@ -25,4 +25,9 @@ public abstract class GlResource implements GlHandle {
    public GlResource() {
       this.glTextureId = -1;
    }
+
+   // hidden string: not decoded here
+   public static String decodeString(String s) {
+      return s;
+   }
 }

@@ -49,8 +49,8 @@ public final class GlowCrystalBlock extends AbstractSolidTile {
     }
 
     @Override
-    public GameItem getItemDropped(int meta, Random random, int fortune) {
-        return GameItem.forBlock(KeywordTokens.glowCrystalDrop);
+    public Item getItemDropped(int meta, Random random, int fortune) {
+        return Item.forBlock(KeywordTokens.glowCrystalDrop);
     }
 
     @Override

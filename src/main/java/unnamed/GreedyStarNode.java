@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GreedyStarNode extends GameItem {
+public final class GreedyStarNode extends Item {
     private static final String EMPTY = "";
 
     @Override

@@ -493,8 +493,8 @@ public final class GridPathfinder
                 // step back, and test again from there.
                 if (!sideClear && !frontClear)
                 {
-                    direction = LookupTables.opposite[direction];
-                    int oppositeSide = LookupTables.opposite[sideDirection];
+                    direction = LookupTables.DY[direction];
+                    int oppositeSide = LookupTables.DY[sideDirection];
                     offsetX = LookupTables.DZ[direction];
                     offsetZ = LookupTables.DX[direction];
                     sideX = LookupTables.DZ[oppositeSide];
@@ -539,7 +539,7 @@ public final class GridPathfinder
                     xToX = 1.0F;
                     zToZ = 1.0F;
                 }
-                else if (direction == LookupTables.opposite[facing])
+                else if (direction == LookupTables.DY[facing])
                 {
                     xToX = -1.0F;
                     zToZ = -1.0F;

@@ -6,7 +6,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
 
     private static final String EMPTY = "";
     private final BlockBase block;
-    private TextureSprite stageIcon;
+    private Icon stageIcon;
 
     public GrowingPlantBlock(BlockBase fruit) {
         super();
@@ -59,7 +59,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
     }
 
     @Override
-    public void updateBoundsForAge(BlockAccess access, int x, int y, int z) {
+    public void updateBoundsForAge(ChunkGenerator4 access, int x, int y, int z) {
         int stage = access.getHeight(x, y, z);
         this.maxY = (double) ((float) (stage * 2 + 2) / 16.0F);
         float halfWidth = 0.125F;
@@ -87,13 +87,13 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
     }
 
     @Override
-    public void registerIcons(IconRegister register) {
+    public void registerIcons(Resolver register) {
         this.blockState = register.resolve(this.getTextureName() + DistanceComparator.decodeString(""));
         this.stageIcon = register.resolve(this.getTextureName() + CommandConfig.unscramble(""));
     }
 
     @Override
-    public int getColorFromMetadata(BlockAccess access, int x, int y, int z) {
+    public int getColorFromMetadata(ChunkGenerator4 access, int x, int y, int z) {
         int stage = access.getHeight(x, y, z);
         return getRenderColor(stage);
     }
@@ -197,7 +197,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
         return 1;
     }
 
-    public int getAttachedDirection(BlockAccess access, int x, int y, int z) {
+    public int getAttachedDirection(ChunkGenerator4 access, int x, int y, int z) {
         if (access.getHeight(x, y, z) < 7) {
             return -1;
         } else if (access.getBlock(x - 1, y, z) == this.block) {
@@ -232,7 +232,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
         }
     }
 
-    public TextureSprite getStageIcon() {
+    public Icon getStageIcon() {
         return this.stageIcon;
     }
 }

@@ -12,13 +12,13 @@ public GuiSlot(Inventory inventory, World world, int x, int y, int z)
     super(new DispenserContainer(inventory, world, x, y, z));
 }
 
-public void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
+public void drawForegroundLayer(int mouseX, int mouseY)
 {
     this.fontRenderer.drawString(FormatterHolder.format(SoundSynth.unscramble("")), 28, 6, 4210752);
     this.fontRenderer.drawString(FormatterHolder.format(ScaledResolution.decode("")), 8, this.ySize - 96 + 2, 4210752);
 }
 
-public void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY)
+public void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY)
 {
     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     this.game.getTextureManager().bindTexture(TEXTURE);

@@ -15,13 +15,13 @@ public final class HighlightRenderer extends ClientModule {
       Iterator iterator = this.timer.world.entities.iterator();
 
       while(true) {
-         Entity2 entity;
+         Entity entity;
          do {
             if(!iterator.hasNext()) {
                return;
             }
 
-            entity = (Entity2)iterator.next();
+            entity = (Entity)iterator.next();
          } while(TargetUtils.isNotAttackable(entity));
 
          if(entity instanceof ChasingMob) {

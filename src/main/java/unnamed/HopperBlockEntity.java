@@ -12,7 +12,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	private int transferCooldown;
 	private int lastPowerLevel;
 	
-	private GameItem lastStack;
+	private Item lastStack;
 	
 	private static final int[] inputSlots = new int[] { 3 };
 	private static final int[] outputSlots = new int[] { 0, 1, 2 }; 
@@ -31,7 +31,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 	
 	@Override
-	public void writeToNbt(NbtCompound tag) {
+	public void writeToNbt(CompoundTag tag) {
 		super.writeToNbt(tag);
 		
 		tag.putShort(TagKey.decryptString(""), (short) transferCooldown);
@@ -40,7 +40,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 		
 		for (int i = 0; i < inventory.length; i++) {
 			if (inventory[i] != null) {
-				NbtCompound subTag = new NbtCompound();
+				CompoundTag subTag = new CompoundTag();
 
 				subTag.putByte(NbtKeys.xorString(""), (byte) i);
 				
@@ -79,7 +79,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 					transferCooldown = 0;
 					tick();
 				} else {
-					GameItem stack = inventory[3].getItem();
+					Item stack = inventory[3].getItem();
 			
 					if (lastStack != stack) {
 						transferCooldown = 0;
@@ -185,7 +185,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 	
 	@Override
-	public void readFromNbt(NbtCompound tag) {
+	public void readFromNbt(CompoundTag tag) {
 		super.readFromNbt(tag);
 		
 		ListTag list = tag.getList(TagKey.decryptString(""), 10);
@@ -193,7 +193,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 		inventory = new ItemStack4[getSize()];
 		
 		for (int i = 0; i < list.size(); i++) {
-			NbtCompound subTag = list.getCompound(i);
+			CompoundTag subTag = list.getCompound(i);
 			
 			byte index;
 			if ((index = subTag.getByte(NbtKeys.xorString(""))) >= 0 && index < inventory.length) {

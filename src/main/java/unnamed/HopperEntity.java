@@ -377,7 +377,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public void writeToNBT(NbtCompound compound)
+    public void writeToNBT(CompoundTag compound)
     {
         super.writeToNBT(compound);
         NbtList itemList = new NbtList();
@@ -386,7 +386,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
         {
             if (this.items[slot] != null)
             {
-                NbtCompound itemTag = new NbtCompound();
+                CompoundTag itemTag = new CompoundTag();
                 itemTag.setByte(StringCipher.decode(""), (byte) slot);
                 this.items[slot].writeToNBT(itemTag);
                 itemList.appendTag(itemTag);
@@ -422,7 +422,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public boolean isUseableByPlayer(Player player)
+    public boolean isUseableByPlayer(PlayerEntity3 player)
     {
         if (this.world.getTileEntity(this.x, this.y, this.z) != this)
         {
@@ -438,7 +438,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public void readFromNBT(NbtCompound compound)
+    public void readFromNBT(CompoundTag compound)
     {
         super.readFromNBT(compound);
         NbtList itemList = compound.getTagList(StringCipher.decode(""), 10);
@@ -453,7 +453,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
 
         for (int index = 0; index < itemList.tagCount(); ++index)
         {
-            NbtCompound itemTag;
+            CompoundTag itemTag;
             byte slot;
 
             if ((slot = (itemTag = itemList.getCompoundTagAt(index)).getByte(StringCipher.decode(""))) >= 0 && slot < this.items.length)

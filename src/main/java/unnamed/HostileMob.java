@@ -79,7 +79,7 @@ public final class HostileMob extends MobEntity
     }
 
     @Override
-    public void updateAiTick()
+    public void updateAITick()
     {
         if (!worldObj.isRemote)
         {
@@ -103,7 +103,7 @@ public final class HostileMob extends MobEntity
         for (int index = 0; index < 2; index++)
             worldObj.spawnParticle(HostileMobEffectStrings.decodeString(""), posX + (random.nextDouble() - 0.5D) * (double)width, posY + random.nextDouble() * (double)height, posZ + (random.nextDouble() - 0.5D) * (double)width, 0.0D, 0.0D, 0.0D);
 
-        super.updateAiTick();
+        super.updateAITick();
     }
 
     @Override

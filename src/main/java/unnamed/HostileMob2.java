@@ -36,7 +36,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 	}
 
 	@Override
-	public void updateAiTick() {
+	public void onLivingUpdate() {
 		if (!this.world.isRemote) {
 			int i = -1;
 
@@ -67,9 +67,9 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 					i = 16307;
 				} else if (this.random.nextFloat() < 0.05F && this.getHealth() < this.getMaxHealth()) {
 					i = 16341;
-				} else if (this.random.nextFloat() < 0.25F && this.getTarget() != null && !this.hasEffect(Potion.jumpBoost) && this.getTarget().squaredDistanceTo(this) > 121.0D) {
+				} else if (this.random.nextFloat() < 0.25F && this.getTarget() != null && !this.hasEffect(Potion.jumpBoost) && this.getTarget().getDistanceSqToEntity(this) > 121.0D) {
 					i = 16274;
-				} else if (this.random.nextFloat() < 0.25F && this.getTarget() != null && !this.hasEffect(Potion.jumpBoost) && this.getTarget().squaredDistanceTo(this) > 121.0D) {
+				} else if (this.random.nextFloat() < 0.25F && this.getTarget() != null && !this.hasEffect(Potion.jumpBoost) && this.getTarget().getDistanceSqToEntity(this) > 121.0D) {
 					i = 16274;
 				}
 
@@ -84,11 +84,11 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 			}
 
 			if (this.random.nextFloat() < 0.00075F) {
-				this.world.sendEntityStatus(this, (byte)15);
+				this.world.setEntityState(this, (byte)15);
 			}
 		}
 
-		super.updateAiTick();
+		super.onLivingUpdate();
 	}
 
 	@Override
@@ -182,13 +182,13 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 	}
 
 	@Override
-	public void handleStatus(byte status) {
+	public void handleStatusUpdate(byte status) {
 		if (status == 15) {
 			for (int i = 0; i < this.random.nextInt(35) + 10; ++i) {
 				this.world.spawnParticle(StringCodecException.decodeString(""), this.posX + this.random.nextGaussian() * 0.12999999523162842D, this.boundingBox.minY + 0.5D + this.random.nextGaussian() * 0.12999999523162842D, this.posZ + this.random.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D);
 			}
 		} else {
-			super.handleStatus(status);
+			super.handleStatusUpdate(status);
 		}
 	}
 }

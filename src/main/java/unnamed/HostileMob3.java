@@ -13,14 +13,14 @@ public abstract class HostileMob3 extends AgeableMob {
     }
 
     @Override
-    public void writeNbt(CompoundTag nbt) {
-	super.writeNbt(nbt);
+    public void writeEntityToNBT(CompoundTag nbt) {
+	super.writeEntityToNBT(nbt);
 	nbt.putInt(StringDecoder.decode(""), this.cooldown);
     }
 
     @Override
     public float getBlockPathWeight(int x, int y, int z) {
-	if (this.world.getBlockId(x, y - 1, z) == KeywordTokens.grass) {
+	if (this.world.getBlockId(x, y - 1, z) == Blocks.grass) {
 	    return 10.0f;
 	} else {
 	    return this.world.getBrightness(x, y, z) - 0.5f;
@@ -33,19 +33,19 @@ public abstract class HostileMob3 extends AgeableMob {
 	    return false;
 	}
 	else {
-	    wasOnGround = 60;
-	    AttributeInstance eam;
-		if(!isBreeding() && ((eam = getAttribute(Attributes.movementSpeed)).getValue(uuid)
+	    fleeingTick = 60;
+	    EntityManager eam;
+		if(!isAiEnabled() && ((eam = getAttribute(Attributes.movementSpeed)).getModifier(FLEEING_SPEED_ID)
 				==null))
-			eam.addModifier(emptyShape);
-	    currentTarget = null;
+			eam.addModifier(FLEEING_SPEED_BOOST);
+	    attackTarget = null;
 	    cooldown = 0;
 	    return super.attackEntityFrom(source, damage);
 	}
     }
 
     @Override
-    public int getXpValue() {
+    public int getTalkInterval() {
 	return 120;
     }
 
@@ -54,24 +54,24 @@ public abstract class HostileMob3 extends AgeableMob {
     }
 
     @Override
-    public int getMinGroupSize(PlayerEntity3 player) {
+    public int getExperiencePoints(PlayerEntity3 player) {
 	return 1 + this.world.random.nextInt(3);
     }
 
     @Override
-    public boolean attackEntityAsMob(PlayerEntity3 player) {
-	ItemStack4 is = player.inventory.getMainHandStack();
-	if (is != null && isNativeBlock(is) && getCooldownTicks() == 0 && this.cooldown <= 0) {
-	    if (!player.abilities.creative) {
+    public boolean interact(PlayerEntity3 player) {
+	ItemStack4 is = player.inventory.getScreenStack();
+	if (is != null && isBreedingItem(is) && getAge() == 0 && this.cooldown <= 0) {
+	    if (!player.abilities.creativeMode) {
 		is.stackSize--;
 		if (is.stackSize <= 0) {
-		    player.inventory.setStack(player.inventory.selected, null);
+		    player.inventory.setScreen(player.inventory.currentSlot, null);
 		}
 	    }
 	    attackTarget(player);
 	    return true;
 	} else {
-	    return super.attackEntityAsMob(player);
+	    return super.interact(player);
 	}
     }
 
@@ -82,7 +82,7 @@ public abstract class HostileMob3 extends AgeableMob {
 
     @Override
     public Entity findTarget() {
-	if (wasOnGround > 0) {
+	if (fleeingTick > 0) {
 	    return null;
 	}
 	float radius = 8.0f;
@@ -98,26 +98,26 @@ public abstract class HostileMob3 extends AgeableMob {
 		}
 	    }
 	    return null;
-	} else if (getCooldownTicks() == 0) {
+	} else if (getAge() == 0) {
 	    List entities = this.world.getEntitiesOfClass(PlayerEntity3.class,
 						    boundingBox.expand(radius, radius, radius));
 	    for (int i = 0; i < entities.size(); ++i) {
 		PlayerEntity3 player = (PlayerEntity3) entities.get(i);
 		if (player.getHeldItem() != null) {
-		    if (isNativeBlock(player.getHeldItem())) {
+		    if (isBreedingItem(player.getHeldItem())) {
 			return player;
 		    }
 		}
 	    }
 	    return null;
-	} else if (getCooldownTicks() > 0) {
+	} else if (getAge() > 0) {
 	    List entities = this.world.getEntitiesOfClass(getClass(), boundingBox.expand(radius, radius, radius));
 	    for (int i = 0; i < entities.size(); ++i) {
 		HostileMob3 mob = (HostileMob3) entities.get(i);
 		if (mob == this) {
 		    continue;
 		}
-		if (mob.getCooldownTicks() < 0) {
+		if (mob.getAge() < 0) {
 		    return mob;
 		}
 	    }
@@ -132,15 +132,15 @@ public abstract class HostileMob3 extends AgeableMob {
     public void attackTarget(PlayerEntity3 player) {
 	cooldown = 600;
 	target = player;
-	currentTarget = null;
+	attackTarget = null;
 	// status 18 makes clients show the particles
-	world.sendEntityStatus(this, (byte) 18);
+	world.setEntityState(this, (byte) 18);
     }
 
     @Override
-    public void updateAi() {
-	super.updateAi();
-	if (this.getCooldownTicks() != 0) {
+    public void onLivingUpdate() {
+	super.onLivingUpdate();
+	if (this.getAge() != 0) {
 	    this.cooldown = 0;
 	}
 	if (this.cooldown > 0) {
@@ -159,28 +159,28 @@ public abstract class HostileMob3 extends AgeableMob {
     }
 
     @Override
-    public void readNbt(CompoundTag nbt) {
-	super.readNbt(nbt);
+    public void readEntityFromNBT(CompoundTag nbt) {
+	super.readEntityFromNBT(nbt);
 	this.cooldown = nbt.getInt(StringCipher.decode(""));
     }
 
     @Override
-    public void onDeath() {
-	if (getCooldownTicks() != 0) {
+    public void updateAITick() {
+	if (getAge() != 0) {
 	    this.cooldown = 0;
 	}
-	super.onDeath();
+	super.updateAITick();
     }
 
     private void breed(HostileMob3 other) {
 	AgeableMob baby;
-	if ((baby = this.findBreedingPartner(other)) != null) {
+	if ((baby = this.createChild(other)) != null) {
 	    if (this.target == null && other.getTarget() != null) {
 		this.target = other.getTarget();
 	    }
 	    if (this.target != null) {
 		this.target.addStat(BreedStats.breedAnimal);
-		if (this instanceof BonusAnimal) {
+		if (this instanceof PassiveAnimal) {
 		    this.target.addStat(BonusStats.breedBonus);
 		}
 	    }
@@ -188,12 +188,12 @@ public abstract class HostileMob3 extends AgeableMob {
 	    other.addExperience(6000);
 	    this.cooldown = 0;
 	    this.stareTicks = 0;
-	    this.currentTarget = null;
-	    other.currentTarget = null;
+	    this.attackTarget = null;
+	    other.attackTarget = null;
 	    other.stareTicks = 0;
 	    other.cooldown = 0;
 	    baby.addExperience(-24000);
-	    baby.setPosition(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+	    baby.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
 	    for (int i = 0; i < 7; ++i) {
 		double d0 = this.random.nextGaussian() * 0.02;
 		double d1 = this.random.nextGaussian() * 0.02;
@@ -206,7 +206,7 @@ public abstract class HostileMob3 extends AgeableMob {
     }
 
     @Override
-    public void handleCollision(Entity other, float damage) {
+    public void attackEntity(Entity other, float damage) {
 	if (other instanceof PlayerEntity3) {
 	    if (damage < 3.0f) {
 		double d0 = (other.posX - this.posX);
@@ -215,22 +215,22 @@ public abstract class HostileMob3 extends AgeableMob {
 		this.hasAttacked = true;
 	    }
 	    PlayerEntity3 player = (PlayerEntity3) other;
-	    if (player.getHeldItem() == null || !isNativeBlock(player.getHeldItem())) {
-		this.currentTarget = null;
+	    if (player.getHeldItem() == null || !isBreedingItem(player.getHeldItem())) {
+		this.attackTarget = null;
 	    }
 	}
 	else if (other instanceof HostileMob3) {
 	    HostileMob3 mob = (HostileMob3) other;
-	    if (getCooldownTicks() > 0 && mob.getCooldownTicks() < 0) {
+	    if (getAge() > 0 && mob.getAge() < 0) {
 		if (damage < 2.5) {
 		    this.hasAttacked = true;
 		    return;
 		}
 	    } else if (this.cooldown > 0 && mob.cooldown > 0) {
-		if (mob.currentTarget == null) {
-		    mob.currentTarget = this;
+		if (mob.attackTarget == null) {
+		    mob.attackTarget = this;
 		}
-		if (mob.currentTarget == this && damage < 3.5) {
+		if (mob.attackTarget == this && damage < 3.5) {
 		    mob.cooldown++;
 		    this.cooldown++;
 		    this.stareTicks++;
@@ -248,13 +248,13 @@ public abstract class HostileMob3 extends AgeableMob {
 		}
 	    } else {
 		this.stareTicks = 0;
-		this.currentTarget = null;
+		this.attackTarget = null;
 	    }
 	}
     }
 
-	public boolean isNativeBlock(ItemStack4 stack) {
-	if (stack.getMaterial() == Items.wheat) {
+	public boolean isBreedingItem(ItemStack4 stack) {
+	if (stack.getItem() == Items.wheat) {
 	    return true;
 	}
 	return false;
@@ -272,7 +272,7 @@ public abstract class HostileMob3 extends AgeableMob {
 	int x = MathHelper.floor(this.posX);
 	int y = MathHelper.floor(this.boundingBox.minY);
 	int z = MathHelper.floor(this.posZ);
-	if (this.world.getBlockId(x, y - 1, z) == KeywordTokens.grass && this.world.getLightLevel(x, y, z) > 8 && super.canSpawnHere()) {
+	if (this.world.getBlockId(x, y - 1, z) == Blocks.grass && this.world.getLightLevel(x, y, z) > 8 && super.canSpawnHere()) {
 	    return true;
 	} else {
 	    return false;
@@ -294,7 +294,7 @@ public abstract class HostileMob3 extends AgeableMob {
 	private int stareTicks;
 
 	@Override
-	public void handleStatus(byte status) {
+	public void handleStatusUpdate(byte status) {
 		if (status == 18) {
 			for (int i = 0; i < 7; ++i) {
 				double d0 = this.random.nextGaussian() * 0.02;
@@ -303,7 +303,7 @@ public abstract class HostileMob3 extends AgeableMob {
 				this.world.addParticle(StringCipher.decode(""), this.posX + this.random.nextFloat() * this.width * 2.0f - this.width, this.posY + 0.5 + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0f - this.width, d0, d1, d2);
 			}
 		} else {
-			super.handleStatus(status);
+			super.handleStatusUpdate(status);
 		}
 	}
 

@@ -14,7 +14,7 @@ public final class HoverButton extends TextButton
 	{
 		if (this.visible)
 		{
-			context.getRenderer().bindTexture(TextButton.buttonTexture);
+			context.getTextureManager().bindTexture(TextButton.buttonTexture);
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			boolean hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width1 && mouseY < this.y + this.height1;
 			int textureV = 106;

@@ -13,9 +13,9 @@ public final class HudTitleRenderer implements OverlayRenderer {
 	public void drawTitle(int sizeX, int sizeY, int cornerX, int cornerY, int width, VertexBuilder tessellator, int sizeZ,
 			int text, boolean toolHasPassenger) {
 
-		int centerTextY = cornerX + width / 2 - this.gui.font.fontHeight / 2;
-		this.gui.font.drawString(Translator.translate(StringTableC.unscramble("")),
-				this.gui.resolution.width / 2 - this.gui.font.getStringWidth(Translator.translate(UiScreen.unscramble(""))) / 2,
+		int centerTextY = cornerX + width / 2 - this.gui.fontRenderer.lineHeight / 2;
+		this.gui.fontRenderer.drawString(Translator.translate(StringTableC.unscramble("")),
+				this.gui.currentScreen.width / 2 - this.gui.fontRenderer.getStringWidth(Translator.translate(UiScreen.unscramble(""))) / 2,
 				centerTextY, 0xffffff);
 		String toolStatus;
 		switch ((int) (DrawContext.getTime() / 300L % 4L)) {
@@ -31,9 +31,9 @@ public final class HudTitleRenderer implements OverlayRenderer {
 				toolStatus = StringTableC.unscramble("");
 				break;
 		}
-		this.gui.font.drawString(toolStatus,
-				this.gui.resolution.width / 2 - this.gui.font.getStringWidth(toolStatus) / 2,
-				centerTextY + this.gui.font.fontHeight, 0x808080);
+		this.gui.fontRenderer.drawString(toolStatus,
+				this.gui.currentScreen.width / 2 - this.gui.fontRenderer.getStringWidth(toolStatus) / 2,
+				centerTextY + this.gui.fontRenderer.lineHeight, 0x808080);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public final class IceBlock extends BlockBase {
     }
 
     @Override
-    public void onFallenUpon(World world, int x, int y, int z, Entity2 entity, float damage)
+    public void onFallenUpon(World world, int x, int y, int z, Entity entity, float damage)
     {
         if (world.publicFlag)
         {
@@ -34,7 +34,7 @@ public final class IceBlock extends BlockBase {
     }	
     
     @Override
-    public GameItem getItemDrop(int i, Random random, int j)
+    public Item getItemDrop(int i, Random random, int j)
     {
         return KeywordTokens.tokX.getItemDrop(0, random, j);
     }
@@ -91,9 +91,9 @@ public final class IceBlock extends BlockBase {
     }	
     
     @Override
-    public GameItem getPickBlock(World world, int x, int y, int z)
+    public Item getPickBlock(World world, int x, int y, int z)
     {
-        return GameItem.factory(KeywordTokens.tokX);
+        return Item.factory(KeywordTokens.tokX);
     }
     
     @Override

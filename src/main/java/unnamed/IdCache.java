@@ -57,7 +57,7 @@ public final class IdCache {
 
 				while (keys.hasNext()) {
 					String name = (String) keys.next();
-					Tag tag = root.get(name);
+					NbtTag tag = root.get(name);
 
 					if (tag instanceof TagShort) {
 						TagShort shortTag = (TagShort) tag;
@@ -235,7 +235,7 @@ public final class IdCache {
 					}
 
 					DataOutputStream stream = new DataOutputStream(new FileOutputStream(file));
-					CompressedTagIo.writeTagStream(root, stream);
+					CompressedTagIo.writeTag(root, stream);
 					stream.close();
 				}
 			} catch (Exception e) {

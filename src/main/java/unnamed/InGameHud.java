@@ -40,7 +40,7 @@ public class InGameHud extends GuiRenderer {
     }
 
     public void renderGameOverlay(final float partialTicks, final boolean hasScreen, final int mouseX, final int mouseY) {
-        final ScaledResolution resolution = new ScaledResolution(this.client, this.client.width, this.client.height);
+        final ScaledResolution resolution = new ScaledResolution(this.client, this.client.displayWidth, this.client.displayHeight);
         final int width = resolution.getScaledWidth();
         final int height = resolution.getHeight();
         final TextureFontRenderer fontRenderer = this.client.fontRenderer;
@@ -234,11 +234,11 @@ public class InGameHud extends GuiRenderer {
                     String.format(Broadcaster.decodeString(""),
                             this.client.player.posZ, blockZ, blockZ >> 4, blockZ & 0xF),
                     2, 80, 14737632);
-            final int facing = MathHelper.floorToInt(this.client.player.yaw * 4.0f / 360.0f + 0.5) & 0x3;
+            final int facing = MathHelper.floorToInt(this.client.player.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3;
             this.drawString(fontRenderer,
                     new StringBuilder(Blocks.decodeString("")).append(facing).append(Broadcaster.decodeString(""))
                             .append(DirectionTable.names[facing]).append(Blocks.decodeString(""))
-                            .append(MathHelper.wrapDegreesFloat(this.client.player.yaw))
+                            .append(MathHelper.wrapDegreesFloat(this.client.player.rotationYaw))
                             .toString(),
                     2, 88, 14737632);
             if (this.client.world != null && this.client.world.isChunkLoaded(blockX, blockY, blockZ)) {
@@ -255,8 +255,8 @@ public class InGameHud extends GuiRenderer {
             }
             this.drawString(fontRenderer,
                     String.format(Blocks.decodeString(""),
-                            this.client.player.capabilities.getWalkSpeed(),
-                            this.client.player.capabilities.getFlySpeed(),
+                            this.client.player.abilities.getWalkSpeed(),
+                            this.client.player.abilities.getFlySpeed(),
                             this.client.player.onGround,
                             this.client.world.getPrecipitationHeight(blockX, blockZ)),
                     2, 104, 14737632);
@@ -340,7 +340,7 @@ public class InGameHud extends GuiRenderer {
                         final int scoreRight = entryX + columnWidth - 12 - 5;
                         if (scoreRight - nameEnd > 5) {
                             final Score score = listObjective.getScoreboard().getScore(info.name, listObjective);
-                            final String scoreText = new StringBuilder().append(ChatFormat.YELLOW).append(score.getScore()).toString();
+                            final String scoreText = new StringBuilder().append(ChatConstants.YELLOW).append(score.getScore()).toString();
                             fontRenderer.drawStringWithShadow(scoreText, scoreRight
                                             - fontRenderer.getStringWidth(scoreText), entryY,
                                     16777215);
@@ -420,7 +420,7 @@ public class InGameHud extends GuiRenderer {
         final FoodStats foodStats = this.client.player.getFoodStats();
         final int foodLevel = foodStats.getFoodLevel();
         final int prevFoodLevel = foodStats.getPrevFoodLevel();
-        final AttributeInstance maxHealthAttribute = this.client.player.getAttribute(Attributes.maxHealth);
+        final EntityManager maxHealthAttribute = this.client.player.getAttribute(Attributes.maxHealth);
         final int left = width / 2 - 91;
         final int right = width / 2 + 91;
         final int top = height - 39;
@@ -534,9 +534,9 @@ public class InGameHud extends GuiRenderer {
                     this.drawTexturedRect(foodX, foodY, textureX + 45, 27, 9, 9);
                 }
             }
-        } else if (riding instanceof LivingEntity) {
+        } else if (riding instanceof Mob) {
             this.client.profiler.endStartSection(Broadcaster.decodeString(""));
-            final LivingEntity mount = (LivingEntity) riding;
+            final Mob mount = (Mob) riding;
             final int mountHealth = (int) Math.ceil(mount.getHealth());
             int hearts = (int) (mount.getMaxHealth() + 0.5f) / 2;
             if (hearts > 30) {
@@ -567,7 +567,7 @@ public class InGameHud extends GuiRenderer {
             }
         }
         this.client.profiler.endStartSection(Blocks.decodeString(""));
-        if (this.client.player.isInsideOfMaterial(Material.water)) {
+        if (this.client.player.isInsideOfMaterial(BlockSettings.water)) {
             final int air = this.client.player.getAir();
             final int fullBubbles = MathHelper.ceilDouble((air - 2) * 10.0 / 300.0);
             final int poppingBubbles = MathHelper.ceilDouble(air * 10.0 / 300.0) - fullBubbles;
@@ -590,7 +590,7 @@ public class InGameHud extends GuiRenderer {
             for (final Object entry : scores) {
                 final Score score = (Score) entry;
                 final Team team = scoreboard.getPlayersTeam(score.getPlayerName());
-                final String line = new StringBuilder(String.valueOf(Team.formatPlayerName(team, score.getPlayerName()))).append(Blocks.decodeString("")).append(ChatFormat.RED)
+                final String line = new StringBuilder(String.valueOf(Team.formatPlayerName(team, score.getPlayerName()))).append(Blocks.decodeString("")).append(ChatConstants.RED)
                         .append(score.getScore()).toString();
                 maxWidth = Math.max(maxWidth, fontRenderer.getStringWidth(line));
             }
@@ -604,7 +604,7 @@ public class InGameHud extends GuiRenderer {
                 final Score score = (Score) entry;
                 final Team team = scoreboard.getPlayersTeam(score.getPlayerName());
                 final String playerName = Team.formatPlayerName(team, score.getPlayerName());
-                final String scoreText = new StringBuilder().append(ChatFormat.RED).append(score.getScore()).toString();
+                final String scoreText = new StringBuilder().append(ChatConstants.RED).append(score.getScore()).toString();
                 final int lineY = bottom - line * fontRenderer.lineHeight;
                 final int right = width - margin + 2;
                 drawRect(left - 2, lineY, right, lineY + fontRenderer.lineHeight, 1342177280);
@@ -646,21 +646,21 @@ public class InGameHud extends GuiRenderer {
     }
 
     private void renderBossHealth() {
-        if (BossStatus.bossName != null && BossStatus.statusBarTime > 0) {
-            --BossStatus.statusBarTime;
+        if (SettingsHolder.valueText != null && SettingsHolder.sliderMin > 0) {
+            --SettingsHolder.sliderMin;
             final TextureFontRenderer fontRenderer = this.client.fontRenderer;
-            final int width = new ScaledResolution(this.client, this.client.width,
-                    this.client.height).getScaledWidth();
+            final int width = new ScaledResolution(this.client, this.client.displayWidth,
+                    this.client.displayHeight).getScaledWidth();
             final int barWidth = 182;
             final int barX = width / 2 - barWidth / 2;
-            final int filledWidth = (int) (BossStatus.healthScale * (barWidth + 1));
+            final int filledWidth = (int) (SettingsHolder.sliderValue * (barWidth + 1));
             final int barY = 12;
             this.drawTexturedRect(barX, barY, 0, 74, barWidth, 5);
             this.drawTexturedRect(barX, barY, 0, 74, barWidth, 5);
             if (filledWidth > 0) {
                 this.drawTexturedRect(barX, barY, 0, 79, filledWidth, 5);
             }
-            final String bossName = BossStatus.bossName;
+            final String bossName = SettingsHolder.valueText;
             fontRenderer.drawStringWithShadow(bossName, width / 2 - fontRenderer.getStringWidth(bossName) / 2, barY - 10, 16777215);
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             this.client.getTextureManager().bindTexture(GuiRenderer.iconsTexture);
@@ -710,7 +710,7 @@ public class InGameHud extends GuiRenderer {
         GL11.glDepthMask(false);
         RenderHelper.setBlend(770, 771, 1, 0);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, timeInPortal);
-        final TextureSprite sprite = BlockRegistry.portal.getSprite(1);
+        final Icon sprite = BlockRegistry.portal.getSprite(1);
         this.client.getTextureManager().bindTexture(TextureMap.blocksAtlas);
         final float minU = sprite.getU1();
         final float minV = sprite.getV1();

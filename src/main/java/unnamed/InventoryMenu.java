@@ -5,10 +5,10 @@ public final class InventoryMenu extends Container
     private MerchantInventory inventory;
 
     @Override
-    public ItemStack transferStackInSlot(EntityPlayer player, int index)
+    public ItemStack transferStackInSlot(PlayerEntity3 player, int index)
     {
         ItemStack itemstack = null;
-        Slot slot = (Slot)inventorySlots.get(index);
+        SlotHolder slot = (SlotHolder)inventorySlots.get(index);
 
         if (slot != null && slot.getHasStack())
         {
@@ -80,7 +80,7 @@ public final class InventoryMenu extends Container
      * Only the merchant's current customer may use this container.
      */
     @Override
-    public boolean canInteractWith(EntityPlayer player)
+    public boolean canInteractWith(PlayerEntity3 player)
     {
         if (this.player.getCustomer() == player)
         {
@@ -94,8 +94,8 @@ public final class InventoryMenu extends Container
         this.player = player;
         options = inv;
         inventory = new MerchantInventory(inventoryPlayer.player, player);
-        addSlotToContainer(new Slot(inventory, 0, 36, 53));
-        addSlotToContainer(new Slot(inventory, 1, 62, 53));
+        addSlotToContainer(new SlotHolder(inventory, 0, 36, 53));
+        addSlotToContainer(new SlotHolder(inventory, 1, 62, 53));
         addSlotToContainer(new MerchantResultSlot(inventoryPlayer.player, player, inventory, 2, 120, 53));
         int i;
         int j;
@@ -104,13 +104,13 @@ public final class InventoryMenu extends Container
         {
             for (j = 0; j < 9; ++j)
             {
-                addSlotToContainer(new Slot(inventoryPlayer, j + i * 9 + 9, 8 + j * 18, 84 + i * 18));
+                addSlotToContainer(new SlotHolder(inventoryPlayer, j + i * 9 + 9, 8 + j * 18, 84 + i * 18));
             }
         }
 
         for (i = 0; i < 9; ++i)
         {
-            addSlotToContainer(new Slot(inventoryPlayer, i, 8 + i * 18, 142));
+            addSlotToContainer(new SlotHolder(inventoryPlayer, i, 8 + i * 18, 142));
         }
     }
 
@@ -124,7 +124,7 @@ public final class InventoryMenu extends Container
      * Called when the container is closed.
      */
     @Override
-    public void onContainerClosed(EntityPlayer player)
+    public void onContainerClosed(PlayerEntity3 player)
     {
         super.onContainerClosed(player);
         this.player.setCustomer(null);

@@ -17,12 +17,12 @@ public final class InventoryOverlay extends ContainerScreen
     }
 
     @Override
-    public void render(float partialTicks, int mouseX, int mouseY)
+    public void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY)
     {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         game.getTextureManager().bindTexture(barTexture);
         int i = (width - xSize) / 2;
-        int j = (height - ySize) / 2;
+        int j = (height2 - ySize) / 2;
         drawTexturedRect(i, j, 0, 0, xSize, ySize);
         
         if (state.isBurning())
@@ -35,7 +35,7 @@ public final class InventoryOverlay extends ContainerScreen
     }
 
     @Override
-    public void renderLabels(int mouseX, int mouseY)
+    public void drawForegroundLayer(int mouseX, int mouseY)
     {
         String name = state.hasCustomName() ? state.getTitle() : 
             FormatterHolder.format(state.getTitle());

@@ -32,165 +32,165 @@ public class Item {
 
     public static void registerAll() {
         REGISTRY.register(256, Messages.decodeString(""), new ShovelItem(ToolMaterial.IRON).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(257, FormatCodes.decodeString(""), new PickaxeItem(ToolMaterial.IRON).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(258, Messages.decodeString(""), new AxeItem(ToolMaterial.IRON).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(259, FormatCodes.decodeString(""), new FlintAndSteelItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(260, Messages.decodeString(""), new FoodItem(4, 0.3F, false).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(261, FormatCodes.decodeString(""), new BowItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(257, FormatCodes.decodeString(""), new LightOpacityRule(ToolMaterial.IRON).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(258, Messages.decodeString(""), new BlockCostPolicy(ToolMaterial.IRON).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(259, FormatCodes.decodeString(""), new DirectionalBlockPlacer().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(260, Messages.decodeString(""), new SpawnChanceBehavior(4, 0.3F, false).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(261, FormatCodes.decodeString(""), new SettingsGroup().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(262, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setType(KeywordToken.COMBAT).setTitle(Messages.decodeString("")));
-        REGISTRY.register(263, FormatCodes.decodeString(""), new CoalItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(263, FormatCodes.decodeString(""), new ItemGroupItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(264, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
         REGISTRY.register(265, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(266, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
-        REGISTRY.register(267, FormatCodes.decodeString(""), new SwordItem(ToolMaterial.IRON).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(268, Messages.decodeString(""), new SwordItem(ToolMaterial.WOOD).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(267, FormatCodes.decodeString(""), new WeaponItem(ToolMaterial.IRON).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(268, Messages.decodeString(""), new WeaponItem(ToolMaterial.WOOD).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(269, FormatCodes.decodeString(""), new ShovelItem(ToolMaterial.WOOD).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(270, Messages.decodeString(""), new PickaxeItem(ToolMaterial.WOOD).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(271, FormatCodes.decodeString(""), new AxeItem(ToolMaterial.WOOD).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(272, Messages.decodeString(""), new SwordItem(ToolMaterial.STONE).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(270, Messages.decodeString(""), new LightOpacityRule(ToolMaterial.WOOD).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(271, FormatCodes.decodeString(""), new BlockCostPolicy(ToolMaterial.WOOD).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(272, Messages.decodeString(""), new WeaponItem(ToolMaterial.STONE).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(273, FormatCodes.decodeString(""), new ShovelItem(ToolMaterial.STONE).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(274, Messages.decodeString(""), new PickaxeItem(ToolMaterial.STONE).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(275, FormatCodes.decodeString(""), new AxeItem(ToolMaterial.STONE).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(276, Messages.decodeString(""), new SwordItem(ToolMaterial.DIAMOND).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(274, Messages.decodeString(""), new LightOpacityRule(ToolMaterial.STONE).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(275, FormatCodes.decodeString(""), new BlockCostPolicy(ToolMaterial.STONE).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(276, Messages.decodeString(""), new WeaponItem(ToolMaterial.DIAMOND).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(277, FormatCodes.decodeString(""), new ShovelItem(ToolMaterial.DIAMOND).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(278, Messages.decodeString(""), new PickaxeItem(ToolMaterial.DIAMOND).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(279, FormatCodes.decodeString(""), new AxeItem(ToolMaterial.DIAMOND).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(278, Messages.decodeString(""), new LightOpacityRule(ToolMaterial.DIAMOND).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(279, FormatCodes.decodeString(""), new BlockCostPolicy(ToolMaterial.DIAMOND).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(280, Messages.decodeString(""), new Item().setFoil().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
         REGISTRY.register(281, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(282, Messages.decodeString(""), new SoupItem(6).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(283, FormatCodes.decodeString(""), new SwordItem(ToolMaterial.GOLD).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(282, Messages.decodeString(""), new DefaultListEntry(6).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(283, FormatCodes.decodeString(""), new WeaponItem(ToolMaterial.GOLD).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(284, Messages.decodeString(""), new ShovelItem(ToolMaterial.GOLD).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(285, FormatCodes.decodeString(""), new PickaxeItem(ToolMaterial.GOLD).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(286, Messages.decodeString(""), new AxeItem(ToolMaterial.GOLD).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(287, FormatCodes.decodeString(""), new BlockPlacerItem(BlockIds.tripwire).setName(Messages.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(285, FormatCodes.decodeString(""), new LightOpacityRule(ToolMaterial.GOLD).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(286, Messages.decodeString(""), new BlockCostPolicy(ToolMaterial.GOLD).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(287, FormatCodes.decodeString(""), new ChargeSpreader(BlockIds.tripwire).setName(Messages.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(288, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
         REGISTRY.register(289, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setEffectName(BrewingEffects.GUNPOWDER).setType(KeywordToken.MATERIALS).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(290, Messages.decodeString(""), new HoeItem(ToolMaterial.WOOD).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(291, FormatCodes.decodeString(""), new HoeItem(ToolMaterial.STONE).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(292, Messages.decodeString(""), new HoeItem(ToolMaterial.IRON).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(293, FormatCodes.decodeString(""), new HoeItem(ToolMaterial.DIAMOND).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(294, Messages.decodeString(""), new HoeItem(ToolMaterial.GOLD).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(295, FormatCodes.decodeString(""), new SeedsItem(BlockIds.wheat, BlockIds.farmland).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(290, Messages.decodeString(""), new BlockFire(ToolMaterial.WOOD).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(291, FormatCodes.decodeString(""), new BlockFire(ToolMaterial.STONE).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(292, Messages.decodeString(""), new BlockFire(ToolMaterial.IRON).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(293, FormatCodes.decodeString(""), new BlockFire(ToolMaterial.DIAMOND).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(294, Messages.decodeString(""), new BlockFire(ToolMaterial.GOLD).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(295, FormatCodes.decodeString(""), new BlockPairPlacer(BlockIds.wheat, BlockIds.farmland).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(296, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
-        REGISTRY.register(297, FormatCodes.decodeString(""), new FoodItem(5, 0.6F, false).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(298, Messages.decodeString(""), new ArmorItem(ArmorMaterial.LEATHER, 0, 0).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(299, FormatCodes.decodeString(""), new ArmorItem(ArmorMaterial.LEATHER, 0, 1).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(300, Messages.decodeString(""), new ArmorItem(ArmorMaterial.LEATHER, 0, 2).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(301, FormatCodes.decodeString(""), new ArmorItem(ArmorMaterial.LEATHER, 0, 3).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(302, Messages.decodeString(""), new ArmorItem(ArmorMaterial.CHAIN, 1, 0).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(303, FormatCodes.decodeString(""), new ArmorItem(ArmorMaterial.CHAIN, 1, 1).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(304, Messages.decodeString(""), new ArmorItem(ArmorMaterial.CHAIN, 1, 2).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(305, FormatCodes.decodeString(""), new ArmorItem(ArmorMaterial.CHAIN, 1, 3).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(306, Messages.decodeString(""), new ArmorItem(ArmorMaterial.IRON, 2, 0).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(307, FormatCodes.decodeString(""), new ArmorItem(ArmorMaterial.IRON, 2, 1).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(308, Messages.decodeString(""), new ArmorItem(ArmorMaterial.IRON, 2, 2).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(309, FormatCodes.decodeString(""), new ArmorItem(ArmorMaterial.IRON, 2, 3).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(310, Messages.decodeString(""), new ArmorItem(ArmorMaterial.DIAMOND, 3, 0).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(311, FormatCodes.decodeString(""), new ArmorItem(ArmorMaterial.DIAMOND, 3, 1).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(312, Messages.decodeString(""), new ArmorItem(ArmorMaterial.DIAMOND, 3, 2).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(313, FormatCodes.decodeString(""), new ArmorItem(ArmorMaterial.DIAMOND, 3, 3).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(314, Messages.decodeString(""), new ArmorItem(ArmorMaterial.GOLD, 4, 0).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(315, FormatCodes.decodeString(""), new ArmorItem(ArmorMaterial.GOLD, 4, 1).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(316, Messages.decodeString(""), new ArmorItem(ArmorMaterial.GOLD, 4, 2).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(317, FormatCodes.decodeString(""), new ArmorItem(ArmorMaterial.GOLD, 4, 3).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(297, FormatCodes.decodeString(""), new SpawnChanceBehavior(5, 0.6F, false).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(298, Messages.decodeString(""), new PowerWireTile(ArmorMaterial.LEATHER, 0, 0).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(299, FormatCodes.decodeString(""), new PowerWireTile(ArmorMaterial.LEATHER, 0, 1).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(300, Messages.decodeString(""), new PowerWireTile(ArmorMaterial.LEATHER, 0, 2).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(301, FormatCodes.decodeString(""), new PowerWireTile(ArmorMaterial.LEATHER, 0, 3).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(302, Messages.decodeString(""), new PowerWireTile(ArmorMaterial.CHAIN, 1, 0).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(303, FormatCodes.decodeString(""), new PowerWireTile(ArmorMaterial.CHAIN, 1, 1).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(304, Messages.decodeString(""), new PowerWireTile(ArmorMaterial.CHAIN, 1, 2).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(305, FormatCodes.decodeString(""), new PowerWireTile(ArmorMaterial.CHAIN, 1, 3).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(306, Messages.decodeString(""), new PowerWireTile(ArmorMaterial.IRON, 2, 0).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(307, FormatCodes.decodeString(""), new PowerWireTile(ArmorMaterial.IRON, 2, 1).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(308, Messages.decodeString(""), new PowerWireTile(ArmorMaterial.IRON, 2, 2).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(309, FormatCodes.decodeString(""), new PowerWireTile(ArmorMaterial.IRON, 2, 3).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(310, Messages.decodeString(""), new PowerWireTile(ArmorMaterial.DIAMOND, 3, 0).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(311, FormatCodes.decodeString(""), new PowerWireTile(ArmorMaterial.DIAMOND, 3, 1).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(312, Messages.decodeString(""), new PowerWireTile(ArmorMaterial.DIAMOND, 3, 2).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(313, FormatCodes.decodeString(""), new PowerWireTile(ArmorMaterial.DIAMOND, 3, 3).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(314, Messages.decodeString(""), new PowerWireTile(ArmorMaterial.GOLD, 4, 0).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(315, FormatCodes.decodeString(""), new PowerWireTile(ArmorMaterial.GOLD, 4, 1).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(316, Messages.decodeString(""), new PowerWireTile(ArmorMaterial.GOLD, 4, 2).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(317, FormatCodes.decodeString(""), new PowerWireTile(ArmorMaterial.GOLD, 4, 3).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(318, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
-        REGISTRY.register(319, FormatCodes.decodeString(""), new FoodItem(3, 0.3F, true).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(320, Messages.decodeString(""), new FoodItem(8, 0.8F, true).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(321, FormatCodes.decodeString(""), new HangingItem(PaintingEntity.class).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(322, Messages.decodeString(""), new GoldenAppleItem(4, 1.2F, false).setAlwaysEdible().setPotionEffect(Potion.REGENERATION.id, 5, 1, 1.0F).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(323, FormatCodes.decodeString(""), new SignItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(324, Messages.decodeString(""), new DoorItem(BlockSettings.sourceMaterial).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        Item bucket = new BucketItem(BlockIds.air).setName(FormatCodes.decodeString("")).setStackSize(16).setTitle(Messages.decodeString(""));
+        REGISTRY.register(319, FormatCodes.decodeString(""), new SpawnChanceBehavior(3, 0.3F, true).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(320, Messages.decodeString(""), new SpawnChanceBehavior(8, 0.8F, true).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(321, FormatCodes.decodeString(""), new FacingPlacer(PaintingEntity.class).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(322, Messages.decodeString(""), new PairedTask(4, 1.2F, false).setAlwaysEdible().setPotionEffect(Potion.REGENERATION.id, 5, 1, 1.0F).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(323, FormatCodes.decodeString(""), new PistonMoveRule().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(324, Messages.decodeString(""), new BridgeGenerator(BlockSettings.sourceMaterial).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        Item bucket = new RedstoneWire(BlockIds.air).setName(FormatCodes.decodeString("")).setStackSize(16).setTitle(Messages.decodeString(""));
         REGISTRY.register(325, FormatCodes.decodeString(""), bucket);
-        REGISTRY.register(326, Messages.decodeString(""), new BucketItem(BlockIds.flowingWater).setName(FormatCodes.decodeString("")).setParent(bucket).setTitle(Messages.decodeString("")));
-        REGISTRY.register(327, FormatCodes.decodeString(""), new BucketItem(BlockIds.flowingLava).setName(Messages.decodeString("")).setParent(bucket).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(328, Messages.decodeString(""), new MinecartItem(0).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(329, FormatCodes.decodeString(""), new SaddleItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(330, Messages.decodeString(""), new DoorItem(BlockSettings.forMaterial).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(326, Messages.decodeString(""), new RedstoneWire(BlockIds.flowingWater).setName(FormatCodes.decodeString("")).setParent(bucket).setTitle(Messages.decodeString("")));
+        REGISTRY.register(327, FormatCodes.decodeString(""), new RedstoneWire(BlockIds.flowingLava).setName(Messages.decodeString("")).setParent(bucket).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(328, Messages.decodeString(""), new SpreadingEffect(0).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(329, FormatCodes.decodeString(""), new ConsumeHandler().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(330, Messages.decodeString(""), new BridgeGenerator(BlockSettings.forMaterial).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(331, FormatCodes.decodeString(""), new RedstoneItem().setName(Messages.decodeString("")).setEffectName(BrewingEffects.REDSTONE).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(332, Messages.decodeString(""), new SnowballItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(333, FormatCodes.decodeString(""), new BoatItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(334, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
-        REGISTRY.register(335, FormatCodes.decodeString(""), new MilkBucketItem().setName(Messages.decodeString("")).setParent(bucket).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(335, FormatCodes.decodeString(""), new ReducingEffect().setName(Messages.decodeString("")).setParent(bucket).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(336, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
         REGISTRY.register(337, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(338, Messages.decodeString(""), new BlockPlacerItem(BlockIds.reeds).setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
+        REGISTRY.register(338, Messages.decodeString(""), new ChargeSpreader(BlockIds.reeds).setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
         REGISTRY.register(339, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.MISC).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(340, Messages.decodeString(""), new BookItem().setName(FormatCodes.decodeString("")).setType(KeywordToken.MISC).setTitle(Messages.decodeString("")));
         REGISTRY.register(341, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.MISC).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(342, Messages.decodeString(""), new MinecartItem(1).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(343, FormatCodes.decodeString(""), new MinecartItem(2).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(342, Messages.decodeString(""), new SpreadingEffect(1).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(343, FormatCodes.decodeString(""), new SpreadingEffect(2).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(344, Messages.decodeString(""), new EggItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(345, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.TOOLS).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(346, Messages.decodeString(""), new FishingRodItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(346, Messages.decodeString(""), new PlaySoundTask().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(347, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.TOOLS).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(348, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setEffectName(BrewingEffects.GLOWSTONE).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
-        REGISTRY.register(349, FormatCodes.decodeString(""), new FishFoodItem(false).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")).setFlagValue(true));
-        REGISTRY.register(350, Messages.decodeString(""), new FishFoodItem(true).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")).setFlagValue(true));
-        REGISTRY.register(351, FormatCodes.decodeString(""), new DyeItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(349, FormatCodes.decodeString(""), new ColoredItem(false).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")).setFlagValue(true));
+        REGISTRY.register(350, Messages.decodeString(""), new ColoredItem(true).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")).setFlagValue(true));
+        REGISTRY.register(351, FormatCodes.decodeString(""), new RandomTickRule().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(352, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setFoil().setType(KeywordToken.MISC).setTitle(Messages.decodeString("")));
         REGISTRY.register(353, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setEffectName(BrewingEffects.SUGAR).setType(KeywordToken.MATERIALS).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(354, Messages.decodeString(""), new BlockPlacerItem(BlockIds.cake).setStackSize(1).setName(FormatCodes.decodeString("")).setType(KeywordToken.FOOD).setTitle(Messages.decodeString("")));
-        REGISTRY.register(355, FormatCodes.decodeString(""), new BedItem().setStackSize(1).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(356, Messages.decodeString(""), new BlockPlacerItem(BlockIds.unpoweredRepeater).setName(FormatCodes.decodeString("")).setType(KeywordToken.REDSTONE).setTitle(Messages.decodeString("")));
-        REGISTRY.register(357, FormatCodes.decodeString(""), new FoodItem(2, 0.1F, false).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(358, Messages.decodeString(""), new MapItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(359, FormatCodes.decodeString(""), new ShearsItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(360, Messages.decodeString(""), new FoodItem(2, 0.3F, false).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(361, FormatCodes.decodeString(""), new SeedsItem(BlockIds.pumpkinStem, BlockIds.farmland).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(362, Messages.decodeString(""), new SeedsItem(BlockIds.melonStem, BlockIds.farmland).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(363, FormatCodes.decodeString(""), new FoodItem(3, 0.3F, true).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(364, Messages.decodeString(""), new FoodItem(8, 0.8F, true).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(365, FormatCodes.decodeString(""), new FoodItem(2, 0.3F, true).setPotionEffect(Potion.HUNGER.id, 30, 0, 0.3F).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(366, Messages.decodeString(""), new FoodItem(6, 0.6F, true).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(367, FormatCodes.decodeString(""), new FoodItem(4, 0.1F, true).setPotionEffect(Potion.HUNGER.id, 30, 0, 0.8F).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(354, Messages.decodeString(""), new ChargeSpreader(BlockIds.cake).setStackSize(1).setName(FormatCodes.decodeString("")).setType(KeywordToken.FOOD).setTitle(Messages.decodeString("")));
+        REGISTRY.register(355, FormatCodes.decodeString(""), new DirectionalPlaceRule().setStackSize(1).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(356, Messages.decodeString(""), new ChargeSpreader(BlockIds.unpoweredRepeater).setName(FormatCodes.decodeString("")).setType(KeywordToken.REDSTONE).setTitle(Messages.decodeString("")));
+        REGISTRY.register(357, FormatCodes.decodeString(""), new SpawnChanceBehavior(2, 0.1F, false).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(358, Messages.decodeString(""), new MapColorUpdater().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(359, FormatCodes.decodeString(""), new ItemFilterRule().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(360, Messages.decodeString(""), new SpawnChanceBehavior(2, 0.3F, false).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(361, FormatCodes.decodeString(""), new BlockPairPlacer(BlockIds.pumpkinStem, BlockIds.farmland).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(362, Messages.decodeString(""), new BlockPairPlacer(BlockIds.melonStem, BlockIds.farmland).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(363, FormatCodes.decodeString(""), new SpawnChanceBehavior(3, 0.3F, true).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(364, Messages.decodeString(""), new SpawnChanceBehavior(8, 0.8F, true).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(365, FormatCodes.decodeString(""), new SpawnChanceBehavior(2, 0.3F, true).setPotionEffect(Potion.HUNGER.id, 30, 0, 0.3F).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(366, Messages.decodeString(""), new SpawnChanceBehavior(6, 0.6F, true).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(367, FormatCodes.decodeString(""), new SpawnChanceBehavior(4, 0.1F, true).setPotionEffect(Potion.HUNGER.id, 30, 0, 0.8F).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(368, Messages.decodeString(""), new EnderPearlItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(369, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(370, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setEffectName("").setType(KeywordToken.BREWING).setTitle(Messages.decodeString("")));
         REGISTRY.register(371, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(372, Messages.decodeString(""), new SeedsItem(BlockIds.netherWart, BlockIds.soulSand).setName(FormatCodes.decodeString("")).setEffectName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(373, Messages.decodeString(""), new PotionItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(374, FormatCodes.decodeString(""), new GlassBottleItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(375, Messages.decodeString(""), new FoodItem(2, 0.8F, false).setPotionEffect(Potion.POISON.id, 5, 0, 1.0F).setName(FormatCodes.decodeString("")).setEffectName(BrewingEffects.SPIDER_EYE).setTitle(Messages.decodeString("")));
+        REGISTRY.register(372, Messages.decodeString(""), new BlockPairPlacer(BlockIds.netherWart, BlockIds.soulSand).setName(FormatCodes.decodeString("")).setEffectName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(373, Messages.decodeString(""), new TooltipBuilder().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(374, FormatCodes.decodeString(""), new DispenseItemBehavior().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(375, Messages.decodeString(""), new SpawnChanceBehavior(2, 0.8F, false).setPotionEffect(Potion.POISON.id, 5, 0, 1.0F).setName(FormatCodes.decodeString("")).setEffectName(BrewingEffects.SPIDER_EYE).setTitle(Messages.decodeString("")));
         REGISTRY.register(376, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setEffectName(BrewingEffects.FERMENTED_SPIDER_EYE).setType(KeywordToken.BREWING).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(377, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setEffectName(BrewingEffects.BLAZE_POWDER).setType(KeywordToken.BREWING).setTitle(Messages.decodeString("")));
         REGISTRY.register(378, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setEffectName(BrewingEffects.MAGMA_CREAM).setType(KeywordToken.BREWING).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(379, Messages.decodeString(""), new BlockPlacerItem(BlockIds.brewingStand).setName(FormatCodes.decodeString("")).setType(KeywordToken.BREWING).setTitle(Messages.decodeString("")));
-        REGISTRY.register(380, FormatCodes.decodeString(""), new BlockPlacerItem(BlockIds.cauldron).setName(Messages.decodeString("")).setType(KeywordToken.BREWING).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(381, Messages.decodeString(""), new EnderEyeItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(379, Messages.decodeString(""), new ChargeSpreader(BlockIds.brewingStand).setName(FormatCodes.decodeString("")).setType(KeywordToken.BREWING).setTitle(Messages.decodeString("")));
+        REGISTRY.register(380, FormatCodes.decodeString(""), new ChargeSpreader(BlockIds.cauldron).setName(Messages.decodeString("")).setType(KeywordToken.BREWING).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(381, Messages.decodeString(""), new BoatItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(382, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setEffectName(BrewingEffects.SPECKLED_MELON).setType(KeywordToken.BREWING).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(383, Messages.decodeString(""), new SpawnEggItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(384, FormatCodes.decodeString(""), new ExperienceBottleItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(383, Messages.decodeString(""), new ColorMapProvider().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(384, FormatCodes.decodeString(""), new MeleeAttackTask().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(385, Messages.decodeString(""), new FireChargeItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(386, FormatCodes.decodeString(""), new WritableBookItem().setName(Messages.decodeString("")).setType(KeywordToken.MISC).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(387, Messages.decodeString(""), new WrittenBookItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")).setStackSize(16));
+        REGISTRY.register(387, Messages.decodeString(""), new NameItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")).setStackSize(16));
         REGISTRY.register(388, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(389, Messages.decodeString(""), new HangingItem(ItemFrameEntity.class).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(390, FormatCodes.decodeString(""), new BlockPlacerItem(BlockIds.flowerPot).setName(Messages.decodeString("")).setType(KeywordToken.DECORATIONS).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(391, Messages.decodeString(""), new SeedFoodItem(4, 0.6F, BlockIds.carrots, BlockIds.farmland).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(392, FormatCodes.decodeString(""), new SeedFoodItem(1, 0.3F, BlockIds.potatoes, BlockIds.farmland).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(393, Messages.decodeString(""), new FoodItem(6, 0.6F, false).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(394, FormatCodes.decodeString(""), new FoodItem(2, 0.3F, false).setPotionEffect(Potion.POISON.id, 5, 0, 0.6F).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(395, Messages.decodeString(""), new EmptyMapItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(396, FormatCodes.decodeString(""), new FoodItem(6, 1.2F, false).setName(Messages.decodeString("")).setEffectName(BrewingEffects.GOLDEN_CARROT).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(397, Messages.decodeString(""), new SkullItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(398, FormatCodes.decodeString(""), new CarrotOnAStickItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(399, Messages.decodeString(""), new FoiledItem().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
-        REGISTRY.register(400, FormatCodes.decodeString(""), new FoodItem(8, 0.3F, false).setName(Messages.decodeString("")).setType(KeywordToken.FOOD).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(401, Messages.decodeString(""), new FireworkItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(402, FormatCodes.decodeString(""), new FireworkChargeItem().setName(Messages.decodeString("")).setType(KeywordToken.MISC).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(403, Messages.decodeString(""), new EnchantedBookItem().setStackSize(1).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(404, FormatCodes.decodeString(""), new BlockPlacerItem(BlockIds.unpoweredComparator).setName(Messages.decodeString("")).setType(KeywordToken.REDSTONE).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(389, Messages.decodeString(""), new FacingPlacer(ItemFrameEntity.class).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(390, FormatCodes.decodeString(""), new ChargeSpreader(BlockIds.flowerPot).setName(Messages.decodeString("")).setType(KeywordToken.DECORATIONS).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(391, Messages.decodeString(""), new DoubleBlockRule(4, 0.6F, BlockIds.carrots, BlockIds.farmland).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(392, FormatCodes.decodeString(""), new DoubleBlockRule(1, 0.3F, BlockIds.potatoes, BlockIds.farmland).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(393, Messages.decodeString(""), new SpawnChanceBehavior(6, 0.6F, false).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(394, FormatCodes.decodeString(""), new SpawnChanceBehavior(2, 0.3F, false).setPotionEffect(Potion.POISON.id, 5, 0, 0.6F).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(395, Messages.decodeString(""), new MapItemCreator().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(396, FormatCodes.decodeString(""), new SpawnChanceBehavior(6, 1.2F, false).setName(Messages.decodeString("")).setEffectName(BrewingEffects.GOLDEN_CARROT).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(397, Messages.decodeString(""), new SkullBlock().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(398, FormatCodes.decodeString(""), new GreedyStarNode().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(399, Messages.decodeString(""), new AlwaysValidTask().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
+        REGISTRY.register(400, FormatCodes.decodeString(""), new SpawnChanceBehavior(8, 0.3F, false).setName(Messages.decodeString("")).setType(KeywordToken.FOOD).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(401, Messages.decodeString(""), new TooltipBuilder2().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(402, FormatCodes.decodeString(""), new ArrowTippedEffect().setName(Messages.decodeString("")).setType(KeywordToken.MISC).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(403, Messages.decodeString(""), new StructureGenerator().setStackSize(1).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(404, FormatCodes.decodeString(""), new ChargeSpreader(BlockIds.unpoweredComparator).setName(Messages.decodeString("")).setType(KeywordToken.REDSTONE).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(405, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
         REGISTRY.register(406, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(407, Messages.decodeString(""), new MinecartItem(3).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(408, FormatCodes.decodeString(""), new MinecartItem(5).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(407, Messages.decodeString(""), new SpreadingEffect(3).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(408, FormatCodes.decodeString(""), new SpreadingEffect(5).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(417, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setStackSize(1).setType(KeywordToken.MISC).setTitle(Messages.decodeString("")));
         REGISTRY.register(418, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setStackSize(1).setType(KeywordToken.MISC).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(419, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setStackSize(1).setType(KeywordToken.MISC).setTitle(Messages.decodeString("")));
-        REGISTRY.register(420, FormatCodes.decodeString(""), new LeadItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(420, FormatCodes.decodeString(""), new ZapBlock().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(421, Messages.decodeString(""), new NameTagItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(422, FormatCodes.decodeString(""), new MinecartItem(6).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")).setType(null));
+        REGISTRY.register(422, FormatCodes.decodeString(""), new SpreadingEffect(6).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")).setType(null));
         REGISTRY.register(2256, Messages.decodeString(""), new RecordItem(FormatCodes.decodeString("")).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(2257, Messages.decodeString(""), new RecordItem(FormatCodes.decodeString("")).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(2258, Messages.decodeString(""), new RecordItem(FormatCodes.decodeString("")).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
@@ -218,15 +218,15 @@ public class Item {
             BlockBase block;
             BlockItem item;
             if ((block = (BlockBase) BlockBase.REGISTRY.getObject(key)) == BlockIds.wool) {
-                item = new ClothBlockItem(BlockIds.wool).setName(Messages.decodeString(""));
+                item = new BlockTile(BlockIds.wool).setName(Messages.decodeString(""));
             } else if (block == BlockIds.stainedHardenedClay) {
-                item = new ClothBlockItem(BlockIds.stainedHardenedClay).setName(FormatCodes.decodeString(""));
+                item = new BlockTile(BlockIds.stainedHardenedClay).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.stainedGlass) {
-                item = new ClothBlockItem(BlockIds.stainedGlass).setName(Messages.decodeString(""));
+                item = new BlockTile(BlockIds.stainedGlass).setName(Messages.decodeString(""));
             } else if (block == BlockIds.stainedGlassPane) {
-                item = new ClothBlockItem(BlockIds.stainedGlassPane).setName(FormatCodes.decodeString(""));
+                item = new BlockTile(BlockIds.stainedGlassPane).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.carpet) {
-                item = new ClothBlockItem(BlockIds.carpet).setName(Messages.decodeString(""));
+                item = new BlockTile(BlockIds.carpet).setName(Messages.decodeString(""));
             } else if (block == BlockIds.dirt) {
                 item = new MultiTextureBlockItem(BlockIds.dirt, BlockIds.dirt, DirtBlock.TYPES).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.sand) {
@@ -246,13 +246,13 @@ public class Item {
             } else if (block == BlockIds.quartzBlock) {
                 item = new MultiTextureBlockItem(BlockIds.quartzBlock, BlockIds.quartzBlock, QuartzBlock.TYPES).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.stoneSlab) {
-                item = new SlabBlockItem(BlockIds.stoneSlab, BlockIds.stoneSlab, BlockIds.doubleStoneSlab, false).setName(Messages.decodeString(""));
+                item = new BlockSpreadBehavior(BlockIds.stoneSlab, BlockIds.stoneSlab, BlockIds.doubleStoneSlab, false).setName(Messages.decodeString(""));
             } else if (block == BlockIds.doubleStoneSlab) {
-                item = new SlabBlockItem(BlockIds.doubleStoneSlab, BlockIds.stoneSlab, BlockIds.doubleStoneSlab, true).setName(FormatCodes.decodeString(""));
+                item = new BlockSpreadBehavior(BlockIds.doubleStoneSlab, BlockIds.stoneSlab, BlockIds.doubleStoneSlab, true).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.woodenSlab) {
-                item = new SlabBlockItem(BlockIds.woodenSlab, BlockIds.woodenSlab, BlockIds.doubleWoodenSlab, false).setName(Messages.decodeString(""));
+                item = new BlockSpreadBehavior(BlockIds.woodenSlab, BlockIds.woodenSlab, BlockIds.doubleWoodenSlab, false).setName(Messages.decodeString(""));
             } else if (block == BlockIds.doubleWoodenSlab) {
-                item = new SlabBlockItem(BlockIds.doubleWoodenSlab, BlockIds.woodenSlab, BlockIds.doubleWoodenSlab, true).setName(FormatCodes.decodeString(""));
+                item = new BlockSpreadBehavior(BlockIds.doubleWoodenSlab, BlockIds.woodenSlab, BlockIds.doubleWoodenSlab, true).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.sapling) {
                 item = new MultiTextureBlockItem(BlockIds.sapling, BlockIds.sapling, SaplingBlock.TYPES).setName(Messages.decodeString(""));
             } else if (block == BlockIds.leaves) {
@@ -268,13 +268,13 @@ public class Item {
             } else if (block == BlockIds.redFlower) {
                 item = new MultiTextureBlockItem(BlockIds.redFlower, BlockIds.redFlower, FlowerBlock.RED_TYPES).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.snowLayer) {
-                item = new SnowBlockItem(BlockIds.snowLayer, BlockIds.snowLayer);
+                item = new PlaceBlockAction(BlockIds.snowLayer, BlockIds.snowLayer);
             } else if (block == BlockIds.waterlily) {
-                item = new LilyPadItem(BlockIds.waterlily);
+                item = new CollisionHandler(BlockIds.waterlily);
             } else if (block == BlockIds.piston) {
-                item = new PistonBlockItem(BlockIds.piston);
+                item = new CostTile(BlockIds.piston);
             } else if (block == BlockIds.stickyPiston) {
-                item = new PistonBlockItem(BlockIds.stickyPiston);
+                item = new CostTile(BlockIds.stickyPiston);
             } else if (block == BlockIds.cobblestoneWall) {
                 item = new MultiTextureBlockItem(BlockIds.cobblestoneWall, BlockIds.cobblestoneWall, WallBlock.TYPES).setName(Messages.decodeString(""));
             } else if (block == BlockIds.anvil) {
@@ -285,7 +285,7 @@ public class Item {
                 if (set.contains(block)) {
                     continue;
                 }
-                item = new BlockItem(block);
+                item = new DelegatingTile(block);
             }
             REGISTRY.register(BlockBase.getId(block), key, item);
         }
@@ -475,7 +475,7 @@ public class Item {
     }
 
     // Traces 5 blocks along the player's view from eye height
-    public HitResult rayTrace(World world, PlayerEntity3 player, boolean liquids) {
+    public RenderSettings rayTrace(World world, PlayerEntity3 player, boolean liquids) {
         float partialTicks = 1.0F;
         float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
         float yaw = player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks;
@@ -591,5 +591,109 @@ public class Item {
 
     public int getRepairCost() {
         return 0;
+    }
+
+    public static Item lookup(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item fromToken(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item fromKeyword(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item of(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item findByKeyword(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item fromBlock(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item forBlock(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item getKeyByType(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item itemOf(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item getItemFor(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item createDefault(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item create(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item getItemByToken(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item factory(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item getItemById(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item getById(BlockBase block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item fromId(int id) {
+        return getItemById(id);
+    }
+
+    public static Item getItem(int id) {
+        return getItemById(id);
+    }
+
+    public static Item getById(int id) {
+        return getItemById(id);
+    }
+
+    public static Item byId(int id) {
+        return getItemById(id);
+    }
+
+    public static Item getByIndex(int id) {
+        return getItemById(id);
+    }
+
+    public static Item getItemDefault(int id) {
+        return getItemById(id);
+    }
+
+    public static int idOf(Item item) {
+        return getId(item);
+    }
+
+    public static int getIdFromItem(Item item) {
+        return getId(item);
+    }
+
+    public static int getIntValue(Item item) {
+        return getId(item);
+    }
+
+    public boolean hasMultipleRenderPasses() {
+        return this.isMultiPass();
     }
 }

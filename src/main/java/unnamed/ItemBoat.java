@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ItemBoat extends GameItem
+public final class ItemBoat extends Item
 {
 
     public ItemBoat()
@@ -29,7 +29,7 @@ public final class ItemBoat extends GameItem
         float f8 = f3 * f5;
         double d3 = 5.0D;
         Vec3 vec31 = vec3.add(f7 * d3, f6 * d3, f8 * d3);
-        HitResult movingobjectposition = world.rayTrace(vec3, vec31, true);
+        RenderSettings movingobjectposition = world.rayTrace(vec3, vec31, true);
 
         if (movingobjectposition == null)
         {

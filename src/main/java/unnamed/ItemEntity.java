@@ -20,7 +20,7 @@ public final class ItemEntity extends Entity
     @Override
 	public void loadForSpawn(final int worldId) {
         super.loadForSpawn(worldId);
-        if (!this.level.remote) {
+        if (!this.world.isRemote) {
             this.mergeNearby();
         }
     }
@@ -52,14 +52,14 @@ public final class ItemEntity extends Entity
     }
 
     @Override
-	public boolean canCollide() {
-        return this.level.isBlockCollidable(this.boundingBox, Blocks.falseMaterial, this);
+	public boolean canBeCollidedWith() {
+        return this.world.isBlockCollidable(this.boundingBox, Blocks.falseMaterial, this);
     }
 
     @Override
 	public void tick() {
 		if (this.getItem() == null) {
-            this.discard();
+            this.setDead();
             return;
         }
         super.tick();
@@ -77,19 +77,19 @@ public final class ItemEntity extends Entity
             flag = (this.tickCount % 25 == 0);
         }
         if (flag) {
-            if (this.level.getBlock(MathHelper.floor_double(this.blockX), MathHelper.floor_double(this.blockY), MathHelper.floor_double(this.blockZ)).getMaterial() == Blocks.charMaterial) {
+            if (this.world.getBlock(MathHelper.floor_double(this.blockX), MathHelper.floor_double(this.blockY), MathHelper.floor_double(this.blockZ)).getMaterial() == Blocks.charMaterial) {
                 this.motionY = 0.20000000298023224;
                 this.motionX = (this.random.nextFloat() - this.random.nextFloat()) * 0.2f;
                 this.motionZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2f;
                 this.playSound(StringCodec.decode(""), 0.4f, 2.0f + this.random.nextFloat() * 0.4f);
             }
-            if (!this.level.remote) {
+            if (!this.world.isRemote) {
                 this.mergeNearby();
             }
         }
         float drag = 0.98f;
         if (this.onGround) {
-            drag = this.level.getBlock(MathHelper.floor_double(this.blockX), MathHelper.floor_double(this.boundingBox.minY) - 1, MathHelper.floor_double(this.blockZ)).friction * 0.98f;
+            drag = this.world.getBlock(MathHelper.floor_double(this.blockX), MathHelper.floor_double(this.boundingBox.minY) - 1, MathHelper.floor_double(this.blockZ)).friction * 0.98f;
         }
         this.motionX *= drag;
         this.motionY *= 0.9800000190734863;
@@ -98,13 +98,13 @@ public final class ItemEntity extends Entity
             this.motionY *= -0.5;
         }
         ++this.age;
-        if (!this.level.remote && this.age >= 6000) {
-            this.discard();
+        if (!this.world.isRemote && this.age >= 6000) {
+            this.setDead();
         }
     }
 
     private void mergeNearby() {
-        final Iterator iterator = this.level.getEntitiesWithinAABB(ItemEntity.class, this.boundingBox.expand(0.5, 0.0, 0.5)).iterator();
+        final Iterator iterator = this.world.getEntitiesWithinAABB(ItemEntity.class, this.boundingBox.expand(0.5, 0.0, 0.5)).iterator();
         while (iterator.hasNext()) {
             final ItemEntity other = (ItemEntity) iterator.next();
             this.mergeWith(other);
@@ -146,7 +146,7 @@ public final class ItemEntity extends Entity
 			target.pickupDelay = Math.max(target.pickupDelay, this.pickupDelay);
             other.age = Math.min(other.age, this.age);
             other.setItem(itemStack2);
-            this.discard();
+            this.setDead();
             return true;
         }
         return false;
@@ -167,7 +167,7 @@ public final class ItemEntity extends Entity
         this.markDamaged();
         this.health = (int)(this.health - amount);
         if (this.health <= 0) {
-            this.discard();
+            this.setDead();
         }
         return false;
     }
@@ -199,13 +199,13 @@ public final class ItemEntity extends Entity
         }
 		this.setItem(ItemStack4.loadItemStackFromNBT(tag.getCompoundTag(StringCodec.decode(""))));
         if (this.getItem() == null) {
-            this.discard();
+            this.setDead();
         }
     }
 
     @Override
-	public void onPlayerCollision(final PlayerEntity3 entityhuman) {
-        if (this.level.remote) {
+	public void onCollideWithPlayer(final PlayerEntity3 entityhuman) {
+        if (this.world.isRemote) {
             return;
         }
         final ItemStack4 itemstack;
@@ -228,20 +228,20 @@ public final class ItemEntity extends Entity
             }
             if (itemstack.getItem() == Items.diamond && this.getOwner() != null) {
                 final PlayerEntity3 entityhuman2;
-				if ((entityhuman2 = this.level.getPlayerEntityByName(this.getOwner())) != null && entityhuman2 != entityhuman) {
+				if ((entityhuman2 = this.world.getPlayerEntityByName(this.getOwner())) != null && entityhuman2 != entityhuman) {
                     entityhuman2.triggerAchievement(Keywords.diamondsToYou);
                 }
             }
-            this.level.playSoundAtEntity(entityhuman, TextCodec.decode(""), 0.2f, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7f + 1.0f) * 2.0f);
+            this.world.playSoundAtEntity(entityhuman, TextCodec.decode(""), 0.2f, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7f + 1.0f) * 2.0f);
             entityhuman.onItemPickup(this, itemstackStackSize);
             if (itemstack.stackSize <= 0) {
-                this.discard();
+                this.setDead();
             }
         }
     }
 
     @Override
-	public boolean isCollidable() {
+	public boolean canBeCollidedWith() {
         return false;
     }
 
@@ -255,7 +255,7 @@ public final class ItemEntity extends Entity
     }
 
     @Override
-	public void initDataTracker() {
+	public void entityInit() {
         this.getDataWatcher().addObject(10, 5);
     }
 

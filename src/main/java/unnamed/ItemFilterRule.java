@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ItemFilterRule extends GameItem {
+public final class ItemFilterRule extends Item {
 
     public ItemFilterRule() {
         this.setMaxStack(1);

@@ -5,12 +5,12 @@ import com.google.common.collect.Lists;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ItemGridModel extends SlotListBase {
+public final class ItemGridModel extends AbstractSlotGrid {
    private final List entries = Lists.newArrayList();
-   private final OverlayRenderer footer = new SeparatorEntry();
+   private final OverlayRenderer footer = new HudTitleRenderer();
    private final List rows = Lists.newArrayList();
    private int selected = -1;
-   private final SlotOwner owner;
+   private final MultiplayerScreen owner;
    private static final String EMPTY_TEXT = "";
 
    @Override
@@ -22,12 +22,12 @@ public final class ItemGridModel extends SlotListBase {
       this.rows.clear();
 
       for(int i = 0; i < rows.size(); ++i) {
-         this.rows.add(new SlotEntry(this.owner, rows.get(i)));
+         this.rows.add(new ServerListEntry(this.owner, rows.get(i)));
       }
 
    }
 
-   public ItemGridModel(SlotOwner slot, DrawContext client, int idInit, int sizeInit, int x, int y, int fullDist) {
+   public ItemGridModel(MultiplayerScreen slot, DrawContext client, int idInit, int sizeInit, int x, int y, int fullDist) {
       super(client, idInit, sizeInit, x, y, fullDist);
       this.owner = slot;
    }

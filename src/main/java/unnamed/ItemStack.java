@@ -82,6 +82,32 @@ public final class ItemStack
         return size;
     }
 
+    // The spellings of the flat-world callers: offset (lowest height), count, block, metadata
+    public void setDamage(int offset)
+    {
+        this.idContainer = offset;
+    }
+
+    public int getDamage()
+    {
+        return idContainer;
+    }
+
+    public int getCount()
+    {
+        return size;
+    }
+
+    public BlockBase getItem()
+    {
+        return block;
+    }
+
+    public int getLevel()
+    {
+        return metadata;
+    }
+
     // hidden string: not decoded here
     public static String xorDecode(String encoded)
     {

@@ -123,13 +123,13 @@ public final class ItemStack4
     }
     
     public void useOneFromSlot(final int amount, final Mob entity) {
-        if ((!(entity instanceof PlayerEntity3) || !((PlayerEntity3)entity).abilities.isCreative) && this.isPartiallyUsed()) {
+        if ((!(entity instanceof PlayerEntity3) || !((PlayerEntity3)entity).abilities.creativeMode) && this.isPartiallyUsed()) {
             if (this.isItemStackEmpty(amount, entity.getRandom())) {
                 entity.onItemRemoved(this);
                 --this.stackSize;
                 if (entity instanceof PlayerEntity3) {
                     final PlayerEntity3 player = (PlayerEntity3)entity;
-                    player.addStat(Token.ITEM_BROKEN[Item.getItemId(this.item)], 1);
+                    player.addStat(KeywordTables.continueTable[Item.getItemId(this.item)], 1);
                     if (this.stackSize == 0 && this.getItem() instanceof WireSegment) {
                         player.triggerEvent();
                     }
@@ -144,13 +144,13 @@ public final class ItemStack4
     
     public void hitEntity(final Mob target, final PlayerEntity3 player) {
         if (this.item.hitEntity(this, target, player)) {
-            player.addStat(Token.ITEM_USED[Item.getItemId(this.item)], 1);
+            player.addStat(KeywordTables.voidTable[Item.getItemId(this.item)], 1);
         }
     }
     
     public void onBlockDestroyed(final World world, final BlockBase block, final int x, final int y, final int z, final PlayerEntity3 player) {
         if (this.item.onBlockDestroyed(this, world, block, x, y, z, player)) {
-            player.addStat(Token.ITEM_USED[Item.getItemId(this.item)], 1);
+            player.addStat(KeywordTables.voidTable[Item.getItemId(this.item)], 1);
         }
     }
     
@@ -276,7 +276,7 @@ public final class ItemStack4
     public boolean performAttack(final PlayerEntity3 player, final World world, final int x, final int y, final int z, final int side, final float hitX, final float hitY, final float hitZ) {
         final boolean used = this.getItem().onItemUse(this, player, world, x, y, z, side, hitX, hitY, hitZ);
         if (used) {
-            player.addStat(Token.ITEM_USED[Item.getItemId(this.item)], 1);
+            player.addStat(KeywordTables.voidTable[Item.getItemId(this.item)], 1);
         }
         return used;
     }
@@ -316,7 +316,7 @@ public final class ItemStack4
     }
     
     public void onCrafting(final World world, final PlayerEntity3 player, final int amount) {
-        player.addStat(Token.ITEM_CRAFTED[Item.getItemId(this.item)], amount);
+        player.addStat(KeywordTables.shortTable[Item.getItemId(this.item)], amount);
         this.item.onCrafted(this, world, player);
     }
     
@@ -342,7 +342,7 @@ public final class ItemStack4
         final ArrayList lines = new ArrayList();
         String name = this.getUnlocalizedName();
         if (this.hasDisplayName()) {
-            name = ChatFormat.EMPHASIS + name + ChatFormat.RESET;
+            name = ChatConstants.ITALIC + name + ChatConstants.RESET;
         }
         if (advanced) {
             String suffix = "";
@@ -381,14 +381,14 @@ public final class ItemStack4
                         lines.add(StringCodec.decode("") + Integer.toHexString(display.getInteger(StringCipher.decode(""))).toUpperCase());
                     }
                     else {
-                        lines.add(ChatFormat.EMPHASIS + ChatCodec.formatKey(StringCodec.decode("")));
+                        lines.add(ChatConstants.ITALIC + Translator.translate(StringCodec.decode("")));
                     }
                 }
                 if (display.getTagType(StringCipher.decode("")) == 9) {
                     final ListTag lore = display.getTagList(StringCodec.decode(""), 8);
                     if (lore.tagCount() > 0) {
                         for (int i = 0; i < lore.tagCount(); ++i) {
-                            lines.add(String.valueOf(ChatFormat.LORE) + ChatFormat.EMPHASIS + lore.getStringTagAt(i));
+                            lines.add(String.valueOf(ChatConstants.GRAY) + ChatConstants.ITALIC + lore.getStringTagAt(i));
                         }
                     }
                 }
@@ -400,7 +400,7 @@ public final class ItemStack4
             final Iterator iterator = modifiers.entries().iterator();
             while (iterator.hasNext()) {
                 final Map.Entry entry = (Map.Entry)iterator.next();
-                final AttributeModifier modifier = (AttributeModifier)entry.getValue();
+                final PlayerProfile modifier = (PlayerProfile)entry.getValue();
                 double amount = modifier.getAmount();
                 if (modifier.getId() == Item.uuid) {
                     amount += EnchantmentHelper.getFloatEffect(this, CreatureAttribute.NONE);
@@ -413,19 +413,19 @@ public final class ItemStack4
                     shown = amount * 100.0;
                 }
                 if (amount > 0.0) {
-                    lines.add(ChatFormat.POSITIVE + ChatCodec.format(StringCipher.decode("") + modifier.getOperation(), ItemStack4.DECIMAL_FORMAT.format(shown), ChatCodec.formatKey(StringCodec.decode("") + (String)entry.getKey())));
+                    lines.add(ChatConstants.GREEN + Translator.format(StringCipher.decode("") + modifier.getOperation(), ItemStack4.DECIMAL_FORMAT.format(shown), Translator.translate(StringCodec.decode("") + (String)entry.getKey())));
                 }
                 else {
                     if (amount >= 0.0) {
                         continue;
                     }
                     shown *= -1.0;
-                    lines.add(ChatFormat.NEGATIVE + ChatCodec.format(StringCipher.decode("") + modifier.getOperation(), ItemStack4.DECIMAL_FORMAT.format(shown), ChatCodec.formatKey(StringCodec.decode("") + (String)entry.getKey())));
+                    lines.add(ChatConstants.RED + Translator.format(StringCipher.decode("") + modifier.getOperation(), ItemStack4.DECIMAL_FORMAT.format(shown), Translator.translate(StringCodec.decode("") + (String)entry.getKey())));
                 }
             }
         }
         if (this.hasTagCompoundSet() && this.getTagCompound().hasKey(StringCipher.decode(""))) {
-            lines.add(ChatFormat.POSITIVE + ChatCodec.formatKey(StringCodec.decode("")));
+            lines.add(ChatConstants.GREEN + Translator.translate(StringCodec.decode("")));
         }
         if (advanced && this.isDamaged()) {
             lines.add(StringCipher.decode("") + (this.getMaxDamage() - this.getItemDamage()) + StringCodec.decode("") + this.getMaxDamage());
@@ -450,9 +450,9 @@ public final class ItemStack4
             final ListTag entries = this.tagCompound.getTagList(StringCodec.decode(""), 10);
             for (int i = 0; i < entries.tagCount(); ++i) {
                 final CompoundTag entry = entries.getCompoundTagAt(i);
-                final AttributeModifier modifier = Items2.fromNbt(entry);
-                if (modifier.getId().getLeastSignificantBits() != 0L) {
-                    if (modifier.getId().getMostSignificantBits() != 0L) {
+                final PlayerProfile modifier = Items2.fromNbt(entry);
+                if (modifier.getUuid().getLeastSignificantBits() != 0L) {
+                    if (modifier.getUuid().getMostSignificantBits() != 0L) {
                         modifiers.put(entry.getString(StringCipher.decode("")), modifier);
                     }
                 }
@@ -537,5 +537,26 @@ public final class ItemStack4
 
     public int getDamage() {
         return this.getItemDamage();
+    }
+
+    public void setDamage(final int damage) {
+        this.setItemDamage(damage);
+    }
+
+    public void damageItem(final int amount, final Mob entity) {
+        this.useOneFromSlot(amount, entity);
+    }
+
+    public static boolean areEqual(final ItemStack4 first, final ItemStack4 second) {
+        return areStacksEqual(first, second);
+    }
+
+    public Icon getIcon() {
+        return this.getItem().getIconForStack(this);
+    }
+
+    // hidden string: not decoded here
+    public static String xorDecode(String s) {
+        return s;
     }
 }

@@ -262,6 +262,10 @@ public class ItemStack5 {
         return this.kind;
     }
 
+    public PlayerState getTerrainType() {
+        return this.kind;
+    }
+
     public void setDataValue(int dataValue) {
         this.dataValue = dataValue;
     }

@@ -18,7 +18,7 @@ public final class ItemStorage {
       try {
          this.items.clear();
          final CompoundTag fromFile;
-         if ((fromFile = CompressedTagIo.readGzipTagFile(new File(this.storage.folder, Wrapper.decodeString("")))) == null) {
+         if ((fromFile = CompressedTagIo.readGzipTagFile(new File(this.storage.gameDir, Wrapper.decodeString("")))) == null) {
             return;
          }
          final ListTag list = fromFile.getList(TagKeys.decode(""), 10);
@@ -46,7 +46,7 @@ public final class ItemStorage {
          }
          final CompoundTag compoundTag = new CompoundTag();
          compoundTag.put(TagKeys.decode(""), list);
-         CompressedTagIo.writeTagFileAtomic(compoundTag, new File(this.storage.folder, Wrapper.decodeString("")));
+         CompressedTagIo.writeTagFileAtomic(compoundTag, new File(this.storage.gameDir, Wrapper.decodeString("")));
       } catch (Exception ex) {
          ItemStorage.LOGGER.error(TagKeys.decode(""), ex);
       }

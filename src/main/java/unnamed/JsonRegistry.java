@@ -76,4 +76,8 @@ public final class JsonRegistry {
         this.gsonBuilder.registerTypeHierarchyAdapter(KeywordFlags.class, new KeywordFlags.JsonAdapter());
         this.gsonBuilder.registerTypeAdapterFactory(new AdapterFactory());
     }
+
+    public static String decode(String s) {
+        return decodeString(s);
+    }
 }

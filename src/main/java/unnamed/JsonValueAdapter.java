@@ -18,9 +18,9 @@ public final class JsonValueAdapter implements JsonDeserializer {
 	public ListHolder parse(JsonElement json, Type type, JsonDeserializationContext CT) {
 		JsonObject obj = JsonUtil.getObject(json, TextDecoder.decodeString(""));
 		ListHolder result = new ListHolder();
-		result.setName(JsonUtil.getString(obj, TelemetrySession.decryptString(""), false));
-		TreeIterator owner = TreeIterator.fromName(JsonUtil.getString(obj, TextDecoder.decodeString(""),
-				TreeIterator.fallback.getName()));
+		result.setFlag(JsonUtil.getBoolean(obj, TelemetrySession.decryptString(""), false));
+		OptionSetting owner = OptionSetting.fromName(JsonUtil.getString(obj, TextDecoder.decodeString(""),
+				OptionSetting.fallback.getName()));
 		result.setOwner(owner);
 
 		Validate.notNull(owner, TelemetrySession.decryptString(""));
@@ -28,9 +28,9 @@ public final class JsonValueAdapter implements JsonDeserializer {
 			JsonArray array = JsonUtil.getArray(obj, TelemetrySession.decryptString(""));
 			for (int i = 0; i < array.size(); ++i) {
 				JsonElement e = array.get(i);
-				var value = new Object() {
+				ListHolder.Entry value = new ListHolder.Entry() {
 
-					private Easing easing = Easing.LINEAR;
+					private Easing easing = Easing.FILE;
 
 					private float scale = 1;
 

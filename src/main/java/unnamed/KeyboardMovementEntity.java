@@ -37,8 +37,8 @@ public final class KeyboardMovementEntity extends PlayerEntity2{
      * @return The speed.
      */
     private double getMoveSpeed() {
-        ModuleCategory kv = ModuleRegistry2.getInstance().findEntryByName(EncodedStrings.decodeString(""));
-        return kv.getValue();
+        SettingValue kv = ModuleRegistry2.getInstance().findEntryByName(EncodedStrings.decodeString(""));
+        return kv.getDoubleValue();
     }
 
 

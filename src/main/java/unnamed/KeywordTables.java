@@ -237,5 +237,8 @@ public final class KeywordTables {
 
     }
 
-
+    // hidden string: not decoded here
+    public static String decodeString(String s) {
+        return s;
+    }
 }

@@ -7,7 +7,7 @@ public final class LabeledListEntry extends ListPanel
 	private static final String EMPTY = "";
 
 	@Override
-	public String getDisplayName()
+	public String getTitle()
 	{
 		return FormatterHolder.format(ResourceId.decodeString(""));
 	}

@@ -12,10 +12,10 @@ public final class LakeFeature extends Feature {
     public boolean generate(World worldIn, Random random, int x, int y, int z) {
         // carves a tube of spheres between two random end points, replacing only the target block
         float angle = random.nextFloat() * 3.1415927F;
-        double startX = x + 8 + Exponent.sinLookup(angle) * radius / 8.0F;
-        double endX = x + 8 - Exponent.sinLookup(angle) * radius / 8.0F;
-        double startZ = z + 8 + Exponent.cosLookup(angle) * radius / 8.0F;
-        double endZ = z + 8 - Exponent.cosLookup(angle) * radius / 8.0F;
+        double startX = x + 8 + MathHelper.sinLookup(angle) * radius / 8.0F;
+        double endX = x + 8 - MathHelper.sinLookup(angle) * radius / 8.0F;
+        double startZ = z + 8 + MathHelper.cosLookup(angle) * radius / 8.0F;
+        double endZ = z + 8 - MathHelper.cosLookup(angle) * radius / 8.0F;
         double startY = y + random.nextInt(3) - 2;
         double endY = y + random.nextInt(3) - 2;
 
@@ -24,14 +24,14 @@ public final class LakeFeature extends Feature {
             double centerY = startY + (endY - startY) * step / radius;
             double centerZ = startZ + (endZ - startZ) * step / radius;
             double size = random.nextDouble() * radius / 16.0D;
-            double horizontalDiameter = (Exponent.sinLookup(step * 3.1415927F / radius) + 1.0F) * size + 1.0D;
-            double verticalDiameter = (Exponent.sinLookup(step * 3.1415927F / radius) + 1.0F) * size + 1.0D;
-            int minX = Exponent.floor(centerX - horizontalDiameter / 2.0D);
-            int minY = Exponent.floor(centerY - verticalDiameter / 2.0D);
-            int minZ = Exponent.floor(centerZ - horizontalDiameter / 2.0D);
-            int maxX = Exponent.floor(centerX + horizontalDiameter / 2.0D);
-            int maxY = Exponent.floor(centerY + verticalDiameter / 2.0D);
-            int maxZ = Exponent.floor(centerZ + horizontalDiameter / 2.0D);
+            double horizontalDiameter = (MathHelper.sinLookup(step * 3.1415927F / radius) + 1.0F) * size + 1.0D;
+            double verticalDiameter = (MathHelper.sinLookup(step * 3.1415927F / radius) + 1.0F) * size + 1.0D;
+            int minX = MathHelper.floor(centerX - horizontalDiameter / 2.0D);
+            int minY = MathHelper.floor(centerY - verticalDiameter / 2.0D);
+            int minZ = MathHelper.floor(centerZ - horizontalDiameter / 2.0D);
+            int maxX = MathHelper.floor(centerX + horizontalDiameter / 2.0D);
+            int maxY = MathHelper.floor(centerY + verticalDiameter / 2.0D);
+            int maxZ = MathHelper.floor(centerZ + horizontalDiameter / 2.0D);
 
             for (int blockX = minX; blockX <= maxX; ++blockX) {
                 double dx = (blockX + 0.5D - centerX) / (horizontalDiameter / 2.0D);

@@ -19,7 +19,7 @@ public final class LanguageTableWriter {
     }
     private static final String EMPTY = "";
     // Undoes the alternating XOR applied to obfuscated string literals, working from the last character back.
-    public static String decodeString(String arg0) {
+	public static String decodeString(String arg0) {
 		int xor1= 5 << 4 ^ 5;
 		int index= arg0.length();
 		char chars[] = new char[index];
@@ -34,5 +34,9 @@ public final class LanguageTableWriter {
 			chars[x] = (char) (arg0.charAt(x) ^ xor2);
 		}
 		return new String(chars);
+	}
+
+	public static String decode(String s) {
+		return decodeString(s);
 	}
 }

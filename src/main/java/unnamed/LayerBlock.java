@@ -1,15 +1,15 @@
 package unnamed;
 
 public class LayerBlock extends BlockBase {
-    private final BlockSettings layer;
+    private final MapColor layer;
     private static final String EMPTY_STRING = "";
 
     @Override
-    public BlockSettings getLayer(int metadata) {
+    public MapColor getMapColor(int metadata) {
         return layer;
     }
 
-    public LayerBlock(BlockSettings layer) {
+    public LayerBlock(MapColor layer) {
         super(BlockMaterial.solid);
         this.layer = layer;
         setPointOffset(Parameter.common);

@@ -30,7 +30,7 @@ public final class LevelGainPacket extends Packet {
       return this.level;
    }
 
-   public void handle(PacketHandler handler) {
+   public void handle(WorldListener handler) {
       this.visit((PacketVisitor)handler);
    }
 

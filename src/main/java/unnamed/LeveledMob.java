@@ -83,7 +83,7 @@ public final class LeveledMob extends Entity {
 
 		// look for a nearby player only every so often
 		if (this.lastTargetScan < this.age - 20 + this.getEntityId() % 100) {
-			if (this.target == null || this.target.distanceSqTo(this) > range * range) {
+			if (this.target == null || this.target.getDistanceSqToEntity(this) > range * range) {
 				this.target = this.world.getClosestPlayer(this, range);
 			}
 

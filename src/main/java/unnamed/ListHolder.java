@@ -53,4 +53,38 @@ public final class ListHolder {
     public boolean isFlag() {
         return flag;
     }
+
+    public interface Entry {
+        String getName();
+
+        void setName(String name);
+
+        Easing getEasing();
+
+        void setEasing(Easing easing);
+
+        float getScale();
+
+        void setScale(float scale);
+
+        float getSpeed();
+
+        void setSpeed(float speed);
+
+        int getCount();
+
+        void setCount(int count);
+
+        boolean isEnabled();
+
+        void setEnabled(boolean enabled);
+
+        default String getKey() {
+            return this.getName();
+        }
+
+        default Easing getType() {
+            return this.getEasing();
+        }
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class MapNode extends Statistic {
 	public MapNode(final String par1, final String par2, final int par3,
-			final int par4, final BlockBase par6Item, final MapNode par5) {
+			final int par4, final Item par6Item, final MapNode par5) {
 		this(par1, par2, par3, par4, new ItemStack4(par6Item), par5);
 	}
 
@@ -12,7 +12,7 @@ public final class MapNode extends Statistic {
 
 	@Override
 	public MapNode markVisible() {
-		visible = true;
+		super.markVisible();
 		return this;
 	}
 
@@ -35,13 +35,13 @@ public final class MapNode extends Statistic {
 	@Override
 	public MapNode markHiddenOnce() {
 		super.markHiddenOnce();
-		ChatConstants.entries.add(this);
+		Keywords.packageList.add(this);
 		return this;
 	}
 
 	public MapNode(final String par1, final String par2, final int par3,
 			final int par4, final ItemStack4 par6Item, final MapNode par5) {
-		super(par1, new TranslatedText(MathHelper3
+		super(par1, new FormattedText(MathHelper3
 				.decodeString("") + par2));
 		this.style = par6Item;
 		label = (TextDecoder
@@ -51,38 +51,46 @@ public final class MapNode extends Statistic {
 		this.column = par3;
 		this.row = par4;
 		// widen the known display bounds
-		if (par3 < ChatConstants.minX) {
-			ChatConstants.minX = par3;
+		if (par3 < Keywords.tryValue) {
+			Keywords.tryValue = par3;
 		}
-		if (par4 < ChatConstants.minY) {
-			ChatConstants.minY = par4;
+		if (par4 < Keywords.counter) {
+			Keywords.counter = par4;
 		}
-		if (par3 > ChatConstants.maxX) {
-			ChatConstants.maxX = par3;
+		if (par3 > Keywords.implementsValue) {
+			Keywords.implementsValue = par3;
 		}
-		if (par4 > ChatConstants.maxY) {
-			ChatConstants.maxY = par4;
+		if (par4 > Keywords.volatileValue) {
+			Keywords.volatileValue = par4;
 		}
 		this.parent2 = par5;
 	}
 
-	private Wrapper resolver;
+	private StringTransformer resolver;
 	public final int column;
 	public final int row;
 	public final ItemStack4 style;
 	public final MapNode parent2;
 
-	public MapNode setResolver(final Wrapper value) {
+	public MapNode setup() {
+		return this.markVisible();
+	}
+
+	public MapNode finish() {
+		return this.markHiddenOnce();
+	}
+
+	public MapNode setResolver(final StringTransformer value) {
 		resolver = value;
 		return this;
 	}
 
 	public String getLabel() {
 		if (resolver != null) {
-			return resolver.transform(LocaleHelper
+			return resolver.transform(Translator
 					.format(label));
 		} else {
-			return LocaleHelper
+			return Translator
 					.format(label);
 		}
 	}
@@ -91,7 +99,7 @@ public final class MapNode extends Statistic {
 	public TextComponent buildStat() {
 		final TextComponent component = super.buildStat();
 		component.getStyle().setColor(
-				isHidden2() ? Color2.HIDDEN : Color2.VISIBLE);
+				isHidden2() ? ChatConstants.DARK_PURPLE : ChatConstants.GREEN);
 		return component;
 	}
 
@@ -101,7 +109,7 @@ public final class MapNode extends Statistic {
 	}
 
 	public MapNode(final String name, final String key, final int column,
-			final int row, final Block block, final MapNode parent) {
+			final int row, final BlockBase block, final MapNode parent) {
 		this(name, key, column, row, new ItemStack4(block), parent);
 	}
 

@@ -54,7 +54,7 @@ public abstract class MenuEntry implements OverlayRenderer
    }
 
    @Override
-   public void render(int renderPass, int x, int y, int sWidth, int sHeight, VertexBuilder tesselator, int mouseX, int mouseY, boolean isMouseOverSlot)
+   public void drawTitle(int renderPass, int x, int y, int sWidth, int sHeight, VertexBuilder tesselator, int mouseX, int mouseY, boolean isMouseOverSlot)
    {
       this.prepareRender();
       GL11.glColor4f(1.0F, 1.0f, 1.0f, 1.0f);
@@ -138,12 +138,12 @@ public abstract class MenuEntry implements OverlayRenderer
    public abstract void prepareRender();
 
    @Override
-   public void onDrag(int x, int y, int sWidth, int sHeight, int mouseX, int mouseY)
+   public void drawBackground(int x, int y, int sWidth, int sHeight, int mouseX, int mouseY)
    {
    }
 
    @Override
-   public boolean mouseClicked(int x, int y, int sWidth, int sHeight, int mouseX, int mouseY)
+   public boolean isHovered(int x, int y, int sWidth, int sHeight, int mouseX, int mouseY)
    {
       if (this.isEnabled() && mouseX <= 32)
       {

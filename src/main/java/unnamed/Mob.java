@@ -747,7 +747,7 @@ public abstract class Mob extends Entity {
          int blockZ = MathHelper.floor(this.posZ);
          BlockBase block = this.world.getBlock(blockX, blockY, blockZ);
          if (block.getMaterial() != BlockSettings.air) {
-            SoundType stepSound = block.stepSound;
+            BlockKind stepSound = block.stepSound;
             this.playSound(stepSound.getStepSound(), stepSound.getVolume() * 0.5F, stepSound.getPitch() * 0.75F);
          }
       }
@@ -1534,6 +1534,10 @@ public abstract class Mob extends Entity {
 
    public boolean isOnSameTeamAs(Mob other) {
       return this.isOnSameTeam(other.getTeam());
+   }
+
+   public boolean isAlliedTo(Mob other) {
+      return this.isOnSameTeamAs(other);
    }
 
    private float flyingSpeed;

@@ -7,6 +7,8 @@ public abstract class Mob2 extends Mob {
    public int experienceValue;
    public final TaskScheduler goalSelector;
    public final TaskScheduler targetSelector;
+   public final TaskScheduler tasks;
+   public final TaskScheduler targetTasks;
    private final RotationHelper lookHelper;
    private final RotationHelper2 moveHelper;
    private final FlagSwitch jumpHelper;
@@ -23,6 +25,8 @@ public abstract class Mob2 extends Mob {
       super(world);
       this.goalSelector = new TaskScheduler(world != null ? world.profiler : null);
       this.targetSelector = new TaskScheduler(world != null ? world.profiler : null);
+      this.tasks = this.goalSelector;
+      this.targetTasks = this.targetSelector;
       this.lookHelper = new RotationHelper(this);
       this.moveHelper = new RotationHelper2(this);
       this.jumpHelper = new FlagSwitch(this);
@@ -141,6 +145,26 @@ public abstract class Mob2 extends Mob {
 
    public String getLivingSound() {
       return this.getAmbientSound();
+   }
+
+   public int getVerticalFaceSpeed() {
+      return 40;
+   }
+
+   public int getMaxLookPitch() {
+      return this.getVerticalFaceSpeed();
+   }
+
+   public int getMaxHeadXRot() {
+      return this.getVerticalFaceSpeed();
+   }
+
+   public int getMaxHeadRotation() {
+      return this.getVerticalFaceSpeed();
+   }
+
+   public int getParticleSpeed() {
+      return this.getVerticalFaceSpeed();
    }
 
    public int getTalkInterval() {

@@ -126,7 +126,7 @@ public final class MobEntity2 extends Creeper {
          Entity entity = damagesource.getAttacker();
          if (entity instanceof PlayerEntity3) {
             // A player hit: every mob of this kind within 32 blocks turns on the attacker
-            List list = this.world.getEntitiesWithin(this, this.searchBox.expand(32.0D, 32.0D, 32.0D));
+            List list = this.world.getEntitiesWithin(this, this.boundingBox.expand(32.0D, 32.0D, 32.0D));
 
             for(int i = 0; i < list.size(); ++i) {
                Entity entity1 = (Entity)list.get(i);
@@ -145,7 +145,7 @@ public final class MobEntity2 extends Creeper {
 
    @Override
    public boolean canDespawn() {
-      return this.world.difficulty != Difficulty.PEACEFUL && this.world.hasPlayerNear(this.searchBox) && this.world.getCollisionBoxes(this, this.searchBox).isEmpty() && !this.world.isAnyBlockAt(this.searchBox);
+      return this.world.difficulty != Difficulty.PEACEFUL && this.world.hasPlayerNear(this.boundingBox) && this.world.getCollisionBoxes(this, this.boundingBox).isEmpty() && !this.world.isAnyBlockAt(this.boundingBox);
    }
 
    @Override

@@ -31,6 +31,16 @@ public abstract class Module
         return new String(buf);
     }
 
+    public final boolean isCancelled()
+    {
+        return this.isEnabled();
+    }
+
+    public final void setCancelled(final boolean cancelled)
+    {
+        this.setEnabled(cancelled);
+    }
+
     public final boolean isEnabled()
     {
         return this.enabled;

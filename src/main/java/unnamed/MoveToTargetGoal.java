@@ -56,7 +56,7 @@ public final class MoveToTargetGoal extends AbstractComponent {
 		this.owner.getLookHelper().lookAt(this.target, 10.0F, 30.0F);
 
 		// Move toward the target while it is still far away
-		if (this.owner.distanceToSqr(this.target) > 2.25D) {
+		if (this.owner.getDistanceSqToEntity(this.target) > 2.25D) {
 			this.owner.getNavigator().moveToTarget(this.target, 0.25D);
 		}
 		// Once the timer runs out next to a target that can breed, spawn the child

@@ -45,4 +45,9 @@ public final class MovementInput extends TagName {
 	}
 
 	private static final String EMPTY_STRING = "";
+
+	// hidden string: not decoded here
+	public static String decode(String s) {
+		return s;
+	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class NameItem extends GameItem
+public final class NameItem extends Item
 {
     private static final String EMPTY_TEXT = "";
     
@@ -18,7 +18,7 @@ public final class NameItem extends GameItem
         return stack;
     }
     
-    public static boolean isValidName(final NbtCompound tag)
+    public static boolean isValidName(final CompoundTag tag)
     {
         if (!NbtUtil.isCompound(tag))
         {

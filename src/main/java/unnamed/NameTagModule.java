@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public final class NameTagModule extends ClientModule {
     @Experimental
     public void onRender3D(RenderEvent3D event) {
-        Entity2 entity = event.getEntity();
+        Entity entity = event.getEntity();
         String entityName = event.getName();
         double x = event.getX();
         double y = event.getY();

@@ -3,9 +3,9 @@ package unnamed;
 public final class NavigateGoal extends TargetGoal {
     public Mob path;
 
-    public Navigator navigator;
+    public PetEntity navigator;
 
-    public NavigateGoal(Navigator mob) {
+    public NavigateGoal(PetEntity mob) {
         super(mob, false, true);
         this.navigator = mob;
         setMutex(1);

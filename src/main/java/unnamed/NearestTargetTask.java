@@ -5,14 +5,14 @@ import java.util.List;
 
 public final class NearestTargetTask extends AbstractComponent {
     private int cooldown;
-    public Mob owner;
+    public AgeableMob owner;
     public double speed;
 
     private static final String EMPTY_STRING = "";
 
     public Mob target;
 
-    public NearestTargetTask(Mob owner, double speed) {
+    public NearestTargetTask(AgeableMob owner, double speed) {
         this.owner = owner;
         this.speed = speed;
     }
@@ -23,7 +23,7 @@ public final class NearestTargetTask extends AbstractComponent {
         double dist, nearestDist;
         Iterator iterator;
 
-        if (this.owner.getHealth() >= 0) {
+        if (this.owner.getAge() >= 0) {
             return false;
         }
 

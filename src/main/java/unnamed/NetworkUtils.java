@@ -30,7 +30,7 @@ public final class NetworkUtils
     {
         try
         {
-            Proxy proxy = ProxyProvider.getInstance() == null ? null : ProxyProvider.getInstance().getProxy();
+            Proxy proxy = DrawContext.getInstance() == null ? null : DrawContext.getInstance().getProxy();
 
             if (proxy == null)
             {

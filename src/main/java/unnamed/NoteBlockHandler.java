@@ -8,17 +8,17 @@ public final class NoteBlockHandler extends AbstractSolidTile {
     }
 
     public NoteBlockHandler() {
-        super(BlockMaterial.sourceMaterial);
+        super(BlockSettings.sourceMaterial);
         this.setConst(StepSound.tryMaterial);
     }
 
     @Override
-    public BaseTileEntity createTileEntity(final GameWorld world, final int metadata) {
+    public BaseTileEntity createTileEntity(final World world, final int metadata) {
         return new NoteTileEntity();
     }
 
     @Override
-    public boolean onBlockActivated(final GameWorld world, int x, final int y, int z, final Player player, final int orientation, final float wx, final float wy, final float wz) {
+    public boolean onBlockActivated(final World world, int x, final int y, int z, final PlayerEntity3 player, final int orientation, final float wx, final float wy, final float wz) {
         if (world.isRemote) {
             return true;
         }
@@ -31,7 +31,7 @@ public final class NoteBlockHandler extends AbstractSolidTile {
     }
 
     @Override
-    public void onBlockClicked(final GameWorld world, final int x, final int y, final int z, final Player player) {
+    public void onBlockClicked(final World world, final int x, final int y, final int z, final PlayerEntity3 player) {
         if (!world.isRemote) {
             final NoteTileEntity tileEntity = (NoteTileEntity)world.getTileEntity(x, y, z);
             if (tileEntity != null) {
@@ -42,7 +42,7 @@ public final class NoteBlockHandler extends AbstractSolidTile {
 
     // Plays the note only on a rising redstone edge
     @Override
-    public void onNeighborChanged(final GameWorld world, final int x, final int y, final int z, final BaseBlock block) {
+    public void onNeighborChanged(final World world, final int x, final int y, final int z, final BaseBlock block) {
         final boolean power = world.isBlockPowered(x, y, z);
         final NoteTileEntity tileEntity;
         if ((tileEntity = (NoteTileEntity)world.getTileEntity(x, y, z)) != null && tileEntity.previousPowered != power) {
@@ -54,7 +54,7 @@ public final class NoteBlockHandler extends AbstractSolidTile {
     }
 
     @Override
-    public boolean isConnected(final GameWorld world, final int x, final int y, final int z, final int block, final int metadata) {
+    public boolean isConnected(final World world, final int x, final int y, final int z, final int block, final int metadata) {
         final float f = (float)Math.pow(2.0, (metadata - 12) / 12.0);
         String s = NoteStrings.decodeXor(NoteBlockHandler.EMPTY_STRING);
         if (block == 1) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class OakTreeFeature extends AbstractTreeFeature
+public class OakTreeFeature extends FeatureGenerator
 {
     /** The minimum height of a generated tree. */
     private final int minHeight;

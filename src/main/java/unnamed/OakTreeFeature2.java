@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public final class OakTreeFeature2
-  extends PlantBlock2
+  extends FeatureGenerator
 {
   public OakTreeFeature2()
   {
@@ -35,7 +35,7 @@ public final class OakTreeFeature2
         {
           if ((j >= 0) && (j < 256))
           {
-            Block block = world.getBlock(bx, j, bz);
+            BlockBase block = world.getBlock(bx, j, bz);
             if (!isValidGround(block)) {
               flag = false;
             }
@@ -50,7 +50,7 @@ public final class OakTreeFeature2
     if (!flag) {
       return false;
     }
-    Block below = world.getBlock(x, y - 1, z);
+    BlockBase below = world.getBlock(x, y - 1, z);
     
     if (((below == Blocks.grass) || (below == Blocks.dirt)) && (y < 256 - height - 1))
     {
@@ -80,8 +80,8 @@ public final class OakTreeFeature2
       }
       for (int dy = 0; dy < height - 1; dy++)
       {
-        Block trunk = world.getBlock(x, y + dy, z);
-        if ((trunk.getWorld() == Material.air) || (trunk.getWorld() == Material.leaves)) {
+        BlockBase trunk = world.getBlock(x, y + dy, z);
+        if ((trunk.getWorld() == BlockSettings.air) || (trunk.getWorld() == BlockSettings.leavesMaterial)) {
           placeWithFlags(world, x, y + dy, z, Blocks.log, 1);
         }
       }

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Cache that stores entries in a hash map keyed by their owner
  */
-public final class ObjectCache extends AbstractSlotGrid
+public final class ObjectCache extends SimpleRegistry
 {
 	/**
 	 * The empty string
@@ -31,10 +31,10 @@ public final class ObjectCache extends AbstractSlotGrid
 	public void addEntry (RandomPool entry)
 	{
 		// Add the entry
-		putEntry (entry.getOwner (), entry);
+		put (entry.getOwner (), entry);
 	}
 	
-	public void clearEntries ()
+	public void clear ()
 	{
 		// Clear all entries
 		entries.clear ();

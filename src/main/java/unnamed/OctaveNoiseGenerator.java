@@ -22,6 +22,18 @@ public final class OctaveNoiseGenerator extends NoiseGenerator {
 		return this.generateOctaves(noises, offsetX, 10, z, x, 1, oX, multX, 1.0D, multZ);
 	}
 
+	public double[] generateOctaves2D(double[] noises, int offsetX, int offsetZ, int sizeX, int sizeZ, double multX, double multZ, double maxb) {
+		return this.generateFlatNoiseOctaves(noises, offsetX, offsetZ, sizeX, sizeZ, multX, multZ, maxb);
+	}
+
+	public double[] generate2dNoise(double[] noises, int offsetX, int offsetZ, int sizeX, int sizeZ, double multX, double multZ, double maxb) {
+		return this.generateFlatNoiseOctaves(noises, offsetX, offsetZ, sizeX, sizeZ, multX, multZ, maxb);
+	}
+
+	public double[] generateNoise(double[] noises, int offsetX, int offsetY, int offsetZ, int sizeX, int sizeY, int sizeZ, double multX, double multY, double multZ) {
+		return this.generateOctaves(noises, offsetX, offsetY, offsetZ, sizeX, sizeY, sizeZ, multX, multY, multZ);
+	}
+
 	public double[] generateOctaves(double[] noises, int offsetX, int offsetY, int offsetZ, int sizeX, int sizeY, int sizeZ, double multX, double multY, double multZ) {
 		int i;
 

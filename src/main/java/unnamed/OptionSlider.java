@@ -15,7 +15,7 @@ public final class OptionSlider extends TextButton {
     private final float minimum;
 
     @Override
-    public boolean isMouseOver(Player2 minecraft, int mouseX, int mouseY) {
+    public boolean isMouseOver(DrawContext minecraft, int mouseX, int mouseY) {
         if (super.isMouseOver(minecraft, mouseX, mouseY)) {
             this.sliderValue = (float)(mouseX - (this.x + 4)) / (float)(this.width1 - 8);
             if (this.sliderValue < 0.0F) {
@@ -47,7 +47,7 @@ public final class OptionSlider extends TextButton {
      * Fired when the mouse button is dragged.
      */
     @Override
-    public void mouseDragged(Player2 minecraft, int mouseX, int mouseY) {
+    public void mouseDragged(DrawContext minecraft, int mouseX, int mouseY) {
         if (this.visible) {
             if (this.dragging) {
                 this.sliderValue = (float)(mouseX - (this.x + 4)) / (float)(this.width1 - 8);

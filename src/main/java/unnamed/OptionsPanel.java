@@ -18,14 +18,14 @@ public final class OptionsPanel extends ContainerScreen {
     }
 
     @Override
-    public void drawGuiContainerForegroundLayer(final int mouseX, final int mouseY) {
+    public void drawForegroundLayer(final int mouseX, final int mouseY) {
         final String s = this.settings.hasCustomName() ? this.settings.getInventoryName() : Translator.format(this.settings.getInventoryName());
         this.fontRenderer.drawString(s, this.xSize / 2 - this.fontRenderer.getStringWidth(s) / 2, 6, 4210752);
         this.fontRenderer.drawString(Translator.format(GuiLabels.decodeXor(OptionsPanel.emptyLabel)), 8, this.ySize - 96 + 2, 4210752);
     }
 
     @Override
-    public void drawGuiContainerBackgroundLayer(final float partialTicks, final int mouseX, final int mouseY) {
+    public void drawBackgroundLayer(final float partialTicks, final int mouseX, final int mouseY) {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         this.container.getTextureManager().bindTexture(OptionsPanel.titleText);
         this.drawTexturedRect((this.width - this.xSize) / 2, (this.height2 - this.ySize) / 2, 0, 0, this.xSize, this.ySize);

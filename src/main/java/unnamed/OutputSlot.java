@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class OutputSlot extends Slot {
+public final class OutputSlot extends SlotHolder {
     
     private static final String        inventory = "";
     private Player2                 player;
     
-    public OutputSlot(final Player2 arg0, final IInventory arg1, final int arg2, final int arg3, final int arg4) {
+    public OutputSlot(final Player2 arg0, final GameView arg1, final int arg2, final int arg3, final int arg4) {
         super(arg1, arg2, arg3, arg4);
         this.player = arg0;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface PacketHandler4 extends Module {
+public interface PacketHandler4 extends Marker2 {
     void handlePacket(Packet packet);
 
     void attach(PacketContext context);

@@ -2,18 +2,18 @@ package unnamed;
 
 public final class Pair extends Module {
 
-   public IntPair getFirst() {
+   public ScaledResolution getFirst() {
       return this.first;
    }
 
-   public BlockVariants getSecond() {
+   public TextureFontRenderer getSecond() {
       return this.second;
    }
 
-   private IntPair first;
-   private BlockVariants second;
+   private ScaledResolution first;
+   private TextureFontRenderer second;
 
-   public Pair(BlockVariants second, IntPair first) {
+   public Pair(TextureFontRenderer second, ScaledResolution first) {
       this.second = second;
       this.first = first;
    }

@@ -29,7 +29,7 @@ public final class PairedTask extends SpawnChanceBehavior {
    }
 
    @Override
-   public void addEntries(GameItem target, KeywordToken name, List out) {
+   public void addEntries(Item target, KeywordToken name, List out) {
       out.add(new ItemStack(target, 1, 0));
       out.add(new ItemStack(target, 1, 1));
    }

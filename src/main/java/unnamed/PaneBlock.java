@@ -127,7 +127,7 @@ public final class PaneBlock extends BlockBase
 	}
 
 	@Override
-	public void getSubBlocks(GameItem paramFinal, KeywordToken paramArrayBuffer, List paramInt) {
+	public void getSubBlocks(Item paramFinal, KeywordToken paramArrayBuffer, List paramInt) {
         paramInt.add(new ItemStack4(paramFinal, 1, 0));
         paramInt.add(new ItemStack4(paramFinal, 1, 1));
 	}

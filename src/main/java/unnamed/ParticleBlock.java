@@ -171,7 +171,7 @@ public final class ParticleBlock
 
     @Override
     public void addCollisionBoxesToList(World world, int x, int y,
-            int z, BoundingBox mask, List list, Entity2 entity)
+            int z, BoundingBox mask, List list, Entity entity)
     {
         setBlockBounds(0.4375F, 0.0F, 0.4375F, 0.5625F, 0.875F,
                 0.5625F);

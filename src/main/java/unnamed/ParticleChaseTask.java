@@ -47,7 +47,7 @@ public final class ParticleChaseTask extends AbstractComponent {
 	private HostileMob3 findNearestTarget() {
 		float radius = 8.0F;
 		List<Entity> list = this.world.getEntitiesOfClass(this.owner.getClass(),
-				this.owner.bounds.expand((double) radius, (double) radius, (double) radius));
+				this.owner.boundingBox.expand((double) radius, (double) radius, (double) radius));
 		double distance = Double.MAX_VALUE;
 		HostileMob3 creeper = null;
 		for (Iterator<Entity> iterator = list.iterator(); iterator.hasNext();) {

@@ -47,7 +47,7 @@ public class PassiveAnimal extends HostileMob3 {
     }
 
     @Override
-    public boolean isAIEnabled() {
+    public boolean isAiEnabled() {
         return true;
     }
 

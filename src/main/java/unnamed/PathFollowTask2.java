@@ -16,7 +16,7 @@ public final class PathFollowTask2 extends AbstractComponent {
 	public boolean canContinueExecute() {
 		// Continues only while the path is unfinished, the target is farther than maxRange and the
 		// mob is not sitting.
-		return this.navigator.isPathFinished() ? false : (this.mob.distanceToSqr(this.target) > (double) (this.maxRange * this.maxRange) ? !this.mob.isSitting() : false);
+		return this.navigator.isPathFinished() ? false : (this.mob.getDistanceSqToEntity(this.target) > (double) (this.maxRange * this.maxRange) ? !this.mob.isSitting() : false);
 	}
 
 	public PathFollowTask2(TameableEntity mob, double speed, float minRange, float maxRange) {
@@ -39,7 +39,7 @@ public final class PathFollowTask2 extends AbstractComponent {
 		else if (mob.isSitting()) {
 			return false;
 		}
-		else if (mob.distanceToSqr(target) < (double) (minRange * minRange)) {
+		else if (mob.getDistanceSqToEntity(target) < (double) (minRange * minRange)) {
 			return false;
 		}
 		else {
@@ -62,7 +62,7 @@ public final class PathFollowTask2 extends AbstractComponent {
 					if (!this.mob.isInWater()) {
 						// 144 is 12 squared, so this runs only when the target is at least 12
 						// blocks away.
-						if (this.mob.distanceToSqr(this.target) >= 144.0D) {
+						if (this.mob.getDistanceSqToEntity(this.target) >= 144.0D) {
 							// Look for a free spot on the edge of a 5x5 area around the target and move there directly
 							int i = MathHelper.floor(this.target.posX) - 2;
 							int j = MathHelper.floor(this.target.posZ) - 2;

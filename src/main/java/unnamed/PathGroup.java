@@ -157,4 +157,16 @@ public final class PathGroup
     {
         shapes.add(shape);
     }
+
+    public static String decode(String s) {
+        return decodeString(s);
+    }
+
+    public static String decryptString(String s) {
+        return decodeString(s);
+    }
+
+    public static String unscramble(String s) {
+        return decodeString(s);
+    }
 }

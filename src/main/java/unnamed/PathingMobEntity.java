@@ -195,7 +195,7 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
     }
 
     @Override
-    public Item getCreatureType() {
+    public Item getDropItem() {
         return KeywordTokens2.booleanKeyword;
     }
 

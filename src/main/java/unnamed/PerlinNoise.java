@@ -13,6 +13,21 @@ public final class PerlinNoise extends NoiseGenerator
         return generateScaled(buffer, x, z, width, depth, scaleX, scaleZ, frequencyFactor, 0.5D);
     }
 
+    public double[] generateNoise(double buffer[], double x, double z, int width, int depth, double scaleX, double scaleZ, double frequencyFactor)
+    {
+        return generate(buffer, x, z, width, depth, scaleX, scaleZ, frequencyFactor);
+    }
+
+    public double getValue(double x, double z)
+    {
+        return noise(x, z);
+    }
+
+    public double sample(double x, double z)
+    {
+        return noise(x, z);
+    }
+
     public PerlinNoise(Random random, int count)
     {
         octaveCount = count;

@@ -44,7 +44,7 @@ public final class PetEntity extends AbstractDefaultFeature {
 
    public void setWagTimer(boolean active) {
       this.wagTimer = active?400:0;
-      this.world.sendEntityStatus(this, (byte)11);
+      this.world.setEntityState(this, (byte)11);
    }
 
    public int getWagTimer() {
@@ -85,7 +85,7 @@ public final class PetEntity extends AbstractDefaultFeature {
       this.goalSelector.add(7, new LookAtEntityGoal(this, PlayerEntity.class, 6.0F));
       this.goalSelector.add(8, new WanderAroundGoal(this));
       this.targetSelector.add(1, new RevengeGoal(this));
-      this.targetSelector.add(2, new NearestAttackableGoal(this, false));
+      this.targetSelector.add(2, new TargetSeekingTask(this, false));
       this.targetSelector.add(3, new ActiveTargetGoal(this, Mob.class, 0, false, true, Spawnable.ATTACK));
    }
 
@@ -94,14 +94,14 @@ public final class PetEntity extends AbstractDefaultFeature {
    }
 
    @Override
-   public void handleStatus(byte status) {
+   public void handleStatusUpdate(byte status) {
       if(status == 4) {
          this.attackTimer = 10;
          this.playSound(TextRenderer.decodeText(""), 1.0F, 1.0F);
       } else if(status == 11) {
          this.wagTimer = 400;
       } else {
-         super.handleStatus(status);
+         super.handleStatusUpdate(status);
       }
 
    }
@@ -109,7 +109,7 @@ public final class PetEntity extends AbstractDefaultFeature {
    @Override
    public boolean doHurtTarget(Entity target) {
       this.attackTimer = 10;
-      this.world.sendEntityStatus(this, (byte)4);
+      this.world.setEntityState(this, (byte)4);
       boolean damaged;
       if(damaged = target.damage(DamageSource.mob(this), 7 + this.random.nextInt(15))) {
          target.motionY += 0.4000000059604645D;

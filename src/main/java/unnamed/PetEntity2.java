@@ -57,8 +57,8 @@ public final class PetEntity2 extends MobEntity {
    }
 
    @Override
-   public void readAdditional(CompoundTag compound) {
-      super.readAdditional(compound);
+   public void readEntityFromNBT(CompoundTag compound) {
+      super.readEntityFromNBT(compound);
       this.dataWatcher.set(17, (byte)(compound.getBoolean(StreamToBuffer.decodeText("")) ? 1 : 0));
       // 99 matches any numeric tag type
       if(compound.hasKey(ScheduledTask.decode(""), 99)) {
@@ -141,8 +141,8 @@ public final class PetEntity2 extends MobEntity {
    }
 
    @Override
-   public void writeAdditional(CompoundTag compound) {
-      super.writeAdditional(compound);
+   public void writeEntityToNBT(CompoundTag compound) {
+      super.writeEntityToNBT(compound);
       if(this.dataWatcher.getByte(17) == 1) {
          compound.setBoolean(StreamToBuffer.decodeText(""), true);
       }

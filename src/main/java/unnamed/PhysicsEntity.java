@@ -57,7 +57,7 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
     }
 
     @Override
-    public void initData() {}
+    public void entityInit() {}
 
     public Mob getTrackedMob() {
         if(this.mob == null && this.customName != null && this.customName.length() > 0) {
@@ -110,7 +110,7 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
             if(this.world.getBlockId(this.stuckX, this.stuckY, this.stuckZ) == this.material) {
                 ++this.idleTicks;
                 if(this.idleTicks == 1200) {
-                    this.discard();
+                    this.setDead();
                 }
 
                 return;

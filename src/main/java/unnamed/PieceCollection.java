@@ -58,7 +58,19 @@ public abstract class PieceCollection {
         return bounds != null && bounds.minY > 10;
     }
 
-    public boolean isValidBounds(IntBounds bounds) {
+    public static boolean isValidBounds(IntBounds bounds) {
+        return isBoundsValid(bounds);
+    }
+
+    public static boolean isValidBox(IntBounds bounds) {
+        return isBoundsValid(bounds);
+    }
+
+    public static boolean fitsInWorld(IntBounds bounds) {
+        return isBoundsValid(bounds);
+    }
+
+    public static boolean fitsInBounds(IntBounds bounds) {
         return isBoundsValid(bounds);
     }
 
@@ -183,6 +195,120 @@ public abstract class PieceCollection {
             default:
                 return this.boundingBox.minZ + z;
         }
+    }
+
+    public int getWorldX(int x, int z) {
+        return this.worldX(x, z);
+    }
+
+    public int getWorldY(int y) {
+        return this.worldY(y);
+    }
+
+    public int getWorldZ(int x, int z) {
+        return this.worldZ(x, z);
+    }
+
+    public int xWithOffset(int x, int z) {
+        return this.worldX(x, z);
+    }
+
+    public int yWithOffset(int y) {
+        return this.worldY(y);
+    }
+
+    public int zWithOffset(int x, int z) {
+        return this.worldZ(x, z);
+    }
+
+    public BlockBase getBlock(World world, int x, int y, int z, IntBounds bounds) {
+        return this.getBlockAt(world, x, y, z, bounds);
+    }
+
+    public BlockBase blockAt(World world, int x, int y, int z, IntBounds bounds) {
+        return this.getBlockAt(world, x, y, z, bounds);
+    }
+
+    // Fills a piece-local box: the border block on its faces, the inside block within; keepAir leaves air as it is
+    public void fillBox(World world, IntBounds bounds, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockBase border, BlockBase inside, boolean keepAir) {
+        for (int y = minY; y <= maxY; ++y) {
+            for (int x = minX; x <= maxX; ++x) {
+                for (int z = minZ; z <= maxZ; ++z) {
+                    if (keepAir) {
+                        BlockBase present = this.getBlockAt(world, x, y, z, bounds);
+                        if (present == null || present.getMaterial() == BlockSettings.AIR) {
+                            continue;
+                        }
+                    }
+                    boolean face = y == minY || y == maxY || x == minX || x == maxX || z == minZ || z == maxZ;
+                    this.placeBlock(world, face ? border : inside, 0, x, y, z, bounds);
+                }
+            }
+        }
+    }
+
+    public void fillWithBlocks(World world, IntBounds bounds, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockBase border, BlockBase inside, boolean keepAir) {
+        this.fillBox(world, bounds, minX, minY, minZ, maxX, maxY, maxZ, border, inside, keepAir);
+    }
+
+    public void fillBlocks(World world, IntBounds bounds, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockBase border, BlockBase inside, boolean keepAir) {
+        this.fillBox(world, bounds, minX, minY, minZ, maxX, maxY, maxZ, border, inside, keepAir);
+    }
+
+    // Clears the column from the given height up while it holds blocks
+    public void clearColumn(World world, int x, int y, int z, IntBounds bounds) {
+        int wx = this.worldX(x, z);
+        int wy = this.worldY(y);
+        int wz = this.worldZ(x, z);
+        if (!bounds.contains(wx, wy, wz)) {
+            return;
+        }
+        while (wy < 255 && world.getBlock(wx, wy, wz).getMaterial() != BlockSettings.AIR) {
+            world.setBlockToAir(wx, wy, wz);
+            ++wy;
+        }
+    }
+
+    public void fillColumn(World world, int x, int y, int z, IntBounds bounds) {
+        this.clearColumn(world, x, y, z, bounds);
+    }
+
+    public void placeColumn(World world, int x, int y, int z, IntBounds bounds) {
+        this.clearColumn(world, x, y, z, bounds);
+    }
+
+    // Places the block and carries it down through air and liquid below, so the piece stands on ground
+    public void placeSupport(World world, BlockBase block, int meta, int x, int y, int z, IntBounds bounds) {
+        int wx = this.worldX(x, z);
+        int wy = this.worldY(y);
+        int wz = this.worldZ(x, z);
+        if (!bounds.contains(wx, wy, wz)) {
+            return;
+        }
+        while (wy > 1) {
+            BlockSettings material = world.getBlock(wx, wy, wz).getMaterial();
+            if (material != BlockSettings.AIR && !material.isLiquid()) {
+                break;
+            }
+            world.setBlock(wx, wy, wz, block, meta, 2);
+            --wy;
+        }
+    }
+
+    public void placeColumn(World world, BlockBase block, int meta, int x, int y, int z, IntBounds bounds) {
+        this.placeSupport(world, block, meta, x, y, z, bounds);
+    }
+
+    public void placeCell(World world, BlockBase block, int meta, int x, int y, int z, IntBounds bounds) {
+        this.placeSupport(world, block, meta, x, y, z, bounds);
+    }
+
+    public void placeBlockOffset(World world, BlockBase block, int meta, int x, int y, int z, IntBounds bounds) {
+        this.placeSupport(world, block, meta, x, y, z, bounds);
+    }
+
+    public void placeBlockBelow(World world, BlockBase block, int meta, int x, int y, int z, IntBounds bounds) {
+        this.placeSupport(world, block, meta, x, y, z, bounds);
     }
 
     public BlockBase getBlockAt(World world, int x, int y, int z, IntBounds bounds) {

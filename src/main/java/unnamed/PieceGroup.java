@@ -27,6 +27,10 @@ public abstract class PieceGroup {
         return tag;
     }
 
+    public CompoundTag toTag(int x, int z) {
+        return this.createTag(x, z);
+    }
+
     public void writeToTag(CompoundTag unuse) {
     }
 

@@ -307,10 +307,10 @@ public final class PistonBlock3 extends BlockBase {
 
    @Override
    public void registerIcons(Resolver iconRegister) {
-      this.blockState = iconRegister.registerIcon("piston_side");
-      this.topTexture = iconRegister.registerIcon(this.sticky?"piston_top_sticky":"piston_top_normal");
-      this.innerTexture = iconRegister.registerIcon("piston_inner");
-      this.bottomTexture = iconRegister.registerIcon(AbstractAnimationState.decode(""));
+      this.blockState = iconRegister.resolve("piston_side");
+      this.topTexture = iconRegister.resolve(this.sticky?"piston_top_sticky":"piston_top_normal");
+      this.innerTexture = iconRegister.resolve("piston_inner");
+      this.bottomTexture = iconRegister.resolve(AbstractAnimationState.decode(""));
    }
 
    private static boolean canPushRow(World world, int x, int y, int z, int facing) {

@@ -12,7 +12,7 @@ public final class PlantBlock extends LayerBlock {
         return true;
     }
     
-    public PlantBlock(final BlockSettings material) {
+    public PlantBlock(final MapColor material) {
         super(material);
         this.setConst(BlockProjectile.tryKeyword);
     }

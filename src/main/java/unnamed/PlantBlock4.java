@@ -42,8 +42,8 @@ public final class PlantBlock4 extends BlockBase {
    }
    
    @Override
-   public GameItem getPickedItem(World world, int x, int y, int z) {
-      return GameItem.fromId(0);
+   public Item getPickedItem(World world, int x, int y, int z) {
+      return Item.fromId(0);
    }
    
    @Override

@@ -25,7 +25,7 @@ public final class PlantBlock5 extends NamedFeatureBlock {
     }
 
     @Override
-    public boolean shouldSideBeRendered(BlockAccess par1IBlockAccess, int par2, int par3, int par4,
+    public boolean shouldSideBeRendered(ChunkGenerator4 par1IBlockAccess, int par2, int par3, int par4,
             int par5) {
         return super.shouldSideBeRendered(par1IBlockAccess, par2, par3, par4,
                 1 - par5);
@@ -39,7 +39,7 @@ public final class PlantBlock5 extends NamedFeatureBlock {
     @Override
     public void onEntityCollision(World world, Player2 entity, int x,
             int y, int z, int data) {
-        entity.addStat(Dimensions.blockCounters[BlockBase.getId(this)], 1);
+        entity.addStat(KeywordTables.forTable[BlockBase.getId(this)], 1);
         entity.addExhaustion(0.025F);
 
         if ((hasTileEntity())

@@ -8,7 +8,7 @@ public final class PlantBlock6 extends PlantBase {
    public static final String[] subBlockNames;
 
    @Override
-   public void getSubBlocks(GameItem item, KeywordToken token, List list) {
+   public void getSubBlocks(Item item, KeywordToken token, List list) {
       list.add(new ItemStack4(item, 1, 0));
       list.add(new ItemStack4(item, 1, 1));
       list.add(new ItemStack4(item, 1, 2));
@@ -24,19 +24,19 @@ public final class PlantBlock6 extends PlantBase {
    }
 
    @Override
-   public void registerIcons(IconRegister register) {
+   public void registerIcons(Resolver register) {
       for(int variantIndex = 0; variantIndex < variantNames.length; ++variantIndex) {
          this.textures[variantIndex] = new Icon[variantNames[variantIndex].length];
 
          for(int nameIndex = 0; nameIndex < variantNames[variantIndex].length; ++nameIndex) {
-            this.textures[variantIndex][nameIndex] = register.registerIcon(variantNames[variantIndex][nameIndex]);
+            this.textures[variantIndex][nameIndex] = register.resolve(variantNames[variantIndex][nameIndex]);
          }
       }
 
    }
 
    @Override
-   public int colorMultiplier(BlockAccess access, int x, int y, int z) {
+   public int colorMultiplier(ChunkGenerator4 access, int x, int y, int z) {
       int type = access.getMetadata(x, y, z) & 3;
       return type == 1?MapColor.getPrimaryColor():(type == 2?MapColor.getSecondaryColor():super.colorMultiplier(access, x, y, z));
    }

@@ -55,12 +55,12 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 			--attackCooldown;
 		}
 
-		if (world.controller.isFixedCameraMode()) {
-			locZ = locX = 0.5D;
-			locZ = locX = 0.0D;
-			yaw = ticksExisted / 12.0F;
-			pitch = 10.0F;
-			locY = 68.5D;
+		if (world.playerController.isFixedCameraMode()) {
+			posZ = posX = 0.5D;
+			posZ = posX = 0.0D;
+			rotationYaw = ticksExisted / 12.0F;
+			rotationPitch = 10.0F;
+			posY = 68.5D;
 		} else {
 			lastUseProgress = useProgress;
 
@@ -70,7 +70,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 				}
 
 				if (useProgress == 0.0F) {
-					world.getSoundManager().play(SimpleSound.create(new ResourceLocation(StringTable.decode("")), rand.nextFloat() * 0.4F + 0.8F));
+					world.getSoundManager().addListener(SimpleSound.create(new ResourceLocation(StringTable.decode("")), rand.nextFloat() * 0.4F + 0.8F));
 				}
 
 				useProgress += 0.0125F;
@@ -103,7 +103,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 			boolean wasJumping = playerInput.jump;
 			float sprintThreshold = 0.8F;
 			boolean wasMovingForward = playerInput.moveForward >= sprintThreshold;
-			playerInput.update();
+			playerInput.updateInput();
 
 			if (isUsingItem() && !isRiding() && !FeatureRegistry.getInstance().get(NoSlowFeature.class).isEnabled()) {
 				playerInput.moveStrafe *= 0.2F;
@@ -115,11 +115,11 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 				sneakOffset = 0.2F;
 			}
 
-			pushOutOfBlocks(locX - (double) width * 0.35D, boundingBox.minY + 0.5D, locZ + (double) width * 0.35D);
-			pushOutOfBlocks(locX - (double) width * 0.35D, boundingBox.minY + 0.5D, locZ - (double) width * 0.35D);
-			pushOutOfBlocks(locX + (double) width * 0.35D, boundingBox.minY + 0.5D, locZ - (double) width * 0.35D);
-			pushOutOfBlocks(locX + (double) width * 0.35D, boundingBox.minY + 0.5D, locZ + (double) width * 0.35D);
-			boolean canSprint = getHungerManager().getFoodLevel() > 6.0F || abilities.allowFlying;
+			pushOutOfBlocks(posX - (double) width * 0.35D, boundingBox.minY + 0.5D, posZ + (double) width * 0.35D);
+			pushOutOfBlocks(posX - (double) width * 0.35D, boundingBox.minY + 0.5D, posZ - (double) width * 0.35D);
+			pushOutOfBlocks(posX + (double) width * 0.35D, boundingBox.minY + 0.5D, posZ - (double) width * 0.35D);
+			pushOutOfBlocks(posX + (double) width * 0.35D, boundingBox.minY + 0.5D, posZ + (double) width * 0.35D);
+			boolean canSprint = getFoodStats().getFoodLevel() > 6.0F || abilities.allowFlying;
 
 			if (onGround && !wasMovingForward && playerInput.moveForward >= sprintThreshold && !isSprinting() && canSprint && !isUsingItem() && !hasEffect(StatusEffect.BLINDNESS)) {
 				if (attackCooldown <= 0 && !world.options.sprintKey.isPressed()) {
@@ -133,7 +133,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 				setSprinting(true);
 			}
 
-			if (isSprinting() && (playerInput.moveForward < sprintThreshold || collidedHorizontally || !canSprint)) {
+			if (isSprinting() && (playerInput.moveForward < sprintThreshold || isCollidedHorizontally || !canSprint)) {
 				setSprinting(false);
 			}
 
@@ -257,12 +257,12 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 
 	@Override
 	public void addChatMessage(TextComponent itemStack) {
-		world.hud.getChatHud().addMessage(itemStack);
+		world.overlay.getChatGui().addMessage(itemStack);
 	}
 
 	@Override
 	public void addChatComponentMessage(TextComponent message) {
-		world.hud.getChatHud().addMessage(message);
+		world.overlay.getChatGui().addMessage(message);
 	}
 
 	@Override
@@ -426,29 +426,29 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 
 	@Override
 	public BlockCoordinates getBlockPosition() {
-		return new BlockCoordinates(MathUtil.floor(locX + 0.5D), MathUtil.floor(locY + 0.5D), MathUtil.floor(locZ + 0.5D));
+		return new BlockCoordinates(MathUtil.floor(posX + 0.5D), MathUtil.floor(posY + 0.5D), MathUtil.floor(posZ + 0.5D));
 	}
 
 	public void setExperience(float progress, int total, int level) {
-		experienceProgress = progress;
+		experience = progress;
 		totalExperience = total;
 		experienceLevel = level;
 	}
 
 	@Override
 	public void onEnchantedCriticalHit(Entity entity) {
-		CritParticle particle = new CritParticle(world.currentWorld, entity, MovementInput.decode(""));
+		CritParticle particle = new CritParticle(world.world, entity, MovementInput.decode(""));
 		world.particleManager.addParticle(particle);
 	}
 
 	@Override
 	public void onCriticalHit(Entity entity) {
-		world.particleManager.addParticle(new CritParticle(world.currentWorld, entity));
+		world.particleManager.addParticle(new CritParticle(world.world, entity));
 	}
 
 	@Override
 	public void onItemPickup(Entity entity, int count) {
-		world.particleManager.addParticle(new PickupParticle(world.currentWorld, entity, this, -0.5F));
+		world.particleManager.addParticle(new PickupParticle(world.world, entity, this, -0.5F));
 	}
 
 	@Override
@@ -461,18 +461,18 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 
 	@Override
 	public void playSound(String soundName, float volume, float soundPitch) {
-		worldObj.playSoundAt(locX, locY - yOffset, locZ, soundName, volume, soundPitch, false);
+		worldObj.playSoundAt(posX, posY - yOffset, posZ, soundName, volume, soundPitch, false);
 	}
 
 	@Override
 	public void updateActionState() {
 		super.updateActionState();
-		strafeInput = playerInput.moveStrafe;
-		forwardInput = playerInput.moveForward;
+		moveStrafe = playerInput.moveStrafe;
+		moveForward = playerInput.moveForward;
 		jumping = playerInput.jump;
 		prevY = renderArmYaw;
 		prevX = renderArmPitch;
-		renderArmPitch = (float) (renderArmPitch + (pitch - renderArmPitch) * 0.5D);
-		renderArmYaw = (float) (renderArmYaw + (yaw - renderArmYaw) * 0.5D);
+		renderArmPitch = (float) (renderArmPitch + (rotationPitch - renderArmPitch) * 0.5D);
+		renderArmYaw = (float) (renderArmYaw + (rotationYaw - renderArmYaw) * 0.5D);
 	}
 }

@@ -4,7 +4,7 @@ public final class PlayerInventoryContainer extends Container {
     
     private static final String        EMPTY_STRING = "";
     
-    private final Slot               chance;
+    private final SlotHolder               chance;
     private ProgressInventory          inventory;
     private int                       cachedSize;
     
@@ -21,7 +21,7 @@ public final class PlayerInventoryContainer extends Container {
         this.addSlotToContainer(new OutputSlot(arg0.player, arg1, 0, 56, 46));
         this.addSlotToContainer(new OutputSlot(arg0.player, arg1, 1, 79, 53));
         this.addSlotToContainer(new OutputSlot(arg0.player, arg1, 2, 102, 46));
-        this.chance = this.addSlotToContainer(new Slot(arg1, 3, 79, 17) {
+        this.chance = this.addSlotToContainer(new SlotHolder(arg1, 3, 79, 17) {
             
             private static final String        inventory = "";
             
@@ -40,11 +40,11 @@ public final class PlayerInventoryContainer extends Container {
         });
         for(i = 0; i < 3; ++i) {
             for(int j = 0; j < 9; ++j) {
-                this.addSlotToContainer(new Slot(arg0, j + i * 9 + 9, 8 + j * 18, 84 + i * 18));
+                this.addSlotToContainer(new SlotHolder(arg0, j + i * 9 + 9, 8 + j * 18, 84 + i * 18));
             }
         }
         for(int k = 0; k < 9; ++k) {
-            this.addSlotToContainer(new Slot(arg0, k, 8 + k * 18, 142));
+            this.addSlotToContainer(new SlotHolder(arg0, k, 8 + k * 18, 142));
         }
     }
     
@@ -72,7 +72,7 @@ public final class PlayerInventoryContainer extends Container {
     @Override
     public ItemStack getStackInSlot(final Player2 arg0, final int arg1) {
         ItemStack itemstack2 = null;
-        final Slot slot = (Slot)this.inventorySlots.get(arg1);
+        final SlotHolder slot = (SlotHolder)this.inventorySlots.get(arg1);
         if(slot != null && slot.getHasStack()) {
             final ItemStack itemstack3 = slot.getStack();
             itemstack2 = itemstack3.copy();

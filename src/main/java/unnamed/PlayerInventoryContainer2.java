@@ -82,7 +82,7 @@ extends Container {
             private static final String EMPTY = "";
 
             @Override
-            public TextureSprite getTrigger() {
+            public Icon getTrigger() {
                return PowerWireTile.getNodeByIndex(index);
             }
 
@@ -99,7 +99,7 @@ extends Container {
                if (item.getItem() instanceof PowerWireTile) {
                   return ((PowerWireTile)item.getItem()).slotIndex == index;
                }
-               if (item.getItem() == GameItem.getItemByToken(KeywordTokens.tokLd) || item.getItem() == KeywordTokens2.tokOUpper) {
+               if (item.getItem() == Item.getItemByToken(KeywordTokens.tokLd) || item.getItem() == KeywordTokens2.tokOUpper) {
                   return index == 0;
                }
                return false;

@@ -13,7 +13,7 @@ public final class PositionTrail extends ClientModule {
     private int maxPoints = 1000 ;
 
     @Experimental
-    public void render(RenderEvent event) {
+    public void render(FloatConstant event) {
         RenderUtil.beginWorldLines() ;
         RenderUtil.disableSmoothRendering() ;
         GL11.glColor4f(1.0F, 0.0F, 0.0F, 1.0F) ;

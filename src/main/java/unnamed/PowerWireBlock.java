@@ -61,7 +61,7 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public void addEntityVelocity(World world, int x, int y, int z, Entity2 entity, Vec3 velocity) {
+   public void addEntityVelocity(World world, int x, int y, int z, Entity entity, Vec3 velocity) {
       this.modelBlock.addEntityVelocity(world, x, y, z, entity, velocity);
    }
 
@@ -107,7 +107,7 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public void addCollisionBoxes(World world, int x, int y, int z, BoundingBox mask, List boxes, Entity2 entity) {
+   public void addCollisionBoxes(World world, int x, int y, int z, BoundingBox mask, List boxes, Entity entity) {
       this.setBaseBounds(world, x, y, z);
       super.addCollisionBoxes(world, x, y, z, mask, boxes, entity);
       boolean fullStep = this.setStepBounds(world, x, y, z);
@@ -122,7 +122,7 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public float getBlockHardness(Entity2 entity) {
+   public float getBlockHardness(Entity entity) {
       return this.modelBlock.getBlockHardness(entity);
    }
 
@@ -500,7 +500,7 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public void onEntityCollision(World world, int x, int y, int z, Entity2 entity) {
+   public void onEntityCollision(World world, int x, int y, int z, Entity entity) {
       this.modelBlock.onEntityCollision(world, x, y, z, entity);
    }
 

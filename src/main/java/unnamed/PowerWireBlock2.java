@@ -32,7 +32,7 @@ public final class PowerWireBlock2 extends BlockBase {
 	}
 
 	@Override
-	public void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z) {
+	public void setBlockBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z) {
 		int meta = world.getBlockMetadata(x, y, z);
 		// Bit 2 set means nothing solid below; bit 4 further changes the shape.
 		boolean connected = (meta & 4) == 4;
@@ -115,17 +115,17 @@ public final class PowerWireBlock2 extends BlockBase {
 	}
 
 	@Override
-	public GameItem getBlockFaceAt(World world, int x, int y, int z) {
+	public Item getBlockFaceAt(World world, int x, int y, int z) {
 		return KeywordTokens2.none;
 	}
 
 	@Override
-	public GameItem getBlockFace(int side, Random random, int meta) {
+	public Item getBlockFace(int side, Random random, int meta) {
 		return KeywordTokens2.none;
 	}
 
 	@Override
-	public void onNeighborUpdate(World world, int x, int y, int z, Entity2 neighbor) {
+	public void onNeighborUpdate(World world, int x, int y, int z, Entity neighbor) {
 		if (!world.isRemote) {
 			if ((world.getBlockMetadata(x, y, z) & 1) != 1) {
 				this.updatePowerState(world, x, y, z);
@@ -154,7 +154,7 @@ public final class PowerWireBlock2 extends BlockBase {
 		return false;
 	}
 
-	public static boolean canConnectTo(BlockAccess world, int x, int y, int z, int meta, int direction) {
+	public static boolean canConnectTo(ChunkGenerator4 world, int x, int y, int z, int meta, int direction) {
 		int neighborX = x + LookupTables.DZ[direction];
 
 		int neighborY = z + LookupTables.DX[direction];
@@ -194,7 +194,7 @@ public final class PowerWireBlock2 extends BlockBase {
 			Iterator iterator = list.iterator();
 
 			while (iterator.hasNext()) {
-				Entity2 e = (Entity2) iterator.next();
+				Entity e = (Entity) iterator.next();
 
 				if (!e.isSolid()) {
 					shouldBePowered2 = true;

@@ -8,7 +8,7 @@ public final class ProgressBarScreen extends ContainerScreen {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(TextureCodec.decodeString(""));
 
 	@Override
-	public void drawGuiContainerBackground(float partialTicks, int mouseX, int mouseY) {
+	public void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		this.game.getTextureManager().bindTexture(TEXTURE);
 		int i = (this.width - this.xSize) / 2;
@@ -57,7 +57,7 @@ public final class ProgressBarScreen extends ContainerScreen {
 	}
 
 	@Override
-	public void drawGuiContainerForeground(int mouseX, int mouseY) {
+	public void drawForegroundLayer(int mouseX, int mouseY) {
 		String s = this.progressSource.hasCustomName() ? this.progressSource.getName()
 				: FormatterHolder.format(
 				this.progressSource.getName());

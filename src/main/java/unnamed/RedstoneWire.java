@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class RedstoneWire extends GameItem
+public final class RedstoneWire extends Item
 {
     private BlockBase wireType;
     private static final String EMPTY = "";
     
-    private ItemStack4 propagate(final ItemStack4 itemstack, final PlayerEntity3 player, final GameItem item) {
+    private ItemStack4 propagate(final ItemStack4 itemstack, final PlayerEntity3 player, final Item item) {
         if (player.abilities.flying) {
             return itemstack;
         }

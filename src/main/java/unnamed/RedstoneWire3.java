@@ -158,7 +158,7 @@ public abstract class RedstoneWire3 extends BlockBase {
     }
 
     @Override
-    public void neighborChanged(World world, int x, int y, int z, Entity2 entity) {
+    public void neighborChanged(World world, int x, int y, int z, Entity entity) {
         if (!world.isRemote && isPowered) {
             int meta = world.getHeight(x, y, z);
 

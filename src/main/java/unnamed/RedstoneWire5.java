@@ -7,7 +7,7 @@ public final class RedstoneWire5 extends PistonBlock2 implements WireBehavior
   private static final String EMPTY_STRING = "";
 
   @Override
-public int getMaxPower(BlockAccess access, int x, int y, int z, int meta) {
+public int getMaxPower(ChunkGenerator4 access, int x, int y, int z, int meta) {
     return this.getWireEntity(access, x, y, z).getOutputSignal();
   }
 
@@ -74,7 +74,7 @@ public Icon getIcon(int side, int meta) {
   }
  }
 
-  public RedstoneWireEntity getWireEntity(BlockAccess access, int x, int y, int z)
+  public RedstoneWireEntity getWireEntity(ChunkGenerator4 access, int x, int y, int z)
   {
     return (RedstoneWireEntity)access.getBlockEntity(x, y, z);
   }
@@ -105,7 +105,7 @@ public boolean triggerEvent(World world, int x, int y, int z, int eventId, int e
   }
 
   @Override
-public boolean onActivated(World world, int x, int y, int z, Player player, int side, float hitX, float hitY, float hitZ) {
+public boolean onActivated(World world, int x, int y, int z, PlayerEntity3 player, int side, float hitX, float hitY, float hitZ) {
     int meta = world.getMetadata(x, y, z);
     boolean powered = this.sticky | (meta & 8) != 0;
     boolean blockedNext = !this.isBlockedToward(meta);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ReducingEffect extends GameItem
+public final class ReducingEffect extends Item
 {
     public ReducingEffect() {
         setMaxStack(1);

@@ -639,4 +639,9 @@ public final class RenderHelper {
     public static int glVertexShader;
     public static int glFragmentShader;
     public static int maxAnisotropy;
+
+    // hidden string: not decoded here
+    public static String decodeString(String s) {
+        return s;
+    }
 }

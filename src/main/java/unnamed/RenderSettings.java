@@ -4,13 +4,13 @@ package unnamed;
  * Holds a sprite or a tile area together with its colour and anchor mode.
  */
 public final class RenderSettings {
-    public Entity2 sprite;
+    public Entity sprite;
 
     public Vec3 color;
 
     public Anchor anchor = Anchor.NONE;
 
-    public RenderSettings(Entity2 tile, Vec3 color) {
+    public RenderSettings(Entity tile, Vec3 color) {
         this.sprite = tile;
         this.color = color;
     }
@@ -28,8 +28,8 @@ public final class RenderSettings {
         this.color = Vec3.of(color.x, color.y, color.z);
     }
 
-    public RenderSettings(Entity2 tile) {
-        this(tile, Vec3.of(tile.red, tile.green, tile.blue));
+    public RenderSettings(Entity tile) {
+        this(tile, Vec3.of(tile.posX, tile.posY, tile.posZ));
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class RotationHelper {
         this.entity = entity;
     }
 
-    public void setTarget(Entity2 entity, float xzSpeed, float ySpeed) {
+    public void setTarget(Entity entity, float xzSpeed, float ySpeed) {
         targetX = entity.posX;
         if (entity instanceof Mob) {
             targetY = (entity.posY + entity.getEyeHeight());
@@ -96,5 +96,25 @@ public final class RotationHelper {
         yawSpeed = (xzSpeed);
         pitchSpeed = (ySpeed);
         hasTarget = true;
+    }
+
+    public void lookAt(Entity entity, float xzSpeed, float ySpeed) {
+        this.setTarget(entity, xzSpeed, ySpeed);
+    }
+
+    public void lookAtEntity(Entity entity, float xzSpeed, float ySpeed) {
+        this.setTarget(entity, xzSpeed, ySpeed);
+    }
+
+    public void faceEntity(Entity entity, float xzSpeed, float ySpeed) {
+        this.setTarget(entity, xzSpeed, ySpeed);
+    }
+
+    public void lookAt(double x, double y, double z, float xzSpeed, float ySpeed) {
+        this.setTarget(x, y, z, xzSpeed, ySpeed);
+    }
+
+    public void moveTo(double x, double y, double z, float xzSpeed, float ySpeed) {
+        this.setTarget(x, y, z, xzSpeed, ySpeed);
     }
 }

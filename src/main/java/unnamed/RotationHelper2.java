@@ -71,4 +71,16 @@ public final class RotationHelper2
         this.targetY = parentEntity.posY;
         this.z = parentEntity.posZ;
     }
+
+    public void moveTo(final double x, final double y, final double z, final double speed) {
+        this.setTarget(x, y, z, speed);
+    }
+
+    public void setMoveTo(final Entity target, final double speed) {
+        this.setTarget(target.posX, target.posY, target.posZ, speed);
+    }
+
+    public boolean isMoving() {
+        return this.isActive;
+    }
 }

@@ -56,4 +56,9 @@ public final class ScaledResolution {
    public int getScaleFactor() {
       return this.scaleFactor;
    }
+
+   // hidden string: not decoded here
+   public static String decode(String s) {
+      return s;
+   }
 }

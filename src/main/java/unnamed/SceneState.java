@@ -2,18 +2,18 @@ package unnamed;
 
 public final class SceneState extends TileEntityBase {
 
-    private GameItem cache;
+    private Item cache;
     private int count;
 
     public SceneState() {
     }
 
-    public SceneState(GameItem cache, int count) {
+    public SceneState(Item cache, int count) {
         this.cache = cache;
         this.count = count;
     }
 
-    public void setState(GameItem cache, int count) {
+    public void setState(Item cache, int count) {
         this.cache = cache;
         this.count = count;
     }
@@ -22,27 +22,27 @@ public final class SceneState extends TileEntityBase {
         return count;
     }
 
-    public GameItem getCache() {
+    public Item getCache() {
         return cache;
     }
 
     @Override
-    public void writeToNbt(NbtCompound nbtCompound) {
+    public void writeToNbt(CompoundTag nbtCompound) {
         super.writeToNbt(nbtCompound);
-        nbtCompound.putInt(FlagSwitch.decodeString(""), GameItem.getId(cache));
+        nbtCompound.putInt(FlagSwitch.decodeString(""), Item.getId(cache));
         nbtCompound.putInt(DistanceComparator3.decodeString(""), count);
     }
 
     @Override
-    public void readFromNbt(NbtCompound nbtCompound) {
+    public void readFromNbt(CompoundTag nbtCompound) {
         super.readFromNbt(nbtCompound);
-        cache = GameItem.fromId(nbtCompound.getInt(FlagSwitch.decodeString("")));
+        cache = Item.fromId(nbtCompound.getInt(FlagSwitch.decodeString("")));
         count = nbtCompound.getInt(DistanceComparator3.decodeString(""));
     }
 
     @Override
     public Packet getRenderer() {
-        final NbtCompound nbtCompound = new NbtCompound();
+        final CompoundTag nbtCompound = new CompoundTag();
         writeToNbt(nbtCompound);
         return new TileEntityPacket(x, y, z, 5, nbtCompound);
     }

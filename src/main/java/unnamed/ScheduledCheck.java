@@ -20,8 +20,8 @@ public final class ScheduledCheck extends TargetGoal
         {
             return false;
         }
-        currentPos = owner.getPosition();
-        if (owner.getY() != lastY && isPositionValid(currentPos, false) && world.canReach(currentPos, owner))
+        currentPos = owner.getAssistTarget();
+        if (owner.getLastHurtTick() != lastY && isSuitableTarget(currentPos, false) && world.canAttackEntity(currentPos, owner))
         {
             return true;
         }
@@ -31,11 +31,11 @@ public final class ScheduledCheck extends TargetGoal
     @Override
     public void resetTask()
     {
-        owner.markPosition(currentPos);
+        owner.setAttackTarget(currentPos);
         Mob owner;
         if ((owner = world.getOwner()) != null)
         {
-            lastY = owner.getY();
+            lastY = owner.getLastHurtTick();
         }
         super.resetTask();
     }

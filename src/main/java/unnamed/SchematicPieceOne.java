@@ -21,7 +21,7 @@ public final class SchematicPieceOne extends BasePiece {
     public SchematicPieceOne(int depth, Random random, IntBounds box, int orientation) {
         super(depth);
         this.orientation = orientation;
-        this.bounds = box;
+        this.boundingBox = box;
     }
 
     @Override

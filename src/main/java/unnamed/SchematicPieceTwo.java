@@ -13,7 +13,7 @@ public final class SchematicPieceTwo extends BasePiece {
     public SchematicPieceTwo(int depth, Random random, IntBounds box, int orientation) {
         super(depth);
         this.orientation = orientation;
-        this.bounds = box;
+        this.boundingBox = box;
     }
 
     public static SchematicPieceTwo create(List pieces, Random random, int x, int y, int z, int orientation, int depth) {
@@ -28,7 +28,7 @@ public final class SchematicPieceTwo extends BasePiece {
     }
 
     @Override
-    public void readAdditional(NbtCompound nbt) {
+    public void readAdditional(CompoundTag nbt) {
         super.readAdditional(nbt);
         this.hasNameTag = nbt.getBoolean(ResourceTable.xorDecode(""));
     }
@@ -82,7 +82,7 @@ public final class SchematicPieceTwo extends BasePiece {
     }
 
     @Override
-    public void writeAdditional(NbtCompound nbt) {
+    public void writeAdditional(CompoundTag nbt) {
         super.writeAdditional(nbt);
         nbt.setBoolean(SoundSynth.unscramble(""), this.hasNameTag);
     }

@@ -489,7 +489,7 @@ public abstract class ScrollList {
 				// Mouse.next consumes the queued events, so each one is passed on to parent.input
 				// here, otherwise other handlers would never see it. The loop stops early once
 				// parent.owner.finished is set.
-				while (!this.parent.owner.finished && Mouse.next()) {
+				while (!this.parent.gameSettings.touchscreen && Mouse.next()) {
 					int wheel = Mouse.getEventDWheel();
 
 					if (wheel != 0) {
@@ -504,7 +504,7 @@ public abstract class ScrollList {
 						this.scrollAmount += wheel * this.slotHeight / 2;
 					}
 
-					this.parent.input.handleMouseEvent();
+					this.parent.currentScreen.handleMouseInput();
 				}
 
 				// Releasing the button re-arms the hit test for the next press.
@@ -551,7 +551,7 @@ public abstract class ScrollList {
 		this.drawOverlayGradient(0, this.top, 255, 255);
 		this.drawOverlayGradient(this.bottom, this.height, 255, 255);
 		GL11.glEnable(GL11.GL_BLEND);
-		GlHelper.setBlendFunc(770, 771, 0, 1);
+		RenderHelper.blendFuncSeparate(770, 771, 0, 1);
 		GL11.glDisable(GL11.GL_ALPHA_TEST);
 		GL11.glShadeModel(GL11.GL_SMOOTH);
 		GL11.glDisable(GL11.GL_TEXTURE_2D);

@@ -11,8 +11,8 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
    private int[] attackCounters;
    private static final EntityPredicate targetPredicate = new EntityPredicate() {
       @Override
-      public boolean test(Entity2 entity) {
-         return entity instanceof Mob && ((Mob)entity).getMobType() != MobCategory.DEFAULT;
+      public boolean apply(Entity entity) {
+         return entity instanceof Mob && ((Mob)entity).getCreatureType() != MobCategory.UNDEAD;
       }
    };
    private float[] previousCurrentAngles;
@@ -34,7 +34,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
       this.tasks.addTask(6, new WatchClosestGoal(this, PlayerEntity3.class, 8.0F));
       this.tasks.addTask(7, new LookIdleGoal(this));
       this.targetTasks.addTask(1, new HurtByTargetGoal(this, false));
-      this.targetTasks.addTask(2, new NearestAttackableTargetGoal(this, Mob.class, 0, false, false, targetPredicate));
+      this.targetTasks.addTask(2, new ClosestMatchFinder(this, Mob.class, 0, false, false, targetPredicate));
       this.experienceValue = 50;
    }
 
@@ -52,7 +52,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
    }
 
    @Override
-   public void updateAiTick() {
+   public void onLivingUpdate() {
       this.motionY *= 0.6000000238418579D;
       Entity2 target;
       if (!this.world.isRemote && this.getSlotValue(0) > 0 && (target = this.world.getEntityById(this.getSlotValue(0))) != null) {
@@ -78,7 +78,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
          this.rotationYaw = (float)Math.atan2(this.motionZ, this.motionX) * 57.295776F - 90.0F;
       }
 
-      super.updateAiTick();
+      super.onLivingUpdate();
 
       for (int head = 0; head < 2; head++) {
          this.previousCurrentAngles[head] = this.currentAngles[head];
@@ -172,7 +172,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
          Entity2 attacker;
          if (this.isHurt() && (attacker = source.getSourceEntity()) instanceof Player2) {
             return false;
-         } else if ((attacker = source.getDirectEntity()) != null && !(attacker instanceof PlayerEntity3) && attacker instanceof Mob && ((Mob)attacker).getMobType() == this.getMobType()) {
+         } else if ((attacker = source.getDirectEntity()) != null && !(attacker instanceof PlayerEntity3) && attacker instanceof Mob && ((Mob)attacker).getCreatureType() == this.getCreatureType()) {
             return false;
          } else {
             if (this.attackTimer <= 0) {
@@ -197,7 +197,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
    }
 
    @Override
-   public boolean isAIEnabled() {
+   public boolean isAiEnabled() {
       return true;
    }
 
@@ -266,8 +266,8 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
    }
 
    @Override
-   public MobCategory getMobType() {
-      return MobCategory.DEFAULT;
+   public MobCategory getCreatureType() {
+      return MobCategory.UNDEAD;
    }
 
    @Override
@@ -299,9 +299,9 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
    }
 
    @Override
-   public void onLivingUpdate() {
+   public void updateAiTasks() {
       if (this.getPhase() <= 0) {
-         super.onLivingUpdate();
+         super.updateAiTasks();
 
          for (int head = 1; head < 3; head++) {
             if (this.ticksExisted >= this.nextRetargetTick[head - 1]) {
@@ -339,7 +339,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
                   }
                } else {
                   Entity2 target;
-                  if ((target = this.world.getEntityById(targetId)) != null && target.isAlive() && this.distanceSqTo(target) <= 900.0D && this.canSee(target)) {
+                  if ((target = this.world.getEntityById(targetId)) != null && target.isAlive() && this.getDistanceSqToEntity(target) <= 900.0D && this.canSee(target)) {
                      this.attackTarget(head + 1, (Mob)target);
                      this.nextRetargetTick[head - 1] = this.ticksExisted + 40 + this.rand.nextInt(20);
                      this.attackCounters[head - 1] = 0;
@@ -350,8 +350,8 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
             }
          }
 
-         if (this.getTargetEntity() != null) {
-            this.setSlotValue(0, this.getTargetEntity().getEntityId());
+         if (this.getAttackTarget() != null) {
+            this.setSlotValue(0, this.getAttackTarget().getEntityId());
          } else {
             this.setSlotValue(0, 0);
          }

@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class SelectTask extends TargetGoal
 {
-    public TameableMob pet;
+    public TameableEntity pet;
     public Mob candidate;
     private int lastValue;
 
-    public SelectTask(TameableMob pet)
+    public SelectTask(TameableEntity pet)
     {
         super(pet, false);
         this.pet = pet;
@@ -34,9 +34,9 @@ public final class SelectTask extends TargetGoal
             }
             else
             {
-                this.candidate = mob.getAttacker();
+                this.candidate = mob.getAssistTarget();
 
-                if (mob.getValue() != this.lastValue && this.isSuitableTarget(this.candidate, false) && this.pet.canAttackEntity(this.candidate, mob))
+                if (mob.getLastHurtTick() != this.lastValue && this.isSuitableTarget(this.candidate, false) && this.pet.canAttackEntity(this.candidate, mob))
                 {
                     return true;
                 }
@@ -56,7 +56,7 @@ public final class SelectTask extends TargetGoal
 
         if (mob != null)
         {
-            this.lastValue = mob.getValue();
+            this.lastValue = mob.getLastHurtTick();
         }
 
         super.resetTask();

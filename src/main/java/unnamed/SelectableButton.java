@@ -78,7 +78,7 @@ public class SelectableButton extends TextButton
 			GL11.glColor4f (1, 1, 1, 1);
 
 			// Check if the button is hovered
-			hovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+			hovered = mouseX >= x && mouseY >= y && mouseX < x + width1 && mouseY < y + height1;
 
 			// The texture has 4 entries: normal, selected, deactivated, hovered
 			// Select the texture position
@@ -90,22 +90,22 @@ public class SelectableButton extends TextButton
 			if (!enabled)
 			{
 				// Select the disabled version
-				textureU = width * 2;
+				textureU = width1 * 2;
 			}
 			else if (selected)
 			{
 				// Select the selected verion
-				textureU = width * 1;
+				textureU = width1 * 1;
 			}
 			// The button needs to be hovered too and needs to be in bounds
 			else if (hovered)
 			{
 				// Select the hovered version
-				textureU = width * 3;
+				textureU = width1 * 3;
 			}
 
 			// Draw the button
-			drawTexturedRect (x, y, textureU, textureV, width, height);
+			drawTexturedRect (x, y, textureU, textureV, width1, height1);
 			
 			// Bind the icon texture
 			if (!ColorSelectScreen.getBackground ().equals (icon))

@@ -14,21 +14,21 @@ public final class SelectionBoxTileEntity extends ClientModule {
 
     // Draws a box around the position stored when the module was enabled
     @Experimental
-    public void renderBoundingBox(RenderEvent event) {
-        GuiDraw.beginWorldLines();
-        GuiDraw.enableSmoothRendering();
+    public void renderBoundingBox(FloatConstant event) {
+        RenderUtil.beginWorldLines();
+        RenderUtil.enableSmoothRendering();
         GL11.glColor4f(1.0F, 0.0F, 0.0F, 1.0F);
-        GuiDraw.drawFilledBox(boxX - 0.5, boxY - 1.5, boxZ - 0.5, boxX + 0.5, boxY + 0.5,
+        RenderUtil.drawFilledBox(boxX - 0.5, boxY - 1.5, boxZ - 0.5, boxX + 0.5, boxY + 0.5,
                 boxZ + 0.5, 1.0F);
         GL11.glColor4f(1.0F, 0.0F, 0.0F, 0.15F);
-        GuiDraw.drawOutlinedBox(boxX - 0.5, boxY - 1.5, boxZ - 0.5, boxX + 0.5, boxY + 0.5,
+        RenderUtil.drawOutlinedBox(boxX - 0.5, boxY - 1.5, boxZ - 0.5, boxX + 0.5, boxY + 0.5,
                 boxZ + 0.5);
-        GuiDraw.disableSmoothRendering();
-        GuiDraw.endWorldLines();
+        RenderUtil.disableSmoothRendering();
+        RenderUtil.endWorldLines();
     }
 
     @Experimental
-    public void resetIfAtOrigin(UpdateEvent event) {
+    public void resetIfAtOrigin(StateHolder event) {
         if (timer.player.posX == 0 && timer.player.posY == 0 && timer.player.posZ == 0) {
             event.setCancelled(true);
         }

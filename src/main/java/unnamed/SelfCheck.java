@@ -97,4 +97,8 @@ public final class SelfCheck {
                     MessageText.decodeString("") + key + StringDecoder.decode("") + kf);
         }
     }
+
+    public static String decodeString(String s) {
+        return decode(s);
+    }
 }

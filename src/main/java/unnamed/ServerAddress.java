@@ -97,4 +97,8 @@ public final class ServerAddress
             return new String[] { s, Integer.toString(25565) };
         }
     }
+
+    public static String decodeString(String s) {
+        return unscramble(s);
+    }
 }

@@ -47,11 +47,11 @@ public final class ServerEditScreen extends GuiOverlayScreen {
 				this.editButton.label = new StringBuilder().append(FormatterHolder.format(CaseInsensitiveMap.xorDecode("")))
 						.append(GlUtil.decodeString("")).append(this.serverData.getFormat().getLabel().getText()).toString();
 			} else if (button.buttonId == 1) {
-				this.parent.setDialogOpen(false, 0);
+				this.parent.confirmClicked(false, 0);
 			} else if (button.buttonId == 0) {
 				this.serverData.name = this.nameField.getText();
 				this.serverData.address = this.addressField.getText();
-				this.parent.setDialogOpen(true, 0);
+				this.parent.confirmClicked(true, 0);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ public final class ServerListEntry implements OverlayRenderer
 {
     private static final ThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(5, new ThreadFactoryBuilder().setNameFormat(ServerStrings.decodeString("")).setDaemon(true).build());
     private static final Logger logger = LogManager.getLogger();
-    private final GuiRenderer2 parentScreen;
+    private final MultiplayerScreen parentScreen;
     private final ComponentData serverData;
     private final DrawContext client;
     private ResourceLocation iconLocation;
@@ -35,7 +35,7 @@ public final class ServerListEntry implements OverlayRenderer
     private PixelImage icon;
     private long lastClickTime;
 
-    public ServerListEntry(GuiRenderer2 parentScreen, ComponentData serverData)
+    public ServerListEntry(MultiplayerScreen parentScreen, ComponentData serverData)
     {
         this.parentScreen = parentScreen;
         this.serverData = serverData;
@@ -168,7 +168,7 @@ public final class ServerListEntry implements OverlayRenderer
         {
             this.lastIcon = this.serverData.getValue();
             this.loadFavicon();
-            this.parentScreen.getServerList().refresh();
+            this.parentScreen.getServerList().save();
         }
 
         if (this.icon != null)
@@ -246,7 +246,7 @@ public final class ServerListEntry implements OverlayRenderer
         }
     }
     
-    public static GuiRenderer2 getParentScreen(ServerListEntry entry)
+    public static MultiplayerScreen getParentScreen(ServerListEntry entry)
     {
     	return entry.parentScreen;
     }

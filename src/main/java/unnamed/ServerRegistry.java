@@ -277,4 +277,8 @@ public class ServerRegistry
     }
     
     private final Map aliases;
+
+    public static String decodeString(String s) {
+        return unscramble(s);
+    }
 }

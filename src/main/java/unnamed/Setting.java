@@ -7,10 +7,10 @@ package unnamed;
 public final class Setting {
     private final ServerRegistry owner;
     private final String name;
-    private final SettingType type;
+    private final StatRegistry type;
     private String value;
 
-    public Setting(ServerRegistry MyTop, String Property, SettingType Type) {
+    public Setting(ServerRegistry MyTop, String Property, StatRegistry Type) {
         this.owner = MyTop;
         this.name = Property;
         this.type = Type;
@@ -21,7 +21,7 @@ public final class Setting {
         return this.owner;
     }
 
-    public SettingType getType() {
+    public StatRegistry getType() {
         return this.type;
     }
 
@@ -35,7 +35,7 @@ public final class Setting {
 
     public void setValue(String value) {
         this.value = value;
-        this.owner.notifyChanged(this);
+        this.owner.onServerChanged(this);
     }
 
     private static final String EMPTY = "";

@@ -31,9 +31,9 @@ public final class ShelterPiece extends StructurePiece {
     public ShelterPiece(Level level, int genDepth, Random random, IntBounds bounds, int rotation) {
         super(level, genDepth);
         // Store rotation
-        this.rotation = rotation;
+        this.orientation = rotation;
         // Store the bounding box
-        this.bounds = bounds;
+        this.boundingBox = bounds;
     }
 
     public ShelterPiece() {
@@ -42,13 +42,13 @@ public final class ShelterPiece extends StructurePiece {
     @Override
     public boolean generate(World world, Random random, IntBounds chunkBounds) {
         // Check if we haven't initialized y value yet
-        if (groundY < 0) {
+        if (groundLevel < 0) {
             // Try to get ground y value
-            groundY = findGroundY(world, chunkBounds);
+            groundLevel = findGroundY(world, chunkBounds);
             // Check if failed
-            if (groundY < 0) return true;
+            if (groundLevel < 0) return true;
             // Set bounding box y value
-            bounds.offset(0, groundY - bounds.maxY + HEIGHT - 1, 0);
+            boundingBox.offset(0, groundLevel - boundingBox.maxY + HEIGHT - 1, 0);
         }
         // Clear the interior
         fillBox(world, chunkBounds, 1, 1, 1, 7, 5, 4, BlockIds.air, BlockIds.air, false);

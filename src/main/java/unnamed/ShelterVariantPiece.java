@@ -20,14 +20,14 @@ public final class ShelterVariantPiece extends StructurePiece {
     private static final String EMPTY = "";
 
     @Override
-    public void readAdditional(NbtCompound tag) {
+    public void readAdditional(CompoundTag tag) {
         super.readAdditional(tag);
         this.variant = tag.getInt(ByteReader.xorDecode(EMPTY));
         this.flipped = tag.getBoolean(GridPathfinder.unscrambleText(EMPTY));
     }
 
     @Override
-    public void writeAdditional(NbtCompound tag) {
+    public void writeAdditional(CompoundTag tag) {
         super.writeAdditional(tag);
         tag.putInt(ByteReader.xorDecode(EMPTY), this.variant);
         tag.putBoolean(GridPathfinder.unscrambleText(EMPTY), this.flipped);
@@ -45,9 +45,9 @@ public final class ShelterVariantPiece extends StructurePiece {
     public ShelterVariantPiece(Level level, int genDepth, Random random, IntBounds bounds, int rotation) {
         super(level, genDepth);
         // Store rotation
-        this.rotation = rotation;
+        this.orientation = rotation;
         // Store the bounding box
-        this.bounds = bounds;
+        this.boundingBox = bounds;
         // Store flipped value
         this.flipped = random.nextBoolean();
         // Store table position
@@ -60,13 +60,13 @@ public final class ShelterVariantPiece extends StructurePiece {
     @Override
     public boolean generate(World world, Random random, IntBounds chunkBounds) {
         // Check if we haven't initialized y value yet
-        if (groundY < 0) {
+        if (groundLevel < 0) {
             // Try to get ground y value
-            groundY = findGroundY(world, chunkBounds);
+            groundLevel = findGroundY(world, chunkBounds);
             // Check if failed
-            if (groundY < 0) return true;
+            if (groundLevel < 0) return true;
             // Set bounding box y value
-            bounds.offset(0, groundY - bounds.maxY + HEIGHT - 1, 0);
+            boundingBox.offset(0, groundLevel - boundingBox.maxY + HEIGHT - 1, 0);
         }
         // Clear the interior
         fillBox(world, chunkBounds, 1, 1, 1, 3, 5, 4, BlockIds.air, BlockIds.air, false);

@@ -41,4 +41,12 @@ public class SimpleRegistry implements Registry {
 		return this.map.get(key);
 	}
 
+	public Object orDefault(Object key) {
+		return this.get(key);
+	}
+
+	public void register(Object key, Object value) {
+		this.put(key, value);
+	}
+
 }

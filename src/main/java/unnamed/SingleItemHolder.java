@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SingleItemHolder implements IInventory {
+public final class SingleItemHolder implements GameView {
     
     private static final String        EMPTY_STRING = "";
     private ItemStack[]                slot = new ItemStack[1];

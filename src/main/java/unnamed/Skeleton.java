@@ -107,7 +107,7 @@ public final class Skeleton extends MobEntity implements RangedAttacker {
     }
     
     @Override
-    public MobCategory getCreatureAttribute() {
+    public MobCategory getCreatureType() {
         return MobCategory.UNDEAD;
     }
     

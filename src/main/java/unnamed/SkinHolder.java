@@ -5,14 +5,14 @@ package unnamed;
  */
 public final class SkinHolder extends Module{
 
-  public SkinHolder(Entity2 entity){
+  public SkinHolder(Entity entity){
     this.entity = entity;
   }
-  public Entity2 getSkin() {
+  public Entity getSkin() {
     return entity;
   }
-  public void setSkin(Entity2 skin){
+  public void setSkin(Entity skin){
     this.entity = skin;
   }
-  private Entity2 entity;
+  private Entity entity;
 }

@@ -4,7 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.List;
 
-public final class SkullBlock extends GameItem {
+public final class SkullBlock extends Item {
    public static final String[] skullNames = new String[]{StringDecoderA.decodeString(""), ThreadNameDecoder.decodeString(""), StringDecoderA.decodeString(""), ThreadNameDecoder.decodeString(""), StringDecoderA.decodeString("")};
    private static final String[] variantNames = new String[]{ThreadNameDecoder.decodeString(""), StringDecoderA.decodeString(""), ThreadNameDecoder.decodeString(""), StringDecoderA.decodeString(""), ThreadNameDecoder.decodeString("")};
    private Icon[] skulls;
@@ -108,7 +108,7 @@ public final class SkullBlock extends GameItem {
    }
 
    @Override
-  public void addVariants(GameItem item, KeywordToken tab, List variants) {
+  public void addVariants(Item item, KeywordToken tab, List variants) {
       for(int variant = 0; variant < variantNames.length; ++variant) {
          variants.add(new ItemStack4(item,1,variant));
       }
@@ -122,11 +122,11 @@ public final class SkullBlock extends GameItem {
    }
 
    @Override
-  public void registerIcons(IconRegister register) {
+  public void registerIcons(Resolver register) {
       this.skulls = new Icon[skullNames.length];
 
       for(int index = 0; index < skullNames.length; ++index) {
-         this.skulls[index] = register.registerIcon(this.getIconName() + "" + skullNames[index]);
+         this.skulls[index] = register.resolve(this.getIconName() + "" + skullNames[index]);
       }
 
    }

@@ -15,12 +15,12 @@ public final class SkullBlockEntity extends TileEntityBase {
    }
 
    @Override
-   public void writeToNbt(NbtCompound compound) {
+   public void writeToNbt(CompoundTag compound) {
       super.writeToNbt(compound);
       compound.putByte(PieceCollection.decodeString(""), (byte)(this.profileVersion & 255));
       compound.putByte(GridPosition2.decryptString(""), (byte)(this.skullType & 255));
       if(this.owner != null) {
-         NbtCompound ownerTag = new NbtCompound();
+         CompoundTag ownerTag = new CompoundTag();
          GameProfileCodec.writeGameProfile(ownerTag, this.owner);
          compound.putCompound(PieceCollection.decodeString(""), ownerTag);
       }
@@ -47,7 +47,7 @@ public final class SkullBlockEntity extends TileEntityBase {
    }
 
    @Override
-   public void readFromNbt(NbtCompound compound) {
+   public void readFromNbt(CompoundTag compound) {
       super.readFromNbt(compound);
       this.profileVersion = compound.getInt(GridPosition2.decryptString(""));
       this.skullType = compound.getInt(PieceCollection.decodeString(""));
@@ -64,7 +64,7 @@ public final class SkullBlockEntity extends TileEntityBase {
 
    @Override
    public Packet getRenderer() {
-      NbtCompound compound = new NbtCompound();
+      CompoundTag compound = new CompoundTag();
       this.writeToNbt(compound);
       return new TileEntityPacket(this.x, this.y, this.z, 4, compound);
    }

@@ -31,8 +31,8 @@ public final class SliderButton extends Widget {
                 this.getDelegate().label = this.getText();
             }
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-            this.drawTexture(this.getDelegate().x + (int)(this.value * (this.getDelegate().getWidth() - 8)), ((TextButton)this.getDelegate()).EMPTY_STRING, 0, 66, 4, 20);
-            this.drawTexture(this.getDelegate().x + (int)(this.value * (this.getDelegate().getWidth() - 8)) + 4, ((TextButton)this.getDelegate()).EMPTY_STRING, 196, 66, 4, 20);
+            this.drawTexturedRect(this.getDelegate().x + (int)(this.value * (this.getDelegate().getWidth() - 8)), this.getDelegate().y, 0, 66, 4, 20);
+            this.drawTexturedRect(this.getDelegate().x + (int)(this.value * (this.getDelegate().getWidth() - 8)) + 4, this.getDelegate().y, 196, 66, 4, 20);
         }
     }
 

@@ -9,9 +9,9 @@ public final class SlotContainer extends Container
     public ItemStack getStackInSlot(Player2 player, int index)
     {
         ItemStack itemstack = null;
-        Slot slot;
+        SlotHolder slot;
 
-        if ((slot = (Slot)this.inventorySlots.get(index)) != null && slot.hasEntry())
+        if ((slot = (SlotHolder)this.inventorySlots.get(index)) != null && slot.hasEntry())
         {
             ItemStack itemstack1;
             itemstack = (itemstack1 = slot.getEntry()).copy();
@@ -66,7 +66,7 @@ public final class SlotContainer extends Container
 
         while (i < inventory.getSize())
         {
-            this.addSlotToContainer(new Slot(inventory, i, 44 + i * 18, 20));
+            this.addSlotToContainer(new SlotHolder(inventory, i, 44 + i * 18, 20));
 			i++;
         }
 
@@ -78,7 +78,7 @@ public final class SlotContainer extends Container
 
             while (j < 9)
             {
-                this.addSlotToContainer(new Slot(playerInventory, j + i * 9 + 9, 8 + j * 18, i * 18 + b0));
+                this.addSlotToContainer(new SlotHolder(playerInventory, j + i * 9 + 9, 8 + j * 18, i * 18 + b0));
 				j++;
             }
 			i++;
@@ -88,7 +88,7 @@ public final class SlotContainer extends Container
 
         while (i < 9)
         {
-            this.addSlotToContainer(new Slot(playerInventory, i, 8 + i * 18, 58 + b0));
+            this.addSlotToContainer(new SlotHolder(playerInventory, i, 8 + i * 18, 58 + b0));
 			i++;
         }
     }

@@ -13,8 +13,8 @@ public final class SlotContainer2 extends Container {
     @Override
     public ItemStack getStackInSlot(Player2 player, int index) {
         ItemStack result = null;
-        Slot slot;
-        if ((slot = (Slot)super.inventorySlots.get(index)) != null && slot.hasEntry()) {
+        SlotHolder slot;
+        if ((slot = (SlotHolder)super.inventorySlots.get(index)) != null && slot.hasEntry()) {
             final ItemStack stack;
             result = (stack = slot.getEntry()).copy();
             if (index < container.getSize()) {
@@ -52,7 +52,7 @@ public final class SlotContainer2 extends Container {
         final int NUM_ROWS = 3;
         container.render();
         final int yOffset = (VERTICAL_SLOT_COUNT - 4) * 18;
-        super.addSlotToContainer(new Slot(container, 0, 8, 18) {
+        super.addSlotToContainer(new SlotHolder(container, 0, 8, 18) {
 
             private static final String EMPTY_TEXT = "";
 
@@ -64,7 +64,7 @@ public final class SlotContainer2 extends Container {
                 return false;
             }
         });
-        super.addSlotToContainer(new Slot(container, 1, 8, 36) {
+        super.addSlotToContainer(new SlotHolder(container, 1, 8, 36) {
 
             private static final String EMPTY_TEXT = "";
 
@@ -84,17 +84,17 @@ public final class SlotContainer2 extends Container {
         if (rules.isEnabled()) {
             for (int row = 0; row < NUM_ROWS; ++row) {
                 for (int col = 0; col < 5; ++col) {
-                    super.addSlotToContainer(new Slot(container, 2 + col + row * 5, 80 + col * 18, 18 + row * 18));
+                    super.addSlotToContainer(new SlotHolder(container, 2 + col + row * 5, 80 + col * 18, 18 + row * 18));
                 }
             }
         }
         for (int row = 0; row < 3; ++row) {
             for (int col = 0; col < 9; ++col) {
-                super.addSlotToContainer(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 102 + row * 18 + yOffset));
+                super.addSlotToContainer(new SlotHolder(playerInventory, col + row * 9 + 9, 8 + col * 18, 102 + row * 18 + yOffset));
             }
         }
         for (int col = 0; col < 9; ++col) {
-            super.addSlotToContainer(new Slot(playerInventory, col, 8 + col * 18, 160 + yOffset));
+            super.addSlotToContainer(new SlotHolder(playerInventory, col, 8 + col * 18, 160 + yOffset));
         }
     }
 

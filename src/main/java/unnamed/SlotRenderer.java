@@ -4,10 +4,10 @@ public final class SlotRenderer implements OverlayRenderer {
     public final ItemDisplay display;
     public final DrawContext context;
     private long lastUpdate;
-    private final GuiRenderer2 renderer;
+    private final MultiplayerScreen renderer;
     private static final String EMPTY_STRING = "";
 
-    public SlotRenderer(GuiRenderer2 renderer, ItemDisplay display) {
+    public SlotRenderer(MultiplayerScreen renderer, ItemDisplay display) {
         this.lastUpdate = 0L;
         this.renderer = renderer;
         this.display = display;
@@ -20,10 +20,10 @@ public final class SlotRenderer implements OverlayRenderer {
 
     @Override
     public boolean isHovered(int index, int x, int y, int width, int height, int padding) {
-        this.renderer.select(index);
+        this.renderer.selectEntry(index);
         long currentTime = DrawContext.time();
         if (currentTime - this.lastUpdate < 250L) {
-            this.renderer.refresh();
+            this.renderer.joinServer();
         }
 
         this.lastUpdate = DrawContext.time();

@@ -9,7 +9,7 @@ public final class SlotSelector extends ClientModule{
 		mc.network.flush();
 	}
 
-	public int computeScore(ItemStack4 item,Entity2 entity){
+	public int computeScore(ItemStack4 item,Entity entity){
 		if(entity instanceof CreeperEntity2||entity instanceof MobEntity2||entity instanceof WolfEntity2){
 			return EnchantUtil.getLevelForEnchant(Token.BASE_DAMAGE.id,item)+EnchantUtil.getLevelForEnchant(Token.MOB_DAMAGE.id,item);
 		}
@@ -27,7 +27,7 @@ public final class SlotSelector extends ClientModule{
 		setVisible(true);
 	}
 	
-	public void selectBestSlot(Entity2 entity){
+	public void selectBestSlot(Entity entity){
 		float maxScore=0.1f;
 		// inventory slots 36..44 are the hotbar
 		int i=36,index=0;

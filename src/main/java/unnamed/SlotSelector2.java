@@ -10,7 +10,7 @@ public final class SlotSelector2 extends ClientModule {
 
 	// Looks for a stack of item 282 while the owner's count is below twice the configured value
 	@Experimental
-	public void onUpdate(UpdateEvent event) {
+	public void onUpdate(StateHolder event) {
 		if (delayTimer.hasElapsed(150L)) {
 			updateRangeStart();
 		}

@@ -21,7 +21,7 @@ public final class SlotSettings extends TileEntityBase
     }
 
     @Override
-    public void writeToNbt(NbtCompound tag)
+    public void writeToNbt(CompoundTag tag)
     {
         super.writeToNbt(tag);
         tag.putString(RenderSettings.decodeString(""), slotNames[0]);
@@ -51,7 +51,7 @@ public final class SlotSettings extends TileEntityBase
     }
 
     @Override
-    public void readFromNbt(NbtCompound tag)
+    public void readFromNbt(CompoundTag tag)
     {
         enabled = false;
 

@@ -28,7 +28,7 @@ public class SnowBlock extends SproutBlock implements Growable
     @Override
     public void initLayerBlocks(final Resolver textures)
     {
-        this.layers = new TextureSprite[8];
+        this.layers = new Icon[8];
         for (int i = 0; i < this.layers.length; ++i)
         {
             this.layers[i] = textures.resolve(this.getBlockName() + StringDecoder.decode("") + i);
@@ -170,7 +170,7 @@ public class SnowBlock extends SproutBlock implements Growable
         return this.getDefaultVariant();
     }
 
-    private TextureSprite[] layers;
+    private Icon[] layers;
 
     @Override
     public int getRenderType()
@@ -179,7 +179,7 @@ public class SnowBlock extends SproutBlock implements Growable
     }
 
     @Override
-    public TextureSprite getIcon(final int side, final int meta)
+    public Icon getIcon(final int side, final int meta)
     {
         int climatized = meta;
         if (climatized < 0 || climatized > 7)

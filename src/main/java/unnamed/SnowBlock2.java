@@ -10,7 +10,7 @@ public final class SnowBlock2 extends BlockBase {
     }
 
     @Override
-    public boolean shouldSideBeRendered(final BlockAccess info, final int x, final int y, final int z, final int side) {
+    public boolean shouldSideBeRendered(final ChunkGenerator4 info, final int x, final int y, final int z, final int side) {
         return side == 1 || super.shouldSideBeRendered(info, x, y, z, side);
     }
 
@@ -28,7 +28,7 @@ public final class SnowBlock2 extends BlockBase {
     }
 
     @Override
-    public GameItem idDropped(final int metadata, final Random random, final int fortune) {
+    public Item idDropped(final int metadata, final Random random, final int fortune) {
         return KeywordTokens2.continueKeyword;
     }
 
@@ -101,7 +101,7 @@ public final class SnowBlock2 extends BlockBase {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(final BlockAccess access, final int x, final int y, final int z) {
+    public void setBlockBoundsBasedOnState(final ChunkGenerator4 access, final int x, final int y, final int z) {
         setLayerBounds(access.getMetadata(x, y, z));
     }
 }

@@ -176,4 +176,8 @@ public final class SoundBuffer {
 		}
 		return sb;
 	}
+
+	public static String decode(String s) {
+		return decodeString(s);
+	}
 }

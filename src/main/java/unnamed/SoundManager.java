@@ -61,7 +61,7 @@ public final class SoundManager {
                }
 
                public InputStream getInputStream() throws IOException {
-                  return DrawContext.getSoundHandler().getSoundCache().getSound(location).getInputStream();
+                  return DrawContext.getInstance().getResourceManager().getResource(location).getInputStream();
                }
             };
          }
@@ -195,11 +195,11 @@ public final class SoundManager {
    public void updateListener(PlayerEntity3 player, float partialTicks) {
       if (this.enabled) {
          if (player != null) {
-            float yaw = player.prevYaw + (player.yaw - player.prevYaw) * partialTicks;
-            float pitch = player.prevPitch + (player.pitch - player.prevPitch) * partialTicks;
-            double x = player.prevX + (player.x - player.prevX) * (double)partialTicks;
-            double y = player.prevY + (player.y - player.prevY) * (double)partialTicks;
-            double z = player.prevZ + (player.z - player.prevZ) * (double)partialTicks;
+            float yaw = player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks;
+            float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
+            double x = player.prevPosX + (player.posX - player.prevPosX) * (double)partialTicks;
+            double y = player.prevPosY + (player.posY - player.prevPosY) * (double)partialTicks;
+            double z = player.prevPosZ + (player.posZ - player.prevPosZ) * (double)partialTicks;
             float pitchCos = MathHelper.cosLookup((pitch + 90.0F) * 0.017453292F);
             float pitchSin = MathHelper.sinLookup((pitch + 90.0F) * 0.017453292F);
             float yawCos = MathHelper.cosLookup(-yaw * 0.017453292F);
@@ -280,9 +280,9 @@ public final class SoundManager {
                      boolean looping = provider.isActive() && provider.getLevel() == 0;
                      String sourceId = UUID.randomUUID().toString();
                      if (state.isStreaming()) {
-                        this.soundSystem.newStreamingSource(false, sourceId, createSoundUrl(location), location.toString(), looping, provider.getX(), provider.getRotation(), provider.getSpeed(), provider.getState().getAttenuationModel(), distance);
+                        this.soundSystem.newStreamingSource(false, sourceId, createSoundUrl(location), location.toString(), looping, provider.getMaxHealth(), provider.getRotation(), provider.getSpeed(), provider.getState().getAttenuationModel(), distance);
                      } else {
-                        this.soundSystem.newSource(false, sourceId, createSoundUrl(location), location.toString(), looping, provider.getX(), provider.getRotation(), provider.getSpeed(), provider.getState().getAttenuationModel(), distance);
+                        this.soundSystem.newSource(false, sourceId, createSoundUrl(location), location.toString(), looping, provider.getMaxHealth(), provider.getRotation(), provider.getSpeed(), provider.getState().getAttenuationModel(), distance);
                      }
 
                      logger.debug(logMarker, StringCodecException.decodeString(""), new Object[]{state.getSoundLocation(), pool.getOwner(), sourceId});
@@ -317,14 +317,14 @@ public final class SoundManager {
 
       while(iterator.hasNext()) {
          Selectable selectable = (Selectable)iterator.next();
-         selectable.update();
+         selectable.run();
          if (selectable.isEnabled()) {
             this.stopSource(selectable);
          } else {
             String sourceId = (String)this.idsByKey.get(selectable);
             this.soundSystem.setVolume(sourceId, this.computeVolume(selectable, (CategoryState)this.statesByKey.get(selectable), this.sourceRegistry.getPool(selectable.getOwner()).getCallback()));
             this.soundSystem.setPitch(sourceId, this.computePitch(selectable, (CategoryState)this.statesByKey.get(selectable)));
-            this.soundSystem.setPosition(sourceId, selectable.getX(), selectable.getRotation(), selectable.getSpeed());
+            this.soundSystem.setPosition(sourceId, selectable.getMaxHealth(), selectable.getRotation(), selectable.getSpeed());
          }
       }
 
@@ -365,7 +365,7 @@ public final class SoundManager {
          if (this.tick >= (Integer)entry.getValue()) {
             StatusProvider provider = (StatusProvider)entry.getKey();
             if (provider instanceof Selectable) {
-               ((Selectable)provider).update();
+               ((Selectable)provider).run();
             }
 
             this.playSource(provider);

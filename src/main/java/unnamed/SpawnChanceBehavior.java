@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SpawnChanceBehavior extends GameItem
+public class SpawnChanceBehavior extends Item
 {
 	public SpawnChanceBehavior(int lifetime, boolean flagged)
 	{

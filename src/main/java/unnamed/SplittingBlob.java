@@ -89,7 +89,7 @@ public class SplittingBlob extends Mob2 implements Spawnable {
 				float f1 = this.rand.nextFloat() * 0.5F + 0.5F;
 				float f2 = MathHelper.sinLookup(f) * i * 0.5F * f1;
 				float f3 = MathHelper.cosLookup(f) * i * 0.5F * f1;
-				this.world.spawnParticle(this.getParticleName(), this.posX + f2, this.bounds.minY, this.posZ + f3, 0.0D, 0.0D, 0.0D);
+				this.world.spawnParticle(this.getParticleName(), this.posX + f2, this.boundingBox.minY, this.posZ + f3, 0.0D, 0.0D, 0.0D);
 			}
 
 			if (this.isLarge()) {
@@ -227,7 +227,7 @@ public class SplittingBlob extends Mob2 implements Spawnable {
 	}
 
 	@Override
-	public int getMaxSpawnCount() {
+	public int getMaxSpawnedInChunk() {
 		return 0;
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SpreadingEffect extends GameItem {
+public final class SpreadingEffect extends Item {
 	private static final ItemSpawner spreadAction;
 	public int level;
 

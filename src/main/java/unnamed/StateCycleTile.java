@@ -12,29 +12,29 @@ public final class StateCycleTile extends TileEntityBase {
     }
 
     public void updateNeighbors(World world, int x, int y, int z) {
-        if (world.getBlockAt(x, y + 1, z).getMaterial() != BlockMaterial.classMaterial)
+        if (world.getBlockAt(x, y + 1, z).getMaterial() != BlockSettings.classMaterial)
             return;
         int material = 0;
-        BlockMaterial bottomComponent = world.getBlockAt(x, y - 1, z).getMaterial();
-        if (bottomComponent == BlockMaterial.nullMaterial)
+        BlockSettings bottomComponent = world.getBlockAt(x, y - 1, z).getMaterial();
+        if (bottomComponent == BlockSettings.nullMaterial)
             material = 1;
-        if (bottomComponent == BlockMaterial.sandMaterial)
+        if (bottomComponent == BlockSettings.sandMaterial)
             material = 2;
-        if (bottomComponent == BlockMaterial.byteMaterial)
+        if (bottomComponent == BlockSettings.byteMaterial)
             material = 3;
-        if (bottomComponent == BlockMaterial.sourceMaterial)
+        if (bottomComponent == BlockSettings.sourceMaterial)
             material = 4;
         world.setBlockState(x, y, z, BlockIds.cycleBlock, material, state);
     }
 
     @Override
-    public void writeToNbt(NbtCompound nbt) {
+    public void writeToNbt(CompoundTag nbt) {
         super.writeToNbt(nbt);
         nbt.putByte(NbtKeys.decodeString(EMPTY_STRING), state);
     }
 
     @Override
-    public void readFromNbt(NbtCompound nbt) {
+    public void readFromNbt(CompoundTag nbt) {
         super.readFromNbt(nbt);
         state = nbt.getByte(ByteReader.xorDecode(EMPTY_STRING));
         if (state < 0)

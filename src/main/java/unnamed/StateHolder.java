@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class StateHolder extends Module {
-    private BlockState state;
+    private PlayerEntity2 state;
 
-    public StateHolder(final BlockState state) {
+    public StateHolder(final PlayerEntity2 state) {
         super();
         this.state = state;
     }
 
-    public BlockState getState() {
+    public PlayerEntity2 getState() {
         return this.state;
     }
 }

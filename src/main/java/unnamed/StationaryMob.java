@@ -13,7 +13,7 @@ public final class StationaryMob extends Entity
 	}
 	
 	@Override
-	public void registerDataWatchers()
+	public void entityInit()
 	{
 		dataWatcher.addObject(8, this.spawnCount);
 	}

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 public class Statistic
 {
-    private final StatRegistry counter;
+    private final StatCounter counter;
     private Class valueType;
     private final TextComponent parent;
     private static final String EMPTY_TEXT = "";
@@ -75,7 +75,7 @@ public class Statistic
     public TextComponent toComponent()
     {
         TextComponent component = buildStat();
-        TextComponent wrapped = (new StringComponent((StatLabels.decodeString("")))).addSibling(component).setText((StatStrings.decodeString("")));
+        TextComponent wrapped = (new NamedNode((StatLabels.decodeString("")))).addSibling(component).setText((StatStrings.decodeString("")));
         wrapped.setStyle(component.getStyle());
         return wrapped;
     }
@@ -83,8 +83,8 @@ public class Statistic
     public TextComponent buildStat()
     {
         TextComponent component = parent.copy();
-        component.getStyle().setColor(ChatFormat.booleanKeyword);
-        component.getStyle().setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new StringComponent(statId)));
+        component.getStyle().setColor(ChatConstants.GRAY);
+        component.getStyle().setHoverEvent(new CacheKey(CacheKeyAction.SHOW_TEXT, new NamedNode(statId)));
         return component;
     }
 
@@ -101,6 +101,22 @@ public class Statistic
     {
         hidden = true;
         return this;
+    }
+
+    public Statistic markVisible()
+    {
+        hidden = true;
+        return this;
+    }
+
+    public Statistic markHiddenOnce()
+    {
+        return register();
+    }
+
+    public boolean isAchievement()
+    {
+        return false;
     }
 
     @Override

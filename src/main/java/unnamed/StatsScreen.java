@@ -12,7 +12,7 @@ public final class StatsScreen extends GuiOverlayScreen implements ActionHandler
     public String title;
     private ItemStatsList itemListTab;
     private static final String EMPTY_STRING = "";
-    private static ItemStackRenderer itemRenderer = new ItemStackRenderer();
+    private static ItemStackRenderer renderState = new ItemStackRenderer();
     private StatTracker fontRenderer2;
     private HistoryList historyListTab;
 
@@ -53,7 +53,7 @@ public final class StatsScreen extends GuiOverlayScreen implements ActionHandler
         // GL_RESCALE_NORMAL
         GL11.glEnable(32826);
         LightingHelper.disableLighting();
-        itemRenderer.renderItem(fontRenderer, game.getTextureManager(), new ItemStack4(item, 1, 0), i + 2, j + 2);
+        renderState.renderItem(fontRenderer, game.getTextureManager(), new ItemStack4(item, 1, 0), i + 2, j + 2);
         LightingHelper.enableRotatedLighting();
         GL11.glDisable(32826);
     }

@@ -7,15 +7,15 @@ public final class SubtypeBlock extends BlockBase {
     private static final String EMPTY_STRING = "";
 
     @Override
-    public void registerIcons(IconRegister register) {
-        this.icons = new TextureSprite[subtypeNames.length];
+    public void registerIcons(Resolver register) {
+        this.icons = new Icon[subtypeNames.length];
         for (int i = 0; i < this.icons.length; i++) {
-            this.icons[i] = register.registerIcon(getDisplayName() + "" + subtypeNames[i]);
+            this.icons[i] = register.resolve(getDisplayName() + "" + subtypeNames[i]);
         }
     }
 
     @Override
-    public void getSubItems(Item item, CreativeTab tab, List subitems) {
+    public void getSubItems(Item item, KeywordToken tab, List subitems) {
         subitems.add(new ItemStack(item, 1, 0));
         subitems.add(new ItemStack(item, 1, 1));
         subitems.add(new ItemStack(item, 1, 2));
@@ -30,7 +30,7 @@ public final class SubtypeBlock extends BlockBase {
     }
 
     @Override
-    public TextureSprite getIcon(int side, int metadata) {
+    public Icon getIcon(int side, int metadata) {
         if (metadata < 0 || metadata >= this.icons.length) {
             metadata = 0;
         }
@@ -42,5 +42,5 @@ public final class SubtypeBlock extends BlockBase {
         setCreativeTab(CreativeTab.BUILDING_BLOCKS);
     }
 
-    private TextureSprite[] icons;
+    private Icon[] icons;
 }

@@ -13,7 +13,7 @@ public final class SugarCaneBlock extends BlockBase {
     }
 
     @Override
-    public int getLightValueAt(BlockAccess world, int x, int y, int z) {
+    public int getLightValueAt(ChunkGenerator4 world, int x, int y, int z) {
         return world.getChunk(x, z).getLightValue(x, y, z);
     }
 

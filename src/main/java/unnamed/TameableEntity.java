@@ -12,8 +12,8 @@ public abstract class TameableEntity extends HostileMob3 implements Ownable {
    }
    
    @Override
-   public void writeCustomDataToNbt(CompoundTag nbtCompound) {
-      super.writeCustomDataToNbt(nbtCompound);
+   public void writeEntityToNBT(CompoundTag nbtCompound) {
+      super.writeEntityToNBT(nbtCompound);
       if (this.getOwnerUuid() == null) {
          nbtCompound.putString(StringVault.decode(""), "");
       } else {
@@ -24,8 +24,8 @@ public abstract class TameableEntity extends HostileMob3 implements Ownable {
    }
    
    @Override
-   public void readCustomDataFromNbt(CompoundTag nbtCompound) {
-      super.readCustomDataFromNbt(nbtCompound);
+   public void readEntityFromNBT(CompoundTag nbtCompound) {
+      super.readEntityFromNBT(nbtCompound);
       String string = "";
       String ownerUuid;
       if (nbtCompound.contains(StringStore.decode(""), 8)) {
@@ -127,10 +127,10 @@ public abstract class TameableEntity extends HostileMob3 implements Ownable {
    }
    
    @Override
-   public void initDataTracker() {
-      super.initDataTracker();
-      this.dataWatcher.startTracking(16, (byte)0);
-      this.dataWatcher.startTracking(17, "");
+   public void entityInit() {
+      super.entityInit();
+      this.dataWatcher.addObject(16, (byte)0);
+      this.dataWatcher.addObject(17, "");
    }
    
    public void setTamed(boolean tamed) {

@@ -9,8 +9,8 @@ public class TargetNearestTask extends AbstractComponent {
 	private Class targetClass;
 	
 	@Override
-	public void updateTick() {
-		this.owner.getLookHelper().moveTo(this.target.posX, this.target.posY + (double)this.target.getEyeHeight(), this.target.posZ, 10.0F, this.owner.getSpeed());
+	public void updateTask() {
+		this.owner.getLookHelper().moveTo(this.target.posX, this.target.posY + (double)this.target.getEyeHeight(), this.target.posZ, 10.0F, this.owner.getVerticalFaceSpeed());
 		--this.cooldown;
 	}
 	
@@ -19,14 +19,14 @@ public class TargetNearestTask extends AbstractComponent {
 		if(this.owner.getRandom().nextFloat() >= this.chance) {
 			return false;
 		} else {
-			if(this.owner.getTargetEntity() != null) {
-				this.target = this.owner.getTargetEntity();
+			if(this.owner.getAttackTarget() != null) {
+				this.target = this.owner.getAttackTarget();
 			}
 			
 			if(this.targetClass == PlayerEntity3.class) {
-				this.target = this.owner.world.findNearestPlayer(this.owner, (double)this.range);
+				this.target = this.owner.world.getClosestPlayer(this.owner, (double)this.range);
 			} else {
-				this.target = this.owner.world.findNearestEntity(this.targetClass, this.owner.box.expand((double)this.range, 3.0D, (double)this.range), this.owner);
+				this.target = this.owner.world.findNearestEntity(this.targetClass, this.owner.boundingBox.expand((double)this.range, 3.0D, (double)this.range), this.owner);
 			}
 			
 			return this.target != null;
@@ -42,7 +42,7 @@ public class TargetNearestTask extends AbstractComponent {
 	public boolean shouldContinue() {
 		if(!this.target.isAlive()) {
 			return false;
-		} else if(this.owner.distanceSquared(this.target) > (double)(this.range * this.range)) {
+		} else if(this.owner.getDistanceSqToEntity(this.target) > (double)(this.range * this.range)) {
 			return false;
 		} else {
 			return this.cooldown > 0;
@@ -50,7 +50,7 @@ public class TargetNearestTask extends AbstractComponent {
 	}
 	
 	@Override
-	public void startCooldown() {
+	public void startExecuting() {
 		this.cooldown = 40 + this.owner.getRandom().nextInt(40);
 	}
 	

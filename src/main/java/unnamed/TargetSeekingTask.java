@@ -21,8 +21,8 @@ public final class TargetSeekingTask extends TargetGoal
     @Override
     public void resetTask()
     {
-        this.owner.setTarget(this.owner.getRevengeTarget());
-        this.lastCount = this.owner.getModCount();
+        this.owner.setTarget(this.owner.getAssistTarget());
+        this.lastCount = this.owner.getLastHurtTick();
 
         if (this.notifyNeighbors)
         {
@@ -34,9 +34,9 @@ public final class TargetSeekingTask extends TargetGoal
             {
                 PathingEntity entitylivingbase = (PathingEntity)iterator.next();
 
-                if (this.owner != entitylivingbase && entitylivingbase.getTarget() == null && !entitylivingbase.isAlliedTo(this.owner.getRevengeTarget()))
+                if (this.owner != entitylivingbase && entitylivingbase.getTarget() == null && !entitylivingbase.isAlliedTo(this.owner.getAssistTarget()))
                 {
-                    entitylivingbase.setTarget(this.owner.getRevengeTarget());
+                    entitylivingbase.setTarget(this.owner.getAssistTarget());
                 }
             }
         }
@@ -47,7 +47,7 @@ public final class TargetSeekingTask extends TargetGoal
     @Override
     public boolean shouldRun()
     {
-        if (this.owner.getModCount() != this.lastCount && this.isSuitableTarget(this.owner.getRevengeTarget(), false))
+        if (this.owner.getLastHurtTick() != this.lastCount && this.isSuitableTarget(this.owner.getAssistTarget(), false))
         {
             return true;
         }

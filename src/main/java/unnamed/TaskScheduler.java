@@ -115,6 +115,26 @@ public final class TaskScheduler {
       this.entries.add(new TaskScheduler.ScheduledEntry(delay, component));
    }
 
+   public void addGoal(int priority, AbstractComponent component) {
+      this.register(priority, component);
+   }
+
+   public void addTask(int priority, AbstractComponent component) {
+      this.register(priority, component);
+   }
+
+   public void add(int priority, AbstractComponent component) {
+      this.register(priority, component);
+   }
+
+   public void removeGoal(AbstractComponent component) {
+      this.unregister(component);
+   }
+
+   public void removeTask(AbstractComponent component) {
+      this.unregister(component);
+   }
+
    public void unregister(AbstractComponent component) {
       Iterator iterator = this.entries.iterator();
 

@@ -18,7 +18,7 @@ public final class TerrainChunkProvider implements ChunkProvider {
 	public double[] lowerHeight;
 	public double[] maxHeight;
 	public int[][] biomeMap = new int[32][32];
-	private Chunk[] blockStates;
+	private Tile[] blockStates;
 	private double[] densityBuffer;
 
 	@Override
@@ -65,19 +65,19 @@ public final class TerrainChunkProvider implements ChunkProvider {
 		return true;
 	}
 
-	public void carveCaves(int chunkX, int chunkZ, Block[] blocks, Chunk[] chunks) {
+	public void carveCaves(int chunkX, int chunkZ, BlockBase[] blocks, Tile[] chunks) {
 		for (int x = 0; x < 16; x++) {
 			for (int z = 0; z < 16; z++) {
 				int i = 1;
 				int j = -1;
 
-				Block id1 = BlockIds.terrainBlock;
-				Block id2 = BlockIds.terrainBlock;
+				BlockBase id1 = BlockIds.terrainBlock;
+				BlockBase id2 = BlockIds.terrainBlock;
 
 				for (int y = 127; y >= 0; y--) {
 					int index = (z * 16 + x) * 128 + y;
 
-					Block id = blocks[index];
+					BlockBase id = blocks[index];
 
 					if ((id == null) || (id.getWorld() == Blocks.classMaterial)) {
 						j = -1;
@@ -227,7 +227,7 @@ public final class TerrainChunkProvider implements ChunkProvider {
 
 	@Override
 	public void copyFrom(ChunkProvider source, int chunkX, int chunkZ) {
-		BlockHelper.spreadEnabled = true;
+		VineBlock.spreadEnabled = true;
 		int x = chunkX * 16;
 		int z = chunkZ * 16;
 		this.world.getBiome(
@@ -237,7 +237,7 @@ public final class TerrainChunkProvider implements ChunkProvider {
 						this.world.random,
 						x, z);
 
-		BlockHelper.spreadEnabled = false;
+		VineBlock.spreadEnabled = false;
 	}
 
 	@Override
@@ -245,7 +245,7 @@ public final class TerrainChunkProvider implements ChunkProvider {
 		return false;
 	}
 
-	public void generateTerrain(int chunkX, int chunkZ, Block[] blocks, Chunk[] chunks) {
+	public void generateTerrain(int chunkX, int chunkZ, BlockBase[] blocks, Tile[] chunks) {
 		int cells = 2;
 		int sizeX = cells + 1;
 
@@ -288,7 +288,7 @@ public final class TerrainChunkProvider implements ChunkProvider {
 							double currentValue = subNoise000;
 							double currentStep = (subNoise001 - subNoise000) * step3;
 							for (int subZ = 0; subZ < 8; subZ++) {
-								Block id = null;
+								BlockBase id = null;
 								if (currentValue > 0.0) {
 									id = BlockIds.terrainBlock;
 								}
@@ -313,7 +313,7 @@ public final class TerrainChunkProvider implements ChunkProvider {
 	}
 
 	@Override
-	public ChunkData getSlotAt(int x, int z) {
+	public Chunk getSlotAt(int x, int z) {
 		return findSlot(x, z);
 	}
 
@@ -322,17 +322,17 @@ public final class TerrainChunkProvider implements ChunkProvider {
 	}
 
 	@Override
-	public ChunkData findSlot(int x, int z) {
+	public Chunk findSlot(int x, int z) {
 		this.random.setSeed(x * 341873128712L + z * 132897987541L);
 
-		Block[] blocks = new Block[32768];
+		BlockBase[] blocks = new BlockBase[32768];
 
-		this.blockStates = this.world.getBiomeProvider().getBiomes(this.blockStates, x * 16, z * 16, 16, 16);
+		this.blockStates = this.world.getBiomeGenerator().fillTilesAligned(this.blockStates, x * 16, z * 16, 16, 16);
 
 		generateTerrain(x, z, blocks, this.blockStates);
 		carveCaves(x, z, blocks, this.blockStates);
 
-		ChunkData chunkData = new ChunkData(this.world, blocks, x, z);
+		Chunk chunkData = new Chunk(this.world, blocks, x, z);
 		byte[] biomeIds = chunkData.getBiomeArray();
 
 		for (int i = 0; i < biomeIds.length; i++) {

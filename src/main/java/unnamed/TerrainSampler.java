@@ -252,7 +252,25 @@ public class TerrainSampler {
 		return new String(dataChars);
 	}
 
+	// The tiles at one per 4x4 blocks, for the terrain shape
+	public Tile[] generateBiomes(Tile[] tiles, int x, int z, int w, int h) {
+		return this.fillTilesDirect(tiles, x, z, w, h);
+	}
+
+	// The tiles of single blocks (cached for whole chunks)
+	public Tile[] getBiomesForGeneration(Tile[] tiles, int x, int z, int w, int h) {
+		return this.fillTilesAligned(tiles, x, z, w, h);
+	}
+
 	public float adjust(float value, int index) {
 		return value;
+	}
+
+	public static String decodeString(String s) {
+		return decodeText(s);
+	}
+
+	public static String decryptString(String s) {
+		return decodeText(s);
 	}
 }

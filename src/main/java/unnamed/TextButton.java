@@ -70,7 +70,7 @@ public class TextButton extends GuiRenderer {
          */
         public void drawButton(DrawContext gh, int mouseX, int mouseY) {
                 if (this.visible) {
-                        FontRenderer fontrenderer = gh.textRenderer;
+                        TextureFontRenderer fontrenderer = gh.textRenderer;
                         gh.getTextureManager().bindTexture(buttonTexture);
                         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                         this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width1 && mouseY < this.y + this.height1;

@@ -58,4 +58,8 @@ public final class TextEntry2 {
     public String getQualifiedKey() {
         return keyed ? key.concat(EntryText.decryptString("")).concat(value) : key;
     }
+
+    public static String decodeString(String s) {
+        return unscramble(s);
+    }
 }

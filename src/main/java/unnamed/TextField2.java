@@ -456,7 +456,7 @@ public final class TextField2
 
 			if (showCursor) {
 				if (cursorInMiddle) {
-					GuiRenderer.drawRect(cursorX, textY - 1, cursorX + 1, textY + 1 + this.fontRenderer.fontHeight, cursorColor);
+					GuiRenderer.drawRect(cursorX, textY - 1, cursorX + 1, textY + 1 + this.fontRenderer.lineHeight, cursorColor);
 				}
 				else {
 					this.fontRenderer.drawStringWithShadow(underscore, cursorX, textY, color);
@@ -465,7 +465,7 @@ public final class TextField2
 
 			if (otherOffset != cursorOffset) {
 				this.drawSelectionBox(cursorX, textY - 1, textX + this.fontRenderer.getStringWidth(s.substring(0, otherOffset)) - 1,
-						textY + 1 + this.fontRenderer.fontHeight);
+						textY + 1 + this.fontRenderer.lineHeight);
 			}
 		}
 	}
@@ -502,7 +502,7 @@ public final class TextField2
 		// painting over them. Both GL states are restored afterwards so later text draws textured.
 		GL11.glEnable(GL11.GL_COLOR_LOGIC_OP);
 		GL11.glLogicOp(GL11.GL_OR_REVERSE);
-		Tessellator tessellator = Tessellator.defaultBuilder;
+		VertexBuilder tessellator = VertexBuilder.defaultBuilder;
 		tessellator.beginQuads();
 		tessellator.addVertex(x1, y2, 0.0D);
 		tessellator.addVertex(x2, y2, 0.0D);

@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class TextLabelWidget extends ContainerScreen
 {
-	public TextLabelWidget( final PlayerInventory playerInventory, final IInventory inventory )
+	public TextLabelWidget( final PlayerInventory playerInventory, final GameView inventory )
 	{
 		super( new SlotContainer( playerInventory, inventory ) );
 		this.playerInventory = playerInventory;
@@ -30,6 +30,6 @@ public final class TextLabelWidget extends ContainerScreen
 	
 	private static final String EMPTY_STRING = "";
 	private static final ResourceLocation BACKGROUND_TEXTURE = new ResourceLocation( TextDecoder.decodeString( "" ) );
-	private IInventory playerInventory;
-	private IInventory inventory;
+	private GameView playerInventory;
+	private GameView inventory;
 }

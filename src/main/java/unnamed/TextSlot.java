@@ -18,7 +18,7 @@ implements OverlayRenderer {
 
     @Override
     public void drawTitle(final int index, final int x, final int y, final int width, final int height, final VertexBuilder vertexBuilder, final int mouseX, final int mouseY, final boolean selected) {
-        IdentifiedSlotGrid.getDrawContext(this.owner).fontRenderer.drawString(this.name, IdentifiedSlotGrid.getDrawContext(this.owner).bounds.width / 2 - this.nameWidth / 2, y + height - IdentifiedSlotGrid.getDrawContext(this.owner).font.lineHeight - 1, 16777215);
+        IdentifiedSlotGrid.getDrawContext(this.owner).fontRenderer.drawString(this.name, IdentifiedSlotGrid.getDrawContext(this.owner).currentScreen.width / 2 - this.nameWidth / 2, y + height - IdentifiedSlotGrid.getDrawContext(this.owner).fontRenderer.lineHeight - 1, 16777215);
     }
 
     public TextSlot(final IdentifiedSlotGrid owner, final String s) {

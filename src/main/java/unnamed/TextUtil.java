@@ -41,4 +41,8 @@ public final class TextUtil
 );
         ((GameData)loader.loadByName(AcceptanceCache.decryptString(""))).dump((""));
     }
+
+    public static String decodeString(String s) {
+        return reverseXor(s);
+    }
 }

@@ -43,4 +43,9 @@ public final class TextureRegionLevel
     public void setOffset(final int offset) {
         this.offset = offset;
     }
+
+    // hidden string: not decoded here
+    public static String decodeString(String s) {
+        return s;
+    }
 }

@@ -246,6 +246,11 @@ public class Tile {
         return this.treeFeature;
     }
 
+    // The grass the decorator scatters on this tile
+    public Feature getRandomFeature(Random random) {
+        return new ClusterFeature(BlockBase.fromId(31), 1);
+    }
+
     public int getGrassColor(int x, int y, int z) {
         return ColorTable.lookup(clamp(this.temperature), clamp(this.rainfall));
     }

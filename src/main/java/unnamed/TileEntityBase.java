@@ -299,4 +299,18 @@ public class TileEntityBase
 
         return cachedLightIndex;
     }
+
+	private boolean invalid;
+
+	public boolean isInvalid() {
+		return this.invalid;
+	}
+
+	public void invalidate() {
+		this.invalid = true;
+	}
+
+	public void validate() {
+		this.invalid = false;
+	}
 }

@@ -9,7 +9,7 @@ public final class TimerModule extends ClientModule {
     }
 
     @Experimental
-    public void onEvent(UpdateEvent event) {
+    public void onEvent(StateHolder event) {
         this.timer.timer.speed = 1.0F;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TooltipBuilder2 extends GameItem {
+public final class TooltipBuilder2 extends Item {
     @Override
     public boolean tryPushBlock(ItemStack4 itemstack, PlayerEntity3 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         if (!world.isClient) {
@@ -18,7 +18,7 @@ public final class TooltipBuilder2 extends GameItem {
 
     @Override
     public void appendLines(ItemStack4 itemstack, PlayerEntity3 player, List list, boolean extended) {
-        NbtCompound compoundTag;
+        CompoundTag compoundTag;
         if (!itemstack.hasTagCompound() || (compoundTag = itemstack.getTagCompound().getCompound(PlayerProfile.decodeString(""))) == null) {
             return;
         }
@@ -29,7 +29,7 @@ public final class TooltipBuilder2 extends GameItem {
         ListTag tagList;
         if ((tagList = compoundTag.getList(GameProfileCodec.unscrambleString(""), 10)) != null && tagList.size() > 0) {
             for (int l1 = 0; l1 < tagList.size(); l1++) {
-                NbtCompound compoundTag2 = tagList.getCompound(l1);
+                CompoundTag compoundTag2 = tagList.getCompound(l1);
                 List list3 = new ArrayList();
                 ArrowTippedEffect.collect(compoundTag2, list3);
                 if (list3.size() > 0) {

@@ -44,7 +44,7 @@ public final class TrackTargetGoal extends AbstractComponent {
   @Override
   public boolean continueExecuting() {
     if (trackTarget) {
-      if (mob.distanceSqTo(target) < 36.0D) {
+      if (mob.getDistanceSqToEntity(target) < 36.0D) {
         if (target.distanceSq(lastX, lastY, lastZ) > 0.010000000000000002D) {
           return false;
         }
@@ -85,7 +85,7 @@ public final class TrackTargetGoal extends AbstractComponent {
   public void moveToTarget() {
     mob.getLookHelper().lookAt(target, 30.0F, mob.getMaxHeadRotation());
 
-    if (mob.distanceSqTo(target) < (6.25D)) {
+    if (mob.getDistanceSqToEntity(target) < (6.25D)) {
       mob.getNavigator().stop();
     } else {
       mob.getNavigator().moveToEntity(target, maxDistance);

@@ -24,7 +24,7 @@ public final class TrajectoryPreview extends ClientModule {
 
    @Experimental
    public void onRender(FloatConstant event) {
-      BlockState player = this.timer.player;
+      PlayerEntity2 player = this.timer.player;
       if(player.getHeldStack() != null && this.isActive() && this.isProjectile(player.getHeldStack().getItem())) {
          if(player.getHeldStack().getItem() instanceof SettingsGroup && !this.timer.player.isCreative()) {
             return;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class TreeGenerator2 extends PlantBlock2
+public final class TreeGenerator2 extends FeatureGenerator
 {
     private static final String EMPTY = "";
     private boolean tall;
@@ -65,7 +65,7 @@ public final class TreeGenerator2 extends PlantBlock2
                         // Corners of the crown layer are only filled at random, and never on the top layer
                         if (Math.abs(n9) != n7 || Math.abs(n11) != n7 || (random.nextInt(2) != 0 && n6 != 0)) {
                             final BlockBase target = world.getBlock(n8, l, n10);
-                            if (target.getWorld() == Material.AIR || target.getWorld() == Material.LEAVES) {
+                            if (target.getWorld() == BlockSettings.AIR || target.getWorld() == BlockSettings.leavesMaterial) {
                                 this.placeWithFlags(world, n8, l, n10, KeywordTokens.tokCLower, 2);
                             }
                         }
@@ -74,7 +74,7 @@ public final class TreeGenerator2 extends PlantBlock2
             }
             for (int n12 = 0; n12 < n4; ++n12) {
                 final BlockBase trunkBlock = world.getBlock(n, n2 + n12, n3);
-                if (trunkBlock.getWorld() == Material.AIR || trunkBlock.getWorld() == Material.LEAVES) {
+                if (trunkBlock.getWorld() == BlockSettings.AIR || trunkBlock.getWorld() == BlockSettings.leavesMaterial) {
                     this.placeWithFlags(world, n, n2 + n12, n3, KeywordTokens.tokVLower, 2);
                 }
             }

@@ -9,7 +9,7 @@ public final class VariantBlock
         extends BlockBase {
     private static final String EMPTY = "";
     public static final String[] SUFFIXES = new String[]{null, TextPool.decodeString(""), Envelope.decryptString(""), TextPool.decodeString("")};
-    private TextureSprite[] variants;
+    private Icon[] variants;
     public static final String[] NAMES;
 
     static {
@@ -21,7 +21,7 @@ public final class VariantBlock
      * Gets the block's texture. Args: side, meta
      */
     @Override
-    public TextureSprite getVariant(int side, int meta) {
+    public Icon getVariant(int side, int meta) {
         if ((meta < 0x0) || (meta >= SUFFIXES.length)) {
             meta = 0x0;
         }
@@ -30,7 +30,7 @@ public final class VariantBlock
     }
 
     @Override
-    public void addVariants(GameItem itemNum, CoreGroup tab, List result) {
+    public void addVariants(Item itemNum, CoreGroup tab, List result) {
 
         for (int i = 0x0; i < 4; i++)
             result.add(new ItemStack4(itemNum, 0x1, i));
@@ -51,8 +51,8 @@ public final class VariantBlock
      * Loads one sprite for each variant.
      */
     @Override
-    public void readNbt(NbtCompound access) {
-        this.variants = new TextureSprite[SUFFIXES.length];
+    public void readNbt(CompoundTag access) {
+        this.variants = new Icon[SUFFIXES.length];
 
         for (int i = 0x0; i < this.variants.length; i++) {
             String suffix = this.getDisplayName();

@@ -23,7 +23,7 @@ public final class VineBlock2 extends BlockBase
     }
 
     @Override
-    public GameItem getItemDropped(final int metadata, final Random random, final int fortune)
+    public Item getItemDropped(final int metadata, final Random random, final int fortune)
     {
         return null;
     }

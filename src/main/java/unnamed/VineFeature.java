@@ -19,10 +19,10 @@ public final class VineFeature
   {
     World world2 = world;
     int groundY = y;
-    Block block;
+    BlockBase block;
     // Move down through air and leaves to the ground
-    while ((((block = world2.getBlock(x, groundY, z)).getWorld() == Material.air)
-      || (block.getWorld() == Material.leaves)) && (groundY > 1))
+    while ((((block = world2.getBlock(x, groundY, z)).getWorld() == BlockSettings.air)
+      || (block.getWorld() == BlockSettings.leavesMaterial)) && (groundY > 1))
     {
       groundY--;
       

@@ -62,6 +62,12 @@ public final class VolumeSettings {
    public int streamMicToggleMode;
    public int streamChatMode;
    public int streamChatUserFilter;
+   public float streamResolution = 0.5F;
+   public float streamBitrate = 0.5F;
+   public float streamGain = 0.5F;
+   public int streamCpuUsage = 1;
+   public boolean streamAdaptiveMode = true;
+   public String streamIngestUrl = "";
 
    public final IdentifiedEntry keyForward = new IdentifiedEntry("key.forward", Keyboard.KEY_W, "key.categories.movement");
    public final IdentifiedEntry keyLeft = new IdentifiedEntry("key.left", Keyboard.KEY_A, "key.categories.movement");
@@ -184,6 +190,8 @@ public final class VolumeSettings {
          field.setInt(this, Integer.parseInt(value));
       } else if (type == float.class) {
          field.setFloat(this, Float.parseFloat(value));
+      } else if (type == String.class) {
+         field.set(this, value);
       }
    }
 
@@ -196,7 +204,7 @@ public final class VolumeSettings {
             Field field = fields[i];
             Class type = field.getType();
             if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
-                  && (type == boolean.class || type == int.class || type == float.class)) {
+                  && (type == boolean.class || type == int.class || type == float.class || type == String.class)) {
                writer.println(field.getName() + ":" + field.get(this));
             }
          }

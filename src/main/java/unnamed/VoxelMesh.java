@@ -15,9 +15,9 @@ public final class VoxelMesh extends ClientModule {
   private List<int[]> toggledCells = new CopyOnWriteArrayList<>();
   private List<VoxelFace> faces = new CopyOnWriteArrayList<>();
   
-  private timer4 timer4 = new timer4();
-  private settingDecimal radiusSetting = new settingDecimal(CommandStrings.decode(""), SettingType.INTEGER, 128, 0, 256);
-  private settingDecimal refreshSetting = new settingDecimal(ModuleStrings.decode(""), SettingType.DECIMAL, 0.5D, 0.0D, 15.0D);
+  private TickTimer2 timer4 = new TickTimer2();
+  private SettingValue radiusSetting = new SettingValue(CommandStrings.decode(""), SettingType.INTEGER, 128, 0, 256);
+  private SettingValue refreshSetting = new SettingValue(ModuleStrings.decode(""), SettingType.DECIMAL, 0.5D, 0.0D, 15.0D);
   private MeshBuilderThread builder;
   
   public static MeshBuilderThread getBuilder(VoxelMesh mesh){
@@ -181,7 +181,7 @@ public final class VoxelMesh extends ClientModule {
     return mesh.toggledCells;
   }
   
-  public static settingDecimal getRadiusSetting(VoxelMesh mesh){
+  public static SettingValue getRadiusSetting(VoxelMesh mesh){
     return mesh.radiusSetting;
   }
   
@@ -201,7 +201,7 @@ public final class VoxelMesh extends ClientModule {
     }
   }
   
-  public static settingDecimal getRefreshSetting(VoxelMesh mesh){
+  public static SettingValue getRefreshSetting(VoxelMesh mesh){
     return mesh.refreshSetting;
   }
   

@@ -69,7 +69,7 @@ public final class WalkingEntity extends SteeringEntity {
 	}
 
 	@Override
-	public final boolean canCollide() {
+	public final boolean canBeCollidedWith() {
 		return false;
 	}
 }

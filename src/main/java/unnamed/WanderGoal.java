@@ -7,13 +7,13 @@ public final class WanderGoal extends AbstractComponent {
    @Override
   public void tick() {
       if(this.mob.getRandom().nextFloat() < 0.8F) {
-         this.mob.getController().stop();
+         this.mob.getJumpHelper().setJumping();
       }
    }
 
    @Override
   public boolean canUse() {
-      return !this.mob.isPassenger() && !this.mob.isSleeping()?false:true;
+      return !this.mob.isInWater() && !this.mob.isInLava()?false:true;
    }
 
    public WanderGoal(Mob2 mob) {

@@ -100,9 +100,9 @@ public final class WanderingCreature extends MobEntity
 	}
 	
 	@Override
-	public void registerDataWatchers()
+	public void entityInit()
 	{
-		super.registerDataWatchers();
+		super.entityInit();
 		dataWatcher.addObject(16, new Byte((byte) 0));
 		dataWatcher.addObject(17, new Byte((byte) 0));
 		dataWatcher.addObject(18, new Byte((byte) 0));
@@ -148,7 +148,7 @@ public final class WanderingCreature extends MobEntity
 	 * Main AI tick.
 	 */
 	@Override
-	public void updateAiTick()
+	public void updateAITick()
 	{
 		if (this.isInWater())
 		{
@@ -519,6 +519,6 @@ public final class WanderingCreature extends MobEntity
 	 */
 	private void superUpdateAiTick()
 	{
-		super.updateAiTick();
+		super.updateAITick();
 	}
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface Waypoint
 {
-    Entity2 getPosition();
+    Entity getPosition();
 
     String getName();
 }

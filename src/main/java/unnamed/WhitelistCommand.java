@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WhitelistCommand extends ClientCommand {
+public final class WhitelistCommand extends Command {
     public WhitelistCommand() {
         super(CommandStrings.decodeXor(""), CommandLabels.decodeXor(""));
     }
@@ -11,8 +11,8 @@ public final class WhitelistCommand extends ClientCommand {
             final String s = args[1];
             if (args[0].equalsIgnoreCase("add")) {
                 final String context = args[2];
-                if (!WhitelistStore.isRegistered(s)) {
-                    WhitelistStore.register(s, context);
+                if (!EntryRegistry.isRegistered(s)) {
+                    EntryRegistry.register(s, context);
                     this.sendMessage(new StringBuilder(CommandStrings.decodeXor("")).append(s).append(CommandLabels.decodeXor("")).toString());
                 }
                 else {
@@ -20,8 +20,8 @@ public final class WhitelistCommand extends ClientCommand {
                 }
             }
             else if (args[0].equalsIgnoreCase(CommandLabels.decodeXor("")) || args[0].equalsIgnoreCase(CommandStrings.decodeXor(""))) {
-                if (WhitelistStore.isRegistered(s)) {
-                    WhitelistStore.unregister(s);
+                if (EntryRegistry.isRegistered(s)) {
+                    EntryRegistry.unregister(s);
                     this.sendMessage(new StringBuilder(CommandLabels.decodeXor("")).append(s).append(CommandStrings.decodeXor("")).toString());
                 }
                 else {
@@ -29,7 +29,7 @@ public final class WhitelistCommand extends ClientCommand {
                 }
             }
             else if (args[0].equalsIgnoreCase(CommandStrings.decodeXor(""))) {
-                WhitelistStore.getEntries().clear();
+                EntryRegistry.getEntries().clear();
                 this.sendMessage(CommandLabels.decodeXor(""));
             }
             else {

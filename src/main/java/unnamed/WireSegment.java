@@ -19,7 +19,7 @@ public abstract class WireSegment extends Entity {
     }
 
     @Override
-    public boolean isPushable() {
+    public boolean canBePushed() {
         return false;
     }
 

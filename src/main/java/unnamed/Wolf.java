@@ -70,7 +70,7 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public float getStandingEyeHeight() {
+   public float getEyeHeight() {
       return this.height * 0.8F;
    }
 
@@ -80,7 +80,7 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public int getMaxSpawnCount() {
+   public int getMaxSpawnedInChunk() {
       return 8;
    }
 
@@ -252,10 +252,10 @@ public final class Wolf extends TameableEntity {
                this.setHealth(20.0F);
                this.setOwnerUuid(player.getUuid().toString());
                this.setSpawnTameParticles(true);
-               this.world.sendEntityStatus(this, (byte)7);
+               this.world.setEntityState(this, (byte)7);
             } else {
                this.setSpawnTameParticles(false);
-               this.world.sendEntityStatus(this, (byte)6);
+               this.world.setEntityState(this, (byte)6);
             }
          }
 
@@ -357,13 +357,13 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public void updateAiTick() {
-      super.updateAiTick();
+   public void tick() {
+      super.tick();
       if(!this.world.isRemote && this.shaking && !this.isWetShaking && !this.hasPath() && this.onGround) {
          this.isWetShaking = true;
          this.shakeTimer = 0.0F;
          this.prevShakeTimer = 0.0F;
-         this.world.sendEntityStatus(this, (byte)8);
+         this.world.setEntityState(this, (byte)8);
       }
 
    }
@@ -373,8 +373,8 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public int getLimitPerChunk() {
-      return this.isSitting()?20:super.getLimitPerChunk();
+   public int getVerticalFaceSpeed() {
+      return this.isSitting()?20:super.getVerticalFaceSpeed();
    }
 
    @Override

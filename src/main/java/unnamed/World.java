@@ -1352,6 +1352,10 @@ public abstract class World implements ChunkGenerator4 {
         this.savedData.put(key, data);
     }
 
+    public void setSavedData(String key, ClusterBase data) {
+        this.setItemData(key, data);
+    }
+
     public int getUniqueDataId(String key) {
         return this.savedData.nextId(key);
     }
@@ -1427,6 +1431,34 @@ public abstract class World implements ChunkGenerator4 {
         section.addEntry(CrashKeys.decodeText(""), this.chunkProvider == null ? null : this.chunkProvider.getLabel());
         section.addEntry(CrashKeys.decodeText(""), this.worldInfo.getLabel());
         return section;
+    }
+
+    // Height where rain and snow stop: the first block from the top that blocks movement or holds liquid
+    public int getTopHeight(int x, int z) {
+        return this.getChunk(x, z).getTopBlockY(x & 15, z & 15);
+    }
+
+    // Still water that a cold tile turns to ice where the block light is low
+    public boolean canFreeze(int x, int y, int z) {
+        if (this.getBiome(x, z).getTemperature() > 0.15F || y < 0 || y >= 256) {
+            return false;
+        }
+        if (this.getLightFor(LightType.BLOCK, x, y, z) >= 10) {
+            return false;
+        }
+        return this.getBlock(x, y, z) == BlockBase.fromId(9) && this.getBlockMetadata(x, y, z) == 0;
+    }
+
+    // An empty place in a cold tile where a snow layer can lie
+    public boolean canSnowAt(int x, int y, int z, boolean checkLight) {
+        if (this.getBiome(x, z).getTemperature() > 0.15F || y < 0 || y >= 256) {
+            return false;
+        }
+        if (checkLight && this.getLightFor(LightType.BLOCK, x, y, z) >= 10) {
+            return false;
+        }
+        BlockBase snow = BlockBase.fromId(78);
+        return this.getBlock(x, y, z).getMaterial() == BlockSettings.AIR && snow != null && snow.canPlaceBlockAt(this, x, y, z);
     }
 
     // Per-tick work of one active chunk: its pending light updates

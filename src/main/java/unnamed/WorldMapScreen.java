@@ -230,7 +230,7 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ScreenCall
                 // Background tiles are seeded per player and position so the layout stays stable.
                 random.setSeed((long)(this.game.getSession().getUsername().hashCode() + tileColumn + column + (tileRow + row) * 16));
                 int depth = random.nextInt(1 + tileRow + row) + (tileRow + row) / 2;
-                TextureSprite sprite = BlockIds.topLayerBlock.getSprite(0, 0);
+                Icon sprite = BlockIds.topLayerBlock.getSprite(0, 0);
                 if (depth <= 37 && tileRow + row != 35) {
                     if (depth == 22) {
                         if (random.nextInt(2) == 0) {

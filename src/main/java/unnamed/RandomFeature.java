@@ -2,25 +2,25 @@ package unnamed;
 
 import java.util.Random;
 
-public final class FeatureGenerator extends Feature {
+public final class RandomFeature extends Feature {
     private static final WeightedEntry[] entries;
     private static final String EMPTY_STRING;
 
     private String randomLabel(Random random) {
         final int choice;
         if ((choice = random.nextInt(4)) == 0) {
-            return IntVec3.decryptString(FeatureGenerator.EMPTY_STRING);
+            return IntVec3.decryptString(RandomFeature.EMPTY_STRING);
         }
         if (choice == 1) {
-            return Element2.decodeString(FeatureGenerator.EMPTY_STRING);
+            return Element2.decodeString(RandomFeature.EMPTY_STRING);
         }
         if (choice == 2) {
-            return IntVec3.decryptString(FeatureGenerator.EMPTY_STRING);
+            return IntVec3.decryptString(RandomFeature.EMPTY_STRING);
         }
         if (choice == 3) {
-            return Element2.decodeString(FeatureGenerator.EMPTY_STRING);
+            return Element2.decodeString(RandomFeature.EMPTY_STRING);
         }
-        return FeatureGenerator.EMPTY_STRING;
+        return RandomFeature.EMPTY_STRING;
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class FeatureGenerator extends Feature {
                         }
                         if (neighbors == 1) {
                             world.setBlock(posX, centerY, posZ, KeywordTokens.constKeyword, 0, 2);
-                            final WeightedEntry[] picks = WeightedEntry.concat(FeatureGenerator.entries, KeywordTokens2.instanceofKeyword.createEntry(random));
+                            final WeightedEntry[] picks = WeightedEntry.concat(RandomFeature.entries, KeywordTokens2.instanceofKeyword.createEntry(random));
                             final ChestTile chest;
                             if ((chest = (ChestTile)world.getTileEntity(posX, centerY, posZ)) != null) {
                                 WeightedEntry.distribute(random, picks, chest, 8);
@@ -120,7 +120,7 @@ public final class FeatureGenerator extends Feature {
             if ((task = (ThrottledDownloadTask)world.getTileEntity(centerX, centerY, centerZ)) != null) {
                 task.getLootTable().setLootTable(this.randomLabel(random));
             } else {
-                System.err.println(new StringBuilder(IntVec3.decryptString(FeatureGenerator.EMPTY_STRING)).append(centerX).append(Element2.decodeString(FeatureGenerator.EMPTY_STRING)).append(centerY).append(IntVec3.decryptString(FeatureGenerator.EMPTY_STRING)).append(centerZ).append(Element2.decodeString(FeatureGenerator.EMPTY_STRING)).toString());
+                System.err.println(new StringBuilder(IntVec3.decryptString(RandomFeature.EMPTY_STRING)).append(centerX).append(Element2.decodeString(RandomFeature.EMPTY_STRING)).append(centerY).append(IntVec3.decryptString(RandomFeature.EMPTY_STRING)).append(centerZ).append(Element2.decodeString(RandomFeature.EMPTY_STRING)).toString());
             }
             return true;
         }

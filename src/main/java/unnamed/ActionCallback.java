@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ActionCallback {
+
+    CategoryState getValue();
+
+    int getIndex();
+}

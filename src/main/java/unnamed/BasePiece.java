@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class BasePiece extends PieceCollection {
+    protected BasePiece() {
+    }
+
+    protected BasePiece(int level) {
+        super(level);
+    }
+}

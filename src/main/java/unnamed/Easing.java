@@ -1,0 +1,22 @@
+package unnamed;
+
+public enum Easing {
+    FILE("file"),
+    CALLBACK("event");
+
+    private final String name;
+
+    private Easing(String name) {
+        this.name = name;
+    }
+
+    public static Easing fromString(String name) {
+        for (Easing type : values()) {
+            if (type.name.equals(name)) {
+                return type;
+            }
+        }
+
+        return null;
+    }
+}

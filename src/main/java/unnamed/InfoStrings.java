@@ -1,0 +1,10 @@
+package unnamed;
+
+public class InfoStrings
+{
+    // hidden string: not decoded here
+    public static String xorDecode(String s)
+    {
+        return s;
+    }
+}

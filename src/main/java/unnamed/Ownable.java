@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Ownable {
+   String getOwnerUuid();
+
+   Mob getOwner();
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public class ShapeSpec extends AbstractEntity {
+
+    public static ShapeSpec createThin(ResourceLocation location, float pitch) {
+        return new ShapeSpec(location, 0.25F, pitch, false, 0, EntityState.NONE, 0.0F, 0.0F, 0.0F);
+    }
+
+    public static ShapeSpec createDefault(ResourceLocation location) {
+        return new ShapeSpec(location, 1.0F, 1.0F, false, 0, EntityState.NONE, 0.0F, 0.0F, 0.0F);
+    }
+
+    public ShapeSpec(ResourceLocation location, float volume, float pitch, float x, float y, float z) {
+        this(location, volume, pitch, false, 0, EntityState.IDLE, x, y, z);
+    }
+
+    private ShapeSpec(ResourceLocation location, float volume, float pitch, boolean repeat, int repeatDelay,
+            EntityState state, float x, float y, float z) {
+        super(location);
+        this.maxHealth = volume;
+        this.health = pitch;
+        this.speed = x;
+        this.fallDistance = y;
+        this.motionX = z;
+        this.onGround = repeat;
+        this.ticks = repeatDelay;
+        this.currentState = state;
+    }
+}

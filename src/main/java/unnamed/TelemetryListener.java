@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface TelemetryListener {
+
+    void onSessionStart(TelemetrySession session);
+
+    void onMemoryInfoCollected(TelemetrySession session);
+
+    boolean isEnabled();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ValueFormatter {
+
+    String format(int value);
+}
