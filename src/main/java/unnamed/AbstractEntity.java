@@ -3,7 +3,7 @@ package unnamed;
 public abstract class AbstractEntity implements StatusProvider {
    private static final String EMPTY_TEXT = "";
    public float maxHealth;
-   public final EntityContext context;
+   public final ResourceLocation context;
    public float fallDistance = 1.0F;
    public int ticks = 0;
    public float health = 1.0F;
@@ -13,7 +13,7 @@ public abstract class AbstractEntity implements StatusProvider {
    public float speed;
 
    @Override
-   public EntityContext getOwner() {
+   public ResourceLocation getOwner() {
       return this.context;
    }
 
@@ -42,7 +42,7 @@ public abstract class AbstractEntity implements StatusProvider {
       return this.motionX;
    }
 
-   public AbstractEntity(EntityContext owner) {
+   public AbstractEntity(ResourceLocation owner) {
       this.currentState = EntityState.IDLE;
       this.context = owner;
    }
@@ -58,7 +58,7 @@ public abstract class AbstractEntity implements StatusProvider {
    }
 
    @Override
-   public int getTicks() {
+   public int getLevel() {
       return this.ticks;
    }
 }

@@ -324,7 +324,7 @@ public abstract class AbstractLayer extends EntityRenderer {
    }
 
    @Override
-   public void renderEntity(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
       this.doRender((Mob) entity, x, y, z, yaw, partialTicks);
    }
 

@@ -16,13 +16,13 @@ public abstract class AbstractRedstoneBlock extends BlockBase {
     }
 
     @Override
-    public boolean canStay(final World world, final int x, final int y, final int z) {
+    public boolean canPlaceBlockAt(final World world, final int x, final int y, final int z) {
         return World.hasSolidTop(world, x, y - 1, z) ||
                 FenceBlock.isFenceBlock(world.getBlock(x, y - 1, z));
     }
 
     @Override
-    public void setDefaultBounds() {
+    public void setBlockBoundsForItemRender() {
         float f = 0.5f;
         float f1 = 0.125f;
         float f2 = 0.5f;
@@ -30,11 +30,10 @@ public abstract class AbstractRedstoneBlock extends BlockBase {
     }
 
     @Override
-    public int getWeakPower(final ChunkGenerator4 blockAccess, final int x, final int y, final int z, final int side) {
+    public int getSignal(final ChunkGenerator4 blockAccess, final int x, final int y, final int z, final int side) {
         return this.getPowerFromState(blockAccess.getMetadata(x, y, z));
     }
 
-    @Override
     public boolean canPlace(final ChunkGenerator4 world, final int x, final int y, final int z) {
         return true;
     }
@@ -49,7 +48,6 @@ public abstract class AbstractRedstoneBlock extends BlockBase {
         return false;
     }
 
-    @Override
     public int getMobility() {
         return 1;
     }
@@ -60,7 +58,7 @@ public abstract class AbstractRedstoneBlock extends BlockBase {
     }
 
     @Override
-    public int getDirectPower(final ChunkGenerator4 world, final int x, final int y, final int z, final int l) {
+    public int getStrongPower(final ChunkGenerator4 world, final int x, final int y, final int z, final int l) {
         if (l == 1) {
             return getPowerFromState(world.getMetadata(x, y, z));
         }
@@ -73,7 +71,7 @@ public abstract class AbstractRedstoneBlock extends BlockBase {
     }
 
     @Override
-    public void setBlockBoundsForState(final ChunkGenerator4 blockAccess, final int x, final int y, final int z) {
+    public void setBlockBoundsBasedOnState(final ChunkGenerator4 blockAccess, final int x, final int y, final int z) {
         updateBounds(blockAccess.getMetadata(x, y, z));
     }
 
@@ -90,7 +88,7 @@ public abstract class AbstractRedstoneBlock extends BlockBase {
     }
 
     @Override
-    public void onBlockAdded(final World world, final int x, final int y, final int z, final BlockBase blockId) {
+    public void onNeighborBlockChange(final World world, final int x, final int y, final int z, final BlockBase blockId) {
         boolean flag = World.hasSolidTop(world, x, y - 1, z)
                 || FenceBlock.isFenceBlock(world.getBlock(x, y - 1, z));
         // drop the block once nothing below can hold it
@@ -101,7 +99,7 @@ public abstract class AbstractRedstoneBlock extends BlockBase {
     }
 
     @Override
-    public boolean isPowerSource() {
+    public boolean canProvidePower() {
         return true;
     }
 
@@ -154,7 +152,7 @@ public abstract class AbstractRedstoneBlock extends BlockBase {
     }
 
     @Override
-    public void onPowerOff(final World world, final int x,
+    public void onEntityCollided(final World world, final int x,
                            final int y, final int z, final Entity living) {
         if (world.publicFlag) {
             return;
@@ -171,7 +169,7 @@ public abstract class AbstractRedstoneBlock extends BlockBase {
     }
 
     @Override
-    public void loadFromStorage(final Resolver resolver) {
+    public void registerIcons(final Resolver resolver) {
         this.transientFlag = resolver.resolve(name);
     }
 

@@ -4,9 +4,9 @@ public abstract class AbstractSolidTile extends BlockBase implements BlockBehavi
     private static final String EMPTY_STRING = "";
 
     @Override
-    public boolean isConnected(final World world, final int x, final int y, final int z, final int side, final int face) {
-        super.isConnected(world, x, y, z, side, face);
-        final var blockEntity = world.getTileEntity(x, y, z);
+    public boolean onBlockEventReceived(final World world, final int x, final int y, final int z, final int side, final int face) {
+        super.onBlockEventReceived(world, x, y, z, side, face);
+        final TileEntityBase blockEntity = world.getTileEntity(x, y, z);
         if (blockEntity != null) {
             return blockEntity.canAcceptFrom(side, face);
         }

@@ -12,7 +12,7 @@ public abstract class AbstractTweenAction extends DispenseBehavior {
    }
 
    @Override
-   public ItemStack processSlots(BlockSource source, ItemStack stack) {
+   public ItemStack4 processSlots(BlockSource source, ItemStack4 stack) {
       World world = source.getWorld();
       Position position = WireBlock.getFlowVector(source);
       Direction direction = WireBlock.getDirectionFromMeta(source.getBlockMetadata());

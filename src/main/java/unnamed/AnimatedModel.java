@@ -115,7 +115,7 @@ public final class AnimatedModel extends AbstractPool
     }
 
     @Override
-    public void applyBrush(Entity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale)
+    public void applyBrush(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale)
     {
         GL11.glPushMatrix();
         AnimationFrame frame = (AnimationFrame)entity;

@@ -11,7 +11,7 @@ public final class AnimatedPartRenderer extends Particle2
     }
 
     @Override
-    public void renderPart(VertexBuilder builder, float partialTicks, float edgeX, float edgeY, float edgeZ, float crossX, float crossZ)
+    public void renderBillboard(VertexBuilder builder, float partialTicks, float edgeX, float edgeY, float edgeZ, float crossX, float crossZ)
     {
     	float uMin = 0.25F;
         float uMax = uMin + 0.25F;

@@ -10,22 +10,22 @@ public final class AnimatedShape extends ToggleableComponent {
 
         this.player = player;
         this.cart = playerHeldShape;
-        this.material = PlaybackMode.standard;
-        this.animating = true;
-        this.frame = 0x0;
+        this.currentState = EntityState.NONE;
+        this.onGround = true;
+        this.ticks = 0x0;
     }
 
     @Override
-    public void updateAnimation() {
-        if ((!this.cart.dead) && (this.player.isAlive()) && (this.player.ridingEntity == this.cart)) {
+    public void run() {
+        if ((!this.cart.isDead) && (this.player.isAlive()) && (this.player.ridingEntity == this.cart)) {
             float swingSpeed = MathHelper.sqrt(this.cart.motionX * this.cart.motionX + this.cart.motionZ * this.cart.motionZ);
             if (swingSpeed >= 0.01D) {
-                this.brightness = 0.0F + MathHelper.clamp(swingSpeed, 0.0F, 1.0F) * 0.75F;
+                this.maxHealth = 0.0F + MathHelper.clamp(swingSpeed, 0.0F, 1.0F) * 0.75F;
             } else {
-                this.brightness = 0.0F;
+                this.maxHealth = 0.0F;
             }
         } else {
-            this.stopped = true;
+            this.finished = true;
         }
     }
 }

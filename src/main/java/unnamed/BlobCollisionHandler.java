@@ -10,7 +10,7 @@ public final class BlobCollisionHandler extends Item {
 	}
 
 	@Override
-	public ItemStack handleCollision(ItemStack itemstack, World world, Player2 player) {
+	public ItemStack4 handleCollision(ItemStack4 itemstack, World world, PlayerEntity3 player) {
 		if (!player.abilities.creative) {
 			--itemstack.stackSize;
 		}

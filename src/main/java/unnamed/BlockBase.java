@@ -954,7 +954,7 @@ public class BlockBase {
 				new PistonHeadBlock());
 		SHAPE_FACTORY.register(35,
 				Wrapper.decodeString(""),
-				(new ColoredBlock(BlockSettings.shortMaterial)).setEnum(0.8F)
+				(new DyedBlock(BlockSettings.shortMaterial)).setEnum(0.8F)
 						.setMaterial(ifBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -965,7 +965,7 @@ public class BlockBase {
 				new PistonMovingBlock());
 		SHAPE_FACTORY.register(37,
 				Wrapper.decodeString(""),
-				(new FlowerBlock(0)).setEnum(0.0F)
+				(new FlowerPlant(0)).setEnum(0.0F)
 						.setMaterial(breakBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage(""))
@@ -973,7 +973,7 @@ public class BlockBase {
 								.decodeString("")));
 		SHAPE_FACTORY.register(38,
 				MessageStrings.decodeMessage(""),
-				(new FlowerBlock(1)).setEnum(0.0F)
+				(new FlowerPlant(1)).setEnum(0.0F)
 						.setMaterial(breakBlock)
 						.setDisplayName(Wrapper
 								.decodeString(""))
@@ -1016,14 +1016,14 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(43,
 				Wrapper.decodeString(""),
-				(new FlowerBlock(true)).setEnum(2.0F)
+				(new StoneSlabBlock(true)).setEnum(2.0F)
 						.setResistance(10.0F)
 						.setMaterial(longBlock)
 						.setDisplayName(MessageStrings
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(44,
 				Wrapper.decodeString(""),
-				(new FlowerBlock(false)).setEnum(2.0F)
+				(new StoneSlabBlock(false)).setEnum(2.0F)
 						.setResistance(10.0F)
 						.setMaterial(longBlock)
 						.setDisplayName(MessageStrings
@@ -1689,7 +1689,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(125,
 				Wrapper.decodeString(""),
-				(new WoodSlabBlock(true)).setEnum(2.0F)
+				(new FlowerBlock(true)).setEnum(2.0F)
 						.setResistance(5.0F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(MessageStrings
@@ -1698,7 +1698,7 @@ public class BlockBase {
 		);
 		SHAPE_FACTORY.register(126,
 				Wrapper.decodeString(""),
-				(new WoodSlabBlock(false)).setEnum(2.0F)
+				(new FlowerBlock(false)).setEnum(2.0F)
 						.setResistance(5.0F)
 						.setMaterial(volatileBlock)
 						.setDisplayName(MessageStrings
@@ -1982,7 +1982,7 @@ public class BlockBase {
 								.decodeMessage("")));
 		SHAPE_FACTORY.register(159,
 				Wrapper.decodeString(""),
-				(new ColoredBlock(BlockSettings.nullMaterial)).setEnum(1.25F)
+				(new DyedBlock(BlockSettings.nullMaterial)).setEnum(1.25F)
 						.setResistance(7.0F)
 						.setMaterial
 								(longBlock)
@@ -2111,7 +2111,7 @@ public class BlockBase {
 			} else {
 				boolean flag = false;
 				boolean typeTen = entry.getRenderType() == 10;
-				boolean isSpecial = entry instanceof SpecialBlock;
+				boolean isSpecial = entry instanceof SimpleDropBlock;
 				boolean isFarmland = entry == farmland;
 				boolean forFlag = entry.forFlag;
 				boolean noFalseLevel = entry.falseLevel == 0;

@@ -7,12 +7,10 @@ public abstract class BlockBase2 extends BlockBase {
 	public Icon[] variantsB;
 	private static final String EMPTY = "";
 
-	@Override
 	public Icon getVariantA(int index) {
 		return variantsA[index % variantsA.length];
 	}
 
-	@Override
 	public Icon getVariantB(int index) {
 		return variantsB[index % variantsB.length];
 	}
@@ -22,7 +20,7 @@ public abstract class BlockBase2 extends BlockBase {
 	}
 
 	@Override
-	public Item getDrop(int meta, Random random, int fortune) {
+	public Item getItemDropped(int meta, Random random, int fortune) {
 		return Item.fromBlock(this);
 	}
 
@@ -34,7 +32,7 @@ public abstract class BlockBase2 extends BlockBase {
 	}
 
 	@Override
-	public int rollCount(Random rand) {
+	public int getDropCount(Random rand) {
 		return 1;
 	}
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class BlockEntry extends Component2 {
-    private Block world;
+public final class BlockEntry extends Module {
+    private BlockBase world;
     private int x;
     private int y;
     private int z;
-    private BoundingBox2 block;
+    private BoundingBox block;
 
-    public BlockEntry(Block world1, int x1, int y1, int z1, BoundingBox2 block1) {
+    public BlockEntry(BlockBase world1, int x1, int y1, int z1, BoundingBox block1) {
         super();
         world = world1;
         x = x1;
@@ -16,7 +16,7 @@ public final class BlockEntry extends Component2 {
         block = block1;
     }
 
-    public Block getWorld() {
+    public BlockBase getWorld() {
         return world;
     }
 
@@ -32,11 +32,11 @@ public final class BlockEntry extends Component2 {
         return z;
     }
 
-    public BoundingBox2 getBlock() {
+    public BoundingBox getBlock() {
         return block;
     }
 
-    public void setBlock(BoundingBox2 block1) {
+    public void setBlock(BoundingBox block1) {
         block = block1;
     }
 }

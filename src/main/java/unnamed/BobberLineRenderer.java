@@ -34,12 +34,12 @@ public abstract class BobberLineRenderer extends BaseRenderer {
   }
 
   @Override
-  public void render(final Entity2 entity, final double x, final double y, final double z, final float yaw, final float pitch) {
+  public void render(final Entity entity, final double x, final double y, final double z, final float yaw, final float pitch) {
     this.renderFishingLine((Mob2) entity, x, y, z, yaw, pitch);
   }
 
   public void drawLine(final Mob2 mob, final double x, final double y, final double z, final float yaw, final float partialTick) {
-    Entity2 entity;
+    Entity entity;
     if ((entity = mob.getFishingBobber()) == null) {
       return;
     }

@@ -162,7 +162,7 @@ public final class BookEditScreen extends GuiOverlayScreen
     private void appendPageText(final String text) {
         final String s = this.getPageText();
         final String s2 = String.valueOf(s) + text;
-        if (this.fontRenderer.measureWidth(String.valueOf(s2) + ChatConstants.RESET + "", 118) <= 118 && s2.length() < 256) {
+        if (this.fontRenderer.getWrappedHeight(String.valueOf(s2) + ChatConstants.RESET + "", 118) <= 118 && s2.length() < 256) {
             this.setPageText(s2);
         }
     }
@@ -366,7 +366,7 @@ public final class BookEditScreen extends GuiOverlayScreen
                 s7 = this.pages.getString(this.currentPage);
             }
             if (this.isEditable) {
-                if (this.fontRenderer.isUnicode()) {
+                if (this.fontRenderer.getUnicodeFlag()) {
                     s7 = String.valueOf(s7) + "";
                 }
                 else if (this.updateCounter / 6 % 2 == 0) {

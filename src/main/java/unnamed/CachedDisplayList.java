@@ -67,7 +67,7 @@ public final class CachedDisplayList {
         this.visible = visitor.isBoxVisible(this.bounds);
     }
 
-    public float distanceSquared(Entity2 entity) {
+    public float distanceSquared(Entity entity) {
         float dx = ((float)(entity.x - this.maxX));
         float dy = ((float)(entity.y - this.maxY));
         float dz = ((float)(entity.z - this.maxZ));

@@ -13,7 +13,7 @@ public final class CaveCarver extends WorldDecorator {
 
       Random rand = new Random(seed);
       if(maxSteps <= 0) {
-         maxSteps = this.range * 16 - 16;
+         maxSteps = this.radius * 16 - 16;
          maxSteps -= rand.nextInt(maxSteps / 4);
       }
 

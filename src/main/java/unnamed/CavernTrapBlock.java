@@ -30,14 +30,14 @@ public final class CavernTrapBlock extends AbstractSolidTile {
     }
     
     @Override
-    public void onHarvest(final World world, final int n, final int n2, final int n3, final int n4, final PlayerEntity3 playerEntity3) {
+    public void onBlockBurst(final World world, final int n, final int n2, final int n3, final int n4, final PlayerEntity3 playerEntity3) {
         int n5 = n4;
         if (playerEntity3.abilities.creativeMode) {
             final int n6 = n4 | 0x8;
             n5 = n6;
             world.setMetadata(n, n2, n3, n6, 4);
         }
-        super.onHarvest(world, n, n2, n3, n5, playerEntity3);
+        super.onBlockBurst(world, n, n2, n3, n5, playerEntity3);
     }
         
     @Override
@@ -50,7 +50,7 @@ public final class CavernTrapBlock extends AbstractSolidTile {
     }
     
     @Override
-    public Item getDropItem(final int n, final Random random, final int n2) {
+    public Item getItemDropped(final int n, final Random random, final int n2) {
         return KeywordTokens2.skull;
     }
     
@@ -75,12 +75,12 @@ public final class CavernTrapBlock extends AbstractSolidTile {
     }
     
     @Override
-    public TileEntityBase createBlockEntity(final World world, final int n) {
+    public TileEntityBase createTileEntity(final World world, final int n) {
         return new SkullBlockEntity();
     }
     
     @Override
-    public void dropWithChance(final World world, final int n, final int n2, final int n3, final int n4, final float n5, final int n6) {
+    public void dropBlockAsItemWithChance(final World world, final int n, final int n2, final int n3, final int n4, final float n5, final int n6) {
     }
         
     @Override
@@ -175,12 +175,12 @@ public final class CavernTrapBlock extends AbstractSolidTile {
     }
     
     @Override
-    public int getDropMeta(final int n) {
+    public int damageDropped(final int n) {
         return n;
     }
         
     @Override
-    public Item getPickItem(final World world, final int n, final int n2, final int n3) {
+    public Item getDropItem(final World world, final int n, final int n2, final int n3) {
         return KeywordTokens2.skull;
     }
     

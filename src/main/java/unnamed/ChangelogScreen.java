@@ -48,7 +48,7 @@ public final class ChangelogScreen extends GuiOverlayScreen {
                         line = before + ChatConstants.WHITE + ChatConstants.OBFUSCATED + Frustum.xorDecode(emptyText).substring(0, random.nextInt(4) + 3) + after;
                     }
 
-                    lines.addAll(game.fontRenderer.splitToWidth(line, maxWidth));
+                    lines.addAll(game.fontRenderer.listFormattedStringToWidth(line, maxWidth));
                     lines.add(emptyText);
                 }
 
@@ -61,7 +61,7 @@ public final class ChangelogScreen extends GuiOverlayScreen {
                 while ((line = reader.readLine()) != null) {
                     line = line.replaceAll(Frustum.xorDecode(emptyText), game.getSession().getUsername());
                     line = line.replaceAll(ReflectiveObjectLoader.decodeString(emptyText), Frustum.xorDecode(emptyText));
-                    lines.addAll(game.fontRenderer.splitToWidth(line, maxWidth));
+                    lines.addAll(game.fontRenderer.listFormattedStringToWidth(line, maxWidth));
                     lines.add(emptyText);
                 }
 

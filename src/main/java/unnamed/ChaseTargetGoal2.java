@@ -10,7 +10,7 @@ public final class ChaseTargetGoal2 extends AbstractComponent {
 
     private int cooldown;
     private PlayerEntity3 target;
-    private WolfEntity entity;
+    private Wolf entity;
     private float range;
 
     @Override
@@ -49,7 +49,7 @@ public final class ChaseTargetGoal2 extends AbstractComponent {
         cooldown = 40 + entity.getRandom().nextInt(40);
     }
 
-    public ChaseTargetGoal2(WolfEntity entity, float range) {
+    public ChaseTargetGoal2(Wolf entity, float range) {
         this.entity = entity;
         navigator = entity.navigation;
         this.range = range;
@@ -77,7 +77,7 @@ public final class ChaseTargetGoal2 extends AbstractComponent {
         if (!target.isAlive()) {
             return false;
         }
-        if (entity.distanceSqTo(target) > range * range) {
+        if (entity.getDistanceSqToEntity(target) > range * range) {
             return false;
         }
         if (cooldown > 0 && isValidTarget(target)) {

@@ -8,12 +8,12 @@ public final class ChatCodeValidator implements CraftingRule
    public boolean isValid(CraftingGrid nodes, World widgets)
    {
       int i = 0;
-      ItemStack cell = null;
+      ItemStack4 cell = null;
 
       // exactly one original plus at least one blank
       for (int j = 0; j < nodes.size(); j++)
       {
-         ItemStack current = nodes.get(j);
+         ItemStack4 current = nodes.get(j);
 
          if (current != null)
          {
@@ -46,19 +46,19 @@ public final class ChatCodeValidator implements CraftingRule
       return true;
    }
    @Override
-   public ItemStack createEmpty()
+   public ItemStack4 createEmpty()
    {
       return null;
    }
    @Override
-   public ItemStack transform(CraftingGrid nodes)
+   public ItemStack4 transform(CraftingGrid nodes)
    {
       int j = 0;
-      ItemStack div = null;
+      ItemStack4 div = null;
 
       for (int i = 0; i < nodes.size(); i++)
       {
-         ItemStack current = nodes.get(i);
+         ItemStack4 current = nodes.get(i);
 
          if (current != null)
          {
@@ -89,7 +89,7 @@ public final class ChatCodeValidator implements CraftingRule
       }
       else
       {
-         ItemStack cell2 = new ItemStack(ItemTypes.ORIGINAL, j + 1);
+         ItemStack4 cell2 = new ItemStack4(ItemTypes.ORIGINAL, j + 1);
          cell2.setTag((CompoundTag)div.getTag().copy());
 
          if (div.hasDisplayName())

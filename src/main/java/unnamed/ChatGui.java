@@ -239,7 +239,7 @@ public final class ChatGui extends GuiRenderer {
 
 		int maxLineWidth = MathHelper.floorFloatToInt((float)this.getChatWidth() / this.getChatScale());
 		int currentLineWidth = 0;
-		TextComponent wrappedLine = new TextComponent("");
+		TextComponent wrappedLine = new NamedNode("");
 		List wrappedLines = Lists.newArrayList();
 		List components = Lists.newArrayList(chatMessage);
 
@@ -248,13 +248,13 @@ public final class ChatGui extends GuiRenderer {
 			TextComponent component = (TextComponent) components.get(index);
 			String formattedText = this.replaceFormatCodes(String.valueOf(component.getStyle().getFormattingCode()) + component.getUnformattedText());
 			int textWidth = this.game.fontRenderer.getStringWidth(formattedText);
-			TextComponent wrappedComponent = new TextComponent(formattedText);
+			TextComponent wrappedComponent = new NamedNode(formattedText);
 			wrappedComponent.setStyle(component.getStyle().copy());
 			boolean exceedsWidth = false;
 
 			// If text exceeds the line width, wrap it accordingly
 			if (currentLineWidth + textWidth > maxLineWidth) {
-				String trimmedText = this.game.fontRenderer.trimStringToWidth(formattedText, maxLineWidth - currentLineWidth, false);
+				String trimmedText = this.game.fontRenderer.trimToWidth(formattedText, maxLineWidth - currentLineWidth, false);
 				String remainingText = trimmedText.length() < formattedText.length() ? formattedText.substring(trimmedText.length()) : null;
 				if (remainingText != null && remainingText.length() > 0) {
 					int lastSpaceIndex = trimmedText.lastIndexOf(MessageStrings.decryptString(""));
@@ -263,13 +263,13 @@ public final class ChatGui extends GuiRenderer {
 						remainingText = formattedText.substring(lastSpaceIndex);
 					}
 
-					TextComponent wrappedRemainingComponent = new TextComponent(remainingText);
+					TextComponent wrappedRemainingComponent = new NamedNode(remainingText);
 					wrappedRemainingComponent.setStyle(component.getStyle().copy());
 					components.add(index + 1, wrappedRemainingComponent);
 				}
 
 				textWidth = this.game.fontRenderer.getStringWidth(trimmedText);
-				wrappedComponent = new TextComponent(trimmedText);
+				wrappedComponent = new NamedNode(trimmedText);
 				wrappedComponent.setStyle(component.getStyle().copy());
 				exceedsWidth = true;
 			}
@@ -286,7 +286,7 @@ public final class ChatGui extends GuiRenderer {
 			if (exceedsWidth) {
 				wrappedLines.add(wrappedLine);
 				currentLineWidth = 0;
-				wrappedLine = new TextComponent("");
+				wrappedLine = new NamedNode("");
 			}
 		}
 
@@ -345,7 +345,7 @@ public final class ChatGui extends GuiRenderer {
 	 * @param message The chat message to print.
 	 * @param id Optional message ID to manage update or deletion.
 	 */
-	public void printChatMessage(TextComponent message, int id) {
+	public void printMessageWithId(TextComponent message, int id) {
 		// Add the wrapped message to the chat interface
 		this.addWrappedLine(message, id, this.game.ticker.getTicks(), false);
 
@@ -376,7 +376,7 @@ public final class ChatGui extends GuiRenderer {
 		}
 	}
 
-	public TextComponent getChatLineAt(final int mouseX, final int mouseY) {
+	public TextComponent getComponentAt(final int mouseX, final int mouseY) {
 		// Lines can only be hit while the chat is open
 		if (!this.isServerConnected()) {
 			return null;
@@ -460,7 +460,7 @@ public final class ChatGui extends GuiRenderer {
 		this.game = game;
 	}
 
-	public void addToSentHistory(final String message) {
+	public void addToSentMessages(final String message) {
 		if (this.sentHistory.isEmpty()) {
 			this.sentHistory.add(message);
 		} else if (!this.sentHistory.get(this.sentHistory.size() - 1).equals(message)) {
@@ -468,7 +468,7 @@ public final class ChatGui extends GuiRenderer {
 		}
 	}
 
-	public List getSentHistory() {
+	public List getSentMessages() {
 		return this.sentHistory;
 	}
 
@@ -487,7 +487,7 @@ public final class ChatGui extends GuiRenderer {
 	 *
 	 * @param message The chat message to print.
 	 */
-	public void printIfNotEmpty(TextComponent message) {
+	public void addMessage(TextComponent message) {
 		// Create a parser for the message text
 		MessageParser parser = new MessageParser(message.getText());
 
@@ -500,7 +500,7 @@ public final class ChatGui extends GuiRenderer {
 		}
 
 		// Otherwise, print the message without a line ID
-		this.printChatMessage(message, 0);
+		this.printMessageWithId(message, 0);
 	}
 
 

@@ -44,15 +44,15 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
 
       if ((textComponent != null) && (textComponent.getStyle().getHoverEvent() != null))
       {
-         HoverEvent clickEvent = textComponent.getStyle().getHoverEvent();
+         CacheKey clickEvent = textComponent.getStyle().getHoverEvent();
 
-         if (clickEvent.getAction() == HoverEvent.Action.SHOW_ITEM)
+         if (clickEvent.getOwner() == CacheKeyAction.SHOW_ITEM)
          {
             ItemStack charGetter = null;
 
             try
             {
-               Tag component = TagParser.parse(clickEvent.getValue().getUnformattedText());
+               Tag component = TagParser.parse(clickEvent.getName().getUnformattedText());
 
                if ((component != null) && (component instanceof CompoundTag))
                {
@@ -74,14 +74,14 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
                this.drawHoverText(ChatConstants.RED + SvgStyle.invertChars(""), x, y);
             }
          }
-         else if (clickEvent.getAction() == HoverEvent.Action.SHOW_TEXT)
+         else if (clickEvent.getOwner() == CacheKeyAction.SHOW_TEXT)
          {
-            List lines = Splitter.on(TextCodec.invertChars("")).splitToList(clickEvent.getValue().getFormattedText());
+            List lines = Splitter.on(TextCodec.invertChars("")).splitToList(clickEvent.getName().getFormattedText());
             this.drawHoveringText(lines, x, y);
          }
-         else if (clickEvent.getAction() == HoverEvent.Action.SHOW_ACHIEVEMENT)
+         else if (clickEvent.getOwner() == CacheKeyAction.SHOW_ACHIEVEMENT)
          {
-            Stat streamInfo = StatRegistry.findStat(clickEvent.getValue().getUnformattedText());
+            Stat streamInfo = StatRegistry.findStat(clickEvent.getName().getUnformattedText());
 
             if (streamInfo != null)
             {
@@ -93,7 +93,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
 
                if (streamId != null)
                {
-                  out.addAll(this.fontRenderer.splitToWidth(streamId, 150));
+                  out.addAll(this.fontRenderer.listFormattedStringToWidth(streamId, 150));
                }
 
                this.drawHoveringText(out, x, y);
@@ -118,7 +118,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
 
          if (textComponent != null)
          {
-            ClickEvent clickEvent = textComponent.getStyle().getClickEvent();
+            TypedKey clickEvent = textComponent.getStyle().getClickEvent();
 
             if (clickEvent != null)
             {
@@ -126,23 +126,23 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
                {
                   this.inputField.writeText(textComponent.getInsertion());
                }
-               else if (clickEvent.getAction() == ClickEvent.Action.OPEN_URL)
+               else if (clickEvent.getType() == KeyType.OPEN_URL)
                {
                   try
                   {
-                     URI uri = new URI(clickEvent.getValue());
+                     URI uri = new URI(clickEvent.getName());
                      String s = uri.getScheme();
 
                      if (!ALLOWED_SCHEMES.contains(s.toLowerCase()))
                      {
-                        throw new URISyntaxException(clickEvent.getValue(), SvgStyle.invertChars("") + s.toLowerCase());
+                        throw new URISyntaxException(clickEvent.getName(), SvgStyle.invertChars("") + s.toLowerCase());
                      }
 
                      // ask for confirmation before opening the link
                      if (this.game.settings.chatLinksPrompt)
                      {
                         this.pendingUri = uri;
-                        this.game.displayGuiScreen(new ConfirmLinkScreen(this, clickEvent.getValue(), 0, false));
+                        this.game.displayGuiScreen(new MenuScreen2(this, clickEvent.getName(), 0, false));
                         return;
                      }
 
@@ -155,23 +155,23 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
 
                   return;
                }
-               else if (clickEvent.getAction() == ClickEvent.Action.OPEN_FILE)
+               else if (clickEvent.getType() == KeyType.OPEN_FILE)
                {
                   // local files are only opened after the user confirms the path
-                  this.pendingUri = (new File(clickEvent.getValue())).toURI();
-                  this.game.displayGuiScreen(new ConfirmLinkScreen(this, clickEvent.getValue(), 0, false));
+                  this.pendingUri = (new File(clickEvent.getName())).toURI();
+                  this.game.displayGuiScreen(new MenuScreen2(this, clickEvent.getName(), 0, false));
                }
-               else if (clickEvent.getAction() == ClickEvent.Action.SUGGEST_COMMAND)
+               else if (clickEvent.getType() == KeyType.SUGGEST_COMMAND)
                {
-                  this.inputField.setText(clickEvent.getValue());
+                  this.inputField.setText(clickEvent.getName());
                }
-               else if (clickEvent.getAction() == ClickEvent.Action.RUN_COMMAND)
+               else if (clickEvent.getType() == KeyType.RUN_COMMAND)
                {
-                  this.sendMessage(clickEvent.getValue());
+                  this.sendMessage(clickEvent.getName());
                }
-               else if (clickEvent.getAction() == ClickEvent.Action.TWITCH_USER_INFO)
+               else if (clickEvent.getType() == KeyType.TWITCH_USER_INFO)
                {
-                  ChatUserInfo userInfo = this.game.getStreamManager().findChatUser(clickEvent.getValue());
+                  ChatUserInfo userInfo = this.game.getStreamManager().findChatUser(clickEvent.getName());
 
                   if (userInfo != null)
                   {
@@ -260,7 +260,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
             stringbuilder.append(s);
          }
 
-         this.game.overlay.getChatGui().printMessageWithId(new TextComponent(stringbuilder.toString()), 1);
+         this.game.overlay.getChatGui().printMessageWithId(new NamedNode(stringbuilder.toString()), 1);
       }
 
       this.inputField.writeText(this.suggestions.get(this.suggestionIndex++));
@@ -296,11 +296,11 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
          }
          else if (keyCode == 201)
          {
-            this.game.overlay.getChatGui().scroll(this.game.overlay.getChatGui().getLineCount() - 1);
+            this.game.overlay.getChatGui().scrollBy(this.game.overlay.getChatGui().getVisibleLineCount() - 1);
          }
          else if (keyCode == 209)
          {
-            this.game.overlay.getChatGui().scroll(-this.game.overlay.getChatGui().getLineCount() + 1);
+            this.game.overlay.getChatGui().scrollBy(-this.game.overlay.getChatGui().getVisibleLineCount() + 1);
          }
          else
          {
@@ -386,7 +386,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
             i *= 7;
          }
 
-         this.game.overlay.getChatGui().scroll(i);
+         this.game.overlay.getChatGui().scrollBy(i);
       }
    }
 

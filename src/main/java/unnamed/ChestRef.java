@@ -12,11 +12,11 @@ public final class ChestRef extends InventoryContainer {
     }
 
     @Override
-    public ItemStack getStackInSlot(PlayerEntity3 player, int i) {
-        ItemStack ret = null;
+    public ItemStack4 getStackInSlot(PlayerEntity3 player, int i) {
+        ItemStack4 ret = null;
         SlotHolder slot = (SlotHolder) slots.get(i);
         if (slot != null && slot.hasEntry()) {
-            ItemStack item;
+            ItemStack4 item;
             ret = (item = slot.getEntry()).copy();
             if (i < rows * 9) {
                 if (!mergeItemStack(item, rows * 9, slots.size(), true)) {

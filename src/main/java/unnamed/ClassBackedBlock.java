@@ -6,7 +6,7 @@ public final class ClassBackedBlock
         extends AbstractSolidTile {
 
     @Override
-    public void addSelectionBoxes(ChunkGenerator4 chunkgenerator, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(ChunkGenerator4 chunkgenerator, int x, int y, int z) {
         if (!selfConnecting) {
             int level = chunkgenerator.getHeight(x, y, z);
             float f = 0.28125F;
@@ -32,17 +32,16 @@ public final class ClassBackedBlock
     }
 
     @Override
-    public Item getItemDrop(int metadata, Random random, int someNum) {
+    public Item getItemDropped(int metadata, Random random, int someNum) {
         return KeywordTokens2.EMPTY;
     }
 
     @Override
-    public BoundingBox onBlockAdded(World chunkgenerator, int x, int y, int z) {
-        addSelectionBoxes(chunkgenerator, x, y, z);
-        return super.onBlockAdded(chunkgenerator, x, y, z);
+    public BoundingBox getCollisionBox(World chunkgenerator, int x, int y, int z) {
+        setBlockBoundsBasedOnState(chunkgenerator, x, y, z);
+        return super.getCollisionBox(chunkgenerator, x, y, z);
     }
 
-    @Override
     public boolean canPlace(ChunkGenerator4 chunkgenerator, int x, int y, int z) {
         return true;
     }
@@ -52,12 +51,12 @@ public final class ClassBackedBlock
     }
 
     @Override
-    public Item getDropType(World world, int i, int j, int k) {
+    public Item getDropItem(World world, int i, int j, int k) {
         return KeywordTokens2.EMPTY;
     }
 
     @Override
-    public Icon getBlockState(int i, int j) {
+    public Icon getIcon(int i, int j) {
         return KeywordTokens.iconSourceBlock.getStateById(i);
     }
 
@@ -75,7 +74,7 @@ public final class ClassBackedBlock
     }
 
     @Override
-    public void addCollisionBoxesToList(World chunkgenerator, int i, int j, int k, BlockBase axisalignedbb) {
+    public void onNeighborBlockChange(World chunkgenerator, int i, int j, int k, BlockBase axisalignedbb) {
         boolean flag = false;
         if (selfConnecting) {
             if (!chunkgenerator.getTerrainAt(i, j - 1, k).getWorld().isSolid())
@@ -96,7 +95,7 @@ public final class ClassBackedBlock
             dropBlock(chunkgenerator, i, j, k, chunkgenerator.getHeight(i, j, k), 0);
             chunkgenerator.removeBlock(i, j, k);
         }
-        super.addCollisionBoxesToList(chunkgenerator, i, j, k, axisalignedbb);
+        super.onNeighborBlockChange(chunkgenerator, i, j, k, axisalignedbb);
     }
 
     @Override
@@ -105,7 +104,7 @@ public final class ClassBackedBlock
     }
 
     @Override
-    public TileEntityBase newTileEntityInstance(World world, int i) {
+    public TileEntityBase createTileEntity(World world, int i) {
         try {
             return (TileEntityBase) blockClass.newInstance();
         } catch (Exception exception) {

@@ -227,9 +227,9 @@ public final class ClientWorld extends World {
         final Entity client = entity;
         if (client instanceof RailCart) {
             final DrawContext context = this.context;
-            final ParticleManager particleManager = context.getParticleManager();
+            final GameStateManager particleManager = context.getSoundManager();
             final PhysicsUpdater updater = new PhysicsUpdater((RailCart) client);
-            particleManager.addParticle(updater);
+            particleManager.addListener(updater);
         }
         return save;
     }
@@ -293,8 +293,8 @@ public final class ClientWorld extends World {
             @Override
             public String call() {
                 final DrawContext context = ClientWorld.getContext(ClientWorld.this);
-                final Skin skin = context.getSkin();
-                if (skin == null) {
+                final boolean skin = context.isIntegratedServer();
+                if (!skin) {
                     return MinHeap.xorDecode("");
                 }
                 return IntHashMap.decode("");
@@ -487,13 +487,13 @@ public final class ClientWorld extends World {
         if (distanceScale && d > 100.0) {
             final double dist = Math.sqrt(d) / 40.0;
             final DrawContext context2 = this.context;
-            final ParticleManager pm = context2.getParticleManager();
+            final GameStateManager pm = context2.getSoundManager();
             final int delay = (int) (dist * 20.0);
-            pm.scheduleParticle(ac, delay);
+            pm.setCount(ac, delay);
         } else {
             final DrawContext context3 = this.context;
-            final ParticleManager pm2 = context3.getParticleManager();
-            pm2.addParticle(ac);
+            final GameStateManager pm2 = context3.getSoundManager();
+            pm2.addListener(ac);
         }
     }
 

@@ -8,7 +8,7 @@ public final class ClusterFeature3 extends Feature {
 
     @Override
     public boolean generate(World world, Random random, int i, int j, int k) {
-        if(!world.isInBounds(i, j, k))
+        if(!world.isAirBlock(i, j, k))
             return false;
         if(world.getBlock(i, j + 1, k) != Register.privateKeyword) {
             return false;
@@ -18,7 +18,7 @@ public final class ClusterFeature3 extends Feature {
                 int i1 = (i + random.nextInt(8)) - random.nextInt(8);
                 int j1 = j - random.nextInt(12);
                 int k1 = (k + random.nextInt(8)) - random.nextInt(8);
-                if(world.getBlock(i1, j1, k1).getWorld() == SplittingBlob.classMaterial) {
+                if(world.getBlock(i1, j1, k1).getWorld() == BlockSettings.classMaterial) {
                     // Count neighbours that already belong to the cluster
                     int l1 = 0;
                     for(int i2 = 0; i2 < 6; i2++) {

@@ -7,7 +7,7 @@ public final class ClusterSpreadFeature extends Feature {
 
     @Override
     public boolean generate(World world, Random random, int x, int y, int z) {
-        if (!world.isPosValid(x, y, z)) {
+        if (!world.isAirBlock(x, y, z)) {
             return false;
         } else if (world.getBlock(x, y + 1, z) != KeywordTokens.throwsKeyword) {
             // the block above the start position must be throwsKeyword

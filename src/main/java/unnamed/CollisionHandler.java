@@ -7,7 +7,7 @@ public final class CollisionHandler extends ItemColored {
     private static final String EMPTY = "";
 
     @Override
-    public ItemStack onItemRightClick(ItemStack par1ItemStack, World par2World, PlayerEntity3 par3EntityPlayer) {
+    public ItemStack4 onItemRightClick(ItemStack4 par1ItemStack, World par2World, PlayerEntity3 par3EntityPlayer) {
         RenderSettings movingobjectposition = this.getMovingObjectPositionFromPlayer(par2World, par3EntityPlayer, true);
 
         if (movingobjectposition == null) {
@@ -50,7 +50,7 @@ public final class CollisionHandler extends ItemColored {
     
     
     @Override
-    public int getColorFromItemStack(ItemStack stack, int renderPass) {
+    public int getColorFromItemStack(ItemStack4 stack, int renderPass) {
         return Blocks.waterlily.getRenderColor(stack.getItemDamage());
     }
     

@@ -329,7 +329,7 @@ public final class ColorSelectScreen extends ContainerScreen
 		int x = (width - xSize) / 2;
 
 		// Calculate the y coordinate
-		int y = (height - ySize) / 2;
+		int y = (height2 - ySize) / 2;
 
 		// Draw the background
 		drawTexturedRect (x, y, 0, 0, xSize, ySize);

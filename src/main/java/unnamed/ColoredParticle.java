@@ -19,7 +19,7 @@ public final class ColoredParticle extends Particle2 {
 	}
 
 	@Override
-	public final float getAlphaForRender(final float partialTick) {
+	public final float getAlpha(final float partialTick) {
 		return 1.0f;
 	}
 
@@ -111,7 +111,6 @@ public final class ColoredParticle extends Particle2 {
 		}
 	}
 
-	@Override
 	public final boolean isAdditive() {
 		return false;
 	}
@@ -130,7 +129,7 @@ public final class ColoredParticle extends Particle2 {
 		particleManager = manager;
 		particleScale *= 0.75F;
 		maxAge = 48 + random.nextInt(12);
-		collidable = false;
+		canCollide = false;
 	}
 
 	public final void setTrail(final boolean trail) {

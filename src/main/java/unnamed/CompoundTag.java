@@ -206,6 +206,10 @@ public class CompoundTag extends NbtTag {
         return this.hasKey(key);
     }
 
+    public boolean containsKey(String key) {
+        return this.hasKey(key);
+    }
+
     public boolean hasKey(String key, int type) {
         byte actual = this.getTagType(key);
 

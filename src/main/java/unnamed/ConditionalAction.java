@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConditionalAction extends WatchClosestGoal
+public final class ConditionalAction extends TargetNearestTask
 {
     public ConditionalAction(Villager theAction)
     {

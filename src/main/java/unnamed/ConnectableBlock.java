@@ -9,7 +9,7 @@ public abstract class ConnectableBlock extends BlockBase {
 
 
     @Override
-    public Item getPushBehavior(final World world, final int x, final int y, final int z) {
+    public Item getDropItem(final World world, final int x, final int y, final int z) {
         if (isExcludedBlock(this)) {
             return Item.of((BlockBase) this);
         }
@@ -37,7 +37,7 @@ public abstract class ConnectableBlock extends BlockBase {
     }
 
     @Override
-    public boolean isSolidBlock() {
+    public boolean isOpaqueCube() {
         return this.solid;
     }
 
@@ -140,7 +140,7 @@ public abstract class ConnectableBlock extends BlockBase {
 
 
     @Override
-    public void setBoundsFull() {
+    public void setBlockBoundsForItemRender() {
         if (this.solid) {
             this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
         } else {

@@ -22,18 +22,18 @@ public class ConnectingBlock extends BlockBase {
     }
 
     @Override
-    public Item getDrop(int i, Random r, int j) {
+    public Item getItemDropped(int i, Random r, int j) {
         if (!this.longConnection) {
             return null;
         }
-        return super.getDrop(i, r, j);
+        return super.getItemDropped(i, r, j);
     }
 
     /**
      * Adds the collision boxes of this block's current connections to the given list.
      */
     @Override
-    public void addCollisionBoxes(World world, int x, int y, int z, BoundingBox box, List collisionBoxes, Entity entity) {
+    public void addCollisionBoxesToList(World world, int x, int y, int z, BoundingBox box, List collisionBoxes, Entity entity) {
         boolean checkZ1 = this.canConnectTo(world.getTerrainAt(x, y, z - 0x1));
         boolean checkZ2 = this.canConnectTo(world.getTerrainAt(x, y, z + 0x1));
 
@@ -45,16 +45,16 @@ public class ConnectingBlock extends BlockBase {
             // Both sides of this pane can connect to the neighboring blocks and panes, apply normally
             this.setBounds(0.0F, 0.0F, 0.4375F, 1.0F, 1.0F, 0.5625F);
 
-            super.addCollisionBoxes(world, x, y, z, box, collisionBoxes, entity);
+            super.addCollisionBoxesToList(world, x, y, z, box, collisionBoxes, entity);
         } else if ((checkX1) && (!checkX2)) {
             // checkX1 is true, therefor extend pane to 0.5
             this.setBounds(0.0F, 0.0F, 0.4375F, 0.5F, 1.0F, 0.5625F);
 
-            super.addCollisionBoxes(world, x, y, z, box, collisionBoxes, entity);
+            super.addCollisionBoxesToList(world, x, y, z, box, collisionBoxes, entity);
         } else if ((!checkX1) && (checkX2)) {
             this.setBounds(0.5F, 0.0F, 0.4375F, 1.0F, 1.0F, 0.5625F);
 
-            super.addCollisionBoxes(world, x, y, z, box, collisionBoxes, entity);
+            super.addCollisionBoxesToList(world, x, y, z, box, collisionBoxes, entity);
         }
 
         // Check Z Offset
@@ -62,28 +62,28 @@ public class ConnectingBlock extends BlockBase {
             // Both sides of this pane can connect to the neighboring blocks and panes, apply normally
             this.setBounds(0.4375F, 0.0F, 0.0F, 0.5625F, 1.0F, 1.0F);
 
-            super.addCollisionBoxes(world, x, y, z, box, collisionBoxes, entity);
+            super.addCollisionBoxesToList(world, x, y, z, box, collisionBoxes, entity);
         } else if ((checkZ1) && (!checkZ2)) {
             // checkZ1 is true, therefor extend pane to 0.5
             this.setBounds(0.4375F, 0.0F, 0.0F, 0.5625F, 1.0F, 0.5F);
 
-            super.addCollisionBoxes(world, x, y, z, box, collisionBoxes, entity);
+            super.addCollisionBoxesToList(world, x, y, z, box, collisionBoxes, entity);
         } else if ((!checkZ1) && (checkZ2)) {
             this.setBounds(0.4375F, 0.0F, 0.5F, 0.5625F, 1.0F, 1.0F);
 
-            super.addCollisionBoxes(world, x, y, z, box, collisionBoxes, entity);
+            super.addCollisionBoxesToList(world, x, y, z, box, collisionBoxes, entity);
         }
     }
 
     @Override
-    public boolean isOpaque7() {
+    public boolean isOpaqueCube() {
         return false;
     }
 
     @Override
-    public void readNbt(CompoundTag name) {
-        this.blockState = name.getSprite(this.topTexture);
-        this.sideSprite = name.getSprite(this.sideTexture);
+    public void registerIcons(Resolver name) {
+        this.blockState = name.resolve(this.topTexture);
+        this.sideSprite = name.resolve(this.sideTexture);
     }
 
     /**
@@ -94,12 +94,12 @@ public class ConnectingBlock extends BlockBase {
     }
 
     @Override
-    public boolean canRenderNormally() {
+    public boolean shouldDropSelf() {
         return true;
     }
 
     @Override
-    public int getTickDelay() {
+    public int getRenderType() {
         if (this.material == BlockSettings.glassMaterial) {
             return 0x29;
         }
@@ -110,7 +110,7 @@ public class ConnectingBlock extends BlockBase {
      * Resets the bounds to a full cube.
      */
     @Override
-    public void setDefaultBounds() {
+    public void setBlockBoundsForItemRender() {
         this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
     }
 
@@ -118,7 +118,7 @@ public class ConnectingBlock extends BlockBase {
      * Sets the bounds from the connections to the neighbouring blocks. Args: world, x, y, z
      */
     @Override
-    public void setBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z) {
         float offsetMinX = 0.4375F;
         float offsetMaxX = 0.5625F;
         float offsetMinZ = 0.4375F;
@@ -166,7 +166,7 @@ public class ConnectingBlock extends BlockBase {
     }
 
     @Override
-    public ItemStack4 createStack(int meta) {
+    public ItemStack4 getItemStack(int meta) {
         return new ItemStack4(Item.getItemFromBlock(this), 0x1, meta);
     }
 
@@ -174,7 +174,7 @@ public class ConnectingBlock extends BlockBase {
      * Sides facing another block of this type are not rendered.  Args: blockAccess, x, y, z, side
      */
     @Override
-    public boolean shouldSideRender(ChunkGenerator4 world, int x, int y, int z, int order) {
-        return (world.getTerrainAt(x, y, z) != this) && (super.shouldSideRender(world, x, y, z, order));
+    public boolean shouldSideBeRendered(ChunkGenerator4 world, int x, int y, int z, int order) {
+        return (world.getTerrainAt(x, y, z) != this) && (super.shouldSideBeRendered(world, x, y, z, order));
     }
 }

@@ -26,7 +26,7 @@ public final class ContainerGui extends ContainerScreen {
 		GL11.glColor4f(1f, 1f, 1f, 1f);
 		game.getTextureManager().bindTexture(BACKGROUND);
 		final int offsetX = (width - xSize) / 2;
-		final int offsetY = (height - ySize) / 2;
+		final int offsetY = (height2 - ySize) / 2;
 		drawTexturedRect(offsetX, offsetY, 0, 0, xSize, ySize);
 		if (handler.hasSomething()) {
 			drawTexturedRect(offsetX + 79, offsetY + 17, 0, ySize, 90, 54);

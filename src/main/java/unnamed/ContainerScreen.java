@@ -53,7 +53,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
     public void initGui()
     {
         super.initGui();
-        this.game.player.openContainer = this.container;
+        this.game.player.currentContainer = this.container;
 		this.guiLeft = (this.width - this.xSize) / 2;
 		this.guiTop = (this.height2 - this.ySize) / 2;
     }

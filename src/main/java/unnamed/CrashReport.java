@@ -128,6 +128,10 @@ public final class CrashReport {
       return this.addSectionSkipping(name, 1);
    }
 
+   public StackTraceReport makeCategory(String name) {
+      return this.addSectionSkipping(name, 1);
+   }
+
    public StackTraceReport getRootSection() {
       return this.rootSection;
    }

@@ -25,7 +25,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
 
     public CreativeInventoryScreen(PlayerEntity3 player) {
         super(new CreativeContainer(player));
-        player.openContainer = this.container;
+        player.currentContainer = this.container;
         this.allowUserInput = true;
         this.ySize = 136;
         this.xSize = 195;
@@ -170,7 +170,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
                 }
             }
         } else if (slot == this.trashSlot && quickMove) {
-            for (int index = 0; index < this.game.player.inventoryContainer.getItems().size(); ++index) {
+            for (int index = 0; index < this.game.player.playerContainer.getItems().size(); ++index) {
                 this.game.playerController.sendSlotPacket(null, index);
             }
         } else {
@@ -187,8 +187,8 @@ public final class CreativeInventoryScreen extends ItemListGui {
                     this.game.playerController.sendItem(this.game.player.inventory.getCursorStack());
                     this.game.player.inventory.setCursorStack(null);
                 } else {
-                    this.game.player.inventoryContainer.handleClick(slot == null ? slotId : CreativeSlotWrapper.getWrappedSlot((CreativeSlotWrapper) slot).slotNumber, button, mode, this.game.player);
-                    this.game.player.inventoryContainer.detectAndSendChanges();
+                    this.game.player.playerContainer.handleClick(slot == null ? slotId : CreativeSlotWrapper.getWrappedSlot((CreativeSlotWrapper) slot).slotNumber, button, mode, this.game.player);
+                    this.game.player.playerContainer.detectAndSendChanges();
                 }
             } else if (mode != 5 && slot.container == SEARCH_TAB) {
                 PlayerInventory inventory = this.game.player.inventory;
@@ -199,7 +199,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
                         copy = slotStack.copy();
                         copy.stackSize = copy.getMaxStackSize();
                         this.game.player.inventory.setSlot(button, copy);
-                        this.game.player.inventoryContainer.detectAndSendChanges();
+                        this.game.player.playerContainer.detectAndSendChanges();
                     }
 
                     return;
@@ -266,7 +266,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
     public void onGuiClosed() {
         super.onGuiClosed();
         if (this.game.player != null && this.game.player.inventory != null) {
-            this.game.player.inventoryContainer.removeListener(this.listener);
+            this.game.player.playerContainer.removeListener(this.listener);
         }
 
         Keyboard.enableRepeatEvents(false);
@@ -288,7 +288,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
             selectedTab = -1;
             this.setSelectedTab(KeywordToken.tabArray[tabIndex]);
             this.listener = new CreativeListener(this.game);
-            this.game.player.inventoryContainer.addListener(this.listener);
+            this.game.player.playerContainer.addListener(this.listener);
         } else {
             this.game.displayGuiScreen(new GuiInventory(this.game.player));
         }
@@ -637,7 +637,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
         creativeContainer.items.clear();
         tab.fillItems(creativeContainer.items);
         if (tab == KeywordToken.inventoryTab) {
-            Container playerContainer = this.game.player.inventoryContainer;
+            Container playerContainer = this.game.player.playerContainer;
             if (this.savedItems == null) {
                 this.savedItems = creativeContainer.inventorySlots;
             }

@@ -116,7 +116,7 @@ public final class CreatureRenderer extends BobberLineRenderer {
 	}
 
 	@Override
-	public void renderEntity(final Entity2 entity, final double x, final double y, final double z, final float yaw,
+	public void renderEntity(final Entity entity, final double x, final double y, final double z, final float yaw,
 			final float partialTicks) {
 		doRenderFlash((AnimationFrame) entity, x, y, z, yaw, partialTicks);
 	}
@@ -149,7 +149,7 @@ public final class CreatureRenderer extends BobberLineRenderer {
 	}
 
 	@Override
-	public ResourceLocation getEntityTexture(final Entity2 entity) {
+	public ResourceLocation getEntityTexture(final Entity entity) {
 		return getDefaultShadow((AnimationFrame) entity);
 	}
 

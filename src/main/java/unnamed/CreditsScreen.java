@@ -7,10 +7,10 @@ import java.util.List;
  * A screen that shows a title above wrapped text, with one button that
  * returns to the parent screen.
  */
-public final class CreditsScreen extends Screen {
+public final class CreditsScreen extends GlRenderer {
     private static final String EMPTY = "";
 
-    private final Screen parent;
+    private final GlRenderer parent;
 
     private TextComponent credits;
     private String title;
@@ -21,14 +21,14 @@ public final class CreditsScreen extends Screen {
         this.clearButtons();
         final int centerX = this.getWidth() / 2;
         final int bottomY = this.getHeight() / 4 + 120 + 12;
-        this.addButton(createButton(0, centerX - 100, bottomY, lookupKey(ScreenCipher.decodeString(""))));
+        this.addButton(createButton(0, centerX - 100, bottomY, decodeLabel(ScreenCipher.decodeString(""))));
 
-        this.lines = this.findTextures(this.credits.getText(), this.getWidth() - 50);
+        this.lines = this.splitText(this.credits.getText(), this.getWidth() - 50);
     }
 
-    public CreditsScreen(Screen parent, String title, TextComponent credits) {
+    public CreditsScreen(GlRenderer parent, String title, TextComponent credits) {
         this.parent = parent;
-        this.title = lookupKey(title);
+        this.title = decodeLabel(title);
         this.credits = credits;
     }
 
@@ -36,20 +36,20 @@ public final class CreditsScreen extends Screen {
     public void onKey(char typedChar, int keyCode) {
         // Key code 1 returns to the parent screen.
         if (keyCode == 1) {
-            SessionUtils.setSession(this.parent);
+            DrawContext.getInstance().displayScreen(this.parent.getDelegate());
         }
     }
 
     @Override
-    public void onRemove(Button button) {
+    public void onRemove(Widget button) {
         if (button.getCount() == 0) {
-            SessionUtils.setSession(this.parent);
+            DrawContext.getInstance().displayScreen(this.parent.getDelegate());
         }
     }
 
     @Override
     public void notifyListeners(int mouseX, int mouseY, float deltaTime) {
-        this.drawBackground();
+        this.resetMouse();
 
         this.setLabelStyle(this.title, this.getWidth() / 2, this.getHeight() / 2 - 50, 0xAAAAAA);
         int i = this.getHeight() / 2 - 30;

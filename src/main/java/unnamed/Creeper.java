@@ -128,13 +128,13 @@ public class Creeper extends MobEntity {
 		super(world);
 		moveForward = -1F;
 		getNavigator().setCanSwim(true);
-		goalSelector.addGoal(0, new SwimGoal(this));
-		goalSelector.addGoal(2, new ChaseTargetGoal(this, PlayerEntity3.class, 1.0D, false));
-		goalSelector.addGoal(4, new ChaseTargetGoal(this, Entity2.class, 1.0D, true));
+		goalSelector.addGoal(0, new WanderGoal(this));
+		goalSelector.addGoal(2, new MeleeAttackGoal(this, PlayerEntity3.class, 1.0D, false));
+		goalSelector.addGoal(4, new MeleeAttackGoal(this, Entity2.class, 1.0D, true));
 		goalSelector.addGoal(5, new WanderGoal2(this, 1.0D));
 		goalSelector.addGoal(6, new TargetSeekingTask(this, 1.0D, false));
-		goalSelector.addGoal(7, new RandomWanderGoal(this, 1.0D));
-		goalSelector.addGoal(8, new WatchClosestGoal(this, PlayerEntity3.class, 8F));
+		goalSelector.addGoal(7, new MoveToTargetGoal2(this, 1.0D));
+		goalSelector.addGoal(8, new TargetNearestTask(this, PlayerEntity3.class, 8F));
 		goalSelector.addGoal(8, new WanderGoal(this));
 		targetSelector.addGoal(1, new TargetGoal(this, true));
 		targetSelector.addGoal(2, new ClosestMatchFinder(this, PlayerEntity3.class, 0, true));
@@ -502,7 +502,7 @@ public class Creeper extends MobEntity {
 
         if(world != null && !world.isRemote)
         {
-            ModifiableAttributeInstance speed = getAttribute(Attributes.movementSpeed);
+            EntityManager speed = getAttribute(Attributes.movementSpeed);
             speed.removeModifier(sprintModifier);
 
             if(arg0)

@@ -40,7 +40,7 @@ public final class CropBlock
     public void onNeighborChange(World world, int x, int y, int z,
             BlockBase neighbor)
     {
-        if (!canSurvive(world, x, y, z))
+        if (!canSurviveAt(world, x, y, z))
         {
             int meta = world.getBlockMetadata(x, y, z);
 
@@ -64,7 +64,7 @@ public final class CropBlock
     }
 
     @Override
-    public boolean canSurvive(World world, int x, int y, int z)
+    public boolean canSurviveAt(World world, int x, int y, int z)
     {
         int facingIndex = getRotationIndex(world.getBlockMetadata(x, y, z));
         x += LookupTables.DZ[facingIndex];
@@ -94,11 +94,11 @@ public final class CropBlock
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World world, int x, int y,
+    public BoundingBox getCollisionBox(World world, int x, int y,
             int z)
     {
         setBlockBoundsBasedOnState(world, x, y, z);
-        return super.getCollisionBoundingBox(world, x, y, z);
+        return super.getCollisionBox(world, x, y, z);
     }
 
     @Override
@@ -244,7 +244,7 @@ public final class CropBlock
     @Override
     public void updateTick(World world, int x, int y, int z, Random random)
     {
-        if (!canSurvive(world, x, y, z))
+        if (!canSurviveAt(world, x, y, z))
         {
             int meta = world.getBlockMetadata(x, y, z);
 

@@ -22,7 +22,7 @@ public final class CustomBiome extends BlockBase implements Growable {
 
    @Override
    public int getRenderColor(int side) {
-      return this.getRandomTemperature();
+      return this.getRenderColor();
    }
 
    @Override
@@ -53,7 +53,7 @@ public final class CustomBiome extends BlockBase implements Growable {
    }
 
    @Override
-   public int getRandomTemperature() {
+   public int getRenderColor() {
       return Experimental.getColor(0.5D, 1.0D);
    }
 
@@ -132,7 +132,7 @@ public final class CustomBiome extends BlockBase implements Growable {
    }
 
    @Override
-   public void generateVines(World world, int x, int y, int z, Random random) {
+   public void updateTick(World world, int x, int y, int z, Random random) {
       if (!world.isRemote) {
          if (world.getLightLevel(x, y + 1, z) < 4 && world.getBlock(x, y + 1, z).getLightOpacity() > 2) {
             world.setBlock(x, y, z, KeywordTokens.tokX);

@@ -16,9 +16,9 @@ public final class CustomBlock extends AbstractSolidTile
     }
 
     @Override
-    public void spawnPlaceEffect(World world, int x, int y, int z, int i, float j, int k) {
+    public void dropBlockAsItemWithChance(World world, int x, int y, int z, int i, float j, int k) {
         if (!world.isRemote) {
-            super.spawnPlaceEffect(world, x, y, z,
+            super.dropBlockAsItemWithChance(world, x, y, z,
                     i, j, 0);
         }
     }
@@ -71,13 +71,12 @@ public final class CustomBlock extends AbstractSolidTile
         }
     }
 
-    @Override
     public boolean hasInventory() {
         return true;
     }
 
     @Override
-    public TileEntityBase createEntity(World world, int i) {
+    public TileEntityBase createTileEntity(World world, int i) {
         return new TileEntityBase() {
 
             private ItemStack4 stack;
@@ -127,7 +126,7 @@ public final class CustomBlock extends AbstractSolidTile
     }
 
     @Override
-    public int getItemValue(World world, int x, int y, int z, int i) {
+    public int getWeakPower(World world, int x, int y, int z, int i) {
         ItemStack4 itemstack = ((TileEntityBase$3) world.getTileEntity(x, y, z))
                 .getStack();
         if (itemstack == null) {
@@ -139,7 +138,7 @@ public final class CustomBlock extends AbstractSolidTile
     }
 
     @Override
-    public void initLayers(Resolver iconregister) {
+    public void registerIcons(Resolver iconregister) {
         blockIcon = iconregister.resolve((new StringBuilder())
                 .append(getPrefix()).append(TextEntry2.decodeString("")).toString());
         icon = iconregister.resolve((new StringBuilder()).append(getPrefix())
@@ -147,7 +146,7 @@ public final class CustomBlock extends AbstractSolidTile
     }
 
     @Override
-    public Icon getLayer(int i, int j) {
+    public Icon getIcon(int i, int j) {
         if (i == 1) {
             return icon;
         } else {

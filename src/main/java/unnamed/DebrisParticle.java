@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DebrisParticle extends Particle
+public final class DebrisParticle extends Particle2
 {
     public DebrisParticle(World world, double x, double y, double z, double u, double v, double w)
     {

@@ -9,7 +9,7 @@ public final class DirectionalBlock extends VineBlock {
     private Icon[] icons;
 
     @Override
-    public void readFromNBT(Resolver resolver) {
+    public void registerIcons(Resolver resolver) {
         blockState = resolver.resolve(AbstractAnimationState.decodeString(""));
         icons = new Icon[falseNames.length];
 
@@ -68,7 +68,7 @@ public final class DirectionalBlock extends VineBlock {
     }
 
     @Override
-    public boolean canPlaceBlockAt(ChunkGenerator4 access, int x, int y, int z, int side) {
+    public boolean shouldSideBeRendered(ChunkGenerator4 access, int x, int y, int z, int side) {
         return true;
     }
 
@@ -128,12 +128,12 @@ public final class DirectionalBlock extends VineBlock {
     }
 
     @Override
-    public void playEffect(World world, int x, int y, int z, int effect) {
+    public void onLanded(World world, int x, int y, int z, int effect) {
         world.playEvent(1022, x, y, z, 0);
     }
 
     @Override
-    public boolean isOpaque4() {
+    public boolean isOpaqueCube() {
         return false;
     }
 

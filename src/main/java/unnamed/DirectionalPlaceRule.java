@@ -8,7 +8,7 @@ public final class DirectionalPlaceRule extends Item
     }
 
     @Override
-    public boolean tryPlace(ItemStack stack, PlayerEntity3 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    public boolean tryPlace(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
         if (world.isRemote)
         {

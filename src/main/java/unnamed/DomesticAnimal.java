@@ -32,7 +32,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    private static final int[] STEP_SIZES;
    private static final String EMPTY_STRING;
    private static final Attribute MOVE_SPEED_ATTRIBUTE;
-   private static final EntitySelector TARGET_PREDICATE = new EntitySelector() {
+   private static final EntityPredicate TARGET_PREDICATE = new EntityPredicate() {
       private static final String unusedText = "";
 
       @Override
@@ -387,14 +387,14 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
       this.immuneToFire = false;
       this.setHidingState(false);
       this.getNavigation().setCanSwim(true);
-      this.targetSelector.addGoal(0, new SwimGoal(this));
-      this.targetSelector.addGoal(1, new PanicGoal(this, 1.2));
+      this.targetSelector.addGoal(0, new WanderGoal(this));
+      this.targetSelector.addGoal(1, new FlightTask(this, 1.2));
       this.targetSelector.addGoal(1, new RiderResistGoal(this, 1.2));
       this.targetSelector.addGoal(2, new MateGoal(this, 1.0));
-      this.targetSelector.addGoal(4, new FollowParentGoal(this, 1.0));
+      this.targetSelector.addGoal(4, new NearestTargetTask(this, 1.0));
       this.targetSelector.addGoal(6, new WanderGoal(this, 0.7));
-      this.targetSelector.addGoal(7, new LookAtEntityGoal(this, PlayerEntity3.class, 6.0F));
-      this.targetSelector.addGoal(8, new LookAroundGoal(this));
+      this.targetSelector.addGoal(7, new TargetNearestTask(this, PlayerEntity3.class, 6.0F));
+      this.targetSelector.addGoal(8, new SmokeComponent(this));
       this.setupInventory();
    }
 
@@ -819,7 +819,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
    }
 
    @Override
-   public EntityData createGroupData(EntityData data) {
+   public SpawnData createGroupData(SpawnData data) {
       data = super.createGroupData(data);
       int appearance = 0;
       int type;
@@ -867,7 +867,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
       return data;
    }
 
-   private static class GroupData implements EntityData {
+   private static class GroupData implements SpawnData {
       private static final String EMPTY_TEXT = "";
       public int appearance;
       public int type;
@@ -1260,7 +1260,7 @@ public final class DomesticAnimal extends HostileMob3 implements InventoryListen
          this.setOwnerName(nbt.getString(Strings.create("")));
       }
 
-      AttributeInstance legacySpeed;
+      EntityManager legacySpeed;
       if ((legacySpeed = this.getAttributes().get(Path.create(""))) != null) {
          this.getAttribute(Attributes.MOVEMENT_SPEED).setBase(legacySpeed.getBase() * 0.25);
       }

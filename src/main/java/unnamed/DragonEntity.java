@@ -3,16 +3,16 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class DragonEntity extends Mob2 implements Tickable, Damageable, Spawnable {
+public final class DragonEntity extends Mob2 implements Tickable, PlacementRule, Spawnable {
    public double targetZ;
    public int deathTime;
-   public BodyPart neck1;
-   public BodyPart[] parts;
-   public BodyPart neck3;
+   public Rider neck1;
+   public Rider[] parts;
+   public Rider neck3;
    private Entity targetEntity;
-   public BodyPart body;
-   public BodyPart neck2;
-   public BodyPart head;
+   public Rider body;
+   public Rider neck2;
+   public Rider head;
    public float prevFlapPhase;
    public int historyIndex;
    public double targetX;
@@ -21,9 +21,9 @@ public final class DragonEntity extends Mob2 implements Tickable, Damageable, Sp
    public boolean charging;
    public PlayerEntity3 targetPlayer;
    public float flapPhase;
-   public BodyPart rightWing;
+   public Rider rightWing;
    private static final String EMPTY_STRING = "";
-   public BodyPart leftWing;
+   public Rider leftWing;
    public boolean needsNewTarget;
 
    @Override
@@ -151,14 +151,14 @@ public final class DragonEntity extends Mob2 implements Tickable, Damageable, Sp
       this.posHistory[this.historyIndex][0] = (double)this.rotationYaw;
       this.posHistory[this.historyIndex][1] = this.posY;
       if(this.world.isRemote) {
-         if(this.interpSteps > 0) {
-            double newX = this.posX + (this.interpX - this.posX) / (double)this.interpSteps;
-            double newY = this.posY + (this.interpY - this.posY) / (double)this.interpSteps;
-            double newZ = this.posZ + (this.interpZ - this.posZ) / (double)this.interpSteps;
-            double yawChange = MathHelper.wrapDegrees(this.interpYaw - (double)this.rotationYaw);
-            this.rotationYaw = (float)((double)this.rotationYaw + yawChange / (double)this.interpSteps);
-            this.rotationPitch = (float)((double)this.rotationPitch + (this.interpPitch - (double)this.rotationPitch) / (double)this.interpSteps);
-            --this.interpSteps;
+         if(this.interpolationSteps > 0) {
+            double newX = this.posX + (this.targetX - this.posX) / (double)this.interpolationSteps;
+            double newY = this.posY + (this.targetY - this.posY) / (double)this.interpolationSteps;
+            double newZ = this.posZ + (this.targetZ - this.posZ) / (double)this.interpolationSteps;
+            double yawChange = MathHelper.wrapDegrees(this.targetYaw - (double)this.rotationYaw);
+            this.rotationYaw = (float)((double)this.rotationYaw + yawChange / (double)this.interpolationSteps);
+            this.rotationPitch = (float)((double)this.rotationPitch + (this.targetPitch - (double)this.rotationPitch) / (double)this.interpolationSteps);
+            --this.interpolationSteps;
             this.setPosition(newX, newY, newZ);
             this.setRotation(this.rotationYaw, this.rotationPitch);
          }
@@ -279,7 +279,7 @@ public final class DragonEntity extends Mob2 implements Tickable, Damageable, Sp
       this.head.setLocationAndAngles(this.posX + (double)(headSin * 5.5F * pitchCos), this.posY + (headHistory[1] - bodyHistory[1]) * 1.0D + (double)(pitchSin * 5.5F), this.posZ - (double)(headCos * 5.5F * pitchCos), 0.0F, 0.0F);
 
       for(int index = 0; index < 3; ++index) {
-         BodyPart part = null;
+         Rider part = null;
          if(index == 0) {
             part = this.neck1;
          }
@@ -447,14 +447,14 @@ public final class DragonEntity extends Mob2 implements Tickable, Damageable, Sp
    }
 
    @Override
-   public World getWorldObj() {
+   public World getWorld() {
       return this.world;
    }
 
    public DragonEntity(World world) {
       super(world);
       this.historyIndex = -1;
-      this.parts = new BodyPart[]{this.head = new BodyPart(this, StringDecoderA.decode(""), 6.0F, 6.0F), this.body = new BodyPart(this, StringCipherA.decode(""), 8.0F, 8.0F), this.neck1 = new BodyPart(this, StringDecoderA.decode(""), 4.0F, 4.0F), this.neck2 = new BodyPart(this, StringCipherA.decode(""), 4.0F, 4.0F), this.neck3 = new BodyPart(this, StringDecoderA.decode(""), 4.0F, 4.0F), this.leftWing = new BodyPart(this, StringCipherA.decode(""), 4.0F, 4.0F), this.rightWing = new BodyPart(this, StringDecoderA.decode(""), 4.0F, 4.0F)};
+      this.parts = new Rider[]{this.head = new Rider(this, StringDecoderA.decode(""), 6.0F, 6.0F), this.body = new Rider(this, StringCipherA.decode(""), 8.0F, 8.0F), this.neck1 = new Rider(this, StringDecoderA.decode(""), 4.0F, 4.0F), this.neck2 = new Rider(this, StringCipherA.decode(""), 4.0F, 4.0F), this.neck3 = new Rider(this, StringDecoderA.decode(""), 4.0F, 4.0F), this.leftWing = new Rider(this, StringCipherA.decode(""), 4.0F, 4.0F), this.rightWing = new Rider(this, StringDecoderA.decode(""), 4.0F, 4.0F)};
       this.setHealth(this.getMaxHealth());
       this.setSize(16.0F, 8.0F);
       this.noClip = true;
@@ -473,7 +473,7 @@ public final class DragonEntity extends Mob2 implements Tickable, Damageable, Sp
    }
 
    @Override
-   public boolean attackFromPart(BodyPart part, DamageSource source, float amount) {
+   public boolean place(Rider part, DamageSource source, float amount) {
       if(part != this.head) {
          amount = amount / 4.0F + 1.0F;
       }
@@ -499,7 +499,7 @@ public final class DragonEntity extends Mob2 implements Tickable, Damageable, Sp
       if(this.targetPlayer != null) {
          if(this.targetPlayer.isDead) {
             if(!this.world.isRemote) {
-               this.attackFromPart(this.head, DamageSource.explosion(null), 10.0F);
+               this.place(this.head, DamageSource.explosion(null), 10.0F);
             }
 
             this.targetPlayer = null;

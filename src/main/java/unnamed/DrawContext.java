@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 import java.net.Proxy;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -19,6 +21,7 @@ import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.PixelFormat;
 
+import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
 import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
 
@@ -64,8 +67,10 @@ public final class DrawContext implements Runnable {
    public TextureFontRenderer fontRenderer;
    public TextureFontRenderer textRenderer;
    public TextureFontRenderer font;
+   public TextureFontRenderer unicodeFontRenderer;
    public MouseHelper mouseHelper;
    private ResourceManager resourceManager;
+   private ResourceRegistry languageManager;
    private EntityTaskManager textureManager;
    private GameStateManager soundHandler;
    private SkinCache skinLoader;
@@ -204,7 +209,11 @@ public final class DrawContext implements Runnable {
 
       this.framebuffer = new RenderTarget(this.displayWidth, this.displayHeight, true);
       this.framebuffer.setClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-      this.resourceManager = new ResourceManager(new JsonRegistry());
+      JsonRegistry metadataSerializer = new JsonRegistry();
+      this.resourceManager = new ResourceManager(metadataSerializer);
+      this.languageManager = new ResourceRegistry(metadataSerializer, this.gameSettings.language);
+      this.resourceManager.registerReloadListener(this.languageManager);
+      this.reloadResources();
       this.textureManager = new EntityTaskManager(this.resourceManager);
       this.resourceManager.registerReloadListener(this.textureManager);
       this.skinLoader = new SkinCache(this.textureManager, new File(this.assetsDir, "skins"), this.sessionService);
@@ -214,6 +223,8 @@ public final class DrawContext implements Runnable {
       this.textRenderer = this.fontRenderer;
       this.font = this.fontRenderer;
       this.resourceManager.registerReloadListener(this.fontRenderer);
+      this.unicodeFontRenderer = new TextureFontRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii_sga.png"), this.textureManager, false);
+      this.resourceManager.registerReloadListener(this.unicodeFontRenderer);
       this.mouseHelper = new MouseHelper();
       this.gameRenderer = new GameRenderer(this, this.resourceManager);
       this.resourceManager.registerReloadListener(this.gameRenderer);
@@ -336,6 +347,7 @@ public final class DrawContext implements Runnable {
 
          this.handleMouse();
          this.handleKeyboard();
+         this.continueBreaking(this.inGame && Mouse.isButtonDown(0));
       }
 
       if (this.world != null) {
@@ -444,7 +456,7 @@ public final class DrawContext implements Runnable {
    }
 
    private void clickMouse() {
-      if (this.leftClickCounter > 0 || this.player == null) {
+      if (this.leftClickCounter > 0 || this.player == null || this.playerController == null) {
          return;
       }
 
@@ -461,8 +473,21 @@ public final class DrawContext implements Runnable {
       }
    }
 
+   private void continueBreaking(boolean holding) {
+      if (this.playerController == null || this.leftClickCounter > 0) {
+         return;
+      }
+
+      if (holding && this.objectMouseOver != null && this.objectMouseOver.anchor == Anchor.ANCHORED) {
+         this.playerController.continueBreaking(this.objectMouseOver.tileX, this.objectMouseOver.tileY,
+               this.objectMouseOver.tileWidth, this.objectMouseOver.tileHeight);
+      } else {
+         this.playerController.resetProgress();
+      }
+   }
+
    public void rightClick(int button) {
-      if (this.rightClickDelay > 0 || this.player == null) {
+      if (this.rightClickDelay > 0 || this.player == null || this.playerController == null) {
          return;
       }
 
@@ -474,8 +499,8 @@ public final class DrawContext implements Runnable {
          }
       }
 
-      if (held != null && this.playerController.tryUseItem(this.player, this.world, held)) {
-         this.gameRenderer.renderHand(0.0F);
+      if (held != null) {
+         this.playerController.tryUseItem(this.player, this.world, held);
       }
    }
 
@@ -500,6 +525,31 @@ public final class DrawContext implements Runnable {
       if (this.currentScreen == null) {
          this.displayScreen(new OptionsScreen());
       }
+   }
+
+   public void handleMouseInput() {
+      if (!Keyboard.getEventKeyState()) {
+         return;
+      }
+
+      int key = Keyboard.getEventKey();
+      if (key == Keyboard.KEY_F11) {
+         this.toggleFullscreen();
+      } else if (key == Keyboard.KEY_F2) {
+         this.takeScreenshot();
+      }
+   }
+
+   public void displayGuiScreen(GuiOverlayScreen screen) {
+      this.displayScreen(screen);
+   }
+
+   public void setScreen(GuiOverlayScreen screen) {
+      this.displayScreen(screen);
+   }
+
+   public void openScreen(GuiOverlayScreen screen) {
+      this.displayScreen(screen);
    }
 
    public void displayScreen(GuiOverlayScreen screen) {
@@ -602,6 +652,29 @@ public final class DrawContext implements Runnable {
       return this.player.abilities.creativeMode && this.player.abilities.allowFlying ? Snapshot.CREATIVE : Snapshot.GAME;
    }
 
+   public void reloadResources() {
+      List packs = new ArrayList();
+      packs.add(new DirectoryFileSource(this.assetsDir.getAbsoluteFile().getParentFile()));
+      File[] folders = this.resourcePackDir.listFiles();
+      if (folders != null) {
+         for (int i = 0; i < folders.length; ++i) {
+            if (folders[i].isDirectory()) {
+               packs.add(new DirectoryFileSource(folders[i]));
+            }
+         }
+      }
+
+      this.resourceManager.reloadResources(packs);
+   }
+
+   public boolean hasWorld() {
+      return this.world != null;
+   }
+
+   public boolean isMultiplayer() {
+      return this.world != null && !this.isIntegratedServer();
+   }
+
    public boolean isIntegratedServer() {
       return false;
    }
@@ -626,6 +699,14 @@ public final class DrawContext implements Runnable {
       return this.soundHandler;
    }
 
+   public GameStateManager getSoundPlayer() {
+      return this.soundHandler;
+   }
+
+   public ResourceRegistry getLanguageManager() {
+      return this.languageManager;
+   }
+
    public SkinCache getSkinLoader() {
       return this.skinLoader;
    }
@@ -640,6 +721,14 @@ public final class DrawContext implements Runnable {
 
    public Session getSession() {
       return this.session;
+   }
+
+   public Session getContext() {
+      return this.session;
+   }
+
+   public GameProfile getProfile() {
+      return this.session.getProfile();
    }
 
    public MinecraftSessionService getSessionService() {

@@ -24,7 +24,7 @@ public final class EditSignScreen extends ContainerScreen implements ContainerLi
 		super.initGui();
 		Keyboard.enableRepeatEvents(true);
 		int x = (width - xSize) / 2;
-		int y = (height - ySize) / 2;
+		int y = (height2 - ySize) / 2;
 		textField = new GuiTextField(fontRenderer, x + 62, y + 24, 103, 12);
 		textField.setTextColor(-1);
 		textField.setDisabledTextColor(-1);
@@ -39,7 +39,7 @@ public final class EditSignScreen extends ContainerScreen implements ContainerLi
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		game.getTextureManager().bindTexture(titleText);
 		int x = (width - xSize) / 2;
-		int y = (height - ySize) / 2;
+		int y = (height2 - ySize) / 2;
 		int textEditorUV = 0;
 		drawTexturedRect(x, y, 0, textEditorUV, xSize, ySize);
 		drawTexturedRect(x + 59, y + 20, 0, ySize + (container2.getSlot(0).hasEntry() ? 0 : 16), 110, 16);
@@ -119,7 +119,7 @@ public final class EditSignScreen extends ContainerScreen implements ContainerLi
 				int l1 = 0xFF000000 | (color & 16579836) >> 2 | (color & - 16777216);
 				int i2 = xSize - 8 - fontRenderer.getStringWidth(s);
 				int j2 = 67;
-				if (fontRenderer.isUnicode()) {
+				if (fontRenderer.getUnicodeFlag()) {
 					drawRect(i2 - 3, j2 - 2, xSize - 7, j2 + 10, - 16777216);
 					drawRect(i2 - 2, j2 - 1, xSize - 8, j2 + 9, - 12895429);
 				}

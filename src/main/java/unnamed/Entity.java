@@ -13,6 +13,7 @@ public abstract class Entity {
    public Entity ridingEntity;
    public World world;
    public World worldObj;
+   public static final String ENTITY_NAME_KEY = "entityName";
    public double prevPosX;
    public double prevPosY;
    public double prevPosZ;
@@ -740,7 +741,7 @@ public abstract class Entity {
    }
 
    public void playStepSound(int x, int y, int z, BlockBase block) {
-      BlockKind sound = block.stepSound;
+      BlockKind sound = block.material;
       this.playSound(sound.getStepSound(), sound.getVolume() * 0.15F, sound.getPitch());
    }
 
@@ -781,7 +782,7 @@ public abstract class Entity {
          return false;
       }
 
-      tag.setString("entityName", name);
+      tag.setString(ENTITY_NAME_KEY, name);
       this.writeToNBT(tag);
       return true;
    }
@@ -1076,6 +1077,14 @@ public abstract class Entity {
 
    public void setAir(int air) {
       this.dataWatcher.updateObject(1, Short.valueOf((short) air));
+   }
+
+   public int getFacing() {
+      return MathHelper.floor((double) (this.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
+   }
+
+   public boolean isEntityEqual(Entity other) {
+      return this == other;
    }
 
    public float getBlockResistance(Explosion explosion, World world, int x, int y, int z, BlockBase block) {

@@ -54,26 +54,26 @@ public final class EntityRegistry {
 
    public static Entity load(CompoundTag nbt, World world) {
       // Adjusts the tag of one entity type depending on its type value before spawning
-      if(LongHashMap.decodeString("").equals(nbt.getString(""))) {
-         switch(nbt.getType(VersionedEntry.xorDecode(""))) {
+      if(LongHashMap.decodeString("").equals(nbt.getString(Entity.ENTITY_NAME_KEY))) {
+         switch(nbt.getInteger(VersionedEntry.xorDecode(""))) {
          case 0:
-            nbt.put("", "");
+            nbt.setString("", "");
             break;
          case 1:
-            nbt.put("", LongHashMap.decodeString(""));
+            nbt.setString("", LongHashMap.decodeString(""));
             break;
          case 2:
-            nbt.put("", VersionedEntry.xorDecode(""));
+            nbt.setString("", VersionedEntry.xorDecode(""));
          default:
             break;
          }
-         nbt.setId(LongHashMap.decodeString(""));
+         nbt.setString(Entity.ENTITY_NAME_KEY, LongHashMap.decodeString(""));
       }
       Entity entity = null;
 
       try {
          Class entityClass;
-         if((entityClass = (Class)nameToClass.get(nbt.getString(""))) != null) {
+         if((entityClass = (Class)nameToClass.get(nbt.getString(Entity.ENTITY_NAME_KEY))) != null) {
             entity = (Entity)entityClass.getConstructor(new Class[]{World.class}).newInstance(new Object[]{world});
          }
       } catch (Exception e) {
@@ -81,9 +81,9 @@ public final class EntityRegistry {
       }
 
       if(entity != null) {
-         entity.readFromNbt(nbt);
+         entity.readFromNBT(nbt);
       } else {
-         LOGGER.warn(VersionedEntry.xorDecode("") + nbt.getString(""));
+         LOGGER.warn(VersionedEntry.xorDecode("") + nbt.getString(Entity.ENTITY_NAME_KEY));
       }
 
       return entity;

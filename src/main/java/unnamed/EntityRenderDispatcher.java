@@ -7,7 +7,7 @@ import java.util.Map;
 import org.lwjgl.opengl.GL11;
 
 public final class EntityRenderDispatcher {
-   public WolfEntity renderState;
+   public Wolf renderState;
    public VolumeSettings renderInfo;
    public static boolean renderHitboxes;
    private TextureFontRenderer lightMap;

@@ -118,11 +118,11 @@ public final class Explosion
 
         if (block.getWorld() != BlockSettings.classMaterial) {
           if (block.canDropFromExplosion(this)) {
-            block.dropItems(this.world, posX, posY, posZ, this.world.getMetadata(posX, posY, posZ), 1.0F / this.power, 0);
+            block.dropBlockAsItemWithChance(this.world, posX, posY, posZ, this.world.getMetadata(posX, posY, posZ), 1.0F / this.power, 0);
           }
 
           this.world.setBlock(posX, posY, posZ, KeywordTokens.instanceofKeyword, 0, 3);
-          block.onDestroyedByExplosion(this.world, posX, posY, posZ, this);
+          block.onBlockDestroyedByExplosion(this.world, posX, posY, posZ, this);
         }
       }
     }
@@ -181,7 +181,7 @@ public final class Explosion
             BlockBase block = this.world.getBlock(posX, posY, posZ);
 
             if (block.getWorld() != BlockSettings.classMaterial) {
-              explosionHealth -= ((this.source != null ? this.source.getBlockResistance(this, this.world, posX, posY, posZ, block) : block.getExplosionResistance(this.source)) + 0.3F) * scaleFactor;
+              explosionHealth -= ((this.source != null ? this.source.getBlockResistance(this, this.world, posX, posY, posZ, block) : block.getBlastResistance(this.source)) + 0.3F) * scaleFactor;
             }
 
             if ((explosionHealth > 0.0F) && ((this.source == null) || (this.source.canExplosionDestroy(this, this.world, posX, posY, posZ, block, explosionHealth))))

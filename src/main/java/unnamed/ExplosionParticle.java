@@ -25,7 +25,7 @@ public final class ExplosionParticle extends Particle2
         green *= 0.3F;
         red *= 0.9F;
         maxAge = (int)(Math.random() * 10D) + 40;
-        collidable = true;
+        canCollide = true;
         setTextureIndex((int)(Math.random() * 8D));
     }
 
@@ -39,13 +39,13 @@ public final class ExplosionParticle extends Particle2
     }
 
     @Override
-    public void render(VertexBuilder par1Tessellator, float par2, float par3, float par4, float par5, float par6, float par7)
+    public void renderBillboard(VertexBuilder par1Tessellator, float par2, float par3, float par4, float par5, float par6, float par7)
     {
         float f6 = ((float)age + par2) / (float)maxAge;
         f6 = 1.0F - f6;
         f6 *= f6;
         particleScale = initialAlpha * (1.0F - f6);
-        super.render(par1Tessellator, par2, par3, par4, par5, par6, par7);
+        super.renderBillboard(par1Tessellator, par2, par3, par4, par5, par6, par7);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class FadingParticle extends Particle2 {
         green *= 0.9f;
         red *= 0.9f;
         maxAge = (int) (Math.random() * 10.0) + 30;
-        collides = true;
+        canCollide = true;
         setTextureIndex((int)(Math.random() * 26.0 + 1.0 + 224.0));
     }
     
@@ -49,8 +49,8 @@ public final class FadingParticle extends Particle2 {
     }
     
     @Override
-    public int getBrightness(final float partialTicks) {
-        final int brightness = super.getBrightness(partialTicks);
+    public int getBrightnessForRender(final float partialTicks) {
+        final int brightness = super.getBrightnessForRender(partialTicks);
         final float n = age / (float)maxAge;
         final float f = (n * n) * (n * n);
         int i = brightness & 0xFF;

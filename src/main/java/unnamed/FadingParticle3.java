@@ -12,7 +12,7 @@ public final class FadingParticle3 extends Particle2 {
 		motionY *= 0.02f;
 		motionZ *= 0.02f;
 		maxAge = (int) (20.0 / (Math.random() * 0.8 + 0.2));
-		collidable = true;
+		canCollide = true;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public final class FadingParticle4 extends Particle2 {
     }
 
     @Override
-    public void onUpdate() {
+    public void tick() {
         super.prevPosX = super.posX;
         super.prevPosY = super.posY;
         super.prevPosZ = super.posZ;

@@ -37,12 +37,12 @@ public final class FadingQuadParticle extends Particle2 {
     }
 
     @Override
-    public int getFXLayer() {
+    public int getRenderPass() {
         return 3;
     }
 
     @Override
-    public void render(
+    public void renderBillboard(
         VertexBuilder builder, 
         float partialTicks, 
         float f, float f1, 

@@ -30,7 +30,7 @@ public class FallingParticle extends Particle2 {
 	}
 
 	@Override
-	public void onUpdate() {
+	public void tick() {
 		// Remember the previous position
 		this.prevPosX = this.posX;
 		this.prevPosY = this.posY;

@@ -5,7 +5,7 @@ import java.util.Random;
 public final class FenceBlock2 extends AbstractSolidTile {
 
    @Override
-   public Item getFenceState(World world, int x, int y, int z) {
+   public Item getDropItem(World world, int x, int y, int z) {
       SceneState sceneState = this.getSceneState(world, x, y, z);
       Item item;
       if(sceneState == null || sceneState.getCache() == null) {
@@ -21,7 +21,7 @@ public final class FenceBlock2 extends AbstractSolidTile {
 
    public FenceBlock2() {
       super(BlockSettings.grassMaterial);
-      this.setDefaultBounds();
+      this.setBlockBoundsForItemRender();
    }
 
    @Override
@@ -30,8 +30,8 @@ public final class FenceBlock2 extends AbstractSolidTile {
    }
 
    @Override
-   public void onBlockAdded(World world, int x, int y, int z, int meta, PlayerEntity3 player) {
-      super.onBlockAdded(world, x, y, z, meta, player);
+   public void onBlockBurst(World world, int x, int y, int z, int meta, PlayerEntity3 player) {
+      super.onBlockBurst(world, x, y, z, meta, player);
       if(player.abilities.tryFlag) {
          SceneState sceneState = this.getSceneState(world, x, y, z);
          if(sceneState != null) {
@@ -62,7 +62,7 @@ public final class FenceBlock2 extends AbstractSolidTile {
    }
 
    @Override
-   public void setDefaultBounds() {
+   public void setBlockBoundsForItemRender() {
       float height = 0.375F;
       float halfWidth = 0.375F / 2.0F;
       this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, height, 0.5F + halfWidth);
@@ -70,7 +70,7 @@ public final class FenceBlock2 extends AbstractSolidTile {
 
    // Maps the stored metadata to the held block and its variant.
    @Override
-   public TileEntityBase getStateFromMeta(World world, int metadata) {
+   public TileEntityBase createTileEntity(World world, int metadata) {
       int shape = 0;
       BlockBase plant = null;
       switch(metadata) {
@@ -181,7 +181,7 @@ public final class FenceBlock2 extends AbstractSolidTile {
    }
 
    @Override
-   public void dropIfUnsupported(World world, int x, int y, int z, BlockBase block) {
+   public void onNeighborBlockChange(World world, int x, int y, int z, BlockBase block) {
       if(!World.isSideSolid(world, x, y - 1, z)) {
          this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
          world.setBlockToAir(x, y, z);
@@ -203,18 +203,18 @@ public final class FenceBlock2 extends AbstractSolidTile {
    }
 
    @Override
-   public boolean isFlammable() {
+   public boolean isSpecialBlock() {
       return true;
    }
 
    @Override
-   public void breakBlock(World world, int x, int y, int z, BlockBase block, int blockMetadata) {
+   public void onNeighborChange(World world, int x, int y, int z, BlockBase block, int blockMetadata) {
       SceneState sceneState = this.getSceneState(world, x, y, z);
       if(sceneState != null && sceneState.getCache() != null) {
          this.dropItem(world, x, y, z, new ItemStack4(sceneState.getCache(), 1, sceneState.getCount()));
       }
 
-      super.breakBlock(world, x, y, z, block, blockMetadata);
+      super.onNeighborChange(world, x, y, z, block, blockMetadata);
    }
 
    @Override

@@ -67,10 +67,10 @@ public final class FenceBlock3 extends SproutBlock implements Growable
 		}
 	
    @Override
-   public void addCollisionBoxes(World world, PlayerEntity3 player, int x, int y, int z, int side)
+   public void harvestBlock(World world, PlayerEntity3 player, int x, int y, int z, int side)
    {
        if((!world.isRemote&&player.getHeldItem()!=null&&player.getHeldItem().getItem()==Items.dirtMaterial)&&(!isPowered(side)&&this.tryPowerNeighbor(world, x, y, z, side, player))) return;
-	   super.addCollisionBoxes(world, player, x, y, z, side);
+	   super.harvestBlock(world, player, x, y, z, side);
    }
    
    private boolean tryPowerNeighbor(World world, int x, int y, int z, int side, PlayerEntity3 player) {
@@ -93,14 +93,14 @@ public final class FenceBlock3 extends SproutBlock implements Growable
 	   }
 	
 	@Override
-	public int getDataValue(int meta) {
+	public int damageDropped(int meta) {
 	    if(isPowered(meta)) return 0;
 	    else
 		return meta&7;
 		}
 
 	@Override
-	public void onNeighborUpdate(World world, int x, int y, int z, int s, PlayerEntity3 player) {
+	public void onBlockBurst(World world, int x, int y, int z, int s, PlayerEntity3 player) {
 		if(this.isPowered(s)) {
 			if(world.getBlock(x, y-1, z)==this) {
 			if(player.abilities.flying) {
@@ -124,11 +124,11 @@ public final class FenceBlock3 extends SproutBlock implements Growable
 			}
 		}
 		}
-		super.onNeighborUpdate(world, x, y, z, s, player);
+		super.onBlockBurst(world, x, y, z, s, player);
 		}
 
 	@Override
-	public int getMapColor(ChunkGenerator4 world, int x, int y, int z) {
+	public int getBlockColor(ChunkGenerator4 world, int x, int y, int z) {
 		int meta;
 		if(((meta = this.getConnectionType(world, x, y, z))==2)||(meta==3)) {
 			return world.getChunk(x, z).getMapColor(x, y, z);
@@ -175,7 +175,7 @@ public final class FenceBlock3 extends SproutBlock implements Growable
 		}
 
 	@Override
-	public void setDefaultBounds(ChunkGenerator4 world, int x, int y, int z) {
+	public void setBlockBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z) {
     	this.setBlockBounds(0f, 0f, 0f, 1f, 1f, 1f);
 		}
 	
@@ -190,7 +190,7 @@ public final class FenceBlock3 extends SproutBlock implements Growable
 		}
 
 	@Override
-	public void onBlockPlaced(World world, int x, int y, int z, Mob user, ItemStack4 stack) {
+	public void onBlockPlacedBy(World world, int x, int y, int z, Mob user, ItemStack4 stack) {
 		int i = MathHelper.floorToInt((double) (user.yaw * 4.0F / 360.0F) + 0.5D) & 3;
 		i += 2;
 		i %= 4;
@@ -198,7 +198,7 @@ public final class FenceBlock3 extends SproutBlock implements Growable
 		}
 
 	@Override
-	public Item getDrop(int data, Random random, int fortune) {
+	public Item getItemDropped(int data, Random random, int fortune) {
 		if(isPowered(data)) return null;
 		int meta = getFacing(data);
 		return ((meta!=3&&meta!=2))?Item.getItemFor(this):null;

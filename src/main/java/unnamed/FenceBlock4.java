@@ -9,11 +9,11 @@ public final class FenceBlock4 extends BlockBase {
     }
 
     @Override
-    public void onDestroyed(World world, int x, int y, int z, Player2 player) {
+    public void onBlockClicked(World world, int x, int y, int z, PlayerEntity3 player) {
     }
 
     @Override
-    public void updateBoundsAt(ChunkGenerator4 world, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z) {
         setBoundsForMeta(world.getHeight(x, y, z));
     }
 
@@ -75,9 +75,9 @@ public final class FenceBlock4 extends BlockBase {
     }
 
     @Override
-    public BoundingBox getCollisionBox(World world, int x, int y, int z, BlockPlacement start, BlockPlacement end) {
-        updateBoundsAt(world, x, y, z);
-        return super.getCollisionBox(world, x, y, z, start, end);
+    public RenderSettings collisionRayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
+        setBlockBoundsBasedOnState(world, x, y, z);
+        return super.collisionRayTrace(world, x, y, z, start, end);
     }
 
     @Override
@@ -98,15 +98,15 @@ public final class FenceBlock4 extends BlockBase {
     }
 
     @Override
-    public void setItemBounds() {
+    public void setBlockBoundsForItemRender() {
         final float thickness = 0.1875F;
         setBlockBounds(0.0F, 0.5F - thickness / 2.0F, 0.0F, 1.0F, 0.5F + thickness / 2.0F, 1.0F);
     }
 
     @Override
-    public BoundingBox2 getSelectedBoundingBox(World world, int x, int y, int z) {
-        updateBoundsAt(world, x, y, z);
-        return super.getSelectedBoundingBox(world, x, y, z);
+    public BoundingBox getCollisionBox(World world, int x, int y, int z) {
+        setBlockBoundsBasedOnState(world, x, y, z);
+        return super.getCollisionBox(world, x, y, z);
     }
 
     public void setConnectedState(World world, int x, int y, int z, boolean connected) {
@@ -126,7 +126,7 @@ public final class FenceBlock4 extends BlockBase {
     }
 
     @Override
-    public boolean canConnectTo(World world, int x, int y, int z, int side) {
+    public boolean canPlaceAt(World world, int x, int y, int z, int side) {
         if (side == 0) {
             return false;
         }
@@ -181,7 +181,6 @@ public final class FenceBlock4 extends BlockBase {
         return false;
     }
 
-    @Override
     public boolean canBeReplaced(ChunkGenerator4 world, int x, int y, int z) {
         if (hasConnectionBit(world.getHeight(x, y, z))) {
             return false;
@@ -190,13 +189,13 @@ public final class FenceBlock4 extends BlockBase {
     }
 
     @Override
-    public BoundingBox2 getBoundingBox(World world, int x, int y, int z) {
-        updateBoundsAt(world, x, y, z);
+    public BoundingBox getBoundingBox(World world, int x, int y, int z) {
+        setBlockBoundsBasedOnState(world, x, y, z);
         return super.getBoundingBox(world, x, y, z);
     }
 
     @Override
-    public boolean canConnect(World world, int x, int y, int z, Player2 player, int side, float hitX, float hitY, float hitZ) {
+    public boolean canConnect(World world, int x, int y, int z, PlayerEntity3 player, int side, float hitX, float hitY, float hitZ) {
         if (owner == Blocks.lockedMaterial) {
             return true;
         } else {

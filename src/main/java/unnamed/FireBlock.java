@@ -23,12 +23,12 @@ public final class FireBlock extends BlockBase
    }
 
    @Override
-   public void updateTick(final World world, final int x, final int y, final int z)
+   public void onBlockAdded(final World world, final int x, final int y, final int z)
    {
-      super.updateTick(world, x, y, z);
+      super.onBlockAdded(world, x, y, z);
       if (world.isAirBlock(x, y, z))
       {
-         igniteDefault(world, x, y, z, 1);
+         onBlockDestroyed(world, x, y, z, 1);
          world.markDirty(x, y, z);
       }
    }
@@ -69,7 +69,7 @@ public final class FireBlock extends BlockBase
    }
 
    @Override
-   public void spreadFire(final World world, final int x, final int y, final int z, final Entity entityHit)
+   public void onEntityCollided(final World world, final int x, final int y, final int z, final Entity entityHit)
    {
       if (entityHit instanceof SeekingEntity && !world.isRemote)
       {
@@ -83,13 +83,13 @@ public final class FireBlock extends BlockBase
    }
 
    @Override
-   public int tickRate(final Random rand)
+   public int getDropCount(final Random rand)
    {
       return 1;
    }
 
    @Override
-   public Icon getStageIcon(final int side, final int meta)
+   public Icon getIcon(final int side, final int meta)
    {
       if (side == 0)
       {
@@ -103,17 +103,17 @@ public final class FireBlock extends BlockBase
    }
 
    @Override
-   public void igniteDefault(final World world, final int x, final int y, final int z, final int meta)
+   public void onBlockDestroyed(final World world, final int x, final int y, final int z, final int meta)
    {
       ignite(world, x, y, z, meta, null);
    }
 
    @Override
-   public void randomTick(final World world, final int x, final int y, final int z, final BlockBase random)
+   public void onNeighborBlockChange(final World world, final int x, final int y, final int z, final BlockBase random)
    {
       if (world.isAirBlock(x, y, z))
       {
-         igniteDefault(world, x, y, z, 1);
+         onBlockDestroyed(world, x, y, z, 1);
          world.markDirty(x, y, z);
       }
    }

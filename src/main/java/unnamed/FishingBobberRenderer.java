@@ -199,7 +199,7 @@ public final class FishingBobberRenderer extends EntityRenderer {
 	}
     
 	@Override
-	public ResourceLocation getRenderState(final Entity2 entity) {
+	public ResourceLocation getRenderState(final Entity entity) {
 		return getRenderState((FishingBobber)entity);
 	}
     
@@ -266,7 +266,7 @@ public final class FishingBobberRenderer extends EntityRenderer {
     }
     
 	@Override
-	public void renderEntityBody(final Entity2 entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+	public void renderEntityBody(final Entity entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
 		renderEntityBody((FishingBobber) entity, x, y, z, entityYaw, partialTicks);
 	}
     

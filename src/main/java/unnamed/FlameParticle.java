@@ -62,14 +62,14 @@ public final class FlameParticle extends Particle2 {
    }
 
    @Override
-   public float getAlphaMultiplier(float partialTicks) {
+   public float getAlpha(float partialTicks) {
       return 1.0F;
    }
 
    @Override
-   public void renderParticle(VertexBuilder builder, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
+   public void renderBillboard(VertexBuilder builder, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
       float progress = ((float)this.age + partialTicks) / (float)this.maxAge;
       this.particleScale = this.initialScale * (1.0F - progress * progress);
-      super.renderParticle(builder, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);
+      super.renderBillboard(builder, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);
    }
 }

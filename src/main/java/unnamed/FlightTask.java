@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FlightTask extends AbstractComponent
 {
-    private AITask mob;
+    private PathingEntity mob;
     private double targetX;
     private double targetZ;
     private double targetY;
@@ -54,7 +54,7 @@ public final class FlightTask extends AbstractComponent
         }
     }
     
-    public FlightTask(final AITask mob, final double speed) {
+    public FlightTask(final PathingEntity mob, final double speed) {
         this.mob = mob;
         this.speed = speed;
         this.setFlags(1);

@@ -35,7 +35,7 @@ public final class FloatingCubesModel extends AbstractPool {
     }
 
     @Override
-    public void drawLayer(float limbSwing, float limbSwingAmount, float age, float netHeadYaw, float headPitch, float scale, Entity2 entity) {
+    public void drawLayer(float limbSwing, float limbSwingAmount, float age, float netHeadYaw, float headPitch, float scale, Entity entity) {
         for (int i = 0; i < this.cubes.length; ++i) {
             ModelPart cube = this.cubes[i];
             float rotation = MathHelper.sinLookup(age * 0.3F + (float) i) * 0.2F;
@@ -44,7 +44,7 @@ public final class FloatingCubesModel extends AbstractPool {
     }
 
     @Override
-    public void applyBrush(Entity2 entity, float limbSwing, float limbSwingAmount, float age, float netHeadYaw, float headPitch, float scale) {
+    public void applyBrush(Entity entity, float limbSwing, float limbSwingAmount, float age, float netHeadYaw, float headPitch, float scale) {
         this.drawLayer(limbSwing, limbSwingAmount, age, netHeadYaw, headPitch, scale, entity);
         GL11.glPushMatrix();
         GL11.glTranslatef(0.0F, 0.6F, 0.0F);

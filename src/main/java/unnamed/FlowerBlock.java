@@ -59,7 +59,7 @@ public final class FlowerBlock extends ConnectableBlock
 	}
 
 	@Override
-	public ItemStack4 getStateFromMeta(int paramInt) {
+	public ItemStack4 getItemStack(int paramInt) {
 		return new ItemStack4(Item.fromToken(KeywordTokens.finallyKeyword), 2, paramInt & 7);
 	}
 }

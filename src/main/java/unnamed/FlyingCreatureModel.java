@@ -69,7 +69,7 @@ public final class FlyingCreatureModel extends AbstractPool {
     }
 
     @Override
-    public void applyBrush(Entity2 gameObject, float stage, float dist, float life, float deltaY, float deltaX, float d5) {
+    public void applyBrush(Entity gameObject, float stage, float dist, float life, float deltaY, float deltaX, float d5) {
         // A cast that throws ClassCastException for anything that is not a DomesticAnimal.
         DomesticAnimal domesticAnimal = (DomesticAnimal)gameObject;
         DomesticAnimal animal = domesticAnimal;

@@ -5,7 +5,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	   private static final int[] topSlots = new int[] {2, 1};
 	   private static final int[] bottomSlots = new int[1];
 	   private static final int[] sideSlots = new int[] {1};
-	   private ItemStack[] slots = new ItemStack[3];
+	   private ItemStack4[] slots = new ItemStack4[3];
 	   
 	   public int burnTime;
 	   public int maxBurnTime;
@@ -17,7 +17,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 
 	
 	@Override
-	public void setInventorySlotContents(int slot, ItemStack stack) {
+	public void setInventorySlotContents(int slot, ItemStack4 stack) {
 		this.slots[slot] = stack;
 		if (null != stack) {
 			if (stack.stackSize > this.getInventoryStackLimit()) {
@@ -26,7 +26,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		}
 	}
 	@Override
-	public boolean isItemValidForSlot(int slot, ItemStack stack) {
+	public boolean isItemValidForSlot(int slot, ItemStack4 stack) {
 		if (slot == 2) {
 			return false;
 		}
@@ -36,7 +36,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		return true;
 	}
 	@Override
-	public boolean logical(int i, ItemStack stack, int j) {
+	public boolean logical(int i, ItemStack4 stack, int j) {
 		// Only an empty bucket may be pulled out of the fuel slot from below
 		if (j == 0 && i == 1 && stack.getItem() != Items.bucket) {
 			return false;
@@ -51,12 +51,12 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	public boolean isBurning() {
 		return this.burnTime > 0;
 	}
-	public static boolean isItemFuel(ItemStack stack) {
+	public static boolean isItemFuel(ItemStack4 stack) {
 		return 0 < getItemBurnTime(stack);
 	}
 	
 	@Override
-	public boolean canLeave(int slot, ItemStack stack, int side){
+	public boolean canLeave(int slot, ItemStack4 stack, int side){
         return this.isItemValidForSlot(slot, stack);
     }
 	@Override
@@ -73,7 +73,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	@Override
 	public void openInventory() {}
 	@Override
-	public boolean isUsableByPlayer(Player2 player) {
+	public boolean isUsableByPlayer(PlayerEntity3 player) {
 	      if (this.world.getTileEntity(this.x, this.y, this.z) != this) {
 	         return false;
 	      }
@@ -81,9 +81,9 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	   }
 	
 	@Override
-	public ItemStack decrStackSize(int slot, int amount) {
+	public ItemStack4 decrStackSize(int slot, int amount) {
 		if (this.slots[slot] != null) {
-			ItemStack stack;
+			ItemStack4 stack;
 			if (this.slots[slot].stackSize <= amount) {
 				stack = this.slots[slot];
 				this.slots[slot] = null;
@@ -99,7 +99,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		}
 		return null;
 	}
-	public static int getItemBurnTime(ItemStack stack) {
+	public static int getItemBurnTime(ItemStack4 stack) {
 		if (stack == null) {
 			return 0;
 		}
@@ -143,9 +143,9 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 			return item == Items.blazeRod ? 2400 : 0;
 	}
 	@Override
-	public ItemStack removeStackFromSlot(int slot) {
+	public ItemStack4 removeStackFromSlot(int slot) {
 		if (this.slots[slot] != null) {
-			ItemStack stack = this.slots[slot];
+			ItemStack4 stack = this.slots[slot];
 			this.slots[slot] = null;
 			return stack;
 		}
@@ -178,7 +178,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	            		  --this.slots[1].stackSize;
 	            		  if(this.slots[1].stackSize == 0 ){
 	            			  Item containerItem = this.slots[1].getItem().getContainerItem();
-		                      this.slots[1] = containerItem != null ? new ItemStack(containerItem) : null;
+		                      this.slots[1] = containerItem != null ? new ItemStack4(containerItem) : null;
 	            		  }
 	            	  }
 	              }
@@ -209,7 +209,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		if (this.slots[0] == null) {
 			return false;
 		}
-		ItemStack result = SpawnTable.getInstance().findByKey(this.slots[0]);
+		ItemStack4 result = SpawnTable.getInstance().findByKey(this.slots[0]);
 		if (result == null) {
 			return false;
 		}
@@ -226,7 +226,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		}
 		public void smeltItem() {
 	    	  if(this.canSmelt()) {
-	    		  ItemStack result = SpawnTable.getInstance().findByKey(this.slots[0]);
+	    		  ItemStack4 result = SpawnTable.getInstance().findByKey(this.slots[0]);
 	    		  if(this.slots[2] == null) {
 	    			  this.slots[2] = result.copy();
 	    		  } else if(this.slots[2].getItem() == result.getItem())
@@ -245,12 +245,12 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	public void readFromNbt(CompoundTag nbt) {
 		super.readFromNbt(nbt);
 		ListTag items = nbt.getList(RectRenderer.decode(""), 10);
-		this.slots = new ItemStack[this.getSizeInventory()];
+		this.slots = new ItemStack4[this.getSizeInventory()];
 		for(int index = 0; index < items.size(); ++index) {
 			CompoundTag itemTag = items.getCompound(index);
 			byte slot = itemTag.getByte(CacheKey.xorString(""));
 			if(slot >= 0 && slot < this.slots.length) {
-				this.slots[slot] = ItemStack.loadItemStackFromNBT(itemTag);
+				this.slots[slot] = ItemStack4.loadItemStackFromNBT(itemTag);
 			}
 		}
 		this.burnTime = nbt.getShort(RectRenderer.decode(""));
@@ -292,7 +292,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	}
 	
 	@Override
-	public ItemStack getStackInSlot(int i) {
+	public ItemStack4 getStackInSlot(int i) {
 		return this.slots[i];
 	}
 	@Override

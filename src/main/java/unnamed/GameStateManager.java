@@ -181,7 +181,7 @@ public final class GameStateManager implements PacketHandler, Tickable {
                continue;
             }
 
-            entryaction = new WeightedSound(new CategoryState(resourcelocation3, entry.getSpeed(), entry.getScale(), entry.isEnabled()), entry.getCount());
+            entryaction = new IndexedPayload(new CategoryState(resourcelocation3, entry.getSpeed(), entry.getScale(), entry.isEnabled()), entry.getCount());
             break;
          case CALLBACK:
             final ResourceLocation resourcelocation1 = new ResourceLocation(s1, entry.getKey());

@@ -29,7 +29,7 @@ public class GlRenderer
       this.delegate.drawGradientRect(n, n2, n3, n4, n5, n6);
    }
    
-   public void clearState() {
+   public void initGui() {
    }
    
    public void drawTexturedRect(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
@@ -43,7 +43,7 @@ public class GlRenderer
       this.delegate.drawHoveringTextWithPrefix(itemStack4, n, n2);
    }
    
-   public int getBreakIndex() {
+   public int getLineHeight() {
       return this.delegate.getBreakIndex();
    }
    
@@ -74,7 +74,7 @@ public class GlRenderer
    }
    
    public void addPrimitives(final List list, final int n, final int n2) {
-      this.delegate.addPrimitives(list, n, n2);
+      this.delegate.drawHoveringText(list, n, n2);
    }
    
    public void onKey(final char c, final int n) {
@@ -97,15 +97,15 @@ public class GlRenderer
    }
    
    public List splitText(final String s, final int n) {
-      return this.delegate.splitText(s, n);
+      return this.delegate.wrapText(s, n);
    }
    
    public void drawText(final String s, final int n, final int n2, final int n3) {
-      this.delegate.drawText(s, n, n2, n3);
+      this.delegate.addLabelByName(s, n, n2, n3);
    }
    
    public int getTextWidth(final String s) {
-      return this.delegate.getTextWidth(s);
+      return this.delegate.findIndex(s);
    }
    
    public static void registerKnownLabel(final String key) {
@@ -130,11 +130,11 @@ public class GlRenderer
    }
    
    public void drawHoveringText(final String s, final int n, final int n2) {
-      this.delegate.drawHoveringText(s, n, n2);
+      this.delegate.drawHoveringTextSingle(s, n, n2);
    }
    
    public void selectWidget(final Widget widget) {
-      this.delegate.selectWidget(widget);
+      this.delegate.removeItem(widget);
    }
    
    public List getElements() {
@@ -147,8 +147,8 @@ public class GlRenderer
    public void onBlock(final GlState glState, final int n, final int n2) {
    }
    
-   public int getOffset() {
-      return this.delegate.offset;
+   public int getWidth() {
+      return this.delegate.width;
    }
    
    public void resetMouse() {
@@ -158,11 +158,11 @@ public class GlRenderer
    public void onClose() {
    }
    
-   public void addLabel(final String s, final int n, final int n2, final int n3) {
+   public void setLabelStyle(final String s, final int n, final int n2, final int n3) {
       this.delegate.addLabel(s, n, n2, n3);
    }
    
-   public static Widget createLabelWidget(final int n, final int n2, final int n3, final String s) {
+   public static Widget createButton(final int n, final int n2, final int n3, final String s) {
       return new Widget(n, n2, n3, s);
    }
    
@@ -198,19 +198,19 @@ public class GlRenderer
     }
    
    public void resetCursor() {
-      this.delegate.resetCursor();
+      this.delegate.drawDefaultBackground();
    }
    
    public SlotGroupContainer getDelegate() {
       return this.delegate;
    }
    
-   public void setHoverState(final Widget widget) {
+   public void addButton(final Widget widget) {
       this.delegate.addItem(widget);
    }
    
-   public int getState() {
-      return this.delegate.state;
+   public int getHeight() {
+      return this.delegate.height2;
    }
    
    public boolean isReady() {
@@ -228,5 +228,12 @@ public class GlRenderer
 
    public static String decryptString(String s) {
       return decodeLabel(s);
+   }
+
+   public void clearButtons() {
+      this.delegate.clearEntries();
+   }
+
+   public void drawQuads(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
    }
 }

@@ -39,7 +39,7 @@ public final class GlowCrystalBlock extends AbstractSolidTile {
     }
 
     @Override
-    public boolean isOpaque4() {
+    public boolean isOpaqueCube() {
         return false;
     }
 
@@ -61,7 +61,7 @@ public final class GlowCrystalBlock extends AbstractSolidTile {
     }
 
     @Override
-    public boolean isRotatable() {
+    public boolean shouldDropSelf() {
         return true;
     }
 
@@ -100,7 +100,7 @@ public final class GlowCrystalBlock extends AbstractSolidTile {
     private static final String EMPTY = "";
 
     @Override
-    public void readFromNBT(Resolver resolver) {
+    public void registerIcons(Resolver resolver) {
         blockState = resolver.resolve(RenderHolder.decodeText(""));
     }
 

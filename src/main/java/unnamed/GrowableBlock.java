@@ -62,7 +62,7 @@ public final class GrowableBlock extends SproutBlock {
     }
     
     @Override
-    public void dropBonusItems(final World world, final int x, final int y, final int z, final int metadata, final float chance, final int fortune) {
+    public void dropBlockAsItemWithChance(final World world, final int x, final int y, final int z, final int metadata, final float chance, final int fortune) {
         if (!world.isRemote) {
             int stars = 1;
             if (metadata >= 3) {
@@ -78,7 +78,7 @@ public final class GrowableBlock extends SproutBlock {
     }
     
     @Override
-    public Item getPushBehavior(final World world, final int x, final int y, final int z) {
+    public Item getDropItem(final World world, final int x, final int y, final int z) {
         return BlockGetEntity.textToken3;
     }
     

@@ -59,7 +59,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
     }
 
     @Override
-    public void updateBoundsForAge(ChunkGenerator4 access, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(ChunkGenerator4 access, int x, int y, int z) {
         int stage = access.getHeight(x, y, z);
         this.maxY = (double) ((float) (stage * 2 + 2) / 16.0F);
         float halfWidth = 0.125F;
@@ -77,12 +77,12 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
     }
 
     @Override
-    public Item getItemDrop(World world, int x, int y, int z) {
+    public Item getDropItem(World world, int x, int y, int z) {
         return (Item) (this.block == BlockIds.pumpkin ? Items.seeds : (this.block == BlockIds.melon ? Items.wheat : Item.getItemById(0)));
     }
 
     @Override
-    public Item createTileEntity(int meta, Random random, int fortune) {
+    public Item getItemDropped(int meta, Random random, int fortune) {
         return null;
     }
 
@@ -93,7 +93,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
     }
 
     @Override
-    public int getColorFromMetadata(ChunkGenerator4 access, int x, int y, int z) {
+    public int getBlockColor(ChunkGenerator4 access, int x, int y, int z) {
         int stage = access.getHeight(x, y, z);
         return getRenderColor(stage);
     }
@@ -181,7 +181,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
     }
 
     @Override
-    public void setBlockBounds() {
+    public void setBlockBoundsForItemRender() {
         float halfWidth;
         setBlockBounds(0.5F - (halfWidth = 0.125F), 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.25F, 0.5F + halfWidth);
 
@@ -212,8 +212,8 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
     }
 
     @Override
-    public void spawnDecorations(World world, int x, int y, int z, int stage, float dropChance, int fortune) {
-        super.spawnDecorations(world, x, y, z, stage, dropChance, fortune);
+    public void dropBlockAsItemWithChance(World world, int x, int y, int z, int stage, float dropChance, int fortune) {
+        super.dropBlockAsItemWithChance(world, x, y, z, stage, dropChance, fortune);
         if (!world.isRemote) {
             Item seedItem = null;
             if (this.block == BlockIds.pumpkin) {
@@ -226,7 +226,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
 
             for (int i = 0; i < 3; ++i) {
                 if (world.random.nextInt(15) <= stage) {
-                    spawnAsEntity(world, x, y, z, new ItemStack(seedItem));
+                    spawnAsEntity(world, x, y, z, new ItemStack4(seedItem));
                 }
             }
         }

@@ -391,7 +391,7 @@ public final class GuiTextField extends GuiRenderer {
       final int validOffset = visibleText.length() + this.scrollOffset;
 
       if (index == this.scrollOffset) {
-        this.scrollOffset -= this.fontRenderer.trimToWidthReversed(this.text, innerWidth, true).length();
+        this.scrollOffset -= this.fontRenderer.trimToWidth(this.text, innerWidth, true).length();
       }
 
       if (index > validOffset) {
@@ -572,8 +572,8 @@ public final class GuiTextField extends GuiRenderer {
     return this.caretPos;
   }
 
-  public int getCursorPosition() {
-    return this.anchorPos;
+  public int getCursorPosition(final int shift, final int index, final boolean skipSpaces) {
+    return this.findWordPosition(shift, index, skipSpaces);
   }
 
   public void setMaxLength(final int length) {

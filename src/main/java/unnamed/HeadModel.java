@@ -19,7 +19,7 @@ public final class HeadModel extends AbstractPool
     }
     
     @Override
-    public void applyBrush(final Entity2 entity2, final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
+    public void applyBrush(final Entity entity2, final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
         this.drawLayer(n, n2, n3, n4, n5, n6, entity2);
         this.head.render(n6);
         if (this.hornLeft != null) {

@@ -117,7 +117,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
     }
 
     @Override
-    public void renderEntity(final Entity2 arg0, final double arg1, final double arg2, final double arg3, final float arg4, final float arg5) {
+    public void renderEntity(final Entity arg0, final double arg1, final double arg2, final double arg3, final float arg4, final float arg5) {
         this.renderFishingLine((Mob2) arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
@@ -139,7 +139,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
     }
 
     @Override
-    public ResourceLocation getEntityTexture(final Entity2 arg0) {
+    public ResourceLocation getEntityTexture(final Entity arg0) {
         return this.getTexture((Mob2) arg0);
     }
 

@@ -135,7 +135,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public boolean isUsableByPlayer(Player2 player) {
+	public boolean isUsableByPlayer(PlayerEntity3 player) {
 		if (world.getBlockEntity(x, y, z) != this) {
 			return false;
 		} else if (player.distanceSq(x + 0.5, y + 0.5, z + 0.5) <= 64.0) {

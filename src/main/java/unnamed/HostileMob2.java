@@ -174,7 +174,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 		super(worldIn);
 		this.goalSelector.addGoal(1, new WanderGoal(this));
 		this.goalSelector.addGoal(2, new Fader(this, 1.0D, 60, 10.0F));
-		this.goalSelector.addGoal(2, new RandomWanderGoal(this, 1.0D));
+		this.goalSelector.addGoal(2, new MoveToTargetGoal2(this, 1.0D));
 		this.goalSelector.addGoal(3, new TargetNearestTask(this, PlayerEntity3.class, 8.0F));
 		this.goalSelector.addGoal(3, new Snowflake(this));
 		this.targetSelector.addGoal(1, new TargetSeekingTask(this, false));

@@ -6,7 +6,7 @@ public final class HumanoidHeadModel extends AbstractPool {
 
 		@Override
     public void applyBrush(
-    		final Entity2 dataHandler, 
+    		final Entity dataHandler, 
     		final float animationTimer,
     		final float animationScale,
     		final float timerOffset,
@@ -26,7 +26,7 @@ public final class HumanoidHeadModel extends AbstractPool {
     		final float brushYaw,
     		final float brushPitch,
     		final float worldScale,
-    		final Entity2 dataHandler) {
+    		final Entity dataHandler) {
         // Call super method
         super.drawLayer(animationAngle, animationOffset, timerOffset, brushYaw, brushPitch, worldScale, dataHandler);
         

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class HumanoidModel extends ModelBase {
+public final class HumanoidModel extends AbstractPool {
 
     public ModelPart snout;
     public ModelPart legBackRight;

@@ -34,9 +34,9 @@ public final class IceBlock extends BlockBase {
     }	
     
     @Override
-    public Item getItemDrop(int i, Random random, int j)
+    public Item getItemDropped(int i, Random random, int j)
     {
-        return KeywordTokens.tokX.getItemDrop(0, random, j);
+        return KeywordTokens.tokX.getItemDropped(0, random, j);
     }
     
     private boolean hasNearbyAir(World world, int x, int y, int z)
@@ -85,21 +85,21 @@ public final class IceBlock extends BlockBase {
     }
     
     @Override
-    public boolean isSolidBlock()
+    public boolean isOpaqueCube()
     {	
         return false;
     }	
     
     @Override
-    public Item getPickBlock(World world, int x, int y, int z)
+    public Item getDropItem(World world, int x, int y, int z)
     {
         return Item.factory(KeywordTokens.tokX);
     }
     
     @Override
-    public void onBlockAdded(World world, int x, int y, int z, BlockBase block)
+    public void onNeighborBlockChange(World world, int x, int y, int z, BlockBase block)
     {	
-        super.onBlockAdded(world, x, y, z, block);
+        super.onNeighborBlockChange(world, x, y, z, block);
         
         if (world.getBlock(x, y + 1, z).getWorld().isSolid())
         {	

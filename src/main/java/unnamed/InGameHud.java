@@ -20,7 +20,7 @@ public class InGameHud extends GuiRenderer {
     private int titleTicks;
     private boolean rainbowEnabled;
     private final ChatGui chatGui;
-    private final OverlayRenderer overlayPanel;
+    private final StreamIndicator overlayPanel;
     /** The saved item showing above the hotbar. Used to fade out the display. */
     private ItemStack heldItem;
     private static final String emptyText;
@@ -36,7 +36,7 @@ public class InGameHud extends GuiRenderer {
         this.vignetteStrength = 1.0f;
         this.client = mcIn;
         this.chatGui = new ChatGui(mcIn);
-        this.overlayPanel = new OverlayRenderer(this.client);
+        this.overlayPanel = new StreamIndicator(this.client);
     }
 
     public void renderGameOverlay(final float partialTicks, final boolean hasScreen, final int mouseX, final int mouseY) {
@@ -127,10 +127,10 @@ public class InGameHud extends GuiRenderer {
         } else if (this.client.playerController.hasExperience()) {
             this.client.profiler.startSection(Broadcaster.decodeString(""));
             this.client.getTextureManager().bindTexture(GuiRenderer.iconsTexture);
-            final int xpBarCap = this.client.player.getXpBarCap();
+            final int xpBarCap = this.client.player.xpBarCap();
             if (xpBarCap > 0) {
                 final int barWidth = 182;
-                final int filledWidth = (int) (this.client.player.experienceProgress * (barWidth + 1));
+                final int filledWidth = (int) (this.client.player.experience * (barWidth + 1));
                 final int barY = height - 32 + 3;
                 this.drawTexturedRect(barX, barY, 0, 64, barWidth, 5);
                 if (filledWidth > 0) {

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class IndexedPayload implements PayloadSource {
+public final class IndexedPayload implements ActionCallback {
 
-   private final PayloadData payload;
+   private final CategoryState payload;
    private final int objectId;
 
-   public IndexedPayload(PayloadData value, int objectId) {
+   public IndexedPayload(CategoryState value, int objectId) {
       this.payload = value;
       this.objectId = objectId;
    }
 
    @Override
-   public PayloadData getValue() {
-      return new PayloadData(this.payload);
+   public CategoryState getValue() {
+      return new CategoryState(this.payload);
    }
 
    @Override

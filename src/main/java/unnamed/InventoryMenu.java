@@ -5,14 +5,14 @@ public final class InventoryMenu extends Container
     private MerchantInventory inventory;
 
     @Override
-    public ItemStack transferStackInSlot(PlayerEntity3 player, int index)
+    public ItemStack4 transferStackInSlot(PlayerEntity3 player, int index)
     {
-        ItemStack itemstack = null;
+        ItemStack4 itemstack = null;
         SlotHolder slot = (SlotHolder)inventorySlots.get(index);
 
         if (slot != null && slot.getHasStack())
         {
-            ItemStack itemstack1 = slot.getStack();
+            ItemStack4 itemstack1 = slot.getStack();
             itemstack = itemstack1.copy();
 
             if (index == 2)
@@ -132,7 +132,7 @@ public final class InventoryMenu extends Container
 
         if (!options.isRemote)
         {
-            ItemStack itemstack = inventory.getStackInSlotOnClosing(0);
+            ItemStack4 itemstack = inventory.getStackInSlotOnClosing(0);
 
             if (itemstack != null)
             {

@@ -96,11 +96,11 @@ public class Item {
         REGISTRY.register(318, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
         REGISTRY.register(319, FormatCodes.decodeString(""), new SpawnChanceBehavior(3, 0.3F, true).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(320, Messages.decodeString(""), new SpawnChanceBehavior(8, 0.8F, true).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(321, FormatCodes.decodeString(""), new FacingPlacer(PaintingEntity.class).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(322, Messages.decodeString(""), new PairedTask(4, 1.2F, false).setAlwaysEdible().setPotionEffect(Potion.REGENERATION.id, 5, 1, 1.0F).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(321, FormatCodes.decodeString(""), new FacingPlacer(TerrainGenerator.class).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(322, Messages.decodeString(""), new PairedTask(4, 1.2F, false).setAlwaysEdible().setPotionEffect(Potion.regeneration.id, 5, 1, 1.0F).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(323, FormatCodes.decodeString(""), new PistonMoveRule().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(324, Messages.decodeString(""), new BridgeGenerator(BlockSettings.sourceMaterial).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        Item bucket = new RedstoneWire(BlockIds.air).setName(FormatCodes.decodeString("")).setStackSize(16).setTitle(Messages.decodeString(""));
+        Item bucket = new RedstoneWire(Blocks.AIR).setName(FormatCodes.decodeString("")).setStackSize(16).setTitle(Messages.decodeString(""));
         REGISTRY.register(325, FormatCodes.decodeString(""), bucket);
         REGISTRY.register(326, Messages.decodeString(""), new RedstoneWire(BlockIds.flowingWater).setName(FormatCodes.decodeString("")).setParent(bucket).setTitle(Messages.decodeString("")));
         REGISTRY.register(327, FormatCodes.decodeString(""), new RedstoneWire(BlockIds.flowingLava).setName(Messages.decodeString("")).setParent(bucket).setTitle(FormatCodes.decodeString("")));
@@ -120,7 +120,7 @@ public class Item {
         REGISTRY.register(341, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.MISC).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(342, Messages.decodeString(""), new SpreadingEffect(1).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(343, FormatCodes.decodeString(""), new SpreadingEffect(2).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(344, Messages.decodeString(""), new EggItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(344, Messages.decodeString(""), new BlobCollisionHandler().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(345, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.TOOLS).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(346, Messages.decodeString(""), new PlaySoundTask().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(347, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.TOOLS).setTitle(FormatCodes.decodeString("")));
@@ -141,9 +141,9 @@ public class Item {
         REGISTRY.register(362, Messages.decodeString(""), new BlockPairPlacer(BlockIds.melonStem, BlockIds.farmland).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(363, FormatCodes.decodeString(""), new SpawnChanceBehavior(3, 0.3F, true).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(364, Messages.decodeString(""), new SpawnChanceBehavior(8, 0.8F, true).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(365, FormatCodes.decodeString(""), new SpawnChanceBehavior(2, 0.3F, true).setPotionEffect(Potion.HUNGER.id, 30, 0, 0.3F).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(365, FormatCodes.decodeString(""), new SpawnChanceBehavior(2, 0.3F, true).setPotionEffect(Potion.exhaustion.id, 30, 0, 0.3F).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(366, Messages.decodeString(""), new SpawnChanceBehavior(6, 0.6F, true).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(367, FormatCodes.decodeString(""), new SpawnChanceBehavior(4, 0.1F, true).setPotionEffect(Potion.HUNGER.id, 30, 0, 0.8F).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(367, FormatCodes.decodeString(""), new SpawnChanceBehavior(4, 0.1F, true).setPotionEffect(Potion.exhaustion.id, 30, 0, 0.8F).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(368, Messages.decodeString(""), new EnderPearlItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(369, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(370, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setEffectName("").setType(KeywordToken.BREWING).setTitle(Messages.decodeString("")));
@@ -151,7 +151,7 @@ public class Item {
         REGISTRY.register(372, Messages.decodeString(""), new BlockPairPlacer(BlockIds.netherWart, BlockIds.soulSand).setName(FormatCodes.decodeString("")).setEffectName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(373, Messages.decodeString(""), new TooltipBuilder().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(374, FormatCodes.decodeString(""), new DispenseItemBehavior().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(375, Messages.decodeString(""), new SpawnChanceBehavior(2, 0.8F, false).setPotionEffect(Potion.POISON.id, 5, 0, 1.0F).setName(FormatCodes.decodeString("")).setEffectName(BrewingEffects.SPIDER_EYE).setTitle(Messages.decodeString("")));
+        REGISTRY.register(375, Messages.decodeString(""), new SpawnChanceBehavior(2, 0.8F, false).setPotionEffect(Potion.poison.id, 5, 0, 1.0F).setName(FormatCodes.decodeString("")).setEffectName(BrewingEffects.SPIDER_EYE).setTitle(Messages.decodeString("")));
         REGISTRY.register(376, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setEffectName(BrewingEffects.FERMENTED_SPIDER_EYE).setType(KeywordToken.BREWING).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(377, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setEffectName(BrewingEffects.BLAZE_POWDER).setType(KeywordToken.BREWING).setTitle(Messages.decodeString("")));
         REGISTRY.register(378, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setEffectName(BrewingEffects.MAGMA_CREAM).setType(KeywordToken.BREWING).setTitle(FormatCodes.decodeString("")));
@@ -165,12 +165,12 @@ public class Item {
         REGISTRY.register(386, FormatCodes.decodeString(""), new WritableBookItem().setName(Messages.decodeString("")).setType(KeywordToken.MISC).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(387, Messages.decodeString(""), new NameItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")).setStackSize(16));
         REGISTRY.register(388, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(389, Messages.decodeString(""), new FacingPlacer(ItemFrameEntity.class).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(389, Messages.decodeString(""), new FacingPlacer(FishingBobber.class).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(390, FormatCodes.decodeString(""), new ChargeSpreader(BlockIds.flowerPot).setName(Messages.decodeString("")).setType(KeywordToken.DECORATIONS).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(391, Messages.decodeString(""), new DoubleBlockRule(4, 0.6F, BlockIds.carrots, BlockIds.farmland).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(392, FormatCodes.decodeString(""), new DoubleBlockRule(1, 0.3F, BlockIds.potatoes, BlockIds.farmland).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(393, Messages.decodeString(""), new SpawnChanceBehavior(6, 0.6F, false).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(394, FormatCodes.decodeString(""), new SpawnChanceBehavior(2, 0.3F, false).setPotionEffect(Potion.POISON.id, 5, 0, 0.6F).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(394, FormatCodes.decodeString(""), new SpawnChanceBehavior(2, 0.3F, false).setPotionEffect(Potion.poison.id, 5, 0, 0.6F).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(395, Messages.decodeString(""), new MapItemCreator().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(396, FormatCodes.decodeString(""), new SpawnChanceBehavior(6, 1.2F, false).setName(Messages.decodeString("")).setEffectName(BrewingEffects.GOLDEN_CARROT).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(397, Messages.decodeString(""), new SkullBlock().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
@@ -204,7 +204,7 @@ public class Item {
         REGISTRY.register(2266, Messages.decodeString(""), new RecordItem(FormatCodes.decodeString("")).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(2267, Messages.decodeString(""), new RecordItem(FormatCodes.decodeString("")).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         // Blocks that get no block item of their own
-        HashSet set = Sets.newHashSet(new BlockBase[]{BlockIds.air, BlockIds.brewingStand, BlockIds.bed, BlockIds.netherWart,
+        HashSet set = Sets.newHashSet(new BlockBase[]{Blocks.AIR, BlockIds.brewingStand, BlockIds.bed, BlockIds.netherWart,
                 BlockIds.cauldron, BlockIds.flowerPot, BlockIds.wheat, BlockIds.reeds, BlockIds.cake, BlockIds.skull,
                 BlockIds.pistonHead, BlockIds.pistonExtension, BlockIds.litRedstoneOre, BlockIds.poweredRepeater,
                 BlockIds.pumpkinStem, BlockIds.standingSign, BlockIds.poweredComparator, BlockIds.tripwire,
@@ -216,7 +216,7 @@ public class Item {
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
             BlockBase block;
-            BlockItem item;
+            DelegatingTile item;
             if ((block = (BlockBase) BlockBase.REGISTRY.getObject(key)) == BlockIds.wool) {
                 item = new BlockTile(BlockIds.wool).setName(Messages.decodeString(""));
             } else if (block == BlockIds.stainedHardenedClay) {
@@ -228,19 +228,19 @@ public class Item {
             } else if (block == BlockIds.carpet) {
                 item = new BlockTile(BlockIds.carpet).setName(Messages.decodeString(""));
             } else if (block == BlockIds.dirt) {
-                item = new MultiTextureBlockItem(BlockIds.dirt, BlockIds.dirt, DirtBlock.TYPES).setName(FormatCodes.decodeString(""));
+                item = new MultiTextureBlockItem(BlockIds.dirt, BlockIds.dirt, null).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.sand) {
                 item = new MultiTextureBlockItem(BlockIds.sand, BlockIds.sand, SandBlock.TYPES).setName(Messages.decodeString(""));
             } else if (block == BlockIds.log) {
-                item = new MultiTextureBlockItem(BlockIds.log, BlockIds.log, OldLogBlock.TYPES).setName(FormatCodes.decodeString(""));
+                item = new MultiTextureBlockItem(BlockIds.log, BlockIds.log, TabGroup.TAB_NAMES).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.log2) {
                 item = new MultiTextureBlockItem(BlockIds.log2, BlockIds.log2, NewLogBlock.TYPES).setName(Messages.decodeString(""));
             } else if (block == BlockIds.planks) {
-                item = new MultiTextureBlockItem(BlockIds.planks, BlockIds.planks, PlanksBlock.TYPES).setName(FormatCodes.decodeString(""));
+                item = new MultiTextureBlockItem(BlockIds.planks, BlockIds.planks, SubtypeBlock.subtypeNames).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.monsterEgg) {
                 item = new MultiTextureBlockItem(BlockIds.monsterEgg, BlockIds.monsterEgg, SilverfishBlock.TYPES).setName(Messages.decodeString(""));
             } else if (block == BlockIds.stonebrick) {
-                item = new MultiTextureBlockItem(BlockIds.stonebrick, BlockIds.stonebrick, StoneBrickBlock.TYPES).setName(FormatCodes.decodeString(""));
+                item = new MultiTextureBlockItem(BlockIds.stonebrick, BlockIds.stonebrick, VariantBlock.NAMES).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.sandstone) {
                 item = new MultiTextureBlockItem(BlockIds.sandstone, BlockIds.sandstone, SandstoneBlock.TYPES).setName(Messages.decodeString(""));
             } else if (block == BlockIds.quartzBlock) {
@@ -264,9 +264,9 @@ public class Item {
             } else if (block == BlockIds.tallgrass) {
                 item = new ColoredBlockItem(BlockIds.tallgrass, true).setSubtypeNames(new String[]{FormatCodes.decodeString(""), Messages.decodeString(""), FormatCodes.decodeString("")});
             } else if (block == BlockIds.yellowFlower) {
-                item = new MultiTextureBlockItem(BlockIds.yellowFlower, BlockIds.yellowFlower, FlowerBlock.YELLOW_TYPES).setName(Messages.decodeString(""));
+                item = new MultiTextureBlockItem(BlockIds.yellowFlower, BlockIds.yellowFlower, FlowerPlant.YELLOW_TYPES).setName(Messages.decodeString(""));
             } else if (block == BlockIds.redFlower) {
-                item = new MultiTextureBlockItem(BlockIds.redFlower, BlockIds.redFlower, FlowerBlock.RED_TYPES).setName(FormatCodes.decodeString(""));
+                item = new MultiTextureBlockItem(BlockIds.redFlower, BlockIds.redFlower, FlowerPlant.RED_TYPES).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.snowLayer) {
                 item = new PlaceBlockAction(BlockIds.snowLayer, BlockIds.snowLayer);
             } else if (block == BlockIds.waterlily) {
@@ -276,11 +276,11 @@ public class Item {
             } else if (block == BlockIds.stickyPiston) {
                 item = new CostTile(BlockIds.stickyPiston);
             } else if (block == BlockIds.cobblestoneWall) {
-                item = new MultiTextureBlockItem(BlockIds.cobblestoneWall, BlockIds.cobblestoneWall, WallBlock.TYPES).setName(Messages.decodeString(""));
+                item = new MultiTextureBlockItem(BlockIds.cobblestoneWall, BlockIds.cobblestoneWall, PaneBlock.connectionLabels).setName(Messages.decodeString(""));
             } else if (block == BlockIds.anvil) {
                 item = new AnvilBlockItem(BlockIds.anvil).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.doublePlant) {
-                item = new DoublePlantBlockItem(BlockIds.doublePlant, BlockIds.doublePlant, DoublePlantBlock.TYPES).setName(Messages.decodeString(""));
+                item = new DoublePlantBlockItem(BlockIds.doublePlant, BlockIds.doublePlant, FenceBlock3.iconNames).setName(Messages.decodeString(""));
             } else {
                 if (set.contains(block)) {
                     continue;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ItemParticle extends Particle
+public final class ItemParticle extends Particle2
 {
     public ItemParticle(World world, double x, double y, double z, Item item)
     {
@@ -21,22 +21,22 @@ public final class ItemParticle extends Particle
     public ItemParticle(World world, double x, double y, double z, Item item, int meta)
     {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-        setParticleIcon(item.getIconFromDamage(meta));
+        setSprite(item.getIcon(meta));
         blue = 1.0F;
         green = 1.0F;
         red = 1.0F;
-        gravity = Tile.snow.particleGravity;
+        gravity = BlockIds.snowLayer.particleGravity;
         particleScale /= 2.0F;
     }
 
     @Override
-    public int getRenderLayer()
+    public int getRenderPass()
     {
         return 2;
     }
 
     @Override
-    public void renderParticle(Tessellator tessellator, float xOffset, float xzt, float yzt, float zt, float xzto, float yzto)
+    public void renderBillboard(VertexBuilder tessellator, float xOffset, float xzt, float yzt, float zt, float xzto, float yzto)
     {
         float f = (textureU + rotationOffset / 4.0F) / 16.0F;
         float f1 = f + 0.015609375F;
@@ -55,7 +55,7 @@ public final class ItemParticle extends Particle
         float f5 = (float)(prevPosX + (posX - prevPosX) * xOffset - cameraOffsetX);
         float f6 = (float)(prevPosY + (posY - prevPosY) * xOffset - cameraOffsetY);
         float f7 = (float)(prevPosZ + (posZ - prevPosZ) * xOffset - cameraOffsetZ);
-        tessellator.setColorOpaque(red, green, blue);
+        tessellator.setColor3f(red, green, blue);
         tessellator.addVertexWithUV(f5 - xzt * f4 - xzto * f4, f6 - yzt * f4, f7 - zt * f4 - yzto * f4, f, f3);
         tessellator.addVertexWithUV(f5 - xzt * f4 + xzto * f4, f6 + yzt * f4, f7 - zt * f4 + yzto * f4, f, f2);
         tessellator.addVertexWithUV(f5 + xzt * f4 + xzto * f4, f6 + yzt * f4, f7 + zt * f4 + yzto * f4, f1, f2);

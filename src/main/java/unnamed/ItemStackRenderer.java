@@ -16,7 +16,7 @@ public final class ItemStackRenderer extends EntityRenderer {
     public boolean useColorTint;
     private itemModelRendererType itemModelRenderer;
 
-    public void renderItem(FontRenderer renderManager, TextureManager textureManager, ItemStack4 itemStack, int posX, int posY) {
+    public void renderItem(TextureFontRenderer renderManager, EntityTaskManager textureManager, ItemStack4 itemStack, int posX, int posY) {
         int renderer = itemStack.getRenderLayer();
         Icon icon = itemStack.getSprite();
 
@@ -243,7 +243,7 @@ public final class ItemStackRenderer extends EntityRenderer {
         this.renderEntity((ItemEntity)entity, posX, posY, posZ, yaw, partialTicks);
     }
 
-    public void renderItemOverlay(FontRenderer fontRenderer, TextureManager textureManager, ItemStack4 itemStack, int x, int y, String text) {
+    public void renderItemOverlay(TextureFontRenderer fontRenderer, EntityTaskManager textureManager, ItemStack4 itemStack, int x, int y, String text) {
         if (itemStack != null) {
             if (itemStack.stackSize > 1 || text != null) {
                 String countStr;
@@ -289,7 +289,7 @@ public final class ItemStackRenderer extends EntityRenderer {
         shadowOpacity = 0.75f;
      }
 
-    public void renderItemIntoGUI(FontRenderer fontRenderer, TextureManager textureManager, ItemStack4 itemStack, int x, int y) {
+    public void renderItemIntoGUI(TextureFontRenderer fontRenderer, EntityTaskManager textureManager, ItemStack4 itemStack, int x, int y) {
         this.renderItemOverlay(fontRenderer, textureManager, itemStack, x, y, null);
     }
 
@@ -445,7 +445,7 @@ public final class ItemStackRenderer extends EntityRenderer {
         }
      }
     
-    public void renderItemSafely(FontRenderer renderManager, final TextureManager textureManager, final ItemStack4 itemStack, int posX, int posY) {
+    public void renderItemSafely(TextureFontRenderer renderManager, final EntityTaskManager textureManager, final ItemStack4 itemStack, int posX, int posY) {
         if (itemStack != null) {
             this.renderZ += 50.0F;
 
@@ -541,4 +541,15 @@ public final class ItemStackRenderer extends EntityRenderer {
       tessellator.draw();
    }
 
+    public void renderItemAndEffectIntoGUI(TextureFontRenderer fontRenderer, EntityTaskManager textureManager, ItemStack4 itemStack, int x, int y) {
+        this.renderItemSafely(fontRenderer, textureManager, itemStack, x, y);
+    }
+
+    public void renderItemOverlayIntoGUI(TextureFontRenderer fontRenderer, EntityTaskManager textureManager, ItemStack4 itemStack, int x, int y) {
+        this.renderItemOverlay(fontRenderer, textureManager, itemStack, x, y, null);
+    }
+
+    public void renderItemOverlayIntoGUI(TextureFontRenderer fontRenderer, EntityTaskManager textureManager, ItemStack4 itemStack, int x, int y, String text) {
+        this.renderItemOverlay(fontRenderer, textureManager, itemStack, x, y, text);
+    }
 }

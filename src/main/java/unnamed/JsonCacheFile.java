@@ -34,7 +34,7 @@ public final class JsonCacheFile extends CacheFileBase {
    }
 
    @Override
-   public void onEntryAdded(Player2 player, Statistic stat, int amount) {
+   public void onEntryAdded(PlayerEntity3 player, Statistic stat, int amount) {
       int previous = 0;
       if(stat.isHidden()) {
          previous = this.getPersistedValue(stat);

@@ -262,6 +262,10 @@ public class KeywordFlags {
       return this;
    }
 
+   public String getFormattingCode() {
+      return this.describeFlags();
+   }
+
    public KeywordFlags setNew(TypedKey key) {
       this.typedKey = key;
       return this;

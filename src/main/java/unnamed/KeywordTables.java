@@ -111,9 +111,9 @@ public final class KeywordTables {
 
         iterator = set.iterator();
         while(iterator.hasNext()) {
-            GameItem item = (GameItem)iterator.next();
+            Item item = (Item)iterator.next();
             if(item != null) {
-                int i = GameItem.idOf(item);
+                int i = Item.idOf(item);
                 shortTable[i] = new NamedWidget((new StringBuilder()).append(Binding.decodeString("")).append(i).toString(), new FormattedText(IllegalArgumentFormatException.decryptString(""), (new ItemStack4(item)).formatted()), item).build();
             }
         }
@@ -121,13 +121,13 @@ public final class KeywordTables {
     }
 
     private static void buildVoidTable() {
-        Iterator iterator = GameItem.REGISTRY.iterator();
-        GameItem item;
+        Iterator iterator = Item.REGISTRY.iterator();
+        Item item;
         int i;
         while(iterator.hasNext()) {
-            item = (GameItem)iterator.next();
+            item = (Item)iterator.next();
             if(item != null) {
-                i = GameItem.idOf(item);
+                i = Item.idOf(item);
                 voidTable[i] = new NamedWidget((new StringBuilder()).append(Binding.decodeString("")).append(i).toString(), new FormattedText(IllegalArgumentFormatException.decryptString(""), (new ItemStack4(item)).formatted()), item).build();
                 if(item instanceof PlaceholderItem) {
                     continue;
@@ -198,13 +198,13 @@ public final class KeywordTables {
     }
 
     private static void buildContinueTable() {
-        Iterator iterator = GameItem.REGISTRY.iterator();
-        GameItem item;
+        Iterator iterator = Item.REGISTRY.iterator();
+        Item item;
         int i;
         while(iterator.hasNext()) {
-            item = (GameItem)iterator.next();
+            item = (Item)iterator.next();
             if(item != null) {
-                i = GameItem.idOf(item);
+                i = Item.idOf(item);
                 if(item.isContinuous()) {
                     continueTable[i] = new NamedWidget((new StringBuilder()).append(Binding.decodeString("")).append(i).toString(), new FormattedText(IllegalArgumentFormatException.decryptString(""), (new ItemStack4(item)).formatted()), item).build();
                 }
@@ -223,10 +223,10 @@ public final class KeywordTables {
         int i;
         while(iterator.hasNext()) {
             block = (BlockBase)iterator.next();
-            if(GameItem.itemOf(block) != null) {
+            if(Item.itemOf(block) != null) {
                 i = BlockBase.getShapeOf(block);
                 if(block.isItemBlock()) {
-                    forTable[i] = new NamedWidget((new StringBuilder()).append(Binding.decodeString("")).append(i).toString(), new FormattedText(IllegalArgumentFormatException.decryptString(""), (new ItemStack4(block)).formatted()), GameItem.itemOf(block)).build();
+                    forTable[i] = new NamedWidget((new StringBuilder()).append(Binding.decodeString("")).append(i).toString(), new FormattedText(IllegalArgumentFormatException.decryptString(""), (new ItemStack4(block)).formatted()), Item.itemOf(block)).build();
                     ifStats.add((NamedWidget)forTable[i]);
                 }
             }

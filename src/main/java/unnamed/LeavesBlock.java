@@ -21,19 +21,19 @@ public final class LeavesBlock extends BlockBase
     }
 
     @Override
-    public int getExpDrop(final int fortuneLevel, final Random rand)
+    public int quantityDropped(final int fortuneLevel, final Random rand)
     {
         return this.getDropCount(rand) + rand.nextInt(fortuneLevel + 1);
     }
 
     @Override
-    public ItemStack createStack(final int meta)
+    public ItemStack4 getItemStack(final int meta)
     {
-        return new ItemStack(BlockIds.dormantLeaves);
+        return new ItemStack4(BlockIds.dormantLeaves);
     }
 
     @Override
-    public Item getVariant(final int meta, final Random rand, final int fortuneLevel)
+    public Item getItemDropped(final int meta, final Random rand, final int fortuneLevel)
     {
         return Items.dust;
     }
@@ -45,7 +45,7 @@ public final class LeavesBlock extends BlockBase
     }
 
     @Override
-    public boolean canConnect(final World world, final int x, final int y, final int z, final Player2 player,
+    public boolean canConnect(final World world, final int x, final int y, final int z, final PlayerEntity3 player,
         final int side, final float xOffset, final float yOffset, final float zOffset)
     {
         this.updateLeafState(world, x, y, z);
@@ -53,11 +53,11 @@ public final class LeavesBlock extends BlockBase
     }
 
     @Override
-    public void dropItems(final World world, final int x, final int y, final int z, final int meta, final float odds,
+    public void dropBlockAsItemWithChance(final World world, final int x, final int y, final int z, final int meta, final float odds,
         final int fortuneLevel)
     {
-        super.dropItems(world, x, y, z, meta, odds, fortuneLevel);
-        if (this.getVariant(meta, world.rand, fortuneLevel) != Item.fromBlock(this))
+        super.dropBlockAsItemWithChance(world, x, y, z, meta, odds, fortuneLevel);
+        if (this.getItemDropped(meta, world.rand, fortuneLevel) != Item.fromBlock(this))
         {
             final int num = 1 + world.rand.nextInt(5);
             this.spawnDrops(world, x, y, z, num);
@@ -65,21 +65,21 @@ public final class LeavesBlock extends BlockBase
     }
 
     @Override
-    public void breakBlock(final World world, final int x, final int y, final int z, final Player2 player)
+    public void onBlockClicked(final World world, final int x, final int y, final int z, final PlayerEntity3 player)
     {
         this.updateLeafState(world, x, y, z);
-        super.breakBlock(world, x, y, z, player);
+        super.onBlockClicked(world, x, y, z, player);
     }
 
     @Override
-    public void harvestBlock(final World world, final int x, final int y, final int z, final Entity miner)
+    public void onBlockHarvested(final World world, final int x, final int y, final int z, final Entity miner)
     {
         this.updateLeafState(world, x, y, z);
-        super.harvestBlock(world, x, y, z, miner);
+        super.onBlockHarvested(world, x, y, z, miner);
     }
 
     @Override
-    public void decayLeaves(final World world, final int x, final int y, final int z, final Random rand)
+    public void randomDisplayTick(final World world, final int x, final int y, final int z, final Random rand)
     {
         if (this.fancy)
         {

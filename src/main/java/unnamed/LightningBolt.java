@@ -71,7 +71,7 @@ public final class LightningBolt extends EffectEntity
     }
 
     @Override
-    public void onEntityHit(CompoundTag tag)
+    public void readEntityFromNBT(CompoundTag tag)
     {
     }
 
@@ -89,7 +89,7 @@ public final class LightningBolt extends EffectEntity
         seed = this.random.nextLong();
         restTimer = this.random.nextInt(3) + 1;
 
-        if (!world.isRemote && world.getRules().getBoolean(ObfuscatedText.decryptString("")) && (world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD) && world.isAreaLoaded(MathUtil.floor(x), MathUtil.floor(y), MathUtil.floor(z), 10))
+        if (!world.isRemote && world.getRules().getBoolean(ObfuscatedText.decryptString("")) && (world.difficulty >= 2) && world.isAreaLoaded(MathUtil.floor(x), MathUtil.floor(y), MathUtil.floor(z), 10))
         {
             final int blockX = MathUtil.floor(x);
             final int blockY = MathUtil.floor(y);
@@ -120,12 +120,12 @@ public final class LightningBolt extends EffectEntity
     }
 
     @Override
-    public void onEntityCollision(CompoundTag tag)
+    public void writeEntityToNBT(CompoundTag tag)
     {
     }
 
     @Override
-    public void onDespawn()
+    public void entityInit()
     {
     }
 }

@@ -31,7 +31,7 @@ public final class LimbedModel extends ModelHumanoid {
    }
 
    @Override
-   public void drawLayer(float position, float velocity, float ageInTicks, float yaw, float pitch, float scale, Entity2 entity) {
+   public void drawLayer(float position, float velocity, float ageInTicks, float yaw, float pitch, float scale, Entity entity) {
       super.drawLayer(position, velocity, ageInTicks, yaw, pitch, scale, entity);
       this.head.visible = true;
       float f6 = 0.0F;

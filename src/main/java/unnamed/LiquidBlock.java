@@ -40,7 +40,6 @@ public abstract class LiquidBlock extends BlockBase {
 		return null;
 	}
 
-	@Override
 	public boolean isLiquidSideVisible(ChunkGenerator4 chunkgenerator, int i, int j, int k) {
 		if (owner != BlockSettings.charMaterial) {
 			return true;
@@ -165,7 +164,7 @@ public abstract class LiquidBlock extends BlockBase {
 	}
 
 	@Override
-	public boolean isCollidable() {
+	public boolean isOpaqueCube() {
 		return false;
 	}
 
@@ -263,7 +262,7 @@ public abstract class LiquidBlock extends BlockBase {
 	}
 
 	@Override
-	public int getTickRate(World world) {
+	public int getFireSpreadSpeed(World world) {
 		if (owner == BlockSettings.falseMaterial) {
 			return 5;
 		}
@@ -288,7 +287,7 @@ public abstract class LiquidBlock extends BlockBase {
 	}
 
 	@Override
-	public void onEntityCollidedWithBlock(World world, int i, int j, int k, BlockBase entity) {
+	public void onNeighborBlockChange(World world, int i, int j, int k, BlockBase entity) {
 		checkForHarden(world, i, j, k);
 	}
 
@@ -414,7 +413,7 @@ public abstract class LiquidBlock extends BlockBase {
 				world.playLocalSound((float) i + 0.5F, (float) j + 0.5F, (float) k + 0.5F, ItemStack.xorDecode(""), random.nextFloat() * 0.25F + 0.75F, random.nextFloat() * 1.0F + 0.5F, false);
 			}
 		}
-		if (owner == BlockSettings.charMaterial && world.getBlock(i, j + 1, k).getWorld() == BlockSettings.classMaterial && !world.getBlock(i, j + 1, k).isCollidable()) {
+		if (owner == BlockSettings.charMaterial && world.getBlock(i, j + 1, k).getWorld() == BlockSettings.classMaterial && !world.getBlock(i, j + 1, k).isOpaqueCube()) {
 			if (random.nextInt(100) == 0) {
 				double d5 = (float) i + random.nextFloat();
 				double d6 = (double) j + maxY;

@@ -1,23 +1,23 @@
 package unnamed;
 
 public final class LiquidFlow extends SlotHolder {
-    private Player2 source;
+    private PlayerEntity3 source;
     private static final String EMPTY = "";
     private int flowAmount;
 
-    public LiquidFlow(Player2 player, FlowTarget target, int index, int x, int y) {
+    public LiquidFlow(PlayerEntity3 player, FlowTarget target, int index, int x, int y) {
         super(target, index, x, y);
         this.source = player;
     }
 
     @Override
-    public void onChange(Player2 player, ItemStack stack) {
+    public void onChange(PlayerEntity3 player, ItemStack4 stack) {
         this.onAdd(stack);
         super.onChange(player, stack);
     }
 
     @Override
-    public void onAdd(ItemStack stack) {
+    public void onAdd(ItemStack4 stack) {
         stack.onInsertFluid(this.source.world, this.source, this.flowAmount);
         if (!this.source.world.isRemote) {
             int xp = this.flowAmount;
@@ -53,18 +53,18 @@ public final class LiquidFlow extends SlotHolder {
     }
 
     @Override
-    public void onInsert(ItemStack stack, int amount) {
+    public void onInsert(ItemStack4 stack, int amount) {
         this.flowAmount += amount;
         this.onAdd(stack);
     }
 
     @Override
-    public boolean canFlowAt(ItemStack stack) {
+    public boolean canFlowAt(ItemStack4 stack) {
         return false;
     }
 
     @Override
-    public ItemStack getEntryAt(int amount) {
+    public ItemStack4 getEntryAt(int amount) {
         if (this.hasEntry()) {
             this.flowAmount += Math.min(amount, this.getEntry().size);
         }

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class MessageListener implements WorldListener {
    private MessageHandler handler;
-   private Player2 world;
+   private PlayerEntity3 world;
    private Cursor cursor;
    private static final String EMPTY_TEXT = "";
 
    @Override
-   public Cursor getBlockEntity(Player2 blockPos) {
+   public Cursor getBlockEntity(PlayerEntity3 blockPos) {
       return this.cursor;
    }
 
@@ -17,7 +17,7 @@ public final class MessageListener implements WorldListener {
    }
 
    @Override
-   public void setBlockPosition(Player2 blockPos) {
+   public void setBlockPosition(PlayerEntity3 blockPos) {
    }
 
    @Override
@@ -25,15 +25,15 @@ public final class MessageListener implements WorldListener {
    }
 
    @Override
-   public void onStackChanged(ItemStack itemStack) {
+   public void onStackChanged(ItemStack4 itemStack) {
    }
 
    @Override
-   public Player2 getBlockPosition() {
+   public PlayerEntity3 getBlockPosition() {
       return this.world;
    }
 
-   public MessageListener(Player2 blockPosIn) {
+   public MessageListener(PlayerEntity3 blockPosIn) {
       this.world = blockPosIn;
       this.handler = new MessageHandler(blockPosIn, this);
    }

@@ -747,7 +747,7 @@ public abstract class Mob extends Entity {
          int blockZ = MathHelper.floor(this.posZ);
          BlockBase block = this.world.getBlock(blockX, blockY, blockZ);
          if (block.getMaterial() != BlockSettings.air) {
-            BlockKind stepSound = block.stepSound;
+            BlockKind stepSound = block.material;
             this.playSound(stepSound.getStepSound(), stepSound.getVolume() * 0.5F, stepSound.getPitch() * 0.75F);
          }
       }
@@ -1329,7 +1329,7 @@ public abstract class Mob extends Entity {
 
    }
 
-   public Team getTeam() {
+   public Group getTeam() {
       return null;
    }
 
@@ -1508,7 +1508,7 @@ public abstract class Mob extends Entity {
       return (float) this.getAttribute(Attributes.maxHealth).getValue();
    }
 
-   public boolean isOnSameTeam(Team team) {
+   public boolean isOnSameTeam(Group team) {
       return this.getTeam() != null ? this.getTeam().isSameTeam(team) : false;
    }
 
@@ -1534,6 +1534,12 @@ public abstract class Mob extends Entity {
 
    public boolean isOnSameTeamAs(Mob other) {
       return this.isOnSameTeam(other.getTeam());
+   }
+
+   public void onEnterCombat() {
+   }
+
+   public void onLeaveCombat() {
    }
 
    public boolean isAlliedTo(Mob other) {

@@ -11,6 +11,11 @@ public abstract class Module
         EventBus.getInstance().post(this);
     }
 
+    public void call()
+    {
+        this.registerEvents();
+    }
+
     // XORs the characters from the last one backwards, alternating between two keys.
     public static String decryptString(final String validate) {
         final int unusedKey = 4 << 3;

@@ -108,56 +108,38 @@ public final class ModuleRegistry2 implements Marker2, Iterable {
       this.allEntries.clear();
       this.pending.clear();
       this.flagged.clear();
-      this.entries.add(new BuiltinItem01());
-      this.entries.add(new BuiltinItem02());
-      this.entries.add(new BuiltinItem03());
-      this.entries.add(new BuiltinItem04());
-      this.entries.add(new BuiltinItem05());
-      this.entries.add(new BuiltinItem06());
-      this.entries.add(new BuiltinItem07());
-      this.entries.add(new BuiltinItem08());
-      this.entries.add(new BuiltinItem09());
-      this.entries.add(new BuiltinItem10());
-      this.entries.add(new BuiltinItem11());
-      this.entries.add(new BuiltinItem12());
-      this.entries.add(new BuiltinItem13());
-      this.entries.add(new BuiltinItem14());
-      this.entries.add(new BuiltinItem15());
-      this.entries.add(new BuiltinItem16());
-      this.entries.add(new BuiltinItem17());
-      this.entries.add(new BuiltinItem18());
+      this.entries.add(new AnimationModule());
+      this.entries.add(new BufferTileEntity());
+      this.entries.add(new CommandHandler3());
+      this.entries.add(new DefaultEntry());
+      this.entries.add(new FleeGoal());
+      this.entries.add(new HighlightRenderer());
+      this.entries.add(new KeyboardMovement());
+      this.entries.add(new NameTagModule());
+      this.entries.add(new PositionTrail());
+      this.entries.add(new RightClickHandler());
+      this.entries.add(new SanitizeTextCommand());
+      this.entries.add(new ScaleToggleAction());
+      this.entries.add(new SealedBlock());
+      this.entries.add(new SelectionBoxTileEntity());
+      this.entries.add(new SlotSelector());
+      this.entries.add(new SlotSelector2());
+      this.entries.add(new StreakTrigger());
+      this.entries.add(new TimerModule());
       ClientModule item = new ClientModule(AbstractRegistry.decryptString(""), 22, SoundType.PRIMARY, false) {
       };
       this.keyBoundItem = item;
       this.entries.add(this.keyBoundItem);
-      this.entries.add(new BuiltinItem19());
-      this.entries.add(new BuiltinItem20());
-      this.entries.add(new BuiltinItem21());
-      this.entries.add(new BuiltinItem22());
-      this.entries.add(new BuiltinItem23());
-      this.entries.add(new BuiltinItem24());
-      this.entries.add(new BuiltinItem25());
-      this.entries.add(new BuiltinItem26());
-      this.entries.add(new BuiltinItem27());
-      this.entries.add(new BuiltinItem28());
-      this.entries.add(new BuiltinItem29());
-      this.entries.add(new BuiltinItem30());
+      this.entries.add(new TrajectoryPreview());
+      this.entries.add(new VoxelMesh());
       item = new ClientModule(RenderStrings.decryptString(""), SoundType.SECONDARY) {
       };
       this.secondaryItem = item;
       this.entries.add(this.secondaryItem);
-      this.entries.add(new BuiltinItem31());
-      this.entries.add(new BuiltinItem32());
-      this.entries.add(new BuiltinItem33());
-      this.entries.add(new BuiltinItem34());
-      this.entries.add(new BuiltinItem35());
-      this.entries.add(new BuiltinItem36());
-      this.entries.add(new BuiltinItem37());
       item = new ClientModule(AbstractRegistry.decryptString(""), -1, SoundType.TERTIARY, false) {
       };
       this.unboundItem = item;
       this.entries.add(this.unboundItem);
-      this.entries.add(new BuiltinItem38());
       item = new ClientModule(RenderStrings.decryptString(""), SoundType.QUATERNARY) {
          {
             this.setActive(true);
@@ -177,21 +159,10 @@ public final class ModuleRegistry2 implements Marker2, Iterable {
       };
       this.thirdQuaternaryItem = item;
       this.entries.add(this.thirdQuaternaryItem);
-      this.entries.add(new BuiltinItem39());
-      this.entries.add(new BuiltinItem40());
-      this.entries.add(new BuiltinItem41());
-      this.entries.add(new BuiltinItem42());
       item = new ClientModule(RenderStrings.decryptString(""), SoundType.PRIMARY) {
       };
       this.primaryItem = item;
       this.entries.add(this.primaryItem);
-      this.entries.add(new BuiltinItem43());
-      this.entries.add(new BuiltinItem44());
-      this.entries.add(new BuiltinItem45());
-      this.entries.add(new BuiltinItem46());
-      this.entries.add(new BuiltinItem47());
-      this.entries.add(new BuiltinItem48());
-      this.entries.add(new BuiltinItem49());
    }
 
    public void addItem(SettingValue setting, boolean flag) {

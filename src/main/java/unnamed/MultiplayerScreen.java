@@ -238,6 +238,11 @@ public final class MultiplayerScreen extends GuiOverlayScreen implements ScreenE
         {
             this.game.displayScreen(new HostResolver(this, this.game, ((ServerListEntry)selected).getEntryServerData()));
         }
+        else if (selected instanceof SlotRenderer)
+        {
+            ItemDisplay display = ((SlotRenderer)selected).getDisplay();
+            this.game.displayScreen(new HostResolver(this, this.game, new ComponentData(display.getName(), display.getDetail(), true)));
+        }
     }
 
     public void selectEntry(int index)
@@ -252,6 +257,10 @@ public final class MultiplayerScreen extends GuiOverlayScreen implements ScreenE
             this.selectButton.enabled = true;
             this.editButton.enabled = true;
             this.deleteButton.enabled = true;
+        }
+        else if (selected instanceof SlotRenderer)
+        {
+            this.selectButton.enabled = true;
         }
     }
 

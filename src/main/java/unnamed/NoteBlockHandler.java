@@ -13,12 +13,12 @@ public final class NoteBlockHandler extends AbstractSolidTile {
     }
 
     @Override
-    public BaseTileEntity createTileEntity(final World world, final int metadata) {
+    public TileEntityBase createTileEntity(final World world, final int metadata) {
         return new NoteTileEntity();
     }
 
     @Override
-    public boolean onBlockActivated(final World world, int x, final int y, int z, final PlayerEntity3 player, final int orientation, final float wx, final float wy, final float wz) {
+    public boolean canConnect(final World world, int x, final int y, int z, final PlayerEntity3 player, final int orientation, final float wx, final float wy, final float wz) {
         if (world.isRemote) {
             return true;
         }
@@ -42,7 +42,7 @@ public final class NoteBlockHandler extends AbstractSolidTile {
 
     // Plays the note only on a rising redstone edge
     @Override
-    public void onNeighborChanged(final World world, final int x, final int y, final int z, final BaseBlock block) {
+    public void onNeighborBlockChange(final World world, final int x, final int y, final int z, final BlockBase block) {
         final boolean power = world.isBlockPowered(x, y, z);
         final NoteTileEntity tileEntity;
         if ((tileEntity = (NoteTileEntity)world.getTileEntity(x, y, z)) != null && tileEntity.previousPowered != power) {
@@ -54,7 +54,7 @@ public final class NoteBlockHandler extends AbstractSolidTile {
     }
 
     @Override
-    public boolean isConnected(final World world, final int x, final int y, final int z, final int block, final int metadata) {
+    public boolean onBlockEventReceived(final World world, final int x, final int y, final int z, final int block, final int metadata) {
         final float f = (float)Math.pow(2.0, (metadata - 12) / 12.0);
         String s = NoteStrings.decodeXor(NoteBlockHandler.EMPTY_STRING);
         if (block == 1) {

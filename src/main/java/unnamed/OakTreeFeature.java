@@ -186,7 +186,7 @@ public class OakTreeFeature extends FeatureGenerator
                                 if (random.nextInt(4 - i1) == 0)
                                 {
                                     int k1 = random.nextInt(3);
-                                    this.placeWithFlags(world, i + LookupTables.DZ[LookupTables.sideOrder[j11]], j + size - 5 + i1, k + LookupTables.DX[LookupTables.sideOrder[j11]], KeywordTokens.interfaceKeyword, k1 << 2 | j11);
+                                    this.placeWithFlags(world, i + LookupTables.DZ[LookupTables.DY[j11]], j + size - 5 + i1, k + LookupTables.DX[LookupTables.DY[j11]], KeywordTokens.interfaceKeyword, k1 << 2 | j11);
                                 }
                             }
                         }

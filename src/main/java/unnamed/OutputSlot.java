@@ -3,19 +3,19 @@ package unnamed;
 public final class OutputSlot extends SlotHolder {
     
     private static final String        inventory = "";
-    private Player2                 player;
+    private PlayerEntity3                 player;
     
-    public OutputSlot(final Player2 arg0, final GameView arg1, final int arg2, final int arg3, final int arg4) {
+    public OutputSlot(final PlayerEntity3 arg0, final GameView arg1, final int arg2, final int arg3, final int arg4) {
         super(arg1, arg2, arg3, arg4);
         this.player = arg0;
     }
     
     @Override
-    public boolean isItemValid(final ItemStack arg0) {
+    public boolean isItemValid(final ItemStack4 arg0) {
         return isArmor(arg0);
     }
     
-    public static boolean isArmor(final ItemStack arg0) {
+    public static boolean isArmor(final ItemStack4 arg0) {
         if(arg0 != null && (arg0.getItem() == Items.potion || arg0.getItem() == Items.glassBottle)) {
             return true;
         }
@@ -28,7 +28,7 @@ public final class OutputSlot extends SlotHolder {
     }
     
     @Override
-    public void onPickupFromSlot(final Player2 arg0, final ItemStack arg1) {
+    public void onPickupFromSlot(final PlayerEntity3 arg0, final ItemStack4 arg1) {
         if(arg1.getItem() == Items.potion && arg1.getItemDamage() > 0) {
             this.player.addStat(StatList.potion, 1);
         }

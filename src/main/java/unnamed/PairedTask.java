@@ -6,12 +6,12 @@ public final class PairedTask extends SpawnChanceBehavior {
    private static final String EMPTY_TEXT = "";
 
    @Override
-   public boolean hasEntries(ItemStack target) {
+   public boolean hasEntries(ItemStack4 target) {
       return target.getItemDamage() > 0;
    }
 
    @Override
-   public void trySpawn(ItemStack event, CommandSender self, Player2 target) {
+   public void trySpawn(ItemStack4 event, CommandSender self, PlayerEntity3 target) {
       if (!self.publicFlag) {
          target.addEffect(new EffectInstance(Potion.levitation.id, 2400, 0));
       }
@@ -30,12 +30,12 @@ public final class PairedTask extends SpawnChanceBehavior {
 
    @Override
    public void addEntries(Item target, KeywordToken name, List out) {
-      out.add(new ItemStack(target, 1, 0));
-      out.add(new ItemStack(target, 1, 1));
+      out.add(new ItemStack4(target, 1, 0));
+      out.add(new ItemStack4(target, 1, 1));
    }
 
    @Override
-   public ItemCategory getCategory2(ItemStack target) {
+   public ItemCategory getCategory2(ItemStack4 target) {
       return target.getItemDamage() != 0 ? ItemCategory.DAMAGED : ItemCategory.UNDAMAGED;
    }
 

@@ -29,7 +29,7 @@ public final class PaneBlock extends BlockBase
     }
 
     @Override
-    public int getPlacedMeta(int parGotoStatement)
+    public int damageDropped(int parGotoStatement)
     {
         return parGotoStatement;
     }
@@ -46,26 +46,25 @@ public final class PaneBlock extends BlockBase
         return false;
     }
 
-    @Override
     public boolean shouldSideBeRendered(ChunkGenerator4 par1World, int par2, int par3, int par4)
     {
         return false;
     }
 
     @Override
-    public boolean isSolidSide(ChunkGenerator4 par1World, int par2, int par3, int par4, int par5)
+    public boolean shouldSideBeRendered(ChunkGenerator4 par1World, int par2, int par3, int par4, int par5)
     {
-        return par5 == 0 ? super.isSolidSide(par1World, par2, par3, par4, par5) : true;
+        return par5 == 0 ? super.shouldSideBeRendered(par1World, par2, par3, par4, par5) : true;
     }
 
     @Override
-    public Icon getFaceIcon(int parEntityTurtle1, int parContinueToken)
+    public Icon getIcon(int parEntityTurtle1, int parContinueToken)
     {
-        return parContinueToken == 1 ? KeywordTokens.tokUB.getSideIcon(parEntityTurtle1) : KeywordTokens.tokMLower.getSideIcon(parEntityTurtle1);
+        return parContinueToken == 1 ? KeywordTokens.tokUB.getIcon(parEntityTurtle1) : KeywordTokens.tokMLower.getIcon(parEntityTurtle1);
     }
 
     @Override
-    public void updateConnections(ChunkGenerator4 parBlock, int parEntityTurtle1, int parContinueToken, int parW)
+    public void setBlockBoundsBasedOnState(ChunkGenerator4 parBlock, int parEntityTurtle1, int parContinueToken, int parW)
     {
         boolean flag = this.canConnect(parBlock, parEntityTurtle1, parContinueToken, parW - 1);
         boolean flag1 = this.canConnect(parBlock, parEntityTurtle1, parContinueToken, parW + 1);
@@ -116,13 +115,13 @@ public final class PaneBlock extends BlockBase
     @Override
     public BoundingBox getBoundingBox(World world, int parEntityTurtle1, int parContinueToken, int parW)
     {
-        this.updateConnections(world, parEntityTurtle1, parContinueToken, parW);
+        this.setBlockBoundsBasedOnState(world, parEntityTurtle1, parContinueToken, parW);
         this.maxY = 1.5D;
         return super.getBoundingBox(world, parEntityTurtle1, parContinueToken, parW);
     }
 
 	@Override
-	public void onPlaced(Resolver resolverObj) {
+	public void registerIcons(Resolver resolverObj) {
 		
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Particle2 extends Entity2 {
+public class Particle2 extends Entity {
 
 	public int textureU, textureV;
 	public float particleScale;
@@ -135,30 +135,26 @@ public class Particle2 extends Entity2 {
 		final float x = (float) (this.prevPosX + (this.posX - this.prevPosX) * partialTicks - cameraOffsetX);
 		final float y = (float) (this.prevPosY + (this.posY - this.prevPosY) * partialTicks - cameraOffsetY);
 		final float z = (float) (this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - cameraOffsetZ);
-		vb.setColorRgba(this.red, this.green, this.blue, scale2);
+		vb.setColorRgba(this.red, this.green, this.blue, getAlpha(partialTicks));
 		vb.addVertexWithUV(x - offX * size - sideX * size, y - offY * size, z - offZ * size - sideZ * size, maxU, maxV);
 		vb.addVertexWithUV(x - offX * size + sideX * size, y + offY * size, z - offZ * size + sideZ * size, maxU, minV);
 		vb.addVertexWithUV(x + offX * size + sideX * size, y + offY * size, z + offZ * size + sideZ * size, minU, minV);
 		vb.addVertexWithUV(x + offX * size - sideX * size, y - offY * size, z + offZ * size - sideZ * size, minU, maxV);
 	}
 
-	@Override
-	public void renderParticle(final RenderState data) {
+	public void renderParticle(final VertexBuilder data) {
 	}
 
-	@Override
 	public void onDeath() {
 	}
 
-	@Override
-	public void setRenderState(final RenderState renderState) {
+	public void setRenderState(final VertexBuilder renderState) {
 	}
 
 	public void setScale(final float f) {
 		this.scale2 = f;
 	}
 
-	@Override
 	public boolean isInRange() {
 		return false;
 	}
@@ -184,7 +180,6 @@ public class Particle2 extends Entity2 {
 		this.age = 0;
 	}
 
-	@Override
 	public boolean isCollidable() {
 		return false;
 	}
@@ -197,5 +192,64 @@ public class Particle2 extends Entity2 {
 				.append(ParticleEffect.decodeString("")).append(red).append(EffectAction.decodeString(""))
 				.append(green).append(ParticleEffect.decodeString("")).append(blue).append(EffectAction.decodeString(""))
 				.append(scale2).append(ParticleEffect.decodeString("")).append(age).toString();
+	}
+
+	public boolean canCollide = true;
+	public float size;
+	public float halfSize;
+	public double spawnX, spawnY, spawnZ;
+
+	@Override
+	public void setSize(float width, float height) {
+		super.setSize(width, height);
+		this.size = width;
+	}
+
+	@Override
+	public void move(double dx, double dy, double dz) {
+		this.noClip = !this.canCollide;
+		super.move(dx, dy, dz);
+	}
+
+	public int getRenderPass() {
+		return 0;
+	}
+
+	public float getAlpha(float partialTicks) {
+		return scale2;
+	}
+
+	public void setAlpha(float alpha) {
+		setScale(alpha);
+	}
+
+	public Particle2 scaleSize(float factor) {
+		return scale(factor);
+	}
+
+	public void remove() {
+		setDead();
+	}
+
+	@Override
+	public int getPackedLight(float partialTicks) {
+		return getBrightnessForRender(partialTicks);
+	}
+
+	@Override
+	public int getBrightnessForRender(float partialTicks) {
+		return super.getPackedLight(partialTicks);
+	}
+
+	@Override
+	protected void entityInit() {
+	}
+
+	@Override
+	protected void readEntityFromNBT(CompoundTag tag) {
+	}
+
+	@Override
+	protected void writeEntityToNBT(CompoundTag tag) {
 	}
 }

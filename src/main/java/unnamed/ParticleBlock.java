@@ -24,7 +24,7 @@ public final class ParticleBlock
     }
 
     @Override
-    public boolean onBlockActivated(World world, int x, int y, int z,
+    public boolean canConnect(World world, int x, int y, int z,
             PlayerEntity3 player, int what, float nor1, float nor2, float nor3)
     {
         if (world.isRemote)
@@ -78,7 +78,7 @@ public final class ParticleBlock
     }
 
     @Override
-    public Item getDrop(int alpha, Random random, int beta)
+    public Item getItemDropped(int alpha, Random random, int beta)
     {
         return KeywordTokens2.seeds;
     }
@@ -90,7 +90,7 @@ public final class ParticleBlock
     }
 
     @Override
-    public void onBlockRemoval(World world, int x, int y, int z,
+    public void onNeighborChange(World world, int x, int y, int z,
             BlockBase block, int meta)
     {
         final TileEntityBase tileEntity = world.getTileEntity(x, y, z);
@@ -141,7 +141,7 @@ public final class ParticleBlock
             }
         }
 
-        super.onBlockRemoval(world, x, y, z, block, meta);
+        super.onNeighborChange(world, x, y, z, block, meta);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class ParticleBlock
     }
 
     @Override
-    public int getComparatorInputOverride(World world, int x, int y,
+    public int getWeakPower(World world, int x, int y,
             int z, int what)
     {
         return Container

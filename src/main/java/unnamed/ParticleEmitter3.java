@@ -7,6 +7,10 @@ extends Particle2 {
    private final ParticleManager world;
    private static final String EMPTY = "";
    private int age;
+   private double velX;
+   private double velY;
+   private double velZ;
+   private final World level;
 
    private void spawnCloud(int[] primary, int[] secondary, boolean bl, boolean bl2) {
       double d = this.random.nextGaussian() * 0.05;
@@ -20,8 +24,8 @@ extends Particle2 {
    }
 
    private boolean isFarFromViewer() {
-      GameClient client;
-      return (client = GameClient.getInstance()) == null || client.player == null || client.player.distanceSq(this.posX, this.posY, this.posZ) >= 256.0;
+      DrawContext client;
+      return (client = DrawContext.getInstance()) == null || client.player == null || client.player.distanceSq(this.posX, this.posY, this.posZ) >= 256.0;
    }
 
    @Override
@@ -31,6 +35,7 @@ extends Particle2 {
 
    public ParticleEmitter3(World level, double d, double d1, double d2, double d3, double d4, double d5, ParticleManager effectRenderer, CompoundTag nBTTagCompound) {
       super(level, d, d1, d2, 0.0, 0.0, 0.0);
+      this.level = level;
       this.velX = d3;
       this.velY = d4;
       this.velZ = d5;
@@ -55,7 +60,7 @@ extends Particle2 {
    private void spawnParticle(double d, double d1, double d2, double d3, double d4, double d5, int[] primary, int[] secondary, boolean bl, boolean bl2) {
       ColoredParticle particle = new ColoredParticle(this.level, d, d1, d2, d3, d4, d5, this.world);
       particle.setTrail(bl);
-      particle.setGlowing(bl2);
+      particle.setFlicker(bl2);
       particle.applyColorRgb(primary[this.random.nextInt(primary.length)]);
       if (secondary != null && secondary.length > 0) {
          particle.setColor(secondary[this.random.nextInt(secondary.length)]);
@@ -113,7 +118,7 @@ extends Particle2 {
    }
 
    @Override
-   public void update() {
+   public void tick() {
       int i;
       if (this.age == 0 && this.pattern != null) {
          boolean bl = this.isFarFromViewer();
@@ -129,7 +134,7 @@ extends Particle2 {
             bl2 = true;
          }
          String string = new StringBuilder().append(NetUtils.decodeString("")).append(bl2 ? TextCodec.decodeString("") : NetUtils.decodeString("")).append(bl ? TextCodec.decodeString("") : "").toString();
-         this.level.spawnText(this.posX, this.posY, this.posZ, string, 20.0f, 0.95f + this.random.nextFloat() * 0.1f, true);
+         this.level.playLocalSound(this.posX, this.posY, this.posZ, string, 20.0f, 0.95f + this.random.nextFloat() * 0.1f, true);
       }
       if (this.age % 2 == 0 && this.pattern != null && this.age / 2 < this.pattern.size()) {
          i = this.age / 2;
@@ -163,13 +168,13 @@ extends Particle2 {
          if (this.glowing) {
             boolean bl = this.isFarFromViewer();
             String string = new StringBuilder().append(TextCodec.decodeString("")).append(bl ? NetUtils.decodeString("") : TextCodec.decodeString("")).toString();
-            this.level.spawnText(this.posX, this.posY, this.posZ, string, 20.0f, 0.9f + this.random.nextFloat() * 0.15f, true);
+            this.level.playLocalSound(this.posX, this.posY, this.posZ, string, 20.0f, 0.9f + this.random.nextFloat() * 0.15f, true);
          }
          this.markDead();
       }
    }
 
    @Override
-   public void renderParticle(VertexBuilder worldRenderer, float f, float f2, float f3, float f4, float f5, float f6) {
+   public void renderBillboard(VertexBuilder worldRenderer, float f, float f2, float f3, float f4, float f5, float f6) {
    }
 }

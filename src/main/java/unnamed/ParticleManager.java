@@ -54,12 +54,12 @@ public final class ParticleManager {
         this.particleLists[layer].add(particle);
     }
 
-    public void renderParticles(Entity2 camera, float partialTicks) {
-        float rotYaw = MathHelper.cosLookup(camera.yaw * 0.017453292F);
-        float rotYawCos = MathHelper.sinLookup(camera.yaw * 0.017453292F);
-        float rotPitchYaw = -rotYawCos * MathHelper.sinLookup(camera.pitch * 0.017453292F);
-        float rotPitchCos = rotYaw * MathHelper.sinLookup(camera.pitch * 0.017453292F);
-        float rotPitchSin = MathHelper.cosLookup(camera.pitch * 0.017453292F);
+    public void renderParticles(Entity camera, float partialTicks) {
+        float rotYaw = MathHelper.cosLookup(camera.rotationYaw * 0.017453292F);
+        float rotYawCos = MathHelper.sinLookup(camera.rotationYaw * 0.017453292F);
+        float rotPitchYaw = -rotYawCos * MathHelper.sinLookup(camera.rotationPitch * 0.017453292F);
+        float rotPitchCos = rotYaw * MathHelper.sinLookup(camera.rotationPitch * 0.017453292F);
+        float rotPitchSin = MathHelper.cosLookup(camera.rotationPitch * 0.017453292F);
 
         List particles = this.particleLists[3];
         if (!particles.isEmpty()) {
@@ -111,14 +111,14 @@ public final class ParticleManager {
                     throw new WrappedException(report);
                 }
 
-                if (particle.dead) {
+                if (particle.isDead) {
                     this.particleLists[layerIndex].remove(particleIndex--);
                 }
             }
         }
     }
 
-    public void renderLitParticles(Entity2 camera, float partialTicks) {
+    public void renderLitParticles(Entity camera, float partialTicks) {
         float rotYaw = CameraProjection.cosYaw;
         float rotYawCos = CameraProjection.sinYaw;
         float rotPitchYaw = CameraProjection.lookZ;
@@ -126,21 +126,21 @@ public final class ParticleManager {
         float rotPitchSin = CameraProjection.sinPitch;
 
         // Update offsets for particle rendering relative to the camera
-        Particle2.cameraOffsetX = camera.prevX + (camera.x - camera.prevX) * partialTicks;
-        Particle2.cameraOffsetY = camera.prevY + (camera.y - camera.prevY) * partialTicks;
-        Particle2.cameraOffsetZ = camera.prevZ + (camera.z - camera.prevZ) * partialTicks;
+        Particle2.cameraOffsetX = camera.prevPosX + (camera.posX - camera.prevPosX) * partialTicks;
+        Particle2.cameraOffsetY = camera.prevPosY + (camera.posY - camera.prevPosY) * partialTicks;
+        Particle2.cameraOffsetZ = camera.prevPosZ + (camera.posZ - camera.prevPosZ) * partialTicks;
 
         for (int layerIndex = 0; layerIndex < 3; layerIndex++) {
             if (!this.particleLists[layerIndex].isEmpty()) {
                 switch (layerIndex) {
                     case 1:
-                        this.taskManager.dispatch(AnimatedSprite.MISSING_LOCATION);
+                        this.taskManager.bindTexture(AnimatedSprite.MISSING_LOCATION);
                         break;
                     case 2:
-                        this.taskManager.dispatch(AnimatedSprite.ATLAS_LOCATION);
+                        this.taskManager.bindTexture(AnimatedSprite.ATLAS_LOCATION);
                         break;
                     default:
-                        this.taskManager.dispatch(emptyTextKey);
+                        this.taskManager.bindTexture(emptyTextKey);
                 }
 
                 // Set rendering state (colour, depth mask, blending)

@@ -66,16 +66,16 @@ public final class PathFollowTask2 extends AbstractComponent {
 							// Look for a free spot on the edge of a 5x5 area around the target and move there directly
 							int i = MathHelper.floor(this.target.posX) - 2;
 							int j = MathHelper.floor(this.target.posZ) - 2;
-							int k = MathHelper.floor(this.target.position.y);
+							int k = MathHelper.floor(this.target.boundingBox.minY);
 
 							for (int l = 0; l <= 4; ++l) {
 								for (int i1 = 0; i1 <= 4; ++i1) {
 									// Skipping the inner 3x3 cells leaves the 16 border cells. A
 									// cell needs a loaded block below and two non-solid blocks at
 									// k and k+1.
-									if ((l < 1 || i1 < 1 || l > 3 || i1 > 3) && World.isBlockLoaded(this.world, i + l, k - 1, j + i1) && !this.world.getBlockState(i + l, k, j + i1).isSolid() && !this.world.getBlockState(i + l, k + 1, j + i1).isSolid()) {
+									if ((l < 1 || i1 < 1 || l > 3 || i1 > 3) && World.hasSolidTop(this.world, i + l, k - 1, j + i1) && !this.world.getBlockState(i + l, k, j + i1).isSolid() && !this.world.getBlockState(i + l, k + 1, j + i1).isSolid()) {
 										// The +0.5 places the mob at the centre of the cell.
-										mob.setLocationAndAngles((double) ((float) (i + l) + 0.5F), (double) k, (double) ((float) (j + i1) + 0.5F), mob.yRot, mob.xRot);
+										mob.setLocationAndAngles((double) ((float) (i + l) + 0.5F), (double) k, (double) ((float) (j + i1) + 0.5F), mob.rotationYaw, mob.rotationPitch);
 										this.navigator.clearPath();
 										return;
 									}

@@ -76,15 +76,15 @@ public final class PetEntity extends AbstractDefaultFeature {
       super(world);
       this.setSize(1.4F, 2.9F);
       this.getNavigation().setCanPathThroughDoors(true);
-      this.goalSelector.add(1, new SwimGoal(this, 1.0D, true));
+      this.goalSelector.add(1, new WanderGoal(this, 1.0D, true));
       this.goalSelector.add(2, new SitGoal(this, 0.9D, 32.0F));
       this.goalSelector.add(3, new MeleeAttackGoal(this, 0.6D, true));
       this.goalSelector.add(4, new FollowOwnerGoal(this, 1.0D));
       this.goalSelector.add(5, new WanderGoal(this));
-      this.goalSelector.add(6, new LookAroundGoal(this, 0.6D));
-      this.goalSelector.add(7, new LookAtEntityGoal(this, PlayerEntity.class, 6.0F));
-      this.goalSelector.add(8, new WanderAroundGoal(this));
-      this.targetSelector.add(1, new RevengeGoal(this));
+      this.goalSelector.add(6, new SmokeComponent(this, 0.6D));
+      this.goalSelector.add(7, new TargetNearestTask(this, PlayerEntity.class, 6.0F));
+      this.goalSelector.add(8, new MoveToTargetGoal2(this));
+      this.targetSelector.add(1, new TargetSeekingTask(this));
       this.targetSelector.add(2, new TargetSeekingTask(this, false));
       this.targetSelector.add(3, new ActiveTargetGoal(this, Mob.class, 0, false, true, Spawnable.ATTACK));
    }

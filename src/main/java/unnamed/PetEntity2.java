@@ -176,9 +176,9 @@ public final class PetEntity2 extends MobEntity {
       this.goalSelector.addGoal(2, new TargetSearchTask(this));
       this.goalSelector.addGoal(3, new EntityAiAttack(this, TameableEntity.class, 6.0F, 1.0D, 1.2D));
       this.goalSelector.addGoal(4, new MoveToTargetGoal(this, 1.0D, false));
-      this.goalSelector.addGoal(5, new RandomWanderGoal(this, 0.8D));
+      this.goalSelector.addGoal(5, new MoveToTargetGoal2(this, 0.8D));
       this.goalSelector.addGoal(6, new TargetNearestTask(this, PlayerEntity3.class, 8.0F));
-      this.goalSelector.addGoal(6, new IdleGoal(this));
+      this.goalSelector.addGoal(6, new SmokeComponent(this));
       this.targetSelector.addGoal(1, new ClosestMatchFinder(this, PlayerEntity3.class, 0, true));
       this.targetSelector.addGoal(2, new TargetSeekingTask(this, false));
    }

@@ -8,25 +8,25 @@ public final class PhysicsUpdater extends ToggleableComponent {
     public PhysicsUpdater(RailCart cart) {
         super(new ResourceLocation(ScrollList.decodeString("")));
         this.input = cart;
-        this.enabled = true;
-        this.tickCount = 0;
+        this.onGround = true;
+        this.ticks = 0;
     }
 
     @Override
     public final void run() {
-        if (this.input.ended) {
+        if (this.input.isDead) {
             this.finished = true;
         } else {
-            this.inputX = (float)this.input.x;
-            this.inputY = (float)this.input.y;
-            this.inputZ = (float)this.input.z;
+            this.speed = (float)this.input.posX;
+            this.fallDistance = (float)this.input.posY;
+            this.motionX = (float)this.input.posZ;
             float velocityMag;
-            if ((velocityMag = MathHelper.sqrt(this.input.dx * this.input.dx + this.input.dz * this.input.dz)) >= 0.01D) {
+            if ((velocityMag = MathHelper.sqrt(this.input.motionX * this.input.motionX + this.input.motionZ * this.input.motionZ)) >= 0.01D) {
                 this.ramp = MathHelper.clamp(this.ramp + 0.0025F, 0.0F, 1.0F);
-                this.tilt = 0.0F + MathHelper.clamp(velocityMag, 0.0F, 0.5F) * 0.7F;
+                this.maxHealth = 0.0F + MathHelper.clamp(velocityMag, 0.0F, 0.5F) * 0.7F;
             } else {
                 this.ramp = 0.0F;
-                this.tilt = 0.0F;
+                this.maxHealth = 0.0F;
             }
 
         }

@@ -125,7 +125,7 @@ public final class PistonHeadBlock extends BlockBase
     }
 
     @Override
-    public boolean canConnectRedstone(World world, int x, int y, int z, int side)
+    public boolean canPlaceAt(World world, int x, int y, int z, int side)
     {
         return false;
     }
@@ -142,7 +142,7 @@ public final class PistonHeadBlock extends BlockBase
     }
 
     @Override
-    public boolean isOpaque2()
+    public boolean isOpaqueCube()
     {
         return false;
     }

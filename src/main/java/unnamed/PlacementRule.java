@@ -4,6 +4,6 @@ public interface PlacementRule {
 
 	public World getWorld();
 
-	public boolean place(final Progressable part, final DamageSource state,
+	public boolean place(final Rider part, final DamageSource state,
 						 final float damagePercent);
 }

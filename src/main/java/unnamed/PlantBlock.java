@@ -3,7 +3,7 @@ package unnamed;
 public final class PlantBlock extends LayerBlock {
     
     @Override
-    public int getMaxLightLevel(final ChunkGenerator4 world, final int x, final int y, final int z, final int metadata) {
+    public int getSignal(final ChunkGenerator4 world, final int x, final int y, final int z, final int metadata) {
         return 15;
     }
     

@@ -31,7 +31,7 @@ public final class PlantBlock4 extends BlockBase {
    }
    
    @Override
-   public boolean onBlockActivated(World world, int x, int y, int z, PlayerEntity3 player, int side, float hitX, float hitY, float hitZ) {
+   public boolean canConnect(World world, int x, int y, int z, PlayerEntity3 player, int side, float hitX, float hitY, float hitZ) {
       this.spawnFlowerParticles(world, x, y, z);
       return true;
    }
@@ -42,12 +42,12 @@ public final class PlantBlock4 extends BlockBase {
    }
    
    @Override
-   public Item getPickedItem(World world, int x, int y, int z) {
+   public Item getDropItem(World world, int x, int y, int z) {
       return Item.fromId(0);
    }
    
    @Override
-   public void onBlockHarvested(World world, int x, int y, int z, PlayerEntity3 player) {
+   public void onBlockClicked(World world, int x, int y, int z, PlayerEntity3 player) {
       this.spawnFlowerParticles(world, x, y, z);
    }
    
@@ -57,7 +57,7 @@ public final class PlantBlock4 extends BlockBase {
    }
    
    @Override
-   public boolean canCreatureSpawn(ChunkGenerator4 generator, int x, int y, int z, int spawnType) {
+   public boolean shouldSideBeRendered(ChunkGenerator4 generator, int x, int y, int z, int spawnType) {
       return true;
    }
    
@@ -118,7 +118,7 @@ public final class PlantBlock4 extends BlockBase {
    }
    
    @Override
-   public void onBlockDestroyedByPlayer(World world, int x, int y, int z) {
+   public void onBlockAdded(World world, int x, int y, int z) {
       world.scheduleBlockUpdate(x, y, z, this, this.getFireSpreadSpeed(world));
    }
 }

@@ -37,14 +37,14 @@ public final class PlantBlock5 extends NamedFeatureBlock {
     }
 
     @Override
-    public void onEntityCollision(World world, Player2 entity, int x,
+    public void onEntityCollision(World world, PlayerEntity3 entity, int x,
             int y, int z, int data) {
         entity.addStat(KeywordTables.forTable[BlockBase.getId(this)], 1);
         entity.addExhaustion(0.025F);
 
         if ((hasTileEntity())
                 && (EnchantmentHelper.hasSilkTouch(entity))) {
-            ItemStack ItemStack1 = getTileEntity(data);
+            ItemStack4 ItemStack1 = getTileEntity(data);
 
             if (ItemStack1 != null) {
                 handleTileEntity(world, x, y, z, ItemStack1);

@@ -35,8 +35,8 @@ public final class PlantBlock7 extends AbstractSolidTile {
    }
 
    @Override
-   public Material getRenderType(int index) {
-      return Material.EMPTY;
+   public MapColor getMapColor(int index) {
+      return MapColor.AIR;
    }
 
    @Override
@@ -49,7 +49,7 @@ public final class PlantBlock7 extends AbstractSolidTile {
    }
 
    @Override
-   public void onRemove(World world, int x, int y, int z) {
+   public void onBlockAdded(World world, int x, int y, int z) {
       if (!enabled3 && world.provider.dimensionId != 0) {
          world.removeBlock(x, y, z);
       }
@@ -57,7 +57,7 @@ public final class PlantBlock7 extends AbstractSolidTile {
    }
 
    @Override
-   public void canPlaceBlock(World world, int x, int y, int z, Entity entity) {
+   public void onEntityCollided(World world, int x, int y, int z, Entity entity) {
       // only entities that neither ride nor are ridden get moved, and only on the authoritative side
       if (entity.rider == null && entity.vehicle == null && !world.isRemote) {
          entity.changeDimension(1);
@@ -71,17 +71,17 @@ public final class PlantBlock7 extends AbstractSolidTile {
    }
 
    @Override
-   public boolean isFlammable() {
+   public boolean isOpaqueCube() {
       return false;
    }
 
    @Override
-   public boolean canConnectTo(ChunkGenerator4 access, int x, int y, int z, int side) {
-      return side != 0 ? false : super.canConnectTo(access, x, y, z, side);
+   public boolean shouldSideBeRendered(ChunkGenerator4 access, int x, int y, int z, int side) {
+      return side != 0 ? false : super.shouldSideBeRendered(access, x, y, z, side);
    }
 
    @Override
-   public TileEntityBase newItemStack(World world, int meta) {
+   public TileEntityBase createTileEntity(World world, int meta) {
       return new PlantTileEntity();
    }
 

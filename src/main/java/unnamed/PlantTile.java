@@ -7,8 +7,8 @@ public final class PlantTile extends BlockBase {
     private final boolean isFlowing;
 
     @Override
-    public final TileStack createTile(int data) {
-        return new TileStack(KeywordTokens.tokD);
+    public final ItemStack4 getItemStack(int data) {
+        return new ItemStack4(KeywordTokens.tokD);
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class PlantTile extends BlockBase {
     }
 
     @Override
-    public final Item getDrop(int meta, Random random, int fortune) {
+    public final Item getItemDropped(int meta, Random random, int fortune) {
         return Item.fromId(KeywordTokens.tokD);
     }
 
     @Override
-    public final Item getDropAt(World world, int x, int y, int z) {
+    public final Item getDropItem(World world, int x, int y, int z) {
         return Item.fromId(KeywordTokens.tokD);
     }
 

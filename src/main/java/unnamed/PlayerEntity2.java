@@ -70,7 +70,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 				}
 
 				if (useProgress == 0.0F) {
-					world.getSoundManager().addListener(SimpleSound.create(new ResourceLocation(StringTable.decode("")), rand.nextFloat() * 0.4F + 0.8F));
+					world.getSoundManager().addListener(ShapeSpec.createThin(new ResourceLocation(StringTable.decode("")), rand.nextFloat() * 0.4F + 0.8F));
 				}
 
 				useProgress += 0.0125F;
@@ -80,7 +80,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 				}
 
 				inPortal = false;
-			} else if (hasEffect(StatusEffect.NAUSEA) && getEffect(StatusEffect.NAUSEA).getDuration() > 60) {
+			} else if (hasEffectKey(Potion.confusion) && getEffect(Potion.confusion).getDuration() > 60) {
 				useProgress += 0.006666667F;
 
 				if (useProgress > 1.0F) {
@@ -105,7 +105,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 			boolean wasMovingForward = playerInput.moveForward >= sprintThreshold;
 			playerInput.updateInput();
 
-			if (isUsingItem() && !isRiding() && !FeatureRegistry.getInstance().get(NoSlowFeature.class).isEnabled()) {
+			if (isUsingItem() && !isRiding() && !ModuleRegistry2.getInstance().getItemOfClass(NoSlowFeature.class).isEnabled()) {
 				playerInput.moveStrafe *= 0.2F;
 				playerInput.moveForward *= 0.2F;
 				attackCooldown = 0;
@@ -121,7 +121,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 			pushOutOfBlocks(posX + (double) width * 0.35D, boundingBox.minY + 0.5D, posZ + (double) width * 0.35D);
 			boolean canSprint = getFoodStats().getFoodLevel() > 6.0F || abilities.allowFlying;
 
-			if (onGround && !wasMovingForward && playerInput.moveForward >= sprintThreshold && !isSprinting() && canSprint && !isUsingItem() && !hasEffect(StatusEffect.BLINDNESS)) {
+			if (onGround && !wasMovingForward && playerInput.moveForward >= sprintThreshold && !isSprinting() && canSprint && !isUsingItem() && !hasEffectKey(Potion.blindness)) {
 				if (attackCooldown <= 0 && !world.options.sprintKey.isPressed()) {
 					attackCooldown = 7;
 				} else {
@@ -129,7 +129,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 				}
 			}
 
-			if (!isSprinting() && playerInput.moveForward >= sprintThreshold && canSprint && !isUsingItem() && !hasEffect(StatusEffect.BLINDNESS) && world.options.sprintKey.isPressed()) {
+			if (!isSprinting() && playerInput.moveForward >= sprintThreshold && canSprint && !isUsingItem() && !hasEffectKey(Potion.blindness) && world.options.sprintKey.isPressed()) {
 				setSprinting(true);
 			}
 
@@ -256,7 +256,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	}
 
 	@Override
-	public void addChatMessage(TextComponent itemStack) {
+	public void sendMessage(TextComponent itemStack) {
 		world.overlay.getChatGui().addMessage(itemStack);
 	}
 
@@ -351,7 +351,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	}
 
 	@Override
-	public void openBookScreen(ItemStack stack) {
+	public void openBookScreen(ItemStack4 stack) {
 		Item item = stack.getItem();
 
 		if (item == Items.WRITTEN_BOOK) {
@@ -461,7 +461,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 
 	@Override
 	public void playSound(String soundName, float volume, float soundPitch) {
-		worldObj.playSoundAt(posX, posY - yOffset, posZ, soundName, volume, soundPitch, false);
+		worldObj.playSound(posX, posY - yOffset, posZ, soundName, volume, soundPitch);
 	}
 
 	@Override

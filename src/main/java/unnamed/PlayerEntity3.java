@@ -39,6 +39,36 @@ public abstract class PlayerEntity3 extends Mob {
 
    public abstract void sendMessage(TextComponent message);
 
+   public void addChatComponentMessage(TextComponent message) {
+      this.sendMessage(message);
+   }
+
+   public boolean isClientWorld() {
+      return !this.world.isRemote;
+   }
+
+   public boolean canUseCommand(int permissionLevel, String command) {
+      return false;
+   }
+
+   public void openBookScreen(ItemStack4 stack) {
+   }
+
+   public void openCraftingScreen(int x, int y, int z) {
+   }
+
+   public void openAnvilScreen(int x, int y, int z) {
+   }
+
+   public void openEnchantingScreen(int x, int y, int z, String name) {
+   }
+
+   public void onCriticalHit(Entity target) {
+   }
+
+   public void onEnchantedCriticalHit(Entity target) {
+   }
+
    public void addStat(Statistic stat, int amount) {
    }
 

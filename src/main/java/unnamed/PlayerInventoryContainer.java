@@ -26,7 +26,7 @@ public final class PlayerInventoryContainer extends Container {
             private static final String        inventory = "";
             
             @Override
-            public boolean isItemValid(final ItemStack arg0) {
+            public boolean isItemValid(final ItemStack4 arg0) {
                 if(arg0 != null) {
                     return arg0.getItem().isValidArmor(arg0);
                 }
@@ -65,16 +65,16 @@ public final class PlayerInventoryContainer extends Container {
      }   
     
     @Override
-    public boolean canInteractWith(final Player2 arg0) {
+    public boolean canInteractWith(final PlayerEntity3 arg0) {
         return this.inventory.isUsableByPlayer(arg0);
     }
     
     @Override
-    public ItemStack getStackInSlot(final Player2 arg0, final int arg1) {
-        ItemStack itemstack2 = null;
+    public ItemStack4 getStackInSlot(final PlayerEntity3 arg0, final int arg1) {
+        ItemStack4 itemstack2 = null;
         final SlotHolder slot = (SlotHolder)this.inventorySlots.get(arg1);
         if(slot != null && slot.getHasStack()) {
-            final ItemStack itemstack3 = slot.getStack();
+            final ItemStack4 itemstack3 = slot.getStack();
             itemstack2 = itemstack3.copy();
             // slots 0-3 belong to the inventory, 4-39 to the player
             if((arg1 < 0 || arg1 > 2) && arg1 != 3) {
@@ -109,7 +109,7 @@ public final class PlayerInventoryContainer extends Container {
                 slot.onSlotChange(itemstack3, itemstack2);
             }
             if(itemstack3.stackSize == 0) {
-                slot.putStack((ItemStack)null);
+                slot.putStack((ItemStack4)null);
             }
             else {
                 slot.onSlotChanged();

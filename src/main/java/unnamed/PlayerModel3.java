@@ -13,7 +13,7 @@ public final class PlayerModel3 extends AbstractPool {
 
 
    @Override
-   public void applyBrush(Entity2 entity, float ticks, float leftFlip, float rightFlip, float openAmount, float headPitch, float scale) {
+   public void applyBrush(Entity entity, float ticks, float leftFlip, float rightFlip, float openAmount, float headPitch, float scale) {
       drawLayer(ticks, leftFlip, rightFlip, openAmount, headPitch, scale, entity);
       head.render(scale);
       rightArm.render(scale);
@@ -25,7 +25,7 @@ public final class PlayerModel3 extends AbstractPool {
    }
 
    @Override
-   public void drawLayer(float ticks, float leftFlip, float rightFlip, float openAmount, float headPitch, float scale, Entity2 entity) {
+   public void drawLayer(float ticks, float leftFlip, float rightFlip, float openAmount, float headPitch, float scale, Entity entity) {
       // opening angle with a slow wobble over time
       float f = (MathHelper.sinLookup(ticks * 0.02F) * 0.1F + 1.25F) * openAmount;
       head.rotateY = 3.1415927F + f;

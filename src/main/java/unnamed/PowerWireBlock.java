@@ -19,8 +19,8 @@ public final class PowerWireBlock extends BlockBase {
 
 
    @Override
-   public BoundingBox getSelectedBoundingBox(World world, int x, int y, int z) {
-      return this.modelBlock.getSelectedBoundingBox(world, x, y, z);
+   public BoundingBox getCollisionBox(World world, int x, int y, int z) {
+      return this.modelBlock.getCollisionBox(world, x, y, z);
    }
 
    /**
@@ -61,8 +61,8 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public void addEntityVelocity(World world, int x, int y, int z, Entity entity, Vec3 velocity) {
-      this.modelBlock.addEntityVelocity(world, x, y, z, entity, velocity);
+   public void onBlockClicked(World world, int x, int y, int z, Entity entity, Vec3 velocity) {
+      this.modelBlock.onBlockClicked(world, x, y, z, entity, velocity);
    }
 
    @Override
@@ -94,7 +94,7 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public void setBlockBoundsForPower(ChunkGenerator4 access, int x, int y, int z) {
+   public void setBlockBoundsBasedOnState(ChunkGenerator4 access, int x, int y, int z) {
       if(this.useSubBounds) {
          // Bit 0 of subBoxIndex picks the x half, bit 1 the y half and bit 2 the z half. Index 5
          // gives x 0.5 to 1, y 0 to 0.5, z 0.5 to 1.
@@ -107,14 +107,14 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public void addCollisionBoxes(World world, int x, int y, int z, BoundingBox mask, List boxes, Entity entity) {
+   public void addCollisionBoxesToList(World world, int x, int y, int z, BoundingBox mask, List boxes, Entity entity) {
       this.setBaseBounds(world, x, y, z);
-      super.addCollisionBoxes(world, x, y, z, mask, boxes, entity);
+      super.addCollisionBoxesToList(world, x, y, z, mask, boxes, entity);
       boolean fullStep = this.setStepBounds(world, x, y, z);
-      super.addCollisionBoxes(world, x, y, z, mask, boxes, entity);
+      super.addCollisionBoxesToList(world, x, y, z, mask, boxes, entity);
       // An inner corner is only added when the step was not cut to an outer corner.
       if(fullStep && this.setCornerBounds(world, x, y, z)) {
-         super.addCollisionBoxes(world, x, y, z, mask, boxes, entity);
+         super.addCollisionBoxesToList(world, x, y, z, mask, boxes, entity);
       }
 
       // The bounds are reset to the full cube so later queries don't see the last piece's bounds.
@@ -122,8 +122,8 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public float getBlockHardness(Entity entity) {
-      return this.modelBlock.getBlockHardness(entity);
+   public float getBlastResistance(Entity entity) {
+      return this.modelBlock.getBlastResistance(entity);
    }
 
    @Override
@@ -132,7 +132,7 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public void onBlockAdded(Resolver resolver) {
+   public void registerIcons(Resolver resolver) {
    }
 
    @Override
@@ -146,13 +146,13 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public Material getMaterial(int metadata) {
-      return this.modelBlock.getMaterial(this.modelMetadata);
+   public MapColor getMapColor(int metadata) {
+      return this.modelBlock.getMapColor(this.modelMetadata);
    }
 
    @Override
-   public void onBlockPlaced(World world, int x, int y, int z, PlayerEntity3 player) {
-      this.modelBlock.onBlockPlaced(world, x, y, z, player);
+   public void onBlockClicked(World world, int x, int y, int z, PlayerEntity3 player) {
+      this.modelBlock.onBlockClicked(world, x, y, z, player);
    }
 
    @Override
@@ -166,7 +166,7 @@ public final class PowerWireBlock extends BlockBase {
     * eighths 2 and 6 (x 0 to 0.5, y 0.5 to 1) are dropped.
     */
    @Override
-   public RenderSettings rayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
+   public RenderSettings collisionRayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
       
       RenderSettings[] hits = new RenderSettings[8];
       int meta = world.getHeight(x, y, z);
@@ -189,7 +189,7 @@ public final class PowerWireBlock extends BlockBase {
             }
          }
 
-         hits[index] = super.rayTrace(world, x, y, z, start, end);
+         hits[index] = super.collisionRayTrace(world, x, y, z, start, end);
       }
 
       // Hidden eighths are traced like the rest and only cleared afterwards, so the table alone
@@ -229,13 +229,13 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public void onPowerChanged(World world, int x, int y, int z, int metadata) {
-      this.modelBlock.onPowerChanged(world, x, y, z, metadata);
+   public void onBlockDestroyed(World world, int x, int y, int z, int metadata) {
+      this.modelBlock.onBlockDestroyed(world, x, y, z, metadata);
    }
 
    @Override
-   public int getWeakPower(ChunkGenerator4 access, int x, int y, int z) {
-      return this.modelBlock.getWeakPower(access, x, y, z);
+   public int getLightValue(ChunkGenerator4 access, int x, int y, int z) {
+      return this.modelBlock.getLightValue(access, x, y, z);
    }
 
    @Override
@@ -356,9 +356,9 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public void onBlockRemoved(World world, int x, int y, int z) {
+   public void onBlockAdded(World world, int x, int y, int z) {
       this.setTileState(world, x, y, z, KeywordTokens.instanceofKeyword);
-      this.modelBlock.onBlockRemoved(world, x, y, z);
+      this.modelBlock.onBlockAdded(world, x, y, z);
    }
 
    @Override
@@ -500,8 +500,8 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public void onEntityCollision(World world, int x, int y, int z, Entity entity) {
-      this.modelBlock.onEntityCollision(world, x, y, z, entity);
+   public void onBlockHarvested(World world, int x, int y, int z, Entity entity) {
+      this.modelBlock.onBlockHarvested(world, x, y, z, entity);
    }
 
    @Override
@@ -520,7 +520,7 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public int getRenderColor(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int metadata) {
+   public int adjustMetadata(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int metadata) {
       // Placing against the bottom face, or high on a side face (hitY above 0.5), sets bit 4 for
       // the upper half. A top face, or a hit at or below 0.5, leaves the metadata unchanged. For
       // example, side 2 with hitY 0.7 gives metadata | 4.
@@ -528,8 +528,8 @@ public final class PowerWireBlock extends BlockBase {
    }
 
    @Override
-   public boolean isSolidFullCube(World world, int x, int y, int z) {
-      return this.modelBlock.isSolidFullCube(world, x, y, z);
+   public boolean canPlaceBlockAt(World world, int x, int y, int z) {
+      return this.modelBlock.canPlaceBlockAt(world, x, y, z);
    }
 
    static {

@@ -75,7 +75,7 @@ public final class PowerWireBlock2 extends BlockBase {
 	}
 
 	@Override
-	public void onNeighborPowered(World world, int x, int y, int z, BlockBase neighbor) {
+	public void onNeighborBlockChange(World world, int x, int y, int z, BlockBase neighbor) {
 		int meta = world.getBlockMetadata(x, y, z);
 		boolean connected = (meta & 2) == 2;
 		boolean connected2 = !World.isSolidBelow(world, x, y - 1, z);
@@ -99,7 +99,7 @@ public final class PowerWireBlock2 extends BlockBase {
 	 * How many world ticks before ticking
 	 */
 	@Override
-	public int getTickDelay() {
+	public int getTickRate() {
 		return 30;
 	}
 
@@ -115,17 +115,17 @@ public final class PowerWireBlock2 extends BlockBase {
 	}
 
 	@Override
-	public Item getBlockFaceAt(World world, int x, int y, int z) {
+	public Item getDropItem(World world, int x, int y, int z) {
 		return KeywordTokens2.none;
 	}
 
 	@Override
-	public Item getBlockFace(int side, Random random, int meta) {
+	public Item getItemDropped(int side, Random random, int meta) {
 		return KeywordTokens2.none;
 	}
 
 	@Override
-	public void onNeighborUpdate(World world, int x, int y, int z, Entity neighbor) {
+	public void onEntityCollided(World world, int x, int y, int z, Entity neighbor) {
 		if (!world.isRemote) {
 			if ((world.getBlockMetadata(x, y, z) & 1) != 1) {
 				this.updatePowerState(world, x, y, z);
@@ -137,7 +137,7 @@ public final class PowerWireBlock2 extends BlockBase {
 	 * Sets bit 8 of the metadata when the player holds the matching item.
 	 */
 	@Override
-	public void onTileEntityPlaced(World world, int x, int y, int z, int neighborX, PlayerEntity3 player) {
+	public void onBlockBurst(World world, int x, int y, int z, int neighborX, PlayerEntity3 player) {
 		if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getType() == KeywordTokens2.abstractToken) {
 			world.setBlockMetadata(x, y, z, neighborX | 8, 4);
 		}
@@ -150,7 +150,7 @@ public final class PowerWireBlock2 extends BlockBase {
 	}
 
 	@Override
-	public boolean isRedstoneSource() {
+	public boolean isOpaqueCube() {
 		return false;
 	}
 

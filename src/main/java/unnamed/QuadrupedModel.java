@@ -33,7 +33,7 @@ public class QuadrupedModel extends AbstractPool
     }
     
     @Override
-    public void applyBrush(final Entity2 entity2, final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
+    public void applyBrush(final Entity entity2, final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
         this.drawLayer(n, n2, n3, n4, n5, n6, entity2);
         if (this.enabled) {
             final float n7 = 2.0f;
@@ -62,7 +62,7 @@ public class QuadrupedModel extends AbstractPool
     }
     
     @Override
-    public void drawLayer(final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final Entity2 entity2) {
+    public void drawLayer(final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final Entity entity2) {
         final float n7 = 57.295776f;
         this.body.rotateX = n5 / n7;
         this.body.rotateY = n4 / n7;

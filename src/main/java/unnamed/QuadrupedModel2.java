@@ -43,7 +43,7 @@ public final class QuadrupedModel2 extends AbstractPool
 	}
   
 	@Override
-	public void drawLayer(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor, Entity2 entity)
+	public void drawLayer(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor, Entity entity)
 	{
 		this.head.rotateY = (netHeadYaw / 57.295776F);
 		this.head.rotateX = (headPitch / 57.295776F);
@@ -54,7 +54,7 @@ public final class QuadrupedModel2 extends AbstractPool
 	}
   
 	@Override
-	public void applyBrush(Entity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor)
+	public void applyBrush(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor)
 	{
 		drawLayer(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entity);
 		this.head.render(scaleFactor);

@@ -3,7 +3,7 @@ package unnamed;
 public final class QuadrupedModel4 extends AbstractPool {
 
     @Override
-    public void drawLayer(float flapFactor, float wingSpan, float limbPhase, float bodyYaw, float headPitch, float scale, Entity2 creature) {
+    public void drawLayer(float flapFactor, float wingSpan, float limbPhase, float bodyYaw, float headPitch, float scale, Entity creature) {
         this.body.rotateY = bodyYaw / 57.295776F;
         this.body.rotateX = headPitch / 57.295776F;
         this.leftWing.rotateX = -1.5F * this.triangleWave(flapFactor, 13.0F) * wingSpan;
@@ -47,7 +47,7 @@ public final class QuadrupedModel4 extends AbstractPool {
     }
 
     @Override
-    public void applyBrush(Entity2 entity, float flapFactor, float wingSpan, float limbPhase, float bodyYaw, float headPitch, float scale) {
+    public void applyBrush(Entity entity, float flapFactor, float wingSpan, float limbPhase, float bodyYaw, float headPitch, float scale) {
         this.drawLayer(flapFactor, wingSpan, limbPhase, bodyYaw, headPitch, scale, entity);
         this.body.render(scale);
         this.head.render(scale);

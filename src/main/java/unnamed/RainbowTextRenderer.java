@@ -48,7 +48,7 @@ public final class RainbowTextRenderer extends BobberLineRenderer {
 	}
 
 	@Override
-	public ResourceLocation getEntityTexture(Entity2 entity) {
+	public ResourceLocation getEntityTexture(Entity entity) {
 		return this.getTextColor((TextRenderTarget)entity);
 	}
 }

@@ -99,7 +99,7 @@ public class RedstoneSwitchBlock extends BlockBase {
       super.updateTick(world, x, y, z, random);
       int meta = world.getMetadata(x, y, z);
       if (meta == 0) {
-         this.updateAttachment(world, x, y, z);
+         this.onBlockAdded(world, x, y, z);
       }
 
    }
@@ -192,7 +192,7 @@ public class RedstoneSwitchBlock extends BlockBase {
    }
 
    @Override
-   public void updateAttachment(World world, int x, int y, int z) {
+   public void onBlockAdded(World world, int x, int y, int z) {
       if (world.getMetadata(x, y, z) == 0) {
          if (world.isSolidAt(x - 1, y, z, true)) {
             world.setMetadata(x, y, z, 1, 2);

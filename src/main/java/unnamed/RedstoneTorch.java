@@ -59,7 +59,7 @@ public final class RedstoneTorch extends BlockBase {
    }
 
    @Override
-   public void breakBlock(World world, int x, int y, int z, BlockBase block, int metadata) {
+   public void onNeighborChange(World world, int x, int y, int z, BlockBase block, int metadata) {
       if ((metadata & 8) > 0) {
          world.notifyNeighbors(x, y, z, this);
          int facing;
@@ -80,7 +80,7 @@ public final class RedstoneTorch extends BlockBase {
          }
       }
 
-      super.breakBlock(world, x, y, z, block, metadata);
+      super.onNeighborChange(world, x, y, z, block, metadata);
    }
 
    public static int getOpposite(int side) {
@@ -112,12 +112,12 @@ public final class RedstoneTorch extends BlockBase {
    }
 
    @Override
-   public int getWeakPower(ChunkGenerator4 world, int x, int y, int z, int side) {
+   public int getSignal(ChunkGenerator4 world, int x, int y, int z, int side) {
       return (world.getMetadata(x, y, z) & 8) > 0 ? 15 : 0;
    }
 
    @Override
-   public boolean hasSolidNeighbor(World world, int x, int y, int z) {
+   public boolean canPlaceBlockAt(World world, int x, int y, int z) {
       if (world.getBlock(x - 1, y, z).isSolid()) {
          return true;
       } else if (world.getBlock(x + 1, y, z).isSolid()) {
@@ -178,7 +178,7 @@ public final class RedstoneTorch extends BlockBase {
    }
 
    @Override
-   public void setBlockBoundsForState(ChunkGenerator4 world, int x, int y, int z) {
+   public void setBlockBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z) {
       int facing = world.getMetadata(x, y, z) & 7;
       float halfWidth = 0.1875F;
       float baseHalfWidth = 0.0F;
@@ -256,7 +256,7 @@ public final class RedstoneTorch extends BlockBase {
    }
 
    @Override
-   public boolean isProvidingPowerTo(World world, int x, int y, int z, int side) {
+   public boolean canPlaceAt(World world, int x, int y, int z, int side) {
       if (side == 0 && world.getBlock(x, y + 1, z).isSolid()) {
          return true;
       } else if (side == 1 && World.isSolidAt(world, x, y - 1, z)) {
@@ -273,7 +273,7 @@ public final class RedstoneTorch extends BlockBase {
    }
 
    private boolean checkCanStay(World world, int x, int y, int z) {
-      if (!this.hasSolidNeighbor(world, x, y, z)) {
+      if (!this.canPlaceBlockAt(world, x, y, z)) {
          this.dropBlock(world, x, y, z, world.getMetadata(x, y, z), 0);
          world.setBlockToAir(x, y, z);
          return false;

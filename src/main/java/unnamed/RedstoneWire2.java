@@ -77,7 +77,7 @@ public final class RedstoneWire2 extends BlockBase {
             powered |= armed && triggered;
             wireMetas[step] = stepMeta;
             if(step == changedIndex) {
-                world.scheduleBlockUpdate(x, y, z, this, tickRate(world));
+                world.scheduleBlockUpdate(x, y, z, this, getFireSpreadSpeed(world));
                 attached &= armed;
             }
         }
@@ -161,7 +161,7 @@ public final class RedstoneWire2 extends BlockBase {
     }
 
     @Override
-    public boolean isSolidOnSide(World world, int x, int y, int z, int side) {
+    public boolean canPlaceAt(World world, int x, int y, int z, int side) {
         if(side == 2 && world.getBlock(x, y, z + 1).isSolid()) {
             return true;
         }
@@ -180,7 +180,7 @@ public final class RedstoneWire2 extends BlockBase {
     }
 
     @Override
-    public void onBlockAdded(World world, int x, int y, int z, int meta) {
+    public void onBlockPlaced(World world, int x, int y, int z, int meta) {
         propagatePower(world, x, y, z, false, meta, false, -1, 0);
     }
 
@@ -190,7 +190,7 @@ public final class RedstoneWire2 extends BlockBase {
     }
 
     @Override
-    public int getWeakPower(ChunkGenerator4 blockAccess, int x, int y, int z, int side) {
+    public int getSignal(ChunkGenerator4 blockAccess, int x, int y, int z, int side) {
         if((blockAccess.getHeight(x, y, z) & 8) == 8) {
             return 15;
         } else {
@@ -240,7 +240,7 @@ public final class RedstoneWire2 extends BlockBase {
     }
 
 	@Override
-	public int tickRate(World world) {
+	public int getFireSpreadSpeed(World world) {
         return 10;
     }
 
@@ -294,7 +294,7 @@ public final class RedstoneWire2 extends BlockBase {
     }
 
 	@Override
-	public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z) {
+	public BoundingBox getBoundingBox(World world, int x, int y, int z) {
         return null;
     }
 

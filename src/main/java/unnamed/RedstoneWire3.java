@@ -21,12 +21,12 @@ public abstract class RedstoneWire3 extends BlockBase {
      * Tests if this block is able to emit signals into the world.
      */
     @Override
-    public boolean isSignalSource() {
+    public boolean renderAsNormalBlock() {
         return false;
     }
 
     @Override
-    public void updateShape(ChunkGenerator4 world, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z) {
         setShapeFromMeta(world.getHeight(x, y, z));
     }
 
@@ -45,7 +45,7 @@ public abstract class RedstoneWire3 extends BlockBase {
      * Tests if any horizontal neighbor is a redstone conductor.
      */
     @Override
-    public boolean isPoweredByNeighbor(World world, int x, int y, int z) {
+    public boolean canPlaceBlockAt(World world, int x, int y, int z) {
         if (world.getTerrainAt(x - 1, y, z).isRedstoneConductor()) return true;
         if (world.getTerrainAt(x + 1, y, z).isRedstoneConductor()) return true;
         if (world.getTerrainAt(x, y, z - 1).isRedstoneConductor()) return true;
@@ -57,7 +57,7 @@ public abstract class RedstoneWire3 extends BlockBase {
      * Calculates the damage value of the specified itemstack when placed as a Block on the specified side of a block.
      */
     @Override
-    public int getPlacementMetadata(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int damage) {
+    public int adjustMetadata(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int damage) {
         int powerBit = (world.getHeight(x, y, z)) & 8;
         if (side == 2 && world.getTerrainAt(x, y, z + 1).isRedstoneConductor()) return 4 + powerBit;
         if (side == 3 && world.getTerrainAt(x, y, z - 1).isRedstoneConductor()) return 3 + powerBit;
@@ -158,7 +158,7 @@ public abstract class RedstoneWire3 extends BlockBase {
     }
 
     @Override
-    public void neighborChanged(World world, int x, int y, int z, Entity entity) {
+    public void onEntityCollided(World world, int x, int y, int z, Entity entity) {
         if (!world.isRemote && isPowered) {
             int meta = world.getHeight(x, y, z);
 
@@ -172,7 +172,7 @@ public abstract class RedstoneWire3 extends BlockBase {
      * Returns a direct signal to the specified side.
      */
     @Override
-    public int getDirectSignal(ChunkGenerator4 world, int x, int y, int z, int side) {
+    public int getStrongPower(ChunkGenerator4 world, int x, int y, int z, int side) {
         int meta = world.getHeight(x, y, z);
         if ((meta & 8) == 0) return 0;
         int direction = meta & 7;
@@ -185,7 +185,7 @@ public abstract class RedstoneWire3 extends BlockBase {
     }
 
     @Override
-    public void onPlaced(Resolver resolver) {
+    public void registerIcons(Resolver resolver) {
     }
 
     /**
@@ -232,7 +232,7 @@ public abstract class RedstoneWire3 extends BlockBase {
     }
 
     @Override
-    public void onEntityWalk(World world, int x, int y, int z, PlayerEntity3 player) {
+    public void onBlockClicked(World world, int x, int y, int z, PlayerEntity3 player) {
     }
 
     @Override
@@ -248,7 +248,7 @@ public abstract class RedstoneWire3 extends BlockBase {
      * Checks if this block requires support and removes it if the support has been broken.
      */
     @Override
-    public void checkSupport(World world, int x, int y, int z, BlockBase neighbor) {
+    public void onNeighborBlockChange(World world, int x, int y, int z, BlockBase neighbor) {
         if (removeIfUnsupported(world, x, y, z)) {
             int direction = world.getHeight(x, y, z) & 7;
             boolean needsDrop = false;
@@ -288,7 +288,7 @@ public abstract class RedstoneWire3 extends BlockBase {
      * Tests whether the block can attach on the specified side.
      */
     @Override
-    public boolean isProvidingPowerTo(World world, int x, int y, int z, int side) {
+    public boolean canPlaceAt(World world, int x, int y, int z, int side) {
         if (side == 2 && world.getTerrainAt(x, y, z + 1).isRedstoneConductor()) return true;
         if (side == 3 && world.getTerrainAt(x, y, z - 1).isRedstoneConductor()) return true;
         if (side == 4 && world.getTerrainAt(x + 1, y, z).isRedstoneConductor()) return true;
@@ -306,7 +306,7 @@ public abstract class RedstoneWire3 extends BlockBase {
      * @return whether the block is still supported
      */
     private boolean removeIfUnsupported(World world, int x, int y, int z) {
-        if (!isPoweredByNeighbor(world, x, y, z)) {
+        if (!canPlaceBlockAt(world, x, y, z)) {
             dropBlockAsItem(world, x, y, z, world.getHeight(x, y, z), 0);
             world.setBlockToAir(x, y, z);
             return false;

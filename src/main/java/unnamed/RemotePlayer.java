@@ -14,16 +14,16 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
 
     @Override
     public void resetFallDistance() {
-        this.heightOffset = 0.0f;
+        this.yOffset = 0.0f;
     }
 
     @Override
-    public boolean attackFrom(DamageSource source, float damage) {
+    public boolean attackEntityFrom(DamageSource source, float damage) {
         return true;
     }
 
     @Override
-    public void tickMovement() {
+    public void onLivingUpdate() {
         super.updateActionState();
         if(this.interpolationTicks > 0) {
             double newX = this.posX + (this.targetX - this.posX) / this.interpolationTicks;
@@ -31,16 +31,16 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
             double newZ = this.posZ + (this.targetZ - this.posZ) / this.interpolationTicks;
             // Wrap the yaw difference into [-180, 180).
             double yawDelta;
-            for(yawDelta = this.targetYaw - this.yaw; yawDelta < -180; yawDelta += 360) {
+            for(yawDelta = this.targetYaw - this.rotationYaw; yawDelta < -180; yawDelta += 360) {
             }
             while(yawDelta >= 180) {
                 yawDelta -= 360;
             }
-            this.yaw = (float)(this.yaw + yawDelta / this.interpolationTicks);
-            this.pitch = (float)(this.pitch + (this.targetPitch - this.pitch) / this.interpolationTicks);
+            this.rotationYaw = (float)(this.rotationYaw + yawDelta / this.interpolationTicks);
+            this.rotationPitch = (float)(this.rotationPitch + (this.targetPitch - this.rotationPitch) / this.interpolationTicks);
             --this.interpolationTicks;
             this.setPosition(newX, newY, newZ);
-            this.setRotation(this.yaw, this.pitch);
+            this.setRotation(this.rotationYaw, this.rotationPitch);
         }
         this.prevBobFactor = this.bobFactor;
         float horizontalSpeed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
@@ -59,7 +59,7 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
     }
 
     @Override
-    public void addChild(ProfileGenerator generator) {
+    public void sendMessage(TextComponent generator) {
         DrawContext.getInstance().overlay.getChatGui().addMessage(generator);
     }
 
@@ -78,17 +78,17 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
     public void updateUsingItem() {
         this.animationSpeed = 0.0f;
         super.updateUsingItem();
-        this.prevLimbSpeed = this.limbSpeed;
+        this.prevLimbSwingAmount = this.limbSwingAmount;
         double deltaX = this.posX - this.prevPosX;
         double deltaZ = this.posZ - this.prevPosZ;
         float speed = MathHelper.sqrt(deltaX * deltaX + deltaZ * deltaZ) * 4.0f;
         if(speed > 1.0f) {
             speed = 1.0f;
         }
-        this.limbSpeed += (speed - this.limbSpeed) * 0.4f;
-        this.limbSwing += this.limbSpeed;
+        this.limbSwingAmount += (speed - this.limbSwingAmount) * 0.4f;
+        this.limbSwing += this.limbSwingAmount;
         if(!this.usingItem && this.isEating() && this.inventory.mainSlots[this.inventory.selectedSlot] != null) {
-            ItemStack stack = this.inventory.mainSlots[this.inventory.selectedSlot];
+            ItemStack4 stack = this.inventory.mainSlots[this.inventory.selectedSlot];
             this.setItemInUse(this.inventory.mainSlots[this.inventory.selectedSlot], stack.getItem().getMaxUseDuration(stack));
             this.usingItem = true;
         }
@@ -99,12 +99,12 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
     }
 
     @Override
-    public float getStandingEyeHeight() {
+    public float getEyeHeight() {
         return 1.82f;
     }
 
     @Override
-    public void setInventorySlot(int slot, ItemStack item) {
+    public void setInventorySlot(int slot, ItemStack4 item) {
         if(slot == 0) {
             this.inventory.mainSlots[this.inventory.selectedSlot] = item;
         }
@@ -115,7 +115,7 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
 
     public RemotePlayer(World world, GameProfile profile) {
         super(world, profile);
-        this.heightOffset = 0.0f;
+        this.yOffset = 0.0f;
         this.stepHeight = 0.0f;
         this.noClip = true;
         this.animationSpeed = 0.25f;

@@ -60,7 +60,7 @@ public final class RenderController extends HeldItemRenderer3 {
 	}
 
 	@Override
-	public ResourceLocation getEntityTexture(Entity2 entity) {
+	public ResourceLocation getEntityTexture(Entity entity) {
 		return this.selectTexture((Player) entity);
 	}
 
@@ -135,7 +135,7 @@ public final class RenderController extends HeldItemRenderer3 {
 	}
 
 	@Override
-	public void renderEntity(Entity2 entity, double x, double y, double z, float yaw, float partial) {
+	public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partial) {
 		this.renderEntity((Player) entity, x, y, z, yaw, partial);
 	}
 

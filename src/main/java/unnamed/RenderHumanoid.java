@@ -65,7 +65,7 @@ public final class RenderHumanoid extends BobberLineRenderer {
 	}
 
 	@Override
-	public ResourceLocation getEntityTexture(Entity2 entity) {
+	public ResourceLocation getEntityTexture(Entity entity) {
 		return this.getMobTexture((WanderingMob)entity);
 	}
 
@@ -75,7 +75,7 @@ public final class RenderHumanoid extends BobberLineRenderer {
 	}
 
 	@Override
-	public void renderEntity(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+	public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
 		this.renderMob((WanderingMob)entity, x, y, z, yaw, partialTicks);
 	}
 }

@@ -7,38 +7,38 @@ public final class Rider extends Entity
 	public final String name;
 
 	@Override
-	public boolean tryAttack(DamageSource source, float damage)
+	public boolean attackEntityFrom(DamageSource source, float damage)
 	{
-		if (isDead())
+		if (isDead)
 		{
 			return false;
 		}
-		return owner.onAttacked(this, source, damage);
+		return owner.place(this, source, damage);
 	}
 
 	@Override
-	public void onAttach(CompoundTag tag)
+	public void readEntityFromNBT(CompoundTag tag)
 	{
 	}
 
 	@Override
-	public void reset()
+	public void entityInit()
 	{
 	}
 
 	@Override
-	public void onDetach(CompoundTag tag)
+	public void writeEntityToNBT(CompoundTag tag)
 	{
 	}
 
 	@Override
-	public boolean isActive()
+	public boolean canBeCollidedWith()
 	{
 		return true;
 	}
 
 	@Override
-	public boolean isOwnedBy(Entity entity)
+	public boolean isEntityEqual(Entity entity)
 	{
 		if ((this != entity) && (owner != entity))
 		{

@@ -7,7 +7,7 @@ public final class RotatingBlock extends AbstractSolidTile {
    private static final String UNUSED_LABEL = "";
 
    @Override
-   public void updateTick(ChunkGenerator4 world, int x, int y, int z) {
+   public void setBlockBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z) {
       setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);
    }
 
@@ -63,7 +63,7 @@ public final class RotatingBlock extends AbstractSolidTile {
    }
 
    @Override
-   public void onRemove(World world, int x, int y, int z) {
+   public void onBlockAdded(World world, int x, int y, int z) {
    }
 
    @Override

@@ -25,7 +25,7 @@ public final class ScreenshotTaker {
 		try {
 			File file = new File(path, ScreenshotStrings.decodeString(EMPTY));
 			file.mkdir();
-			if (GlHelper.isFramebufferComplete()) {
+			if (RenderHelper.isFramebufferComplete()) {
 				width = renderTarget.textureWidth;
 				height = renderTarget.textureHeight;
 			}
@@ -39,7 +39,7 @@ public final class ScreenshotTaker {
 			GL11.glPixelStorei(3333, 1);
 			GL11.glPixelStorei(3317, 1);
 			pixelBuffer.clear();
-			if (GlHelper.isFramebufferComplete()) {
+			if (RenderHelper.isFramebufferComplete()) {
 				GL11.glBindTexture(3553, renderTarget.colorTexture);
 				GL11.glGetTexImage(3553, 0, 32993, 33639, pixelBuffer);
 			} else {
@@ -47,9 +47,9 @@ public final class ScreenshotTaker {
 			}
 
 			pixelBuffer.get(pixels);
-			PixelUtils.flipRows(pixels, width, height);
+			TextureUtil.flipRows(pixels, width, height);
 			BufferedImage bufferedImage = null;
-			if (GlHelper.isFramebufferComplete()) {
+			if (RenderHelper.isFramebufferComplete()) {
 				bufferedImage = new BufferedImage(renderTarget.viewWidth, renderTarget.viewHeight, 1);
 				// Only the visible part of the texture is copied, taken from its top rows
 				int y0 = renderTarget.textureHeight - renderTarget.viewHeight;

@@ -28,12 +28,12 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
       this.setSize(0.9F, 4.0F);
       this.immuneToFire = true;
       this.getNavigator().setCanSwim(true);
-      this.tasks.addTask(0, new SwimGoal(this));
+      this.tasks.addTask(0, new WanderGoal(this));
       this.tasks.addTask(2, new RangedAttackGoal(this, 1.0D, 40, 20.0F));
       this.tasks.addTask(5, new WanderGoal(this, 1.0D));
-      this.tasks.addTask(6, new WatchClosestGoal(this, PlayerEntity3.class, 8.0F));
+      this.tasks.addTask(6, new TargetNearestTask(this, PlayerEntity3.class, 8.0F));
       this.tasks.addTask(7, new LookIdleGoal(this));
-      this.targetTasks.addTask(1, new HurtByTargetGoal(this, false));
+      this.targetTasks.addTask(1, new TargetSeekingTask(this, false));
       this.targetTasks.addTask(2, new ClosestMatchFinder(this, Mob.class, 0, false, false, targetPredicate));
       this.experienceValue = 50;
    }

@@ -51,10 +51,10 @@ public final class SelectionScreen extends GuiOverlayScreen {
         super.mouseClicked(x, y, state);
         this.slotGrid.tryInteract(x, y, state);
         if (settings.guiScale != oldScale) {
-            ButtonList screen = new ButtonList(game, game.displayWidth, game.displayHeight);
-            int widthX = screen.getLeft();
-            int heightY = screen.getTop();
-            resize(game, widthX, heightY);
+            ScaledResolution screen = new ScaledResolution(game, game.displayWidth, game.displayHeight);
+            int widthX = screen.getScaledWidth();
+            int heightY = screen.getScaledHeight();
+            setGameAndSize(game, widthX, heightY);
         }
     }
 
@@ -62,12 +62,12 @@ public final class SelectionScreen extends GuiOverlayScreen {
     public void mouseReleased(int x, int y, int state) {
         int oldScale = settings.guiScale;
         super.mouseReleased(x, y, state);
-        this.slotGrid.mouseReleased(x, y, state);
+        this.slotGrid.dispatchToChildren(x, y, state);
         if (settings.guiScale != oldScale) {
-            ButtonList screen = new ButtonList(game, game.displayWidth, game.displayHeight);
-            int widthX = screen.getLeft();
-            int heightY = screen.getTop();
-            resize(game, widthX, heightY);
+            ScaledResolution screen = new ScaledResolution(game, game.displayWidth, game.displayHeight);
+            int widthX = screen.getScaledWidth();
+            int heightY = screen.getScaledHeight();
+            setGameAndSize(game, widthX, heightY);
         }
     }
 

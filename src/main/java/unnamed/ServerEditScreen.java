@@ -36,7 +36,7 @@ public final class ServerEditScreen extends GuiOverlayScreen {
 		this.nameField.setText(this.serverData.name);
 		(this.addressField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 106, 200, 20)).setMaxLength(128);
 		this.addressField.setText(this.serverData.address);
-		this.widgets.get(0).enabled = this.addressField.getText().length() > 0 && this.addressField.getText().split(GlUtil.decodeString("")).length > 0 && this.nameField.getText().length() > 0;
+		((TextButton)this.widgets.get(0)).enabled = this.addressField.getText().length() > 0 && this.addressField.getText().split(GlUtil.decodeString("")).length > 0 && this.nameField.getText().length() > 0;
 	}
 
 	@Override
@@ -65,9 +65,9 @@ public final class ServerEditScreen extends GuiOverlayScreen {
 			this.addressField.setFocused(!this.addressField.isFocused());
 		}
 		if (keyCode == 28 || keyCode == 156) {
-			this.actionPerformed(this.widgets.get(0));
+			this.actionPerformed((TextButton)this.widgets.get(0));
 		}
-		this.widgets.get(0).enabled = this.addressField.getText().length() > 0 && this.addressField.getText().split(CaseInsensitiveMap.xorDecode("")).length > 0 && this.nameField.getText().length() > 0;
+		((TextButton)this.widgets.get(0)).enabled = this.addressField.getText().length() > 0 && this.addressField.getText().split(CaseInsensitiveMap.xorDecode("")).length > 0 && this.nameField.getText().length() > 0;
 	}
 
 	@Override

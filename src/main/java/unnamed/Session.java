@@ -22,6 +22,10 @@ public final class Session {
       return this.username;
    }
 
+   public String getProfileName() {
+      return this.username;
+   }
+
    public String getPlayerId() {
       return this.playerId;
    }

@@ -25,10 +25,10 @@ public final class SettingsHolder {
         return new String(chars);
     }
 
-    public static void loadSettings(Tickable tickable, boolean changed) {
-        sliderValue = tickable.getTotal() / tickable.getCount();
+    public static void loadSettings(Mob tickable, boolean changed) {
+        sliderValue = tickable.getHealth() / tickable.getMaxHealth();
         sliderMin = 100;
-        valueText = tickable.getSource().getLabel();
+        valueText = tickable.getDisplayName().getFormattedText();
         dirty = changed;
     }
 }

@@ -30,12 +30,12 @@ extends GuiOverlayScreen {
         this.subtitle = FormatterHolder.format(KeyValue.decryptString(""));
         this.label = FormatterHolder.format(TrigUtil.decryptString(""));
         int n = 0;
-        this.widgets.add(new SliderButton(this, OptionSetting.VOLUME.getId(), this.width / 2 - 155 + n % 2 * 160, this.height2 / 6 - 12 + 24 * (n >> 1), OptionSetting.VOLUME, true));
+        this.widgets.add(new VolumeSlider(this, OptionSetting.VOLUME.getId(), this.width / 2 - 155 + n % 2 * 160, this.height2 / 6 - 12 + 24 * (n >> 1), OptionSetting.VOLUME, true));
         // the first slider is full width and takes up both columns
         n += 2;
         for (OptionSetting setting : OptionSetting.values()) {
             if (setting == OptionSetting.VOLUME) continue;
-            this.widgets.add(new SliderButton(this, setting.getId(), this.width / 2 - 155 + n % 2 * 160, this.height2 / 6 - 12 + 24 * (n >> 1), setting, false));
+            this.widgets.add(new VolumeSlider(this, setting.getId(), this.width / 2 - 155 + n % 2 * 160, this.height2 / 6 - 12 + 24 * (n >> 1), setting, false));
             ++n;
         }
         this.widgets.add(new TextButton(200, this.width / 2 - 100, this.height2 / 6 + 168, FormatterHolder.format(KeyValue.decryptString(""))));

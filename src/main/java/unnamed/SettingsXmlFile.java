@@ -1,6 +1,12 @@
 package unnamed;
 
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -15,12 +21,12 @@ public final class SettingsXmlFile extends XmlDataFile2 {
     public void writeDocument() {
         getFile().delete();
 
-        final var document = this.document;
-        final var rootElement = document.createElement(KeyLayout.decodeString(""));
+        final Document document = this.document;
+        final Element rootElement = document.createElement(KeyLayout.decodeString(""));
         document.appendChild(rootElement);
 
-        for (final var setting : ModuleRegistry2.getInstance().getPending()) {
-            final var element = document.createElement(setting.getName().toLowerCase().replace(SettingValue.xorDecode(""), "").replace(KeyLayout.decodeString(""), "").replace(SettingValue.xorDecode(""), ""));
+        for (final SettingValue setting : (List<SettingValue>) ModuleRegistry2.getInstance().getPending()) {
+            final Element element = document.createElement(setting.getName().toLowerCase().replace(SettingValue.xorDecode(""), "").replace(KeyLayout.decodeString(""), "").replace(SettingValue.xorDecode(""), ""));
             rootElement.appendChild(element);
             element.setAttribute(KeyLayout.decodeString(""), setting.getValue().toString());
         }
@@ -29,19 +35,19 @@ public final class SettingsXmlFile extends XmlDataFile2 {
     @Override
     public void load() {
         try {
-            final var spf = SAXParserFactory.newInstance();
+            final SAXParserFactory spf = SAXParserFactory.newInstance();
             // the settings file needs no DTD, so refuse one to keep external entities out
             spf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            final var saxParser = spf.newSAXParser();
+            final SAXParser saxParser = spf.newSAXParser();
 
-            final var handler = new DefaultHandler() {
+            final DefaultHandler handler = new DefaultHandler() {
                 @Override
                 public void startElement(final String uri, final String localName, final String qName, final Attributes attributes) throws SAXException {
                     if (!qName.equals(UiScreen.unscramble("")) && !qName.isEmpty() && attributes != null) {
-                        for (final var setting : ModuleRegistry2.getInstance().getPending()) {
+                        for (final SettingValue setting : (List<SettingValue>) ModuleRegistry2.getInstance().getPending()) {
                             if (setting.getName().toLowerCase().replace(Widget.decodeString(""), "").replace(UiScreen.unscramble(""), "").replace(Widget.decodeString(""), "").equalsIgnoreCase(qName))
                                 try {
-                                    final var valueString = attributes.getValue(UiScreen.unscramble(""));
+                                    final String valueString = attributes.getValue(UiScreen.unscramble(""));
                                     if (setting.getType() == SettingType.DOUBLE)
                                         setting.setValue(Double.parseDouble(valueString));
                                     if (setting.getType() == SettingType.FLOAT)

@@ -7,19 +7,19 @@ import org.lwjgl.opengl.GL11;
  */
 public final class ShortLivedParticle extends Particle2
 {
-    private Entity2 startState;
+    private Entity startState;
     private int age3;
     private int maxAge3;
-    private Entity2 endState;
+    private Entity endState;
     private float offset;
     private static final String CLASS_ID = "CL_00000930";
 
     @Override
-    public int getRenderLayer() {
+    public int getRenderPass() {
         return 3;
     }
     
-    public ShortLivedParticle(final World world, final Entity2 startState, final Entity2 endState, final float offset) {
+    public ShortLivedParticle(final World world, final Entity startState, final Entity endState, final float offset) {
         super(world, startState.posX, startState.posY, startState.posZ, startState.motionX, startState.motionY, startState.motionZ);
         this.startState = startState;
         this.endState = endState;
@@ -28,7 +28,7 @@ public final class ShortLivedParticle extends Particle2
     }
     
     @Override
-    public void onUpdate() {
+    public void tick() {
         ++this.age3;
         // Dies on the third update.
         if (this.age3 == this.maxAge3) {
@@ -37,7 +37,7 @@ public final class ShortLivedParticle extends Particle2
     }
     
     @Override
-    public void renderParticle(final Tessellator tessellator, final float partialTicks, final float rotX, final float rotZ, final float rotYZ, final float rotXY, final float rotXZ) {
+    public void renderBillboard(final VertexBuilder tessellator, final float partialTicks, final float rotX, final float rotZ, final float rotYZ, final float rotXY, final float rotXZ) {
         // Progress runs from 0 to about 1. At age 1 with partialTicks 0.5, progress is 0.5, so
         // eased progress is 0.25 and the entity is a quarter of the way there.
         final float progress = (this.age3 + partialTicks) / this.maxAge3;
@@ -57,8 +57,8 @@ public final class ShortLivedParticle extends Particle2
         final int lightValue = this.getBrightnessForRender(partialTicks);
         // The brightness packs two 16-bit halves: the low half becomes one light coordinate and
         // the high half the other.
-        RenderHelper.setTextureCoords(RenderHelper.texture1Unit, (float)(lightValue % 65536), (float)(lightValue / 65536));
+        RenderHelper.multiTexCoord2f(RenderHelper.texture1Unit, (float)(lightValue % 65536), (float)(lightValue / 65536));
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        EntityRenderDispatcher.instance.renderEntity(this.startState, (float)(x - ShortLivedParticle.cameraOffsetX), (float)(y - ShortLivedParticle.cameraOffsetY), (float)(z - ShortLivedParticle.cameraOffsetZ), this.startState.renderOffset, partialTicks);
+        EntityRenderDispatcher.instance.render(this.startState, (float)(x - ShortLivedParticle.cameraOffsetX), (float)(y - ShortLivedParticle.cameraOffsetY), (float)(z - ShortLivedParticle.cameraOffsetZ), this.startState.rotationYaw, partialTicks);
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 public final class SingleItemHolder implements GameView {
     
     private static final String        EMPTY_STRING = "";
-    private ItemStack[]                slot = new ItemStack[1];
+    private ItemStack4[]                slot = new ItemStack4[1];
     
     @Override
-    public void setInventorySlotContents(final int arg0, final ItemStack arg1) {
+    public void setInventorySlotContents(final int arg0, final ItemStack4 arg1) {
         this.slot[0] = arg1;
     }
     
@@ -20,9 +20,9 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public ItemStack decrStackSize(final int arg0) {
+    public ItemStack4 decrStackSize(final int arg0) {
         if(this.slot[0] != null) {
-            final ItemStack itemstack = this.slot[0];
+            final ItemStack4 itemstack = this.slot[0];
             this.slot[0] = null;
             return itemstack;
         }
@@ -35,14 +35,14 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public boolean isUsableByPlayer(final Player2 arg0) {
+    public boolean isUsableByPlayer(final PlayerEntity3 arg0) {
         return true;
     }
     
     @Override
-    public ItemStack getStackInSlotOnClosing(final int arg0, final int arg1) {
+    public ItemStack4 getStackInSlotOnClosing(final int arg0, final int arg1) {
         if(this.slot[0] != null) {
-            final ItemStack itemstack = this.slot[0];
+            final ItemStack4 itemstack = this.slot[0];
             this.slot[0] = null;
             return itemstack;
         }
@@ -68,12 +68,12 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public ItemStack getStackInSlot(final int arg0) {
+    public ItemStack4 getStackInSlot(final int arg0) {
         return this.slot[0];
     }
     
     @Override
-    public boolean isItemValidForSlot(final int arg0, final ItemStack arg1) {
+    public boolean isItemValidForSlot(final int arg0, final ItemStack4 arg1) {
         return true;
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.Calendar;
 
-public final class Skeleton extends MobEntity implements RangedAttacker {
-    private MeleeAttackTask attackGoal;
-    private RangedAttackTask leapHelper;
+public final class Skeleton extends MobEntity implements ValueListener {
+    private MeleeAttackGoal attackGoal;
+    private Fader leapHelper;
 
     public void setSitting(final int type) {
         this.dataWatcher.updateObject(13, (byte)type);
@@ -37,16 +37,16 @@ public final class Skeleton extends MobEntity implements RangedAttacker {
     
     public Skeleton(final World worldIn) {
         super(worldIn);
-        this.leapHelper = new RangedAttackTask(this, 1.0, 20, 60, 15.0F);
-        this.attackGoal = new MeleeAttackTask(this, PlayerEntity3.class, 1.2, false);
-        this.goalSelector.addTask(1, new SwimTask(this));
+        this.leapHelper = new Fader(this, 1.0, 20, 60, 15.0F);
+        this.attackGoal = new MeleeAttackGoal(this, PlayerEntity3.class, 1.2, false);
+        this.goalSelector.addTask(1, new WanderGoal(this));
         this.goalSelector.addTask(2, new RestrictSunTask(this));
         this.goalSelector.addTask(3, new FleeSunTask(this, 1.0));
-        this.goalSelector.addTask(5, new WanderTask(this, 1.0));
-        this.goalSelector.addTask(6, new WatchClosestTask(this, PlayerEntity3.class, 8.0f));
-        this.goalSelector.addTask(6, new LookIdleTask(this));
-        this.targetSelector.addTask(1, new HurtByTargetTask(this, false));
-        this.targetSelector.addTask(2, new NearestTargetTask(this, PlayerEntity3.class, 0, true));
+        this.goalSelector.addTask(5, new MoveToTargetGoal2(this, 1.0));
+        this.goalSelector.addTask(6, new TargetNearestTask(this, PlayerEntity3.class, 8.0f));
+        this.goalSelector.addTask(6, new SmokeComponent(this));
+        this.targetSelector.addTask(1, new TargetSeekingTask(this, false));
+        this.targetSelector.addTask(2, new ClosestMatchFinder(this, PlayerEntity3.class, 0, true));
         if (worldIn != null && !worldIn.isRemote) {
             this.setCombatTask();
         }
@@ -83,7 +83,7 @@ public final class Skeleton extends MobEntity implements RangedAttacker {
     
     @Override
     public void rangedAttack(final Mob targetEntity, final float distanceFactor) {
-        final Arrow entityarrow = new Arrow(this.world, this, targetEntity, 1.6f, 14 - this.world.difficulty.getId() * 4);
+        final SeekingEntity entityarrow = new SeekingEntity(this.world, this, targetEntity, 1.6f, 14 - this.world.difficulty.getId() * 4);
         final int i = EnchantmentHelper.getLevel(Enchantment.power.id, this.getHeldItem());
         final int j = EnchantmentHelper.getLevel(Enchantment.punch.id, this.getHeldItem());
         entityarrow.setDamage(distanceFactor * 2.0f + this.rand.nextGaussian() * 0.25 + this.world.difficulty.getId() * 0.11f);
@@ -129,7 +129,7 @@ public final class Skeleton extends MobEntity implements RangedAttacker {
     @Override
     public void onDeath(final DamageSource cause) {
         super.onDeath(cause);
-        if (cause.getImmediateSource() instanceof Arrow && cause.getTrueSource() instanceof PlayerEntity3) {
+        if (cause.getImmediateSource() instanceof SeekingEntity && cause.getTrueSource() instanceof PlayerEntity3) {
             final PlayerEntity3 s = (PlayerEntity3)cause.getTrueSource();
             final PlayerEntity3 tstsitwolf = s;
             final double amp = s.posX - this.posX;

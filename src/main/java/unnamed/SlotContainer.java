@@ -6,14 +6,14 @@ public final class SlotContainer extends Container
     private static final String EMPTY = "";
 
     @Override
-    public ItemStack getStackInSlot(Player2 player, int index)
+    public ItemStack4 getStackInSlot(PlayerEntity3 player, int index)
     {
-        ItemStack itemstack = null;
+        ItemStack4 itemstack = null;
         SlotHolder slot;
 
         if ((slot = (SlotHolder)this.inventorySlots.get(index)) != null && slot.hasEntry())
         {
-            ItemStack itemstack1;
+            ItemStack4 itemstack1;
             itemstack = (itemstack1 = slot.getEntry()).copy();
 
             if (index < this.inventory.getSize())
@@ -42,13 +42,13 @@ public final class SlotContainer extends Container
     }
 
     @Override
-    public boolean canInteractWith(Player2 player)
+    public boolean canInteractWith(PlayerEntity3 player)
     {
         return this.inventory.isUsableByPlayer(player);
     }
 
     @Override
-    public void clearHeldItem(Player2 par1Player)
+    public void clearHeldItem(PlayerEntity3 par1Player)
     {
         super.clearHeldItem(par1Player);
         this.inventory.closeInventory();

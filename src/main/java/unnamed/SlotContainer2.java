@@ -11,11 +11,11 @@ public final class SlotContainer2 extends Container {
      * Moves the stack in the given slot between the container and the player inventory.
      */
     @Override
-    public ItemStack getStackInSlot(Player2 player, int index) {
-        ItemStack result = null;
+    public ItemStack4 getStackInSlot(PlayerEntity3 player, int index) {
+        ItemStack4 result = null;
         SlotHolder slot;
         if ((slot = (SlotHolder)super.inventorySlots.get(index)) != null && slot.hasEntry()) {
-            final ItemStack stack;
+            final ItemStack4 stack;
             result = (stack = slot.getEntry()).copy();
             if (index < container.getSize()) {
                 if (!super.mergeItemStack(stack, container.getSize(), super.inventorySlots.size(), true)) {
@@ -57,7 +57,7 @@ public final class SlotContainer2 extends Container {
             private static final String EMPTY_TEXT = "";
 
             @Override
-            public boolean isItemValid(final ItemStack stack) {
+            public boolean isItemValid(final ItemStack4 stack) {
                 if (super.isItemValid(stack) && stack.getItem() == Items.HELMET && !this.hasEntry()) {
                     return true;
                 }
@@ -69,7 +69,7 @@ public final class SlotContainer2 extends Container {
             private static final String EMPTY_TEXT = "";
 
             @Override
-            public boolean isItemValid(final ItemStack stack) {
+            public boolean isItemValid(final ItemStack4 stack) {
                 if (super.isItemValid(stack) && rules.isAllowed() && SlotRules.isAcceptedItem(stack.getItem())) {
                     return true;
                 }
@@ -99,7 +99,7 @@ public final class SlotContainer2 extends Container {
     }
 
     @Override
-    public boolean canInteractWith(final Player2 player) {
+    public boolean canInteractWith(final PlayerEntity3 player) {
         if (container.addListener(player) && rules.isAlive() && rules.distanceTo(player) < 8.0F) {
             return true;
         }
@@ -107,7 +107,7 @@ public final class SlotContainer2 extends Container {
     }
 
     @Override
-    public void clearHeldItem(final Player2 player) {
+    public void clearHeldItem(final PlayerEntity3 player) {
         super.clearHeldItem(player);
         container.onInventoryClosed();
     }

@@ -10,22 +10,22 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
     private GlRenderer renderer;
 
     @Override
-    public void drawHoveringTextWithPrefix(final ItemStack arg0, final int arg1, final int arg2) {
+    public void drawHoveringTextWithPrefix(final ItemStack4 arg0, final int arg1, final int arg2) {
         super.drawHoveringTextWithPrefix(arg0, arg1, arg2);
     }
 
     public void clearEntries() {
-        entries.clear();
+        widgets.clear();
     }
 
     @Override
     public void handleMouseInput() {
-        renderer.onFrame();
+        renderer.onPause();
         super.handleMouseInput();
     }
 
     public int findIndex(final String arg0) {
-        return lookup.indexOf(arg0);
+        return fontRenderer.getStringWidth(arg0);
     }
 
     @Override
@@ -35,37 +35,37 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
     }
 
     public void addLabel(final String arg0, final int arg1, final int arg2, final int arg3) {
-        super.drawCenteredString(lookup, arg0, arg1, arg2, arg3);
+        super.drawCenteredString(fontRenderer, arg0, arg1, arg2, arg3);
     }
 
-    public List collectItems() {
-        final List list = new ArrayList(entries.size());
+    public List getWidgets() {
+        final List list = new ArrayList(widgets.size());
 
-        for (final Iterator iterator = entries.iterator(); iterator.hasNext(); ) {
+        for (final Iterator iterator = widgets.iterator(); iterator.hasNext(); ) {
             final TextButton textbutton = (TextButton) iterator.next();
 
-            list.add(((TileEntry) textbutton).getEntry());
+            list.add(((TileEntry) textbutton).getDelegate());
         }
 
         return list;
     }
 
-    public void addItem(final GroupEntry arg0) {
-        entries.add(arg0.toButton());
+    public void addItem(final Widget arg0) {
+        widgets.add(arg0.getDelegate());
     }
 
     @Override
-    public void drawBackground(final int arg0) {
-        super.drawBackground(arg0);
+    public void drawDefaultBackground(final int arg0) {
+        super.drawDefaultBackground(arg0);
     }
 
     public void addItemByName(final String arg0, final int arg1, final int arg2, final int arg3) {
-        lookup.addItem(arg0, arg1, arg2, arg3);
+        fontRenderer.drawString(arg0, arg1, arg2, arg3);
     }
 
     @Override
     public void mouseReleased(final int arg0, final int arg1, final int arg2) {
-        renderer.onToggle(arg0, arg1, arg2);
+        renderer.onRelease(arg0, arg1, arg2);
     }
 
     @Override
@@ -76,17 +76,17 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
 
     @Override
     public void initGui() {
-        renderer.onInit();
+        renderer.initGui();
         super.initGui();
     }
 
     public List wrapText(final String arg0, final int arg1) {
-        return lookup.splitLines(arg0, arg1);
+        return fontRenderer.listFormattedStringToWidth(arg0, arg1);
     }
 
     @Override
     public void mouseClicked(final int arg0, final int arg1, final int arg2) {
-        renderer.onMousePressed(arg0, arg1, arg2);
+        renderer.onSelect(arg0, arg1, arg2);
         super.mouseClicked(arg0, arg1, arg2);
     }
 
@@ -101,12 +101,12 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
     }
 
     public int getBreakIndex() {
-        return lookup.breakIndex;
+        return fontRenderer.lineHeight;
     }
 
     @Override
     public void confirmClicked(final boolean arg0, final int arg1) {
-        renderer.onConfirm(arg0, arg1);
+        renderer.onToggle(arg0, arg1);
     }
 
     public GlRenderer getRenderer() {
@@ -115,12 +115,12 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
 
     @Override
     public final void actionPerformed(final TextButton arg0) {
-        renderer.onEntrySelected(((TileEntry) arg0).getEntry());
+        renderer.onRemove(((TileEntry) arg0).getDelegate());
     }
 
     @Override
     public void updateScreen() {
-        renderer.onUpdate();
+        renderer.onTick();
         super.updateScreen();
     }
 
@@ -131,12 +131,12 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
 
     public SlotGroupContainer(final GlRenderer arg0) {
         renderer = arg0;
-        entries = Collections.synchronizedList(new ArrayList<>());
+        widgets = Collections.synchronizedList(new ArrayList<>());
     }
 
     @Override
     public void handleKeyboardInput() {
-        renderer.onKeyboardInput();
+        renderer.setEnabledState();
         super.handleKeyboardInput();
     }
 
@@ -150,8 +150,8 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
         renderer.notifyListeners(arg0, arg1, arg2);
     }
 
-    public void removeItem(final GroupEntry arg0) {
-        entries.remove(arg0);
+    public void removeItem(final Widget arg0) {
+        widgets.remove(arg0.getDelegate());
     }
 
     @Override
@@ -170,6 +170,6 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
     }
 
     public void addLabelByName(final String arg0, final int arg1, final int arg2, final int arg3) {
-        super.drawString(lookup, arg0, arg1, arg2, arg3);
+        super.drawString(fontRenderer, arg0, arg1, arg2, arg3);
     }
 }

@@ -23,7 +23,7 @@ public final class SlotSelector2 extends ClientModule {
 				hoveredSlot = getSlotAt(i);
 
 				if (hoveredSlot != null) {
-					if (GameItem.getId(hoveredSlot.getItem()) == 282) {
+					if (Item.getId(hoveredSlot.getItem()) == 282) {
 						if (i < 36 || i > 44) {
 							selectedSlot = i;
 						} else {
@@ -76,7 +76,7 @@ public final class SlotSelector2 extends ClientModule {
 					rangeStart = i;
 				}
 			} else {
-				if (GameItem.getId(hoveredSlot.getItem()) != 281) {
+				if (Item.getId(hoveredSlot.getItem()) != 281) {
 					continue;
 				}
 

@@ -20,11 +20,11 @@ public final class SmokeParticle2 extends Particle2
     }
 
     @Override
-    public void updateMotion()
+    public void tick()
     {
-        prevX = x;
-        prevY = y;
-        prevZ = z;
+        prevPosX = posX;
+        prevPosY = posY;
+        prevPosZ = posZ;
         if(age++ >= maxAge)
         {
             setDead();
@@ -32,7 +32,7 @@ public final class SmokeParticle2 extends Particle2
         setTextureIndex(baseBrightness + (7 - (age * 8) / maxAge));
         motionY += 0.0040000000000000001D;
         move(motionX, motionY, motionZ);
-        if(y == prevY)
+        if(posY == prevPosY)
         {
             motionX *= 1.1D;
             motionZ *= 1.1D;

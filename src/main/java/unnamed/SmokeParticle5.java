@@ -30,7 +30,7 @@ public final class SmokeParticle5 extends Particle2
   }
   
   @Override
-  public void renderBillboard(BufferRenderer renderer, float partialTicks, float dirX, float dirY, float dirZ, float dirXY, float dirYZ) {
+  public void renderBillboard(VertexBuilder renderer, float partialTicks, float dirX, float dirY, float dirZ, float dirXY, float dirYZ) {
     float progress = (this.age + partialTicks) / this.maxAge * 32.0F;
     if (progress < 0.0F) {
       progress = 0.0F;

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class SmokeParticle6 extends ParticleBase
+public final class SmokeParticle6 extends Particle2
 {
     private static final ResourceLocation smokeTexture = new 
         ResourceLocation(StringCipher.decodeString(""));
@@ -26,7 +26,7 @@ public final class SmokeParticle6 extends ParticleBase
 
         if (normal_mult <= 15)
         {
-            renderer.dispatch(smokeTexture);
+            renderer.bindTexture(smokeTexture);
             float texture_minU = normal_mult % 4 / 4.0F;
             float texture_maxU = texture_minU + 0.24975F;
             float texture_minV = (normal_mult / 4) / 4.0F;
@@ -40,7 +40,7 @@ public final class SmokeParticle6 extends ParticleBase
                                            partialTicks - cameraOffsetZ);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             GL11.glDisable(GL11.GL_LIGHTING);
-            LightingSetup.disableLighting();
+            LightingHelper.disableLighting();
             renderBuffer.beginQuads();
             renderBuffer.setColorRgba(this.red, this.green, this.blue, 1.0F);
             renderBuffer.setNormal(0.0F, 1.0F, 0.0F);
@@ -56,7 +56,7 @@ public final class SmokeParticle6 extends ParticleBase
     }
 
     @Override
-    public int getLayer()
+    public int getRenderPass()
     {
         return 3;
     }

@@ -56,10 +56,10 @@ public final class SmokeParticle7 extends Particle2
         motionX *= 0.959999978542328D;
         motionY *= 0.959999978542328D;
         motionZ *= 0.959999978542328D;
-        PlayerEntity3 entityplayer = world.getNearestPlayer(this, 2D);
-        if (entityplayer != null && posY > entityplayer.bounds.minY)
+        PlayerEntity3 entityplayer = world.getClosestPlayer(this, 2D);
+        if (entityplayer != null && posY > entityplayer.boundingBox.minY)
         {
-            posY += (entityplayer.bounds.minY - posY) * 0.20000000000000001D;
+            posY += (entityplayer.boundingBox.minY - posY) * 0.20000000000000001D;
             motionY += (entityplayer.motionY - motionY) * 0.20000000000000001D;
             setPosition(posX, posY, posZ);
         }

@@ -10,7 +10,7 @@ public class SnowBlock extends SproutBlock implements Growable
     }
 
     @Override
-    public Item getVariant(final int meta, final Random rand, final int unused)
+    public Item getItemDropped(final int meta, final Random rand, final int unused)
     {
         if (meta == 7)
         {
@@ -26,7 +26,7 @@ public class SnowBlock extends SproutBlock implements Growable
     }
 
     @Override
-    public void initLayerBlocks(final Resolver textures)
+    public void registerIcons(final Resolver textures)
     {
         this.layers = new Icon[8];
         for (int i = 0; i < this.layers.length; ++i)
@@ -148,9 +148,9 @@ public class SnowBlock extends SproutBlock implements Growable
     }
 
     @Override
-    public void dropItems(final World world, final int x, final int y, final int z, final int meta, final float odds, final int bonusLevel)
+    public void dropBlockAsItemWithChance(final World world, final int x, final int y, final int z, final int meta, final float odds, final int bonusLevel)
     {
-        super.dropItems(world, x, y, z, meta, odds, 0);
+        super.dropBlockAsItemWithChance(world, x, y, z, meta, odds, 0);
         if (!world.isRemote && meta >= 7)
         {
             for (int amount = 3 + bonusLevel, i = 0; i < amount; ++i)
@@ -158,14 +158,14 @@ public class SnowBlock extends SproutBlock implements Growable
                 if (world.rand.nextInt(15) <= meta)
                 {
                     this.dropStack(world, x, y, z,
-                        new ItemStack(this.getDefaultVariant(), 1, 0));
+                        new ItemStack4(this.getDefaultVariant(), 1, 0));
                 }
             }
         }
     }
 
     @Override
-    public Item getPickVariant(final World world, final int x, final int y, final int z)
+    public Item getDropItem(final World world, final int x, final int y, final int z)
     {
         return this.getDefaultVariant();
     }

@@ -28,7 +28,7 @@ public final class SnowBlock2 extends BlockBase {
     }
 
     @Override
-    public Item idDropped(final int metadata, final Random random, final int fortune) {
+    public Item getItemDropped(final int metadata, final Random random, final int fortune) {
         return KeywordTokens2.continueKeyword;
     }
 
@@ -96,7 +96,7 @@ public final class SnowBlock2 extends BlockBase {
     }
 
     @Override
-    public void setItemBounds() {
+    public void setBlockBoundsForItemRender() {
         setLayerBounds(0);
     }
 

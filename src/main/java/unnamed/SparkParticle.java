@@ -39,7 +39,7 @@ public final class SparkParticle extends Particle2 {
         baseScale = this.particleScale;
         maxAge = (int)(6.0 / (Math.random() * 0.8 + 0.6));
         maxAge = (int)(maxAge * particleScale);
-        collides = false;
+        canCollide = false;
         setTextureIndex(65);
         tick();
     }

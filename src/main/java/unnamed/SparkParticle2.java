@@ -21,7 +21,7 @@ public final class SparkParticle2 extends Particle2 {
      * or its lifetime runs out.
      */
     @Override
-    public void onUpdate() {
+    public void tick() {
         super.prevPosX = super.posX;
         super.prevPosY = super.posY;
         super.prevPosZ = super.posZ;

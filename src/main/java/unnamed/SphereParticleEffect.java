@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SphereParticleEffect extends ParticleBase {
+public final class SphereParticleEffect extends Particle2 {
    private static final String emptyLabel = "";
    private int ticks;
    private Entity owner;
@@ -8,11 +8,11 @@ public final class SphereParticleEffect extends ParticleBase {
    private int lifetime;
 
    @Override
-   public void renderPoint(Tessellator tessellator, float partialTicks, float rotX, float rotXZ, float rotZ, float rotYZ, float rotXY) {
+   public void renderBillboard(VertexBuilder tessellator, float partialTicks, float rotX, float rotXZ, float rotZ, float rotYZ, float rotXY) {
    }
 
    @Override
-   public void spawnParticles() {
+   public void tick() {
       for(int count = 0; count < 16; ++count) {
          double dx = (double)(this.random.nextFloat() * 2.0F - 1.0F);
          double dy = (double)(this.random.nextFloat() * 2.0F - 1.0F);
@@ -42,11 +42,11 @@ public final class SphereParticleEffect extends ParticleBase {
       this.owner = entity;
       this.lifetime = 3;
       this.label = label;
-      this.spawnParticles();
+      this.tick();
    }
 
    @Override
-   public int getParticleCount() {
+   public int getRenderPass() {
       return 3;
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SpiderModel extends EntityModel
+public final class SpiderModel extends AbstractPool
 {
     /** The bodies main visual element. */
     public ModelPart body;

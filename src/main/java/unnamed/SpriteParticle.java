@@ -5,7 +5,7 @@ public class SpriteParticle extends Particle2 {
     public SpriteParticle(World world, double posX, double posY, double posZ, double motionX, double motionY, double motionZ, BlockBase block, int meta) {
         super(world, posX, posY, posZ, motionX, motionY, motionZ);
         texture = block;
-        setSprite(block.getTexture(0, meta));
+        setSprite(block.getIcon(0, meta));
         gravity = block.lightLevel;
         this.particleRed = this.particleGreen = this.particleBlue = 0.6f;
         this.particleScale /= 2.0f;
@@ -17,18 +17,18 @@ public class SpriteParticle extends Particle2 {
     }
 
     @Override
-    public void renderParticle(VertexBuilder vertexBuffer, float partialTicks, float scaleX, float scaleXZ, float scaleXZPos, float scaleZ, float scaleYZ) {
+    public void renderBillboard(VertexBuilder vertexBuffer, float partialTicks, float scaleX, float scaleXZ, float scaleXZPos, float scaleZ, float scaleYZ) {
         // each particle shows a quarter-sized, jittered piece of the block's icon
-        float minU = (particleTextureIndexX + particleTextureJitterX / 4.0f) / 16.0f;
+        float minU = (textureU + rotationOffset / 4.0f) / 16.0f;
         float maxU = minU + 0.015609375f;
-        float minV = (particleTextureIndexY + particleTextureJitterY / 4.0f) / 16.0f;
+        float minV = (textureV + rotationSpeed / 4.0f) / 16.0f;
         float maxV = minV + 0.015609375f;
         float size = 0.1f * particleScale;
         if (sprite != null) {
-            minU = sprite.getInterpolatedU((float) (particleTextureJitterX / 4.0f * 16.0f));
-            maxU = sprite.getInterpolatedU((float) ((particleTextureJitterX + 1.0f) / 4.0f * 16.0f));
-            minV = sprite.getInterpolatedV((float) (particleTextureJitterY / 4.0f * 16.0f));
-            maxV = sprite.getInterpolatedV((float) ((particleTextureJitterY + 1.0f) / 4.0f * 16.0f));
+            minU = sprite.getInterpolatedU((float) (rotationOffset / 4.0f * 16.0f));
+            maxU = sprite.getInterpolatedU((float) ((rotationOffset + 1.0f) / 4.0f * 16.0f));
+            minV = sprite.getInterpolatedV((float) (rotationSpeed / 4.0f * 16.0f));
+            maxV = sprite.getInterpolatedV((float) ((rotationSpeed + 1.0f) / 4.0f * 16.0f));
         }
         float x = (float) (prevPosX + (posX - prevPosX) * partialTicks - cameraOffsetX);
         float y = (float) (prevPosY + (posY - prevPosY) * partialTicks - cameraOffsetY);
@@ -44,7 +44,7 @@ public class SpriteParticle extends Particle2 {
         if (this.texture == BlockIds.AIR) {
             return this;
         } else {
-            int color = this.texture.getMixedBrightness(this.world, x, y, z);
+            int color = this.texture.getBlockColor(this.world, x, y, z);
             this.particleRed *= (float) (color >> 16 & 255) / 255.0F;
             this.particleGreen *= (float) (color >> 8 & 255) / 255.0F;
             this.particleBlue *= (float) (color & 255) / 255.0F;
@@ -66,5 +66,8 @@ public class SpriteParticle extends Particle2 {
 
     }
     private BlockBase texture;
+    private float particleRed;
+    private float particleGreen;
+    private float particleBlue;
     private static final String EMPTY_STRING = "";
 }

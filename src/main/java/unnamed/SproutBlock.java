@@ -13,7 +13,7 @@ public class SproutBlock extends BlockBase {
    }
 
    @Override
-   public boolean isOpaque2() {
+   public boolean isOpaqueCube() {
       return false ;
    }
 

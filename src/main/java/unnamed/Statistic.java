@@ -56,13 +56,13 @@ public class Statistic
 
     public Statistic register()
     {
-        if(StatList.statsById.containsKey(statId))
+        if(KeywordTables.statsByName.containsKey(statId))
         {
-            throw new RuntimeException((StatStrings.decodeString("")) + ((Statistic)StatList.statsById.get(statId)).parent + (StatLabels.decodeString("")) + parent + (StatStrings.decodeString("")) + statId);
+            throw new RuntimeException((StatStrings.decodeString("")) + ((Statistic)KeywordTables.statsByName.get(statId)).parent + (StatLabels.decodeString("")) + parent + (StatStrings.decodeString("")) + statId);
         } else
         {
-            StatList.allStats.add(this);
-            StatList.statsById.put(statId, this);
+            KeywordTables.trueStats.add(this);
+            KeywordTables.statsByName.put(statId, this);
             return this;
         }
     }
@@ -110,6 +110,11 @@ public class Statistic
     }
 
     public Statistic markHiddenOnce()
+    {
+        return register();
+    }
+
+    public Statistic build()
     {
         return register();
     }
@@ -227,4 +232,8 @@ public class Statistic
             }
         };
     }
+
+    public static final ValueFormatter PLAIN_FORMAT = timeFormatter;
+    public static final ValueFormatter DEFAULT_FORMAT = distanceFormatter;
+    public static final ValueFormatter ALT_FORMAT = tenthsFormatter;
 }

@@ -63,7 +63,7 @@ public final class StatsScreen extends GuiOverlayScreen implements ActionHandler
     }
 
     @Override
-    public void initGui() {
+    public void initialize() {
         if(initialized) {
             historyListTab = new HistoryList(this);
             historyListTab.setButtonIds(1, 1);

@@ -96,7 +96,7 @@ public final class StatusIconRenderer extends BobberLineRenderer
 	}
 
 	@Override
-	public ResourceLocation getIcon (Entity2 entity)
+	public ResourceLocation getIcon (Entity entity)
 	{
 		return pickIcon ((WolfEntity) entity);
 	}

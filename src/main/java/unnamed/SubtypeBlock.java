@@ -15,13 +15,13 @@ public final class SubtypeBlock extends BlockBase {
     }
 
     @Override
-    public void getSubItems(Item item, KeywordToken tab, List subitems) {
-        subitems.add(new ItemStack(item, 1, 0));
-        subitems.add(new ItemStack(item, 1, 1));
-        subitems.add(new ItemStack(item, 1, 2));
-        subitems.add(new ItemStack(item, 1, 3));
-        subitems.add(new ItemStack(item, 1, 4));
-        subitems.add(new ItemStack(item, 1, 5));
+    public void getSubBlocks(Item item, KeywordToken tab, List subitems) {
+        subitems.add(new ItemStack4(item, 1, 0));
+        subitems.add(new ItemStack4(item, 1, 1));
+        subitems.add(new ItemStack4(item, 1, 2));
+        subitems.add(new ItemStack4(item, 1, 3));
+        subitems.add(new ItemStack4(item, 1, 4));
+        subitems.add(new ItemStack4(item, 1, 5));
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class SugarCaneBlock extends BlockBase {
     }
 
     @Override
-    public int getLightValueAt(ChunkGenerator4 world, int x, int y, int z) {
+    public int getBlockColor(ChunkGenerator4 world, int x, int y, int z) {
         return world.getChunk(x, z).getLightValue(x, y, z);
     }
 
@@ -66,7 +66,7 @@ public final class SugarCaneBlock extends BlockBase {
     }
 
     @Override
-    public boolean canBlockStay(World world, int x, int y, int z) {
+    public boolean canSurviveAt(World world, int x, int y, int z) {
         return canPlaceBlockAt(world, x, y, z);
     }
 
@@ -76,7 +76,7 @@ public final class SugarCaneBlock extends BlockBase {
     }
 
     @Override
-    public Item getPickBlock(World world, int x, int y, int z) {
+    public Item getDropItem(World world, int x, int y, int z) {
         return Items.id;
     }
 

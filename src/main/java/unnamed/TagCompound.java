@@ -311,6 +311,14 @@ public final class TagCompound
 		putEmpty(key, type);
 	}
 
+	public void register(final int key, final Object value) {
+		this.addObject(key, value);
+	}
+
+	public void define(final int key, final Object value) {
+		this.addObject(key, value);
+	}
+
 	public void set(final int index, final Object value) {
 		updateObject(index, value);
 	}

@@ -111,7 +111,7 @@ public abstract class TameableEntity extends HostileMob3 implements Ownable {
    }
    
    @Override
-   public Team getTeam() {
+   public Group getTeam() {
       if (this.isTamed()) {
          Mob lv = this.getOwner();
          if (lv != null) {

@@ -3,7 +3,7 @@ package unnamed;
 public final class TargetSearchTask extends AbstractComponent
 {
 
-    public TargetSearchTask(TileCounter entityliving)
+    public TargetSearchTask(PetEntity2 entityliving)
     {
         owner = entityliving;
         setFlags(1);
@@ -20,18 +20,18 @@ public final class TargetSearchTask extends AbstractComponent
     {
         if(target == null)
         {
-            owner.setStatus(-1);
+            owner.setHungerLevel(-1);
         } else
         if(owner.distanceTo(target) > 49D)
         {
-            owner.setStatus(-1);
+            owner.setHungerLevel(-1);
         } else
-        if(!owner.getSensing().canReach(target))
+        if(!owner.getSenses().canSee(target))
         {
-            owner.setStatus(-1);
+            owner.setHungerLevel(-1);
         } else
         {
-            owner.setStatus(1);
+            owner.setHungerLevel(1);
         }
     }
 
@@ -39,7 +39,7 @@ public final class TargetSearchTask extends AbstractComponent
     public boolean canStart()
     {
         Mob entityliving = owner.getTarget();
-        if(owner.getHurtTime() > 0 || entityliving != null && owner.distanceTo(entityliving) < 3D * (double)3F)
+        if(owner.getHungerLevel() > 0 || entityliving != null && owner.distanceTo(entityliving) < 3D * (double)3F)
         {
             return true;
         } else
@@ -56,7 +56,7 @@ public final class TargetSearchTask extends AbstractComponent
     }
 
     private static final String label = "";
-    public TileCounter owner;
+    public PetEntity2 owner;
     public Mob target;
 
 }

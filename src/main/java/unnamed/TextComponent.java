@@ -41,6 +41,14 @@ public interface TextComponent extends Iterable<TextComponent> {
 
     TextComponent copy();
 
+    default String getFormattedText() {
+        return this.getText();
+    }
+
+    default TextComponent appendText(String text) {
+        return this.setText(text);
+    }
+
     public static class TextComponentAdapter implements JsonDeserializer, JsonSerializer {
         private static final String TEXT = "text";
         private static final String TRANSLATE = "translate";

@@ -78,6 +78,12 @@ public class Tile {
     public static final Tile SECOND_KEPT_TILE = FROZEN_RIVER;
     public static final Tile THIRD_KEPT_TILE = SWAMP;
 
+    // The flat-world presets' tiles (OptionsGui), named there by their layers
+    public static final Tile e = PLAINS;
+    public static final Tile K = EXTREME_HILLS;
+    public static final Tile X = ICE_PLAINS;
+    public static final Tile switch_ = DESERT;
+
     // The tiles a player may be placed in at the start (TerrainSampler)
     public static final Tile TILE_E = FOREST;
     public static final Tile TILE_e = PLAINS;
@@ -90,6 +96,7 @@ public class Tile {
     public final int id;
     public final int biomeId;
     public final int level;
+    public final int rating;
     public String biomeName;
     public String baseName;
     public int color;
@@ -119,6 +126,7 @@ public class Tile {
         this.id = id;
         this.biomeId = id;
         this.level = id;
+        this.rating = id;
         this.tileClass = this.getClass();
         REGISTRY[id] = this;
     }
@@ -255,8 +263,24 @@ public class Tile {
         return ColorTable.lookup(clamp(this.temperature), clamp(this.rainfall));
     }
 
+    public int getBiomeGrassColor(int x, int y, int z) {
+        return this.getGrassColor(x, y, z);
+    }
+
     public int getFoliageColor(int x, int y, int z) {
         return ColorTable.lookup(clamp(this.temperature), clamp(this.rainfall));
+    }
+
+    // The colour of the sky over this tile: bluer when cold, paler when hot
+    public int getColorForTemperature(float temperature) {
+        float t = temperature / 3.0F;
+        if (t < -1.0F) {
+            t = -1.0F;
+        }
+        if (t > 1.0F) {
+            t = 1.0F;
+        }
+        return java.awt.Color.HSBtoRGB(0.62F - t * 0.05F, 0.5F + t * 0.1F, 1.0F);
     }
 
     public int getWaterColor(int x, int y, int z) {
@@ -307,7 +331,8 @@ public class Tile {
         }
     }
 
-    // Lays the top and filler blocks over the stone of one column, water or ice below sea level, bedrock at the bottom
+    // Lays the top and filler blocks over the stone of one column, water or ice where the top is below sea level,
+    // bedrock at the bottom
     public void buildSurfaceDefault(World world, Random random, BlockBase[] blocks, byte[] data, int x, int z, double noise) {
         this.resolveSurface();
         BlockBase stone = BlockBase.fromId(1);
@@ -320,7 +345,7 @@ public class Tile {
         int localZ = z & 15;
         int columnHeight = blocks.length / 256;
 
-        for (int y = 255; y >= 0; --y) {
+        for (int y = columnHeight - 1; y >= 0; --y) {
             int index = (localZ * 16 + localX) * columnHeight + y;
             if (y <= random.nextInt(5)) {
                 blocks[index] = BlockBase.fromId(7);
@@ -348,20 +373,12 @@ public class Tile {
                     if (y >= 62) {
                         blocks[index] = top;
                         data[index] = (byte)topMeta;
-                    } else if (y < 56 - depth) {
-                        top = null;
-                        filler = stone;
-                        blocks[index] = BlockBase.fromId(13);
                     } else {
                         blocks[index] = filler;
                     }
                 } else if (remaining > 0) {
                     --remaining;
                     blocks[index] = filler;
-                    if (remaining == 0 && filler == BlockBase.fromId(12)) {
-                        remaining = random.nextInt(4) + Math.max(0, y - 63);
-                        filler = BlockBase.fromId(24);
-                    }
                 }
             }
         }

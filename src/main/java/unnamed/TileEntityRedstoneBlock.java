@@ -29,13 +29,12 @@ public final class TileEntityRedstoneBlock extends AbstractSolidTile {
         }
     }
 
-    @Override
     public boolean isTileEntity() {
         return true;
     }
 
     @Override
-    public TileEntityBase newTileEntity(final World world, final int i) {
+    public TileEntityBase createTileEntity(final World world, final int i) {
         return new PositionedTileBlock();
     }
 
@@ -58,13 +57,13 @@ public final class TileEntityRedstoneBlock extends AbstractSolidTile {
     }
 
     @Override
-    public int getSignalStrength(final World world, final int i, final int j, final int k, final int l) {
+    public int getWeakPower(final World world, final int i, final int j, final int k, final int l) {
         TileEntityBase tileentity = world.getTileEntity(i, j, k);
         return tileentity != null && ((tileentity instanceof PositionedTileBlock)) ? (((PositionedTileBlock) tileentity).getTileData().getPower()) : 0;
     }
 
     @Override
-    public void onBlockAdded(final World world, final int x, final int y, final int z, final BlockBase blockId) {
+    public void onNeighborBlockChange(final World world, final int x, final int y, final int z, final BlockBase blockId) {
         if (world.publicFlag) {
             return;
         }

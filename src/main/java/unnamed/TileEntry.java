@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class TileEntry extends TileWidget
+public final class TileEntry extends TextButton
 {
-    private TileListener delegate;
+    private Widget delegate;
 
-    public TileEntry(TileListener arg0, int arg1, int arg2, int arg3, String arg4, int arg5, int arg6)
+    public TileEntry(Widget arg0, int arg1, int arg2, int arg3, String arg4, int arg5, int arg6)
     {
         super(arg1, arg2, arg3, arg5, arg6, arg4);
         this.delegate = arg0;
     }
 
-    public TileEntry(TileListener arg0, int arg1, int arg2, int arg3, String arg4)
+    public TileEntry(Widget arg0, int arg1, int arg2, int arg3, String arg4)
     {
         super(arg1, arg2, arg3, arg4);
         this.delegate = arg0;
@@ -18,7 +18,7 @@ public final class TileEntry extends TileWidget
 
     public int getButtonId()
     {
-        return this.id;
+        return this.buttonId;
     }
 
     public int hoverState(boolean arg0)
@@ -56,7 +56,7 @@ public final class TileEntry extends TileWidget
     }
 
     @Override
-    public void onResize(int arg0, int arg1)
+    public void mouseReleased(int arg0, int arg1)
     {
         delegate.onMove(arg0, arg1);
     }
@@ -76,7 +76,7 @@ public final class TileEntry extends TileWidget
         return this.enabled;
     }
 
-    public TileListener getDelegate()
+    public Widget getDelegate()
     {
         return this.delegate;
     }

@@ -10,7 +10,7 @@ public final class TileSet extends SnowBlock {
     }
 
     @Override
-    public final void initTiles(Resolver resolver) {
+    public final void registerIcons(Resolver resolver) {
         this.tiles = new Icon[4];
 
         for (int stage = 0; stage < this.tiles.length; ++stage) {
@@ -27,7 +27,7 @@ public final class TileSet extends SnowBlock {
     }
 
     @Override
-    public final Icon getTileAt(int side, int meta) {
+    public final Icon getIcon(int side, int meta) {
         if (meta < 7) {
             if (meta == 6) {
                 meta = 5;

@@ -26,7 +26,7 @@ public final class TorchBlock extends RedstoneSwitchBlock
     }
 
     @Override
-    public boolean isValidTorchState(BlockBase parHeightMap)
+    public boolean isSameBlock(BlockBase parHeightMap)
     {
         return parHeightMap == KeywordTokens.tokC || parHeightMap == KeywordTokens.tokK;
     }
@@ -199,11 +199,11 @@ public final class TorchBlock extends RedstoneSwitchBlock
     }
 
     @Override
-    public void updateAttachment(World world, int parEntityTurtle1, int parContinueToken, int parW)
+    public void onBlockAdded(World world, int parEntityTurtle1, int parContinueToken, int parW)
     {
         if (world.getMetadata(parEntityTurtle1, parContinueToken, parW) == 0)
         {
-            super.updateAttachment(world, parEntityTurtle1, parContinueToken, parW);
+            super.onBlockAdded(world, parEntityTurtle1, parContinueToken, parW);
         }
 
         if (this.lit)

@@ -21,13 +21,13 @@ public final class TouchInputBuffer {
 
    public void reset() {
       int timeout = this.active ? 300 : 100;
-      if(this.dirty && (!this.host.isGestureEnabled() || this.host.currentTick - this.lastEventTick > timeout)) {
+      if(this.dirty && (!this.host.isAlive() || this.host.ticksExisted - this.lastEventTick > timeout)) {
          boolean wasActive = this.active;
          this.dirty = false;
          this.active = false;
-         this.lastResetTick = this.host.currentTick;
+         this.lastResetTick = this.host.ticksExisted;
          if(wasActive) {
-            this.host.endGesture();
+            this.host.onLeaveCombat();
          }
 
          this.events.clear();
@@ -70,33 +70,33 @@ public final class TouchInputBuffer {
    public void recordDamage(DamageSource source, float amount, float distance) {
       this.reset();
       this.updateTextState();
-      TouchEvent event = new TouchEvent(source, this.host.currentTick, amount, distance, this.pendingText, this.host.context);
+      TouchEvent event = new TouchEvent(source, this.host.ticksExisted, amount, distance, this.pendingText, this.host.fallDistance);
       this.events.add(event);
-      this.lastEventTick = this.host.currentTick;
+      this.lastEventTick = this.host.ticksExisted;
       this.dirty = true;
-      if(event.isLongPress() && !this.active && this.host.isGestureEnabled()) {
+      if(event.isLongPress() && !this.active && this.host.isAlive()) {
          this.active = true;
-         this.startTick = this.host.currentTick;
+         this.startTick = this.host.ticksExisted;
          this.lastResetTick = this.startTick;
-         this.host.beginGesture();
+         this.host.onEnterCombat();
       }
 
    }
 
    public void updateTextState() {
       this.clearText();
-      if(this.host.isDeviceTouch()) {
-         BlockBase block = this.host.lexer.classify(MathHelper.keyOf(this.host.continueText), MathHelper.keyOf(this.host.owner.name), MathHelper.keyOf(this.host.tag));
-         if(block == KeywordTokens.finalKeyword) {
+      if(this.host.isClimbing()) {
+         BlockBase block = this.host.world.getBlock(MathHelper.floor(this.host.posX), MathHelper.floor(this.host.boundingBox.minY), MathHelper.floor(this.host.posZ));
+         if(block == Blocks.ladder) {
             this.pendingText = "";
             return;
          }
 
-         if(block == KeywordTokens.importKeyword) {
+         if(block == Blocks.vine) {
             this.pendingText = "";
             return;
          }
-      } else if(this.host.isCursorTouch()) {
+      } else if(this.host.isInWater()) {
          this.pendingText = "";
       }
 
@@ -135,10 +135,10 @@ public final class TouchInputBuffer {
       }
    }
 
-   public TextComponent createResult() {
+   public TextComponent getDeathMessage() {
       Object result;
       if(this.events.size() == 0) {
-         result = new FormattedText(CodecUtil.decodeString(""), this.host.getContext());
+         result = new FormattedText(CodecUtil.decodeString(""), this.host.getDisplayName());
          return (TextComponent)result;
       } else {
          TouchEvent bestEvent = this.findBestEvent();
@@ -152,30 +152,30 @@ public final class TouchInputBuffer {
                   Entity bestTarget = bestEvent.getKind().getTarget();
                   ItemStack4 bestHolder = null;
                   if(bestTarget instanceof Mob) {
-                     bestHolder = ((Mob)bestTarget).getHolder();
+                     bestHolder = ((Mob)bestTarget).getHeldItem();
                   }
 
-                  if(bestHolder != null && bestHolder.isActive()) {
-                     result = new FormattedText(TextCodec.decodeString(""), this.host.getContext(), bestComponent, bestHolder.getLabel());
+                  if(bestHolder != null && bestHolder.hasDisplayName()) {
+                     result = new FormattedText(TextCodec.decodeString(""), this.host.getDisplayName(), bestComponent, bestHolder.getDisplayComponent());
                   } else {
-                     result = new FormattedText(CodecUtil.decodeString(""), this.host.getContext(), bestComponent);
+                     result = new FormattedText(CodecUtil.decodeString(""), this.host.getDisplayName(), bestComponent);
                   }
                } else if(lastComponent != null) {
                   ItemStack4 lastHolder = null;
                   if(lastTarget instanceof Mob) {
-                     lastHolder = ((Mob)lastTarget).getHolder();
+                     lastHolder = ((Mob)lastTarget).getHeldItem();
                   }
 
-                  if(lastHolder != null && lastHolder.isActive()) {
-                     result = new FormattedText(TextCodec.decodeString(""), this.host.getContext(), lastComponent, lastHolder.getLabel());
+                  if(lastHolder != null && lastHolder.hasDisplayName()) {
+                     result = new FormattedText(TextCodec.decodeString(""), this.host.getDisplayName(), lastComponent, lastHolder.getDisplayComponent());
                   } else {
-                     result = new FormattedText(CodecUtil.decodeString(""), this.host.getContext(), lastComponent);
+                     result = new FormattedText(CodecUtil.decodeString(""), this.host.getDisplayName(), lastComponent);
                   }
                } else {
-                  result = new FormattedText(TextCodec.decodeString(""), this.host.getContext());
+                  result = new FormattedText(TextCodec.decodeString(""), this.host.getDisplayName());
                }
             } else {
-               result = new FormattedText((new StringBuilder(CodecUtil.decodeString(""))).append(this.eventText(bestEvent)).toString(), this.host.getContext());
+               result = new FormattedText((new StringBuilder(CodecUtil.decodeString(""))).append(this.eventText(bestEvent)).toString(), this.host.getDisplayName());
             }
          } else {
             result = lastEvent.getKind().createComponent(this.host);

@@ -14,11 +14,11 @@ public final class TrajectoryPreview extends ClientModule {
    private double velY;
    private double velZ;
 
-   private double getProjectileGravity(GameItem item) {
+   private double getProjectileGravity(Item item) {
       return item instanceof SettingsGroup?0.05D:0.03D;
    }
 
-   private boolean isProjectile(GameItem item) {
+   private boolean isProjectile(Item item) {
       return item instanceof SettingsGroup || item instanceof Projectile || item instanceof TaskAction || item instanceof ConsumeAction;
    }
 
@@ -109,7 +109,7 @@ public final class TrajectoryPreview extends ClientModule {
                }
             }
 
-            Block block = ChunkKeyParser.getBlockAt((int)this.posX, (int)this.posY, (int)this.posZ);
+            BlockBase block = ChunkKeyParser.getBlockAt((int)this.posX, (int)this.posY, (int)this.posZ);
             if(this.posY <= 1.0D || !(block instanceof PlainBlock)) {
                stopped = true;
             }

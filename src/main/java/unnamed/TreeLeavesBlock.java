@@ -84,7 +84,7 @@ public final class TreeLeavesBlock extends SproutBlock implements Growable {
    }
 
    @Override
-   public int getGrowthDelay() {
+   public int getRenderColor() {
       double firstValue = 0.5D;
       double secondValue = 1.0D;
       return ColorUtil.mix(firstValue, secondValue);

@@ -145,7 +145,7 @@ public final class TripwireHook extends FacingBlockBase
     }
 
     @Override
-    public void onBlockDestroyedByPlayer(World world, int x, int y, int z, int meta, PlayerEntity3 player)
+    public void onBlockBurst(World world, int x, int y, int z, int meta, PlayerEntity3 player)
     {
         if (player.abilities.allowEdit && TripwireHook.hasAttachFlag(meta))
         {
@@ -161,7 +161,7 @@ public final class TripwireHook extends FacingBlockBase
     }
 
     @Override
-    public Item getPickBlock(World world, int x, int y, int z)
+    public Item getDropItem(World world, int x, int y, int z)
     {
         return KeywordTokens2.pickItem;
     }
@@ -288,7 +288,7 @@ public final class TripwireHook extends FacingBlockBase
     }
 
     @Override
-    public int getSpecialRenderType() {
+    public int getRenderType() {
         return 14;
     }
 

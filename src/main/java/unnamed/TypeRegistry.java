@@ -26,8 +26,8 @@ public final class TypeRegistry extends Tile {
 						+ NameDecoder.unscramble("") + weight;
 			}
 		});
-		heightOffset = TileDefaults.STANDARD;
-		moisture = TileDefaults.STANDARD;
+		topBlock = BlockIds.dirt;
+		fillBlock = BlockIds.dirt;
 		decorator = new WorldDecorator2();
 	}
 

@@ -21,7 +21,7 @@ public final class VariantBlock
      * Gets the block's texture. Args: side, meta
      */
     @Override
-    public Icon getVariant(int side, int meta) {
+    public Icon getIcon(int side, int meta) {
         if ((meta < 0x0) || (meta >= SUFFIXES.length)) {
             meta = 0x0;
         }
@@ -30,14 +30,14 @@ public final class VariantBlock
     }
 
     @Override
-    public void addVariants(Item itemNum, CoreGroup tab, List result) {
+    public void getSubBlocks(Item itemNum, KeywordToken tab, List result) {
 
         for (int i = 0x0; i < 4; i++)
             result.add(new ItemStack4(itemNum, 0x1, i));
     }
 
     @Override
-    public int getVariantIndex(int index) {
+    public int damageDropped(int index) {
         return index;
     }
 
@@ -51,7 +51,7 @@ public final class VariantBlock
      * Loads one sprite for each variant.
      */
     @Override
-    public void readNbt(CompoundTag access) {
+    public void registerIcons(Resolver access) {
         this.variants = new Icon[SUFFIXES.length];
 
         for (int i = 0x0; i < this.variants.length; i++) {
@@ -61,7 +61,7 @@ public final class VariantBlock
                 suffix = suffix + "" + SUFFIXES[i];
             }
 
-            this.variants[i] = access.getSprite(suffix);
+            this.variants[i] = access.resolve(suffix);
         }
     }
 }

@@ -53,7 +53,7 @@ public final class VineBlock2 extends BlockBase
     }
 
     @Override
-    public int getMetadata(final ChunkGenerator4 chunkgenerator4, final int x, final int y, final int z)
+    public int getBlockColor(final ChunkGenerator4 chunkgenerator4, final int x, final int y, final int z)
     {
         return chunkgenerator4.getBiome(x, z).getFoliageColor(x, y, z);
     }
@@ -164,7 +164,7 @@ public final class VineBlock2 extends BlockBase
     }
 
     @Override
-    public int getDropItemId()
+    public int getRenderColor()
     {
         return FoliageColors.getColor();
     }
@@ -293,14 +293,14 @@ public final class VineBlock2 extends BlockBase
     }
 
     @Override
-    public AxisBox getCollisionBoundingBox(final World world, final int n, final int n2, final int n3)
+    public BoundingBox getBoundingBox(final World world, final int n, final int n2, final int n3)
     {
         // No collision box, so entities move through the vine.
         return null;
     }
 
     @Override
-    public boolean canPlaceBlockOnSide(final World world, final int x, final int y, final int z, final int n)
+    public boolean canPlaceAt(final World world, final int x, final int y, final int z, final int n)
     {
         // Sides 2 to 5 check the block on the opposite side of the clicked face, e.g. side 2
         // checks z + 1; side 0 is never allowed.
@@ -382,7 +382,7 @@ public final class VineBlock2 extends BlockBase
     }
 
     @Override
-    public void neighborChanged(final World world, final int n, final int n2, final int n3, final BlockBase blockBase)
+    public void onNeighborBlockChange(final World world, final int n, final int n2, final int n3, final BlockBase blockBase)
     {
         if (!world.isRemote && !this.updateSupport(world, n, n2, n3))
         {

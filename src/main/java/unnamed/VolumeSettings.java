@@ -23,6 +23,7 @@ public final class VolumeSettings {
    private final File optionsFile;
    private final Map volumes = new EnumMap(OptionSetting.class);
 
+   public String language = "en_US";
    public float sensitivity = 0.5F;
    public boolean invertMouse;
    public int renderDistance = 8;

@@ -5,7 +5,7 @@ import java.util.Random;
 public final class WallButton extends BlockBase
 {
 	@Override
-    public int onBlockPlaced(World world, int x, int y, int z, int side, float subX, float subY, float subZ, int meta)
+    public int adjustMetadata(World world, int x, int y, int z, int side, float subX, float subY, float subZ, int meta)
     {
         int placedMeta = meta;
 
@@ -33,7 +33,7 @@ public final class WallButton extends BlockBase
     }
 
 	@Override
-    public int tickRate(Random rand)
+    public int getDropCount(Random rand)
     {
         return 1;
     }
@@ -67,7 +67,7 @@ public final class WallButton extends BlockBase
     }
 
 	@Override
-    public int getSpecialRenderType()
+    public int getRenderType()
     {
         return 8;
     }
@@ -79,10 +79,10 @@ public final class WallButton extends BlockBase
     }
 
 	@Override
-    public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z)
+    public BoundingBox getBoundingBox(World world, int x, int y, int z)
     {
         this.setBlockBoundsBasedOnState(world, x, y, z);
-        return super.getCollisionBoundingBox(world, x, y, z);
+        return super.getBoundingBox(world, x, y, z);
     }
 
 	@Override
@@ -145,9 +145,9 @@ public final class WallButton extends BlockBase
     }
 
 	@Override
-    public BoundingBox getSelectedBoundingBox(World world, int x, int y, int z)
+    public BoundingBox getCollisionBox(World world, int x, int y, int z)
     {
         this.setBlockBoundsBasedOnState(world, x, y, z);
-        return super.getSelectedBoundingBox(world, x, y, z);
+        return super.getCollisionBox(world, x, y, z);
     }
 }

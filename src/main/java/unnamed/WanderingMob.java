@@ -106,7 +106,7 @@ public final class WanderingMob extends AbstractMob {
     @Override
     public void onDeath() {
         super.onDeath();
-        this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(6.0);
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(6.0);
     }
     
     @Override
@@ -125,7 +125,7 @@ public final class WanderingMob extends AbstractMob {
     }
     
     @Override
-    public boolean isAIEnabled() {
+    public boolean isAiEnabled() {
         return true;
     }
     

@@ -8,7 +8,7 @@ public final class WeightedEntry extends WeightedItem {
 	private int minCount;
 	private int maxCount;
 
-	public WeightedEntry(GameItem crops, int i, int j, int k, int l) {
+	public WeightedEntry(Item crops, int i, int j, int k, int l) {
 		super(l);
 		stack = new ItemStack4(crops, 1, i);
 		minCount = j;

@@ -15,7 +15,7 @@ public class Widget {
    }
 
    public int getCount() {
-      return this.delegate.getCount();
+      return this.delegate.getButtonId();
    }
 
    public void onMove(int newX, int newY) {
@@ -41,11 +41,11 @@ public class Widget {
    }
 
    public int getIndex() {
-      return this.delegate.getIndex();
+      return this.delegate.getX();
    }
 
    public boolean isActive() {
-      return this.delegate.isActive();
+      return this.delegate.isEnabled();
    }
 
    public Widget(int x, int y, int width, int height, int index, String message) {
@@ -53,11 +53,11 @@ public class Widget {
    }
 
    public void setSize(int width, int height) {
-      this.delegate.setSize(Colors.defaultColor(), width, height);
+      this.delegate.drawButton(DrawContext.getInstance(), width, height);
    }
 
    public void setVisible(boolean visible) {
-      this.delegate.setVisible(visible);
+      this.delegate.visible = visible;
    }
 
    public void drawTexturedRect(int x, int y, int sprite, int width, int height, int pass) {
@@ -72,7 +72,7 @@ public class Widget {
    }
 
    public int measure(boolean compact) {
-      return this.delegate.measure(compact);
+      return this.delegate.hoverState(compact);
    }
 
    public TextButton getDelegate() {
@@ -82,6 +82,6 @@ public class Widget {
    private static final String EMPTY = "";
 
    public void setText(String text) {
-      this.delegate.setText(text);
+      this.delegate.setLabel(text);
    }
 }

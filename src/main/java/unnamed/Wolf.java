@@ -283,7 +283,7 @@ public final class Wolf extends TameableEntity {
       super(world);
       this.setSize(0.6F, 0.8F);
       this.getNavigator().setAvoidsWater(true);
-      this.goalSelector.addGoal(1, new SwimGoal(this));
+      this.goalSelector.addGoal(1, new WanderGoal(this));
       this.goalSelector.addGoal(2, this.sitGoal);
       this.goalSelector.addGoal(3, new LeapAtTargetGoal(this, 0.4F));
       this.goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0D, true));
@@ -291,11 +291,11 @@ public final class Wolf extends TameableEntity {
       this.goalSelector.addGoal(6, new MateGoal(this, 1.0D));
       this.goalSelector.addGoal(7, new WanderGoal(this, 1.0D));
       this.goalSelector.addGoal(8, new BegGoal(this, 8.0F));
-      this.goalSelector.addGoal(9, new LookAtEntityGoal(this, PlayerEntity3.class, 8.0F));
-      this.goalSelector.addGoal(9, new LookAroundGoal(this));
+      this.goalSelector.addGoal(9, new TargetNearestTask(this, PlayerEntity3.class, 8.0F));
+      this.goalSelector.addGoal(9, new SmokeComponent(this));
       this.targetSelector.addGoal(1, new OwnerHurtByTargetGoal(this));
       this.targetSelector.addGoal(2, new OwnerHurtTargetGoal(this));
-      this.targetSelector.addGoal(3, new RevengeGoal(this, true));
+      this.targetSelector.addGoal(3, new TargetSeekingTask(this, true));
       this.targetSelector.addGoal(4, new UntamedTargetGoal(this, SheepEntity.class, 200, false));
       this.setTamed(false);
    }

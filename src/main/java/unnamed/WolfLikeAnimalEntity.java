@@ -106,16 +106,16 @@ public final class WolfLikeAnimalEntity extends TameableEntity
 		super( world );
 		this.setSize( 0.9f, 0.9f );
 		this.getNavigator().setAvoidsWater( true );
-		this.tasks.addTask( 0, new SwimGoal( this ) );
+		this.tasks.addTask( 0, new WanderGoal( this ) );
 		this.tasks.addTask( 1, new MoveToTargetGoal2( this, 1.25 ) );
 		this.tasks.addTask( 2, this.lookGoal = new BobberSteering( this, 0.3f ) );
 		this.tasks.addTask( 3, new ParticleChaseTask( this, 1.0 ) );
 		this.tasks.addTask( 4, new TrackTargetGoal( this, 1.2, KeywordTokens2.BEEF, false ) );
 		this.tasks.addTask( 4, new TrackTargetGoal( this, 1.2, KeywordTokens2.MEAT, false ) );
 		this.tasks.addTask( 5, new NearestTargetTask( this, 1.1 ) );
-		this.tasks.addTask( 6, new RandomWanderGoal( this, 1.0 ) );
+		this.tasks.addTask( 6, new MoveToTargetGoal2( this, 1.0 ) );
 		this.tasks.addTask( 7, new TargetNearestTask( this, PlayerEntity3.class, 6.0f ) );
-		this.tasks.addTask( 8, new LookAtEntityGoal( this ) );
+		this.tasks.addTask( 8, new TargetNearestTask( this ) );
 	}
 	
 	@Override

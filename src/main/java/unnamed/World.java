@@ -20,6 +20,7 @@ public abstract class World implements ChunkGenerator4 {
     public final Profiler profiler;
     public int difficulty;
     public int skylightSubtracted;
+    public int flashTicks;
     public List entityList = new ArrayList();
     protected List entityBuffer = new ArrayList();
     public List tileEntityList = new ArrayList();
@@ -107,6 +108,10 @@ public abstract class World implements ChunkGenerator4 {
 
     public boolean blockExists(int x, int y, int z) {
         return this.isBlockLoaded(x, y, z);
+    }
+
+    public boolean isAreaLoaded(int x, int y, int z, int radius) {
+        return this.areChunksLoaded(x, y, z, radius);
     }
 
     public boolean areChunksLoaded(int x, int y, int z, int radius) {
@@ -791,6 +796,29 @@ public abstract class World implements ChunkGenerator4 {
         return this.rayTrace(from, to, false, false, false);
     }
 
+    // Share of the box that is in plain view of the point: rays from a grid of points over the box, those no block stops
+    public float getExposure(Vec3 point, BoundingBox box) {
+        double stepX = 1.0D / ((box.maxX - box.minX) * 2.0D + 1.0D);
+        double stepY = 1.0D / ((box.maxY - box.minY) * 2.0D + 1.0D);
+        double stepZ = 1.0D / ((box.maxZ - box.minZ) * 2.0D + 1.0D);
+        int open = 0;
+        int total = 0;
+        for (double fx = 0.0D; fx <= 1.0D; fx += stepX) {
+            for (double fy = 0.0D; fy <= 1.0D; fy += stepY) {
+                for (double fz = 0.0D; fz <= 1.0D; fz += stepZ) {
+                    double x = box.minX + (box.maxX - box.minX) * fx;
+                    double y = box.minY + (box.maxY - box.minY) * fy;
+                    double z = box.minZ + (box.maxZ - box.minZ) * fz;
+                    if (this.rayTraceBlocks(Vec3.of(x, y, z), point) == null) {
+                        ++open;
+                    }
+                    ++total;
+                }
+            }
+        }
+        return total == 0 ? 0.0F : (float) open / (float) total;
+    }
+
     public RenderSettings rayTraceBlocks(Vec3 from, Vec3 to) {
         return this.rayTrace(from, to, false, false, false);
     }
@@ -886,6 +914,10 @@ public abstract class World implements ChunkGenerator4 {
 
     public int getTopSolidBlockY(int x, int z) {
         return this.getChunk(x, z).getTopBlockY(x & 15, z & 15);
+    }
+
+    public int getTopY(int x, int z) {
+        return this.getTopSolidHeight(x, z);
     }
 
     public int getTopSolidHeight(int x, int z) {
@@ -1111,6 +1143,10 @@ public abstract class World implements ChunkGenerator4 {
         return this.getBiome(x, z);
     }
 
+    public Tile getTileAt(int x, int z) {
+        return this.getBiome(x, z);
+    }
+
     public Tile getBiome(int x, int z) {
         if (this.isBlockLoaded(x, 0, z)) {
             return this.getChunk(x, z).getBiomeAt(x & 15, z & 15, this.provider.skyRenderer);
@@ -1289,6 +1325,10 @@ public abstract class World implements ChunkGenerator4 {
         return hasSolidTop(world, x, y, z);
     }
 
+    public static boolean canGrowOn(World world, int x, int y, int z) {
+        return hasSolidTop(world, x, y, z);
+    }
+
     public ItemStack5 getWorldInfo() {
         return this.worldInfo;
     }
@@ -1331,6 +1371,39 @@ public abstract class World implements ChunkGenerator4 {
 
     public boolean isRaining() {
         return this.worldInfo.isLocked();
+    }
+
+    public boolean isThundering() {
+        return this.worldInfo.isSelected();
+    }
+
+    public PlayerEntity3 getPlayerByUuid(java.util.UUID id) {
+        for (int i = 0; i < this.playerEntities.size(); ++i) {
+            PlayerEntity3 player = (PlayerEntity3) this.playerEntities.get(i);
+            if (id.equals(player.getUuid())) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    // The entity of that class inside the box nearest to `from` (not `from` itself)
+    public Entity findNearestEntity(Class type, BoundingBox box, Entity from) {
+        List found = this.getEntitiesOfClass(type, box);
+        Entity nearest = null;
+        double best = Double.MAX_VALUE;
+        for (int i = 0; i < found.size(); ++i) {
+            Entity entity = (Entity) found.get(i);
+            if (entity == from) {
+                continue;
+            }
+            double distance = from.getDistanceSqToEntity(entity);
+            if (distance <= best) {
+                nearest = entity;
+                best = distance;
+            }
+        }
+        return nearest;
     }
 
     public boolean isRainingAt(int x, int y, int z) {
@@ -1400,6 +1473,9 @@ public abstract class World implements ChunkGenerator4 {
         int subtracted = this.calculateSkylightSubtracted(1.0F);
         if (subtracted != this.skylightSubtracted) {
             this.skylightSubtracted = subtracted;
+        }
+        if (this.flashTicks > 0) {
+            --this.flashTicks;
         }
     }
 

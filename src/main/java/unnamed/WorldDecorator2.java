@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WorldDecorator2 extends InfoStrings
+public final class WorldDecorator2 extends ChunkPopulator
 {
     private static final String EMPTY_KEY = "";
     public Feature feature;

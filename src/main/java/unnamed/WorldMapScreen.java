@@ -393,13 +393,13 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ScreenCall
                     requirement = (new FormattedText(GameWindow.decodeString(""), hovered.parent2.getLabelComponent())).getComponentType();
                     shownTitle = title;
                     this.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + tooltipWidth + 3, tooltipY + this.fontRenderer.getWrappedHeight(requirement, tooltipWidth) + 12 + 3, -1073741824, -1073741824);
-                    this.fontRenderer.drawWrappedString(requirement, tooltipX, tooltipY + 12, tooltipWidth, -9416624);
+                    this.fontRenderer.drawSplitString(requirement, tooltipX, tooltipY + 12, tooltipWidth, -9416624);
                 } else if (hoveredStage < 3) {
                     tooltipWidth = Math.max(this.fontRenderer.getStringWidth(title), 120);
                     requirement = (new FormattedText(LayerStrings.decodeString(""), hovered.parent2.getLabelComponent())).getComponentType();
                     shownTitle = title;
                     this.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + tooltipWidth + 3, tooltipY + this.fontRenderer.getWrappedHeight(requirement, tooltipWidth) + 12 + 3, -1073741824, -1073741824);
-                    this.fontRenderer.drawWrappedString(requirement, tooltipX, tooltipY + 12, tooltipWidth, -9416624);
+                    this.fontRenderer.drawSplitString(requirement, tooltipX, tooltipY + 12, tooltipWidth, -9416624);
                 }
             } else {
                 tooltipWidth = Math.max(this.fontRenderer.getStringWidth(title), 120);
@@ -409,7 +409,7 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ScreenCall
                 }
 
                 this.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + tooltipWidth + 3, tooltipY + descriptionHeight + 3 + 12, -1073741824, -1073741824);
-                this.fontRenderer.drawWrappedString(description, tooltipX, tooltipY + 12, tooltipWidth, -6250336);
+                this.fontRenderer.drawSplitString(description, tooltipX, tooltipY + 12, tooltipWidth, -6250336);
                 if (this.mapState.isDisabled(hovered)) {
                     this.fontRenderer.drawStringWithShadow(Translator.format(GameWindow.decodeString("")), tooltipX, tooltipY + descriptionHeight + 4, -7302913);
                 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChaseTargetGoal extends AbstractComponent {
+public final class MeleeAttackGoal extends AbstractComponent {
    public PathingEntity owner;
    public World navigator;
    public double speed;
@@ -39,22 +39,22 @@ public final class ChaseTargetGoal extends AbstractComponent {
       } else if (!this.checkSight) {
          return !this.owner.getNavigator().isNavigating();
       } else {
-         return this.owner.isWithinRange(MathHelper.floor(mob.posX), MathHelper.floor(mob.posY), MathHelper.floor(mob.posZ));
+         return this.owner.isWithinHomeDistance(MathHelper.floor(mob.posX), MathHelper.floor(mob.posY), MathHelper.floor(mob.posZ));
       }
    }
 
-   public ChaseTargetGoal(PathingEntity owner, Class targetClass, double speed, boolean checkSight) {
+   public MeleeAttackGoal(PathingEntity owner, Class targetClass, double speed, boolean checkSight) {
       this(owner, speed, checkSight);
       this.targetClass = targetClass;
    }
 
    @Override
-   public void resetTask() {
+   public void startExecuting() {
       this.owner.getNavigator().setPath(this.target, this.speed);
       this.timer = 0;
    }
 
-   public ChaseTargetGoal(PathingEntity owner, double speed, boolean checkSight) {
+   public MeleeAttackGoal(PathingEntity owner, double speed, boolean checkSight) {
       this.owner = owner;
       this.navigator = owner.world;
       this.speed = speed;
@@ -67,10 +67,10 @@ public final class ChaseTargetGoal extends AbstractComponent {
       Mob mob = this.owner.getTarget();
       this.owner.getLookHelper().lookAt(mob, 30.0F, 30.0F);
       double distanceSq;
-      distanceSq = this.owner.distanceSqTo(mob.posX, mob.boundingBox.minY, mob.posZ);
+      distanceSq = this.owner.getDistanceSq(mob.posX, mob.boundingBox.minY, mob.posZ);
       double reachSq = (double)(this.owner.width * 2.0F * this.owner.width * 2.0F + mob.width);
       --this.timer;
-      if ((this.checkSight || this.owner.getSensing().canSee(mob)) && this.timer <= 0 && (this.targetX == 0.0D && this.targetY == 0.0D && this.targetZ == 0.0D || mob.distanceSq(this.targetX, this.targetY, this.targetZ) >= 1.0D || this.owner.getRandom().nextFloat() < 0.05F)) {
+      if ((this.checkSight || this.owner.getSenses().canSee(mob)) && this.timer <= 0 && (this.targetX == 0.0D && this.targetY == 0.0D && this.targetZ == 0.0D || mob.distanceSq(this.targetX, this.targetY, this.targetZ) >= 1.0D || this.owner.getRandom().nextFloat() < 0.05F)) {
          this.targetX = mob.posX;
          this.targetY = mob.boundingBox.minY;
          this.targetZ = mob.posZ;
@@ -90,16 +90,16 @@ public final class ChaseTargetGoal extends AbstractComponent {
       if (distanceSq <= reachSq && this.cooldown <= 20) {
          this.cooldown = 20;
          if (this.owner.getHeldItem() != null) {
-            this.owner.swingArm();
+            this.owner.swingItem();
          }
 
-         this.owner.attack(mob);
+         this.owner.attackEntityAsMob(mob);
       }
 
    }
 
    @Override
-   public void stopTask() {
+   public void resetTask() {
       this.owner.getNavigator().clearPath();
    }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class OverlayRenderer
+public final class StreamIndicator
 {
 	private static final String emptyText = "";
-	private static final TextureLocation texture = new TextureLocation(OverlayTextures.decodeText(emptyText));
+	private static final ResourceLocation texture = new ResourceLocation(OverlayTextures.decodeText(emptyText));
 	
-	public OverlayRenderer(GameClient game)
+	public StreamIndicator(DrawContext game)
 	{
 		this.game = game;
 	}
@@ -25,16 +25,16 @@ public final class OverlayRenderer
                 int var4 = game.fontRenderer.getStringWidth(var3);
                 int var5 = screenWidth - var4 - 1;
                 int var6 = screenHeight + 20 - 1;
-                int var7 = screenHeight + 20 + game.fontRenderer.fontHeight - 1;
+                int var7 = screenHeight + 20 + game.fontRenderer.lineHeight - 1;
                 GL11.glDisable(GL11.GL_TEXTURE_2D);
-                VertexBatch var11 = VertexBatch.instance;
+                VertexBuilder var11 = VertexBuilder.defaultBuilder;
                 // Translucent backdrop behind the count text
                 GL11.glColor4f(0.0F, 0.0F, 0.0F, (0.65F + 0.35000002F * this.alpha) / 2.0F);
-                var11.begin();
-                var11.vertex(var5, var7, 0.0D);
-                var11.vertex(screenWidth, var7, 0.0D);
-                var11.vertex(screenWidth, var6, 0.0D);
-                var11.vertex(var5, var6, 0.0D);
+                var11.beginQuads();
+                var11.addVertex(var5, var7, 0.0D);
+                var11.addVertex(screenWidth, var7, 0.0D);
+                var11.addVertex(screenWidth, var6, 0.0D);
+                var11.addVertex(var5, var6, 0.0D);
                 var11.draw();
                 GL11.glEnable(GL11.GL_TEXTURE_2D);
                 game.fontRenderer.drawString(var3, screenWidth - var4, screenHeight + 20, 16777215);
@@ -54,12 +54,12 @@ public final class OverlayRenderer
         float var5 = 1.0F;
         float var6 = (float)iquad * 0.015625F;
         float var7 = (float)(iquad + 16) * 0.015625F;
-        VertexBatch var8 = VertexBatch.instance;
-        var8.begin();
-        var8.vertexUv((double)(screenWidth - 16 - xPos), (double)(screenHeight + 16), (double)var3, (double)var4, (double)var7);
-        var8.vertexUv((double)(screenWidth - xPos), (double)(screenHeight + 16), (double)var3, (double)var5, (double)var7);
-        var8.vertexUv((double)(screenWidth - xPos), (double)(screenHeight + 0), (double)var3, (double)var5, (double)var6);
-        var8.vertexUv((double)(screenWidth - 16 - xPos), (double)(screenHeight + 0), (double)var3, (double)var4, (double)var6);
+        VertexBuilder var8 = VertexBuilder.defaultBuilder;
+        var8.beginQuads();
+        var8.addVertexWithUV((double)(screenWidth - 16 - xPos), (double)(screenHeight + 16), (double)var3, (double)var4, (double)var7);
+        var8.addVertexWithUV((double)(screenWidth - xPos), (double)(screenHeight + 16), (double)var3, (double)var5, (double)var7);
+        var8.addVertexWithUV((double)(screenWidth - xPos), (double)(screenHeight + 0), (double)var3, (double)var5, (double)var6);
+        var8.addVertexWithUV((double)(screenWidth - 16 - xPos), (double)(screenHeight + 0), (double)var3, (double)var4, (double)var6);
         var8.draw();
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     }
@@ -100,5 +100,5 @@ public final class OverlayRenderer
 	
 	private float alpha = 1.0F;
     private int fadeDirection = 1;
-    private final GameClient game;
+    private final DrawContext game;
 }

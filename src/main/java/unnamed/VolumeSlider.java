@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class SliderButton
+public final class VolumeSlider
 extends TextButton {
     public final SettingsScreen owner;
     private final OptionSetting setting;
@@ -14,7 +14,7 @@ extends TextButton {
     @Override
     public boolean isMouseOver(DrawContext context, int mouseX, int mouseY) {
         if (super.isMouseOver(context, mouseX, mouseY)) {
-            this.sliderValue = (float)(mouseX - (this.x + 4)) / (float)(this.width - 8);
+            this.sliderValue = (float)(mouseX - (this.x + 4)) / (float)(this.width1 - 8);
             if (this.sliderValue < 0.0f) {
                 this.sliderValue = 0.0f;
             }
@@ -34,7 +34,7 @@ extends TextButton {
     public void playClickSound(GameStateManager manager) {
     }
 
-    public SliderButton(SettingsScreen owner, int n, int n2, int n3, OptionSetting setting, boolean wide) {
+    public VolumeSlider(SettingsScreen owner, int n, int n2, int n3, OptionSetting setting, boolean wide) {
         super(n, n2, n3, wide ? 310 : 150, 20, "");
         this.owner = owner;
         this.setting = setting;
@@ -47,7 +47,7 @@ extends TextButton {
     public void mouseDragged(DrawContext context, int mouseX, int mouseY) {
         if (this.visible) {
             if (this.dragging) {
-                this.sliderValue = (float)(mouseX - (this.x + 4)) / (float)(this.width - 8);
+                this.sliderValue = (float)(mouseX - (this.x + 4)) / (float)(this.width1 - 8);
                 if (this.sliderValue < 0.0f) {
                     this.sliderValue = 0.0f;
                 }
@@ -59,8 +59,8 @@ extends TextButton {
                 this.label = new StringBuilder(String.valueOf(this.prefix)).append(ListHolder.decodeString("")).append(this.owner.getPercentText(this.setting)).toString();
             }
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-            this.drawTexturedRect(this.x + (int)(this.sliderValue * (float)(this.width - 8)), this.y, 0, 66, 4, 20);
-            this.drawTexturedRect(this.x + (int)(this.sliderValue * (float)(this.width - 8)) + 4, this.y, 196, 66, 4, 20);
+            this.drawTexturedRect(this.x + (int)(this.sliderValue * (float)(this.width1 - 8)), this.y, 0, 66, 4, 20);
+            this.drawTexturedRect(this.x + (int)(this.sliderValue * (float)(this.width1 - 8)) + 4, this.y, 196, 66, 4, 20);
         }
     }
 

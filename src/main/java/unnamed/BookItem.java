@@ -1,0 +1,7 @@
+package unnamed;
+
+public class BookItem extends Item {
+
+    public BookItem() {
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.Random;
+
+// Fire: burns on top of a solid block, lets everything through and drops nothing.
+public class FlameBlock extends BlockBase {
+
+    public FlameBlock() {
+        super(BlockSettings.fire);
+        this.randomlyTicking = true;
+    }
+
+    @Override
+    public BoundingBox getBoundingBox(World world, int x, int y, int z) {
+        return null;
+    }
+
+    @Override
+    public boolean isOpaqueCube() {
+        return false;
+    }
+
+    @Override
+    public boolean renderAsNormalBlock() {
+        return false;
+    }
+
+    @Override
+    public int getDropCount(Random random) {
+        return 0;
+    }
+
+    @Override
+    public boolean canPlaceBlockAt(World world, int x, int y, int z) {
+        return World.hasSolidTop(world, x, y - 1, z);
+    }
+
+    @Override
+    public void onNeighborChange(World world, int x, int y, int z, BlockBase neighbor) {
+        if (!World.hasSolidTop(world, x, y - 1, z)) {
+            world.setBlockToAir(x, y, z);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class HayBlock extends BlockBase {
+
+    public HayBlock() {
+        super(BlockSettings.gotoMaterial);
+    }
+}

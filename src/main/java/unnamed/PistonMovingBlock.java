@@ -1,0 +1,30 @@
+package unnamed;
+
+// The block standing where a piston moves a block; its tile entity carries the moving block.
+public class PistonMovingBlock extends BlockBase implements BlockBehavior {
+
+    public PistonMovingBlock() {
+        super(BlockSettings.nullMaterial);
+        this.setEnum(-1.0F);
+    }
+
+    @Override
+    public TileEntityBase createTileEntity(World world, int meta) {
+        return new ParticleBurst();
+    }
+
+    @Override
+    public boolean isOpaqueCube() {
+        return false;
+    }
+
+    @Override
+    public boolean renderAsNormalBlock() {
+        return false;
+    }
+
+    @Override
+    public int getDropCount(java.util.Random random) {
+        return 0;
+    }
+}
