@@ -39,8 +39,8 @@ public abstract class AbstractLayer extends EntityRenderer {
       try {
          float bodyYaw = this.lerpAngle(entity.prevBodyYaw, entity.bodyYaw, partialTicks);
          float headYaw = this.lerpAngle(entity.prevHeadYaw, entity.headYaw, partialTicks);
-         if (entity.isRiding() && entity.vehicle instanceof Mob) {
-            Mob vehicle = (Mob) entity.vehicle;
+         if (entity.isRiding() && entity.ridingEntity instanceof Mob) {
+            Mob vehicle = (Mob) entity.ridingEntity;
             float vehicleBodyYaw = this.lerpAngle(vehicle.prevBodyYaw, vehicle.bodyYaw, partialTicks);
             float yawDiff;
             if ((yawDiff = MathHelper.wrapDegreesFloat(headYaw - vehicleBodyYaw)) < -85.0F) {
@@ -57,7 +57,7 @@ public abstract class AbstractLayer extends EntityRenderer {
             }
          }
 
-         float pitch = entity.prevPitch + (entity.pitch - entity.prevPitch) * partialTicks;
+         float pitch = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
          this.translateToPosition(entity, x, y, z);
          float ageInTicks;
          this.applyRotations(entity, ageInTicks = this.getAgeInTicks(entity, partialTicks), bodyYaw, partialTicks);
@@ -134,9 +134,9 @@ public abstract class AbstractLayer extends EntityRenderer {
          this.beforeArmorRender(entity, partialTicks);
          float brightness;
          int color = this.getRenderFlags(entity, brightness = entity.getBrightness(partialTicks), partialTicks);
-         GlStateHelper.setActiveTexture(GlStateHelper.lightmapTexUnit);
+         RenderHelper.activeTexture(RenderHelper.texture1Unit);
          GL11.glDisable(3553);
-         GlStateHelper.setActiveTexture(GlStateHelper.defaultTexUnit);
+         RenderHelper.activeTexture(RenderHelper.texture0Unit);
          if ((color >> 24 & 0xFF) > 0 || entity.hurtTime > 0 || entity.deathTime > 0) {
             GL11.glDisable(3553);
             GL11.glDisable(3008);
@@ -183,9 +183,9 @@ public abstract class AbstractLayer extends EntityRenderer {
          LOGGER.error(TouchInputBuffer.decodeString(""), e);
       }
 
-      GlStateHelper.setActiveTexture(GlStateHelper.lightmapTexUnit);
+      RenderHelper.activeTexture(RenderHelper.texture1Unit);
       GL11.glEnable(3553);
-      GlStateHelper.setActiveTexture(GlStateHelper.defaultTexUnit);
+      RenderHelper.activeTexture(RenderHelper.texture0Unit);
       GL11.glEnable(2884);
       GL11.glPopMatrix();
       this.renderNameIfClose(entity, x, y, z);
@@ -211,7 +211,7 @@ public abstract class AbstractLayer extends EntityRenderer {
       if ((count = entity.getArrowCount()) > 0) {
          SeekingEntity arrow = new SeekingEntity(entity.world, entity.posX, entity.posY, entity.posZ);
          Random random = new Random(entity.getEntityId());
-         LightingSetup.disableLighting();
+         LightingHelper.disableLighting();
 
          for (int index = 0; index < count; ++index) {
             GL11.glPushMatrix();
@@ -229,17 +229,17 @@ public abstract class AbstractLayer extends EntityRenderer {
             float lookY = dirY * -1.0F;
             float lookZ = dirZ * -1.0F;
             float horizontal = MathHelper.sqrtFloat(lookX * lookX + lookZ * lookZ);
-            arrow.prevYaw = arrow.yaw = (float) (Math.atan2(lookX, lookZ) * 180.0D / 3.141592653589793D);
-            arrow.prevPitch = arrow.pitch = (float) (Math.atan2((double) lookY, (double) horizontal) * 180.0D / 3.141592653589793D);
+            arrow.prevRotationYaw = arrow.rotationYaw = (float) (Math.atan2(lookX, lookZ) * 180.0D / 3.141592653589793D);
+            arrow.prevRotationPitch = arrow.rotationPitch = (float) (Math.atan2((double) lookY, (double) horizontal) * 180.0D / 3.141592653589793D);
             double offsetX = 0.0D;
             double offsetY = 0.0D;
             double offsetZ = 0.0D;
             float arrowYaw = 0.0F;
-            this.renderManager.renderEntityAt(arrow, offsetX, offsetY, offsetZ, arrowYaw, partialTicks);
+            this.renderManager.render(arrow, offsetX, offsetY, offsetZ, arrowYaw, partialTicks);
             GL11.glPopMatrix();
          }
 
-         LightingSetup.enableLighting();
+         LightingHelper.enableStandardLighting();
       }
    }
 
@@ -248,7 +248,7 @@ public abstract class AbstractLayer extends EntityRenderer {
    }
 
    public boolean shouldRenderLayer(Mob entity) {
-      return DrawContext.isGuiEnabled() && entity != this.renderManager.renderConfig && !entity.isInvisibleTo(DrawContext.getInstance().player) && entity.rider == null;
+      return DrawContext.isGuiEnabled() && entity != this.renderManager.renderConfig && !entity.isInvisibleTo(DrawContext.getInstance().player) && entity.riddenByEntity == null;
    }
 
    public float getBodyPitch(Mob entity, float partialTicks) {
@@ -259,6 +259,30 @@ public abstract class AbstractLayer extends EntityRenderer {
       this.innerModel = model;
    }
 
+   public void setRenderPassModel(AbstractPool model) {
+      this.setInnerModel(model);
+   }
+
+   public void setPassModel(AbstractPool model) {
+      this.setInnerModel(model);
+   }
+
+   public void setSecondaryModel(AbstractPool model) {
+      this.setInnerModel(model);
+   }
+
+   public void setSettings(AbstractPool model) {
+      this.setInnerModel(model);
+   }
+
+   public void setModel(AbstractPool model) {
+      this.setInnerModel(model);
+   }
+
+   public void renderModel(AbstractPool model) {
+      this.setInnerModel(model);
+   }
+
    public void translateToPosition(Mob entity, double x, double y, double z) {
       GL11.glTranslatef((float) x, (float) y, (float) z);
    }
@@ -267,7 +291,7 @@ public abstract class AbstractLayer extends EntityRenderer {
       GL11.glAlphaFunc(516, 0.1F);
       if (this.shouldRenderLayer(entity)) {
          float scale = 0.016666668F * 1.6F;
-         double distanceSq = entity.getDistanceSqTo(this.renderManager.renderConfig);
+         double distanceSq = entity.getDistanceSqToEntity(this.renderManager.renderConfig);
          float maxDistance = 512.0F;
          if (distanceSq < maxDistance * maxDistance) {
             this.renderNameTag(entity, x, y, z, entity.getDisplayName().getFormattedText(), scale, distanceSq);
@@ -329,7 +353,7 @@ public abstract class AbstractLayer extends EntityRenderer {
    }
 
    public void renderLayer(Mob entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-      this.prepareRender(entity);
+      this.bindEntityTexture(entity);
       if (!entity.isInvisible()) {
          this.renderModel.applyBrush(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
       } else if (!entity.isInvisibleTo(DrawContext.getInstance().player)) {

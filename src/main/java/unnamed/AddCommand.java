@@ -6,7 +6,7 @@ public final class AddCommand extends CommandArgs {
    private static final String EMPTY_TEXT = "";
 
    @Override
-   public void apply(CommandSender target, String[] args) {
+   public void apply(TreeContainer target, String[] args) {
       if(args.length > 1) {
          if(args[0].equals(BaseWidget.decodeString(""))) {
             int points;
@@ -35,12 +35,12 @@ public final class AddCommand extends CommandArgs {
    }
 
    @Override
-   public String getLabelFor(CommandSender restrictions) {
+   public String getLabelFor(TreeContainer restrictions) {
       return BaseWidget.decodeString("");
    }
 
    // Sets every account to the given value
-   public void addPoints(CommandSender sender, int start) {
+   public void addPoints(TreeContainer sender, int start) {
       for(int count = 0; count < Debug.getAccounts().accounts.length; ++count) {
          CaseNormalizer account = Debug.getAccounts().accounts[count];
          account.addPoints(start);
@@ -58,7 +58,7 @@ public final class AddCommand extends CommandArgs {
    }
 
    // Adds the given delta to every account's current value
-   public void pointsChange(CommandSender sender, int delta) {
+   public void pointsChange(TreeContainer sender, int delta) {
       for(int count = 0; count < Debug.getAccounts().accounts.length; ++count) {
          CaseNormalizer account = Debug.getAccounts().accounts[count];
          long value = account.getPoints();
@@ -67,7 +67,7 @@ public final class AddCommand extends CommandArgs {
    }
 
    @Override
-   public List getListFor(CommandSender sender, String[] args) {
+   public List getListFor(TreeContainer sender, String[] args) {
       return args.length == 1?this.filterByPrefix(args, BaseWidget.decodeString(""), "add"):(args.length == 2 && args[0].equals(Keywords.decodeString(""))?this.filterByPrefix(args, BaseWidget.decodeString(""), Keywords.decodeString("")):null);
    }
 }

@@ -118,8 +118,8 @@ public final class AnimatedModel extends AbstractPool
     public void applyBrush(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale)
     {
         GL11.glPushMatrix();
-        AnimationFrame frame = (AnimationFrame)entity;
-        float progress = frame.previousValue + (frame.currentValue - frame.previousValue) * this.partialTicks;
+        DragonEntity frame = (DragonEntity)entity;
+        float progress = frame.prevFlapPhase + (frame.flapPhase - frame.prevFlapPhase) * this.partialTicks;
         this.neck.rotateX = (float)(Math.sin((double)(progress * (float)Math.PI * 2.0F)) + 1.0D) * 0.2F;
         float bob = (float)(Math.sin((double)(progress * (float)Math.PI * 2.0F - 1.0F)) + 1.0D);
         bob = (bob * bob * 1.0F + bob * 2.0F) * 0.05F;
@@ -128,9 +128,9 @@ public final class AnimatedModel extends AbstractPool
         float y = -30.0F;
         float x = 0.0F;
         float angleScale = 1.5F;
-        double[] baseAngles = frame.getAngles(6, this.partialTicks);
-        float yawDelta = this.wrapDegrees(frame.getAngles(5, this.partialTicks)[0] - frame.getAngles(10, this.partialTicks)[0]);
-        float bodyYaw = this.wrapDegrees(frame.getAngles(5, this.partialTicks)[0] + yawDelta / 2.0F);
+        double[] baseAngles = frame.getHistoryAt(6, this.partialTicks);
+        float yawDelta = this.wrapDegrees(frame.getHistoryAt(5, this.partialTicks)[0] - frame.getHistoryAt(10, this.partialTicks)[0]);
+        float bodyYaw = this.wrapDegrees(frame.getHistoryAt(5, this.partialTicks)[0] + yawDelta / 2.0F);
         y += 2.0F;
         float phase = progress * (float)Math.PI * 2.0F;
         y = 20.0F;
@@ -138,7 +138,7 @@ public final class AnimatedModel extends AbstractPool
 
         for (int segment = 0; segment < 5; ++segment)
         {
-            double[] angles = frame.getAngles(5 - segment, this.partialTicks);
+            double[] angles = frame.getHistoryAt(5 - segment, this.partialTicks);
             float wave = (float)Math.cos((double)(segment * 0.45F + phase)) * 0.15F;
             this.tailSegment.rotateY = this.wrapDegrees(angles[0] - baseAngles[0]) * (float)Math.PI / 180.0F * angleScale;
             this.tailSegment.rotateX = wave + (float)(angles[1] - baseAngles[1]) * (float)Math.PI / 180.0F * angleScale * 5.0F;
@@ -155,7 +155,7 @@ public final class AnimatedModel extends AbstractPool
         this.chest.offsetY = y;
         this.chest.offsetZ = z;
         this.chest.offsetX = x;
-        double[] chestAngles = frame.getAngles(0, this.partialTicks);
+        double[] chestAngles = frame.getHistoryAt(0, this.partialTicks);
         this.chest.rotateY = this.wrapDegrees(chestAngles[0] - baseAngles[0]) * (float)Math.PI / 180.0F * 1.0F;
         this.chest.rotateZ = -this.wrapDegrees(chestAngles[0] - bodyYaw) * (float)Math.PI / 180.0F * 1.0F;
         this.chest.render(scale);
@@ -200,11 +200,11 @@ public final class AnimatedModel extends AbstractPool
         y = 10.0F;
         z = 60.0F;
         x = 0.0F;
-        baseAngles = frame.getAngles(11, this.partialTicks);
+        baseAngles = frame.getHistoryAt(11, this.partialTicks);
 
         for (int segment = 0; segment < 12; ++segment)
         {
-            double[] angles = frame.getAngles(12 + segment, this.partialTicks);
+            double[] angles = frame.getHistoryAt(12 + segment, this.partialTicks);
             sway = (float)((double)sway + Math.sin((double)(segment * 0.45F + phase)) * 0.05000000074505806D);
             this.tailSegment.rotateY = (this.wrapDegrees(angles[0] - baseAngles[0]) * angleScale + 180.0F) * (float)Math.PI / 180.0F;
             this.tailSegment.rotateX = sway + (float)(angles[1] - baseAngles[1]) * (float)Math.PI / 180.0F * angleScale * 5.0F;

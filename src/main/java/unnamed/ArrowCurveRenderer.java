@@ -20,7 +20,7 @@ public final class ArrowCurveRenderer extends BobberLineRenderer
     }
 
     @Override
-    public float getAngle(Mob entity, float partialTicks)
+    public float getAgeInTicks(Mob entity, float partialTicks)
     {
         return interpolateAngle((Chicken) entity, partialTicks);
     }

@@ -120,11 +120,11 @@ public final class ArrowTippedEffect extends Item
     }
 
     @Override
-    public int getColorMultiplier(ItemStack4 stack, int tintIndex)
+    public int getColor(ItemStack4 stack, int tintIndex)
     {
         if (tintIndex != 1)
         {
-            return super.getColorMultiplier(stack, tintIndex);
+            return super.getColor(stack, tintIndex);
         }
         else
         {
@@ -179,13 +179,13 @@ public final class ArrowTippedEffect extends Item
     }
 
     @Override
-    public Icon getSprite(int meta, int tintIndex)
+    public Icon getIconForPass(int meta, int tintIndex)
     {
-        return tintIndex > 0 ? glyphCache : super.getSprite(meta, tintIndex);
+        return tintIndex > 0 ? glyphCache : super.getIconForPass(meta, tintIndex);
     }
 
     @Override
-    public boolean isBlockEntityTicking()
+    public boolean isMultiPass()
     {
         return true;
     }

@@ -51,13 +51,13 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Returns the item stack in a specific slot
 	@Override
-	public ItemStack4 getSlot(int slot) {
+	public ItemStack4 getScreen(int slot) {
 		return this.slots[slot];
 	}
 
 	// Splits a stack of items from a slot
 	@Override
-	public ItemStack4 splitStack(int slot, int amount) {
+	public ItemStack4 getSlotAt(int slot, int amount) {
 		if (this.slots[slot] != null) {
 			if (this.slots[slot].stackSize <= amount) {
 				ItemStack4 stack = this.slots[slot];
@@ -77,7 +77,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Removes an item stack from a slot
 	@Override
-	public ItemStack4 removeStack(int slot) {
+	public ItemStack4 getSlot(int slot) {
 		if (this.slots[slot] != null) {
 			ItemStack4 stack = this.slots[slot];
 			this.slots[slot] = null; // Clear the slot
@@ -88,7 +88,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Sets an item stack to a specific slot
 	@Override
-	public void setSlot(int slot, ItemStack4 stack) {
+	public void setScreen(int slot, ItemStack4 stack) {
 		this.slots[slot] = stack;
 		if (stack != null && stack.stackSize > this.getMaxStackSize()) {
 			stack.stackSize = this.getMaxStackSize(); // Limit stack size
@@ -96,9 +96,18 @@ public abstract class BaseInventory extends RailCart implements GameView {
 	}
 
 	// Returns the maximum stack size for items
-	@Override
 	public int getMaxStackSize() {
 		return 64; // Maximum items per slot
+	}
+
+	@Override
+	public int getWidth() {
+		return this.getMaxStackSize();
+	}
+
+	@Override
+	public boolean isFocused() {
+		return this.hasCustomName();
 	}
 
 	// Returns the name of the inventory or a default name if none exists
@@ -109,8 +118,8 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Checks if the player can interact with the inventory
 	@Override
-	public boolean canInteractWith(PlayerEntity3 player) {
-		if (this.removed) {
+	public boolean addListener(PlayerEntity3 player) {
+		if (this.isDead) {
 			return false; // Inventory is removed
 		}
 
@@ -137,18 +146,17 @@ public abstract class BaseInventory extends RailCart implements GameView {
 		return true; // Default: All items can be inserted
 	}
 
-	@Override
 	public void onAdded() { }
 
 	@Override
-	public void onRemoved() { }
+	public void refresh() { }
 
 	@Override
 	public void dropItemsOnUpdate(DamageSource source) {
 		super.dropItemsOnUpdate(source);
 
 		for (int i = 0; i < this.getSize(); i++) {
-			ItemStack4 stack = this.getSlot(i);
+			ItemStack4 stack = this.getScreen(i);
 			if (stack != null) {
 				ItemStack4 dropStack = stack;
 				float xOffset = this.random.nextFloat() * 0.8F + 0.1F;
@@ -163,7 +171,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 					dropStack.stackSize -= dropAmount;
 					ItemEntity dropEntity = new ItemEntity(
-							this.world, this.x + xOffset, this.y + yOffset, this.z + zOffset,
+							this.world, this.posX + xOffset, this.posY + yOffset, this.posZ + zOffset,
 							new ItemStack4(stack.getItem(), dropAmount, stack.getDamage())
 							);
 
@@ -182,7 +190,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 	public void dropAsItem() {
 		if (this.dropOnBreak) {
 			for (int i = 0; i < this.getSize(); i++) {
-				ItemStack4 stack = this.getSlot(i);
+				ItemStack4 stack = this.getScreen(i);
 				if (stack != null) {
 					// Generate random offsets for dropping the item
 					ItemStack4 dropStack = stack;
@@ -198,7 +206,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 						stack.stackSize -= dropAmount;
 						ItemEntity dropEntity = new ItemEntity(
-								this.world, this.x + xOffset, this.y + yOffset, this.z + zOffset,
+								this.world, this.posX + xOffset, this.posY + yOffset, this.posZ + zOffset,
 								new ItemStack4(stack.getItem(), dropAmount, stack.getDamage())
 								);
 

@@ -20,18 +20,18 @@ public final class BasicCommand extends CommandArgs {
     }
 
     @Override
-    public boolean matchesCommand(CommandSender sender) {
+    public boolean matchesCommand(TreeContainer sender) {
         return Server.getInstance().getPlayerManager().getBanList().isEnabled()
                 && super.matchesCommand(sender);
     }
 
     @Override
-    public String getLabelFor(CommandSender sender) {
+    public String getLabelFor(TreeContainer sender) {
         return PartState.decodeString("");
     }
 
     @Override
-    public void apply(CommandSender sender, String[] args) {
+    public void apply(TreeContainer sender, String[] args) {
         if (args.length != 1 || args[0].length() <= 1)
             throw new FormattedException2(PartState.decodeString(""));
         if (ArgumentPatterns.pattern.matcher(args[0]).matches()) {
@@ -44,7 +44,7 @@ public final class BasicCommand extends CommandArgs {
     }
 
     @Override
-    public List getListFor(CommandSender sender, String[] args) {
+    public List getListFor(TreeContainer sender, String[] args) {
         if (args.length == 1)
             return filterByPrefix(args, Server.getInstance().getPlayerManager().getBanList()
                     .getKeys());

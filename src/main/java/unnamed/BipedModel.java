@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BipedModel extends ModelPart2 {
+public final class BipedModel extends ModelHumanoid {
    public BipedModel(float f) {
       super(f, 0.0F, 64, 32);
       this.rightArm = new ModelPart(this, 40, 16);
@@ -25,9 +25,9 @@ public final class BipedModel extends ModelPart2 {
    }
 
    @Override
-   public void setLivingAnimations(LivingEntity base, float limbSwing, float limbSwingAmount, float partialTicks) {
-      this.isSitting = ((WolfEntity2)base).getVariant() == 1;
-      super.setLivingAnimations(base, limbSwing, limbSwingAmount, partialTicks);
+   public void applyOffset(Mob base, float limbSwing, float limbSwingAmount, float partialTicks) {
+      this.visible = ((Skeleton)base).getVariant() == 1;
+      super.applyOffset(base, limbSwing, limbSwingAmount, partialTicks);
    }
 
    public BipedModel() {

@@ -18,7 +18,7 @@ public class BlendRenderer extends BobberLineRenderer
     }
 
     @Override
-    public int renderPass(Mob entity, int pass, float partialTickTime)
+    public int getSlotFlags(Mob entity, int pass, float partialTickTime)
     {
         return this.renderBackground((Spider)entity, pass, partialTickTime);
     }
@@ -56,7 +56,7 @@ public class BlendRenderer extends BobberLineRenderer
     }
 
     @Override
-    public float getAngle(Mob par1EntityLivingBase)
+    public float getMaxTilt(Mob par1EntityLivingBase)
     {
         return this.getMaxAngle((Spider) par1EntityLivingBase);
     }

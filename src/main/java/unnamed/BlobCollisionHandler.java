@@ -10,8 +10,8 @@ public final class BlobCollisionHandler extends Item {
 	}
 
 	@Override
-	public ItemStack4 handleCollision(ItemStack4 itemstack, World world, PlayerEntity3 player) {
-		if (!player.abilities.creative) {
+	public ItemStack4 onItemRightClick(ItemStack4 itemstack, World world, PlayerEntity3 player) {
+		if (!player.abilities.creativeMode) {
 			--itemstack.stackSize;
 		}
 		world.playSoundAtEntity(player, JsonParser2.decrypt(""), 0.5F, 0.4F / (this.random.nextFloat() * 0.4F + 0.8F));

@@ -2243,6 +2243,10 @@ public class BlockBase {
 	public void onBlockDestroyedBy(World world, int i1, int j1, int k1, PlayerEntity3 entityPlayer2) {
 	}
 
+	public String getName() {
+		return this.getLocalizedName();
+	}
+
 	public String getLocalizedName() {
 		return new StringBuilder(Wrapper.decodeString("")).append(this.displayName).toString();
 	}
@@ -2590,5 +2594,94 @@ public class BlockBase {
 	}
 
 	public void onBlockDestroyedByExplosion(World world, int x, int y, int z, Explosion explosion) {
+	}
+
+	public boolean isRedstoneConductor() {
+		return this.isNormalCube();
+	}
+
+	public boolean isConductor() {
+		return this.isNormalCube();
+	}
+
+	public final double getMaxZ() {
+		return this.maxZ;
+	}
+
+	public float getBlockHardness(World world, int x, int y, int z) {
+		return this.getTintBlue(world, x, y, z);
+	}
+
+	public float getHardness(World world, int x, int y, int z) {
+		return this.getTintBlue(world, x, y, z);
+	}
+
+	public int getDropMeta(int meta) {
+		return this.damageDropped(meta);
+	}
+
+	public boolean canBlockStay(World world, int x, int y, int z) {
+		return this.canSurviveAt(world, x, y, z);
+	}
+
+	public static BlockBase forItem(Item item) {
+		return fromItem(item);
+	}
+
+	public static BlockBase getBlockFromItem(Item item) {
+		return fromItem(item);
+	}
+
+	public static BlockBase getBlock(Item item) {
+		return fromItem(item);
+	}
+
+	public static BlockBase byId(int id) {
+		return fromId(id);
+	}
+
+	public static BlockBase fromName(String name) {
+		return fromString(name);
+	}
+
+	public void setBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+		this.setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
+	}
+
+	public String getTextureName() {
+		return this.getDisplayName();
+	}
+
+	public String getPrefix() {
+		return this.getTextureName();
+	}
+
+	public BlockBase setTickRandomly(boolean ticking) {
+		this.randomlyTicking = ticking;
+		return this;
+	}
+
+	public BlockBase setTicksRandomly(boolean ticking) {
+		return this.setTickRandomly(ticking);
+	}
+
+	public BlockBase setCreativeTab(KeywordToken tab) {
+		return this.setConst(tab);
+	}
+
+	public void dropBlock(World world, int x, int y, int z, int meta, int fortune) {
+		this.dropBlockAsItem(world, x, y, z, meta, fortune);
+	}
+
+	public void dropItems(World world, int x, int y, int z, int meta, int fortune) {
+		this.dropBlockAsItem(world, x, y, z, meta, fortune);
+	}
+
+	public void dropStack(World world, int x, int y, int z, ItemStack4 stack) {
+		this.spawnAsEntity(world, x, y, z, stack);
+	}
+
+	public int getBlockId() {
+		return getIdFromBlock(this);
 	}
 }

@@ -24,14 +24,14 @@ public class BlockBreaker{
    }
 
    public float getReachDistance(){
-      return this.breakState.isSurvival() ? 5.0F : 4.5F;
+      return this.breakState == RenderMode.CREATIVE ? 5.0F : 4.5F;
    }
 
-   public boolean isSurvivalMode(){
-      return this.breakState.isSurvivalMode();
+   public boolean shouldDrawHud(){
+      return this.breakState == RenderMode.SURVIVAL || this.breakState == RenderMode.ADVENTURE;
    }
 
-   public boolean isNotSneaking(){
+   public boolean hidesHotbar(){
       return false;
    }
 
@@ -45,29 +45,29 @@ public class BlockBreaker{
    }
 
    public boolean tryBreakBlock(int x, int y, int z, int side){
-      if(this.breakState.isAdventure() && !this.context.player.canReachBlock(x, y, z)){
+      if(this.breakState == RenderMode.ADVENTURE && !this.context.player.canDigAt(x, y, z)){
          return false;
-      }else if(this.breakState.isSurvival() && this.context.player.getHeldItem() != null && this.context.player.getHeldItem().getItem() instanceof WeaponItem){
+      }else if(this.breakState == RenderMode.CREATIVE && this.context.player.getHeldItem() != null && this.context.player.getHeldItem().getItem() instanceof WeaponItem){
          return false;
       }else{
-         ServerWorld level = this.context.world;
+         ClientWorld level = this.context.world;
          BlockBase block = level.getBlock(x, y, z);
          if(block.getWorld() == BlockSettings.classMaterial){
             return false;
          }
 
-         level.sendEvent(2001, x, y, z, BlockBase.getShapeOf(block) + (level.getMeta(x, y, z) << 12));
-         int data = level.getMeta(x, y, z);
-         boolean removed = level.removeBlock(x, y, z);
+         level.playAuxSFX(2001, x, y, z, BlockBase.getShapeOf(block) + (level.getMetadata(x, y, z) << 12));
+         int data = level.getMetadata(x, y, z);
+         boolean removed = level.setBlockToAir(x, y, z);
          if(removed){
-            block.onBreak(level, x, y, z, data);
+            block.onBlockDestroyed(level, x, y, z, data);
          }
 
          this.targetY = -1;
-         if(!this.breakState.isSurvival()){
-            ItemStack4 item = this.context.player.getCurrentItem();
+         if(this.breakState != RenderMode.CREATIVE){
+            ItemStack4 item = this.context.player.getCurrentEquippedItem();
             if(item != null){
-               item.onItemUse(level, block, x, y, z, this.context.player);
+               item.onBlockDestroyed(level, block, x, y, z, this.context.player);
                if(item.stackSize == 0){
                   this.context.player.clearHeldItem();
                }
@@ -79,12 +79,12 @@ public class BlockBreaker{
    }
 
    public void resetYaw(PlayerEntity3 player){
-      player.yaw = -180.0F;
+      player.rotationYaw = -180.0F;
    }
 
    public void tryStartBreaking(int x, int y, int z, int direction){
-      if(!this.breakState.isAdventure() || this.context.player.canReachBlock(x, y, z)){
-         if(this.breakState.isSurvival()){
+      if(this.breakState != RenderMode.ADVENTURE || this.context.player.canDigAt(x, y, z)){
+         if(this.breakState == RenderMode.CREATIVE){
             this.connection.send(new ItemRecord(0, x, y, z, direction));
             attemptBreak(this.context, this, x, y, z, direction);
             this.delay = ModuleRegistry2.getInstance()
@@ -92,7 +92,7 @@ public class BlockBreaker{
             .isActive()
             ? ModuleRegistry2.getInstance()
             .findEntryByName(CompressedTagIo.decodeName(EMPTY_STRING))
-            .getDelay()
+            .getIntValue()
             : 5;
          }else if(!this.breaking || !this.isSameTarget(x, y, z)){
             if(this.breaking){
@@ -103,10 +103,10 @@ public class BlockBreaker{
             BlockBase block = this.context.world.getBlock(x, y, z);
             boolean started = block.getWorld() != BlockSettings.classMaterial;
             if(started && this.damage == 0.0F){
-               block.onStartBreak(this.context.world, x, y, z, this.context.player);
+               block.onBlockClicked(this.context.world, x, y, z, this.context.player);
             }
 
-            if(started && block.getBreakSpeed(this.context.player, this.context.player.miningSpeed, x, y, z) >= 1.0F){
+            if(started && block.getPlayerRelativeBlockHardness(this.context.player, this.context.world, x, y, z) >= 1.0F){
                this.tryBreakBlock(x, y, z, direction);
             }else{
                this.breaking = true;
@@ -116,7 +116,7 @@ public class BlockBreaker{
                this.breakTarget = this.context.player.getHeldItem();
                this.damage = 0.0F;
                this.breakProgress = 0.0F;
-               this.context.world.sendBreakProgress(this.context.player.getId(), this.targetX, this.targetY, this.targetZ, (int)(this.damage * 10.0F) - 1);
+               this.context.world.setBlockBreakProgress(this.context.player.getId(), this.targetX, this.targetY, this.targetZ, (int)(this.damage * 10.0F) - 1);
             }
          }
       }
@@ -129,20 +129,20 @@ public class BlockBreaker{
 
       this.breaking = false;
       this.damage = 0.0F;
-      this.context.world.sendBreakProgress(this.context.player.getId(), this.targetX, this.targetY, this.targetZ, -1);
+      this.context.world.setBlockBreakProgress(this.context.player.getId(), this.targetX, this.targetY, this.targetZ, -1);
    }
 
    public void continueBreaking(int x, int y, int z, int direction){
       this.syncWorldTime();
       if(this.delay > 0){
          --this.delay;
-      }else if(this.breakState.isSurvival()){
+      }else if(this.breakState == RenderMode.CREATIVE){
          this.delay = ModuleRegistry2.getInstance()
          .getItemOfClass(SliderModule.class)
          .isActive()
          ? ModuleRegistry2.getInstance()
          .findEntryByName(PartState.decodeString(EMPTY_STRING))
-         .getDelay()
+         .getIntValue()
          : 5;
          this.connection.send(new ItemRecord(0, x, y, z, direction));
          attemptBreak(this.context, this, x, y, z, direction);
@@ -151,7 +151,7 @@ public class BlockBreaker{
          if(block.getWorld() == BlockSettings.classMaterial){
             this.breaking = false;
          }else{
-            this.damage += block.getBreakSpeed(this.context.player, this.context.player.miningSpeed, x, y, z);
+            this.damage += block.getPlayerRelativeBlockHardness(this.context.player, this.context.world, x, y, z);
             if(this.breakProgress % 4.0F == 0.0F){
                ShapeSpec effect = new ShapeSpec(
                                new ResourceLocation(block.material.getBreakSound()),
@@ -161,7 +161,7 @@ public class BlockBreaker{
                                y + 0.5F,
                                z + 0.5F
                );
-               this.context.getParticles().spawnParticle(effect);
+               this.context.getSoundManager().addListener(effect);
             }
 
             ++this.breakProgress;
@@ -176,11 +176,11 @@ public class BlockBreaker{
                .isActive()
                ? ModuleRegistry2.getInstance()
                .findEntryByName(CompressedTagIo.decodeName(EMPTY_STRING))
-               .getDelay()
+               .getIntValue()
                : 5;
             }
 
-            this.context.world.sendBreakProgress(this.context.player.getId(), this.targetX, this.targetY, this.targetZ, (int)(this.damage * 10.0F) - 1);
+            this.context.world.setBlockBreakProgress(this.context.player.getId(), this.targetX, this.targetY, this.targetZ, (int)(this.damage * 10.0F) - 1);
          }
       }else{
          this.tryStartBreaking(x, y, z, direction);
@@ -188,18 +188,18 @@ public class BlockBreaker{
    }
 
    public static void attemptBreak(DrawContext context, BlockBreaker breaker, int x, int y, int z, int direction){
-      if(!context.world.canBreakBlock(context.player, x, y, z, direction)){
+      if(!context.world.sendBlockAction(context.player, x, y, z, direction)){
          breaker.tryBreakBlock(x, y, z, direction);
       }
    }
 
-   public boolean tryUseEntity(PlayerEntity3 player, Entity2 target){
+   public boolean tryUseEntity(PlayerEntity3 player, Entity target){
       this.syncWorldTime();
       this.connection.send(new EnumSlotPacket(target, BreakAction.START));
       return player.interactWith(target);
    }
 
-   public void tryAttackEntity(PlayerEntity3 player, Entity2 target){
+   public void tryAttackEntity(PlayerEntity3 player, Entity target){
       this.syncWorldTime();
       this.connection.send(new EnumSlotPacket(target, BreakAction.STOP));
       player.attackEntity(target);
@@ -223,20 +223,20 @@ Vec3 serverLevel){
          }
       }
 
-      this.connection.send(new ColorData(x, y, z, direction, player.inventory.getSelectedSlot(), dx, dy, dz));
+      this.connection.send(new ColorData(x, y, z, direction, player.inventory.getScreenStack(), dx, dy, dz));
       if(connect){
          return true;
       }else if(clientLevel == null){
          return false;
-      }else if(this.breakState.isSurvival()){
+      }else if(this.breakState == RenderMode.CREATIVE){
          int level = clientLevel.getItemDamage();
          int count = clientLevel.stackSize;
-         boolean should = clientLevel.attemptDamageItem(player, world, x, y, z, direction, dx, dy, dz);
+         boolean should = clientLevel.performAttack(player, world, x, y, z, direction, dx, dy, dz);
          clientLevel.setItemDamage(level);
          clientLevel.stackSize = count;
          return should;
       }else{
-         return clientLevel.attemptDamageItem(player, world, x, y, z, direction, dx, dy, dz);
+         return clientLevel.performAttack(player, world, x, y, z, direction, dx, dy, dz);
       }
    }
 
@@ -244,7 +244,7 @@ Vec3 serverLevel){
       ItemStack4 item = this.context.player.getHeldItem();
       boolean same = this.breakTarget == null && item == null;
       if(this.breakTarget != null && item != null){
-         same = item.getItem() == this.breakTarget.getItem() && ItemStack4.areTagsEqual(item, this.breakTarget) && (item.isPartiallyUsed() || item.getItemDamage() == this.breakTarget.getItemDamage());
+         same = item.getItem() == this.breakTarget.getItem() && ItemStack4.isSameStack(item, this.breakTarget) && (item.isPartiallyUsed() || item.getItemDamage() == this.breakTarget.getItemDamage());
       }
 
       return x == this.targetX && y == this.targetY && z == this.targetZ && same;
@@ -252,13 +252,13 @@ Vec3 serverLevel){
 
    public boolean tryUseItem(PlayerEntity3 player, World level, ItemStack4 item){
       this.syncWorldTime();
-      this.connection.send(new ColorData(-1, -1, -1, 255, player.inventory.getSelectedSlot(), 0.0F, 0.0F, 0.0F));
+      this.connection.send(new ColorData(-1, -1, -1, 255, player.inventory.getScreenStack(), 0.0F, 0.0F, 0.0F));
       int count = item.stackSize;
-      ItemStack4 newItem = item.useItem(level, player);
+      ItemStack4 newItem = item.splitStack(level, player);
       if(newItem != item || newItem != null && newItem.stackSize != count){
-         player.inventory.items[player.inventory.selected] = newItem;
+         player.inventory.mainInventory[player.inventory.currentSlot] = newItem;
          if(newItem.stackSize == 0){
-            player.inventory.items[player.inventory.selected] = null;
+            player.inventory.mainInventory[player.inventory.currentSlot] = null;
          }
 
          return true;
@@ -267,7 +267,7 @@ Vec3 serverLevel){
       }
    }
 
-   public void sendBlockEvent(int id, int data){
+   public void sendEnchantPacket(int id, int data){
       this.connection.send(new BytePairPacket(id, data));
    }
 
@@ -277,21 +277,21 @@ Vec3 serverLevel){
       player.swingArm();
    }
 
-   public void tryDropItem(ItemStack4 item){
-      if(this.breakState.isSurvival() && item != null){
+   public void sendItem(ItemStack4 item){
+      if(this.breakState == RenderMode.CREATIVE && item != null){
          this.connection.send(new SlotData(-1, item));
       }
    }
 
-   public ItemStack4 createBreakProgress(int containerId, int entityId, int x, int y, PlayerEntity3 player){
-      short bits = player.moveController.getSlowdown(player.inventory);
-      ItemStack4 item = player.moveController.getHeldItemAt(entityId, x, y, player);
+   public ItemStack4 windowClick(int containerId, int entityId, int x, int y, PlayerEntity3 player){
+      short bits = player.currentContainer.getNextTransactionID(player.inventory);
+      ItemStack4 item = player.currentContainer.slotClick(entityId, x, y, player);
       this.connection.send(new TileRecord(containerId, entityId, x, y, item, bits));
       return item;
    }
 
    private void syncWorldTime(){
-      int i = this.context.player.inventory.selected;
+      int i = this.context.player.inventory.currentSlot;
       if(i != this.lastWorldTime){
          this.lastWorldTime = i;
          this.connection.send(new HeldSlotPacket(this.lastWorldTime));
@@ -303,19 +303,31 @@ Vec3 serverLevel){
    }
 
    public boolean isSurvival(){
-      return this.breakState.isSurvival();
+      return this.breakState == RenderMode.CREATIVE;
    }
 
    public boolean isTileEntityPresent(){
-      return this.context.player.isRiding() && this.context.player.riding instanceof DomesticAnimal;
+      return this.context.player.isRiding() && this.context.player.ridingEntity instanceof DomesticAnimal;
+   }
+
+   public boolean isCreativeMode(){
+      return this.isStarted();
+   }
+
+   public boolean hasExperience(){
+      return this.shouldDrawHud();
+   }
+
+   public boolean isFixedCameraMode(){
+      return this.hidesHotbar();
    }
 
    public boolean isStarted(){
-      return this.breakState.isSurvival();
+      return this.breakState == RenderMode.CREATIVE;
    }
 
    public boolean canHarvest(){
-      return this.breakState.isSurvivalMode();
+      return this.shouldDrawHud();
    }
 
    private static final String EMPTY_STRING = "";
@@ -346,8 +358,8 @@ Vec3 serverLevel){
       return new String(string);
    }
 
-   public void sendBreakAction(ItemStack4 item, int slot){
-      if(this.breakState.isSurvival()){
+   public void sendSlotPacket(ItemStack4 item, int slot){
+      if(this.breakState == RenderMode.CREATIVE){
          this.connection.send(new SlotData(slot, item));
       }
    }
@@ -364,6 +376,6 @@ Vec3 serverLevel){
    }
 
    public boolean isNotSurvival(){
-      return !this.breakState.isSurvival();
+      return this.breakState != RenderMode.CREATIVE;
    }
 }

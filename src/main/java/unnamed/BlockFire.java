@@ -2,7 +2,7 @@ package unnamed;
 
 public final class BlockFire extends Item
 {
-  public FireCallback callback;
+  public ToolMaterial callback;
   
   @Override
   public boolean onItemUse(ItemStack4 stack, PlayerEntity3 player, World level, int x, int y, int z, int face, float hx, float hy, float hz) {
@@ -26,7 +26,7 @@ public final class BlockFire extends Item
   }
   private static final String EMPTY_TEXT = "";
   
-  public BlockFire(final FireCallback callback) {
+  public BlockFire(final ToolMaterial callback) {
     this.callback = callback;
     this.stackSize = 1;
     this.setName(callback.getUnlocalizedName());

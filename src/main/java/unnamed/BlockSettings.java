@@ -35,6 +35,17 @@ public class BlockSettings {
 	public static final BlockSettings lavaMaterial = charMaterial;
 	public static final BlockSettings leavesMaterial = defaultMaterial;
 	public static final BlockSettings rockMaterial = nullMaterial;
+	public static final BlockSettings stoneMaterial = nullMaterial;
+	public static final BlockSettings WOOD = sourceMaterial;
+	public static final BlockSettings woodMaterial = sourceMaterial;
+	public static final BlockSettings PLANTS = constMaterial;
+	public static final BlockSettings PLANT = constMaterial;
+	public static final BlockSettings plantMaterial = constMaterial;
+	public static final BlockSettings VINE = voidMaterial;
+	public static final BlockSettings leafMaterial = defaultMaterial;
+	public static final BlockSettings glassMaterial = byteMaterial;
+	public static final BlockSettings liquidMaterial = falseMaterial;
+	public static final BlockSettings otherLiquidMaterial = charMaterial;
 
 	private final MapColor mapColor;
 	private boolean replaceable;
@@ -59,6 +70,10 @@ public class BlockSettings {
 
 	public boolean isReplaceable() {
 		return false;
+	}
+
+	public boolean isAir() {
+		return this == AIR;
 	}
 
 	public boolean isLiquid() {

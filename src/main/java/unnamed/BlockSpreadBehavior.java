@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class BlockSpreadBehavior extends BlockItem
+public final class BlockSpreadBehavior extends DelegatingTile
 {
 
-	public BlockSpreadBehavior(BlockBase blockId, SlabBlock target, SlabBlock state, boolean bypassed)
+	public BlockSpreadBehavior(BlockBase blockId, ConnectableBlock target, ConnectableBlock state, boolean bypassed)
 	{
 		super(blockId);
 		this.target = target;
@@ -20,9 +20,9 @@ public final class BlockSpreadBehavior extends BlockItem
 	}
 	
 	@Override
-	public boolean tryPushBlock(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+	public boolean onItemUse(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
 		if (bypassed)
-			return super.tryPushBlock(stack, player, world, x, y, z, side, hitX, hitY, hitZ);
+			return super.onItemUse(stack, player, world, x, y, z, side, hitX, hitY, hitZ);
 		
 		if (stack.stackSize == 0)
 			return false;
@@ -53,15 +53,15 @@ public final class BlockSpreadBehavior extends BlockItem
         {
         	if (spreadInDirection(stack, player, world, x, y, z, side))
         		return true;
-            return super.tryPushBlock(stack, player, world, x, y, z, side, hitX, hitY, hitZ);
+            return super.onItemUse(stack, player, world, x, y, z, side, hitX, hitY, hitZ);
         }
 	}
 	
 	
 	@Override
-	public String getDisplayName(ItemStack4 stack)
+	public String getUnlocalizedName(ItemStack4 stack)
 	{
-		return this.target.getNameForMetadata(stack.getItemDamage());
+		return this.target.getStateName(stack.getItemDamage());
 	}
 	
 	private boolean spreadInDirection(ItemStack4 itemStack, PlayerEntity3 player, World world, int var0, int var1, int var2, int var3)
@@ -177,13 +177,13 @@ public final class BlockSpreadBehavior extends BlockItem
 	}
 	
 	@Override
-	public BlockState getBlockState(int id)
+	public Icon getIcon(int id)
 	{
-		return BlockBase.fromItem(this).getStateForSide(2, id);
+		return BlockBase.fromItem(this).getIcon(2, id);
 	}
 	
 	private static final String emptyText = "";
 	private final boolean bypassed;
-	private final SlabBlock state;
-	private final SlabBlock target;
+	private final ConnectableBlock state;
+	private final ConnectableBlock target;
 }

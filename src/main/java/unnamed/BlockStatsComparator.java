@@ -7,9 +7,9 @@ public final class BlockStatsComparator implements Comparator {
     public final BlockStatsList list;
     private static final String EMPTY_TEXT = "";
 
-    public int compareEntries(StatEntry arg0, StatEntry arg1) {
-        int i = Item.getId(arg0.getItem());
-        int j = Item.getId(arg1.getItem());
+    public int compareEntries(NamedWidget arg0, NamedWidget arg1) {
+        int i = Item.getId(arg0.getStyle());
+        int j = Item.getId(arg1.getStyle());
         Statistic i1 = null;
         Statistic j1 = null;
         Statistic i2;
@@ -42,7 +42,7 @@ public final class BlockStatsComparator implements Comparator {
 
     @Override
     public int compare(Object x, Object y) {
-        return compareEntries((StatEntry)x, (StatEntry)y);
+        return compareEntries((NamedWidget)x, (NamedWidget)y);
     }
 
     public BlockStatsComparator(BlockStatsList blockStatsList) {

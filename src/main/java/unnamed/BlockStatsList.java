@@ -10,8 +10,8 @@ public final class BlockStatsList extends SortableStatsList {
 
     @Override
     public void drawSlot(int i, int j, int k, int l, VertexBuilder tessellator, int i1, int j1) {
-        StatEntry statentry = getEntryAt(i);
-        Item item = statentry.getItem();
+        NamedWidget statentry = getEntryAt(i);
+        Item item = statentry.getStyle();
         StatsScreen.drawItem(screen, j + 40, k, item);
         int id = Item.getId(item);
         drawStatValue(KeywordTables.brokenStats[id], (j + 115) - 0, k, i % 2 == 0);
@@ -38,8 +38,8 @@ public final class BlockStatsList extends SortableStatsList {
         screen = statsScreen;
         entries = new ArrayList();
         for(Iterator iterator = KeywordTables.blockList.iterator(); iterator.hasNext();) {
-            StatEntry statentry = (StatEntry)iterator.next();
-            int j = Item.getId(statentry.getItem());
+            NamedWidget statentry = (NamedWidget)iterator.next();
+            int j = Item.getId(statentry.getStyle());
             boolean condition = false;
             if(StatsScreen.getFontRenderer(statsScreen).scoreOf(statentry) > 0)
                 condition = true;

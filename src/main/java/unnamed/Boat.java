@@ -362,7 +362,7 @@ public final class Boat extends Entity {
     }
 
     @Override
-    public boolean canBeCollidedWith() {
+    public boolean canBePushed() {
         return true;
     }
 

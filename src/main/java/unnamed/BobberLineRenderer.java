@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public abstract class BobberLineRenderer extends BaseRenderer {
+public abstract class BobberLineRenderer extends AbstractLayer {
 
   private static final String EMPTY_TEXT = "";
 
@@ -11,7 +11,7 @@ public abstract class BobberLineRenderer extends BaseRenderer {
   }
 
   public boolean canRenderLine(final Mob2 mob) {
-    return super.shouldRenderLine(mob) && (mob.isPlayer() || mob.isLocalPlayer() && mob == this.renderManager.renderViewEntity);
+    return super.shouldRenderLayer(mob) && (mob.isPlayer() || mob.isLocalPlayer() && mob == this.renderManager.renderViewEntity);
   }
 
   private double lerp(final double start, final double bias, final double t) {
@@ -19,22 +19,22 @@ public abstract class BobberLineRenderer extends BaseRenderer {
   }
 
   @Override
-  public void renderLine(final Mob entity, final double renderX, final double renderY, final double renderZ, final float partialTick, final float factor) {
+  public void doRender(final Mob entity, final double renderX, final double renderY, final double renderZ, final float partialTick, final float factor) {
     this.renderFishingLine((Mob2) entity, renderX, renderY, renderZ, partialTick, factor);
   }
 
   public void renderFishingLine(final Mob2 mob, final double renderX, final double renderY, final double renderZ, final float partialTick, final float factor) {
-    super.renderLine(mob, renderX, renderY, renderZ, partialTick, factor);
+    super.doRender(mob, renderX, renderY, renderZ, partialTick, factor);
     this.drawLine(mob, renderX, renderY, renderZ, partialTick, factor);
   }
 
   @Override
-  public boolean shouldRenderLine(final Mob mob) {
+  public boolean shouldRenderLayer(final Mob mob) {
     return this.canRenderLine((Mob2) mob);
   }
 
   @Override
-  public void render(final Entity entity, final double x, final double y, final double z, final float yaw, final float pitch) {
+  public void renderEntity(final Entity entity, final double x, final double y, final double z, final float yaw, final float pitch) {
     this.renderFishingLine((Mob2) entity, x, y, z, yaw, pitch);
   }
 
@@ -59,7 +59,7 @@ public abstract class BobberLineRenderer extends BaseRenderer {
     final double bobberX = this.lerp(entity.prevPosX, entity.posX, partialTick) - pitchY * 0.7D - sinYaw * 0.5D * cosPitch;
     final double bobberY = this.lerp(entity.prevPosY + entity.getHeight() * 0.7D, entity.posY + entity.getHeight() * 0.7D, partialTick) - sinPitch * 0.5D - 0.25D;
     final double bobberZ = this.lerp(entity.prevPosZ, entity.posZ, partialTick) - sinYaw * 0.7D + pitchY * 0.5D * cosPitch;
-    final double bodyYaw = this.lerp(mob.prevRenderYawOffset, mob.renderYawOffset, partialTick) * 0.01745329238474369D;
+    final double bodyYaw = this.lerp(mob.prevBodyYaw, mob.bodyYaw, partialTick) * 0.01745329238474369D;
     final double offsetX = Math.cos(bodyYaw + Math.PI / 2) * mob.width * 0.4D;
     final double offsetZ = Math.sin(bodyYaw + Math.PI / 2) * mob.width * 0.4D;
     final double mobX = this.lerp(mob.prevPosX, mob.posX, partialTick) + offsetX;

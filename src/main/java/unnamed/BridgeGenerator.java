@@ -55,7 +55,7 @@ public final class BridgeGenerator extends Item
     }
 
     @Override
-    public boolean tryPlace(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side, float subX, float subY, float subZ)
+    public boolean onItemUse(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side, float subX, float subY, float subZ)
     {
         if (side != 1)
         {

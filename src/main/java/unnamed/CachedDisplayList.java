@@ -68,9 +68,9 @@ public final class CachedDisplayList {
     }
 
     public float distanceSquared(Entity entity) {
-        float dx = ((float)(entity.x - this.maxX));
-        float dy = ((float)(entity.y - this.maxY));
-        float dz = ((float)(entity.z - this.maxZ));
+        float dx = ((float)(entity.posX - this.maxX));
+        float dy = ((float)(entity.posY - this.maxY));
+        float dz = ((float)(entity.posZ - this.maxZ));
         return dx * dx + dy * dy + dz * dz;
     }
 
@@ -124,7 +124,7 @@ public final class CachedDisplayList {
 
     private void endPass(int pass, Mob viewer) {
         if ((pass == 1) && (!this.faceCulled[pass])) {
-            this.cachedList = this.renderer.captureState(((float)viewer.x), ((float)viewer.y), ((float)viewer.z));
+            this.cachedList = this.renderer.captureState(((float)viewer.posX), ((float)viewer.posY), ((float)viewer.posZ));
         }
 
         this.vertexCount += this.renderer.draw();
@@ -173,9 +173,9 @@ public final class CachedDisplayList {
         previousEntries.addAll(this.pendingEntries);
         this.pendingEntries.clear();
         Mob camera = DrawContext.getCurrent().camera;
-        int cameraX = MathHelper.floor(camera.x);
-        int cameraY = MathHelper.floor(camera.y);
-        int cameraZ = MathHelper.floor(camera.z);
+        int cameraX = MathHelper.floor(camera.posX);
+        int cameraY = MathHelper.floor(camera.posY);
+        int cameraZ = MathHelper.floor(camera.posZ);
         int border = 1;
 
         RegionView region = new RegionView(this.owner, minX - border, minY - border, minZ - border, endX + border, endY + border, endZ + border, border);

@@ -138,4 +138,14 @@ public final class CachedSlotArray implements GameView
         slots[index] = slot;
         listener.onCraftMatrixChanged(this);
     }
+
+    public int size()
+    {
+        return getSize();
+    }
+
+    public ItemStack4 get(int index)
+    {
+        return getScreen(index);
+    }
 }

@@ -9,7 +9,6 @@ public class CakeBlock extends BlockBase {
 
     public CakeBlock() {
         super(BlockSettings.shortMaterial);
-        this.randomlyTicking = true;
         this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.5F, 0.9375F);
     }
 

@@ -24,9 +24,9 @@ public final class CameraProjection {
 	private final static String emptyString = "";
     
     public static Vec3 interpolatePosition(final Mob player, final double partialTicks) {
-        final double x = player.prevX + (player.x - player.prevX) * partialTicks, 
-        		y = player.prevY + (player.y - player.prevY) * partialTicks + player.getEyeHeight(),
-        		z = player.prevZ + (player.z - player.prevZ) * partialTicks;
+        final double x = player.prevPosX + (player.posX - player.prevPosX) * partialTicks, 
+        		y = player.prevPosY + (player.posY - player.prevPosY) * partialTicks + player.getEyeHeight(),
+        		z = player.prevPosZ + (player.posZ - player.prevPosZ) * partialTicks;
 		return Vec3.of(x + worldX * 1.0F,
 				y + worldY * 1.0F,
 				z + worldZ * 1.0F);
@@ -38,12 +38,12 @@ public final class CameraProjection {
      * @param player The Mob instance whose camera position is used
      * @param interpolationOffset The partial tick to use when interpolating the player's position
      */
-    public static BlockBase rayTraceBlock(final World level, final Mob player, final float interpolationOffset) {
+    public static BlockBase getBlockAtCamera(final World level, final Mob player, final float interpolationOffset) {
     	// Camera position in world coordinates
     	final Vec3
     		objPosApprox = interpolatePosition(player, interpolationOffset);
     	final IntVec3 targetIndices = new IntVec3(objPosApprox);
-    	// Block containing the camera position
+    	// BlockBase containing the camera position
     	BlockBase targetBlock = level.getBlock(targetIndices.posX, targetIndices.posY, targetIndices.posZ);
     	if (targetBlock.getWorld().isSolid()) {
     		// Above the block's surface height the block above is used instead
@@ -57,7 +57,7 @@ public final class CameraProjection {
     	return targetBlock;
     }
 	
-	public static void updateViewVectors(final PlayerEntity3 player, final boolean flip) {
+	public static void update(final PlayerEntity3 player, final boolean flip) {
         // Get view properties 
         GL11.glGetFloat(GL11.GL_MODELVIEW_MATRIX, modelviewMatrix); 
         GL11.glGetFloat(GL11.GL_PROJECTION_MATRIX, projectionMatrix); 
@@ -78,8 +78,8 @@ public final class CameraProjection {
 		
 		// Calculate look direction (each dimension is in [1,-1]) 
 		final int flipSign = flip ? 1 : 0;
-		final float pitch = player.pitch;
-		final float yaw = player.yaw;
+		final float pitch = player.rotationPitch;
+		final float yaw = player.rotationYaw;
 		cosYaw = MathHelper.cosLookup(yaw * (float)Math.PI / 180f) * (1 - 2 * flipSign);
 		sinYaw = MathHelper.sinLookup(yaw * (float)Math.PI / 180f) * (1 - 2 * flipSign);
 		lookZ = -sinYaw * MathHelper.sinLookup(pitch * (float)Math.PI / 180f) * (1 - 2 * flipSign);

@@ -18,7 +18,7 @@ public final class CaveGenerator2 extends WorldDecorator {
     }
 
     @Override
-    public void placeCaves(World world, int originChunkX, int originChunkZ, int targetChunkX, int targetChunkZ, BlockBase blockArray[]) {
+    public void placeFeature(World world, int originChunkX, int originChunkZ, int targetChunkX, int targetChunkZ, BlockBase blockArray[]) {
         // Only one call in 50 starts a tunnel.
         if (random.nextInt(50) != 0) {
             return;
@@ -202,7 +202,7 @@ public final class CaveGenerator2 extends WorldDecorator {
                                         // Dirt left under a carved newKeyword column is replaced
                                         // by the biome's top block.
                                         if(deepBelowBorder && blockArray[blockPos - 1] == KeywordTokens.dirt) {
-                                            blockArray[blockPos - 1] = BiomeAccess.getBiomeAt(localX + originChunkX * 16, localZ + originChunkZ * 16).topBlock;
+                                            blockArray[blockPos - 1] = this.world.getBiome(localX + originChunkX * 16, localZ + originChunkZ * 16).topBlock;
                                         }
                                     }
                                 }

@@ -61,7 +61,7 @@ public final class CavernTrapBlock extends AbstractSolidTile {
     
     @Override
     public void onBlockPlacedBy(final World world, final int n, final int n2, final int n3, final Mob entityLiving, final ItemStack4 itemStack3) {
-        world.setMetadata(n, n2, n3, MathHelper.floor(entityLiving.yaw * 4.0f / 360.0f + 2.5) & 0x3, 2);
+        world.setMetadata(n, n2, n3, MathHelper.floor(entityLiving.rotationYaw * 4.0f / 360.0f + 2.5) & 0x3, 2);
     }
         
     @Override

@@ -9,7 +9,7 @@ public final class ChargeSpreader extends Item {
     }
 
     @Override
-    public boolean trySpread(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         BlockBase id = world.getBlockId(x, y, z);
         if(id == Blocks.snowLayer && (world.getMetadata(x, y, z) & 7) < 1) {
             side = 1;

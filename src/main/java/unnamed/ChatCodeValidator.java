@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ChatCodeValidator implements CraftingRule
+public final class ChatCodeValidator implements Matcher2
 {
    private static final String EMPTY_TEXT = "";
 
    @Override
-   public boolean isValid(CraftingGrid nodes, World widgets)
+   public boolean matches(CachedSlotArray nodes, World widgets)
    {
       int i = 0;
       ItemStack4 cell = null;
@@ -46,12 +46,12 @@ public final class ChatCodeValidator implements CraftingRule
       return true;
    }
    @Override
-   public ItemStack4 createEmpty()
+   public ItemStack4 getOutput()
    {
       return null;
    }
    @Override
-   public ItemStack4 transform(CraftingGrid nodes)
+   public ItemStack4 getCraftingResult(CachedSlotArray nodes)
    {
       int j = 0;
       ItemStack4 div = null;

@@ -141,7 +141,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
 
     tag.setTag(ConfigParser.decryptString(""), nbtList);
 
-    if (hasCustomName()) {
+    if (isFocused()) {
       tag.setString(BlockGrid.unscramble(""), customName);
     }
   }
@@ -215,11 +215,11 @@ public final class ChestTile extends TileEntityBase implements GameView {
 
   @Override
   public String getTitle() {
-    return hasCustomName() ? customName : ConfigParser.decryptString("");
+    return isFocused() ? customName : ConfigParser.decryptString("");
   }
 
   @Override
-  public boolean hasCustomName() {
+  public boolean isFocused() {
     return customName != null && customName.length() > 0;
   }
 
@@ -255,7 +255,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public void onClose() {
+  public void refresh() {
     if (getBlockState() instanceof LinkMarker) {
       openCount--;
       world.addBlockEvent(x, y, z, getBlockState(), 1, openCount);

@@ -2,32 +2,32 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ChildClassifier implements NodeClassifier
+public final class ChildClassifier implements Matcher2
 {
     private static final String charEmpty = "";
 
     private ItemStack4 node;
 
     @Override
-    public ItemStack4 resolveNode(CachedSlotArray container)
+    public ItemStack4 getCraftingResult(CachedSlotArray container)
     {
         return this.node.copy();
     }
 
     @Override
-    public ItemStack4 getNode()
+    public ItemStack4 getOutput()
     {
         return this.node;
     }
 
     @Override
-    public int getMaxDepth()
+    public int getPriority()
     {
         return 10;
     }
 
     @Override
-    public boolean classifyChildren(CachedSlotArray container, World world)
+    public boolean matches(CachedSlotArray container, World world)
     {
         this.node = null;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChoiceHandler extends ChoiceBase {
+public final class ChoiceHandler extends CommandArgs {
 
     private static final String EMPTY = "";
 
@@ -10,13 +10,13 @@ public final class ChoiceHandler extends ChoiceBase {
     }
 
     @Override
-    public void apply(CommandSender sender, String[] args) {
+    public void apply(TreeContainer sender, String[] args) {
         boolean pausedAny = false;
-        AITaskManager manager = AITaskManager.getInstance();
+        CacheManager manager = CacheManager.getInstance();
         int index = 0;
-        while (index < manager.tasks.length) {
-            if (manager.tasks[index] != null) {
-                ServerLevel level = manager.tasks[index];
+        while (index < manager.levels.length) {
+            if (manager.levels[index] != null) {
+                ServerLevel level = manager.levels[index];
                 if (!level.paused) {
                     level.paused = true;
                     pausedAny = true;
@@ -34,7 +34,7 @@ public final class ChoiceHandler extends ChoiceBase {
     }
 
     @Override
-    public String getLabelFor(CommandSender sender) {
+    public String getLabelFor(TreeContainer sender) {
         return ModelPart.xorString("");
     }
 }

@@ -670,6 +670,18 @@ public class Chunk {
         }
     }
 
+    public Random createSeededRandom(long seed) {
+        return this.getRandomWithSeed(seed);
+    }
+
+    public BlockBase getBlockState(int x, int y, int z) {
+        return this.getBlock(x, y, z);
+    }
+
+    public int getLightValueDelta(int x, int y, int z, int decrease) {
+        return this.getLightDelta(x, y, z, decrease);
+    }
+
     public void markDirty() {
         this.isModified = true;
     }

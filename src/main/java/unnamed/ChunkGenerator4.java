@@ -39,4 +39,12 @@ public interface ChunkGenerator4 {
    default Tile getBiome(int x, int z) {
       return this.getTile(x, z);
    }
+
+   default int getData(int x, int y, int z) {
+      return this.getHeight(x, y, z);
+   }
+
+   default TileEntityBase getBlockEntity(int x, int y, int z) {
+      return this.getTileEntity(x, y, z);
+   }
 }

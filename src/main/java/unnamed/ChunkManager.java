@@ -180,6 +180,19 @@ public final class ChunkManager implements ChunkProvider {
    public void resize(int x, int z) {
    }
 
+   // The player-chunk watchers' spellings
+   public void untrackChunk(int x, int z) {
+      this.queueUnloadIfDistant(x, z);
+   }
+
+   public Chunk trackChunk(int x, int z) {
+      return this.findSlot(x, z);
+   }
+
+   public void tick() {
+      this.queueAllUnloadIfDistant();
+   }
+
    public void queueUnloadIfDistant(int x, int z) {
       if(this.world.provider.canRespawnHere()) {
          BlockPosition2 spawn;

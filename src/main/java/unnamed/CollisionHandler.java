@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Item that places its block on top of a water source block when used.
  */
-public final class CollisionHandler extends ItemColored {
+public final class CollisionHandler extends ColoredBlockItem {
     private static final String EMPTY = "";
 
     @Override
@@ -26,7 +26,7 @@ public final class CollisionHandler extends ItemColored {
                     return par1ItemStack;
                 }
 
-                if (par2World.getBlock(i, j, k).getMaterial() == Material.water) {
+                if (par2World.getBlock(i, j, k).getMaterial() == BlockSettings.water) {
                     if (par2World.getBlockMetadata(i, j, k) == 0) {
                         if (par2World.isAirBlock(i, j + 1, k)) {
                             par2World.setBlock(i, j + 1, k, Blocks.waterlily);
@@ -50,7 +50,7 @@ public final class CollisionHandler extends ItemColored {
     
     
     @Override
-    public int getColorFromItemStack(ItemStack4 stack, int renderPass) {
+    public int getColor(ItemStack4 stack, int renderPass) {
         return Blocks.waterlily.getRenderColor(stack.getItemDamage());
     }
     

@@ -54,7 +54,7 @@ public final class ColorMixer implements Matcher2
    }
 
    @Override
-   public ItemStack4 mix(final CachedSlotArray inventorycrafting)
+   public ItemStack4 getCraftingResult(final CachedSlotArray inventorycrafting)
    {
       ItemStack4 itemstack = null;
       final int[] aint =

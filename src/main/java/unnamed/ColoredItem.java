@@ -33,7 +33,7 @@ public final class ColoredItem extends SpawnChanceBehavior {
     }
 
     @Override
-    public String getSubtypeName(final ItemStack4 item) {
+    public String getUnlocalizedName(final ItemStack4 item) {
         final ColorVariant variant = ColorVariant.fromStack(item);
         return this.getBaseName() + ItemText.decryptString("") + variant.getName() + VariantText.decryptString("") + ((this.variantOnly && variant.isVariant()) ? ItemText.decryptString("") : VariantText.decryptString(""));
     }

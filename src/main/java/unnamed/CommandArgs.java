@@ -8,14 +8,14 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class CommandArgs implements Resource2 {
-   private static MessageListener2 logger;
+   private static FormattedLogSink logger;
 
    @Override
    public List getAliases() {
       return null;
    }
 
-   public static void setLogger(MessageListener2 newLogger) {
+   public static void setLogger(FormattedLogSink newLogger) {
       logger = newLogger;
    }
 
@@ -24,15 +24,15 @@ public abstract class CommandArgs implements Resource2 {
    }
 
    @Override
-   public boolean matchesCommand(CommandSender sender) {
-      return sender.canUseCommand(this.getArgCount(), this.getName());
+   public boolean canUse(TreeContainer sender) {
+      return sender.containsTag(this.getArgCount(), this.getName());
    }
 
-   public static ServerPlayer resolvePlayer(CommandSender sender) {
+   public static ServerPlayer resolvePlayer(TreeContainer sender) {
       if (sender instanceof ServerPlayer) {
          return (ServerPlayer)sender;
       } else {
-         throw new PlayerNotFoundException(EncodedStrings.decode(""));
+         throw new LocalizedText(EncodedStrings.decode(""));
       }
    }
 
@@ -42,11 +42,11 @@ public abstract class CommandArgs implements Resource2 {
    }
 
    @Override
-   public List getTabCompletions(CommandSender sender, String[] args) {
+   public List getListFor(TreeContainer sender, String[] args) {
       return null;
    }
 
-   public static BlockBase resolveItem(CommandSender sender, String name) {
+   public static BlockBase resolveItem(TreeContainer sender, String name) {
       if (BlockBase.SHAPE_FACTORY.containsKey(name)) {
          return (BlockBase)BlockBase.SHAPE_FACTORY.getObject(name);
       } else {
@@ -55,68 +55,68 @@ public abstract class CommandArgs implements Resource2 {
             if (BlockBase.SHAPE_FACTORY.containsId(id)) {
                BlockBase item = BlockBase.fromId(id);
                FormattedText msg;
-               (msg = new FormattedText(TerrainSampler.decodeText(""), BlockBase.SHAPE_FACTORY.getKey(item))).getStyle().setColor(ChatConstants.NOTICE);
-               sender.sendMessage(msg);
+               (msg = new FormattedText(TerrainSampler.decodeText(""), BlockBase.SHAPE_FACTORY.getKey(item))).getStyle().setColor(ChatConstants.GRAY);
+               sender.addChild(msg);
                return item;
             }
          } catch (NumberFormatException e) {
          }
 
-         throw new InvalidArgumentException(EncodedStrings.decode(""), new Object[]{name});
+         throw new FormattedDetail(EncodedStrings.decode(""), new Object[]{name});
       }
    }
 
-   public static ItemType resolveItemType(CommandSender sender, String name) {
+   public static ItemType resolveItemType(TreeContainer sender, String name) {
       ItemType type = (ItemType)ItemType.REGISTRY.getObject(name);
       if (type == null) {
          try {
             type = ItemType.fromId(Integer.parseInt(name));
             if (type != null) {
                FormattedText msg;
-               (msg = new FormattedText(EncodedStrings.decode(""), ItemType.REGISTRY.getKey(type))).getStyle().setColor(ChatConstants.NOTICE);
-               sender.sendMessage(msg);
+               (msg = new FormattedText(EncodedStrings.decode(""), ItemType.REGISTRY.getKey(type))).getStyle().setColor(ChatConstants.GRAY);
+               sender.addChild(msg);
             }
          } catch (NumberFormatException e) {
          }
       }
 
       if (type == null) {
-         throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{name});
+         throw new FormattedDetail(TerrainSampler.decodeText(""), new Object[]{name});
       } else {
          return type;
       }
    }
 
-   public static ServerPlayer resolveCommand(CommandSender sender, String command) {
+   public static ServerPlayer resolveCommand(TreeContainer sender, String command) {
       ServerPlayer target;
-      if ((target = TargetSelector.matchPlayer(sender, command)) != null) {
+      if ((target = Selector.selectOne(sender, command)) != null) {
          return target;
       }
 
       ServerPlayer player;
-      if ((player = GameServer.getInstance().getPlayerList().getPlayerByName(command)) == null) {
-         throw new PlayerNotFoundException();
+      if ((player = CacheManager.getInstance().getPlayerList().getPlayerByName(command)) == null) {
+         throw new LocalizedText();
       } else {
          return player;
       }
    }
 
-   public static String resolvePlayerName(CommandSender sender, String name) {
+   public static String resolvePlayerName(TreeContainer sender, String name) {
       ServerPlayer player;
-      if ((player = TargetSelector.matchPlayer(sender, name)) != null) {
+      if ((player = Selector.selectOne(sender, name)) != null) {
          return player.getName();
-      } else if (TargetSelector.isSelector(name)) {
-         throw new PlayerNotFoundException();
+      } else if (Selector.matches(name)) {
+         throw new LocalizedText();
       } else {
          return name;
       }
    }
 
-   public static void logMessage(CommandSender listener, Resource2 compiler, String string, Object... objArray) {
+   public static void logMessage(TreeContainer listener, Resource2 compiler, String string, Object... objArray) {
       logFormatted(listener, compiler, 0, string, objArray);
    }
 
-   public static void logFormatted(CommandSender listener, Resource2 compiler, int state, String string, Object... objArray) {
+   public static void logFormatted(TreeContainer listener, Resource2 compiler, int state, String string, Object... objArray) {
       if (logger != null) {
          logger.log(listener, compiler, state, string, objArray);
       }
@@ -146,52 +146,52 @@ public abstract class CommandArgs implements Resource2 {
    }
 
    public static TextComponent joinArgs(TextComponent[] components) {
-      LiteralText joined = new LiteralText("");
+      NamedNode joined = new NamedNode("");
 
       for(int i = 0; i < components.length; ++i) {
          if (i > 0) {
             if (i == components.length - 1) {
-               joined.appendText(TerrainSampler.decodeText(""));
+               joined.setText(TerrainSampler.decodeText(""));
             } else {
-               joined.appendText(EncodedStrings.decode(""));
+               joined.setText(EncodedStrings.decode(""));
             }
          }
 
-         joined.append(components[i]);
+         joined.addSibling(components[i]);
       }
 
       return joined;
    }
 
-   public static TextComponent buildComponent(CommandSender sender, String[] args, int start) {
+   public static TextComponent buildComponent(TreeContainer sender, String[] args, int start) {
       return buildComponent(sender, args, start, false);
    }
 
-   public static TextComponent buildComponent(CommandSender sender, String[] args, int start, boolean resolveSelectors) {
-      LiteralText joined = new LiteralText("");
+   public static TextComponent buildComponent(TreeContainer sender, String[] args, int start, boolean resolveSelectors) {
+      NamedNode joined = new NamedNode("");
 
       for(int i = start; i < args.length; ++i) {
          if (i > start) {
-            joined.appendText(TerrainSampler.decodeText(""));
+            joined.setText(TerrainSampler.decodeText(""));
          }
 
-         TextComponent part = new LiteralText(args[i]);
+         TextComponent part = new NamedNode(args[i]);
          if (resolveSelectors) {
             TextComponent matched;
-            if ((matched = TargetSelector.matchComponent(sender, args[i])) != null) {
+            if ((matched = Selector.selectedComponent(sender, args[i])) != null) {
                part = matched;
-            } else if (TargetSelector.isSelector(args[i])) {
-               throw new PlayerNotFoundException();
+            } else if (Selector.matches(args[i])) {
+               throw new LocalizedText();
             }
          }
 
-         joined.append(part);
+         joined.addSibling(part);
       }
 
       return joined;
    }
 
-   public static String joinFrom(CommandSender sender, String[] args, int start) {
+   public static String joinFrom(TreeContainer sender, String[] args, int start) {
       StringBuilder joined = new StringBuilder();
 
       for(int i = start; i < args.length; ++i) {
@@ -205,55 +205,55 @@ public abstract class CommandArgs implements Resource2 {
       return joined.toString();
    }
 
-   public static int parseInt(CommandSender sender, String arg) {
+   public static int parseInt(TreeContainer sender, String arg) {
       try {
          return Integer.parseInt(arg);
       } catch (NumberFormatException e) {
-         throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{arg});
+         throw new FormattedDetail(TerrainSampler.decodeText(""), new Object[]{arg});
       }
    }
 
-   public static int parseAtLeast(CommandSender sender, String arg, int min) {
+   public static int parseAtLeast(TreeContainer sender, String arg, int min) {
       return parseIntInRange(sender, arg, min, Integer.MAX_VALUE);
    }
 
-   public static int parseIntInRange(CommandSender sender, String arg, int min, int max) {
+   public static int parseIntInRange(TreeContainer sender, String arg, int min, int max) {
       int minimum;
       if ((minimum = parseInt(sender, arg)) < min) {
-         throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{minimum, min});
+         throw new FormattedDetail(TerrainSampler.decodeText(""), new Object[]{minimum, min});
       } else if (minimum > max) {
-         throw new InvalidArgumentException(EncodedStrings.decode(""), new Object[]{minimum, max});
+         throw new FormattedDetail(EncodedStrings.decode(""), new Object[]{minimum, max});
       } else {
          return minimum;
       }
    }
 
-   public static double parseFiniteDouble(CommandSender sender, String arg) {
+   public static double parseFiniteDouble(TreeContainer sender, String arg) {
       try {
          double d0 = Double.parseDouble(arg);
          if (!Doubles.isFinite(d0)) {
-            throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{arg});
+            throw new FormattedDetail(TerrainSampler.decodeText(""), new Object[]{arg});
          } else {
             return d0;
          }
       } catch (NumberFormatException numberformatexception) {
-         throw new InvalidArgumentException(EncodedStrings.decode(""), new Object[]{arg});
+         throw new FormattedDetail(EncodedStrings.decode(""), new Object[]{arg});
       }
    }
 
-   public static double parseDoubleAtLeast(CommandSender sender, String arg, double min) {
+   public static double parseDoubleAtLeast(TreeContainer sender, String arg, double min) {
       return parseDoubleInRange(sender, arg, min, Double.MAX_VALUE);
    }
 
-   public static double parseDoubleOrDefault(CommandSender sender, double defaultValue, String arg) {
+   public static double parseDoubleOrDefault(TreeContainer sender, double defaultValue, String arg) {
       return parseDoubleWithRange(sender, defaultValue, arg, -30000000, 30000000);
    }
 
    // a min and max of 0 both mean no range check
-   public static double parseDoubleWithRange(CommandSender sender, double base, String input, int min, int max) {
+   public static double parseDoubleWithRange(TreeContainer sender, double base, String input, int min, int max) {
       boolean hasPrefix;
       if ((hasPrefix = input.startsWith(EncodedStrings.decode(""))) && Double.isNaN(base)) {
-         throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{base});
+         throw new FormattedDetail(TerrainSampler.decodeText(""), new Object[]{base});
       }
 
       double result = hasPrefix ? base : 0.0;
@@ -271,32 +271,32 @@ public abstract class CommandArgs implements Resource2 {
 
       if (min != 0 || max != 0) {
          if (result < min) {
-            throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{result, min});
+            throw new FormattedDetail(TerrainSampler.decodeText(""), new Object[]{result, min});
          }
 
          if (result > max) {
-            throw new InvalidArgumentException(EncodedStrings.decode(""), new Object[]{result, max});
+            throw new FormattedDetail(EncodedStrings.decode(""), new Object[]{result, max});
          }
       }
 
       return result;
    }
 
-   public static double parseDoubleInRange(CommandSender sender, String inputString, double minimum, double maximum) {
+   public static double parseDoubleInRange(TreeContainer sender, String inputString, double minimum, double maximum) {
       double result;
       if ((result = parseFiniteDouble(sender, inputString)) < minimum) {
-         throw new InvalidArgumentException(EncodedStrings.decode(""), new Object[]{result, minimum});
+         throw new FormattedDetail(EncodedStrings.decode(""), new Object[]{result, minimum});
       } else if (result > maximum) {
-         throw new InvalidArgumentException(TerrainSampler.decodeText(""), new Object[]{result, maximum});
+         throw new FormattedDetail(TerrainSampler.decodeText(""), new Object[]{result, maximum});
       } else {
          return result;
       }
    }
 
-   public static boolean parseBooleanFlag(CommandSender sender, String flag) {
+   public static boolean parseBooleanFlag(TreeContainer sender, String flag) {
       if (!flag.equals("") && !flag.equals(TerrainSampler.decodeText(""))) {
          if (!flag.equals(EncodedStrings.decode("")) && !flag.equals("")) {
-            throw new CommandException(TerrainSampler.decodeText(""), new Object[]{flag});
+            throw new FormattedException(TerrainSampler.decodeText(""), new Object[]{flag});
          } else {
             return false;
          }

@@ -11,7 +11,7 @@ import java.util.Set;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class CommandDispatcher implements CommandSource
+public class CommandDispatcher implements LookupIndex
 {
 
     private final Set nodes;
@@ -22,7 +22,7 @@ public class CommandDispatcher implements CommandSource
 
     public Resource2 register(Resource2 command)
     {
-        List list = command.getList();
+        List list = command.getAliases();
         nodeMap.put(command.getName(), command);
         nodes.add(command);
         Iterator iterator;
@@ -76,7 +76,7 @@ public class CommandDispatcher implements CommandSource
     }
 
     @Override
-    public List getSuggestions(CommandSender sender, String input)
+    public List getSuggestions(TreeContainer sender, String input)
     {
         String[] args = input.split(TextUtil.decodeString(""), -1);
         String s1 = args[0];
@@ -113,7 +113,7 @@ public class CommandDispatcher implements CommandSource
     }
 
     @Override
-    public int execute(CommandSender sender, String input)
+    public int execute(TreeContainer sender, String input)
     {
         input = input.trim();
 
@@ -133,7 +133,7 @@ public class CommandDispatcher implements CommandSource
         {
             if (command == null)
             {
-                throw new CommandException();
+                throw new FormattedError();
             }
 
             if (command.canUse(sender))
@@ -187,7 +187,7 @@ public class CommandDispatcher implements CommandSource
                 sender.sendMessage(message);
             }
         }
-        catch (UsageException e)
+        catch (FormattedException2 e)
         {
             FormattedText message = new FormattedText(CommandStrings.decode(""), new FormattedText(e.getMessage(), e.getArgs()));
             message.getStyle().setColor(ChatFormat.RED);
@@ -211,7 +211,7 @@ public class CommandDispatcher implements CommandSource
     }
 
     @Override
-    public List getNodesFor(CommandSender player)
+    public List getNodesFor(TreeContainer player)
     {
         ArrayList nodes = new ArrayList();
         Iterator nodeIterator = this.nodes.iterator();

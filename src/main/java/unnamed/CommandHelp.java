@@ -12,7 +12,7 @@ public int getArgCount() {
 
    @Override
 public List getListFor(TreeContainer sender, String[] args) {
-      return filterByPrefix(args, AITaskManager.instance().names());
+      return filterByPrefix(args, CacheManager.getInstance().getPlayerNames());
    }
 
    @Override
@@ -21,10 +21,10 @@ public String getName() {
    }
 
    @Override
-public void execute(TreeContainer sender, String[] args) {
+public void apply(TreeContainer sender, String[] args) {
       if(args.length > 0) {
-         TextComponent message = parseArgsList(sender, args, 0, sender.containsTag(1, DistanceComparator3.decodeString("")));
-         AITaskManager.instance().tasks().add(new FormattedText(Point2.decodeString(""), sender.getSenderName(), message));
+         TextComponent message = buildComponent(sender, args, 0, sender.containsTag(1, DistanceComparator3.decodeString("")));
+         CacheManager.getInstance().getPlayerList().broadcastMessage(new FormattedText(Point2.decodeString(""), sender.getSenderName(), message));
       } else {
          throw new FormattedException2(DistanceComparator3.decodeString(""));
       }

@@ -10,14 +10,14 @@ public final class CommandLink extends CommandArgs {
 	}
 	
 	@Override
-	public void apply(CommandSender sender, String[] args) {
+	public void apply(TreeContainer sender, String[] args) {
 		if (args.length < 2)
 			throw new FormattedException2(EntityPathNavigator.decodeString(""));
 		ServerPlayer client = resolveCommand(sender, args[0]);
 		if (client == null)
-			throw new PlayerNotFoundException();
+			throw new LocalizedText();
 		else if (client == sender)
-			throw new PlayerNotFoundException(ItemStack2.decodeString(""));
+			throw new LocalizedText(ItemStack2.decodeString(""));
 		boolean console = !(sender instanceof PlayerEntity3);
 		TextComponent argsMessage = parseArgsList(sender, args, 1, console);
 		String argsEnd = EntityPathNavigator.decodeString("");
@@ -31,7 +31,7 @@ public final class CommandLink extends CommandArgs {
 	}
 	
 	@Override
-	public String getLabelFor(CommandSender sender) {
+	public String getLabelFor(TreeContainer sender) {
 		return ItemStack2.decodeString("");
 	}
 	
@@ -53,7 +53,7 @@ public final class CommandLink extends CommandArgs {
 	}
 	
 	@Override
-	public List getListFor(CommandSender sender, String[] args) {
+	public List getListFor(TreeContainer sender, String[] args) {
 		return filterByPrefix(args, CacheManager.getInstance().getPlayerNames());
 	}
 }

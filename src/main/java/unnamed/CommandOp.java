@@ -21,13 +21,13 @@ public final class CommandOp extends CommandArgs
     }
 
     @Override
-    public String getUsage(CommandSender sender)
+    public String getUsage(TreeContainer sender)
     {
         return MessageTable.decodeString("");
     }
 
     @Override
-    public void execute(CommandSender sender, String[] args)
+    public void execute(TreeContainer sender, String[] args)
     {
         if (args.length == 1 && args[0].length() > 0)
         {
@@ -51,7 +51,7 @@ public final class CommandOp extends CommandArgs
     }
 
     @Override
-    public List getListFor(CommandSender sender, String[] args)
+    public List getListFor(TreeContainer sender, String[] args)
     {
         if (args.length == 1)
         {

@@ -22,11 +22,11 @@ public final class CommandSpawnTask extends CommandArgs
     }
 
     @Override
-    public void apply(CommandSender sender, String[] args)
+    public void apply(TreeContainer sender, String[] args)
     {
         if (args.length < 2)
         {
-            throw new CommandException(SortableEntry.invertChars(""));
+            throw new FormattedException(SortableEntry.invertChars(""));
         }
 
         PlayerHandle player = resolveCommand(sender, args[0]);
@@ -74,13 +74,13 @@ public final class CommandSpawnTask extends CommandArgs
     }
 
     @Override
-    public List getListFor(CommandSender sender, String[] args)
+    public List getListFor(TreeContainer sender, String[] args)
     {
         return args.length == 1 ? filterByPrefix(args, getAliases()) : (args.length == 2 ? matchingPrefixes(args, GameItem.REGISTRY.keySet()) : null);
     }
 
     @Override
-    public String getLabelFor(CommandSender sender)
+    public String getLabelFor(TreeContainer sender)
     {
         return SlotBank.unscrambleText("");
     }

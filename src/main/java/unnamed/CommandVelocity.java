@@ -16,13 +16,13 @@ public final class CommandVelocity extends CommandArgs
     }
 
     @Override
-    public String getUsage(CommandSender sender)
+    public String getUsage(TreeContainer sender)
     {
         return GlRenderer.decodeString("");
     }
 
     @Override
-    public void execute(CommandSender sender, String[] args)
+    public void execute(TreeContainer sender, String[] args)
     {
         int cnt = 0;
 

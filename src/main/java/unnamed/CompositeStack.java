@@ -29,9 +29,9 @@ public final class CompositeStack implements GameView {
 
 	@Override
 	public String getTitle() {
-		if (first.isNamed())
+		if (first.isFocused())
 			return first.getTitle();
-		if (second.isNamed())
+		if (second.isFocused())
 			return second.getTitle();
 		return name;
 	}
@@ -91,8 +91,8 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public boolean isNamed() {
-		if (first.isNamed() || second.isNamed())
+	public boolean isFocused() {
+		if (first.isFocused() || second.isFocused())
 			return true;
 		return false;
 	}

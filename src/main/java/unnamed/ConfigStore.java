@@ -32,6 +32,14 @@ public final class ConfigStore {
 		return s != null ? s.asBoolean() : false;
 	}
 
+	public boolean getGameRuleBooleanValue(String key) {
+		return this.getBoolean(key);
+	}
+
+	public boolean isEnabled(String key) {
+		return this.getBoolean(key);
+	}
+
 	public void setValue(String key, String value) {
 		final Setting s = settings.get(key);
 		if(s != null) {

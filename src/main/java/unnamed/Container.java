@@ -490,7 +490,7 @@ public abstract class Container
 
    public SlotHolder addSlotToContainer(SlotHolder slot)
    {
-      slot.slotNumber = this.inventorySlots.size();
+      slot.count = this.inventorySlots.size();
       this.inventorySlots.add(slot);
       this.inventoryItemStacks.add((Object) null);
       return slot;
@@ -507,20 +507,20 @@ public abstract class Container
          int filled = 0;
          float fullness = 0.0F;
 
-         for (int index = 0; index < inventory.getSizeInventory(); ++index)
+         for (int index = 0; index < inventory.getSize(); ++index)
          {
-            ItemStack4 stack = inventory.getStackInSlot(index);
+            ItemStack4 stack = inventory.getScreen(index);
 
             if (stack != null)
             {
                float count = (float)stack.stackSize;
-               float limit = Math.min(inventory.getInventoryStackLimit(), stack.getMaxStackSize());
+               float limit = Math.min(inventory.getWidth(), stack.getMaxStackSize());
                fullness += count / limit;
                ++filled;
             }
          }
 
-         fullness /= (float)inventory.getSizeInventory();
+         fullness /= (float)inventory.getSize();
          return MathHelper.floorFloatToInt(fullness * 14.0F) + (filled > 0 ? 1 : 0);
       }
    }
@@ -762,5 +762,15 @@ public abstract class Container
 
    public static String decodeString(String s) {
       return transformChars(s);
+   }
+
+   public ItemStack4 handleClick(int slotId, int button, int mode, PlayerEntity3 player)
+   {
+      return this.slotClick(slotId, button, mode, player);
+   }
+
+   public boolean canMergeSlot(ItemStack4 stack, SlotHolder slot)
+   {
+      return this.canMergeStack(stack, slot);
    }
 }

@@ -49,7 +49,7 @@ public final class ContainerCrafting extends Container
         this.addSlotToContainer(new SlotHolder(this.inputSlots, 2, 134, 47)
         {
             @Override
-            public boolean isItemValid(ItemStack4 par1ItemStack)
+            public boolean canPlace(ItemStack4 par1ItemStack)
             {
                 return false;
             }
@@ -432,7 +432,7 @@ public final class ContainerCrafting extends Container
      * Stores the level cost when the value id is 0.
      */
     @Override
-    public void updateProgressBar(int par1, int par2)
+    public void onSlotChanged(int par1, int par2)
     {
         if (par1 == 0)
         {
@@ -463,7 +463,7 @@ public final class ContainerCrafting extends Container
      * Called when a player tries to transfer an item into, out of, or within a container they are viewing.
      */
     @Override
-    public ItemStack4 getStackInSlot(PlayerEntity3 par1EntityPlayer, int par2)
+    public ItemStack4 getSlotStackShift(PlayerEntity3 par1EntityPlayer, int par2)
     {
         ItemStack4 itemstack = null;
         SlotHolder slot = (SlotHolder)this.inventorySlots.get(par2);

@@ -7,7 +7,7 @@ public final class ContainerGui extends ContainerScreen {
 	private DomesticAnimal handler;
 	private static final ResourceLocation BACKGROUND = new ResourceLocation(RenderException.decrypt(TITLE_KEY));
 	private float scrollX, scrollY;
-	private SlotHolder slotA, slotB;
+	private GameView slotA, slotB;
 
 	@Override
 	public void drawForegroundLayer(int arg0, int arg1) {
@@ -39,7 +39,7 @@ public final class ContainerGui extends ContainerScreen {
 				handler);
 	}
 	
-	public ContainerGui(SlotHolder slotA, SlotHolder slotB, DomesticAnimal handler) {
+	public ContainerGui(GameView slotA, GameView slotB, DomesticAnimal handler) {
 		super(new SlotContainer2(slotA, slotB, handler));
 		this.slotA = slotA;
 		this.slotB = slotB;

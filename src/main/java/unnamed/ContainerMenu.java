@@ -37,7 +37,7 @@ public final class ContainerMenu extends Container {
          private static final String emptyString = "";
 
          @Override
-         public boolean isItemValid(ItemStack4 stack) {
+         public boolean canPlace(ItemStack4 stack) {
             return true;
          }
       });
@@ -142,7 +142,7 @@ public final class ContainerMenu extends Container {
    }
 
    @Override
-   public ItemStack4 getStackInSlot(PlayerEntity3 player, int slotIndex) {
+   public ItemStack4 getSlotStackShift(PlayerEntity3 player, int slotIndex) {
       ItemStack4 result = null;
       SlotHolder slot;
       if((slot = (SlotHolder)this.inventorySlots.get(slotIndex)) != null && slot.hasEntry()) {
@@ -195,7 +195,7 @@ public final class ContainerMenu extends Container {
    }
 
    @Override
-   public boolean tryExtractItems(PlayerEntity3 player, int buttonId) {
+   public boolean canDrag(PlayerEntity3 player, int buttonId) {
       if(buttonId < 0 || buttonId >= this.dataValues.length) {
          return false;
       }
@@ -238,11 +238,11 @@ public final class ContainerMenu extends Container {
    }
 
    @Override
-   public void updateProgressBar(int id, int value) {
+   public void onSlotChanged(int id, int value) {
       if(id >= 0 && id <= 2) {
          this.dataValues[id] = value;
       } else {
-         super.updateProgressBar(id, value);
+         super.onSlotChanged(id, value);
       }
 
    }

@@ -4,12 +4,12 @@ public final class CoordinatesCommand extends CommandArgs {
     private static final String EMPTY = "";
 
     @Override
-    public void execute(CommandSender sender, String[] args) {
+    public void execute(TreeContainer sender, String[] args) {
         BlockPosition2 pos;
         int posX, posY, posZ;
         if (args.length == 3) {
             if (sender.getEntity() == null) {
-                throw new CommandException(PathNode.unscramble(EMPTY));
+                throw new FormattedException(PathNode.unscramble(EMPTY));
             }
 
             posX = parseIntInRange(sender, args[0], -30000000, 30000000);
@@ -22,7 +22,7 @@ public final class CoordinatesCommand extends CommandArgs {
         }
 
         if (args.length != 0) {
-            throw new CommandException(PathNode.unscramble(EMPTY));
+            throw new FormattedException(PathNode.unscramble(EMPTY));
         }
 
         pos = resolveTarget(sender).getPosition();
@@ -41,7 +41,7 @@ public final class CoordinatesCommand extends CommandArgs {
     }
 
     @Override
-    public String getUsage(CommandSender sender) {
+    public String getUsage(TreeContainer sender) {
         return PathNode.unscramble(EMPTY);
     }
 

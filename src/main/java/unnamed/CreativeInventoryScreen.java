@@ -141,7 +141,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
     @Override
     public void goBack() {
         if (!this.game.playerController.isCreativeMode()) {
-            this.game.displayGuiScreen(new GuiInventory(this.game.player));
+            this.game.displayGuiScreen(new EntityPreviewPanel(this.game.player));
         }
 
     }
@@ -276,7 +276,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
     public void initGui() {
         if (this.game.playerController.isCreativeMode()) {
             super.initGui();
-            this.buttonList.clear();
+            this.widgets.clear();
             Keyboard.enableRepeatEvents(true);
             this.searchField = new GuiTextField(this.fontRenderer, this.guiLeft + 82, this.guiTop + 6, 89, this.fontRenderer.lineHeight);
             this.searchField.setMaxStringLength(15);
@@ -290,17 +290,17 @@ public final class CreativeInventoryScreen extends ItemListGui {
             this.listener = new CreativeListener(this.game);
             this.game.player.playerContainer.addListener(this.listener);
         } else {
-            this.game.displayGuiScreen(new GuiInventory(this.game.player));
+            this.game.displayGuiScreen(new EntityPreviewPanel(this.game.player));
         }
     }
 
     @Override
     public void actionPerformed(TextButton button) {
-        if (button.id == 0) {
+        if (button.buttonId == 0) {
             this.game.displayGuiScreen(new AchievementsScreen(this, this.game.player.getStats()));
         }
 
-        if (button.id == 1) {
+        if (button.buttonId == 1) {
             this.game.displayGuiScreen(new StatsScreen(this, this.game.player.getStats()));
         }
 
@@ -388,11 +388,11 @@ public final class CreativeInventoryScreen extends ItemListGui {
             }
         }
 
-        Enchantment[] enchantments;
-        int count = (enchantments = Enchantment.registry).length;
+        Token[] enchantments;
+        int count = (enchantments = Token.registry).length;
 
         for (int index = 0; index < count; ++index) {
-            Enchantment enchantment = enchantments[index];
+            Token enchantment = enchantments[index];
             if (enchantment != null && enchantment.kind != null) {
                 Items.enchantedBook.addEnchantments(enchantment, creativeContainer.items);
             }
@@ -489,7 +489,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
             Map levels;
             // an enchanted book with a single enchantment is shown under the tab of that enchantment's kind
             if (tab == null && stack.getItem() == Items.enchantedBook && (levels = EnchantmentHelper.getEnchantmentLevels(stack)).size() == 1) {
-                Enchantment enchantment = Enchantment.registry[((Integer) levels.keySet().iterator().next()).intValue()];
+                Token enchantment = Token.registry[((Integer) levels.keySet().iterator().next()).intValue()];
                 KeywordToken[] tabs;
                 int count = (tabs = KeywordToken.tabArray).length;
 
@@ -570,7 +570,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
 
         this.drawTab(current);
         if (current == KeywordToken.inventoryTab) {
-            GuiInventory.drawEntityOnScreen(this.guiLeft + 43, this.guiTop + 45, 20, this.guiLeft + 43 - mouseX, this.guiTop + 45 - 30 - mouseY, this.game.player);
+            EntityPreviewPanel.drawEntity(this.guiLeft + 43, this.guiTop + 45, 20, this.guiLeft + 43 - mouseX, this.guiTop + 45 - 30 - mouseY, this.game.player);
         }
 
     }
@@ -633,7 +633,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
         int previousTab = selectedTab;
         selectedTab = tab.getIndex();
         CreativeContainer creativeContainer = (CreativeContainer) this.container;
-        this.draggedSlots.clear();
+        this.dragSlots.clear();
         creativeContainer.items.clear();
         tab.fillItems(creativeContainer.items);
         if (tab == KeywordToken.inventoryTab) {

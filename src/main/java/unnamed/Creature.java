@@ -24,7 +24,7 @@ public final class Creature extends TileEntityBase implements GameView {
                                                         };
     
 	@Override
-	public void periodicUpdate()
+	public void updateEntity()
 	{
         if (this.world.getWorldTime() % 80L != 0L)
         {
@@ -184,7 +184,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public Packet createWrapper()
+	public Packet getRenderer()
 	{
 		CompoundTag nbttagcompound = new CompoundTag();
 		this.writeToNbt(nbttagcompound);
@@ -192,13 +192,13 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public int getBlockType()
+	public int getSize()
 	{
 		return 1;
 	}
 
 	@Override
-	public int getTier()
+	public int getWidth()
 	{
 		return 1;
 	}
@@ -213,7 +213,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public void onRemoved()
+	public void refresh()
 	{
 	}
 	
@@ -234,7 +234,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public boolean canAffect(PlayerEntity3 entityPlayer)
+	public boolean addListener(PlayerEntity3 entityPlayer)
 	{
 		if (this.world.getTileEntityAt(this.x, this.y, this.z) != this)
 		{
@@ -244,7 +244,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public boolean hasName()
+	public boolean isFocused()
 	{
 		return this.name != null && this.name.length() > 0;
 	}
@@ -266,7 +266,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public void setItem(int slotID, ItemStack4 itemStack)
+	public void setScreen(int slotID, ItemStack4 itemStack)
 	{
         if (slotID == 0)
         {
@@ -275,7 +275,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public ItemStack4 removeItem(int slotID)
+	public ItemStack4 getSlot(int slotID)
 	{
         if (slotID == 0 && this.heldItem != null)
         {
@@ -287,7 +287,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public ItemStack4 getItem(int slotID)
+	public ItemStack4 getScreen(int slotID)
 	{
         if (slotID == 0)
         {
@@ -300,7 +300,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public boolean canStore(int slotID, ItemStack4 item)
+	public boolean insertItem(int slotID, ItemStack4 item)
 	{
         if (item.getItemType() != KeywordTokens2.tokK && item.getItemType() != KeywordTokens2.tokLb
                 && item.getItemType() != KeywordTokens2.tokNc && item.getItemType() != KeywordTokens2.tokStrictfp)
@@ -311,7 +311,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public ItemStack4 takeItems(int slotID, int amount)
+	public ItemStack4 getSlotAt(int slotID, int amount)
 	{
 		if (slotID == 0 && this.heldItem != null)
         {
@@ -328,13 +328,17 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 	
 	@Override
-    public String getName()
+    public String getTitle()
     {
-        return this.hasName() ? this.name : NbtKeys.decodeString("");
+        return this.isFocused() ? this.name : NbtKeys.decodeString("");
     }
 
 	public void setName(String name)
 	{
 		this.name = name;
+	}
+
+	@Override
+	public void render() {
 	}
 }

@@ -16,7 +16,7 @@ public final class CreatureRenderer extends BobberLineRenderer {
 		defaultTexture = new ResourceLocation(Envelope.decryptString(""));
 	}
 
-	public void doRenderFlash(final AnimationFrame entity, final double x, final double y, final double z,
+	public void doRenderFlash(final DragonEntity entity, final double x, final double y, final double z,
 			final float yaw, final float partialTicks) {
 		SettingsHolder.loadSettings(entity, false);
 		super.renderFishingLine(entity, x, y, z, yaw, partialTicks);
@@ -36,7 +36,7 @@ public final class CreatureRenderer extends BobberLineRenderer {
 			GL11.glRotatef((float) -Math.atan2(dz, dx) * 180.0F / 3.1415927F - 90.0F, 0.0F, 1.0F, 0.0F);
 			GL11.glRotatef((float) -Math.atan2(horizontal, dy) * 180.0F / 3.1415927F - 90.0F, 1.0F, 0.0F, 0.0F);
 			final VertexBuilder builder = VertexBuilder.defaultBuilder;
-			LightingSetup.disableLighting();
+			LightingHelper.disableLighting();
 			GL11.glDisable(2884);
 			bindTexture(shadowTexture);
 			GL11.glShadeModel(7425);
@@ -59,7 +59,7 @@ public final class CreatureRenderer extends BobberLineRenderer {
 			builder.draw();
 			GL11.glEnable(2884);
 			GL11.glShadeModel(7424);
-			LightingSetup.enableLighting();
+			LightingHelper.enableStandardLighting();
 			GL11.glPopMatrix();
 		}
 	}
@@ -67,16 +67,16 @@ public final class CreatureRenderer extends BobberLineRenderer {
 	@Override
 	public void renderFishingLine(final Mob2 entity, final double x, final double y, final double z, final float yaw,
 			final float partialTicks) {
-		doRenderFlash((AnimationFrame) entity, x, y, z, yaw, partialTicks);
+		doRenderFlash((DragonEntity) entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
-	public void renderModel(final Mob entity, final float limbSwing, final float limbSwingAmount,
+	public void renderLayer(final Mob entity, final float limbSwing, final float limbSwingAmount,
 			final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
-		renderFireLayer((AnimationFrame) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+		renderFireLayer((DragonEntity) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 	}
 
-	public void rotateForHead(final AnimationFrame entity, final float x, final float y, final float partialTicks) {
+	public void rotateForHead(final DragonEntity entity, final float x, final float y, final float partialTicks) {
 		final float f = (float) entity.getPartRotation(7, partialTicks)[0];
 		final float f2 = (float) (entity.getPartRotation(5, partialTicks)[1]
 				- entity.getPartRotation(10, partialTicks)[1]);
@@ -92,7 +92,7 @@ public final class CreatureRenderer extends BobberLineRenderer {
 		}
 	}
 
-	public int shouldRenderPass(final AnimationFrame entity, final int pass, final float partialTicks) {
+	public int shouldRenderPass(final DragonEntity entity, final int pass, final float partialTicks) {
 		if (pass == 1) {
 			GL11.glDepthFunc(515);
 		}
@@ -118,10 +118,10 @@ public final class CreatureRenderer extends BobberLineRenderer {
 	@Override
 	public void renderEntity(final Entity entity, final double x, final double y, final double z, final float yaw,
 			final float partialTicks) {
-		doRenderFlash((AnimationFrame) entity, x, y, z, yaw, partialTicks);
+		doRenderFlash((DragonEntity) entity, x, y, z, yaw, partialTicks);
 	}
 
-	public void renderFireLayer(final AnimationFrame entity, final float limbSwing, final float limbSwingAmount,
+	public void renderFireLayer(final DragonEntity entity, final float limbSwing, final float limbSwingAmount,
 			final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
 		if (entity.deathTime > 0) {
 			final float f = entity.deathTime / 200.0F;
@@ -129,19 +129,19 @@ public final class CreatureRenderer extends BobberLineRenderer {
 			GL11.glEnable(3008);
 			GL11.glAlphaFunc(516, f);
 			bindTexture(deathTexture);
-			model.applyBrush(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+			renderModel.applyBrush(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 			GL11.glAlphaFunc(516, 0.1F);
 			GL11.glDepthFunc(514);
 		}
 		bindEntityTexture(entity);
-		model.applyBrush(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+		renderModel.applyBrush(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 		if (entity.hurtTime > 0) {
 			GL11.glDepthFunc(514);
 			GL11.glDisable(3553);
 			GL11.glEnable(3042);
 			GL11.glBlendFunc(770, 771);
 			GL11.glColor4f(1.0F, 0.0F, 0.0F, 0.5F);
-			model.applyBrush(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+			renderModel.applyBrush(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 			GL11.glEnable(3553);
 			GL11.glDisable(3042);
 			GL11.glDepthFunc(515);
@@ -150,45 +150,45 @@ public final class CreatureRenderer extends BobberLineRenderer {
 
 	@Override
 	public ResourceLocation getEntityTexture(final Entity entity) {
-		return getDefaultShadow((AnimationFrame) entity);
+		return getDefaultShadow((DragonEntity) entity);
 	}
 
 	@Override
 	public void renderLine(final Mob entity, final double x, final double y, final double z, final float yaw,
 			final float partialTicks) {
-		doRenderFlash((AnimationFrame) entity, x, y, z, yaw, partialTicks);
+		doRenderFlash((DragonEntity) entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
-	public int shouldRenderPass(final Mob entity, final int pass, final float partialTicks) {
-		return shouldRenderPass((AnimationFrame) entity, pass, partialTicks);
+	public int getSlotFlags(final Mob entity, final int pass, final float partialTicks) {
+		return shouldRenderPass((DragonEntity) entity, pass, partialTicks);
 	}
 
 	@Override
-	public void rotateForHead(final Mob entity, final float x, final float y, final float partialTicks) {
-		rotateForHead((AnimationFrame) entity, x, y, partialTicks);
+	public void applyRotations(final Mob entity, final float x, final float y, final float partialTicks) {
+		rotateForHead((DragonEntity) entity, x, y, partialTicks);
 	}
 
 	@Override
-	public void renderDeathEffect(final Mob entity, final float partialTicks) {
-		renderDeathEffect((AnimationFrame) entity, partialTicks);
+	public void beforeArmorRender(final Mob entity, final float partialTicks) {
+		renderDeathEffect((DragonEntity) entity, partialTicks);
 	}
 
-	public ResourceLocation getDefaultShadow(final AnimationFrame entity) {
+	public ResourceLocation getDefaultShadow(final DragonEntity entity) {
 		return defaultTexture;
 	}
 
 	public CreatureRenderer() {
 		super(new AnimatedModel(0.0F), 0.5F);
-		this.animatedModel = (AnimatedModel) model;
-		setRenderPassModel(model);
+		this.animatedModel = (AnimatedModel) renderModel;
+		setRenderPassModel(renderModel);
 	}
 
-	public void renderDeathEffect(final AnimationFrame entity, final float partialTicks) {
-		super.renderDeathEffect(entity, partialTicks);
+	public void renderDeathEffect(final DragonEntity entity, final float partialTicks) {
+		super.beforeArmorRender(entity, partialTicks);
 		final VertexBuilder builder = VertexBuilder.defaultBuilder;
 		if (entity.deathTime > 0) {
-			LightingSetup.disableLighting();
+			LightingHelper.disableLighting();
 			final float f = (entity.deathTime + partialTicks) / 200.0F;
 			float f2 = 0.0F;
 			if (f > 0.8F) {
@@ -233,7 +233,7 @@ public final class CreatureRenderer extends BobberLineRenderer {
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			GL11.glEnable(3553);
 			GL11.glEnable(3008);
-			LightingSetup.enableLighting();
+			LightingHelper.enableStandardLighting();
 		}
 	}
 }

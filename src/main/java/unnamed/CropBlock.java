@@ -13,7 +13,7 @@ public final class CropBlock
     public void onBlockPlacedBy(World world, int x, int y, int z, Mob entity,
             ItemStack4 stack)
     {
-        final int yaw = MathHelper.floor(entity.yaw * 4.0f / 360.0f + 0.5D);
+        final int yaw = MathHelper.floor(entity.rotationYaw * 4.0f / 360.0f + 0.5D);
         final int base = 0;
         final int modulo = 4;
         final int rotation = (yaw & 0b11) + base;

@@ -4,7 +4,7 @@ public final class Cuboid extends CuboidBase
 {
 	private static final String EMPTY = "";
 
-	public Cuboid(final World world, final double x1, final double y1, final double z1, final double x2, final double y2, final double z2, final Block block, final int data)
+	public Cuboid(final World world, final double x1, final double y1, final double z1, final double x2, final double y2, final double z2, final BlockBase block, final int data)
 	{
 		super(world, x1, y1, z1, x2, y2, z2, block, data);
 		this.endX = x2;

@@ -15,8 +15,8 @@ public final class DefaultStateBlock extends BlockVariant {
     }
 
     @Override
-    public Material getMobilityType(final int meta) {
-        return Material.ROCK;
+    public MapColor getMapColor(final int meta) {
+        return MapColor.STONE;
     }
    
 }

@@ -3,9 +3,9 @@ package unnamed;
 public final class DefaultStateBlock2 extends BlockBase
 {
     @Override
-    public Material getDefaultMaterial(int meta)
+    public MapColor getMapColor(int meta)
     {
-        return Material.empty;
+        return MapColor.AIR;
     }
 
     public DefaultStateBlock2()

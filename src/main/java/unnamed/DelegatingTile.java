@@ -27,7 +27,7 @@ public class DelegatingTile extends Item {
     }
 
     @Override
-    public int getTextureCount() {
+    public int getPassCount() {
         return delegate.getTexturePath() != null ? 1 : 0;
     }
 

@@ -7,7 +7,6 @@ public class DetectorRailBlock extends RailBlock {
 
     public DetectorRailBlock() {
         super();
-        this.randomlyTicking = true;
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class DialRotator extends AnimatedSprite2 {
 
    @Override
    public void tick() {
-      GameClient client = GameClient.getInstance();
+      DrawContext client = DrawContext.getInstance();
       if (client.target != null && client.hit != null) {
          this.rotateTowards(client.target, client.hit.x, client.hit.y, client.hit.z, false, false);
       } else {

@@ -7,6 +7,7 @@ public abstract class Dimension {
    public PlayerState type;
    public boolean hasNoSky;
    public float[] lightmap = new float[16];
+   public final float[] lightBrightnessTable = this.lightmap;
    public int dimensionId;
    public boolean isFlat;
    private float[] sunsetColors = new float[4];
@@ -58,6 +59,14 @@ public abstract class Dimension {
       } else {
          return null;
       }
+   }
+
+   public float[] getSunriseColor(float celestialAngle, float partialTicks) {
+      return this.getSunsetColors(celestialAngle, partialTicks);
+   }
+
+   public boolean hasSkyLight(int x, int z) {
+      return this.isFogVisible(x, z);
    }
 
    public static Dimension createForId(int id) {

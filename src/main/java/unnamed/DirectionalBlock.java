@@ -32,7 +32,7 @@ public final class DirectionalBlock extends VineBlock {
 
     @Override
     public void onBlockPlacedBy(World world, int x, int y, int z, Mob entityliving, ItemStack4 itemstack) {
-        int face = MathHelper.floor((double)(entityliving.yaw * 4.0F / 360.0F) + 0.5D) & 3;
+        int face = MathHelper.floor((double)(entityliving.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
         int metadata = world.getBlockMetadata(x, y, z);
         face++;
         int meta = metadata >> 2;

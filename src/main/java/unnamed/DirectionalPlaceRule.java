@@ -8,7 +8,7 @@ public final class DirectionalPlaceRule extends Item
     }
 
     @Override
-    public boolean tryPlace(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    public boolean onItemUse(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
         if (world.isRemote)
         {
@@ -24,7 +24,7 @@ public final class DirectionalPlaceRule extends Item
             y = y + 1;
 
             DirectionalBlock m = (DirectionalBlock) BlockRegistry.tokRLower;
-            int pos = MathUtil.floor(player.yaw * 4.0F / 360.0F + 0.5) & 3;
+            int pos = MathUtil.floor(player.rotationYaw * 4.0F / 360.0F + 0.5) & 3;
 
             int xOff = pos == 0 ? 1 : 0;
             int zOff = pos == 1 ? -1 : 0;

@@ -6,7 +6,7 @@ public final class DispenseItemBehavior extends Item {
 	}
 	
 	@Override
-	public void onContainerOpen(Container area) {
+	public void registerIcons(Resolver area) {
 	}
 	
 	@Override
@@ -15,7 +15,7 @@ public final class DispenseItemBehavior extends Item {
 	}
 	
 	@Override
-	public ItemStack4 useItem(ItemStack4 item, World world, PlayerEntity3 player) {
+	public ItemStack4 onItemRightClick(ItemStack4 item, World world, PlayerEntity3 player) {
 		RenderSettings settings = findSettings(world, player, true);
 		if (settings == null)
 			return item;

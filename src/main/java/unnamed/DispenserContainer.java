@@ -67,7 +67,7 @@ public final class DispenserContainer extends Container {
 	}
 
 	@Override
-	public final ItemStack4 getStackInSlot(
+	public final ItemStack4 getSlotStackShift(
 			final PlayerEntity3 player, final int slotIndex) {
 		ItemStack4 result = null;
 		SlotHolder slot;
@@ -111,8 +111,8 @@ public final class DispenserContainer extends Container {
 	}
 
 	@Override
-	public final boolean canMergeSlot(final ItemStack4 stack, final SlotHolder slot) {
-		if (slot.container != sender && super.canMergeSlot(stack, slot)) {
+	public final boolean canMergeStack(final ItemStack4 stack, final SlotHolder slot) {
+		if (slot.container != sender && super.canMergeStack(stack, slot)) {
 			return true;
 		} else {
 			return false;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DoubleBlockRule extends PlantableItem
+public final class DoubleBlockRule extends SpawnChanceBehavior
 {
     private BlockBase targetTile;
     private BlockBase sourceTile;
@@ -13,7 +13,7 @@ public final class DoubleBlockRule extends PlantableItem
     }
 
     @Override
-    public boolean tryPlace(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    public boolean onItemUse(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
         if (side != 1)
         {

@@ -2,19 +2,19 @@ package unnamed;
 
 import java.util.List;
 
-public final class EffectCommand extends CommandBase {
+public final class EffectCommand extends CommandArgs {
    @Override
    public String getName() {
       return iiiiiiiIIIii.XenoniiIIIiiIiIiI("");
    }
 
    @Override
-   public String getUsage(CommandSender icommandsender) {
+   public String getUsage(TreeContainer icommandsender) {
       return iiIiIiiIIIIi.XenoniiIIIiiIiIiI("");
    }
 
    @Override
-   public void execute(CommandSender icommandsender, String[] astring) {
+   public void execute(TreeContainer icommandsender, String[] astring) {
       if (astring.length < 2) {
          throw new FormattedException2(iiiiiiiIIIii.XenoniiIIIiiIiIiI(""));
       } else {
@@ -81,7 +81,7 @@ public final class EffectCommand extends CommandBase {
    }
 
    @Override
-   public List getListFor(CommandSender icommandsender, String[] astring) {
+   public List getListFor(TreeContainer icommandsender, String[] astring) {
       return astring.length == 1 ? filterByPrefix(astring, this.getCommandNames()) : null;
    }
 }

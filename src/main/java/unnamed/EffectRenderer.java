@@ -2,10 +2,10 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class EffectRenderer extends EntityRendererBase
+public final class EffectRenderer extends EntityRenderer
 {
 	
-	public TextureLocation getTexture(EffectEntity entity)
+	public ResourceLocation getTexture(EffectEntity entity)
     {
         return texture;
     }
@@ -13,7 +13,7 @@ public final class EffectRenderer extends EntityRendererBase
     
     public void renderEntity(EffectEntity entity, double x, double y, double z, float angle, float tickTime)
     {
-        float controllerbrush = entity.age + tickTime;
+        float controllerbrush = entity.ticksExisted + tickTime;
         GL11.glPushMatrix();
         GL11.glTranslatef((float)x, (float)y, (float)z);
         bindTexture(texture);
@@ -25,7 +25,7 @@ public final class EffectRenderer extends EntityRendererBase
     }
 
     @Override
-    public void doRender(Entity entity, double x, double y, double z, float angle, float tickTime)
+    public void renderEntity(Entity entity, double x, double y, double z, float angle, float tickTime)
     {
         renderEntity((EffectEntity)entity, x, y, z, angle, tickTime);
     }
@@ -33,21 +33,21 @@ public final class EffectRenderer extends EntityRendererBase
     public EffectRenderer()
     {
         shadowSize = 0.5F;
-        model = new EffectModel(0.0F, true);
+        model = new HatModel(0.0F, true);
     }
 
     @Override
-    public TextureLocation getEntityTexture(Entity entity)
+    public ResourceLocation getEntityTexture(Entity entity)
     {
         return getTexture((EffectEntity)entity);
     }
 
-    private static final TextureLocation texture;
-    private EntityModel model;
+    private static final ResourceLocation texture;
+    private AbstractPool model;
     private static final String _key = "";
 	
     static
     {
-        texture = new TextureLocation(EffectRendererStrings.decodeString(""));
+        texture = new ResourceLocation(EffectRendererStrings.decodeString(""));
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Enchantment extends EnchantmentBase
+public final class Enchantment extends Token
 {
 
     @Override

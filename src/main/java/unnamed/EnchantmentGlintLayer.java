@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class EnchantmentGlintLayer extends Renderer {
+public final class EnchantmentGlintLayer extends AbstractLayer {
 	private static final String emptyString = "";
 	private static final ResourceLocation glintTexture;
 	private static final ResourceLocation glintMatrix = 
@@ -21,7 +21,7 @@ public final class EnchantmentGlintLayer extends Renderer {
 	}
 
 	@Override
-	public void scale(Mob creature, float partialTicks) {
+	public void preRenderModel(Mob creature, float partialTicks) {
 		applyScale((PetEntity2)creature, partialTicks);
 	}
 
@@ -47,12 +47,12 @@ public final class EnchantmentGlintLayer extends Renderer {
 	}
 
 	@Override
-	public int renderPass(Mob creature, int pass, float partialTicks) {
+	public int getSlotFlags(Mob creature, int pass, float partialTicks) {
 		return renderPassImpl((PetEntity2)creature, pass, partialTicks);
 	}
 
 	@Override
-	public int shouldRenderPass(Mob creature, float time, float partialTicks) {
+	public int getRenderFlags(Mob creature, float time, float partialTicks) {
 		return getPassColor((PetEntity2)creature, time, partialTicks);
 	}
 
@@ -115,7 +115,7 @@ public final class EnchantmentGlintLayer extends Renderer {
 	}
 
 	@Override
-	public int getPassColorImpl(Mob creature, int pass, float partialTicks) {
+	public int resolveSlotFlags(Mob creature, int pass, float partialTicks) {
 		return getPassColorImpl((PetEntity2)creature, pass, partialTicks);
 	}
 

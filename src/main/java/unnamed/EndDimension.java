@@ -12,7 +12,6 @@ public final class EndDimension extends Dimension {
    public void initSkyRenderer() {
       this.skyRenderer = new UniformTileProvider(Tile.SKY, 0.0F);
       this.hasNoSky = true;
-      this.isFlat = true;
       this.dimensionId = 1;
    }
 

@@ -15,7 +15,7 @@ public final class EnergyLayer extends BobberLineRenderer {
 	
 	public EnergyLayer() {
 		super(new StandModel(), 1f);
-		lastRenderMode = ((StandModel)mainModel).getTextureWidth();
+		lastRenderMode = ((StandModel)renderModel).getTextureWidth();
 	}
 	
 	public int shouldRenderLayer(SegmentedMob mob, int pass, float tickDelta) {
@@ -35,7 +35,7 @@ public final class EnergyLayer extends BobberLineRenderer {
 				float v = size * 0.01F;
 				
 				GL11.glTranslatef(u, v, 0.0F);
-				renderModel(mainModel);
+				renderModel(renderModel);
 				GL11.glMatrixMode(GL11.GL_MODELVIEW);
 				GL11.glEnable(GL11.GL_BLEND);
 				GL11.glColor4f(0.5F, 0.5F, 0.5F, 1.0F);
@@ -61,7 +61,7 @@ public final class EnergyLayer extends BobberLineRenderer {
 	}
 	
 	@Override
-	public void renderFishingLine(Creature mob, double u, double v, double w, float ageInTicks, float headYaw) {
+	public void doRender(Mob mob, double u, double v, double w, float ageInTicks, float headYaw) {
 		renderFishingLine((SegmentedMob)mob, u, v, w, ageInTicks, headYaw);
 	}
 	
@@ -93,26 +93,26 @@ public final class EnergyLayer extends BobberLineRenderer {
 	
 	public void renderFishingLine(SegmentedMob mob, double u, double v, double w, float ageInTicks, float headYaw) {
 		SettingsHolder.loadSettings(mob, true);
-		int mode = ((StandModel) mainModel).getTextureWidth();
+		int mode = ((StandModel) renderModel).getTextureWidth();
 		if (mode != lastRenderMode) {
 			lastRenderMode = mode;
-			mainModel = new StandModel();
+			renderModel = new StandModel();
 		}
-		super.renderFishingLine((LivingBase) mob, u, v, w, ageInTicks, headYaw);
+		super.renderFishingLine((Mob2) mob, u, v, w, ageInTicks, headYaw);
 	}
 	
 	@Override
-	public int getPassIndex(Creature mob, int pass, float scale) {
+	public int resolveSlotFlags(Mob mob, int pass, float scale) {
 		return getPassIndex((SegmentedMob) mob, pass, scale);
 	}
 	
 	@Override
-	public int shouldRenderPass(Creature mob, int pass, float scale) {
+	public int getSlotFlags(Mob mob, int pass, float scale) {
 		return shouldRenderLayer((SegmentedMob) mob, pass, scale);
 	}
 	
 	@Override
-	public void renderFishingLine(LivingBase mob, double u, double v, double w, float ageInTicks, float headYaw) {
+	public void renderFishingLine(Mob2 mob, double u, double v, double w, float ageInTicks, float headYaw) {
 		renderFishingLine((SegmentedMob) mob, u, v, w, ageInTicks, headYaw);
 	}
 	
@@ -122,7 +122,7 @@ public final class EnergyLayer extends BobberLineRenderer {
 	}
 	
 	@Override
-	public void applyScale(Creature mob, float scale) {
+	public void preRenderModel(Mob mob, float scale) {
 		applyScale((SegmentedMob) mob, scale);
 	}
 }

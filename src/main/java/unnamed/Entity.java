@@ -13,7 +13,7 @@ public abstract class Entity {
    public Entity ridingEntity;
    public World world;
    public World worldObj;
-   public static final String ENTITY_NAME_KEY = "entityName";
+   public static final String ENTITY_NAME_KEY = "";
    public double prevPosX;
    public double prevPosY;
    public double prevPosZ;

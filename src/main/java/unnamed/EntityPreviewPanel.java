@@ -23,8 +23,8 @@ public final class EntityPreviewPanel extends ItemListGui {
 		float savedYaw = entity.rotationYaw;
 		float savedBodyYaw = entity.bodyYaw;
 		float savedPitch = entity.rotationPitch;
-		float savedYawHead = entity.yawHead;
-		float savedPrevYawHead = entity.prevYawHead;
+		float savedYawHead = entity.headYaw;
+		float savedPrevYawHead = entity.prevHeadYaw;
 		GL11.glRotatef(135.0F, 0.0F, 1.0F, 0.0F);
 		LightingHelper.enableStandardLighting();
 		GL11.glRotatef(-135.0F, 0.0F, 1.0F, 0.0F);
@@ -32,8 +32,8 @@ public final class EntityPreviewPanel extends ItemListGui {
 		entity.rotationYaw = (float)Math.atan((double)(lookX / 40.0F)) * 20.0F;
 		entity.bodyYaw = (float)Math.atan((double)(lookX / 40.0F)) * 40.0F;
 		entity.rotationPitch = -(float)Math.atan((double)(lookY / 40.0F)) * 20.0F;
-		entity.prevYawHead = entity.bodyYaw;
-		entity.yawHead = entity.bodyYaw;
+		entity.prevHeadYaw = entity.bodyYaw;
+		entity.headYaw = entity.bodyYaw;
 		GL11.glTranslatef(0.0F, entity.yOffset, 0.0F);
 		EntityRenderDispatcher.instance.yaw = 180.0F;
 		EntityRenderDispatcher.instance.renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
@@ -41,14 +41,14 @@ public final class EntityPreviewPanel extends ItemListGui {
 		entity.rotationYaw = savedYaw;
 		entity.bodyYaw = savedBodyYaw;
 		entity.rotationPitch = savedPitch;
-		entity.yawHead = savedYawHead;
-		entity.prevYawHead = savedPrevYawHead;
+		entity.headYaw = savedYawHead;
+		entity.prevHeadYaw = savedPrevYawHead;
 		GL11.glPopMatrix();
 		LightingHelper.disableLighting();
 		GL11.glDisable(32826);
-		RenderHelper.setActiveTexture(RenderHelper.texture1Unit);
+		RenderHelper.activeTexture(RenderHelper.texture1Unit);
 		GL11.glDisable(3553);
-		RenderHelper.setActiveTexture(RenderHelper.texture0Unit);
+		RenderHelper.activeTexture(RenderHelper.texture0Unit);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public final class EntityPreviewPanel extends ItemListGui {
 	}
 
 	public EntityPreviewPanel(PlayerEntity3 player) {
-		super(player.defaultMoveController);
+		super(player.playerContainer);
 		this.visible = true;
 	}
 

@@ -54,7 +54,7 @@ public final class EntityRegistry {
 
    public static Entity load(CompoundTag nbt, World world) {
       // Adjusts the tag of one entity type depending on its type value before spawning
-      if(LongHashMap.decodeString("").equals(nbt.getString(Entity.ENTITY_NAME_KEY))) {
+      if(LongHashMap.decodeString("").equals(nbt.getString(""))) {
          switch(nbt.getInteger(VersionedEntry.xorDecode(""))) {
          case 0:
             nbt.setString("", "");
@@ -67,13 +67,13 @@ public final class EntityRegistry {
          default:
             break;
          }
-         nbt.setString(Entity.ENTITY_NAME_KEY, LongHashMap.decodeString(""));
+         nbt.setString("", LongHashMap.decodeString(""));
       }
       Entity entity = null;
 
       try {
          Class entityClass;
-         if((entityClass = (Class)nameToClass.get(nbt.getString(Entity.ENTITY_NAME_KEY))) != null) {
+         if((entityClass = (Class)nameToClass.get(nbt.getString(""))) != null) {
             entity = (Entity)entityClass.getConstructor(new Class[]{World.class}).newInstance(new Object[]{world});
          }
       } catch (Exception e) {
@@ -83,7 +83,7 @@ public final class EntityRegistry {
       if(entity != null) {
          entity.readFromNBT(nbt);
       } else {
-         LOGGER.warn(VersionedEntry.xorDecode("") + nbt.getString(Entity.ENTITY_NAME_KEY));
+         LOGGER.warn(VersionedEntry.xorDecode("") + nbt.getString(""));
       }
 
       return entity;

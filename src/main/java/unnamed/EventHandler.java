@@ -2,23 +2,23 @@ package unnamed;
 
 public final class EventHandler implements Marker2 {
    private static EventHandler instance;
-   private Colors colors = Colors.getInstance();
+   private DrawContext colors = DrawContext.getInstance();
 
    public void register() {
       EventBus.getInstance().register(this);
    }
 
-   @EventTarget
+   @Experimental
    public void onEvent(IdHolder event) {
       if (event.getValue() == 2) {
-         if (this.colors.hitResult != null && this.colors.hitResult.target == EventType.ENTITY && this.colors.hitResult.entity instanceof Player2) {
+         if (this.colors.objectMouseOver != null && this.colors.objectMouseOver.anchor == Anchor.NONE && this.colors.objectMouseOver.sprite instanceof PlayerEntity3) {
             // toggle the targeted player in the registry
-            if (EntryRegistry.isRegistered(this.colors.hitResult.entity.getName())) {
-               EntryRegistry.unregister(this.colors.hitResult.entity.getName());
+            if (EntryRegistry.isRegistered(this.colors.objectMouseOver.sprite.getName())) {
+               EntryRegistry.unregister(this.colors.objectMouseOver.sprite.getName());
                return;
             }
 
-            EntryRegistry.register(this.colors.hitResult.entity.getName(), this.colors.hitResult.entity.getName());
+            EntryRegistry.register(this.colors.objectMouseOver.sprite.getName(), this.colors.objectMouseOver.sprite.getName());
             return;
          }
       }

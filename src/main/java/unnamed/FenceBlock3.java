@@ -131,7 +131,7 @@ public final class FenceBlock3 extends SproutBlock implements Growable
 	public int getBlockColor(ChunkGenerator4 world, int x, int y, int z) {
 		int meta;
 		if(((meta = this.getConnectionType(world, x, y, z))==2)||(meta==3)) {
-			return world.getChunk(x, z).getMapColor(x, y, z);
+			return world.getBiome(x, z).getGrassColor(x, y, z);
 			}
 		else return 0xFFFFFF;
 		}
@@ -191,7 +191,7 @@ public final class FenceBlock3 extends SproutBlock implements Growable
 
 	@Override
 	public void onBlockPlacedBy(World world, int x, int y, int z, Mob user, ItemStack4 stack) {
-		int i = MathHelper.floorToInt((double) (user.yaw * 4.0F / 360.0F) + 0.5D) & 3;
+		int i = MathHelper.floorToInt((double) (user.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
 		i += 2;
 		i %= 4;
 		world.setBlock(x, y+1, z, this, 8|i, 0x2);

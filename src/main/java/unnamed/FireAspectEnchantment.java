@@ -21,7 +21,7 @@ public final class FireAspectEnchantment extends Token {
 	}
 
 	@Override
-	public int computeMaxLength(int power) {
+	public int getWidth(int power) {
 		return super.computeLength(power) + 50;
 	}
 

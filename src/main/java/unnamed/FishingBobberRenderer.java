@@ -10,16 +10,16 @@ public final class FishingBobberRenderer extends EntityRenderer {
 	private final static ResourceLocation badgeTexture = 
 			new ResourceLocation(ChunkPosition.decrypt(""));
 	private final static String emptyString = "";
-	private final Colors colors;
+	private final DrawContext colors;
 	
 	{
-		colors = Colors.getInstance();
+		colors = DrawContext.getInstance();
 	}
 
 	// Renders a plain fishing bobber
     private void renderPlain(final FishingBobber entity) {
     	GL11.glPushMatrix();
-		GL11.glRotatef(entity.yaw, 0, 1, 0);
+		GL11.glRotatef(entity.rotationYaw, 0, 1, 0);
         renderManager.renderWorld.bindTexture(AnimatedSprite.MISSING_LOCATION);
         final BlockBase block = KeywordTokens.tokGALower; 
         final float l = 2f / 32f;
@@ -57,7 +57,7 @@ public final class FishingBobberRenderer extends EntityRenderer {
     
     private void renderSmallPlain(final FishingBobber entity) {
     	GL11.glPushMatrix();
-		GL11.glRotatef(entity.yaw, 0, 1, 0);
+		GL11.glRotatef(entity.rotationYaw, 0, 1, 0);
         renderManager.renderWorld.bindTexture(AnimatedSprite.MISSING_LOCATION);
         final BlockBase block = KeywordTokens.tokGALower; 
         final float l = 2f / 32f;
@@ -93,7 +93,7 @@ public final class FishingBobberRenderer extends EntityRenderer {
         GL11.glPopMatrix();
 	}
     
-    private TextureSprite sprite;
+    private Icon sprite;
     
     @Override
     public void postRender(final Resolver resolver) {
@@ -107,12 +107,12 @@ public final class FishingBobberRenderer extends EntityRenderer {
         	// Instantiate a single item entity for rendering
         	final ItemEntity item = new ItemEntity(entity.world, 0, 0, 0, heldItem);
         	final ItemEntity item2 = item;
-        	final GameItem gameItem = item.getItemStack().getItem();
+        	final Item gameItem = item.getItemStack().getItem();
         	item.getItemStack().stackSize = 1;
-        	item.yaw = 0;
+        	item.rotationYaw = 0;
 	        GL11.glPushMatrix();
-	        GL11.glTranslatef(-0.453125f * DirectionTable.DX[entity.facing], -0.18f, -0.453125f * DirectionTable.DZ[entity.facing]);
-	        GL11.glRotatef(180f + entity.yaw, 0, 1, 0);
+	        GL11.glTranslatef(-0.453125f * LookupTables.DX[entity.direction], -0.18f, -0.453125f * LookupTables.DZ[entity.direction]);
+	        GL11.glRotatef(180f + entity.rotationYaw, 0, 1, 0);
 	        GL11.glRotatef(-90 * entity.getBiteCount(), 0, 0, 1f);
 	        switch (entity.getBiteCount()) {
 	        	case 0:
@@ -162,8 +162,8 @@ public final class FishingBobberRenderer extends EntityRenderer {
 			} else {
 				// If the entity holds a compass, turn its dial towards the entity's facing
 				if (gameItem == KeywordTokens2.compass) {
-					final TextureManager textureManager = Colors.getInstance().getTextureManager();
-					final TextureManager textureManager64 = textureManager;
+					final EntityTaskManager textureManager = DrawContext.getInstance().getTextureManager();
+					final EntityTaskManager textureManager64 = textureManager;
 					textureManager64.bindTexture(AnimatedSprite.ITEMS_LOCATION);
 					final AnimatedSprite2 entity2 = (((AnimatedSprite)textureManager64.getTexture(AnimatedSprite.ITEMS_LOCATION))
 							.getSprite(KeywordTokens2.compass.getUnlocalizedName(item2.getItemStack()).getIconName()));
@@ -175,7 +175,7 @@ public final class FishingBobberRenderer extends EntityRenderer {
 						rotator64.x = 0;
 						rotator64.z = 0;
 						
-						rotator.rotateTowards(entity.world, entity.x, entity.z, MathHelper.wrapDegreesFloat(180 + entity.facing * 90), false, true);
+						rotator.rotateTowards(entity.world, entity.x, entity.z, MathHelper.wrapDegreesFloat(180 + entity.direction * 90), false, true);
 						rotator64.x = oX;
 						rotator.z = oZ;
 					}
@@ -187,7 +187,7 @@ public final class FishingBobberRenderer extends EntityRenderer {
 				ItemEntityRenderer.isHeld = false;
 				
 				if (gameItem == KeywordTokens2.compass) {
-					final AnimatedSprite2 animatedSprite = ((AnimatedSprite)Colors.getInstance().getTextureManager().getTexture(AnimatedSprite.ITEMS_LOCATION))
+					final AnimatedSprite2 animatedSprite = ((AnimatedSprite)DrawContext.getInstance().getTextureManager().getTexture(AnimatedSprite.ITEMS_LOCATION))
 						.getSprite(KeywordTokens2.compass.getUnlocalizedName(item2.getItemStack()).getIconName());
 					if (animatedSprite.getFrameCount() > 0) {
 						animatedSprite.tick();
@@ -199,7 +199,7 @@ public final class FishingBobberRenderer extends EntityRenderer {
 	}
     
 	@Override
-	public ResourceLocation getRenderState(final Entity entity) {
+	public ResourceLocation getEntityTexture(final Entity entity) {
 		return getRenderState((FishingBobber)entity);
 	}
     
@@ -211,7 +211,7 @@ public final class FishingBobberRenderer extends EntityRenderer {
      * @param z label z position
      */
     public void renderNameTag(final FishingBobber bobber, final double x, final double y, final double z) {
-    	if (Colors.isDebugEnabled()) {
+    	if (DrawContext.isDebugEnabled()) {
 	        if (bobber.getHookedEntity() != null && bobber.getHookedEntity().hasCustomName()) {
 	            if (renderManager.entity == bobber) {
 			        final float FONT_SCALE = 1.0f / 60f * 1.6f;
@@ -266,7 +266,7 @@ public final class FishingBobberRenderer extends EntityRenderer {
     }
     
 	@Override
-	public void renderEntityBody(final Entity entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+	public void renderEntity(final Entity entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
 		renderEntityBody((FishingBobber) entity, x, y, z, entityYaw, partialTicks);
 	}
     
@@ -277,7 +277,7 @@ public final class FishingBobberRenderer extends EntityRenderer {
 		bobberX = entity.x - x - 0.5;
 		bobberY = entity.y - y - 0.5;
 		bobberZ = entity.z - z - 0.5;
-		GL11.glTranslated(entity.lastX + DirectionTable.DX[entity.facing] - bobberX, entity.lastY - bobberY, entity.lastZ + DirectionTable.DZ[entity.facing] - bobberZ);
+		GL11.glTranslated(entity.lastTickPosX + LookupTables.DX[entity.direction] - bobberX, entity.lastTickPosY - bobberY, entity.lastTickPosZ + LookupTables.DZ[entity.direction] - bobberZ);
 		if (entity.getHookedEntity() != null && entity.getHookedEntity().getItem() == KeywordTokens2.fishingRod) {
 			renderSmallPlain(entity);
 		} else {
@@ -287,7 +287,7 @@ public final class FishingBobberRenderer extends EntityRenderer {
         
         GL11.glPopMatrix();
 		
-		renderNameTag(entity, x + DirectionTable.DX[entity.facing] * 0.3f, y - 0.25, z + DirectionTable.DZ[entity.facing] * 0.3f);
+		renderNameTag(entity, x + LookupTables.DX[entity.direction] * 0.3f, y - 0.25, z + LookupTables.DZ[entity.direction] * 0.3f);
 	}
     
 	public ResourceLocation getRenderState(final FishingBobber entity) {

@@ -7,7 +7,6 @@ public class FlameBlock extends BlockBase {
 
     public FlameBlock() {
         super(BlockSettings.fire);
-        this.randomlyTicking = true;
     }
 
     @Override

@@ -185,9 +185,9 @@ public final class FlyingCreatureModel extends AbstractPool {
     @Override
     public void applyOffset(Mob entity, float stage, float tick, float deltaX) {
         super.applyOffset(entity, stage, tick, deltaX);
-        float headYaw = this.interpolateAngle(entity.prevRotationYawHead, entity.rotationYawHead, deltaX);
+        float headYaw = this.interpolateAngle(entity.prevHeadYaw, entity.headYaw, deltaX);
         float headPitch = this.interpolateAngle(entity.prevRotationPitch, entity.rotationPitch, deltaX);
-        float renderYaw = entity.prevRenderYawOffset + (entity.renderYawOffset - entity.prevRenderYawOffset) * deltaX;
+        float renderYaw = entity.prevBodyYaw + (entity.bodyYaw - entity.prevBodyYaw) * deltaX;
         float yawDelta = headPitch - headYaw;
         // 57.295776 is degrees per radian. renderYaw is in degrees; yawSine is in radians from
         // here on.

@@ -21,8 +21,8 @@ public final class FolderOpenScreen extends GuiOverlayScreen
 
 
     private GuiOverlayScreen parent;
-    private RightEntryList rightList;
-    private LeftEntryList leftList;
+    private ListBackedEntry rightList;
+    private LabeledListEntry leftList;
     private List leftEntries;
     private List rightEntries;
     private static final String EMPTY_TEXT = "";
@@ -64,11 +64,11 @@ public final class FolderOpenScreen extends GuiOverlayScreen
             rightEntries.add(new WrappedEntry(this, ingg));
         }
 
-        rightEntries.add(new DefaultEntry(this));
-        this.leftList = new LeftEntryList(this.game, 200, this.height2, this.leftEntries);
+        rightEntries.add(new ProfileTextureTask(this));
+        this.leftList = new LabeledListEntry(this.game, 200, this.height2, this.leftEntries);
         this.leftList.setLeft(this.width / 2 - 4 - 200);
         this.leftList.setButtonIds(7, 8);
-        this.rightList = new RightEntryList(this.game, 200, this.height2, this.rightEntries);
+        this.rightList = new ListBackedEntry(this.game, 200, this.height2, this.rightEntries);
         this.rightList.setLeft(this.width / 2 + 4);
         this.rightList.setButtonIds(7, 8);
     }
@@ -208,7 +208,7 @@ public final class FolderOpenScreen extends GuiOverlayScreen
         return this.leftEntries;
     }
 
-    public List entriesFor(MenuEntry guireporturl$entry)
+    public List getSiblings(MenuEntry guireporturl$entry)
     {
         return this.isRightEntry(guireporturl$entry) ? this.rightEntries : this.leftEntries;
     }

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface FormattedLogSink
 {
-	void log(CommandSender sender, LogInfo info, int multiplier, String condition, Object... args);
+	void log(TreeContainer sender, Resource2 info, int multiplier, String condition, Object... args);
 }

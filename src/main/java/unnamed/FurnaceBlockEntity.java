@@ -17,16 +17,16 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 
 	
 	@Override
-	public void setInventorySlotContents(int slot, ItemStack4 stack) {
+	public void setScreen(int slot, ItemStack4 stack) {
 		this.slots[slot] = stack;
 		if (null != stack) {
-			if (stack.stackSize > this.getInventoryStackLimit()) {
-				stack.stackSize = this.getInventoryStackLimit();
+			if (stack.stackSize > this.getWidth()) {
+				stack.stackSize = this.getWidth();
 			}
 		}
 	}
 	@Override
-	public boolean isItemValidForSlot(int slot, ItemStack4 stack) {
+	public boolean insertItem(int slot, ItemStack4 stack) {
 		if (slot == 2) {
 			return false;
 		}
@@ -36,7 +36,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		return true;
 	}
 	@Override
-	public boolean logical(int i, ItemStack4 stack, int j) {
+	public boolean canEnter(int i, ItemStack4 stack, int j) {
 		// Only an empty bucket may be pulled out of the fuel slot from below
 		if (j == 0 && i == 1 && stack.getItem() != Items.bucket) {
 			return false;
@@ -46,7 +46,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	@Override
 	public String getTitle()
     {
-        return this.hasCustomName() ? this.customName : CacheKey.xorString("");
+        return this.isFocused() ? this.customName : CacheKey.xorString("");
     }
 	public boolean isBurning() {
 		return this.burnTime > 0;
@@ -57,23 +57,23 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	
 	@Override
 	public boolean canLeave(int slot, ItemStack4 stack, int side){
-        return this.isItemValidForSlot(slot, stack);
+        return this.insertItem(slot, stack);
     }
 	@Override
-	public int[] getSlotsForSide(int side) {
+	public int[] getColumn(int side) {
 		if (side == 0) {
 			return topSlots;
 		}
 		return side == 1 ? bottomSlots : sideSlots;
 	}
 	@Override
-	public int getInventoryStackLimit() {
+	public int getWidth() {
 		return 64;
 	}
 	@Override
-	public void openInventory() {}
+	public void render() {}
 	@Override
-	public boolean isUsableByPlayer(PlayerEntity3 player) {
+	public boolean addListener(PlayerEntity3 player) {
 	      if (this.world.getTileEntity(this.x, this.y, this.z) != this) {
 	         return false;
 	      }
@@ -81,7 +81,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	   }
 	
 	@Override
-	public ItemStack4 decrStackSize(int slot, int amount) {
+	public ItemStack4 getSlotAt(int slot, int amount) {
 		if (this.slots[slot] != null) {
 			ItemStack4 stack;
 			if (this.slots[slot].stackSize <= amount) {
@@ -143,7 +143,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 			return item == Items.blazeRod ? 2400 : 0;
 	}
 	@Override
-	public ItemStack4 removeStackFromSlot(int slot) {
+	public ItemStack4 getSlot(int slot) {
 		if (this.slots[slot] != null) {
 			ItemStack4 stack = this.slots[slot];
 			this.slots[slot] = null;
@@ -217,7 +217,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 			return true;
 		if(!this.slots[2].isItemEqual(result))
 			return false;
-		if(this.slots[2].stackSize < this.getInventoryStackLimit() && this.slots[2].stackSize < this.slots[2].getMaxStackSize() )
+		if(this.slots[2].stackSize < this.getWidth() && this.slots[2].stackSize < this.slots[2].getMaxStackSize() )
 			return true;
 		if( this.slots[2].stackSize < result.getMaxStackSize()){
 			return true;
@@ -237,7 +237,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	    	  }
 	      }
 		@Override
-		public void closeInventory() {
+		public void refresh() {
 		}
 	    
 	
@@ -245,7 +245,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	public void readFromNbt(CompoundTag nbt) {
 		super.readFromNbt(nbt);
 		ListTag items = nbt.getList(RectRenderer.decode(""), 10);
-		this.slots = new ItemStack4[this.getSizeInventory()];
+		this.slots = new ItemStack4[this.getSize()];
 		for(int index = 0; index < items.size(); ++index) {
 			CompoundTag itemTag = items.getCompound(index);
 			byte slot = itemTag.getByte(CacheKey.xorString(""));
@@ -278,13 +278,13 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 			}
 		}
 		nbt.setTag(RectRenderer.decode(""), items);
-		if (this.hasCustomName()) {
+		if (this.isFocused()) {
 			nbt.setString(CacheKey.xorString(""), this.customName);
 		}
 	}
 	
 	@Override
-	public boolean hasCustomName() {
+	public boolean isFocused() {
 		return this.customName != null && this.customName.length() > 0;
 	}
 	public void setCustomName(String string) {
@@ -292,11 +292,11 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	}
 	
 	@Override
-	public ItemStack4 getStackInSlot(int i) {
+	public ItemStack4 getScreen(int i) {
 		return this.slots[i];
 	}
 	@Override
-	public int getSizeInventory() {
+	public int getSize() {
 		return this.slots.length;
 	}
 	

@@ -18,7 +18,7 @@ public final class FurnaceMenu extends Container
 			private static final String EMPTY_TEXT = "";
 
 			@Override
-			public boolean isItemValid(ItemStack4 itemstack)
+			public boolean canPlace(ItemStack4 itemstack)
 			{
 				if(itemstack == null)
 				{
@@ -36,7 +36,7 @@ public final class FurnaceMenu extends Container
 			}
 
 			@Override
-			public int getSlotStackLimit()
+			public int getSize()
 			{
 				return 1;
 			}
@@ -74,7 +74,7 @@ public final class FurnaceMenu extends Container
 	}
 
 	@Override
-	public void updateProperty(int i, int j)
+	public void onSlotChanged(int i, int j)
 	{
 		if(i == 0)
 		{
@@ -104,7 +104,7 @@ public final class FurnaceMenu extends Container
 	}
 
 	@Override
-	public ItemStack4 transferStackInSlot(PlayerEntity3 entityplayer, int i)
+	public ItemStack4 getSlotStackShift(PlayerEntity3 entityplayer, int i)
 	{
 		ItemStack4 itemstack = null;
 		SlotHolder slot = (SlotHolder)inventorySlots.get(i);

@@ -15,7 +15,7 @@ public final class FurnaceStyleSlotContainer extends SlotHolder
     }
     
     @Override
-    public boolean canTakeStack(final ItemStack4 stack) {
+    public boolean canPlace(final ItemStack4 stack) {
         return false;
     }
     

@@ -13,7 +13,7 @@ public final class GameModeCommand extends CommandArgs
 		return 2;
 	}
 
-	public FilterFormat parseGameMode(CommandSender sender, String name)
+	public FilterFormat parseGameMode(TreeContainer sender, String name)
 	{
 		if (name.equalsIgnoreCase(GameModeStrings.decodeString(""))
 				|| name.equalsIgnoreCase(Settings.decodeString("")))
@@ -43,7 +43,7 @@ public final class GameModeCommand extends CommandArgs
 		return GameModeStrings.decodeString("");
 	}
 
-	public final void apply(CommandSender sender, String[] args)
+	public final void apply(TreeContainer sender, String[] args)
 	{
 		if (args.length > 0)
 		{
@@ -53,17 +53,17 @@ public final class GameModeCommand extends CommandArgs
 		}
 		else 
 		{
-			throw new CommandException(GameModeStrings.decodeString(""));
+			throw new FormattedException(GameModeStrings.decodeString(""));
 		}
 	}
 
-	public final List getListFor(CommandSender sender, String[] args)
+	public final List getListFor(TreeContainer sender, String[] args)
 	{
 		return args.length == 1 ? filterByPrefix(args, Settings.decodeString(""), GameModeStrings.decodeString(""),
 				Settings.decodeString(""), GameModeStrings.decodeString("")) : null;
 	}
 
-	public final String getLabelFor(CommandSender sender)
+	public final String getLabelFor(TreeContainer sender)
 	{
 		return Settings.decodeString("");
 	}

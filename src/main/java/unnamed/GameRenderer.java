@@ -17,8 +17,8 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GLContext;
 import org.lwjgl.util.glu.Project;
 
-public final class GameRenderer implements ResourceReloadListener {
-	private Minecraft client;
+public final class GameRenderer implements PacketHandler {
+	private DrawContext client;
 	private final ResourceManager resourceManager;
 	private float prevDarkness;
 	private float smoothedDarkness;
@@ -28,26 +28,26 @@ public final class GameRenderer implements ResourceReloadListener {
 	private float smoothedMouseY;
 	private float filteredMouseX;
 	private float filteredMouseY;
-	private Smoother mouseSmootherX = new Smoother();
-	private Smoother mouseSmootherY = new Smoother();
+	private MouseFilter mouseSmootherX = new MouseFilter();
+	private MouseFilter mouseSmootherY = new MouseFilter();
 	private boolean lightmapDirty;
 	private float targetEyeHeight;
 	private float prevEyeHeight;
 	private float eyeHeight;
 	private static final String EMPTY = "";
-	private static final TextureHandle cloudTexture;
-	private final TextureHandle sunTexture;
-	public final ParticleRenderer particleRenderer;
+	private static final ResourceLocation cloudTexture;
+	private final ResourceLocation sunTexture;
+	public final ItemInHandRenderer particleRenderer;
 	private final WeatherRenderer weatherRenderer;
 	private final PixelImage cloudSpriteSheet;
 	private final int[] lightmapColors;
 	private int tickCounter;
 	private Entity pointedEntity;
-	private Smoother cameraSmoother;
+	private MouseFilter cameraSmoother;
 	private double zoom;
 	private double zoomOffsetX;
 	private double zoomOffsetY;
-	private static final TextureHandle rainTexture;
+	private static final ResourceLocation rainTexture;
 	private Random random;
 	private int ambientSoundTicks;
 	public float fogRed;
@@ -61,15 +61,15 @@ public final class GameRenderer implements ResourceReloadListener {
 	public float swayX;
 	public float swayY;
 	private boolean underwater;
-	private Smoother lightSmoother;
-	private static final TextureHandle[] SHADERS;
+	private MouseFilter lightSmoother;
+	private static final ResourceLocation[] SHADERS;
 	public static final int SHADER_COUNT;
 	public static int anaglyphPass;
 	public ShaderGroup shaderGroup;
 	private int shaderIndex;
-	private Smoother particleSmoother;
+	private MouseFilter particleSmoother;
 
-	private Smoother bobSmoother;
+	private MouseFilter bobSmoother;
 	public static boolean anaglyph;
 	private float prevCameraDistance;
 	private float cameraDistance;
@@ -90,50 +90,50 @@ public final class GameRenderer implements ResourceReloadListener {
 	public int renderPass;
 
 	static {
-		cloudTexture = new TextureHandle(ResourceTable.xorDecode(""));
-		rainTexture = new TextureHandle(SoundSynth.unscramble(""));
-		SHADERS = new TextureHandle[]{
-				new TextureHandle(ResourceTable.xorDecode("")),
-				(new TextureHandle(SoundSynth.unscramble(""))),
-				(new TextureHandle(ResourceTable.xorDecode(""))),
-				(new TextureHandle(SoundSynth.unscramble(""))),
-				(new TextureHandle(ResourceTable.xorDecode(""))),
-				(new TextureHandle(SoundSynth.unscramble(""))),
-				(new TextureHandle(ResourceTable.xorDecode(""))),
-				(new TextureHandle(SoundSynth.unscramble(""))),
-				(new TextureHandle(ResourceTable.xorDecode(""))),
-				(new TextureHandle(SoundSynth.unscramble(""))),
-				(new TextureHandle(ResourceTable.xorDecode(""))),
-				(new TextureHandle(SoundSynth.unscramble(""))),
-				(new TextureHandle(ResourceTable.xorDecode(""))),
-				(new TextureHandle(SoundSynth.unscramble(""))),
-				(new TextureHandle(ResourceTable.xorDecode(""))),
-				(new TextureHandle(SoundSynth.unscramble(""))),
-				(new TextureHandle(ResourceTable.xorDecode(""))),
-				(new TextureHandle(SoundSynth.unscramble(""))),
-				(new TextureHandle(ResourceTable.xorDecode(""))),
-				(new TextureHandle(SoundSynth.unscramble(""))),
-				(new TextureHandle(ResourceTable.xorDecode(""))),
-				(new TextureHandle(SoundSynth.unscramble("")))};
+		cloudTexture = new ResourceLocation(ResourceTable.xorDecode(""));
+		rainTexture = new ResourceLocation(SoundSynth.unscramble(""));
+		SHADERS = new ResourceLocation[]{
+				new ResourceLocation(ResourceTable.xorDecode("")),
+				(new ResourceLocation(SoundSynth.unscramble(""))),
+				(new ResourceLocation(ResourceTable.xorDecode(""))),
+				(new ResourceLocation(SoundSynth.unscramble(""))),
+				(new ResourceLocation(ResourceTable.xorDecode(""))),
+				(new ResourceLocation(SoundSynth.unscramble(""))),
+				(new ResourceLocation(ResourceTable.xorDecode(""))),
+				(new ResourceLocation(SoundSynth.unscramble(""))),
+				(new ResourceLocation(ResourceTable.xorDecode(""))),
+				(new ResourceLocation(SoundSynth.unscramble(""))),
+				(new ResourceLocation(ResourceTable.xorDecode(""))),
+				(new ResourceLocation(SoundSynth.unscramble(""))),
+				(new ResourceLocation(ResourceTable.xorDecode(""))),
+				(new ResourceLocation(SoundSynth.unscramble(""))),
+				(new ResourceLocation(ResourceTable.xorDecode(""))),
+				(new ResourceLocation(SoundSynth.unscramble(""))),
+				(new ResourceLocation(ResourceTable.xorDecode(""))),
+				(new ResourceLocation(SoundSynth.unscramble(""))),
+				(new ResourceLocation(ResourceTable.xorDecode(""))),
+				(new ResourceLocation(SoundSynth.unscramble(""))),
+				(new ResourceLocation(ResourceTable.xorDecode(""))),
+				(new ResourceLocation(SoundSynth.unscramble("")))};
 		SHADER_COUNT = SHADERS.length;
 	}
 
-	public GameRenderer(Minecraft client, ResourceManager resourceManager) {
-		this.cameraSmoother = new Smoother();
-		this.bobSmoother = new Smoother();
-		this.lightSmoother = new Smoother();
-		this.particleSmoother = new Smoother();
+	public GameRenderer(DrawContext client, ResourceManager resourceManager) {
+		this.cameraSmoother = new MouseFilter();
+		this.bobSmoother = new MouseFilter();
+		this.lightSmoother = new MouseFilter();
+		this.particleSmoother = new MouseFilter();
 		this.cameraDistance = 4.0F;
 		this.prevCameraDistance = 4.0F;
 		this.shaderIndex = SHADER_COUNT;
 		this.zoom = 1.0D;
-		this.lastActiveTime = Minecraft.getSystemTime();
+		this.lastActiveTime = DrawContext.getSystemTime();
 		this.random = new Random();
-		this.matrixBuffer = GlAllocation.createDirectFloatBuffer(16);
+		this.matrixBuffer = org.lwjgl.BufferUtils.createFloatBuffer(16);
 		this.client = client;
 		this.resourceManager = resourceManager;
 		this.weatherRenderer = new WeatherRenderer(client.getTextureManager());
-		this.particleRenderer = new ParticleRenderer(client);
+		this.particleRenderer = new ItemInHandRenderer(client);
 		this.cloudSpriteSheet = new PixelImage(16, 16);
 		this.sunTexture = client.getTextureManager().getTexture(SoundSynth.unscramble(""), this.cloudSpriteSheet);
 		this.lightmapColors = this.cloudSpriteSheet.getPixels();
@@ -251,13 +251,13 @@ public final class GameRenderer implements ResourceReloadListener {
 
 			if(this.client.gameSettings.thirdPersonView == 0 && !this.client.cameraEntity.isSleeping() && !this.client.gameSettings.hideGui && !this.client.playerController.isUnderwater()) {
 				this.renderClouds(partialTicks);
-				this.particleRenderer.renderPortal(partialTicks);
+				this.particleRenderer.renderItemInFirstPerson(partialTicks);
 				this.resetTextureState(partialTicks);
 			}
 
 			GL11.glPopMatrix();
 			if(this.client.gameSettings.thirdPersonView == 0 && !this.client.cameraEntity.isSleeping()) {
-				this.particleRenderer.renderHand(partialTicks);
+				this.particleRenderer.renderHandsWithItems(partialTicks);
 				this.applyHurtTilt(partialTicks);
 			}
 
@@ -287,19 +287,19 @@ public final class GameRenderer implements ResourceReloadListener {
 			}
 
 			Mob entity = this.client.cameraEntity;
-			ServerWorld world = this.client.world;
-			int blockX = MathHelper.floor(entity.x);
-			int blockY = MathHelper.floor(entity.y);
-			int blockZ = MathHelper.floor(entity.z);
-			Tessellator tessellator = Tessellator.instance;
+			ClientWorld world = this.client.world;
+			int blockX = MathHelper.floor(entity.posX);
+			int blockY = MathHelper.floor(entity.posY);
+			int blockZ = MathHelper.floor(entity.posZ);
+			VertexBuilder tessellator = VertexBuilder.defaultBuilder;
 			GL11.glDisable(2884);
 			GL11.glNormal3f(0.0F, 1.0F, 0.0F);
 			GL11.glEnable(3042);
 			RenderHelper.blendFuncSeparate(770, 771, 1, 0);
 			GL11.glAlphaFunc(516, 0.1F);
-			double camX = entity.lastTickX + (entity.x - entity.lastTickX) * partialTicks;
-			double camY = entity.lastTickY + (entity.y - entity.lastTickY) * partialTicks;
-			double camZ = entity.lastTickZ + (entity.z - entity.lastTickZ) * partialTicks;
+			double camX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
+			double camY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
+			double camZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
 			int camBlockY = MathHelper.floor(camY);
 			int range = 5;
 			if(this.client.gameSettings.fancyGraphics) {
@@ -318,7 +318,7 @@ public final class GameRenderer implements ResourceReloadListener {
 					int index = (z - blockZ + 16) * 32 + x - blockX + 16;
 					float offsetX = this.rainXCoords[index] * 0.5F;
 					float offsetZ = this.rainYCoords[index] * 0.5F;
-					Biome biome;
+					Tile biome;
 					if((biome = world.getBiome(x, z)).canRain() || biome.canSnow()) {
 						int height = world.getTopSolidBlockY(x, z);
 						int minY = blockY - range;
@@ -348,18 +348,18 @@ public final class GameRenderer implements ResourceReloadListener {
 
 									mode = 0;
 									this.client.getTextureManager().bindTexture(cloudTexture);
-									tessellator.startDrawingQuads();
+									tessellator.beginQuads();
 								}
 
 								float textureOffset = ((this.tickCounter + x * x * 3121 + x * 45238971 + z * z * 418711 + z * 13761
 										& 0x1f) + partialTicks) / 32.0F * (3.0F + this.random.nextFloat());
-								double distX = x + 0.5F - entity.x;
-								double distZ = z + 0.5F - entity.z;
+								double distX = x + 0.5F - entity.posX;
+								double distZ = z + 0.5F - entity.posZ;
 								float distance = MathHelper.sqrtDouble(distX * distX + distZ * distZ) / range;
 								float brightness = 1.0F;
 								tessellator.setBrightness(world.getCombinedLight(x, lightY, z, 0));
 								tessellator.setColor(brightness, brightness, brightness, ((1.0F - distance * distance) * 0.5F + 0.5F) * strength);
-								tessellator.setTranslation(-camX * 1.0, -camY * 1.0, -camZ * 1.0);
+								tessellator.setOffset(-camX * 1.0, -camY * 1.0, -camZ * 1.0);
 								tessellator.addVertexWithUV(x - offsetX + 0.5, minY, z - offsetZ + 0.5, 0.0F * scale,
 										minY * scale / 4.0F + textureOffset * scale);
 								tessellator.addVertexWithUV(x + offsetX + 0.5, minY, z + offsetZ + 0.5, 1.0F * scale,
@@ -368,7 +368,7 @@ public final class GameRenderer implements ResourceReloadListener {
 										maxY * scale / 4.0F + textureOffset * scale);
 								tessellator.addVertexWithUV(x - offsetX + 0.5, maxY, z - offsetZ + 0.5, 0.0F * scale,
 										maxY * scale / 4.0F + textureOffset * scale);
-								tessellator.setTranslation(0.0, 0.0, 0.0);
+								tessellator.setOffset(0.0, 0.0, 0.0);
 							} else {
 								if(mode != 1) {
 									if(mode >= 0) {
@@ -377,19 +377,19 @@ public final class GameRenderer implements ResourceReloadListener {
 
 									mode = 1;
 									this.client.getTextureManager().bindTexture(rainTexture);
-									tessellator.startDrawingQuads();
+									tessellator.beginQuads();
 								}
 
 								float textureOffset = ((this.tickCounter & 0x1ff) + partialTicks) / 512.0F;
 								float driftU = this.random.nextFloat() + ticks * 0.01F * (float) this.random.nextGaussian();
 								float driftV = this.random.nextFloat() + ticks * (float) this.random.nextGaussian() * 0.001F;
-								double distX = x + 0.5F - entity.x;
-								double distZ = z + 0.5F - entity.z;
+								double distX = x + 0.5F - entity.posX;
+								double distZ = z + 0.5F - entity.posZ;
 								float distance = MathHelper.sqrtDouble(distX * distX + distZ * distZ) / range;
 								float brightness = 1.0F;
 								tessellator.setBrightness((world.getCombinedLight(x, lightY, z, 0) * 3 + 15728880) / 4);
 								tessellator.setColor(brightness, brightness, brightness, ((1.0F - distance * distance) * 0.3F + 0.5F) * strength);
-								tessellator.setTranslation(-camX * 1.0, -camY * 1.0, -camZ * 1.0);
+								tessellator.setOffset(-camX * 1.0, -camY * 1.0, -camZ * 1.0);
 								tessellator.addVertexWithUV(x - offsetX + 0.5, minY, z - offsetZ + 0.5, 0.0F * scale + driftU,
 										minY * scale / 4.0F + textureOffset * scale + driftV);
 								tessellator.addVertexWithUV(x + offsetX + 0.5, minY, z + offsetZ + 0.5, 1.0F * scale + driftU,
@@ -398,7 +398,7 @@ public final class GameRenderer implements ResourceReloadListener {
 										maxY * scale / 4.0F + textureOffset * scale + driftV);
 								tessellator.addVertexWithUV(x - offsetX + 0.5, maxY, z - offsetZ + 0.5, 0.0F * scale + driftU,
 										maxY * scale / 4.0F + textureOffset * scale + driftV);
-								tessellator.setTranslation(0.0, 0.0, 0.0);
+								tessellator.setOffset(0.0, 0.0, 0.0);
 							}
 						}
 					}
@@ -441,9 +441,9 @@ public final class GameRenderer implements ResourceReloadListener {
 		WorldRenderer worldRenderer = this.client.worldRenderer;
 		ParticleManager particleManager = this.client.particleManager;
 
-		double camX = entity.lastTickX + (entity.x - entity.lastTickX) * (double)partialTicks;
-		double camY = entity.lastTickY + (entity.y - entity.lastTickY) * (double)partialTicks;
-		double camZ = entity.lastTickZ + (entity.z - entity.lastTickZ) * (double)partialTicks;
+		double camX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * (double)partialTicks;
+		double camY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double)partialTicks;
+		double camZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * (double)partialTicks;
 		this.client.profiler.endStartSection(ResourceTable.xorDecode(""));
 
 		for(int pass = 0; pass < 2; pass++) {
@@ -465,11 +465,11 @@ public final class GameRenderer implements ResourceReloadListener {
 			this.client.profiler.endStartSection(ResourceTable.xorDecode(""));
 			this.setupCameraTransform(partialTicks, pass);
 
-			CameraInfo.update(this.client.player, this.client.gameSettings.thirdPersonView == 2);
+			CameraProjection.update(this.client.player, this.client.gameSettings.thirdPersonView == 2);
 
 			this.client.profiler.endStartSection(SoundSynth.unscramble(""));
 
-			ClippingHelper.getInstance();
+			FrustumCuller.getInstance();
 
 			if(this.client.gameSettings.renderDistance >= 4) {
 				this.setupFog(-1, partialTicks);
@@ -498,14 +498,14 @@ public final class GameRenderer implements ResourceReloadListener {
 				}
 			}
 
-			if(entity.y < 128.0D) {
+			if(entity.posY < 128.0D) {
 				this.renderHudLayer(worldRenderer, partialTicks);
 			}
 
 			this.client.profiler.endStartSection(SoundSynth.unscramble(""));
 			this.setupFog(0, partialTicks);
 			GL11.glEnable(2912);
-			this.client.getTextureManager().bindTexture(TextureAtlas.blocksTexture);
+			this.client.getTextureManager().bindTexture(AnimatedSprite.MISSING_LOCATION);
 			LightingHelper.disableStandardItemLighting();
 			this.client.profiler.endStartSection(ResourceTable.xorDecode(""));
 			GL11.glMatrixMode(5888);
@@ -527,9 +527,9 @@ public final class GameRenderer implements ResourceReloadListener {
 				GL11.glMatrixMode(5888);
 				GL11.glPopMatrix();
 				GL11.glPushMatrix();
-				if(this.client.objectMouseOver != null && entity.isInsideOfMaterial(Material.water) && entity instanceof PlayerEntity
+				if(this.client.objectMouseOver != null && entity.isInsideOfMaterial(BlockSettings.water) && entity instanceof PlayerEntity3
 						&& !this.client.gameSettings.hideGui) {
-					PlayerEntity player = (PlayerEntity) entity;
+					PlayerEntity3 player = (PlayerEntity3) entity;
 					GL11.glDisable(3008);
 					this.client.profiler.endStartSection(ResourceTable.xorDecode(""));
 					worldRenderer.drawSelectionBox(player, this.client.objectMouseOver, 0, partialTicks);
@@ -539,9 +539,9 @@ public final class GameRenderer implements ResourceReloadListener {
 
 			GL11.glMatrixMode(5888);
 			GL11.glPopMatrix();
-			if(this.zoom == 1.0D && entity instanceof PlayerEntity && !this.client.gameSettings.hideGui && this.client.objectMouseOver != null
-					&& !entity.isInsideOfMaterial(Material.water)) {
-				PlayerEntity player = (PlayerEntity) entity;
+			if(this.zoom == 1.0D && entity instanceof PlayerEntity3 && !this.client.gameSettings.hideGui && this.client.objectMouseOver != null
+					&& !entity.isInsideOfMaterial(BlockSettings.water)) {
+				PlayerEntity3 player = (PlayerEntity3) entity;
 				GL11.glDisable(3008);
 				this.client.profiler.endStartSection(SoundSynth.unscramble(""));
 				worldRenderer.drawSelectionBox(player, this.client.objectMouseOver, 0, partialTicks);
@@ -551,7 +551,7 @@ public final class GameRenderer implements ResourceReloadListener {
 			this.client.profiler.endStartSection(ResourceTable.xorDecode(""));
 			GL11.glEnable(3042);
 			RenderHelper.blendFuncSeparate(770, 1, 1, 0);
-			worldRenderer.renderBlockEntities(Tessellator.instance, (PlayerEntity) entity, partialTicks);
+			worldRenderer.renderBlockEntities(VertexBuilder.defaultBuilder, (PlayerEntity3) entity, partialTicks);
 			GL11.glDisable(3042);
 			if(this.renderPass == 0) {
 				this.renderClouds(partialTicks);
@@ -576,7 +576,7 @@ public final class GameRenderer implements ResourceReloadListener {
 			this.setupFog(0, partialTicks);
 			GL11.glEnable(3042);
 			GL11.glDepthMask(false);
-			this.client.getTextureManager().bindTexture(TextureAtlas.blocksTexture);
+			this.client.getTextureManager().bindTexture(AnimatedSprite.MISSING_LOCATION);
 			if(this.client.gameSettings.fancyGraphics) {
 				this.client.profiler.endStartSection("");
 				if(this.client.gameSettings.ambientOcclusion != 0) {
@@ -608,13 +608,13 @@ public final class GameRenderer implements ResourceReloadListener {
 			GL11.glEnable(2884);
 			GL11.glDisable(3042);
 			GL11.glDisable(2912);
-			if(entity.y >= 128.0D) {
+			if(entity.posY >= 128.0D) {
 				this.client.profiler.endStartSection(ResourceTable.xorDecode(""));
 				this.renderHudLayer(worldRenderer, partialTicks);
 			}
 
 			this.client.profiler.endStartSection(SoundSynth.unscramble(""));
-			EventManager.getInstance().post(new RenderWorldEvent(420.0F));
+			EventBus.getInstance().post(new FloatConstant(partialTicks));
 			if(this.zoom == 1.0D) {
 				GL11.glClear(256);
 				this.setupCameraProjection(partialTicks, pass);
@@ -632,8 +632,8 @@ public final class GameRenderer implements ResourceReloadListener {
 	}
 
 	private void renderRainLayer(float partialTicks) {
-		if(this.client.cameraEntity instanceof PlayerEntity) {
-			PlayerEntity player = (PlayerEntity) this.client.cameraEntity;
+		if(this.client.cameraEntity instanceof PlayerEntity3) {
+			PlayerEntity3 player = (PlayerEntity3) this.client.cameraEntity;
 			float walkedDelta = player.distanceWalked - player.prevDistanceWalked;
 			float walked = -(player.distanceWalked + walkedDelta * partialTicks);
 			float bobYaw = player.prevCameraYaw + (player.cameraYaw - player.prevCameraYaw) * partialTicks;
@@ -647,7 +647,7 @@ public final class GameRenderer implements ResourceReloadListener {
 	}
 
 	@Override
-	public void onResourceManagerReload(ResourceManager resourceManager) {
+	public void handlePacket(ContentSource resourceManager) {
 		if(this.shaderGroup != null) {
 			this.shaderGroup.free();
 		}
@@ -677,23 +677,23 @@ public final class GameRenderer implements ResourceReloadListener {
 	private void setupOverlayCamera(float partialTicks) {
 		Mob entity = this.client.cameraEntity;
 		float eyeOffset = entity.eyeOffset - 1.62F;
-		double x = entity.prevX + (entity.x - entity.prevX) * partialTicks;
-		double y = entity.prevY + (entity.y - entity.prevY) * partialTicks - eyeOffset;
-		double z = entity.prevZ + (entity.z - entity.prevZ) * partialTicks;
+		double x = entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks;
+		double y = entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks - eyeOffset;
+		double z = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks;
 		GL11.glRotatef(this.prevRoll + (this.targetRoll - this.prevRoll) * partialTicks, 0.0F, 0.0F, 1.0F);
 
 		if(entity.isSleeping()) {
 			eyeOffset = (float)((double)eyeOffset + 1.0D);
 			GL11.glTranslatef(0.0F, 0.3F, 0.0F);
 			if(!this.client.gameSettings.hideHand) {
-				BlockBase block = this.client.world.getBlock(MathHelper.floor(entity.x), MathHelper.floor(entity.y), MathHelper.floor(entity.z));
+				BlockBase block = this.client.world.getBlock(MathHelper.floor(entity.posX), MathHelper.floor(entity.posY), MathHelper.floor(entity.posZ));
 				if(block == Blocks.bed) {
 					int direction;
-					GL11.glRotatef((direction = this.client.world.getBedDirection(MathHelper.floor(entity.x), MathHelper.floor(entity.y), MathHelper.floor(entity.z)) & 3) * 90, 0.0F, 1.0F, 0.0F);
+					GL11.glRotatef((direction = this.client.world.getBedDirection(MathHelper.floor(entity.posX), MathHelper.floor(entity.posY), MathHelper.floor(entity.posZ)) & 3) * 90, 0.0F, 1.0F, 0.0F);
 				}
 
-				GL11.glRotatef(entity.prevYaw + (entity.yaw - entity.prevYaw) * partialTicks + 180.0F, 0.0F, -1.0F, 0.0F);
-				GL11.glRotatef(entity.prevPitch + (entity.pitch - entity.prevPitch) * partialTicks, -1.0F, 0.0F, 0.0F);
+				GL11.glRotatef(entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks + 180.0F, 0.0F, -1.0F, 0.0F);
+				GL11.glRotatef(entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks, -1.0F, 0.0F, 0.0F);
 			}
 		} else if(this.client.gameSettings.thirdPersonView > 0) {
 			double distance = this.prevCameraDistance + (this.cameraDistance - this.prevCameraDistance) * partialTicks;
@@ -704,8 +704,8 @@ public final class GameRenderer implements ResourceReloadListener {
 				GL11.glRotatef(pitchRotation, 1.0F, 0.0F, 0.0F);
 				GL11.glRotatef(yawRotation, 0.0F, 1.0F, 0.0F);
 			} else {
-				float yaw = entity.yaw;
-				float pitch = entity.pitch;
+				float yaw = entity.rotationYaw;
+				float pitch = entity.rotationPitch;
 				if(this.client.gameSettings.thirdPersonView == 2) {
 					pitch += 180.0F;
 				}
@@ -721,9 +721,9 @@ public final class GameRenderer implements ResourceReloadListener {
 					cornerX *= 0.1F;
 					cornerY *= 0.1F;
 					cornerZ *= 0.1F;
-					MovingObjectPosition hit = this.client.world.rayTrace(Vec3.of(x + (double)cornerX, y + (double)cornerY, z + (double)cornerZ), Vec3.of(x - offsetX + (double)cornerX + (double)cornerZ, y - offsetY + (double)cornerY, z - offsetZ + (double)cornerZ));
+					RenderSettings hit = this.client.world.rayTrace(Vec3.of(x + (double)cornerX, y + (double)cornerY, z + (double)cornerZ), Vec3.of(x - offsetX + (double)cornerX + (double)cornerZ, y - offsetY + (double)cornerY, z - offsetZ + (double)cornerZ));
 					if(hit != null) {
-						double hitDistance = hit.hitVec.distanceTo(Vec3.of(x, y, z));
+						double hitDistance = hit.color.distanceTo(Vec3.of(x, y, z));
 						if(hitDistance < distance) {
 							distance = hitDistance;
 						}
@@ -734,25 +734,25 @@ public final class GameRenderer implements ResourceReloadListener {
 					GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
 				}
 
-				GL11.glRotatef(entity.pitch - pitch, 1.0F, 0.0F, 0.0F);
-				GL11.glRotatef(entity.yaw - yaw, 0.0F, 1.0F, 0.0F);
+				GL11.glRotatef(entity.rotationPitch - pitch, 1.0F, 0.0F, 0.0F);
+				GL11.glRotatef(entity.rotationYaw - yaw, 0.0F, 1.0F, 0.0F);
 				GL11.glTranslatef(0.0F, 0.0F, (float)(-distance));
-				GL11.glRotatef(yaw - entity.yaw, 0.0F, 1.0F, 0.0F);
-				GL11.glRotatef(pitch - entity.pitch, 1.0F, 0.0F, 0.0F);
+				GL11.glRotatef(yaw - entity.rotationYaw, 0.0F, 1.0F, 0.0F);
+				GL11.glRotatef(pitch - entity.rotationPitch, 1.0F, 0.0F, 0.0F);
 			}
 		} else {
 			GL11.glTranslatef(0.0F, 0.0F, -0.1F);
 		}
 
 		if(!this.client.gameSettings.hideHand) {
-			GL11.glRotatef(entity.prevPitch + (entity.pitch - entity.prevPitch) * partialTicks, 1.0F, 0.0F, 0.0F);
-			GL11.glRotatef(entity.prevYaw + (entity.yaw - entity.prevYaw) * partialTicks + 180.0F, 0.0F, 1.0F, 0.0F);
+			GL11.glRotatef(entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks, 1.0F, 0.0F, 0.0F);
+			GL11.glRotatef(entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks + 180.0F, 0.0F, 1.0F, 0.0F);
 		}
 
 		GL11.glTranslatef(0.0F, eyeOffset, 0.0F);
-		x = entity.prevX + (entity.x - entity.prevX) * partialTicks;
-		y = entity.prevY + (entity.y - entity.prevY) * partialTicks - eyeOffset;
-		z = entity.prevZ + (entity.z - entity.prevZ) * partialTicks;
+		x = entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks;
+		y = entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks - eyeOffset;
+		z = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks;
 		this.underwater = this.client.worldRenderer.getRainTexture(x, y, z, partialTicks);
 
 	}
@@ -824,7 +824,7 @@ public final class GameRenderer implements ResourceReloadListener {
 	}
 
 	private void updateEyeHeight() {
-		this.targetEyeHeight = ((ClientPlayer)this.client.cameraEntity).getEyeHeight();
+		this.targetEyeHeight = ((PlayerEntity2)this.client.cameraEntity).getEyeHeight();
 		this.prevEyeHeight = this.eyeHeight;
 		this.eyeHeight += (this.targetEyeHeight - this.eyeHeight) * 0.5F;
 		if(this.eyeHeight > 1.5F) {
@@ -846,11 +846,11 @@ public final class GameRenderer implements ResourceReloadListener {
 		this.client.profiler.endSection();
 		boolean active;
 		if(!(active = Display.isActive()) && this.client.gameSettings.pauseOnLostFocus && (!this.client.gameSettings.touchscreen || !Mouse.isButtonDown(1))) {
-			if(Minecraft.getSystemTime() - this.lastActiveTime > 500L) {
+			if(DrawContext.getSystemTime() - this.lastActiveTime > 500L) {
 				this.client.displayInGameMenu();
 			}
 		} else {
-			this.lastActiveTime = Minecraft.getSystemTime();
+			this.lastActiveTime = DrawContext.getSystemTime();
 		}
 
 		this.client.profiler.startSection(ResourceTable.xorDecode(""));
@@ -1016,12 +1016,12 @@ public final class GameRenderer implements ResourceReloadListener {
 			this.client.cameraEntity = this.client.player;
 		}
 
-		float brightness = this.client.world.getLightBrightness(MathHelper.floor(this.client.cameraEntity.x), MathHelper.floor(this.client.cameraEntity.y), MathHelper.floor(this.client.cameraEntity.z));
+		float brightness = this.client.world.getLightBrightness(MathHelper.floor(this.client.cameraEntity.posX), MathHelper.floor(this.client.cameraEntity.posY), MathHelper.floor(this.client.cameraEntity.posZ));
 		float distanceFactor = (float)this.client.gameSettings.renderDistance / 16.0F;
 		this.smoothedDarkness += (brightness * (1.0F - distanceFactor) + distanceFactor - this.smoothedDarkness) * 0.1F;
 
 		this.tickCounter++;
-		this.particleRenderer.tick();
+		this.particleRenderer.updateEquippedItem();
 		this.spawnRainParticles();
 		this.prevRainStrength = this.rainStrength;
 		if(SkyDarkening.requested) {
@@ -1050,10 +1050,10 @@ public final class GameRenderer implements ResourceReloadListener {
 			this.random.setSeed((long)this.tickCounter * 312987231L);
 
 			Mob entity = this.client.cameraEntity;
-			ServerWorld world = this.client.world;
-			int blockX = MathHelper.floor(entity.x);
-			int blockY = MathHelper.floor(entity.y);
-			int blockZ = MathHelper.floor(entity.z);
+			ClientWorld world = this.client.world;
+			int blockX = MathHelper.floor(entity.posX);
+			int blockY = MathHelper.floor(entity.posY);
+			int blockZ = MathHelper.floor(entity.posZ);
 			int range = 10;
 			double soundX = 0.0D;
 			double soundY = 0.0D;
@@ -1071,13 +1071,13 @@ public final class GameRenderer implements ResourceReloadListener {
 				int z = blockZ + this.random.nextInt(range) - this.random.nextInt(range);
 				int y = world.getTopSolidBlockY(x, z);
 				BlockBase block = world.getBlock(x, y - 1, z);
-				Biome biome = world.getBiome(x, z);
+				Tile biome = world.getBiome(x, z);
 				if(y <= blockY + range && y >= blockY - range && biome.canRain() && biome.getTemperature(x, y, z) >= 0.15F) {
 					float offsetX = this.random.nextFloat();
 					float offsetZ = this.random.nextFloat();
-					if(block.getMaterial() == Material.lava) {
+					if(block.getMaterial() == BlockSettings.lava) {
 						this.client.particleManager.addParticle(new SmokeParticle(world, x + offsetX, y + 0.1F - block.getMinY(), z + offsetZ, 0.0D, 0.0D, 0.0D));
-					} else if(block.getMaterial() != Material.air) {
+					} else if(block.getMaterial() != BlockSettings.air) {
 						if(this.random.nextInt(++dropCount) == 0) {
 							soundX = x + offsetX;
 							soundY = y + 0.1F - block.getMinY();
@@ -1091,7 +1091,7 @@ public final class GameRenderer implements ResourceReloadListener {
 
 			if(dropCount > 0 && this.random.nextInt(3) < this.ambientSoundTicks++) {
 				this.ambientSoundTicks = 0;
-				if(soundY > entity.y + 1.0D && world.getTopSolidBlockY(MathHelper.floor(entity.x), MathHelper.floor(entity.z)) > MathHelper.floor(entity.y)) {
+				if(soundY > entity.posY + 1.0D && world.getTopSolidBlockY(MathHelper.floor(entity.posX), MathHelper.floor(entity.posZ)) > MathHelper.floor(entity.posY)) {
 					this.client.world.playSoundAt(soundX, soundY, soundZ, ResourceTable.xorDecode(""), 0.1F, 0.5F, false);
 					return;
 				}
@@ -1105,7 +1105,7 @@ public final class GameRenderer implements ResourceReloadListener {
 		if(this.renderPass > 0) {
 			return 90.0F;
 		} else {
-			PlayerEntity player = (PlayerEntity)this.client.cameraEntity;
+			PlayerEntity3 player = (PlayerEntity3)this.client.cameraEntity;
 			float fov = 70.0F;
 			if(changeFov) {
 				fov = this.client.gameSettings.fovSetting;
@@ -1117,7 +1117,7 @@ public final class GameRenderer implements ResourceReloadListener {
 				fov /= (1.0F - 500.0F / (deathTime + 500.0F)) * 2.0F + 1.0F;
 			}
 
-			if(CameraInfo.getBlockAtCamera(this.client.world, player, partialTicks).getMaterial() == Material.water) {
+			if(CameraProjection.getBlockAtCamera(this.client.world, player, partialTicks).getMaterial() == BlockSettings.water) {
 				fov = fov * 60.0F / 70.0F;
 			}
 
@@ -1125,7 +1125,7 @@ public final class GameRenderer implements ResourceReloadListener {
 		}
 	}
 
-	private float getBrightnessModifier(PlayerEntity player, float partialTicks) {
+	private float getBrightnessModifier(PlayerEntity3 player, float partialTicks) {
 		int duration;
 		if((duration = player.getActivePotionDuration(Potion.nightVision).getDuration()) > 200) {
 			return 1.0F;
@@ -1154,7 +1154,7 @@ public final class GameRenderer implements ResourceReloadListener {
 			}
 
 			if(this.client.objectMouseOver != null) {
-				blockDistance = this.client.objectMouseOver.hitVec.distanceTo(eyePosition);
+				blockDistance = this.client.objectMouseOver.color.distanceTo(eyePosition);
 			}
 
 			Vec3 look = this.client.cameraEntity.getLook(partialTicks);
@@ -1169,24 +1169,24 @@ public final class GameRenderer implements ResourceReloadListener {
 				if((candidate = (Entity) entities.get(i)).canBeCollidedWith()) {
 					float border = candidate.getCollisionBorderSize();
 					BoundingBox box = candidate.boundingBox.expand(border, border, border);
-					MovingObjectPosition intercept = box.rayTrace(eyePosition, reachEnd);
+					RenderSettings intercept = box.rayTrace(eyePosition, reachEnd);
 					if(box.containsPoint(eyePosition)) {
 						if(0.0D < closest || closest == 0.0D) {
 							this.pointedEntity = candidate;
-							hitPosition = intercept == null ? eyePosition : intercept.hitVec;
+							hitPosition = intercept == null ? eyePosition : intercept.color;
 							closest = 0.0D;
 						}
 					} else {
 						double distance;
-						if(intercept != null && ((distance = eyePosition.distanceTo(intercept.hitVec)) < closest || closest == 0.0D)) {
-							if(candidate == this.client.cameraEntity.vehicle) {
+						if(intercept != null && ((distance = eyePosition.distanceTo(intercept.color)) < closest || closest == 0.0D)) {
+							if(candidate == this.client.cameraEntity.ridingEntity) {
 								if(closest == 0.0D) {
 									this.pointedEntity = candidate;
-									hitPosition = intercept.hitVec;
+									hitPosition = intercept.color;
 								}
 							} else {
 								this.pointedEntity = candidate;
-								hitPosition = intercept.hitVec;
+								hitPosition = intercept.color;
 								closest = distance;
 							}
 						}
@@ -1195,7 +1195,7 @@ public final class GameRenderer implements ResourceReloadListener {
 			}
 
 			if(this.pointedEntity != null && (closest < blockDistance || this.client.objectMouseOver == null)) {
-				this.client.objectMouseOver = new MovingObjectPosition(this.pointedEntity, hitPosition);
+				this.client.objectMouseOver = new RenderSettings(this.pointedEntity, hitPosition);
 				if(!(this.pointedEntity instanceof Mob) && !(this.pointedEntity instanceof ItemFrame)) {
 					return;
 				}
@@ -1205,7 +1205,7 @@ public final class GameRenderer implements ResourceReloadListener {
 		}
 	}
 
-	public static Minecraft getClient(GameRenderer renderer) {
+	public static DrawContext getClient(GameRenderer renderer) {
 		return renderer.client;
 	}
 
@@ -1229,7 +1229,7 @@ public final class GameRenderer implements ResourceReloadListener {
 	}
 
 	private void updateFogColor(float partialTicks) {
-		ServerWorld world = this.client.world;
+		ClientWorld world = this.client.world;
 		Mob entity = this.client.cameraEntity;
 		float blend = 1.0F - (float)Math.pow(0.25F + 0.75F * (float)this.client.gameSettings.renderDistance / 16.0F, 0.25D);
 		Vec3 skyColor = world.getSkyColor(this.client.cameraEntity, partialTicks);
@@ -1276,18 +1276,18 @@ public final class GameRenderer implements ResourceReloadListener {
 			this.fogBlue *= thunderFactor;
 		}
 
-		BlockBase block = CameraInfo.getBlockAtCamera(this.client.world, entity, partialTicks);
+		BlockBase block = CameraProjection.getBlockAtCamera(this.client.world, entity, partialTicks);
 		if(this.underwater) {
 			Vec3 cloudColor = world.getWaterColor(partialTicks);
 			this.fogRed = (float)cloudColor.x;
 			this.fogGreen = (float)cloudColor.y;
 			this.fogBlue = (float)cloudColor.z;
-		} else if(block.getMaterial() == Material.water) {
+		} else if(block.getMaterial() == BlockSettings.water) {
 			float respiration = EnchantmentHelper.getRespirationModifier(entity) * 0.2F;
 			this.fogRed = 0.02F + respiration;
 			this.fogGreen = 0.02F + respiration;
 			this.fogBlue = 0.2F + respiration;
-		} else if(block.getMaterial() == Material.lava) {
+		} else if(block.getMaterial() == BlockSettings.lava) {
 			this.fogRed = 0.6F;
 			this.fogGreen = 0.1F;
 			this.fogBlue = 0.0F;
@@ -1297,7 +1297,7 @@ public final class GameRenderer implements ResourceReloadListener {
 		this.fogRed *= darkness;
 		this.fogGreen *= darkness;
 		this.fogBlue *= darkness;
-		double voidFactor = (entity.lastTickY + (entity.y - entity.lastTickY) * partialTicks) * world.provider.getBlockFogDensity();
+		double voidFactor = (entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks) * world.provider.getBlockFogDensity();
 
 		double checkedFactor;
 		if(entity.hasPotionEffect(Potion.blindness)) {
@@ -1368,8 +1368,8 @@ public final class GameRenderer implements ResourceReloadListener {
 	private void setupFog(int startCoords, float partialTicks) {
 		Mob entity = this.client.cameraEntity;
 		boolean flying = false;
-		if(entity instanceof PlayerEntity) {
-			flying = ((PlayerEntity)entity).abilities.flying;
+		if(entity instanceof PlayerEntity3) {
+			flying = ((PlayerEntity3)entity).abilities.flying;
 		}
 
 		if(startCoords == 999) {
@@ -1386,7 +1386,7 @@ public final class GameRenderer implements ResourceReloadListener {
 			GL11.glFog(2918, this.colorBuffer(this.fogRed, this.fogGreen, this.fogBlue, 1.0F));
 			GL11.glNormal3f(0.0F, -1.0F, 0.0F);
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-			BlockBase block = CameraInfo.getBlockAtCamera(this.client.world, entity, partialTicks);
+			BlockBase block = CameraProjection.getBlockAtCamera(this.client.world, entity, partialTicks);
 			if(entity.hasPotionEffect(Potion.blindness)) {
 				float fogDistance = 5.0F;
 				int duration;
@@ -1409,21 +1409,21 @@ public final class GameRenderer implements ResourceReloadListener {
 			} else if(this.underwater) {
 				GL11.glFogi(2917, 2048);
 				GL11.glFogf(2914, 0.1F);
-			} else if(block.getMaterial() == Material.water) {
+			} else if(block.getMaterial() == BlockSettings.water) {
 				GL11.glFogi(2917, 2048);
 				if(entity.hasPotionEffect(Potion.waterBreathing)) {
 					GL11.glFogf(2914, 0.05F);
 				} else {
 					GL11.glFogf(2914, 0.1F - EnchantmentHelper.getRespirationModifier(entity) * 0.03F);
 				}
-			} else if(block.getMaterial() == Material.lava) {
+			} else if(block.getMaterial() == BlockSettings.lava) {
 				GL11.glFogi(2917, 2048);
 				GL11.glFogf(2914, 2.0F);
 			} else {
 				float farPlane = this.farPlaneDistance;
 				double voidFactor;
 				if(this.client.world.provider.hasFog() && !flying && (voidFactor = ((entity.getBrightness(partialTicks) & 0xf00000) >> 20)
-						/ 16.0D + (entity.lastTickY + (entity.y - entity.lastTickY) * partialTicks + 4.0D) / 32.0D) < 1.0D) {
+						/ 16.0D + (entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks + 4.0D) / 32.0D) < 1.0D) {
 					if(voidFactor < 0.0D) {
 						voidFactor = 0.0D;
 					}
@@ -1451,7 +1451,7 @@ public final class GameRenderer implements ResourceReloadListener {
 					GL11.glFogi(34138, 34139);
 				}
 
-				if(this.client.world.provider.hasSkyLight((int) entity.x, (int) entity.z)) {
+				if(this.client.world.provider.hasSkyLight((int) entity.posX, (int) entity.posZ)) {
 					GL11.glFogf(2915, farPlane * 0.05F);
 					GL11.glFogf(2916, Math.min(farPlane, 192.0F) * 0.5F);
 				}
@@ -1489,7 +1489,7 @@ public final class GameRenderer implements ResourceReloadListener {
 	}
 
 	private void updateLightmap(float partialTicks) {
-		ServerWorld world;
+		ClientWorld world;
 		if((world = this.client.world) != null) {
 			for(int i = 0; i < 256; i++) {
 				float sunBrightness = world.getSunBrightness(1.0F) * 0.95F + 0.05F;

@@ -55,7 +55,7 @@ public final class GlowCrystalBlock extends AbstractSolidTile {
 
     @Override
     public void onBlockPlacedBy(World world, int iX, int iY, int iZ, Mob mob, ItemStack4 itemstack) {
-        int f = MathHelper.floor((double)(mob.yaw * 4.0F / 360.0F) + 0.5D) & 3;
+        int f = MathHelper.floor((double)(mob.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
         int l = f == 0 ? 2 : (f == 1 ? 5 : (f == 2 ? 3 : (f == 3 ? 4 : 0)));
         world.setBlockMetadata(iX, iY, iZ, l, 2);
     }

@@ -4,7 +4,7 @@ public final class GreedyStarNode extends Item {
     private static final String EMPTY = "";
 
     @Override
-    public ItemStack4 match(ItemStack4 stack, World world, PlayerEntity3 player) {
+    public ItemStack4 onItemRightClick(ItemStack4 stack, World world, PlayerEntity3 player) {
         if (player.hasPet() && player.pet instanceof WolfLikeAnimalEntity) {
             WolfLikeAnimalEntity animal = (WolfLikeAnimalEntity) player.pet;
             if (animal.getLookGoal().canUse()) {
@@ -25,12 +25,12 @@ public final class GreedyStarNode extends Item {
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isSpecial() {
         return true;
     }
 
     @Override
-    public boolean isEnchantable() {
+    public boolean isRotated() {
         return true;
     }
 

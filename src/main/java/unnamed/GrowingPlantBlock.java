@@ -171,7 +171,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
 
                     BlockBase below = world.getBlock(targetX, y - 1, targetZ);
                     BlockBase target = world.getBlock(targetX, y, targetZ);
-                    if (target.owner == Blocks.air && (below == BlockIds.farmland || below == BlockIds.dirt || below == BlockIds.grass)) {
+                    if (target.owner == BlockSettings.air && (below == BlockIds.farmland || below == BlockIds.dirt || below == BlockIds.grass)) {
                         world.setBlock(targetX, y, targetZ, this.block);
                     }
                 }

@@ -7,7 +7,7 @@ public final class GuiSlot extends ContainerScreen
     private static final ResourceLocation TEXTURE = new ResourceLocation(ScaledResolution.decode(""));
     private static final String EMPTY = "";
 
-public GuiSlot(Inventory inventory, World world, int x, int y, int z)
+public GuiSlot(PlayerInventory inventory, World world, int x, int y, int z)
 {
     super(new DispenserContainer(inventory, world, x, y, z));
 }

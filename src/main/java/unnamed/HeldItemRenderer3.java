@@ -21,7 +21,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
         typeNames = new String[]{StringDecoder.decodeString(""), AltStringDecoder.decodeString(""), StringDecoder.decodeString(""), AltStringDecoder.decodeString(""), StringDecoder.decodeString("")};
     }
 
-    public void updateFlags(final Mob2 arg0, final ItemStack arg1) {
+    public void updateFlags(final Mob2 arg0, final ItemStack4 arg1) {
         final ModelHumanoid fullModel = this.fullModel;
         final ModelHumanoid halfModel = this.halfModel;
         final ModelHumanoid model = this.model;
@@ -42,9 +42,9 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
     }
 
     public int renderSlot(final Mob2 arg0, final int arg1, final float arg2) {
-        final ItemStack stackInSlot;
+        final ItemStack4 stackInSlot;
         if ((stackInSlot = arg0.getStackInSlot(3 - arg1)) != null) {
-            final GameItem item = stackInSlot.getItem();
+            final Item item = stackInSlot.getItem();
             if (item instanceof PowerWireTile) {
                 final PowerWireTile powerWireTile = (PowerWireTile) item;
                 this.renderModel(getCachedModel(powerWireTile, arg1));
@@ -57,9 +57,9 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
                 target.rightLeg.showModel = (arg1 == 2 || arg1 == 3);
                 target.leftLeg.showModel = (arg1 == 2 || arg1 == 3);
                 this.updateModelState(target);
-                target.pool = ((AbstractPool) this.baseModel).pool;
-                target.visible = this.baseModel.visible;
-                target.enabled = this.baseModel.enabled;
+                target.pool = ((AbstractPool) this.renderModel).pool;
+                target.visible = this.renderModel.visible;
+                target.enabled = this.renderModel.enabled;
                 if (powerWireTile.getKind() == PowerWireKind.TINTED) {
                     final int n;
                     GL11.glColor3f(((n = powerWireTile.getPowerLevel(stackInSlot)) >> 16 & 0xFF) / 255.0f, (n >> 8 & 0xFF) / 255.0f, (n & 0xFF) / 255.0f);
@@ -90,7 +90,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
     public void renderFishingLine(final Mob2 arg0, final double arg1, double n, final double arg2, final float arg3, final float arg4) {
         GL11.glColor3f(1.0f, 1.0f, 1.0f);
         this.updateFlags(arg0, arg0.getHeldItem());
-        n -= arg0.lastY;
+        n -= arg0.lastTickPosY;
         if (arg0.isSneaking()) {
             n -= 0.125;
         }
@@ -130,7 +130,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
     }
 
     @Override
-    public void renderSlot2(final Mob arg0, final int arg1, final float arg2) {
+    public void prepareSlot(final Mob arg0, final int arg1, final float arg2) {
         this.renderHeldItemOverlay((Mob2) arg0, arg1, arg2);
     }
 
@@ -144,9 +144,9 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
     }
 
     public void renderHeldItemOverlay(final Mob2 arg0, final int arg1, final float arg2) {
-        final ItemStack stackInSlot;
+        final ItemStack4 stackInSlot;
         if ((stackInSlot = arg0.getStackInSlot(3 - arg1)) != null) {
-            final GameItem item = stackInSlot.getItem();
+            final Item item = stackInSlot.getItem();
             if (item instanceof PowerWireTile) {
                 this.renderModel(getModelWithLabel((PowerWireTile) item, arg1, AltStringDecoder.decodeString("")));
                 final float shade = 1.0f;
@@ -175,19 +175,19 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
     }
 
     @Override
-    public void renderArm(final Mob arg0, final float arg1) {
+    public void beforeArmorRender(final Mob arg0, final float arg1) {
         this.renderArm((Mob2) arg0, arg1);
     }
 
     public void renderArm(final Mob2 arg0, final float arg1) {
         GL11.glColor3f(1.0f, 1.0f, 1.0f);
         super.renderArm(arg0, arg1);
-        final ItemStack heldItem = arg0.getHeldItem();
-        final ItemStack stackInSlot;
+        final ItemStack4 heldItem = arg0.getHeldItem();
+        final ItemStack4 stackInSlot;
         if ((stackInSlot = arg0.getStackInSlot(3)) != null) {
             GL11.glPushMatrix();
             this.model.head.postRender(0.0625f);
-            final GameItem item;
+            final Item item;
             if ((item = stackInSlot.getItem()) instanceof ItemBlockBase) {
                 if (GameItemHelper.isSkull(ItemBlockHelper.getKind(item).getKindName())) {
                     final float n = 0.625f;
@@ -195,7 +195,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
                     GL11.glRotatef(90.0f, 0.0f, 1.0f, 0.0f);
                     GL11.glScalef(n, -n, -n);
                 }
-                this.renderManager.itemRenderer.renderBlock(arg0, stackInSlot, 0);
+                this.renderManager.itemRenderer.renderItemModel(arg0, stackInSlot, 0);
             } else if (item == KeywordTokens2.headItem) {
                 final float n2 = 1.0625f;
                 GL11.glScalef(n2, -1.0625f, -n2);
@@ -213,9 +213,9 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
             GL11.glPopMatrix();
         }
         if (heldItem != null && heldItem.getItem() != null) {
-            final GameItem item2 = heldItem.getItem();
+            final Item item2 = heldItem.getItem();
             GL11.glPushMatrix();
-            if (this.baseModel.enabled) {
+            if (this.renderModel.enabled) {
                 final float n4 = 0.5f;
                 GL11.glTranslatef(0.0f, 0.625f, 0.0f);
                 GL11.glRotatef(-20.0f, -1.0f, 0.0f, 0.0f);
@@ -223,7 +223,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
             }
             this.model.rightArm.postRender(0.0625f);
             GL11.glTranslatef(-0.0625f, 0.4375f, 0.0625f);
-            final ItemStack itemStack;
+            final ItemStack4 itemStack;
             if (item2 instanceof ItemBlockBase && GameItemHelper.isSkull(ItemBlockHelper.getKind(item2).getKindName())) {
                 final float n7 = 0.5f;
                 GL11.glTranslatef(0.0f, 0.1875f, -0.3125f);
@@ -265,19 +265,19 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
                 for (int i = 0; i <= 1; ++i) {
                     final int n22;
                     GL11.glColor4f(((n22 = heldItem.getItem().getColor(heldItem, i)) >> 16 & 0xFF) / 255.0f, (n22 >> 8 & 0xFF) / 255.0f, (n22 & 0xFF) / 255.0f, 1.0f);
-                    this.renderManager.itemRenderer.renderBlock(arg0, heldItem, i);
+                    this.renderManager.itemRenderer.renderItemModel(arg0, heldItem, i);
                 }
             } else {
                 final int n23;
                 GL11.glColor4f(((n23 = heldItem.getItem().getColor(heldItem, 0)) >> 16 & 0xFF) / 255.0f, (n23 >> 8 & 0xFF) / 255.0f, (n23 & 0xFF) / 255.0f, 1.0f);
-                this.renderManager.itemRenderer.renderBlock(arg0, heldItem, 0);
+                this.renderManager.itemRenderer.renderItemModel(arg0, heldItem, 0);
             }
             GL11.glPopMatrix();
         }
     }
 
     @Override
-    public int renderSlot(final Mob arg0, final int arg1, final float arg2) {
+    public int getSlotFlags(final Mob arg0, final int arg1, final float arg2) {
         return this.renderSlot((Mob2) arg0, arg1, arg2);
     }
 }

@@ -7,9 +7,9 @@ public final class HeldItemRenderer4 extends BobberLineRenderer
 {
     private static final String EMPTY = "";
 
-    private final PetModel model = (PetModel)mainModel;
+    private final PetModel model = (PetModel)renderModel;
 
-    private static final TextureLocation EMPTY_LOCATION = new TextureLocation(TextureStrings.decode(""));
+    private static final ResourceLocation EMPTY_LOCATION = new ResourceLocation(TextureStrings.decode(""));
 
     public HeldItemRenderer4()
     {
@@ -23,24 +23,24 @@ public final class HeldItemRenderer4 extends BobberLineRenderer
     }
 
     @Override
-    public void renderLiving(Mob entity, double x, double y, double z, float yaw, float partialTicks)
+    public void doRender(Mob entity, double x, double y, double z, float yaw, float partialTicks)
     {
         renderPet((Pet)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    public void renderEntity(Mob2 entity, double x, double y, double z, float yaw, float partialTicks)
+    public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
         renderPet((Pet)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    public void renderHeldItem(Mob entity, float rotation, float yaw, float partialTicks) {
+    public void applyRotations(Mob entity, float rotation, float yaw, float partialTicks) {
         renderArmAndItem((Pet)entity, rotation, yaw, partialTicks);
     }
 
     @Override
-    public void renderItemInHand(Mob entity, float time)
+    public void beforeArmorRender(Mob entity, float time)
     {
         renderPetItemInHand((Pet)entity, time);
     }
@@ -89,13 +89,13 @@ public final class HeldItemRenderer4 extends BobberLineRenderer
         }
     }
 
-    public TextureLocation getPetTexture(Pet pet)
+    public ResourceLocation getPetTexture(Pet pet)
     {
         return EMPTY_LOCATION;
     }
 
     @Override
-    public TextureLocation getEntityTexture(Entity entity)
+    public ResourceLocation getEntityTexture(Entity entity)
     {
         return getPetTexture((Pet)entity);
     }

@@ -12,8 +12,8 @@ public final class HistoryList extends ScrollList {
 
     @Override
     public void drawSlot(int i, int j, int k, int l, VertexBuilder tessellator, int i1, int j1) {
-        Statistic statbase = (Statistic)KeywordTables.generalStats.get(i);
-        owner.drawString(StatsScreen.getTextRenderer(owner), statbase.getName().getText(), j + 2, k + 1, i % 2 == 0 ? 0xffffff : 0x909090);
+        Statistic statbase = (Statistic)KeywordTables.superStats.get(i);
+        owner.drawString(StatsScreen.getTextRenderer(owner), statbase.buildStat().getUnformattedText(), j + 2, k + 1, i % 2 == 0 ? 0xffffff : 0x909090);
         String s = statbase.format2(StatsScreen.getFontRenderer(owner).scoreOf(statbase));
         owner.drawString(StatsScreen.getTextRenderer(owner), s, (j + 2 + 213) - StatsScreen.getTextRenderer(owner).getStringWidth(s), k + 1, i % 2 == 0 ? 0xffffff : 0x909090);
     }
@@ -34,7 +34,7 @@ public final class HistoryList extends ScrollList {
 
     @Override
     public int getSlotCount() {
-        return KeywordTables.generalStats.size();
+        return KeywordTables.superStats.size();
     }
 
     public HistoryList(StatsScreen statsScreen) {

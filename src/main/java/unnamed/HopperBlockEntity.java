@@ -52,7 +52,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 		
 		tag.putList(TagKey.decryptString(""), list);
 		
-		if (hasCustomName()) {
+		if (isFocused()) {
 			tag.putString(NbtKeys.xorString(""), customName);
 		}
 	}
@@ -67,7 +67,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 	
 	@Override
-	public void update() {
+	public void updateEntity() {
 		if (transferCooldown > 0) {
 			transferCooldown--;
 			
@@ -101,11 +101,11 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 			world.addBlockEvent(x, y, z, powerLevel, 2);
 		}
 		
-		super.update();
+		super.updateEntity();
 	}
 	
 	@Override
-	public ItemStack4 getStack(int offset) {
+	public ItemStack4 getScreen(int offset) {
 		if (offset >= 0 && offset < inventory.length) {
 			return inventory[offset];
 		}
@@ -114,7 +114,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 	
 	@Override
-	public ItemStack4 decreaseStack(int offset, int amount) {
+	public ItemStack4 getSlotAt(int offset, int amount) {
 		if (offset >= 0 && offset < inventory.length) {
 			ItemStack4 stack = inventory[offset];
 			inventory[offset] = null;
@@ -125,17 +125,17 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public boolean hasCustomName() {
+	public boolean isFocused() {
 		return customName != null && customName.length() > 0;
 	}
 	
 	@Override
-	public int getInventoryStackLimit() {
+	public int getWidth() {
 		return 64;
 	}
 
 	@Override
-	public boolean isUsableByPlayer(PlayerEntity3 player) {
+	public boolean addListener(PlayerEntity3 player) {
 		if (world.getBlockEntity(x, y, z) != this) {
 			return false;
 		} else if (player.distanceSq(x + 0.5, y + 0.5, z + 0.5) <= 64.0) {
@@ -156,11 +156,11 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	
 	@Override
 	public boolean canLeave(int offset, ItemStack4 stack, int side) {
-		return isItemValidForSlot(offset, stack);
+		return insertItem(offset, stack);
 	}
 	
 	@Override
-	public ItemStack4 removeStackFromSlot(int offset) {
+	public ItemStack4 getSlot(int offset) {
 		if (offset >= 0 && offset < inventory.length) {
 			ItemStack4 stack = inventory[offset];
 			inventory[offset] = null;
@@ -171,7 +171,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 	
 	@Override
-	public boolean isItemValidForSlot(int slot, ItemStack4 stack) {
+	public boolean insertItem(int slot, ItemStack4 stack) {
 		if (slot == 3) {
 			return stack.getItem().acceptsStack(stack);
 		} else {
@@ -299,7 +299,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public void setStack(int offset, ItemStack4 stack) {
+	public void setScreen(int offset, ItemStack4 stack) {
 		if (offset >= 0 && offset < inventory.length) {
 			inventory[offset] = stack;
 		}
@@ -310,8 +310,8 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public String getName() {
-		if (hasCustomName()) {
+	public String getTitle() {
+		if (isFocused()) {
 			return customName;
 		}
 		return NbtKeys.xorString("");
@@ -320,5 +320,12 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	@Override
 	public void onAdded() {
 	}
-	
+
+	@Override
+	public void render() {
+	}
+
+	@Override
+	public void refresh() {
+	}
 }

@@ -75,9 +75,9 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     {
         this.items[slot] = stack;
 
-        if (stack != null && stack.stackSize > this.getWidthLimit())
+        if (stack != null && stack.stackSize > this.getWidth())
         {
-            stack.stackSize = this.getWidthLimit();
+            stack.stackSize = this.getWidth();
         }
     }
 
@@ -377,9 +377,9 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public void writeToNBT(CompoundTag compound)
+    public void writeToNbt(CompoundTag compound)
     {
-        super.writeToNBT(compound);
+        super.writeToNbt(compound);
         NbtList itemList = new NbtList();
 
         for (int slot = 0; slot < this.items.length; ++slot)
@@ -396,7 +396,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
         compound.setTag(TextCipher.decode(""), itemList);
         compound.setInteger(StringCipher.decode(""), this.cooldown);
 
-        if (this.hasCustomInventoryName())
+        if (this.isFocused())
         {
             compound.setString(TextCipher.decode(""), this.customName);
         }
@@ -422,7 +422,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public boolean isUseableByPlayer(PlayerEntity3 player)
+    public boolean addListener(PlayerEntity3 player)
     {
         if (this.world.getTileEntity(this.x, this.y, this.z) != this)
         {
@@ -438,9 +438,9 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public void readFromNBT(CompoundTag compound)
+    public void readFromNbt(CompoundTag compound)
     {
-        super.readFromNBT(compound);
+        super.readFromNbt(compound);
         NbtList itemList = compound.getTagList(StringCipher.decode(""), 10);
         this.items = new ItemStack4[this.getSize()];
 
@@ -464,7 +464,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public boolean hasCustomInventoryName()
+    public boolean isFocused()
     {
         if (this.customName != null && this.customName.length() > 0)
         {
@@ -507,12 +507,12 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public void closeInventory()
+    public void refresh()
     {
     }
 
     @Override
-    public ItemStack4 getStackInSlotOnClosing(int slot)
+    public ItemStack4 getSlot(int slot)
     {
         if (this.items[slot] != null)
         {
@@ -525,9 +525,9 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public String getInventoryName()
+    public String getTitle()
     {
-        if (this.hasCustomInventoryName())
+        if (this.isFocused())
         {
             return this.customName;
         }
@@ -665,7 +665,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public int getWidthLimit()
+    public int getWidth()
     {
         return 64;
     }

@@ -75,7 +75,7 @@ public final class HostResolver extends GuiOverlayScreen
                         return;
                     }
                     getLog().error(MessageDecoder.decode(""), e);
-                    getSettings(HostResolver.this).setScreen(new DisconnectPacket(getOwner(HostResolver.this), StringDecoder.decode(""), new NamedNode(MessageDecoder.decode(""), StringDecoder.decode(""))));
+                    getSettings(HostResolver.this).setScreen(new DisconnectPacket(getOwner(HostResolver.this), StringDecoder.decode(""), new FormattedText(MessageDecoder.decode(""), StringDecoder.decode(""))));
                 }
                 catch (Exception e)
                 {
@@ -90,7 +90,7 @@ public final class HostResolver extends GuiOverlayScreen
                         // strip the resolved address and port from the shown message
                         message = message.replaceAll((new StringBuilder(String.valueOf(ip.toString()))).append(StringDecoder.decode("")).append(port).toString(), "");
                     }
-                    getSettings(HostResolver.this).setScreen(new DisconnectPacket(getOwner(HostResolver.this), MessageDecoder.decode(""), new NamedNode(StringDecoder.decode(""), message)));
+                    getSettings(HostResolver.this).setScreen(new DisconnectPacket(getOwner(HostResolver.this), MessageDecoder.decode(""), new FormattedText(StringDecoder.decode(""), message)));
                 }
             }
 

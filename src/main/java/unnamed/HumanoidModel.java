@@ -83,8 +83,8 @@ public final class HumanoidModel extends AbstractPool {
     }
 
     @Override
-    public void applyOffset(final LivingEntity entity, float f, float distance, float customAngle) {
-        final WolfEntity wolfentity = (WolfEntity) entity;
+    public void applyOffset(final Mob entity, float f, float distance, float customAngle) {
+        final Wolf wolfentity = (Wolf) entity;
         if (wolfentity.isAngry()) {
             this.tail.rotateY = 0.0f;
         }

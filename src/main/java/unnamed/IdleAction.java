@@ -23,7 +23,7 @@ public final class IdleAction extends BobberLineRenderer {
    }
 
    @Override
-   public int update(Mob animal, int state, float value) {
+   public int getSlotFlags(Mob animal, int state, float value) {
       return this.tryStart((WolfLikeAnimalEntity)animal, state, value);
    }
 

@@ -22,7 +22,7 @@ public class InGameHud extends GuiRenderer {
     private final ChatGui chatGui;
     private final StreamIndicator overlayPanel;
     /** The saved item showing above the hotbar. Used to fade out the display. */
-    private ItemStack heldItem;
+    private ItemStack4 heldItem;
     private static final String emptyText;
     private static final ResourceLocation widgetsTexture;
     private int highlightTicks;
@@ -51,7 +51,7 @@ public class InGameHud extends GuiRenderer {
         } else {
             RenderHelper.setBlend(770, 771, 1, 0);
         }
-        final ItemStack helmet = this.client.player.inventory.getItem(3);
+        final ItemStack4 helmet = this.client.player.inventory.getItem(3);
         if (this.client.options.thirdPerson == 0 && helmet != null
                 && helmet.getType() == Item.getItemFromBlock(BlockRegistry.pumpkin)) {
             this.renderShadowOverlay(width, height);
@@ -83,7 +83,7 @@ public class InGameHud extends GuiRenderer {
             }
             this.client.profiler.startSection(Blocks.decodeString(""));
             GL11.glEnable(32826);
-            LightingHelper.enableGuiItemLighting();
+            LightingHelper.enableRotatedLighting();
             for (int slot = 0; slot < 9; ++slot) {
                 final int slotX = width / 2 - 90 + slot * 20 + 2;
                 this.renderHotbarSlot(slot, slotX, height - 16 - 3, partialTicks);
@@ -291,7 +291,7 @@ public class InGameHud extends GuiRenderer {
             }
             this.client.profiler.endSection();
         }
-        final ScoreObjective sidebarObjective = this.client.world.getScoreboard().getObjectiveInDisplaySlot(1);
+        final Setting sidebarObjective = this.client.world.getOwner().getObjectiveInDisplaySlot(1);
         if (sidebarObjective != null) {
             this.renderScoreboardSidebar(sidebarObjective, height, width, fontRenderer);
         }
@@ -304,7 +304,7 @@ public class InGameHud extends GuiRenderer {
         this.chatGui.renderChat(this.ticks);
         this.client.profiler.endSection();
         GL11.glPopMatrix();
-        final ScoreObjective listObjective = this.client.world.getScoreboard().getObjectiveInDisplaySlot(0);
+        final Setting listObjective = this.client.world.getOwner().getObjectiveInDisplaySlot(0);
         if (this.client.options.playerListKey.isKeyDown() && (!this.client.isIntegratedServer()
                 || this.client.player.connection.playerInfoList.size() > 1 || listObjective != null)) {
             this.client.profiler.startSection(Blocks.decodeString(""));
@@ -333,14 +333,14 @@ public class InGameHud extends GuiRenderer {
                 GL11.glEnable(3008);
                 if (index < players.size()) {
                     final PlayerInfo info = (PlayerInfo) players.get(index);
-                    final String playerName = Team.formatPlayerName(this.client.world.getScoreboard().getPlayersTeam(info.name), info.name);
+                    final String playerName = Group.formatPlayerName(this.client.world.getOwner().getPlayersTeam(info.name), info.name);
                     fontRenderer.drawStringWithShadow(playerName, entryX, entryY, 16777215);
                     if (listObjective != null) {
                         final int nameEnd = entryX + fontRenderer.getStringWidth(playerName) + 5;
                         final int scoreRight = entryX + columnWidth - 12 - 5;
                         if (scoreRight - nameEnd > 5) {
-                            final Score score = listObjective.getScoreboard().getScore(info.name, listObjective);
-                            final String scoreText = new StringBuilder().append(ChatConstants.YELLOW).append(score.getScore()).toString();
+                            final ItemStack3 score = listObjective.getOwner().getScore(info.name, listObjective);
+                            final String scoreText = new StringBuilder().append(ChatConstants.YELLOW).append(score.getCount()).toString();
                             fontRenderer.drawStringWithShadow(scoreText, scoreRight
                                             - fontRenderer.getStringWidth(scoreText), entryY,
                                     16777215);
@@ -391,11 +391,11 @@ public class InGameHud extends GuiRenderer {
         ++this.ticks;
         this.overlayPanel.tick();
         if (this.client.player != null) {
-            final ItemStack currentStack = this.client.player.inventory.getCurrentStack();
+            final ItemStack4 currentStack = this.client.player.inventory.getCurrentStack();
             if (currentStack == null) {
                 this.highlightTicks = 0;
             } else if (this.heldItem != null && currentStack.getType() == this.heldItem.getType()
-                    && ItemStack.areTagsEqual(currentStack, this.heldItem)
+                    && ItemStack4.areTagsEqual(currentStack, this.heldItem)
                     && (currentStack.isStackable() || currentStack.getDamage() == this.heldItem.getDamage())) {
                 if (this.highlightTicks > 0) {
                     --this.highlightTicks;
@@ -432,7 +432,7 @@ public class InGameHud extends GuiRenderer {
         float absorptionLeft = absorption;
         final int armor = this.client.player.getArmorValue();
         int regenHeart = -1;
-        if (this.client.player.isPotionActive(Potion.regeneration)) {
+        if (this.client.player.hasEffectKey(Potion.regeneration)) {
             regenHeart = this.ticks % MathHelper.ceilFloat(maxHealth + 5.0f);
         }
         this.client.profiler.startSection(Blocks.decodeString(""));
@@ -453,7 +453,7 @@ public class InGameHud extends GuiRenderer {
         this.client.profiler.endStartSection(Broadcaster.decodeString(""));
         for (int heart = MathHelper.ceilFloat((maxHealth + absorption) / 2.0f) - 1; heart >= 0; --heart) {
             int textureX = 16;
-            if (this.client.player.isPotionActive(Potion.poison)) {
+            if (this.client.player.hasEffectKey(Potion.poison)) {
                 textureX += 36;
             } else if (this.client.player.isPotionActive(Potion.wither)) {
                 textureX += 72;
@@ -582,16 +582,16 @@ public class InGameHud extends GuiRenderer {
         this.client.profiler.endSection();
     }
 
-    private void renderScoreboardSidebar(final ScoreObjective objective, final int height, final int width, final TextureFontRenderer fontRenderer) {
-        final Scoreboard scoreboard = objective.getScoreboard();
-        final Collection scores = scoreboard.getSortedScores(objective);
+    private void renderScoreboardSidebar(final Setting objective, final int height, final int width, final TextureFontRenderer fontRenderer) {
+        final ServerRegistry scoreboard = objective.getOwner();
+        final Collection scores = scoreboard.getBindingsFor(objective);
         if (scores.size() <= 15) {
-            int maxWidth = fontRenderer.getStringWidth(objective.getDisplayName());
+            int maxWidth = fontRenderer.getStringWidth(objective.getValue());
             for (final Object entry : scores) {
-                final Score score = (Score) entry;
-                final Team team = scoreboard.getPlayersTeam(score.getPlayerName());
-                final String line = new StringBuilder(String.valueOf(Team.formatPlayerName(team, score.getPlayerName()))).append(Blocks.decodeString("")).append(ChatConstants.RED)
-                        .append(score.getScore()).toString();
+                final ItemStack3 score = (ItemStack3) entry;
+                final Group team = scoreboard.getPlayersTeam(score.getName());
+                final String line = new StringBuilder(String.valueOf(Group.formatPlayerName(team, score.getName()))).append(Blocks.decodeString("")).append(ChatConstants.RED)
+                        .append(score.getCount()).toString();
                 maxWidth = Math.max(maxWidth, fontRenderer.getStringWidth(line));
             }
             final int listHeight = scores.size() * fontRenderer.lineHeight;
@@ -601,17 +601,17 @@ public class InGameHud extends GuiRenderer {
             int line = 0;
             for (final Object entry : scores) {
                 ++line;
-                final Score score = (Score) entry;
-                final Team team = scoreboard.getPlayersTeam(score.getPlayerName());
-                final String playerName = Team.formatPlayerName(team, score.getPlayerName());
-                final String scoreText = new StringBuilder().append(ChatConstants.RED).append(score.getScore()).toString();
+                final ItemStack3 score = (ItemStack3) entry;
+                final Group team = scoreboard.getPlayersTeam(score.getName());
+                final String playerName = Group.formatPlayerName(team, score.getName());
+                final String scoreText = new StringBuilder().append(ChatConstants.RED).append(score.getCount()).toString();
                 final int lineY = bottom - line * fontRenderer.lineHeight;
                 final int right = width - margin + 2;
                 drawRect(left - 2, lineY, right, lineY + fontRenderer.lineHeight, 1342177280);
                 fontRenderer.drawString(playerName, left, lineY, 553648127);
                 fontRenderer.drawString(scoreText, right - fontRenderer.getStringWidth(scoreText), lineY, 553648127);
                 if (line == scores.size()) {
-                    final String title = objective.getDisplayName();
+                    final String title = objective.getValue();
                     drawRect(left - 2, lineY - fontRenderer.lineHeight - 1, right, lineY - 1, 1610612736);
                     drawRect(left - 2, lineY - 1, right, lineY, 1342177280);
                     fontRenderer.drawString(title, left + maxWidth / 2 - fontRenderer.getStringWidth(title) / 2, lineY - fontRenderer.lineHeight, 553648127);
@@ -621,7 +621,7 @@ public class InGameHud extends GuiRenderer {
     }
 
     private void renderHotbarSlot(final int slot, final int x, final int y, final float partialTicks) {
-        final ItemStack stack = this.client.player.inventory.slots[slot];
+        final ItemStack4 stack = this.client.player.inventory.slots[slot];
         if (stack != null) {
             final float popTime = stack.popTime - partialTicks;
             if (popTime > 0.0f) {
@@ -712,10 +712,10 @@ public class InGameHud extends GuiRenderer {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, timeInPortal);
         final Icon sprite = BlockRegistry.portal.getSprite(1);
         this.client.getTextureManager().bindTexture(TextureMap.blocksAtlas);
-        final float minU = sprite.getU1();
-        final float minV = sprite.getV1();
-        final float maxU = sprite.getU2();
-        final float maxV = sprite.getV2();
+        final float minU = sprite.getMinU();
+        final float minV = sprite.getMinV();
+        final float maxU = sprite.getMaxU();
+        final float maxV = sprite.getMaxV();
         final VertexBuilder tessellator = VertexBuilder.defaultBuilder;
         tessellator.beginQuads();
         tessellator.addVertexWithUV(0.0, height, -90.0, minU, maxV);

@@ -9,23 +9,23 @@ public final class Inventory extends ValueSlotArray {
      */
     public void loadFromNbt(ListTag list) {
         for (int i = 0; i < getSize(); i++) {
-            setSlot(i, null);
+            setScreen(i, null);
         }
         for (int j = 0; j < list.size(); j++) {
             CompoundTag compoundtag = list.getCompound(j);
             int k = compoundtag.getByte(NbtKeys.decodeString("")) & 0xff;
             if (k >= 0 && k < getSize()) {
-                setSlot(k, ItemStack4.loadItemStackFromNBT(compoundtag));
+                setScreen(k, ItemStack4.loadItemStackFromNBT(compoundtag));
             }
         }
     }
 
     @Override
-    public void openInventory() {
+    public void render() {
         if (handler != null) {
 			handler.onOpen();
 		}
-        super.openInventory();
+        super.render();
     }
 
     public Inventory() {
@@ -58,11 +58,11 @@ public final class Inventory extends ValueSlotArray {
     }
 
     @Override
-    public void closeInventory() {
+    public void refresh() {
         if (handler != null) {
 			handler.onClose();
 		}
-        super.closeInventory();
+        super.refresh();
         handler = null;
     }
 

@@ -5,7 +5,7 @@ public final class InventoryMenu extends Container
     private MerchantInventory inventory;
 
     @Override
-    public ItemStack4 transferStackInSlot(PlayerEntity3 player, int index)
+    public ItemStack4 getSlotStackShift(PlayerEntity3 player, int index)
     {
         ItemStack4 itemstack = null;
         SlotHolder slot = (SlotHolder)inventorySlots.get(index);
@@ -115,20 +115,20 @@ public final class InventoryMenu extends Container
     }
 
     @Override
-    public void addCraftingToCrafters(CraftingListener listener)
+    public void addListener(CraftingListener listener)
     {
-        super.addCraftingToCrafters(listener);
+        super.addListener(listener);
     }
 
     /**
      * Called when the container is closed.
      */
     @Override
-    public void onContainerClosed(PlayerEntity3 player)
+    public void clearHeldItem(PlayerEntity3 player)
     {
-        super.onContainerClosed(player);
+        super.clearHeldItem(player);
         this.player.setCustomer(null);
-        super.onContainerClosed(player);
+        super.clearHeldItem(player);
 
         if (!options.isRemote)
         {
@@ -158,14 +158,14 @@ public final class InventoryMenu extends Container
      * Callback for when the crafting matrix is changed.
      */
     @Override
-    public void onCraftMatrixChanged(Inventory par1IInventory)
+    public void onCraftMatrixChanged(GameView par1IInventory)
     {
         inventory.resetRecipeAndSlots();
         super.onCraftMatrixChanged(par1IInventory);
     }
 
     @Override
-    public void updateProgressBar(int par1, int par2)
+    public void onSlotChanged(int par1, int par2)
     {
     }
 

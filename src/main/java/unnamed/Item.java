@@ -570,6 +570,10 @@ public class Item {
         return 1;
     }
 
+    public NbtTag getHolderTag(ItemStack4 stack) {
+        return stack.getTagCompound();
+    }
+
     public boolean shouldShareTag() {
         return true;
     }
@@ -695,5 +699,53 @@ public class Item {
 
     public boolean hasMultipleRenderPasses() {
         return this.isMultiPass();
+    }
+
+    public KeywordToken getTab() {
+        return this.getType();
+    }
+
+    public int getColorForPass(ItemStack4 stack, int pass) {
+        return this.getColor(stack, pass);
+    }
+
+    public int getLayerColor(ItemStack4 stack, int pass) {
+        return this.getColor(stack, pass);
+    }
+
+    public boolean isFull3D() {
+        return this.isRotated();
+    }
+
+    public int getEnchantability() {
+        return this.getRepairCost();
+    }
+
+    public boolean isBlock() {
+        return this instanceof DelegatingTile;
+    }
+
+    public Item getContainerItem() {
+        return this.getParent();
+    }
+
+    public Item setHasSubtypes(boolean value) {
+        return this.setFlagValue(value);
+    }
+
+    public Item setKeyword(KeywordToken type) {
+        return this.setType(type);
+    }
+
+    public Item setCategory(KeywordToken type) {
+        return this.setType(type);
+    }
+
+    public Item setMaxStackSize(int size) {
+        return this.setStackSize(size);
+    }
+
+    public Item setMaxStack(int size) {
+        return this.setStackSize(size);
     }
 }

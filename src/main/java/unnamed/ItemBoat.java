@@ -12,7 +12,7 @@ public final class ItemBoat extends Item
     }
     
     @Override
-    public ItemStack4 useItem(ItemStack4 stack, World world, PlayerEntity3 player)
+    public ItemStack4 onItemRightClick(ItemStack4 stack, World world, PlayerEntity3 player)
     {
         float f = 1.0F;
         float f1 = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * f;

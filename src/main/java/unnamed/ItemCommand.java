@@ -9,7 +9,7 @@ public final class ItemCommand
         extends CommandArgs {
 
     @Override
-    public void execute(CommandSender sender, String[] args) {
+    public void execute(TreeContainer sender, String[] args) {
 
         if ((args.length > 0) && (args[0].length() > 0x1)) {
             ServerPlayer targetPlayer = CacheManager.getInstance().getPlayers().findByName(args[0]);
@@ -32,7 +32,7 @@ public final class ItemCommand
                     logMessage(sender, this, StringPoolB.decodeString(""), targetPlayer.getDisplayName());
                 }
             } else
-                throw new PlayerNotFoundException();
+                throw new LocalizedText();
         } else {
             throw new Family(AudioSystemFactory.decodeFormatString(""));
         }
@@ -49,12 +49,12 @@ public final class ItemCommand
     }
 
     @Override
-    public String getUsageFor(CommandSender sender) {
+    public String getUsageFor(TreeContainer sender) {
         return AudioSystemFactory.decodeFormatString("");
     }
 
     @Override
-    public List getListFor(CommandSender sender, String[] args) {
+    public List getListFor(TreeContainer sender, String[] args) {
         return args.length >= 0x1 ? filterByPrefix(args, CacheManager.getInstance().getPlayerNames()) : null;
     }
 }

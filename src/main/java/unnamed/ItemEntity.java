@@ -52,7 +52,7 @@ public final class ItemEntity extends Entity
     }
 
     @Override
-	public boolean canBeCollidedWith() {
+	public boolean updateFluidState() {
         return this.world.isBlockCollidable(this.boundingBox, Blocks.falseMaterial, this);
     }
 

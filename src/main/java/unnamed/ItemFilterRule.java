@@ -9,22 +9,22 @@ public final class ItemFilterRule extends Item {
     }
 
     @Override
-    public float getStrength(ItemStack4 itemstack, BlockBase block) {
-        return block == KeywordTokens.web || block.getWorld() == Blocks.leaves ? 15.0F : (block == KeywordTokens.wool ? 5.0F : super.getStrength(itemstack, block));
+    public float getStrVsBlock(ItemStack4 itemstack, BlockBase block) {
+        return block == KeywordTokens.web || block.getWorld() == Blocks.leaves ? 15.0F : (block == KeywordTokens.wool ? 5.0F : super.getStrVsBlock(itemstack, block));
     }
 
     @Override
-    public boolean isEffective(BlockBase block) {
+    public boolean canHarvest(BlockBase block) {
         return block == KeywordTokens.web || block == KeywordTokens.redstoneWire || block == KeywordTokens.tripWire;
     }
 
     @Override
-    public boolean canPlace(ItemStack4 itemstack, World world, BlockBase block, int x, int y, int z, Mob player) {
+    public boolean onBlockDestroyed(ItemStack4 itemstack, World world, BlockBase block, int x, int y, int z, Mob player) {
         if (block.getWorld() == Blocks.leaves || block == KeywordTokens.web || block == KeywordTokens.tallGrass || block == KeywordTokens.vine || block == KeywordTokens.tripWire) {
             itemstack.useOneFromSlot(1, player);
             return true;
         }
-        return super.canPlace(itemstack, world, block, x, y, z, player);
+        return super.onBlockDestroyed(itemstack, world, block, x, y, z, player);
     }
     private static final String EMPTY = "";
 

@@ -20,18 +20,18 @@ public final class ItemInHandRenderer {
 
    public void renderItemInFirstPerson(float partialTicks) {
       float var2 = this.prevEquipProgress + (this.equipProgress - this.prevEquipProgress) * partialTicks;
-      ArmState var3 = this.context.player;
-      float var4 = var3.prevPitch + (var3.pitch - var3.prevPitch) * partialTicks;
+      PlayerEntity2 var3 = this.context.player;
+      float var4 = var3.prevRotationPitch + (var3.rotationPitch - var3.prevRotationPitch) * partialTicks;
       GL11.glPushMatrix();
       GL11.glRotatef(var4, 1.0F, 0.0F, 0.0F);
-      GL11.glRotatef(var3.prevYaw + (var3.yaw - var3.prevYaw) * partialTicks, 0.0F, 1.0F, 0.0F);
-      LightingSetup.enableLighting();
+      GL11.glRotatef(var3.prevRotationYaw + (var3.rotationYaw - var3.prevRotationYaw) * partialTicks, 0.0F, 1.0F, 0.0F);
+      LightingHelper.enableStandardLighting();
       GL11.glPopMatrix();
       PlayerEntity2 var5 = var3;
       float var6 = var3.prevX + (var3.posX - var5.prevX) * partialTicks;
       float var7 = var5.renderY + (var5.prevY - var5.renderY) * partialTicks;
-      GL11.glRotatef((var3.pitch - var6) * 0.1F, 1.0F, 0.0F, 0.0F);
-      GL11.glRotatef((var3.yaw - var7) * 0.1F, 0.0F, 1.0F, 0.0F);
+      GL11.glRotatef((var3.rotationPitch - var6) * 0.1F, 1.0F, 0.0F, 0.0F);
+      GL11.glRotatef((var3.rotationYaw - var7) * 0.1F, 0.0F, 1.0F, 0.0F);
       ItemStack4 var22;
       if ((var22 = this.equippedItem) != null && var22.getItem() instanceof TranslucentItem) {
          GL11.glEnable(3042);
@@ -46,7 +46,7 @@ public final class ItemInHandRenderer {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       ItemStack4 var24;
       if (var22 != null) {
-         GameItem var25 = var22.getItem();
+         Item var25 = var22.getItem();
          var24 = var22;
          var8 = var25.getColorForPass(var22, 0);
          var6 = (float)(var8 >> 16 & 255) / 255.0F;
@@ -80,7 +80,7 @@ public final class ItemInHandRenderer {
          GL11.glRotatef(var28 * -85.0F, 0.0F, 0.0F, 1.0F);
          GL11.glEnable(32826);
          int var11 = 0;
-         this.context.getTextureManager().dispatch(var3.getSkinLocation());
+         this.context.getTextureManager().bindTexture(var3.getSkinLocation());
          int var12 = var11;
 
          for(var11 = var12; var12 < 2; var12 = var11) {
@@ -113,8 +113,8 @@ public final class ItemInHandRenderer {
          GL11.glTranslatef(-1.0F, -1.0F, 0.0F);
          var6 = 0.015625F;
          GL11.glScalef(var6, var6, var6);
-         this.context.getTextureManager().dispatch(BACKGROUND_TEXTURE);
-         Tessellator var36 = Tessellator.instance;
+         this.context.getTextureManager().bindTexture(BACKGROUND_TEXTURE);
+         VertexBuilder var36 = VertexBuilder.defaultBuilder;
          GL11.glNormal3f(0.0F, 0.0F, -1.0F);
          var36.beginQuads();
          var8 = 7;
@@ -236,7 +236,7 @@ public final class ItemInHandRenderer {
             float var10 = MathHelper.sinLookup(MathHelper.sqrtFloat(var43) * 3.1415927F);
             GL11.glRotatef(var10 * 70.0F, 0.0F, 1.0F, 0.0F);
             GL11.glRotatef(-var28 * 20.0F, 0.0F, 0.0F, 1.0F);
-            this.context.getTextureManager().dispatch(var3.getSkinLocation());
+            this.context.getTextureManager().bindTexture(var3.getSkinLocation());
             GL11.glTranslatef(-1.0F, 3.6F, 3.5F);
             GL11.glRotatef(120.0F, 0.0F, 0.0F, 1.0F);
             GL11.glRotatef(200.0F, 1.0F, 0.0F, 0.0F);
@@ -256,11 +256,11 @@ public final class ItemInHandRenderer {
       }
 
       GL11.glDisable(32826);
-      LightingSetup.disableLighting();
+      LightingHelper.disableLighting();
    }
 
    private void renderArms(float arg0) {
-      Tessellator var8 = Tessellator.instance;
+      VertexBuilder var8 = VertexBuilder.defaultBuilder;
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 0.9F);
       GL11.glEnable(3042);
       RenderHelper.blendFuncSeparate(770, 771, 1, 0);
@@ -272,7 +272,7 @@ public final class ItemInHandRenderer {
          GL11.glPushMatrix();
          Icon var5;
          Icon var6 = var5 = KeywordTokens.ICON_SOURCE.getIcon(1);
-         this.context.getTextureManager().dispatch(IconAtlas.LOCATION);
+         this.context.getTextureManager().bindTexture(IconAtlas.LOCATION);
          float var9 = var5.getMinU();
          float var10 = var5.getMaxU();
          float var11 = var5.getMinV();
@@ -306,7 +306,7 @@ public final class ItemInHandRenderer {
       }
 
       if (this.context.player.hasMainhandItem()) {
-         ArmState var5 = this.context.player;
+         PlayerEntity2 var5 = this.context.player;
          int var3 = MathHelper.floorToInt(var5.blockX);
          int var4 = MathHelper.floorToInt(var5.blockY);
          int var10 = MathHelper.floorToInt(var5.blockZ);
@@ -349,8 +349,8 @@ public final class ItemInHandRenderer {
    }
 
    private void renderFireOverlay(float partialTicks) {
-      this.context.getTextureManager().dispatch(FIRE_TEXTURE);
-      Tessellator var2 = Tessellator.instance;
+      this.context.getTextureManager().bindTexture(FIRE_TEXTURE);
+      VertexBuilder var2 = VertexBuilder.defaultBuilder;
       float var3 = this.context.player.getBrightness(partialTicks);
       GL11.glColor4f(var3, var3, var3, 0.5F);
       GL11.glEnable(3042);
@@ -362,8 +362,8 @@ public final class ItemInHandRenderer {
       float var7 = -1.0F;
       float var8 = 1.0F;
       float var9 = -0.5F;
-      float var10 = -this.context.player.yaw / 64.0F;
-      float var11 = this.context.player.pitch / 64.0F;
+      float var10 = -this.context.player.rotationYaw / 64.0F;
+      float var11 = this.context.player.rotationPitch / 64.0F;
       var2.beginQuads();
       var2.addVertexWithUV((double)var5, (double)var7, (double)var9, (double)(var4 + var10), (double)(var4 + var11));
       var2.addVertexWithUV((double)var6, (double)var7, (double)var9, (double)(0.0F + var10), (double)(var4 + var11));
@@ -375,10 +375,10 @@ public final class ItemInHandRenderer {
       GL11.glDisable(3042);
    }
 
-   public void renderItemModel(Creature arg0, ItemStack4 arg1, int arg2) {
+   public void renderItemModel(Mob arg0, ItemStack4 arg1, int arg2) {
       GL11.glPushMatrix();
       EntityTaskManager var4 = this.context.getTextureManager();
-      GameItem var5;
+      Item var5;
       BlockBase var6 = BlockBase.getBlockFromItem(var5 = arg1.getItem());
       if (arg1 != null && var6 != null && var6.getLightOpacity() != 0) {
          GL11.glEnable(3042);
@@ -387,7 +387,7 @@ public final class ItemInHandRenderer {
       }
 
       ItemStack4 var32;
-      if (arg1.getItemEnchantability() == 0 && var5 instanceof ItemBlock && BlockModelRenderer.shouldRenderBlockModel(var6.getRenderType())) {
+      if (arg1.getItemEnchantability() == 0 && var5 instanceof DelegatingTile && BlockModelRenderer.shouldRenderBlockModel(var6.getRenderType())) {
          var4.dispatch(var4.getTextureSprite(0));
          if (arg1 != null && var6 != null && var6.getLightOpacity() != 0) {
             GL11.glDepthMask(false);
@@ -407,7 +407,7 @@ public final class ItemInHandRenderer {
 
          var4.dispatch(var4.getTextureSprite(arg1.getItemEnchantability()));
          TextureUtil.saveTextureState(false, false, 1.0F);
-         Tessellator var7 = Tessellator.instance;
+         VertexBuilder var7 = VertexBuilder.defaultBuilder;
          float var8 = var10.getMinU();
          float var9 = var10.getMaxU();
          float var11 = var10.getMinV();
@@ -465,8 +465,8 @@ public final class ItemInHandRenderer {
       GL11.glPopMatrix();
    }
 
-   public static void renderItemSides(Tessellator arg0, float minU, float minV, float maxU, float maxV, int columns, int rows, float scale) {
-      Tessellator var8;
+   public static void renderItemSides(VertexBuilder arg0, float minU, float minV, float maxU, float maxV, int columns, int rows, float scale) {
+      VertexBuilder var8;
       (var8 = arg0).beginQuads();
       var8.setNormal(0.0F, 0.0F, 1.0F);
       var8.addVertexWithUV(0.0D, 0.0D, 0.0D, (double)minU, (double)maxV);
@@ -474,7 +474,7 @@ public final class ItemInHandRenderer {
       var8.addVertexWithUV(1.0D, 1.0D, 0.0D, (double)maxU, (double)minV);
       var8.addVertexWithUV(0.0D, 1.0D, 0.0D, (double)minU, (double)minV);
       var8.draw();
-      Tessellator var9;
+      VertexBuilder var9;
       (var9 = var8).beginQuads();
       var9.setNormal(0.0F, 0.0F, -1.0F);
       var9.addVertexWithUV(0.0D, 1.0D, 0.0F - scale, (double)minU, (double)minV);
@@ -484,7 +484,7 @@ public final class ItemInHandRenderer {
       var9.draw();
       float var10 = 0.5F * (minU - maxU) / (float)columns;
       float var11 = 0.5F * (maxV - minV) / (float)rows;
-      Tessellator var12;
+      VertexBuilder var12;
       (var12 = var9).beginQuads();
       var12.setNormal(-1.0F, 0.0F, 0.0F);
       int var5 = 0;
@@ -501,7 +501,7 @@ public final class ItemInHandRenderer {
       }
 
       var12.draw();
-      Tessellator var15;
+      VertexBuilder var15;
       (var15 = var12).beginQuads();
       var15.setNormal(1.0F, 0.0F, 0.0F);
       var5 = 0;
@@ -519,7 +519,7 @@ public final class ItemInHandRenderer {
       }
 
       var15.draw();
-      Tessellator var19;
+      VertexBuilder var19;
       (var19 = var15).beginQuads();
       var19.setNormal(0.0F, 1.0F, 0.0F);
       var5 = 0;
@@ -537,7 +537,7 @@ public final class ItemInHandRenderer {
       }
 
       var19.draw();
-      Tessellator var23;
+      VertexBuilder var23;
       (var23 = var19).beginQuads();
       var23.setNormal(0.0F, -1.0F, 0.0F);
       var5 = 0;
@@ -557,8 +557,8 @@ public final class ItemInHandRenderer {
    }
 
    private void renderSwingOverlay(float arg0, Icon arg1) {
-      this.context.getTextureManager().dispatch(IconAtlas.LOCATION);
-      Tessellator var3 = Tessellator.instance;
+      this.context.getTextureManager().bindTexture(IconAtlas.LOCATION);
+      VertexBuilder var3 = VertexBuilder.defaultBuilder;
       GL11.glColor4f(0.1F, 0.1F, 0.1F, 0.5F);
       GL11.glPushMatrix();
       float var4 = -1.0F;
@@ -590,7 +590,7 @@ public final class ItemInHandRenderer {
 
    public void updateEquippedItem() {
       this.prevEquipProgress = this.equipProgress;
-      ClientPlayer var1 = this.context.player;
+      PlayerEntity2 var1 = this.context.player;
       ItemStack4 var2 = var1.inventory.getCurrentItem();
       boolean var3 = this.lastSlot == var1.inventory.currentSlot && var2 == this.equippedItem;
       if (this.equippedItem == null && var2 == null) {

@@ -15,7 +15,7 @@ public abstract class ItemListGui extends ContainerScreen {
     @Override
     public void initGui() {
         super.initGui();
-        if (!this.game.player.getActiveEffects().isEmpty()) {
+        if (!this.game.player.getTrackedEffects().isEmpty()) {
             this.guiLeft = 160 + (this.width - this.xSize - 200) / 2;
             this.hasItems = true;
         }
@@ -34,7 +34,7 @@ public abstract class ItemListGui extends ContainerScreen {
     private void drawItemList() {
         int x = this.guiLeft - 124;
         int y = this.guiTop;
-        Collection iterator = this.game.player.getActiveEffects();
+        Collection iterator = this.game.player.getTrackedEffects();
         if (!iterator.isEmpty()) {
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             GL11.glDisable(2896);
@@ -44,7 +44,7 @@ public abstract class ItemListGui extends ContainerScreen {
             }
 
 
-            for (Iterator effectIterator = this.game.player.getActiveEffects().iterator(); effectIterator.hasNext(); y += slotOffset) {
+            for (Iterator effectIterator = this.game.player.getTrackedEffects().iterator(); effectIterator.hasNext(); y += slotOffset) {
                 ItemStack2 effect = (ItemStack2) effectIterator.next();
                 Potion potion = Potion.potionTypes[effect.getId()];
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);

@@ -52,7 +52,7 @@ public final class ItemModelRenderer2 extends BobberLineRenderer{
 	}
 
 	@Override
-	public void applyTransformBase(Mob arg0, float arg1) {
+	public void preRenderModel(Mob arg0, float arg1) {
 		this.applyHeldTransform((Wolf) arg0, arg1);
 	}
 	
@@ -71,7 +71,7 @@ public final class ItemModelRenderer2 extends BobberLineRenderer{
 	
 	
 	@Override
-	public void renderFishingLine(MobEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+	public void doRender(Mob entity, double x, double y, double z, float entityYaw, float partialTicks) {
 		this.renderItem((Wolf) entity, x, y, z, entityYaw, partialTicks);
 	}
 

@@ -332,7 +332,7 @@ public final class ItemStack4
         if (this.item != null) {
             final CompoundTag tag = new CompoundTag();
             this.writeToNBT(tag);
-            component.getStyle().setHoverEvent(new CacheKey(CacheKeyAction.key, new NamedNode(tag.toString())));
+            component.getStyle().setHoverEvent(new CacheKey(CacheKeyAction.SHOW_ITEM, new NamedNode(tag.toString())));
             component.getStyle().setColor(this.getEffectHolder().color);
         }
         return component;
@@ -402,8 +402,8 @@ public final class ItemStack4
                 final Map.Entry entry = (Map.Entry)iterator.next();
                 final PlayerProfile modifier = (PlayerProfile)entry.getValue();
                 double amount = modifier.getAmount();
-                if (modifier.getId() == Item.uuid) {
-                    amount += EnchantmentHelper.getFloatEffect(this, CreatureAttribute.NONE);
+                if (modifier.getUuid() == Item.uuid) {
+                    amount += EnchantmentHelper.getFloatEffect(this, MobCategory.NONE);
                 }
                 double shown;
                 if (modifier.getOperation() != 1 && modifier.getOperation() != 2) {
@@ -450,7 +450,7 @@ public final class ItemStack4
             final ListTag entries = this.tagCompound.getTagList(StringCodec.decode(""), 10);
             for (int i = 0; i < entries.tagCount(); ++i) {
                 final CompoundTag entry = entries.getCompoundTagAt(i);
-                final PlayerProfile modifier = Items2.fromNbt(entry);
+                final PlayerProfile modifier = Attributes.readRecords(entry);
                 if (modifier.getUuid().getLeastSignificantBits() != 0L) {
                     if (modifier.getUuid().getMostSignificantBits() != 0L) {
                         modifiers.put(entry.getString(StringCipher.decode("")), modifier);
@@ -488,6 +488,10 @@ public final class ItemStack4
     
     public Rarity getRarity() {
         return this.getItem().getRarity(this);
+    }
+
+    public Rarity getEffectHolder() {
+        return this.getRarity();
     }
     
     public void clearEnchantments() {
@@ -553,6 +557,126 @@ public final class ItemStack4
 
     public Icon getIcon() {
         return this.getItem().getIconForStack(this);
+    }
+
+    public int getMetadata() {
+        return this.getItemDamage();
+    }
+
+    public int getMeta() {
+        return this.getItemDamage();
+    }
+
+    public int getDisplayDamage() {
+        return this.getItemDamage();
+    }
+
+    public Item getType() {
+        return this.getItem();
+    }
+
+    public Item getItemType() {
+        return this.getItem();
+    }
+
+    public Item getStack() {
+        return this.getItem();
+    }
+
+    public void setItemType(final Item item) {
+        this.item = item;
+    }
+
+    public int getItemId() {
+        return Item.getId(this.item);
+    }
+
+    public boolean isItemEqual(final ItemStack4 other) {
+        return this.isItemEqualSameDamage(other);
+    }
+
+    public static boolean areTagsEqual(final ItemStack4 first, final ItemStack4 second) {
+        return isSameStack(first, second);
+    }
+
+    public static boolean areItemStackTagsEqual(final ItemStack4 first, final ItemStack4 second) {
+        return isSameStack(first, second);
+    }
+
+    public static boolean areItemStacksEqual(final ItemStack4 first, final ItemStack4 second) {
+        return areStacksEqual(first, second);
+    }
+
+    public boolean isStackable() {
+        return this.isDamagedItem();
+    }
+
+    public boolean isDamageable() {
+        return this.isItemStackDamageable();
+    }
+
+    public boolean isItemDamaged() {
+        return this.isDamaged();
+    }
+
+    public boolean getHasSubtypes() {
+        return this.hasItem();
+    }
+
+    public boolean canHarvestBlock(final BlockBase block) {
+        return this.isItemEqualTo(block);
+    }
+
+    public boolean hasTag() {
+        return this.hasTagCompoundSet();
+    }
+
+    public CompoundTag getTag() {
+        return this.getTagCompound();
+    }
+
+    public void setTag(final CompoundTag tag) {
+        this.setTagCompound(tag);
+    }
+
+    public ListTag getEnchantmentTagList() {
+        return this.getEnchantmentList();
+    }
+
+    public void addEnchantment(final Token enchantment, final int level) {
+        this.setHolderField(enchantment, level);
+    }
+
+    public boolean hasCustomName() {
+        return this.hasDisplayName();
+    }
+
+    public String getCustomName() {
+        return this.getUnlocalizedName();
+    }
+
+    public EffectCategory getUseAction() {
+        return this.getItemUseAction();
+    }
+
+    public boolean hasEffect() {
+        return this.getItem().hasGlint(this);
+    }
+
+    public ItemStack4 split(final int amount) {
+        return this.splitStack(amount);
+    }
+
+    public void onUpdate(final World world, final PlayerEntity3 player, final int slot, final boolean selected) {
+        this.tick(world, player, slot, selected);
+    }
+
+    public CompoundTag writeToNbt(final CompoundTag tag) {
+        return this.writeToNBT(tag);
+    }
+
+    public static ItemStack4 fromNbt(final CompoundTag tag) {
+        return loadItemStackFromNBT(tag);
     }
 
     // hidden string: not decoded here

@@ -262,6 +262,26 @@ public class ItemStack5 {
         return this.kind;
     }
 
+    public boolean isHardcore() {
+        return this.flagged;
+    }
+
+    public RenderMode getGameType() {
+        return this.quality;
+    }
+
+    public String getGeneratorOptions() {
+        return this.customName;
+    }
+
+    public boolean isGenerateStructures() {
+        return this.stackable;
+    }
+
+    public boolean isAllowCommands() {
+        return this.unbreakable;
+    }
+
     public PlayerState getTerrainType() {
         return this.kind;
     }

@@ -7,9 +7,9 @@ public final class ItemStatsComparator implements Comparator {
     public final ItemStatsList list;
     private static final String EMPTY_TEXT = "";
 
-    public int compareEntries(StatEntry arg0, StatEntry arg1) {
-        int i = Item.getId(arg0.getItem());
-        int j = Item.getId(arg1.getItem());
+    public int compareEntries(NamedWidget arg0, NamedWidget arg1) {
+        int i = Item.getId(arg0.getStyle());
+        int j = Item.getId(arg1.getStyle());
         Statistic i1 = null;
         Statistic j1 = null;
         Statistic i2;
@@ -46,6 +46,6 @@ public final class ItemStatsComparator implements Comparator {
 
     @Override
     public int compare(Object x, Object y) {
-        return compareEntries((StatEntry)x, (StatEntry)y);
+        return compareEntries((NamedWidget)x, (NamedWidget)y);
     }
 }

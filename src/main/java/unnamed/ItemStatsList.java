@@ -27,8 +27,8 @@ public final class ItemStatsList extends SortableStatsList {
         screen = statsScreen;
         entries = new ArrayList();
         for(Iterator iterator = KeywordTables.itemList.iterator(); iterator.hasNext();) {
-            StatEntry statentry = (StatEntry)iterator.next();
-            int j = Item.getId(statentry.getItem());
+            NamedWidget statentry = (NamedWidget)iterator.next();
+            int j = Item.getId(statentry.getStyle());
             boolean condition = false;
             if(StatsScreen.getFontRenderer(statsScreen).scoreOf(statentry) > 0)
                 condition = true;
@@ -44,8 +44,8 @@ public final class ItemStatsList extends SortableStatsList {
 
     @Override
     public void drawSlot(int i, int j, int k, int l, VertexBuilder tessellator, int i1, int j1) {
-        StatEntry statentry = getEntryAt(i);
-        Item item = statentry.getItem();
+        NamedWidget statentry = getEntryAt(i);
+        Item item = statentry.getStyle();
         StatsScreen.drawItem(screen, j + 40, k, item);
         int id = Item.getId(item);
         drawStatValue(KeywordTables.usedStats[id], (j + 115) - 0, k, i % 2 == 0);

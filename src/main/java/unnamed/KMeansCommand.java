@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 
-public final class KMeansCommand extends CommandBase {
+public final class KMeansCommand extends CommandArgs {
 	
 	private static final String EMPTY_TEXT = "";
 
@@ -20,9 +20,9 @@ public final class KMeansCommand extends CommandBase {
 	}
 	
 	@Override
-	public void apply(final CommandSender sender, final String[] args) {
+	public void apply(final TreeContainer sender, final String[] args) {
 		if (args.length < 6) {
-			throw new CommandException(TextUtil.reverseXor(""));
+			throw new FormattedException(TextUtil.reverseXor(""));
 		}
 
 		int i = 0;
@@ -45,7 +45,7 @@ public final class KMeansCommand extends CommandBase {
 				if (players != null && players.length != 0) {
 					Collections.addAll(mobs, players);
 				} else {
-					throw new CommandUsageException();
+					throw new FormattedException2();
 				}
 			} else {
 				final ServerPlayer player = CacheManager.getInstance().getPlayerCache().getPlayer(name);
@@ -53,13 +53,13 @@ public final class KMeansCommand extends CommandBase {
 				if (player != null) {
 					mobs.add(player);
 				} else {
-					throw new CommandUsageException();
+					throw new FormattedException2();
 				}
 			}
 		}
 
 		if (mobs.isEmpty()) {
-			throw new CommandUsageException();
+			throw new FormattedException2();
 		}
 		
 		sender.sendMessage(new FormattedText(new StringBuilder(IntVec3.decryptString("")).append(groups ? TextUtil.reverseXor("") : IntVec3.decryptString("")).toString(), mobs.size(), epsR, minimumSeparation, maximumSeparation, eps));
@@ -153,7 +153,7 @@ public final class KMeansCommand extends CommandBase {
 	}
 
 	@Override
-	public String getUsage(final CommandSender sender) {
+	public String getUsage(final TreeContainer sender) {
 		return TextUtil.reverseXor("");
 	}
 	
@@ -201,7 +201,7 @@ public final class KMeansCommand extends CommandBase {
 		return sum;
 	}
 
-	private void runClustering(final CommandSender sender, final List<Mob> mobs, final Point mean, final double eps, final double epsR, final World world, final boolean isInGroup) {
+	private void runClustering(final TreeContainer sender, final List<Mob> mobs, final Point mean, final double eps, final double epsR, final World world, final boolean isInGroup) {
 		final Random rng = new Random();
 		final double sdx = mean.x - epsR, sdz = mean.y - epsR, edx = mean.x + epsR, edz = mean.y + epsR;
 		final Point[] points = this.createPoints(rng, isInGroup ? countDistinctGroups(mobs) : mobs.size(), sdx, sdz, edx, edz);

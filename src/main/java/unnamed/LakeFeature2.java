@@ -119,7 +119,7 @@ import java.util.Random;
                for(int dx = 0; dx < 16; ++dx) {
                   for(int dz = 0; dz < 16; ++dz) {
                      byte surfaceY = 4;
-                     if(world.canPlaceAt(x + dx, y + surfaceY, z + dz)) {
+                     if(world.canFreeze(x + dx, y + surfaceY, z + dz)) {
                         world.setBlock(x + dx, y + surfaceY, z + dz, KeywordTokens.ice, 0, 2);
                      }
                   }

@@ -17,7 +17,7 @@ public final class LeashRenderer extends EntityRenderer {
         GL11.glEnable('耊');
         GL11.glScalef(0.5F, 0.5F, 0.5F);
         this.bindEntityTexture(entity);
-        Tessellator tessellator = Tessellator.instance;
+        VertexBuilder tessellator = VertexBuilder.defaultBuilder;
         int column = 1;
         int row = 2;
         float minU = (float)(column * 8 + 0) / 128.0F;
@@ -49,9 +49,9 @@ public final class LeashRenderer extends EntityRenderer {
             double endX = entity.holder.prevPosX + (entity.holder.posX - entity.holder.prevPosX) * partialTicks + offset.x;
             double endY = entity.holder.prevPosY + (entity.holder.posY - entity.holder.prevPosY) * partialTicks + offset.y;
             double endZ = entity.holder.prevPosZ + (entity.holder.posZ - entity.holder.prevPosZ) * partialTicks + offset.z;
-            double eyeOffset = entity.holder == GameClient.getInstance().player ? 0.0 : entity.holder.getEyeHeight();
+            double eyeOffset = entity.holder == DrawContext.getInstance().player ? 0.0 : entity.holder.getEyeHeight();
             // Outside first person the line starts at the holder's side instead of the view
-            if (this.renderManager.options.perspective > 0 || entity.holder != GameClient.getInstance().player) {
+            if (this.renderManager.options.perspective > 0 || entity.holder != DrawContext.getInstance().player) {
                 float bodyYaw = (entity.holder.prevBodyYaw + (entity.holder.bodyYaw - entity.holder.prevBodyYaw) * partialTicks) * 3.1415927F / 180.0F;
                 double sin = (double)MathHelper.sinLookup(bodyYaw);
                 double cos = (double)MathHelper.cosLookup(bodyYaw);

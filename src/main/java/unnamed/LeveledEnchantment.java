@@ -10,13 +10,13 @@ public final class LeveledEnchantment extends Token {
 	}
 
 	@Override
-	public int getMinWidth(int level) {
+	public int computeLength(int level) {
 		return 5 + 20 * (level - 1);
 	}
 
 	@Override
 	public int getWidth(int level) {
-		return super.getMinWidth(level) + 50;
+		return super.computeLength(level) + 50;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public final class LightOpacityRule extends WeaponItem2
         return block == KeywordTokens.tokRC ? this.state.getDepth() == 3 : (block != KeywordTokens.tokB && block != KeywordTokens.tokBLower ? (block != KeywordTokens.tokO && block != KeywordTokens.protectedKeyword ? (block != KeywordTokens.tokR && block != KeywordTokens.tokJc ? (block != KeywordTokens.implementsKeyword && block != KeywordTokens.intKeyword ? (block != KeywordTokens.packageKeyword && block != KeywordTokens.tokN ? (block != KeywordTokens.tokI && block != KeywordTokens.classKeyword ? (block.getMaterial() == BlockSettings.nullMaterial ? true : (block.getMaterial() == BlockSettings.forMaterial ? true : (block.getMaterial() == BlockSettings.ifMaterial ? true : false))) : this.state.getDepth() >= 2) : this.state.getDepth() >= 1) : this.state.getDepth() >= 1) : this.state.getDepth() >= 2) : this.state.getDepth() >= 2) : this.state.getDepth() >= 2);
     }
 
-    public LightOpacityRule(unnamed.LightOpacityRule$1 material)
+    public LightOpacityRule(ToolMaterial material)
     {
         super(2.0F, material, OPAQUE_BLOCKS);
     }

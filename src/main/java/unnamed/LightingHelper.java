@@ -61,4 +61,12 @@ public final class LightingHelper {
       GL11.glShadeModel(7424);
       GL11.glLightModel(2899, fillBuffer(f, f, f, 1.0F));
    }
+
+   public static void disableStandardItemLighting() {
+      disableLighting();
+   }
+
+   public static void enableStandardItemLighting() {
+      enableStandardLighting();
+   }
 }

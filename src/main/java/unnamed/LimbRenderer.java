@@ -37,7 +37,7 @@ public final class LimbRenderer extends BobberLineRenderer
      * Renders flying mob into the world.
      */
     @Override
-    public void renderMob(Mob entityliving, double d, double d1, double d2, float f, float f1)
+    public void doRender(Mob entityliving, double d, double d1, double d2, float f, float f1)
     {
         renderPart((FlyingMob)entityliving, d, d1, d2, f, f1);
     }
@@ -75,7 +75,7 @@ public final class LimbRenderer extends BobberLineRenderer
 	}
     
     @Override
-    public float getInterpolatedValue(Mob mob, float f)
+    public float getAgeInTicks(Mob mob, float f)
     {
         return interpolateAngle((FlyingMob)mob, f);
     }

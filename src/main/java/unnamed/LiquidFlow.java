@@ -59,7 +59,7 @@ public final class LiquidFlow extends SlotHolder {
     }
 
     @Override
-    public boolean canFlowAt(ItemStack4 stack) {
+    public boolean canPlace(ItemStack4 stack) {
         return false;
     }
 

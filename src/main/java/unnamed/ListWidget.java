@@ -5,7 +5,7 @@ public class ListWidget extends DelegatingTile {
 	private BlockBase entity;
 
 	@Override
-	public int getSlotIndex(int slot) {
+	public int getMetadata(int slot) {
 		return slot;
 	}
 

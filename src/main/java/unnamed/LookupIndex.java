@@ -5,11 +5,11 @@ import java.util.Map;
 
 public interface LookupIndex
 {
-    int indexOf(final CommandSender sender, final String text);
+    int execute(final TreeContainer sender, final String text);
     
-    Map entries();
+    Map getNodeMap();
     
-    List listFor(final CommandSender sender, final String text);
+    List getSuggestions(final TreeContainer sender, final String text);
     
-    List all(final CommandSender sender);
+    List getNodesFor(final TreeContainer sender);
 }

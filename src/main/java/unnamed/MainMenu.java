@@ -209,7 +209,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
           .find(RenderOptions.decodeString(""));
       if (worldinfo != null)
       {
-        LabeledButtonPanel guiyesno = ServerListScreen2.createConfirmScreen(this,
+        LabeledButtonPanel guiyesno = ServerListScreen2.createEntry(this,
             worldinfo.getLabel(), 12);
         game.displayScreen(guiyesno);
       }
@@ -226,12 +226,12 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
     RenderHelper.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, 1, 0);
     GL11.glColorMask(true, true, true, false);
     VertexBuilder tessellator = VertexBuilder.defaultBuilder;
-    tessellator.begin();
+    tessellator.beginQuads();
     GL11.glDisable(GL11.GL_ALPHA_TEST);
     int i = 3;
     for (int j = 0; j < i; ++j)
     {
-      tessellator.setColor(1.0F, 1.0F, 1.0F, 1.0F / (j + 1));
+      tessellator.setColorRgba(1.0F, 1.0F, 1.0F, 1.0F / (j + 1));
       int k = width;
       int l = height2;
       float f = 0.0F + ((j) - i / 2) / 256.0F;
@@ -341,7 +341,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
       titleWidth = fontRenderer.getStringWidth(versionLabel);
       int k = Math.max(titleX, titleWidth);
       textLeft = (width - k) / 2;
-      buttonTop = ((TextButton) widgets.get(0)).yPosition - 24;
+      buttonTop = ((TextButton) widgets.get(0)).y - 24;
       buttonRight = textLeft + k;
       textBottom = buttonTop + 24;
     }
@@ -359,11 +359,11 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
     game.getFramebuffer().bind(true);
     GL11.glViewport(0, 0, game.displayWidth, game.displayHeight);
     VertexBuilder tessellator = VertexBuilder.defaultBuilder;
-    tessellator.begin();
+    tessellator.beginQuads();
     float f = width > height2 ? 120.0F / width : 120.0F / height2;
     float f1 = height2 * f / 256.0F;
     float f2 = width * f / 256.0F;
-    tessellator.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+    tessellator.setColorRgba(1.0F, 1.0F, 1.0F, 1.0F);
     int k = width;
     int l = height2;
     tessellator.addVertexWithUV(0.0D, l, zLevel, 0.5F - f1, 0.5F + f2);
@@ -428,8 +428,8 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
           GL11.glRotatef(-90.0F, 1.0F, 0.0F, 0.0F);
         }
         game.getTextureManager().bindTexture(cubeFaces[k]);
-        tessellator.begin();
-        tessellator.setColorWithAlpha(16777215, 255 / (j + 1));
+        tessellator.beginQuads();
+        tessellator.setColorAlpha(16777215, 255 / (j + 1));
         float f3 = 0.0F;
         tessellator.addVertexWithUV(-1.0D, -1.0D, 1.0D, 0.0F + f3, 0.0F + f3);
         tessellator.addVertexWithUV(1.0D, -1.0D, 1.0D, 1.0F - f3, 0.0F + f3);
@@ -441,7 +441,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
       GL11.glPopMatrix();
       GL11.glColorMask(true, true, true, false);
     }
-    tessellator.setTranslation(0.0D, 0.0D, 0.0D);
+    tessellator.setOffset(0.0D, 0.0D, 0.0D);
     GL11.glColorMask(true, true, true, true);
     GL11.glMatrixMode(GL11.GL_PROJECTION);
     GL11.glPopMatrix();
@@ -491,7 +491,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
       {
         MenuScreen2 confirmlinkscreen = new MenuScreen2(this,
             uriString, 13, true);
-        confirmlinkscreen.disableWarning();
+        confirmlinkscreen.disableDrawing();
         game.displayScreen(confirmlinkscreen);
       }
     }
@@ -570,7 +570,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
       drawTexturedRect(k + 0, i + 0, 0, 0, 155, 44);
       drawTexturedRect(k + 155, i + 0, 0, 45, 155, 44);
     }
-    tessellator.setColorOpaque(-1);
+    tessellator.setColorInt(-1);
     GL11.glPushMatrix();
     GL11.glTranslatef(width / 2 + 90, 70.0F, 0.0F);
     GL11.glRotatef(-20.0F, 0.0F, 0.0F, 1.0F);
@@ -661,7 +661,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
       drawRect(this.textLeft - 2, this.buttonTop - 2, this.buttonRight + 2, this.textBottom - 1, 1428160512);
       drawString(this.fontRenderer, this.statusText, this.textLeft, this.buttonTop, -1);
       drawString(this.fontRenderer, this.versionLabel, (this.width - this.titleWidth) / 2,
-          ((TextButton) this.widgets.get(0)).yPosition - 12, -1);
+          ((TextButton) this.widgets.get(0)).y - 12, -1);
     }
     super.drawScreen(mouseX, mouseY, partialTicks);
   }

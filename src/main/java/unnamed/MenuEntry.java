@@ -59,7 +59,7 @@ public abstract class MenuEntry implements OverlayRenderer
       this.prepareRender();
       GL11.glColor4f(1.0F, 1.0f, 1.0f, 1.0f);
       GuiRenderer.drawScaledTexturedRect(x, y, 0, 0, 32, 32, 32, 32);
-      if ((this.context.owner.forceShow || isMouseOverSlot) && this.isEnabled())
+      if ((this.context.gameSettings.touchscreen || isMouseOverSlot) && this.isEnabled())
       {
          // Draw the cover
          this.context.getTextureManager().bindTexture(MenuEntry.hoverTexture);

@@ -13,7 +13,7 @@ public final class MessageCommand extends ValueCommand
     }
 
     @Override
-    public void apply( CommandSender sender, String[] args )
+    public void apply( TreeContainer sender, String[] args )
     {
         if ( args.length > 0 )
         {
@@ -27,12 +27,12 @@ public final class MessageCommand extends ValueCommand
         }
         else
         {
-            throw new CommandException( ValueTypes.decodeString("") );
+            throw new FormattedException( ValueTypes.decodeString("") );
         }
     }
 
     @Override
-    public String getLabelFor( CommandSender sender )
+    public String getLabelFor( TreeContainer sender )
     {
         return ListHolder.decodeString("");
     }

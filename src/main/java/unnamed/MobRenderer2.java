@@ -2,22 +2,22 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class MobRenderer2 extends LivingRenderer {
-    private static final TextureLocation altModel;
-    private static final TextureLocation defaultModel;
+public final class MobRenderer2 extends AbstractLayer {
+    private static final ResourceLocation altModel;
+    private static final ResourceLocation defaultModel;
     private static final String EMPTY_STRING;
 
     static {
         EMPTY_STRING = "";
-        defaultModel = new TextureLocation(MobTextures.decodeXor(MobRenderer2.EMPTY_STRING));
-        altModel = new TextureLocation(MobVariantTextures.decodeXor(MobRenderer2.EMPTY_STRING));
+        defaultModel = new ResourceLocation(MobTextures.decodeXor(MobRenderer2.EMPTY_STRING));
+        altModel = new ResourceLocation(MobVariantTextures.decodeXor(MobRenderer2.EMPTY_STRING));
     }
 
     public MobRenderer2() {
         super(new MobModel(), 0.5f);
     }
 
-    public TextureLocation selectModel(final VariantMob entity) {
+    public ResourceLocation selectModel(final VariantMob entity) {
         if (entity.getVariant() == 1) {
             return MobRenderer2.altModel;
         }
@@ -25,12 +25,12 @@ public final class MobRenderer2 extends LivingRenderer {
     }
 
     @Override
-    public TextureLocation getEntityTexture(final BaseEntity entity) {
+    public ResourceLocation getEntityTexture(final BaseEntity entity) {
         return this.selectModel((VariantMob)entity);
     }
 
     @Override
-    public TextureLocation getEntityModelFor(final MobEntity entity) {
+    public ResourceLocation getEntityModelFor(final MobEntity entity) {
         return this.selectModel((VariantMob)entity);
     }
 
@@ -41,7 +41,7 @@ public final class MobRenderer2 extends LivingRenderer {
     }
 
     @Override
-    public void scaleEntity(final LivingEntity entity, final float tickDelta) {
+    public void preRenderModel(final Mob entity, final float tickDelta) {
         this.scaleModel((VariantMob)entity, tickDelta);
     }
 

@@ -12,7 +12,7 @@ public final class NameItem extends Item
     }
     
     @Override
-    public ItemStack4 onUse(final ItemStack4 stack, final World world, final PlayerEntity3 player)
+    public ItemStack4 onItemRightClick(final ItemStack4 stack, final World world, final PlayerEntity3 player)
     {
         player.giveItem(stack);
         return stack;
@@ -37,30 +37,30 @@ public final class NameItem extends Item
     }
     
     @Override
-    public boolean isUsable(final ItemStack4 stack)
+    public boolean hasGlint(final ItemStack4 stack)
     {
         return true;
     }
     
     @Override
-    public String getName(final ItemStack4 stack)
+    public String getDisplayName(final ItemStack4 stack)
     {
         final String text;
         if (stack.hasTagCompound() && !TextUtils.isNullOrEmpty(text = stack.getTagCompound().getString(NameKeys.decode(""))))
         {
             return text;
         }
-        return super.getName(stack);
+        return super.getDisplayName(stack);
     }
     
     @Override
-    public boolean showsTooltip()
+    public boolean shouldShareTag()
     {
         return true;
     }
     
     @Override
-    public void addTooltip(final ItemStack4 stack, final PlayerEntity3 player, final List tooltip, final boolean verbose)
+    public void addInformation(final ItemStack4 stack, final PlayerEntity3 player, final List tooltip, final boolean verbose)
     {
         final String s;
         if (stack.hasTagCompound() && !TextUtils.isNullOrEmpty(s = stack.getTagCompound().getString(Navigator.decodeLookupKey(""))))

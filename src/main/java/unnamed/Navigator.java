@@ -2,7 +2,7 @@ package unnamed;
 
 public class Navigator {
    public ServerPlayer entity;
-   public CommandSender world;
+   public ServerLevel world;
    private boolean pathing;
    private boolean searching;
    private int currentX;
@@ -18,8 +18,8 @@ public class Navigator {
    private static final String EMPTY_TEXT = "";
    private RenderMode mode;
 
-   public Navigator(CommandSender worldInit) {
-      mode = RenderMode.DEFAULT;
+   public Navigator(ServerLevel worldInit) {
+      mode = RenderMode.NONE;
       this.world = worldInit;
    }
 
@@ -28,7 +28,7 @@ public class Navigator {
    }
 
    public void startDigging(int x, int y, int z, int side) {
-      if (!this.mode.isFixedDigging() || this.entity.canDigAt(x, y, z)) {
+      if (this.mode != RenderMode.ADVENTURE || this.entity.canDigAt(x, y, z)) {
          if (this.isInstantBreak()) {
             if (!this.world.sendBlockAction(null, x, y, z, side)) {
                this.breakBlock(x, y, z);
@@ -38,13 +38,13 @@ public class Navigator {
             this.world.sendBlockAction(null, x, y, z, side);
             this.digStartTick = this.ticks;
             float breakProgress = 1.0F;
-            Block block = this.world.getBlock(x, y, z);
-            if (block.getMaterial() != Blocks.classMaterial) {
+            BlockBase block = this.world.getBlock(x, y, z);
+            if (block.getMaterial() != BlockSettings.air) {
                block.onBlockClicked(this.world, x, y, z, this.entity);
-               breakProgress = block.getBreakSpeed(this.entity, this.entity.world, x, y, z);
+               breakProgress = block.getPlayerRelativeBlockHardness(this.entity, this.world, x, y, z);
             }
 
-            if (block.getMaterial() != Blocks.classMaterial && breakProgress >= 1.0F) {
+            if (block.getMaterial() != BlockSettings.air && breakProgress >= 1.0F) {
                this.breakBlock(x, y, z);
             } else {
                this.searching = true;
@@ -61,22 +61,22 @@ public class Navigator {
    }
 
    public boolean breakBlock(int x, int y, int z) {
-      if (this.mode.isFixedDigging() && !this.entity.canDigAt(x, y, z)) {
+      if (this.mode == RenderMode.ADVENTURE && !this.entity.canDigAt(x, y, z)) {
          return false;
-      } else if (this.mode.isInstant() && this.entity.getHeldItem() != null && this.entity.getHeldItem().getItem() instanceof SwordItem) {
+      } else if (this.mode == RenderMode.CREATIVE && this.entity.getHeldItem() != null && this.entity.getHeldItem().getItem() instanceof WeaponItem) {
          return false;
       } else {
-         Block block = this.world.getBlock(x, y, z);
+         BlockBase block = this.world.getBlock(x, y, z);
          int metadata = this.world.getMetadata(x, y, z);
-         this.world.worldEvent(this.entity, 2001, x, y, z, Block.getId(block) + (this.world.getMetadata(x, y, z) << 12));
+         this.world.playEvent(this.entity, 2001, x, y, z, BlockBase.getShapeOf(block) + (this.world.getMetadata(x, y, z) << 12));
          boolean removed = this.removeBlock(x, y, z);
          if (this.isInstantBreak()) {
             this.entity.connection.sendPacket(new BlockBreakPacket(x, y, z, this.world));
          } else {
-            ItemStack heldStack = this.entity.getHeldItemStack();
-            boolean canHarvest = this.entity.canHarvest(block);
+            ItemStack4 heldStack = this.entity.getHeldItem();
+            boolean canHarvest = this.entity.canHarvestBlock(block);
             if (heldStack != null) {
-               heldStack.onItemUse(this.world, block, x, y, z, this.entity);
+               heldStack.onBlockDestroyed(this.world, block, x, y, z, this.entity);
                if (heldStack.stackSize == 0) {
                   this.entity.clearHeldItem();
                }
@@ -92,12 +92,12 @@ public class Navigator {
    }
 
    private boolean removeBlock(int x, int y, int z) {
-      Block blockIn = this.world.getBlock(x, y, z);
+      BlockBase blockIn = this.world.getBlock(x, y, z);
       int andAddOut = this.world.getMetadata(x, y, z);
-      blockIn.onBlockHarvested(this.world, x, y, z, andAddOut, this.entity);
+      blockIn.onBlockBurst(this.world, x, y, z, andAddOut, this.entity);
       boolean success = this.world.setBlockToAir(x, y, z);
       if (success) {
-         blockIn.onBlockDestroyedBy(this.world, x, y, z, andAddOut);
+         blockIn.onBlockDestroyed(this.world, x, y, z, andAddOut);
       }
 
       return success;
@@ -114,13 +114,13 @@ public class Navigator {
       float breakProgress;
       if (this.pathing) {
          int elapsed = this.ticks - this.startTick;
-         Block block = this.world.getBlock(this.targetX, this.targetY, this.targetZ);
-         if (block.getMaterial() == Blocks.classMaterial) {
+         BlockBase block = this.world.getBlock(this.targetX, this.targetY, this.targetZ);
+         if (block.getMaterial() == BlockSettings.air) {
             this.pathing = false;
             return;
          }
 
-         breakProgress = block.getBreakSpeed(this.entity, this.entity.world, this.targetX, this.targetY, this.targetZ) * (elapsed + 1);
+         breakProgress = block.getPlayerRelativeBlockHardness(this.entity, this.world, this.targetX, this.targetY, this.targetZ) * (elapsed + 1);
          progress = (int)(breakProgress * 10.0F);
          if (progress != this.lastProgress) {
             this.world.setBlockBreakProgress(this.entity.getEntityId(), this.targetX, this.targetY, this.targetZ, progress);
@@ -132,10 +132,10 @@ public class Navigator {
             this.breakBlock(this.targetX, this.targetY, this.targetZ);
          }
       } else if (this.searching) {
-         Block block = this.world.getBlock(this.currentX, this.currentY, this.currentZ);
-         if (block.getMaterial() != Blocks.classMaterial) {
+         BlockBase block = this.world.getBlock(this.currentX, this.currentY, this.currentZ);
+         if (block.getMaterial() != BlockSettings.air) {
             int elapsed = this.ticks - this.digStartTick;
-            float currentProgress = block.getBreakSpeed(this.entity, this.entity.world, this.currentX, this.currentY, this.currentZ) * (elapsed + 1);
+            float currentProgress = block.getPlayerRelativeBlockHardness(this.entity, this.world, this.currentX, this.currentY, this.currentZ) * (elapsed + 1);
             int stage = (int)(currentProgress * 10.0F);
             if (stage != this.lastProgress) {
                this.world.setBlockBreakProgress(this.entity.getEntityId(), this.currentX, this.currentY, this.currentZ, stage);
@@ -152,28 +152,28 @@ public class Navigator {
    }
 
    public boolean isInstantBreak() {
-      return this.mode.isInstant();
+      return this.mode == RenderMode.CREATIVE;
    }
 
-   public boolean tryPlaceBlock(Player2 player, CommandSender targetWorld, ItemStack stack) {
+   public boolean tryPlaceBlock(PlayerEntity3 player, World targetWorld, ItemStack4 stack) {
       int stackSize = stack.stackSize;
       int damage = stack.getItemDamage();
-      ItemStack result = stack.getResult(targetWorld, player);
+      ItemStack4 result = stack.splitStack(targetWorld, player);
       if (result != stack || result != null && (result.stackSize != stackSize || result.getMaxStackSize() > 0 || result.getItemDamage() != damage)) {
-         player.inventory.items[player.inventory.currentSlot] = result;
+         player.inventory.mainInventory[player.inventory.currentSlot] = result;
          if (this.isInstantBreak()) {
             result.stackSize = stackSize;
-            if (result.isDamageable()) {
+            if (result.isItemStackDamageable()) {
                result.setItemDamage(damage);
             }
          }
 
          if (result.stackSize == 0) {
-            player.inventory.items[player.inventory.currentSlot] = null;
+            player.inventory.mainInventory[player.inventory.currentSlot] = null;
          }
 
-         if (!player.isCreative()) {
-            ((ServerPlayer) player).sendInventory(player.defaultMoveController);
+         if (!player.abilities.creativeMode) {
+            ((ServerPlayer) player).setSettings(player.playerContainer);
          }
 
          return true;
@@ -182,19 +182,19 @@ public class Navigator {
       }
    }
 
-   public boolean onUseItem(Player2 player, CommandSender targetWorld, ItemStack stack, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
-      if (player.isAllowedToEdit() && player.getHeldItem() != null || !targetWorld.getBlock(x, y, z).canPlace(targetWorld, x, y, z, player, side, hitX, hitY, hitZ)) {
+   public boolean onUseItem(PlayerEntity3 player, World targetWorld, ItemStack4 stack, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+      if (player.isSneaking() && player.getHeldItem() != null || !targetWorld.getBlock(x, y, z).canConnect(targetWorld, x, y, z, player, side, hitX, hitY, hitZ)) {
          if (stack == null) {
             return false;
          } else if (this.isInstantBreak()) {
             int damage = stack.getItemDamage();
             int stackSize = stack.stackSize;
-            boolean used = stack.useItemOn(player, targetWorld, x, y, z, side, hitX, hitY, hitZ);
+            boolean used = stack.performAttack(player, targetWorld, x, y, z, side, hitX, hitY, hitZ);
             stack.setItemDamage(damage);
             stack.stackSize = stackSize;
             return used;
          } else {
-            return stack.useItemOn(player, targetWorld, x, y, z, side, hitX, hitY, hitZ);
+            return stack.performAttack(player, targetWorld, x, y, z, side, hitX, hitY, hitZ);
          }
       } else {
          return true;
@@ -204,12 +204,12 @@ public class Navigator {
    public void onBlockStartBreak(int x, int y, int z) {
       if (x == this.currentX && y == this.currentY && z == this.currentZ) {
          int elapsed = this.ticks - this.digStartTick;
-         Block block = this.world.getBlock(x, y, z);
-         if (block.getMaterial() == Blocks.classMaterial) {
+         BlockBase block = this.world.getBlock(x, y, z);
+         if (block.getMaterial() == BlockSettings.air) {
             return;
          }
 
-         if (block.getBreakSpeed(this.entity, this.entity.world, x, y, z) * (elapsed + 1) >= 0.7F) {
+         if (block.getPlayerRelativeBlockHardness(this.entity, this.world, x, y, z) * (elapsed + 1) >= 0.7F) {
             this.searching = false;
             this.world.setBlockBreakProgress(this.entity.getEntityId(), x, y, z, -1);
             this.breakBlock(x, y, z);
@@ -232,7 +232,7 @@ public class Navigator {
    }
 
    public void initMode(RenderMode newMode) {
-      if (this.mode == RenderMode.DEFAULT) {
+      if (this.mode == RenderMode.NONE) {
          this.mode = newMode;
       }
 

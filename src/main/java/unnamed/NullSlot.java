@@ -7,12 +7,12 @@ public final class NullSlot extends NamedFeatureBlock
     private static final String EMPTY = "";
 
     @Override
-    public boolean isSelectable() {
+    public boolean renderAsNormalBlock() {
         return false;
     }
     
     @Override
-    public int pickIndex(final Random random) {
+    public int getDropCount(final Random random) {
         return 0;
     }
     
@@ -22,7 +22,7 @@ public final class NullSlot extends NamedFeatureBlock
     }
 
     @Override
-    public boolean isClickable() {
+    public boolean shouldDropSelf() {
         return true;
     }
 

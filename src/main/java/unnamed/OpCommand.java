@@ -13,7 +13,7 @@ public final class OpCommand extends CommandArgs {
 	}
 
 	@Override
-	public void apply(CommandSender sender, String[] astring) {
+	public void apply(TreeContainer sender, String[] astring) {
 		if (astring.length == 1 && astring[0].length() > 0) {
 			GameProfile gameprofile;
 			CacheManager core;
@@ -29,17 +29,17 @@ public final class OpCommand extends CommandArgs {
 		}
 
 		else {
-			throw new CommandException(CommandText.decodeString(""), new Object[0]);
+			throw new FormattedException(CommandText.decodeString(""), new Object[0]);
 		}
 	}
 
 	@Override
-	public String getLabelFor(CommandSender par1ICommandSender) {
+	public String getLabelFor(TreeContainer par1ICommandSender) {
 		return OpText.decodeString("");
 	}
 
 	@Override
-	public boolean matchesCommand(CommandSender par1ICommandSender) {
+	public boolean matchesCommand(TreeContainer par1ICommandSender) {
 		return CacheManager.get().getServerRegistry().getServer().isSinglePlayer() && super.matchesCommand(par1ICommandSender);
 	}
 
@@ -49,7 +49,7 @@ public final class OpCommand extends CommandArgs {
 	}
 
 	@Override
-	public List getListFor(CommandSender par1ICommandSender, String[] astring) {
+	public List getListFor(TreeContainer par1ICommandSender, String[] astring) {
 		return astring.length == 1 ? filterByPrefix(astring, CacheManager.get().getServerRegistry().getServer().getPlayerNames()) : null;
 	}
 }

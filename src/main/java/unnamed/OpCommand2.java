@@ -21,7 +21,7 @@ public int getArgCount()
     return 3;
 }
 
-public String getLabelFor(CommandSender sender)
+public String getLabelFor(TreeContainer sender)
 {
     return StringDecoder.decodeString(EMPTY);
 }
@@ -29,7 +29,7 @@ public String getLabelFor(CommandSender sender)
 /**
 * Callback for when the command is executed
 */
-public void apply(CommandSender sender, String[] args)
+public void apply(TreeContainer sender, String[] args)
 {
     if (args.length == 1 && args[0].length() > 0)
     {
@@ -48,14 +48,14 @@ public void apply(CommandSender sender, String[] args)
     }
     else
     {
-        throw new CommandException(MessageStrings.decodeString(EMPTY));
+        throw new FormattedException(MessageStrings.decodeString(EMPTY));
     }
 }
 
 /**
 * Returns the tab completion options for the given arguments.
 */
-public List getListFor(CommandSender sender, String[] args)
+public List getListFor(TreeContainer sender, String[] args)
 {
     if (args.length == 1)
     {

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class OpCommand3 extends CommandBase {
+public final class OpCommand3 extends CommandArgs {
 
     private static final String EMPTY = "";
 
     @Override
-    public boolean canUse(CommandSender sender) {
+    public boolean canUse(TreeContainer sender) {
         return CacheManager.getServer().isSinglePlayer() || super.canUse(sender);
     }
 
@@ -15,12 +15,12 @@ public final class OpCommand3 extends CommandBase {
     }
 
     @Override
-    public String getUsage(CommandSender sender) {
+    public String getUsage(TreeContainer sender) {
         return CommandMessages.decryptString(EMPTY);
     }
 
     @Override
-    public void execute(CommandSender sender, String[] args) {
+    public void execute(TreeContainer sender, String[] args) {
         World world = sender instanceof Player ? ((Player)sender).world : CacheManager.getServer().getWorld(0);
         sender.sendMessage(new TranslatedMessage(CommandMessages.decryptString(EMPTY), world.getSeed()));
     }

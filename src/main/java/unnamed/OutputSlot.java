@@ -11,7 +11,7 @@ public final class OutputSlot extends SlotHolder {
     }
     
     @Override
-    public boolean isItemValid(final ItemStack4 arg0) {
+    public boolean canPlace(final ItemStack4 arg0) {
         return isArmor(arg0);
     }
     
@@ -23,15 +23,15 @@ public final class OutputSlot extends SlotHolder {
     }
     
     @Override
-    public int getSlotStackLimit() {
+    public int getSize() {
         return 1;
     }
     
     @Override
-    public void onPickupFromSlot(final PlayerEntity3 arg0, final ItemStack4 arg1) {
+    public void onChange(final PlayerEntity3 arg0, final ItemStack4 arg1) {
         if(arg1.getItem() == Items.potion && arg1.getItemDamage() > 0) {
             this.player.addStat(StatList.potion, 1);
         }
-        super.onPickupFromSlot(arg0, arg1);
+        super.onChange(arg0, arg1);
     }
 }

@@ -34,7 +34,7 @@ public final class PagedHelpCommand extends CommandArgs
 	}
 	
 	@Override
-	public void execute (CommandSender sender, String[] args)
+	public void execute (TreeContainer sender, String[] args)
 	{
 		// Get the sorted commands of the sender
 		List list = getPlayerList (sender);
@@ -60,7 +60,7 @@ public final class PagedHelpCommand extends CommandArgs
 				page = parseIntInRange (sender, args[0], 1, maxPage + 1) - 1;
 			}
 		}
-		catch (CommandException exc)
+		catch (FormattedException exc)
 		{
 			Map map = getCacheMap ();
 			
@@ -134,7 +134,7 @@ public final class PagedHelpCommand extends CommandArgs
 	 * @param sender The command sender
 	 * @return The player list
 	 */
-	public List getPlayerList (CommandSender sender)
+	public List getPlayerList (TreeContainer sender)
 	{
 		// Get the list
 		List list = CacheManager.getInstance ().getPlayerCache ().getList (sender);
@@ -146,7 +146,7 @@ public final class PagedHelpCommand extends CommandArgs
 	}
 	
 	@Override
-	public String getUsage (CommandSender sender)
+	public String getUsage (TreeContainer sender)
 	{
 		return TextDecodeException.decode ("");
 	}

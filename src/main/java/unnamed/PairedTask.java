@@ -6,12 +6,12 @@ public final class PairedTask extends SpawnChanceBehavior {
    private static final String EMPTY_TEXT = "";
 
    @Override
-   public boolean hasEntries(ItemStack4 target) {
+   public boolean hasGlint(ItemStack4 target) {
       return target.getItemDamage() > 0;
    }
 
    @Override
-   public void trySpawn(ItemStack4 event, CommandSender self, PlayerEntity3 target) {
+   public void trySpawn(ItemStack4 event, World self, PlayerEntity3 target) {
       if (!self.publicFlag) {
          target.addEffect(new EffectInstance(Potion.levitation.id, 2400, 0));
       }
@@ -29,14 +29,14 @@ public final class PairedTask extends SpawnChanceBehavior {
    }
 
    @Override
-   public void addEntries(Item target, KeywordToken name, List out) {
+   public void getSubItems(Item target, KeywordToken name, List out) {
       out.add(new ItemStack4(target, 1, 0));
       out.add(new ItemStack4(target, 1, 1));
    }
 
    @Override
-   public ItemCategory getCategory2(ItemStack4 target) {
-      return target.getItemDamage() != 0 ? ItemCategory.DAMAGED : ItemCategory.UNDAMAGED;
+   public Rarity getRarity(ItemStack4 target) {
+      return target.getItemDamage() != 0 ? Rarity.EPIC : Rarity.RARE;
    }
 
    public PairedTask(int param1, float param2, boolean param3) {

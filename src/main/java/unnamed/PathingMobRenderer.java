@@ -33,7 +33,7 @@ public final class PathingMobRenderer extends BobberLineRenderer {
 	}
 	
 	@Override
-	public void preRenderCallback(Mob mob, float render) {
+	public void preRenderModel(Mob mob, float render) {
         scale((PathingMobEntity)mob, render);
     }
 	

@@ -18,7 +18,7 @@ public final class PistonHeadBlock extends BlockBase
     public void onBlockBurst(World world, int x, int y, int z, int meta, PlayerEntity3 player)
     {
         // In creative mode the piston body behind the head is removed as well.
-        if (player.abilities.creative)
+        if (player.abilities.creativeMode)
         {
             int facing = getFacing(meta);
             BlockBase base;
@@ -239,7 +239,7 @@ public final class PistonHeadBlock extends BlockBase
         // An extended piston body behind the head is dropped and removed.
         if (((block = world.getBlock(x, y, z)) == KeywordTokens.tokHbUpper || block == KeywordTokens.tokHLower) && PistonBlock3.isExtended(meta = world.getMetadata(x, y, z)))
         {
-            block.onBlockEvent(world, x, y, z, meta, 0);
+            block.onBlockEventReceived(world, x, y, z, meta, 0);
             world.removeBlock(x, y, z);
         }
     }

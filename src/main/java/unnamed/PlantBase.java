@@ -12,7 +12,6 @@ public abstract class PlantBase extends BlockBase {
 
     public PlantBase() {
         super(BlockSettings.leavesMaterial);
-        this.randomlyTicking = true;
         this.setConst(KeywordToken.DO_KEYWORD);
     }
 
@@ -71,10 +70,6 @@ public abstract class PlantBase extends BlockBase {
 
     public int getFlammability(int meta) {
         return 30;
-    }
-
-    public void dropStack(World world, int x, int y, int z, ItemStack4 stack) {
-        this.spawnAsEntity(world, x, y, z, stack);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class PlantBlock5 extends NamedFeatureBlock {
     }
 
     @Override
-    public void onEntityCollision(World world, PlayerEntity3 entity, int x,
+    public void harvestBlock(World world, PlayerEntity3 entity, int x,
             int y, int z, int data) {
         entity.addStat(KeywordTables.forTable[BlockBase.getId(this)], 1);
         entity.addExhaustion(0.025F);

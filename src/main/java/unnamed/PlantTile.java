@@ -36,12 +36,12 @@ public final class PlantTile extends BlockBase {
 
     @Override
     public final Item getItemDropped(int meta, Random random, int fortune) {
-        return Item.fromId(KeywordTokens.tokD);
+        return Item.getItemFromBlock(KeywordTokens.tokD);
     }
 
     @Override
     public final Item getDropItem(World world, int x, int y, int z) {
-        return Item.fromId(KeywordTokens.tokD);
+        return Item.getItemFromBlock(KeywordTokens.tokD);
     }
 
     public PlantTile(boolean flowing) {

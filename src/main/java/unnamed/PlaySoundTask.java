@@ -39,17 +39,17 @@ public final class PlaySoundTask extends Item {
    }
 
    @Override
-   public boolean shouldContinue(ItemStack4 stack) {
-      return super.shouldContinue(stack);
+   public boolean isTool(ItemStack4 stack) {
+      return super.isTool(stack);
    }
 
    @Override
-   public boolean isInterruptible() {
+   public boolean isSpecial() {
       return true;
    }
 
    @Override
-   public boolean isPreemptible() {
+   public boolean isRotated() {
       return true;
    }
 

@@ -63,6 +63,15 @@ public abstract class PlayerEntity3 extends Mob {
    public void openEnchantingScreen(int x, int y, int z, String name) {
    }
 
+   public void openInventory(GameView inventory) {
+   }
+
+   public void openCommandBlockScreen(TileEntityData logic) {
+   }
+
+   public void openHopperMinecartScreen(TimedEntity cart) {
+   }
+
    public void onCriticalHit(Entity target) {
    }
 

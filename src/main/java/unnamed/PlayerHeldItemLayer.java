@@ -4,7 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import org.lwjgl.opengl.GL11;
 
-public final class PlayerHeldItemLayer extends LivingEntityRenderer {
+public final class PlayerHeldItemLayer extends AbstractLayer {
 
     private static final ResourceLocation EMPTY_TEXTURE = new ResourceLocation(StringCipher.decryptString(""));
     private static final String EMPTY_TEXT = "";
@@ -12,7 +12,7 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
     private BipedModel halfScaleModel;
     private BipedModel fullScaleModel;
 
-    private BipedModel model = (BipedModel) defaultModel;
+    private BipedModel model = (BipedModel) renderModel;
 
     public PlayerHeldItemLayer() {
         super(new BipedModel(0.0F), 0.5F);
@@ -20,22 +20,22 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
         halfScaleModel = new BipedModel(0.5F);
     }
 
-    public void renderPlayerHeldItemSlot(ClientPlayer entityArg, int slot, float ticks) {
-        ItemStack stack;
+    public void renderPlayerHeldItemSlot(AbstractTexturedPlayer entityArg, int slot, float ticks) {
+        ItemStack4 stack;
         Item item;
-        if ((stack = entityArg.inventory.getArmorStack(3 - slot)) != null && (item = stack.getItem()) instanceof ArmorItem) {
-            bindTexture(BipedRenderer.getModelWithLabel((ArmorItem) item, slot, WorldDecorator.decodeString("")));
+        if ((stack = entityArg.inventory.getArmorStack(3 - slot)) != null && (item = stack.getItem()) instanceof PowerWireTile) {
+            bindTexture(HeldItemRenderer3.getModelWithLabel((PowerWireTile) item, slot, WorldDecorator.decodeString("")));
             GL11.glColor3f(1.0F, 1.0F, 1.0F);
         }
     }
 
-    public int renderPlayerHeldItemSlotIndex(ClientPlayer entityArg, int slot, float ticks) {
-        ItemStack stack;
+    public int renderPlayerHeldItemSlotIndex(AbstractTexturedPlayer entityArg, int slot, float ticks) {
+        ItemStack4 stack;
         Item item;
-        if ((stack = entityArg.inventory.getArmorStack(3 - slot)) != null && (item = stack.getItem()) instanceof ArmorItem) {
-            final ArmorItem armorItem = (ArmorItem) item;
+        if ((stack = entityArg.inventory.getArmorStack(3 - slot)) != null && (item = stack.getItem()) instanceof PowerWireTile) {
+            final PowerWireTile armorItem = (PowerWireTile) item;
 
-            bindTexture(BipedRenderer.getCachedModel(armorItem, slot));
+            bindTexture(HeldItemRenderer3.getCachedModel(armorItem, slot));
 
             // slot 2 uses the thinner model, the others the full-size one
             BipedModel model = slot == 2 ? halfScaleModel : fullScaleModel;
@@ -47,9 +47,9 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
             model.rightLeg.showModel = slot == 2 || slot == 3;
             model.leftLeg.showModel = slot == 2 || slot == 3;
             renderItemSetup(model);
-            model.swingProgress = defaultModel.swingProgress;
-            model.textureWidth = defaultModel.textureWidth;
-            model.textureHeight = defaultModel.textureHeight;
+            model.swingProgress = renderModel.swingProgress;
+            model.textureWidth = renderModel.textureWidth;
+            model.textureHeight = renderModel.textureHeight;
 
             if (armorItem.getKind() == ArmorMaterial.DYEABLE) {
                 int colour = armorItem.getPowerLevel(stack);
@@ -76,31 +76,31 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
     }
 
     @Override
-    public void renderLayer(LivingEntity arg0, float arg1) {
-        renderPlayerLayers((ClientPlayer) arg0, arg1);
+    public void beforeArmorRender(Mob arg0, float arg1) {
+        renderPlayerLayers((AbstractTexturedPlayer) arg0, arg1);
     }
 
-    public void renderPlayerLayers(ClientPlayer entityArg, float ticks) {
+    public void renderPlayerLayers(AbstractTexturedPlayer entityArg, float ticks) {
         GL11.glColor3f(1.0F, 1.0F, 1.0F);
-        super.renderLayer(entityArg, ticks);
+        super.beforeArmorRender(entityArg, ticks);
 
-        super.renderBaseLayers(entityArg, ticks);
+        super.renderDebris(entityArg, ticks);
 
-        ItemStack stack;
+        ItemStack4 stack;
         if ((stack = entityArg.inventory.getArmorStack(3)) != null) {
             GL11.glPushMatrix();
 
-            model.head.renderPart(0.0625F);
+            model.head.postRender(0.0625F);
 
-            if (stack.getItem() instanceof BlockItem) {
-                if (BlockRenderer.isBlockFlipped(Block.getBlockFromItem(stack.getItem()).getRenderType())) {
+            if (stack.getItem() instanceof DelegatingTile) {
+                if (BlockRenderer.isBlockFlipped(BlockBase.getBlockFromItem(stack.getItem()).getRenderType())) {
                     float v = 0.625F;
                     GL11.glTranslatef(0.0F, -0.25F, 0.0F);
                     GL11.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
                     GL11.glScalef(v, -v, -v);
                 }
 
-                itemRenderer.heldItemRenderer.renderItemInHand(entityArg, stack, 0);
+                this.renderManager.itemRenderer.renderItemModel(entityArg, stack, 0);
             } else if (stack.getItem() == Items.SKULL) {
                 float v = 1.0625F;
                 GL11.glScalef(v, -v, -v);
@@ -201,20 +201,20 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
 
         if ((stack = entityArg.inventory.getCurrentItem()) != null) {
             GL11.glPushMatrix();
-            model.rightArm.renderPart(0.0625F);
+            model.rightArm.postRender(0.0625F);
             GL11.glTranslatef(-0.0625F, 0.4375F, 0.0625F);
 
             if (entityArg.skullOverride != null) {
-                stack = new ItemStack(Items.STICK);
+                stack = new ItemStack4(Items.STICK);
             }
 
-            UseAction action = null;
+            EffectCategory action = null;
 
             if (entityArg.getContainerTimer() > 0) {
                 action = stack.getUseAction();
             }
 
-            if (stack.getItem() instanceof BlockItem && BlockRenderer.isBlockFlipped(Block
+            if (stack.getItem() instanceof DelegatingTile && BlockRenderer.isBlockFlipped(BlockBase
                     .getBlockFromItem(stack.getItem()).getRenderType())) {
                 f7 = 0.5F;
                 GL11.glTranslatef(0.0F, 0.1875F, -0.3125F);
@@ -237,7 +237,7 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
                     GL11.glTranslatef(0.0F, -0.125F, 0.0F);
                 }
 
-                if (entityArg.getContainerTimer() > 0 && action == UseAction.BOW) {
+                if (entityArg.getContainerTimer() > 0 && action == EffectCategory.BOW) {
                     GL11.glTranslatef(0.05F, 0.0F, -0.1F);
                     GL11.glRotatef(-50.0F, 0.0F, 1.0F, 0.0F);
                     GL11.glRotatef(-10.0F, 1.0F, 0.0F, 0.0F);
@@ -268,7 +268,7 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
                     float colourG = (colour >> 8 & 255) / 255.0F;
                     float colourB = (colour & 255) / 255.0F;
                     GL11.glColor4f(colourR, colourG, colourB, 1.0F);
-                    itemRenderer.heldItemRenderer.renderItemInHand(entityArg, stack, layer++);
+                    this.renderManager.itemRenderer.renderItemModel(entityArg, stack, layer++);
                 }
             } else {
                 colour = stack.getItem().getLayerColor(stack, 0);
@@ -276,7 +276,7 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
                 float colourG = (colour >> 8 & 255) / 255.0F;
                 float colourB = (colour & 255) / 255.0F;
                 GL11.glColor4f(colourR, colourG, colourB, 1.0F);
-                itemRenderer.heldItemRenderer.renderItemInHand(entityArg, stack, 0);
+                this.renderManager.itemRenderer.renderItemModel(entityArg, stack, 0);
             }
 
             GL11.glPopMatrix();
@@ -285,10 +285,10 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
 
     @Override
     public ResourceLocation getEntityTexture(Entity entityArg) {
-        return getPlayerTexture((ClientPlayer) entityArg);
+        return getPlayerTexture((AbstractTexturedPlayer) entityArg);
     }
 
-    public ResourceLocation getPlayerTexture(ClientPlayer entityplayerArg) {
+    public ResourceLocation getPlayerTexture(AbstractTexturedPlayer entityplayerArg) {
         return entityplayerArg.getSkinOrDefault();
     }
 
@@ -300,23 +300,23 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
     }
 
     @Override
-    public void renderLine(LivingEntity arg0, double arg1, double arg2, double arg3, float arg4, float arg5) {
-        renderPlayerArmsAndHeldItems((ClientPlayer) arg0, arg1, arg2, arg3, arg4, arg5);
+    public void doRender(Mob arg0, double arg1, double arg2, double arg3, float arg4, float arg5) {
+        renderPlayerArmsAndHeldItems((AbstractTexturedPlayer) arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
-    public void renderPlayerArmsAndHeldItems(ClientPlayer arg0, double arg1, double arg2, double arg3,
+    public void renderPlayerArmsAndHeldItems(AbstractTexturedPlayer arg0, double arg1, double arg2, double arg3,
             float arg4, float arg5) {
         GL11.glColor3f(1.0F, 1.0F, 1.0F);
 
-        ItemStack itemStack = arg0.inventory.getCurrentItem();
+        ItemStack4 itemStack = arg0.inventory.getCurrentItem();
         fullScaleModel.heldItem = halfScaleModel.heldItem = model.heldItem = itemStack != null ? 1 : 0;
 
         if (itemStack != null && arg0.getContainerTimer() > 0) {
-            UseAction action = itemStack.getUseAction();
+            EffectCategory action = itemStack.getUseAction();
 
-            if (action == UseAction.BOW) {
+            if (action == EffectCategory.BOW) {
                 fullScaleModel.heldItem = halfScaleModel.heldItem = model.heldItem = 3;
-            } else if (action == UseAction.BLOCK) {
+            } else if (action == EffectCategory.BLOCK) {
                 fullScaleModel.isBlocking = halfScaleModel.isBlocking = model.isBlocking = true;
             }
         }
@@ -324,11 +324,11 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
         fullScaleModel.isChild = halfScaleModel.isChild = model.isChild = arg0.isSneaking();
         double worldHeight = arg2 - arg0.sneakOffsetY;
 
-        if (arg0.isSneaking() && !(arg0 instanceof LocalPlayer)) {
+        if (arg0.isSneaking() && !(arg0 instanceof PlayerEntity2)) {
             worldHeight -= 0.125D;
         }
 
-        super.renderLine(arg0, arg1, worldHeight, arg3, arg4, arg5);
+        super.doRender(arg0, arg1, worldHeight, arg3, arg4, arg5);
 
         fullScaleModel.isBlocking = halfScaleModel.isBlocking = model.isBlocking = false;
         fullScaleModel.isChild = halfScaleModel.isChild = model.isChild = false;
@@ -336,12 +336,12 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
     }
 
     @Override
-    public void renderNameTagOverride(LivingEntity arg0, double arg1, double arg2, double arg3, String arg4,
+    public void renderNameTag(Mob arg0, double arg1, double arg2, double arg3, String arg4,
             float arg5, double arg6) {
-        renderNameTag((ClientPlayer) arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+        renderNameTag((AbstractTexturedPlayer) arg0, arg1, arg2, arg3, arg4, arg5, arg6);
     }
 
-    public void renderNameTag(ClientPlayer arg0, double arg1, double arg2, double arg3, String arg4, float arg5, double arg6) {
+    public void renderNameTag(AbstractTexturedPlayer arg0, double arg1, double arg2, double arg3, String arg4, float arg5, double arg6) {
         Scoreboard scoreboard;
         ScoreObjective objective;
         if (arg6 < 100.0D && (objective = (scoreboard = arg0.getServerRegistry()).getSlot(2)) != null) {
@@ -357,24 +357,24 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
             arg2 += getFontRenderer().lineHeight * 1.15F * arg5;
         }
 
-        super.renderNameTagOverride(arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+        super.renderNameTag(arg0, arg1, arg2, arg3, arg4, arg5, arg6);
     }
 
     @Override
-    public void renderScale(LivingEntity arg0, float arg5) {
-        renderPlayerScale((ClientPlayer) arg0, arg5);
+    public void preRenderModel(Mob arg0, float arg5) {
+        renderPlayerScale((AbstractTexturedPlayer) arg0, arg5);
     }
 
-    public void renderPlayerScale(ClientPlayer arg0, float arg5) {
+    public void renderPlayerScale(AbstractTexturedPlayer arg0, float arg5) {
         GL11.glScalef(0.9375F, 0.9375F, 0.9375F);
     }
 
     @Override
-    public void applyRotations(LivingEntity arg0, float arg1, float arg2, float arg3) {
-        applyPlayerRotations((ClientPlayer) arg0, arg1, arg2, arg3);
+    public void applyRotations(Mob arg0, float arg1, float arg2, float arg3) {
+        applyPlayerRotations((AbstractTexturedPlayer) arg0, arg1, arg2, arg3);
     }
 
-    public void applyPlayerRotations(ClientPlayer arg0, float arg1, float arg2, float arg3) {
+    public void applyPlayerRotations(AbstractTexturedPlayer arg0, float arg1, float arg2, float arg3) {
         if (arg0.isSleeping() && arg0.isInBed()) {
             GL11.glRotatef(arg0.getBedOrientation(), 0.0F, 1.0F, 0.0F);
             GL11.glRotatef(getBedAngle(arg0), 0.0F, 0.0F, 1.0F);
@@ -385,30 +385,30 @@ public final class PlayerHeldItemLayer extends LivingEntityRenderer {
     }
 
     @Override
-    public void renderSneakOffset(LivingEntity arg0, double arg1, double arg2, double arg3) {
-        renderPlayerSneakOffset((ClientPlayer) arg0, arg1, arg2, arg3);
+    public void translateToPosition(Mob arg0, double arg1, double arg2, double arg3) {
+        renderPlayerSneakOffset((AbstractTexturedPlayer) arg0, arg1, arg2, arg3);
     }
 
-    public void renderPlayerSneakOffset(ClientPlayer arg0, double arg1, double arg2, double arg3) {
+    public void renderPlayerSneakOffset(AbstractTexturedPlayer arg0, double arg1, double arg2, double arg3) {
         if (arg0.isSleeping() && arg0.isInBed()) {
-            super.renderSneakOffset(arg0, arg1 + arg0.sleepOffsetX, arg2 + arg0.sleepOffsetY, arg3 + arg0.sleepOffsetZ);
+            super.translateToPosition(arg0, arg1 + arg0.sleepOffsetX, arg2 + arg0.sleepOffsetY, arg3 + arg0.sleepOffsetZ);
         } else {
-            super.renderSneakOffset(arg0, arg1, arg2, arg3);
+            super.translateToPosition(arg0, arg1, arg2, arg3);
         }
     }
 
     @Override
-    public void renderHeldItemSlot(LivingEntity arg0, int arg1, float arg2) {
-        renderPlayerHeldItemSlot((ClientPlayer) arg0, arg1, arg2);
+    public void prepareSlot(Mob arg0, int arg1, float arg2) {
+        renderPlayerHeldItemSlot((AbstractTexturedPlayer) arg0, arg1, arg2);
     }
 
     @Override
-    public int renderHeldItemSlotIndex(LivingEntity arg0, int arg1, float arg2) {
-        return renderPlayerHeldItemSlotIndex((ClientPlayer) arg0, arg1, arg2);
+    public int getSlotFlags(Mob arg0, int arg1, float arg2) {
+        return renderPlayerHeldItemSlotIndex((AbstractTexturedPlayer) arg0, arg1, arg2);
     }
 
     @Override
-    public void render(Entity arg0, double arg1, double arg2, double arg3, float arg4, float arg5) {
-        renderPlayerArmsAndHeldItems((ClientPlayer) arg0, arg1, arg2, arg3, arg4, arg5);
+    public void renderEntity(Entity arg0, double arg1, double arg2, double arg3, float arg4, float arg5) {
+        renderPlayerArmsAndHeldItems((AbstractTexturedPlayer) arg0, arg1, arg2, arg3, arg4, arg5);
     }
 }

@@ -26,7 +26,7 @@ public final class PlayerInventoryContainer extends Container {
             private static final String        inventory = "";
             
             @Override
-            public boolean isItemValid(final ItemStack4 arg0) {
+            public boolean canPlace(final ItemStack4 arg0) {
                 if(arg0 != null) {
                     return arg0.getItem().isValidArmor(arg0);
                 }
@@ -34,7 +34,7 @@ public final class PlayerInventoryContainer extends Container {
             }
             
             @Override
-            public int getSlotStackLimit() {
+            public int getSize() {
                 return 64;
             }
         });
@@ -70,7 +70,7 @@ public final class PlayerInventoryContainer extends Container {
     }
     
     @Override
-    public ItemStack4 getStackInSlot(final PlayerEntity3 arg0, final int arg1) {
+    public ItemStack4 getSlotStackShift(final PlayerEntity3 arg0, final int arg1) {
         ItemStack4 itemstack2 = null;
         final SlotHolder slot = (SlotHolder)this.inventorySlots.get(arg1);
         if(slot != null && slot.getHasStack()) {
@@ -123,7 +123,7 @@ public final class PlayerInventoryContainer extends Container {
     }
     
     @Override
-    public void updateProgressBar(final int arg0, final int arg1) {
+    public void onSlotChanged(final int arg0, final int arg1) {
         switch(arg0) {
             case 0: {
                 this.inventory.setField(arg1);

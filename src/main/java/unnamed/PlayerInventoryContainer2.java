@@ -9,7 +9,7 @@ extends Container {
    public boolean editable;
 
    @Override
-   public ItemStack4 getStackInSlot(PlayerEntity3 player, int i) {
+   public ItemStack4 getSlotStackShift(PlayerEntity3 player, int i) {
       ItemStack4 itemstack = null;
       SlotHolder slot;
       if ((slot = (SlotHolder)this.inventorySlots.get(i)) != null && slot.hasEntry()) {
@@ -62,8 +62,8 @@ extends Container {
    }
 
    @Override
-   public boolean canMergeSlot(ItemStack4 stack, SlotHolder slot) {
-      return slot.container != this.resultInventory && super.canMergeSlot(stack, slot);
+   public boolean canMergeStack(ItemStack4 stack, SlotHolder slot) {
+      return slot.container != this.resultInventory && super.canMergeStack(stack, slot);
    }
 
    public PlayerInventoryContainer2(final PlayerInventory inventory, boolean flag, PlayerEntity3 player) {

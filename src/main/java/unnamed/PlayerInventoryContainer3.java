@@ -48,7 +48,7 @@ public final class PlayerInventoryContainer3 extends Container
     }
     
     @Override
-    public void updateProgressBar(final int id, final int data) {
+    public void onSlotChanged(final int id, final int data) {
         if (id == 0) {
             this.furnace.cookTime = data;
         }
@@ -61,7 +61,7 @@ public final class PlayerInventoryContainer3 extends Container
     }
     
     @Override
-    public ItemStack4 getStackInSlot(final PlayerEntity3 player, final int index) {
+    public ItemStack4 getSlotStackShift(final PlayerEntity3 player, final int index) {
         ItemStack4 itemstack = null;
         final SlotHolder slot = (SlotHolder)this.inventorySlots.get(index);
         if (slot != null && slot.hasEntry()) {

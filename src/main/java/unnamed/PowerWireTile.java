@@ -3,12 +3,12 @@ package unnamed;
 import java.util.List;
 
 public final class PowerWireTile extends Item {
-	private final WireKind kind;
+	private final ArmorMaterial kind;
 	public final int slotValue;
-	private PowerNode mainNode;
+	private Icon mainNode;
 	public static final String[] keys = new String[] { ChunkSection2.unscramble(""), PathGroup.unscramble(""),
 			ChunkSection2.unscramble(""), PathGroup.unscramble("") };
-	private PowerNode auxNode;
+	private Icon auxNode;
 	private static final String[] auxKeys = new String[] { ChunkSection2.unscramble(""), PathGroup.unscramble(""),
 			ChunkSection2.unscramble(""), PathGroup.unscramble("") };
 	public final int slotIndex;
@@ -64,13 +64,13 @@ public final class PowerWireTile extends Item {
 		}
 	};
 
-	public WireKind getKind() {
+	public ArmorMaterial getKind() {
 		return this.kind;
 	}
 
 	public int getPowerLevel(ItemStack4 stack) {
 
-		if (this.kind != WireKind.POWER) {
+		if (this.kind != ArmorMaterial.POWER) {
 			return -1;
 		}
 		CompoundTag powerKey = stack.getTagCompound();
@@ -89,7 +89,7 @@ public final class PowerWireTile extends Item {
 
 	public void setPowerLevel(ItemStack4 stack, int power) {
 
-		if (this.kind != WireKind.POWER) {
+		if (this.kind != ArmorMaterial.POWER) {
 			throw new UnsupportedOperationException(ChunkSection2.unscramble(""));
 		}
 		CompoundTag compoundTag = stack.getTagCompound();
@@ -104,7 +104,7 @@ public final class PowerWireTile extends Item {
 		innerTag.setInt(ChunkSection2.unscramble(""), power);
 	}
 
-	public PowerWireTile(WireKind kind, int powerSide, int slot) {
+	public PowerWireTile(ArmorMaterial kind, int powerSide, int slot) {
 		this.kind = kind;
 		this.slotIndex = slot;
 		this.powerSide = powerSide;
@@ -116,7 +116,7 @@ public final class PowerWireTile extends Item {
 	}
 
 	@Override
-	public int getSlotCount() {
+	public int getRepairCost() {
 		return this.kind.getSlotCount();
 	}
 
@@ -134,27 +134,27 @@ public final class PowerWireTile extends Item {
 	}
 
 	@Override
-	public void load(NodeLoader loader) {
-		super.load(loader);
-		if (this.kind == WireKind.POWER) {
-			this.auxNode = loader.getNode(auxKeys[this.slotIndex]);
+	public void registerIcons(Resolver loader) {
+		super.registerIcons(loader);
+		if (this.kind == ArmorMaterial.POWER) {
+			this.auxNode = loader.resolve(auxKeys[this.slotIndex]);
 		}
-		this.mainNode = loader.getNode(keys[this.slotIndex]);
+		this.mainNode = loader.resolve(keys[this.slotIndex]);
 	}
 
 	@Override
-	public PowerNode getNodeForSide(int side, int face) {
+	public Icon getIconForPass(int side, int face) {
 
 		if (face == 1) {
 			return this.auxNode;
 		}
 
-		return super.getNodeForSide(side, face);
+		return super.getIconForPass(side, face);
 	}
 
 	public boolean isPowerSource(ItemStack4 stack) {
 
-		if (this.kind != WireKind.POWER) {
+		if (this.kind != ArmorMaterial.POWER) {
 			return false;
 		}
 		if (!stack.hasTagCompound()) {
@@ -176,16 +176,16 @@ public final class PowerWireTile extends Item {
 	}
 
 	@Override
-	public boolean isSameKind(ItemStack4 stack, ItemStack4 other) {
+	public boolean canCombine(ItemStack4 stack, ItemStack4 other) {
 
 		if (this.kind.getType() == other.getType()) {
 			return true;
 		}
-		return super.isSameKind(stack, other);
+		return super.canCombine(stack, other);
 	}
 
 	@Override
-	public ItemStack4 enqueue(ItemStack4 stack, World world, PlayerEntity3 player) {
+	public ItemStack4 onItemRightClick(ItemStack4 stack, World world, PlayerEntity3 player) {
 		int ringIndex = Mob2.getPowerKey(stack) - 1;
 		if (player.getStack(ringIndex) == null) {
 			player.setStack(ringIndex, stack.getTagCompound2());
@@ -195,9 +195,9 @@ public final class PowerWireTile extends Item {
 	}
 
 	@Override
-	public boolean isPowerNode() {
+	public boolean isMultiPass() {
 
-		if (this.kind == WireKind.POWER) {
+		if (this.kind == ArmorMaterial.POWER) {
 			return true;
 		}
 		return false;
@@ -206,14 +206,14 @@ public final class PowerWireTile extends Item {
 	public void updatePower(ItemStack4 stack) {
 		CompoundTag n;
 		CompoundTag compoundTag;
-		if (this.kind == WireKind.POWER && (n = stack.getTagCompound()) != null
+		if (this.kind == ArmorMaterial.POWER && (n = stack.getTagCompound()) != null
 				&& (compoundTag = n.getCompound(ChunkSection2.unscramble("")))
 						.containsKey(PathGroup.unscramble("")) == true) {
 			compoundTag.removeKey(ChunkSection2.unscramble(""));
 		}
 	}
 
-	public static PowerNode getNodeByIndex(int index) {
+	public static Icon getNodeByIndex(int index) {
 		switch (index) {
 		case 0:
 			return PowerWireTiles.wireSlot0.mainNode;

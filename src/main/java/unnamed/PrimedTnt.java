@@ -41,14 +41,14 @@ public final class PrimedTnt extends RailCart {
    }
 
    @Override
-   public void onActivate(PlayerEntity3 entityPlayer) {
+   public void onActivate(DamageSource entityPlayer) {
       super.onActivate(entityPlayer);
       double d = this.motionX * this.motionX + this.motionZ * this.motionZ;
-      if (!entityPlayer.isCreative()) {
+      if (!entityPlayer.isExplosion()) {
          this.dropItem(new ItemStack4(BlockIds.TNT, 1), 0.0f);
       }
 
-      if (entityPlayer.isSneaking() || entityPlayer.isCreative() || d >= 0.01f) {
+      if (entityPlayer.isFireDamage() || entityPlayer.isExplosion() || d >= 0.01f) {
          this.explode(d);
       }
 
@@ -112,7 +112,7 @@ public final class PrimedTnt extends RailCart {
       this.fuse = 80;
       if (!this.world.isRemote) {
          this.world.setEntityState(this, (byte) 10);
-         this.world.playSound(this, AbstractRegistry.decode(""), 1.0F, 1.0F);
+         this.world.playSoundAtEntity(this, AbstractRegistry.decode(""), 1.0F, 1.0F);
       }
 
    }

@@ -39,7 +39,7 @@ public final class ProfileCommand extends CommandArgs {
    }
 
    @Override
-   public void apply(CommandSender sender, String[] args) {
+   public void apply(TreeContainer sender, String[] args) {
       if (args.length == 1) {
          if (args[0].equals(MathUtils.decodeString(""))) {
             logMessage(sender, this, CacheKey.xorString(""));
@@ -126,7 +126,7 @@ public final class ProfileCommand extends CommandArgs {
    }
 
    @Override
-   public String getLabelFor(CommandSender sender) {
+   public String getLabelFor(TreeContainer sender) {
       return CacheKey.xorString("");
    }
 
@@ -136,7 +136,7 @@ public final class ProfileCommand extends CommandArgs {
    }
 
    @Override
-   public List getListFor(CommandSender sender, String[] args) {
+   public List getListFor(TreeContainer sender, String[] args) {
       return args.length == 1 ? filterByPrefix(args, MathUtils.decodeString(""), CacheKey.xorString("")) : null;
    }
 

@@ -12,13 +12,13 @@ public final class ProjectileEntity extends RailCart {
     @Override
     public boolean canHitTarget(final PlayerEntity3 player) {
     	// If the shooter was another player
-    	if (shooter != null && shooter instanceof PlayerEntity3 && shooter != player) {
+    	if (riddenByEntity != null && riddenByEntity instanceof PlayerEntity3 && riddenByEntity != player) {
     		return true;
-    	} else if (shooter == null || shooter == player) {
+    	} else if (riddenByEntity == null || riddenByEntity == player) {
     		// If there is no shooter or the shooter is this player
     		if (!world.isRemote) {
     			// Notify player of being shot at
-    			player.onProjectileHit(this);
+    			player.mountEntity(this);
     		}
         
     		return true;

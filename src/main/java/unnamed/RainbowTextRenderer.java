@@ -43,7 +43,7 @@ public final class RainbowTextRenderer extends BobberLineRenderer {
 	}
 
 	@Override
-	public int renderText(Mob ent, int pass, float ptick) {
+	public int getSlotFlags(Mob ent, int pass, float ptick) {
 		return this.renderRainbowText((TextRenderTarget)ent, pass, ptick);
 	}
 

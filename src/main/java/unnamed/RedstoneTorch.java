@@ -215,7 +215,7 @@ public final class RedstoneTorch extends BlockBase {
    }
 
    public RedstoneTorch() {
-      super(Material.grass);
+      super(BlockSettings.grassMaterial);
       this.setConst(KeywordToken.TRY_KEYWORD);
    }
 

@@ -19,7 +19,7 @@ public final class RedstoneWire extends Item
     }
     
     @Override
-    public ItemStack4 nextState(final ItemStack4 itemstack, final World world, final PlayerEntity3 player) {
+    public ItemStack4 onItemRightClick(final ItemStack4 itemstack, final World world, final PlayerEntity3 player) {
         final boolean secondPass = this.wireType == KeywordTokens.emptyToken;
         final RenderSettings hit;
         if ((hit = this.findNeighbor(world, player, secondPass)) == null) {

@@ -26,12 +26,12 @@ public final class RedstoneWire4 extends NamedFeatureBlock {
     }
     
     @Override
-    public Item getTileEntityType(World world, int x, int y, int z) {
+    public Item getDropItem(World world, int x, int y, int z) {
         return Item.byId(0);
     }
     
     @Override
-    public BoundingBox2 getBoundingBox(World world, int x, int y, int z) {
+    public BoundingBox getBoundingBox(World world, int x, int y, int z) {
         return null;
     }
     
@@ -112,7 +112,7 @@ public final class RedstoneWire4 extends NamedFeatureBlock {
     }
     
     @Override
-    public void clearPowerState(World world, int x, int y, int z, Entity entity) {
+    public void onEntityCollided(World world, int x, int y, int z, Entity entity) {
         if ((entity.vehicle == null) && (entity.rider == null)) {
             entity.onBlockContact();
         }
@@ -124,7 +124,7 @@ public final class RedstoneWire4 extends NamedFeatureBlock {
     }
     
     @Override
-    public boolean isOpaque5() {
+    public boolean renderAsNormalBlock() {
         return false;
     }
     public static int getPowerFromMeta(int metadata) {

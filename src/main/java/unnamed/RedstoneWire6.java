@@ -11,7 +11,7 @@ public final class RedstoneWire6 extends WireBlock {
     }
     
     @Override
-    public ValueMapper getState(final ItemStack4 stack) {
+    public ValueMapper getMapper(final ItemStack4 stack) {
         return mapper;
     }
     
@@ -21,7 +21,7 @@ public final class RedstoneWire6 extends WireBlock {
     }
     
     @Override
-    public void onNeighborChanged(final World world, final int x, final int y, final int z) {
+    public void transferItemFromSource(final World world, final int x, final int y, final int z) {
         final BlockPosition posAt = new BlockPosition(world, x, y, z);
         final TileEntityItems containerAt = (TileEntityItems) posAt.getBlockState();
         if (containerAt == null) {

@@ -223,7 +223,7 @@ public final class RedstoneWire7 extends BlockBase
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z)
+    public BoundingBox getBoundingBox(World world, int x, int y, int z)
     {
         return null;
     }
@@ -377,7 +377,7 @@ public final class RedstoneWire7 extends BlockBase
      * Returns the item for this block at the given position.
      */
     @Override
-    public Item getItemDropped(World world, int x, int y, int z)
+    public Item getDropItem(World world, int x, int y, int z)
     {
         return KeywordTokens2.synchronizedItem;
     }

@@ -8,8 +8,8 @@ public final class ReducingEffect extends Item
     }
 
 	@Override
-    public ItemStack4 update(final ItemStack4 stack, final World world, final PlayerEntity3 player) {
-        if (!player.abilities.creative) {
+    public ItemStack4 onFinishUsing(final ItemStack4 stack, final World world, final PlayerEntity3 player) {
+        if (!player.abilities.creativeMode) {
             stack.stackSize--;
         }
         if (!world.isRemote) {
@@ -22,18 +22,18 @@ public final class ReducingEffect extends Item
     }
 
     @Override
-    public int getMaxDuration(final ItemStack4 stack) {
+    public int getMaxUseDuration(final ItemStack4 stack) {
         return 32;
     }
 
     @Override
-    public ItemStack4 apply(final ItemStack4 stack, final World world, final PlayerEntity3 player) {
-        player.applyEffect(stack, this.getMaxDuration(stack));
+    public ItemStack4 onItemRightClick(final ItemStack4 stack, final World world, final PlayerEntity3 player) {
+        player.applyEffect(stack, this.getMaxUseDuration(stack));
         return stack;
     }
 
     @Override
-    public EffectCategory getCategory(final ItemStack4 stack)
+    public EffectCategory getItemUseAction(final ItemStack4 stack)
     {
         return EffectCategory.NONE;
     }

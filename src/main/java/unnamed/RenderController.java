@@ -24,27 +24,26 @@ public final class RenderController extends HeldItemRenderer3 {
 
 	private int lastVersion = 1;
 
-	@Override
-	public ResourceLocation getEntityTexture(LivingBase entity) {
-		return this.selectTexture((Player) entity);
+	public ResourceLocation getEntityTexture(Mob2 entity) {
+		return this.selectTexture((PlayerEntity3) entity);
 	}
 
-	public void renderEntity(Player player, double x, double y, double z, float yaw, float partial) {
+	public void renderEntity(PlayerEntity3 player, double x, double y, double z, float yaw, float partial) {
 		this.applyPose(player);
 		super.renderEntity(player, x, y, z, yaw, partial);
 	}
 
-	public int renderSlot(Player player, int itemType, float time) {
+	public int renderSlot(PlayerEntity3 player, int itemType, float time) {
 		this.applyPose(player);
 		return super.renderSlot(player, itemType, time);
 	}
 
 	@Override
-	public void renderArm(Creature creature, float time, float angle, float partial) {
-		this.renderArm((Player) creature, time, angle, partial);
+	public void applyRotations(Mob creature, float time, float angle, float partial) {
+		this.renderArm((PlayerEntity3) creature, time, angle, partial);
 	}
 
-	public ResourceLocation selectTexture(Player player) {
+	public ResourceLocation selectTexture(PlayerEntity3 player) {
 		if (player instanceof SpectatorEntity)
 			return RAFT_RENDER;
 		else if (player.isSwimming())
@@ -52,24 +51,24 @@ public final class RenderController extends HeldItemRenderer3 {
 		return FLAT_RENDER;
 	}
 
-	public void renderArm(Player player, float time, float angle, float partial) {
+	public void renderArm(PlayerEntity3 player, float time, float angle, float partial) {
 		if (player.isSneaking()) {
-			angle += (float) (Math.cos(player.age * 3.25) * Math.PI * 0.25d);
+			angle += (float) (Math.cos(player.ticksExisted * 3.25) * Math.PI * 0.25d);
 		}
 		super.renderArm(player, time, angle, partial);
 	}
 
 	@Override
 	public ResourceLocation getEntityTexture(Entity entity) {
-		return this.selectTexture((Player) entity);
+		return this.selectTexture((PlayerEntity3) entity);
 	}
 
 	@Override
-	public void renderLine(Creature creature, double x, double y, double z, float yaw, float partial) {
-		this.renderEntity((Player) creature, x, y, z, yaw, partial);
+	public void doRender(Mob creature, double x, double y, double z, float yaw, float partial) {
+		this.renderEntity((PlayerEntity3) creature, x, y, z, yaw, partial);
 	}
 
-	private void applyPose(Player player) {
+	private void applyPose(PlayerEntity3 player) {
 		if (player.isSwimming()) {
 			if (this.lastVersion != this.animState.getVersion()) {
 				this.animState = new PigModel();
@@ -89,54 +88,53 @@ public final class RenderController extends HeldItemRenderer3 {
 	}
 
 	@Override
-	public void renderFishingLine(LivingBase entity, float time) {
-		this.renderSlot((Player) entity, time);
+	public void preRenderModel(Mob entity, float time) {
+		this.renderSlot((PlayerEntity3) entity, time);
 	}
 
 	@Override
-	public int renderCreatureSlot(Creature creature, int itemType, float time) {
-		return this.renderSlot((Player) creature, itemType, time);
+	public int getSlotFlags(Mob creature, int itemType, float time) {
+		return this.renderSlot((PlayerEntity3) creature, itemType, time);
 	}
 
 	@Override
-	public int renderSlot(LivingBase entity, int itemType, float time) {
-		return this.renderSlot((Player) entity, itemType, time);
+	public int renderSlot(Mob2 entity, int itemType, float time) {
+		return this.renderSlot((PlayerEntity3) entity, itemType, time);
 	}
 
-	public void renderSlot(Player player, float time) {
+	public void renderSlot(PlayerEntity3 player, float time) {
 		this.applyPose(player);
 		super.renderFishingLine(player, time);
 	}
 
 	public RenderController() {
-		super(new ModelBase(), 0.5f, 1);
+		super(new AbstractPool(), 0.5f, 1);
 		this.currentPose = this.activePose;
 		this.animState = new PigModel();
 	}
 
 	@Override
-	public void renderCreatureItems(Creature creature, float time) {
-		this.renderSlot((Player) creature, time);
+	public void beforeArmorRender(Mob creature, float time) {
+		this.renderSlot((PlayerEntity3) creature, time);
 	}
 
 	@Override
 	public void initModels() {
-		this.fullModel = new ModelBase(1, true);
-		this.halfModel = new ModelBase(0.5f, true);
+		this.fullModel = new AbstractPool(1, true);
+		this.halfModel = new AbstractPool(0.5f, true);
 		this.defaultPose = this.fullModel;
 		this.walkPose = this.halfModel;
 		this.sneakPose = new PigModel(1, 0, true);
 		this.sprintPose = new PigModel(0.5f, 0, true);
 	}
 
-	@Override
-	public void renderEntity(LivingBase entity, double x, double y, double z, float yaw, float partial) {
-		this.renderEntity((Player) entity, x, y, z, yaw, partial);
+	public void renderEntity(Mob2 entity, double x, double y, double z, float yaw, float partial) {
+		this.renderEntity((PlayerEntity3) entity, x, y, z, yaw, partial);
 	}
 
 	@Override
 	public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partial) {
-		this.renderEntity((Player) entity, x, y, z, yaw, partial);
+		this.renderEntity((PlayerEntity3) entity, x, y, z, yaw, partial);
 	}
 
 	static {

@@ -4,11 +4,11 @@ import org.lwjgl.opengl.GL11;
 
 public final class RenderHumanoid extends BobberLineRenderer {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(StringDecoder.decodeXorString(""));
-	private int cachedSize = ((HumanoidModel3)this.model).getModelHeight();
+	private int cachedSize = ((HumanoidModel3)this.renderModel).getModelHeight();
 	private static final String EMPTY_TEXT = "";
 
 	public void renderName(WanderingMob mob, double x, double y, double z) {
-		super.doRender(mob, x, y, z);
+		super.renderNameIfClose(mob, x, y, z);
 	}
 
 	public ResourceLocation getMobTexture(WanderingMob mob) {
@@ -26,41 +26,40 @@ public final class RenderHumanoid extends BobberLineRenderer {
 			GL11.glTranslatef(0.0F, -0.1F, 0.0F);
 		}
 
-		super.renderModel(mob, ageInTicks, bodyYaw, partialTicks);
+		super.applyRotations(mob, ageInTicks, bodyYaw, partialTicks);
 	}
 
 	public void renderMob(WanderingMob mob, double x, double y, double z, float yaw, float partialTicks) {
-		int modelHeight = ((HumanoidModel3)this.model).getModelHeight();
+		int modelHeight = ((HumanoidModel3)this.renderModel).getModelHeight();
 		// Rebuild the model when its height setting has changed.
 		if(modelHeight != this.cachedSize) {
 			this.cachedSize = modelHeight;
-			this.model = new HumanoidModel3();
+			this.renderModel = new HumanoidModel3();
 		}
 
-		super.doRenderLiving(mob, x, y, z, yaw, partialTicks);
+		super.doRender(mob, x, y, z, yaw, partialTicks);
 	}
 
 	public RenderHumanoid() {
 		super(new HumanoidModel3(), 0.25F);
 	}
 
-	@Override
 	public void doRenderLiving(Mob2 entity, double x, double y, double z, float yaw, float partialTicks) {
 		this.renderMob((WanderingMob)entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
-	public void renderModel(Mob entity, float ageInTicks, float bodyYaw, float partialTicks) {
+	public void applyRotations(Mob entity, float ageInTicks, float bodyYaw, float partialTicks) {
 		this.renderMobModel((WanderingMob)entity, ageInTicks, bodyYaw, partialTicks);
 	}
 
 	@Override
-	public void preRenderCallback(Mob entity, float partialTicks) {
+	public void preRenderModel(Mob entity, float partialTicks) {
 		this.applyMobScale((WanderingMob)entity, partialTicks);
 	}
 
 	@Override
-	public void renderLivingBase(Mob entity, double x, double y, double z, float yaw, float partialTicks) {
+	public void doRender(Mob entity, double x, double y, double z, float yaw, float partialTicks) {
 		this.renderMob((WanderingMob)entity, x, y, z, yaw, partialTicks);
 	}
 
@@ -70,7 +69,7 @@ public final class RenderHumanoid extends BobberLineRenderer {
 	}
 
 	@Override
-	public void doRender(Mob entity, double x, double y, double z) {
+	public void renderNameIfClose(Mob entity, double x, double y, double z) {
 		this.renderName((WanderingMob)entity, x, y, z);
 	}
 

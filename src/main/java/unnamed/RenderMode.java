@@ -20,6 +20,23 @@ public enum RenderMode {
         return this.name().toLowerCase();
     }
 
+    // Survival and adventure both take damage and gather blocks
+    public boolean isSurvivalOrAdventure() {
+        return this == SURVIVAL || this == ADVENTURE;
+    }
+
+    public boolean isSurvivalMode() {
+        return this.isSurvivalOrAdventure();
+    }
+
+    public boolean isAdventure() {
+        return this == ADVENTURE;
+    }
+
+    public boolean isCreative() {
+        return this == CREATIVE;
+    }
+
     public static RenderMode fromId(int id) {
         RenderMode[] modes = values();
         for (int i = 0; i < modes.length; ++i) {

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 
 public interface Resource2 extends Comparable {
-	public abstract boolean accepts(TreeContainer container);
+	public abstract boolean canUse(TreeContainer container);
 
-	public abstract boolean matchesArgs(String[] args, int index);
+	public abstract boolean hasArgument(String[] args, int index);
 
-	public abstract List getList();
+	public abstract List getAliases();
 
 	public abstract List getListFor(TreeContainer container, String[] args);
 

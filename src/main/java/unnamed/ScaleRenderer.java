@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public final class ScaleRenderer extends BobberLineRenderer {
 
     @Override
-    public void applyTransform(Mob entity, float partialTicks) {
+    public void preRenderModel(Mob entity, float partialTicks) {
         applyScale((SplittingBlob) entity, partialTicks);
     }
 

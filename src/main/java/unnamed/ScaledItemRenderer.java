@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class ScaledItemRenderer extends LivingEntityRenderer {
+public final class ScaledItemRenderer extends AbstractLayer {
 	private static final String EMPTY_STRING = "";
 	private float scale;
 
@@ -27,7 +27,7 @@ public final class ScaledItemRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	public void preRender(Mob entity, float par2) {
+	public void preRenderModel(Mob entity, float par2) {
 		this.applyScale((ItemEntity) entity, par2);
 	}
 }

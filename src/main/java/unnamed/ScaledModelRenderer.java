@@ -25,7 +25,7 @@ public final class ScaledModelRenderer extends BlendRenderer
     }
     
     @Override
-    public void renderItem(final Mob entity, final float delta) {
+    public void preRenderModel(final Mob entity, final float delta) {
         this.renderScaled((HealingPlant)entity, delta);
     }
     

@@ -6,13 +6,13 @@ import org.lwjgl.opengl.GL11;
  * Renderer for BobberEntity that picks a texture by type and halves the scale
  * when the entity's facing value is negative.
  */
-public final class ScaledRenderer extends Renderer {
+public final class ScaledRenderer extends AbstractLayer {
 
     public ScaledRenderer() {
         super(new HumanoidModel4(0.0F), 0.5F);
     }
     
-    public HumanoidModel4 model = (HumanoidModel4)baseModel;
+    public HumanoidModel4 model = (HumanoidModel4)renderModel;
     public void renderShadow(Creature creature, float f) {
         renderShadow((BobberEntity)creature, f);
     }
@@ -48,7 +48,7 @@ public final class ScaledRenderer extends Renderer {
         super.renderFishingLine(bobber, d, d1, d2, f, f1);
     }
     
-    public void renderFishingLine(LivingBase livingbase, double d, double d1, double d2, float f, float f1) {
+    public void renderFishingLine(Mob2 livingbase, double d, double d1, double d2, float f, float f1) {
         renderBobber((BobberEntity)livingbase, d, d1, d2, f, f1);
     }
     

@@ -5,7 +5,7 @@ public final class SelectionScreen extends GuiOverlayScreen {
 
     private AbstractSlotGrid slotGrid;
     private Settings settings;
-    private static final KeywordToken[] FLAG_KEYWORDS = new KeywordToken[]{KeywordToken.graphics, KeywordToken.renderDistance, KeywordToken.ambientOcclusion, KeywordToken.framerateLimit, KeywordToken.anaglyph, KeywordToken.viewBobbing, KeywordToken.guiScale, KeywordToken.advancedOpenGl, KeywordToken.gamma, KeywordToken.renderClouds, KeywordToken.particles, KeywordToken.fullscreen, KeywordToken.vsync, KeywordToken.mipmapLevels, KeywordToken.anisotropicFiltering};
+    private static final SliderOption[] FLAG_KEYWORDS = new SliderOption[]{SliderOption.graphics, SliderOption.renderDistance, SliderOption.ambientOcclusion, SliderOption.framerateLimit, SliderOption.anaglyph, SliderOption.viewBobbing, SliderOption.guiScale, SliderOption.advancedOpenGl, SliderOption.gamma, SliderOption.renderClouds, SliderOption.particles, SliderOption.fullscreen, SliderOption.vsync, SliderOption.mipmapLevels, SliderOption.anisotropicFiltering};
     private GuiOverlayScreen parent;
 
     public SelectionScreen(GuiOverlayScreen parent, Settings settings) {
@@ -23,10 +23,10 @@ public final class SelectionScreen extends GuiOverlayScreen {
             this.slotGrid = new TreeContainer(this.game, this.width, this.height2, 32, this.height2 - 32, 25, FLAG_KEYWORDS);
         } else {
             // without support the advanced option is left out of the list
-            KeywordToken[] options = new KeywordToken[FLAG_KEYWORDS.length - 1];
+            SliderOption[] options = new SliderOption[FLAG_KEYWORDS.length - 1];
             int i = 0;
-            for (KeywordToken option : FLAG_KEYWORDS) {
-                if (option == KeywordToken.advancedOpenGl) {
+            for (SliderOption option : FLAG_KEYWORDS) {
+                if (option == SliderOption.advancedOpenGl) {
                 } else {
                     options[i++] = option;
                 }

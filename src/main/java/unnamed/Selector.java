@@ -116,10 +116,10 @@ public final class Selector {
 
          int index;
          for(index = 0; index < components.length; ++index) {
-            components[index] = players[source++].toText();
+            components[index] = players[source++].getDisplayName();
          }
 
-         return CommandArgs.join(components);
+         return CommandArgs.joinArgs(components);
       } else {
          return null;
       }
@@ -148,7 +148,7 @@ public final class Selector {
          int zValue = defaultZ(type);
          int maxValue = defaultMax(type);
          int code = typeCode(type);
-         int mode = RenderMode.DEFAULT.getDefault();
+         int mode = RenderMode.NONE.getValue();
          BlockPosition2 position = sender.getPosition();
          Map prefixed = stripPrefix(args);
          String tagFilter = null;
@@ -208,7 +208,7 @@ public final class Selector {
          if(!type.equals(ServerRegistry.unscramble("")) && !type.equals(MessageText.decodeString(""))) {
             if(type.equals(ServerRegistry.unscramble(""))) {
                // Random selection: shuffle all matches and keep at most the requested count
-               Collections.shuffle(players = AITaskManager.instance().tasks().query(position, xValue, yValue, 0, mode, zValue, maxValue, prefixed, tagFilter, nameFilter, world));
+               Collections.shuffle(players = CacheManager.getInstance().getPlayerList().findPlayers(position, xValue, yValue, 0, mode, zValue, maxValue, prefixed, tagFilter, nameFilter, world));
                List picked;
                if((picked = players.subList(0, Math.min(code, players.size()))).isEmpty()) {
                   return new ServerPlayer[0];
@@ -218,7 +218,7 @@ public final class Selector {
             } else {
                return null;
             }
-         } else if((players = AITaskManager.instance().tasks().query(position, xValue, yValue, code, mode, zValue, maxValue, prefixed, tagFilter, nameFilter, world)).isEmpty()) {
+         } else if((players = CacheManager.getInstance().getPlayerList().findPlayers(position, xValue, yValue, code, mode, zValue, maxValue, prefixed, tagFilter, nameFilter, world)).isEmpty()) {
             return new ServerPlayer[0];
          } else {
             return (ServerPlayer[])players.toArray(new ServerPlayer[players.size()]);

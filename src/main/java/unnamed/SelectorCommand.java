@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SelectorCommand extends CommandBase
+public final class SelectorCommand extends CommandArgs
 {
     @Override
     public String getName() {
@@ -13,7 +13,7 @@ public final class SelectorCommand extends CommandBase
     }
 
     @Override
-    public String getUsage(final CommandSender sender) {
+    public String getUsage(final TreeContainer sender) {
         return CommandText.resolve("");
     }
     
@@ -23,9 +23,9 @@ public final class SelectorCommand extends CommandBase
     }
 
     @Override
-    public void execute(final CommandSender sender, final String[] args) {
+    public void execute(final TreeContainer sender, final String[] args) {
         if (args.length < 2) {
-            throw new CommandException(CommandText.resolve(""));
+            throw new FormattedException(CommandText.resolve(""));
         }
         final Statistic statistic = KeywordTables.lookup(args[1]);
         if (statistic == null && !args[1].equals(CommandTokens.resolve(""))) {
@@ -39,7 +39,7 @@ public final class SelectorCommand extends CommandBase
             target = this.getListFor(sender);
         }
         if (!args[0].equalsIgnoreCase(CommandTokens.resolve(""))) {
-            throw new CommandException(CommandText.resolve(""));
+            throw new FormattedException(CommandText.resolve(""));
         }
         if (statistic == null) {
             for (final KeywordToken token : Profiles.packages) {
@@ -66,7 +66,7 @@ public final class SelectorCommand extends CommandBase
     }
 
     @Override
-    public List getTabCompletions(final CommandSender commandSender, final String[] array) {
+    public List getTabCompletions(final TreeContainer commandSender, final String[] array) {
         if (array.length == 1) {
             return this.filterByPrefix(array, CommandTokens.resolve(""));
         }

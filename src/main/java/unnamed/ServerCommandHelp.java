@@ -9,15 +9,15 @@ public final class ServerCommandHelp extends CommandArgs {
 	}
 	
 	@Override
-	public String getLabelFor(CommandSender sender) {
+	public String getLabelFor(TreeContainer sender) {
 		return CommandText.decodeString("");
 	}
 	
 	@Override
-	public void apply(CommandSender sender, String astring[]) {
-		if(CacheManager.get().helpIndex != null) {
+	public void apply(TreeContainer sender, String astring[]) {
+		if(CacheManager.get().levels != null) {
 			logMessage(sender, this, CommandHelpText.decodeString(""));
 		}
-		CacheManager.get().clearCache();
+		CacheManager.get().initiateShutdown();
 	}
 }

@@ -11,6 +11,7 @@ public class ServerLevel extends World {
     public boolean paused;
     public boolean keepLoaded;
     private ChunkManager chunkManager;
+    public ChunkManager tracker;
     private final TreeSet pendingTicks = new TreeSet();
     private final Set pendingTickSet = new HashSet();
     private final List currentTicks = new ArrayList();
@@ -22,6 +23,7 @@ public class ServerLevel extends World {
     @Override
     protected ChunkProvider createChunkProvider() {
         this.chunkManager = new ChunkManager(this, this.saveHandler.openTransaction(this.provider), this.provider.createChunkProvider());
+        this.tracker = this.chunkManager;
         return this.chunkManager;
     }
 

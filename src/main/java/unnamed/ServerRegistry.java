@@ -217,6 +217,22 @@ public class ServerRegistry
         this.onServerUpdated(whitelist);
     }
     
+    public Setting getObjective(final String name) {
+        return this.getServer(name);
+    }
+
+    public Setting getObjectiveInDisplaySlot(final int slot) {
+        return this.getSlot(slot);
+    }
+
+    public boolean canAddToTeam(final String player, final String team) {
+        return this.aliasGroup(player, team);
+    }
+
+    public Group getPlayersTeam(final String player) {
+        return this.getAliasedGroup(player);
+    }
+
     public Setting getSlot(final int index) {
         return this.slots[index];
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SetBlockCommand extends CommandBase
+public final class SetBlockCommand extends CommandArgs
 {
 
     public SetBlockCommand()
@@ -23,17 +23,17 @@ public final class SetBlockCommand extends CommandBase
     }
 
     @Override
-    public String getUsageText(CommandSender commandsender)
+    public String getUsageText(TreeContainer commandsender)
     {
         return TextCipher.decodeString("");
     }
 
     @Override
-    public void execute(CommandSender commandsender, String args[])
+    public void execute(TreeContainer commandsender, String args[])
     {
         if(args.length < 4)
         {
-            throw new CommandException(TextCipher.decodeString(""));
+            throw new FormattedException(TextCipher.decodeString(""));
         }
         int minX = commandsender.getPosition().x;
         int minY = commandsender.getPosition().y;
@@ -162,7 +162,7 @@ public final class SetBlockCommand extends CommandBase
     }
 
     @Override
-    public List getListFor(CommandSender commandsender, String args[])
+    public List getListFor(TreeContainer commandsender, String args[])
     {
         if(args.length == 4)
         {

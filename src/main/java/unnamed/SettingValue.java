@@ -25,7 +25,7 @@ public final class SettingValue {
       this.value = value;
       this.min = min;
       this.base = base;
-      ClientManager.getInstance().registerSetting(this, min != -1.0D || base != -1.0D);
+      ModuleRegistry2.getInstance().addItem(this, min != -1.0D || base != -1.0D);
    }
 
    // Boolean settings accept strings and numbers; other types must match exactly.

@@ -8,7 +8,11 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
+import com.google.gson.JsonArray;
+import com.mojang.authlib.GameProfile;
+
 import java.lang.reflect.Type;
+import java.util.UUID;
 
 /**
  * Encapsulates a set of optional settings.
@@ -86,6 +90,147 @@ public final class SettingsData
         return extra;
     }
 
+    public static final class ConfigEntryAdapter
+    {
+        private final int maxPlayers;
+        private final int onlinePlayers;
+        private GameProfile[] players;
+
+        public ConfigEntryAdapter(int maxPlayers, int onlinePlayers)
+        {
+            this.maxPlayers = maxPlayers;
+            this.onlinePlayers = onlinePlayers;
+        }
+
+        public int getMaxPlayers()
+        {
+            return maxPlayers;
+        }
+
+        public int getValue()
+        {
+            return onlinePlayers;
+        }
+
+        public GameProfile[] getPlayers()
+        {
+            return players;
+        }
+
+        public void setPlayers(GameProfile[] players)
+        {
+            this.players = players;
+        }
+
+        public static final class Adapter implements JsonDeserializer, JsonSerializer
+        {
+            private static final String MAX = "max";
+            private static final String ONLINE = "online";
+            private static final String SAMPLE = "sample";
+            private static final String ID = "id";
+            private static final String NAME = "name";
+
+            @Override
+            public Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException
+            {
+                JsonObject object = JsonUtil.getJsonObject(element, "players");
+                ConfigEntryAdapter players = new ConfigEntryAdapter(JsonUtil.getInt(object, MAX), JsonUtil.getInt(object, ONLINE));
+
+                if (JsonUtil.isJsonArray(object, SAMPLE))
+                {
+                    JsonArray sample = JsonUtil.getJsonArray(object, SAMPLE);
+
+                    if (sample.size() > 0)
+                    {
+                        GameProfile[] profiles = new GameProfile[sample.size()];
+
+                        for (int i = 0; i < profiles.length; ++i)
+                        {
+                            JsonObject entry = JsonUtil.getJsonObject(sample.get(i), "player[" + i + "]");
+                            profiles[i] = new GameProfile(UUID.fromString(JsonUtil.getString(entry, ID)), JsonUtil.getString(entry, NAME));
+                        }
+
+                        players.setPlayers(profiles);
+                    }
+                }
+
+                return players;
+            }
+
+            @Override
+            public JsonElement serialize(Object source, Type type, JsonSerializationContext context)
+            {
+                ConfigEntryAdapter players = (ConfigEntryAdapter) source;
+                JsonObject object = new JsonObject();
+                object.addProperty(MAX, Integer.valueOf(players.getMaxPlayers()));
+                object.addProperty(ONLINE, Integer.valueOf(players.getValue()));
+
+                if (players.getPlayers() != null && players.getPlayers().length > 0)
+                {
+                    JsonArray sample = new JsonArray();
+
+                    for (int i = 0; i < players.getPlayers().length; ++i)
+                    {
+                        JsonObject entry = new JsonObject();
+                        UUID id = players.getPlayers()[i].getId();
+                        entry.addProperty(ID, id == null ? "" : id.toString());
+                        entry.addProperty(NAME, players.getPlayers()[i].getName());
+                        sample.add(entry);
+                    }
+
+                    object.add(SAMPLE, sample);
+                }
+
+                return object;
+            }
+        }
+    }
+
+    public static final class ConfigOptionAdapter
+    {
+        private final String name;
+        private final int protocol;
+
+        public ConfigOptionAdapter(String name, int protocol)
+        {
+            this.name = name;
+            this.protocol = protocol;
+        }
+
+        public String getName()
+        {
+            return name;
+        }
+
+        public int getProtocol()
+        {
+            return protocol;
+        }
+
+        public static final class Adapter implements JsonDeserializer, JsonSerializer
+        {
+            private static final String NAME = "name";
+            private static final String PROTOCOL = "protocol";
+
+            @Override
+            public Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException
+            {
+                JsonObject object = JsonUtil.getJsonObject(element, "version");
+                return new ConfigOptionAdapter(JsonUtil.getString(object, NAME), JsonUtil.getInt(object, PROTOCOL));
+            }
+
+            @Override
+            public JsonElement serialize(Object source, Type type, JsonSerializationContext context)
+            {
+                ConfigOptionAdapter version = (ConfigOptionAdapter) source;
+                JsonObject object = new JsonObject();
+                object.addProperty(NAME, version.getName());
+                object.addProperty(PROTOCOL, Integer.valueOf(version.getProtocol()));
+                return object;
+            }
+        }
+    }
+
     /**
      * JSON adapter class for the {@code SettingsData} class.
      */
@@ -104,7 +249,7 @@ public final class SettingsData
             final JsonObject jsonObject;
             final SettingsData settings;
 
-            jsonObject = JsonHelper.toJsonObject(jsonElement, StringCipher.decodeString(""));
+            jsonObject = JsonUtil.getJsonObject(jsonElement, StringCipher.decodeString(""));
             settings = new SettingsData();
 
             if (jsonObject.has(TextCipher.decodeString("")))
@@ -120,7 +265,7 @@ public final class SettingsData
                     ConfigOptionAdapter.class));
 
             if (jsonObject.has(TextCipher.decodeString("")))
-            settings.setLabel(JsonHelper.getString(jsonObject, StringCipher.decodeString("")));
+            settings.setLabel(JsonUtil.getString(jsonObject, StringCipher.decodeString("")));
         
             return settings;
         }

@@ -77,8 +77,8 @@ public final class SettingsGroup extends Item {
 	}
 
 	@Override
-	public ResultType getResultType(ItemStack4 stack) {
-		return ResultType.NONE;
+	public EffectCategory getItemUseAction(ItemStack4 stack) {
+		return EffectCategory.BOW;
 	}
 
 	@Override

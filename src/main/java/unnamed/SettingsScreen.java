@@ -13,14 +13,14 @@ extends GuiOverlayScreen {
     }
 
     public String getPercentText(OptionSetting setting) {
-        float value = this.manager.getValue(setting);
+        float value = this.manager.getVolume(setting);
         return value == 0.0f ? this.label : new StringBuilder(String.valueOf((int)(value * 100.0f))).append(TrigUtil.decryptString("")).toString();
     }
 
     @Override
     public void actionPerformed(TextButton button) {
         if (button.enabled && button.buttonId == 200) {
-            this.game.game.saveSettings();
+            this.game.gameSettings.saveOptions();
             this.game.openScreen(this.owner);
         }
     }

@@ -9,8 +9,8 @@ public class ShapeGrid implements Matcher2 {
    private boolean cached;
 
    @Override
-   public ItemStack4 copy(CachedSlotArray slots) {
-      ItemStack4 result = this.getRoot().copy();
+   public ItemStack4 getCraftingResult(CachedSlotArray slots) {
+      ItemStack4 result = this.getOutput().copy();
       if(this.cached) {
          for(int index = 0; index < slots.getSize(); ++index) {
             ItemStack4 stack = slots.getScreen(index);
@@ -82,12 +82,12 @@ public class ShapeGrid implements Matcher2 {
    }
 
    @Override
-   public int getArea() {
+   public int getPriority() {
       return this.width * this.height;
    }
 
    @Override
-   public ItemStack4 getRoot() {
+   public ItemStack4 getOutput() {
       return this.root;
    }
 

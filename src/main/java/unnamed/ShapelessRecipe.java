@@ -3,14 +3,14 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ShapelessRecipe implements ParserFactory
+public final class ShapelessRecipe implements Matcher2
 {
     private final ItemStack4 result;
     private final List ingredients;
     private static final String LOOKUP_ID = "CL_00000094";
     
     @Override
-    public int getIngredientCount() {
+    public int getPriority() {
         return this.ingredients.size();
     }
     
@@ -56,7 +56,7 @@ public final class ShapelessRecipe implements ParserFactory
     }
     
     @Override
-    public ItemStack4 getResult(final CachedSlotArray cachedSlotArray) {
+    public ItemStack4 getCraftingResult(final CachedSlotArray cachedSlotArray) {
         // Returns result.copy() rather than the stored stack that getOutput returns.
         return this.result.copy();
     }

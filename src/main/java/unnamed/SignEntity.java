@@ -47,7 +47,7 @@ public final class SignEntity extends RailCart
             
             @Override
             public BlockPosition2 getPosition() {
-                return new BlockPosition2(MathHelper.floor(SignEntity.this.x), MathHelper.floor(SignEntity.this.y + 0.5), MathHelper.floor(SignEntity.this.z));
+                return new BlockPosition2(MathHelper.floor(SignEntity.this.posX), MathHelper.floor(SignEntity.this.posY + 0.5), MathHelper.floor(SignEntity.this.posZ));
             }
         };
         this.lastSyncHeight = 0;
@@ -56,14 +56,14 @@ public final class SignEntity extends RailCart
     @Override
     public boolean interact(final PlayerEntity3 player) {
         if (this.world.isRemote) {
-            player.sendPacket(this.getTextHolder());
+            player.openCommandBlockScreen(this.getTextHolder());
         }
         return super.interact(player);
     }
     
     @Override
     public BlockBase getMaterial() {
-        return KeywordTokens.SIGN_BLOCK;
+        return Blocks.commandBlock;
     }
     
     @Override
@@ -82,9 +82,9 @@ public final class SignEntity extends RailCart
     
     @Override
     public void onRailStateChanged(final int x, final int y, final int z, final boolean powered) {
-        if (powered && this.fallDistance - this.lastSyncHeight >= 4) {
+        if (powered && this.ticksExisted - this.lastSyncHeight >= 4) {
             this.getTextHolder().execute(this.world);
-            this.lastSyncHeight = this.fallDistance;
+            this.lastSyncHeight = this.ticksExisted;
         }
     }
     
@@ -128,7 +128,7 @@ public final class SignEntity extends RailCart
             
             @Override
             public BlockPosition2 getPosition() {
-                return new BlockPosition2(MathHelper.floor(SignEntity.this.x), MathHelper.floor(SignEntity.this.y + 0.5), MathHelper.floor(SignEntity.this.z));
+                return new BlockPosition2(MathHelper.floor(SignEntity.this.posX), MathHelper.floor(SignEntity.this.posY + 0.5), MathHelper.floor(SignEntity.this.posZ));
             }
         };
         this.lastSyncHeight = 0;

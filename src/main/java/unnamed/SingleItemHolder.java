@@ -6,21 +6,21 @@ public final class SingleItemHolder implements GameView {
     private ItemStack4[]                slot = new ItemStack4[1];
     
     @Override
-    public void setInventorySlotContents(final int arg0, final ItemStack4 arg1) {
+    public void setScreen(final int arg0, final ItemStack4 arg1) {
         this.slot[0] = arg1;
     }
     
     @Override
-    public boolean hasCustomInventoryName() {
+    public boolean isFocused() {
         return false;
     }
     
     @Override
-    public void closeInventory() {
+    public void refresh() {
     }
     
     @Override
-    public ItemStack4 decrStackSize(final int arg0) {
+    public ItemStack4 getSlot(final int arg0) {
         if(this.slot[0] != null) {
             final ItemStack4 itemstack = this.slot[0];
             this.slot[0] = null;
@@ -30,17 +30,17 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public int getInventoryStackLimit() {
+    public int getWidth() {
         return 64;
     }
     
     @Override
-    public boolean isUsableByPlayer(final PlayerEntity3 arg0) {
+    public boolean addListener(final PlayerEntity3 arg0) {
         return true;
     }
     
     @Override
-    public ItemStack4 getStackInSlotOnClosing(final int arg0, final int arg1) {
+    public ItemStack4 getSlotAt(final int arg0, final int arg1) {
         if(this.slot[0] != null) {
             final ItemStack4 itemstack = this.slot[0];
             this.slot[0] = null;
@@ -50,30 +50,30 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public int getSizeInventory() {
+    public int getSize() {
         return 1;
     }
     
     @Override
-    public String getInventoryName() {
+    public String getTitle() {
         return TextDecoder.decode("");
     }
     
     @Override
-    public void markDirty() {
+    public void tick() {
     }
     
     @Override
-    public void openInventory() {
+    public void render() {
     }
     
     @Override
-    public ItemStack4 getStackInSlot(final int arg0) {
+    public ItemStack4 getScreen(final int arg0) {
         return this.slot[0];
     }
     
     @Override
-    public boolean isItemValidForSlot(final int arg0, final ItemStack4 arg1) {
+    public boolean insertItem(final int arg0, final ItemStack4 arg1) {
         return true;
     }
 }

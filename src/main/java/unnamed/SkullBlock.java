@@ -41,7 +41,7 @@ public final class SkullBlock extends Item {
             world.addBlockEvent(x,y,z,KeywordTokens.skull,side,2);
             int rotation = 0;
             if(side == 1) {
-               rotation = MathHelper.floor((double)(player.yaw*16.0F/360.0F + 0.5))&15;
+               rotation = MathHelper.floor((double)(player.rotationYaw*16.0F/360.0F + 0.5))&15;
             }
 
             TileEntityBase blockEntity;
@@ -74,7 +74,7 @@ public final class SkullBlock extends Item {
    }
 
    @Override
-  public String getDescriptionId(ItemStack4 stack) {
+  public String getUnlocalizedName(ItemStack4 stack) {
       int variant;
       if((variant = stack.getDamage()) < 0 || variant >= variantNames.length) {
          variant = 0;
@@ -84,7 +84,7 @@ public final class SkullBlock extends Item {
    }
 
    @Override
-  public String getDescriptionIdForStack(ItemStack4 stack) {
+  public String getDisplayName(ItemStack4 stack) {
       if(stack.getDamage() == 3 && stack.hasTagCompound()) {
          if(stack.getTagCompound().contains(ThreadNameDecoder.decodeString(""), 10)) {
             return StringUtils2.format(StringDecoderA.decodeString(""), GameProfileCodec.readGameProfile(stack.getTagCompound().getCompound(ThreadNameDecoder.decodeString(""))).getName());
@@ -95,11 +95,11 @@ public final class SkullBlock extends Item {
          }
       }
 
-      return super.getDescriptionIdForStack(stack);
+      return super.getDisplayName(stack);
    }
 
    @Override
-  public Icon mapMeta(int meta) {
+  public Icon getIcon(int meta) {
       if(meta < 0 || meta >= variantNames.length) {
          meta = 0;
       }
@@ -108,7 +108,7 @@ public final class SkullBlock extends Item {
    }
 
    @Override
-  public void addVariants(Item item, KeywordToken tab, List variants) {
+  public void getSubItems(Item item, KeywordToken tab, List variants) {
       for(int variant = 0; variant < variantNames.length; ++variant) {
          variants.add(new ItemStack4(item,1,variant));
       }
@@ -132,7 +132,7 @@ public final class SkullBlock extends Item {
    }
 
    @Override
-  public int getMetadataFor(int damage) {
+  public int getMetadata(int damage) {
       return damage;
    }
 }

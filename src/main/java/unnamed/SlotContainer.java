@@ -6,7 +6,7 @@ public final class SlotContainer extends Container
     private static final String EMPTY = "";
 
     @Override
-    public ItemStack4 getStackInSlot(PlayerEntity3 player, int index)
+    public ItemStack4 getSlotStackShift(PlayerEntity3 player, int index)
     {
         ItemStack4 itemstack = null;
         SlotHolder slot;
@@ -44,20 +44,20 @@ public final class SlotContainer extends Container
     @Override
     public boolean canInteractWith(PlayerEntity3 player)
     {
-        return this.inventory.isUsableByPlayer(player);
+        return this.inventory.addListener(player);
     }
 
     @Override
     public void clearHeldItem(PlayerEntity3 par1Player)
     {
         super.clearHeldItem(par1Player);
-        this.inventory.closeInventory();
+        this.inventory.refresh();
     }
 
     public SlotContainer(PlayerInventory playerInventory, Inventory inventory)
     {
         this.inventory = inventory;
-        inventory.openInventory();
+        inventory.render();
         int b0 = 51;
         int i;
         int j;

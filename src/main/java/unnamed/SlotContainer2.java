@@ -11,7 +11,7 @@ public final class SlotContainer2 extends Container {
      * Moves the stack in the given slot between the container and the player inventory.
      */
     @Override
-    public ItemStack4 getStackInSlot(PlayerEntity3 player, int index) {
+    public ItemStack4 getSlotStackShift(PlayerEntity3 player, int index) {
         ItemStack4 result = null;
         SlotHolder slot;
         if ((slot = (SlotHolder)super.inventorySlots.get(index)) != null && slot.hasEntry()) {
@@ -57,8 +57,8 @@ public final class SlotContainer2 extends Container {
             private static final String EMPTY_TEXT = "";
 
             @Override
-            public boolean isItemValid(final ItemStack4 stack) {
-                if (super.isItemValid(stack) && stack.getItem() == Items.HELMET && !this.hasEntry()) {
+            public boolean canPlace(final ItemStack4 stack) {
+                if (super.canPlace(stack) && stack.getItem() == Items.HELMET && !this.hasEntry()) {
                     return true;
                 }
                 return false;
@@ -69,8 +69,8 @@ public final class SlotContainer2 extends Container {
             private static final String EMPTY_TEXT = "";
 
             @Override
-            public boolean isItemValid(final ItemStack4 stack) {
-                if (super.isItemValid(stack) && rules.isAllowed() && SlotRules.isAcceptedItem(stack.getItem())) {
+            public boolean canPlace(final ItemStack4 stack) {
+                if (super.canPlace(stack) && rules.isAllowed() && SlotRules.isAcceptedItem(stack.getItem())) {
                     return true;
                 }
                 return false;

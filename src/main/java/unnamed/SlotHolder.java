@@ -126,4 +126,54 @@ public class SlotHolder
 
       return new String(cs);
    }
+
+    public void putStack(ItemStack4 stack)
+    {
+        this.setStack(stack);
+    }
+
+    public boolean isItemValid(ItemStack4 stack)
+    {
+        return this.canPlace(stack);
+    }
+
+    public ItemStack4 putStackSize(int amount)
+    {
+        return this.getEntryAt(amount);
+    }
+
+    public void onSlotChanged()
+    {
+        this.markDirty();
+    }
+
+    public ItemStack4 getStack()
+    {
+        return this.getEntry();
+    }
+
+    public ItemStack4 takeStack(int amount)
+    {
+        return this.getEntryAt(amount);
+    }
+
+    public boolean canTakeStack(PlayerEntity3 player)
+    {
+        return this.canUse(player);
+    }
+
+    public int getMaxItemStackSize()
+    {
+        return this.getSize();
+    }
+
+    public boolean isEnabled()
+    {
+        return true;
+    }
+
+    public Icon getBackgroundSprite()
+    {
+        return this.getTrigger();
+    }
 }

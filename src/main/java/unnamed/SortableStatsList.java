@@ -30,7 +30,7 @@ public abstract class SortableStatsList extends ScrollList {
             int l = width / 2 - 92 - 16;
             if(k >= 0) {
                 if(i >= l + 40 && i <= l + 40 + 20) {
-                    StatEntry statentry = getEntryAt(k);
+                    NamedWidget statentry = getEntryAt(k);
                     drawEntryTooltip(statentry, i, j);
                 }
                 return;
@@ -62,10 +62,10 @@ public abstract class SortableStatsList extends ScrollList {
         return false;
     }
 
-    public void drawEntryTooltip(StatEntry statentry, int i, int j) {
+    public void drawEntryTooltip(NamedWidget statentry, int i, int j) {
         if(statentry == null)
             return;
-        Item item = statentry.getItem();
+        Item item = statentry.getStyle();
         String s = (new StringBuilder()).append(FormatterHolder.format((new StringBuilder()).append(item.getDisplayName()).append(StringDecoder.decodeString(EMPTY_TEXT)).toString())).toString().trim();
         if(s.length() > 0) {
             int i1 = i + 12;
@@ -76,8 +76,8 @@ public abstract class SortableStatsList extends ScrollList {
         }
     }
 
-    public final StatEntry getEntryAt(int i) {
-        return (StatEntry)entries.get(i);
+    public final NamedWidget getEntryAt(int i) {
+        return (NamedWidget)entries.get(i);
     }
 
     @Override

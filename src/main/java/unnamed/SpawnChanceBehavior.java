@@ -17,7 +17,7 @@ public class SpawnChanceBehavior extends Item
 	}
 	
 	@Override
-	public int getMaxAge(ItemStack4 stack)
+	public int getMaxUseDuration(ItemStack4 stack)
 	{
 		return maxAge;
 	}
@@ -28,13 +28,13 @@ public class SpawnChanceBehavior extends Item
 	}
 
 	@Override
-	public EffectCategory getCategory(ItemStack4 stack)
+	public EffectCategory getItemUseAction(ItemStack4 stack)
 	{
 		return EffectCategory.EAT;
 	}
 	
 	@Override
-	public ItemStack4 performAction(ItemStack4 stack, World world,
+	public ItemStack4 onFinishUsing(ItemStack4 stack, World world,
 			PlayerEntity3 player)
 	{
 		--stack.stackSize;
@@ -58,7 +58,7 @@ public class SpawnChanceBehavior extends Item
 		}
 	}
 	
-	public SpawnChanceBehavior configure(int amount, int duration, int cooldown, float chance)
+	public SpawnChanceBehavior setPotionEffect(int amount, int duration, int cooldown, float chance)
 	{
 		this.amount = amount;
 		this.duration = duration;
@@ -68,16 +68,16 @@ public class SpawnChanceBehavior extends Item
 	}
 	
 	@Override
-	public ItemStack4 applyEffect(ItemStack4 stack, World world,
+	public ItemStack4 onItemRightClick(ItemStack4 stack, World world,
 			PlayerEntity3 player)
 	{
 		if (player.canEat(this.flagged))
-			player.startUsing(stack, this.getMaxAge(stack));
+			player.startUsing(stack, this.getMaxUseDuration(stack));
 		return stack;
 	}
 	
 	
-	public SpawnChanceBehavior enable()
+	public SpawnChanceBehavior setAlwaysEdible()
 	{
 		this.flagged = true;
 		return this;

@@ -18,9 +18,9 @@ public final class SpiderModel extends AbstractPool
     public ModelPart abdomen;
 
 	@Override
-    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    public void applyBrush(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
-        this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+        this.drawLayer(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
         this.head.render(scale);
         this.body.render(scale);
         this.abdomen.render(scale);
@@ -38,7 +38,7 @@ public final class SpiderModel extends AbstractPool
      * Sets the head and leg rotation angles from the limb swing and the head angles.
      */
 	@Override
-    public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
+    public void drawLayer(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
     {
         this.head.rotateY = netHeadYaw / (180F / (float)Math.PI);
         this.head.rotateX = headPitch / (180F / (float)Math.PI);

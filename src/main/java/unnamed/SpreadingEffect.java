@@ -61,7 +61,7 @@ public final class SpreadingEffect extends Item {
 	}
 
 	@Override
-	public boolean spreadTo(final ItemStack4 stack,
+	public boolean onItemUse(final ItemStack4 stack,
 			final PlayerEntity3 player, final World world, final int x, final int y,
 			final int z, final int side, final float sx, final float sy, final float sz) {
 		if (BlockPredicates.isAir(world.getBlock(x, y, z))) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StatusCommand extends CommandBase {
+public final class StatusCommand extends CommandArgs {
 
     private static final String EMPTY = "";
 
@@ -10,7 +10,7 @@ public final class StatusCommand extends CommandBase {
     }
 
     @Override
-    public String getUsage(CommandSender sender) {
+    public String getUsage(TreeContainer sender) {
         return CommandOptions.decodeString(EMPTY);
     }
 
@@ -20,7 +20,7 @@ public final class StatusCommand extends CommandBase {
     }
 
     @Override
-    public void execute(CommandSender sender, String[] args) {
+    public void execute(TreeContainer sender, String[] args) {
         sender.sendMessage(new TranslatedMessage(AbstractPool.decodeString(EMPTY), CacheManager.getServer().getPlayerCount(), CacheManager.getServer().getMaxPlayers()));
         sender.sendMessage(new TextMessage(CacheManager.getServer().getPlayerList().formatPlayerNames(args.length > 0 && CommandOptions.decodeString(EMPTY).equalsIgnoreCase(args[0]))));
     }

@@ -21,7 +21,7 @@ public final class StatusIconRenderer extends BobberLineRenderer
 	 */
 	private static final String EMPTY = "";
 	
-	public StatusIconRenderer (Renderer wolfModel, Renderer
+	public StatusIconRenderer (AbstractPool wolfModel, AbstractPool
 			wolfAngleModel, float shadowSize)
 	{
 		// Call the super
@@ -38,7 +38,7 @@ public final class StatusIconRenderer extends BobberLineRenderer
 	 * @param delta Unused
 	 * @return The new alpha
 	 */
-	public float getAlphaOf (WolfEntity wolf, float delta)
+	public float getAlphaOf (Wolf wolf, float delta)
 	{
 		return wolf.getTailAngle ();
 	}
@@ -51,7 +51,7 @@ public final class StatusIconRenderer extends BobberLineRenderer
 	 * @param delta The value passed to the shake getters
 	 * @return 1 if the pass is rendered, otherwise -1
 	 */
-	public int resolveIconState (WolfEntity wolf, int pass, float delta)
+	public int resolveIconState (Wolf wolf, int pass, float delta)
 	{
 		if (pass == 0 && wolf.isShaking ())
 		{
@@ -84,24 +84,24 @@ public final class StatusIconRenderer extends BobberLineRenderer
 	}
 
 	@Override
-	public float getAlpha (Mob entity, float delta)
+	public float getAgeInTicks (Mob entity, float delta)
 	{
-		return getAlphaOf ((WolfEntity) entity, delta);
+		return getAlphaOf ((Wolf) entity, delta);
 	}
 	
 	@Override
-	public int getIconState (Mob entity, int pass, float delta)
+	public int getSlotFlags (Mob entity, int pass, float delta)
 	{
-		return resolveIconState ((WolfEntity) entity, pass, delta);
+		return resolveIconState ((Wolf) entity, pass, delta);
 	}
 
 	@Override
-	public ResourceLocation getIcon (Entity entity)
+	public ResourceLocation getEntityTexture (Entity entity)
 	{
-		return pickIcon ((WolfEntity) entity);
+		return pickIcon ((Wolf) entity);
 	}
 
-	public ResourceLocation pickIcon (WolfEntity wolf)
+	public ResourceLocation pickIcon (Wolf wolf)
 	{
 		if (wolf.isTamed ())
 		{

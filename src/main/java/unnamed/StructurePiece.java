@@ -20,7 +20,7 @@ public abstract class StructurePiece extends PieceCollection {
         for (int z = this.boundingBox.minZ; z <= this.boundingBox.maxZ; ++z) {
             for (int x = this.boundingBox.minX; x <= this.boundingBox.maxX; ++x) {
                 if (bounds.contains(x, 64, z)) {
-                    total += Math.max(world.getTopSolidHeight(x, z), world.getSeaLevel());
+                    total += Math.max(world.getTopSolidHeight(x, z), world.provider.getChunkSize());
                     ++count;
                 }
             }

@@ -14,11 +14,11 @@ public final class SugarCaneBlock extends BlockBase {
 
     @Override
     public int getBlockColor(ChunkGenerator4 world, int x, int y, int z) {
-        return world.getChunk(x, z).getLightValue(x, y, z);
+        return world.getBiome(x, z).getGrassColor(x, y, z);
     }
 
     @Override
-    public BoundingBox2 getBoundingBox(World world, int x, int y, int z) {
+    public BoundingBox getBoundingBox(World world, int x, int y, int z) {
         return null;
     }
 

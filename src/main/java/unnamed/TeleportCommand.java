@@ -6,9 +6,9 @@ public final class TeleportCommand extends CommandArgs {
 	private static final String EMPTY_STRING = "";
 
 	@Override
-	public void execute(CommandSender sender, String[] args) {
+	public void execute(TreeContainer sender, String[] args) {
 		if (args.length < 1) {
-			throw new CommandException(InventorySlotTree.decodeString(""));
+			throw new FormattedException(InventorySlotTree.decodeString(""));
 		} else {
 			String s = args[0];
 			double d0 = sender.getPosition().x + 0.5;
@@ -84,12 +84,12 @@ public final class TeleportCommand extends CommandArgs {
 	}
 
 	@Override
-	public String getUsage(CommandSender sender) {
+	public String getUsage(TreeContainer sender) {
 		return InventorySlotTree.decodeString("");
 	}
 
 	@Override
-	public List getTabCompletions(CommandSender sender, String[] args) {
+	public List getTabCompletions(TreeContainer sender, String[] args) {
 		return args.length == 1 ? filterByPrefix(args, this.getSuggestions()) : null;
 	}
 

@@ -42,7 +42,7 @@ public final class TeleportCommand2 extends CommandArgs
             entityplayermp1 = resolveCommand(sender, args[0]);
             if (entityplayermp1 == null)
             {
-                throw new PlayerNotFoundException();
+                throw new LocalizedText();
             }
         }
         else
@@ -68,7 +68,7 @@ public final class TeleportCommand2 extends CommandArgs
             ServerPlayer entityplayermp2 = resolveCommand(sender, args[args.length - 1]);
             if (entityplayermp2 == null)
             {
-                throw new PlayerNotFoundException();
+                throw new LocalizedText();
             }
             if (entityplayermp2.world != entityplayermp1.world)
             {

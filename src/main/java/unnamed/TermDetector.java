@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TermDetector implements NodeSelector
+public final class TermDetector implements Matcher2
 {
     @Override
     public int getPriority()
@@ -9,7 +9,7 @@ public final class TermDetector implements NodeSelector
     }
 
     @Override
-    public boolean isValidPath(NodeList2 route, World world)
+    public boolean matches(CachedSlotArray route, World world)
     {
         int other = 0;
         ItemStack4 base = null;
@@ -44,7 +44,7 @@ public final class TermDetector implements NodeSelector
     }
 
     @Override
-    public ItemStack4 findHighestPriorityNode(NodeList2 route)
+    public ItemStack4 getCraftingResult(CachedSlotArray route)
     {
         int other = 0;
         ItemStack4 base = null;
@@ -93,7 +93,7 @@ public final class TermDetector implements NodeSelector
     }
 
     @Override
-    public ItemStack4 getFallbackNode()
+    public ItemStack4 getOutput()
     {
         return null;
     }

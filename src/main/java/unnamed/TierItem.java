@@ -10,7 +10,7 @@ public final class TierItem extends Token
     }
 
     @Override
-    public boolean matches(Item stack)
+    public boolean matches(ItemStack4 stack)
     {
         if(stack.getItem() instanceof ToolItem)
         {
@@ -34,18 +34,18 @@ public final class TierItem extends Token
     }
 
     @Override
-    public String getName()
+    public String describe()
     {
         return (new StringBuilder()).append(Box.decodeString("")).append(NAME_SUFFIXES[variant]).toString();
     }
 
     @Override
-    public void apply(Creature plant, Entity entity, int i)
+    public void apply(Mob plant, Entity entity, int i)
     {
-        if(entity instanceof Creature)
+        if(entity instanceof Mob)
         {
-            Creature entityliving;
-            if(variant == 2 && (entityliving = (Creature)entity).getType() == MoveMode.CLIMBING)
+            Mob entityliving;
+            if(variant == 2 && (entityliving = (Mob)entity).getType() == MoveMode.CLIMBING)
             {
                 int j = 20 + plant.getRandom().nextInt(10 * i);
                 entityliving.addEffect(new Potion(PotionTypes.DEBUFF.id, j, 3));

@@ -211,6 +211,10 @@ public class Tile {
         return this.snowy;
     }
 
+    public boolean canSnow() {
+        return this.snowy;
+    }
+
     public boolean canRain() {
         return !this.snowy && !this.dry;
     }
@@ -281,6 +285,10 @@ public class Tile {
             t = 1.0F;
         }
         return java.awt.Color.HSBtoRGB(0.62F - t * 0.05F, 0.5F + t * 0.1F, 1.0F);
+    }
+
+    public int getColorAt(int x, int y, int z) {
+        return this.getFoliageColor(x, y, z);
     }
 
     public int getWaterColor(int x, int y, int z) {

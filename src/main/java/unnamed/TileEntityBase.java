@@ -24,20 +24,20 @@ public class TileEntityBase
 	/** Registers the known tile entity types with their NBT ids. */
 	static
 	{
-		registerEntity(TileEntityType01.class, InfoStrings.xorDecode(""));
-		registerEntity(TileEntityType02.class, EventBus.xorText(""));
-		registerEntity(TileEntityType03.class, InfoStrings.xorDecode(""));
-		registerEntity(TileEntityType04.class, EventBus.xorText(""));
-		registerEntity(TileEntityType05.class, InfoStrings.xorDecode(""));
-		registerEntity(TileEntityType06.class, EventBus.xorText(""));
-		registerEntity(TileEntityType07.class, InfoStrings.xorDecode(""));
-		registerEntity(TileEntityType08.class, EventBus.xorText(""));
-		registerEntity(TileEntityType09.class, InfoStrings.xorDecode(""));
-		registerEntity(TileEntityType10.class, EventBus.xorText(""));
-		registerEntity(TileEntityType11.class, InfoStrings.xorDecode(""));
-		registerEntity(TileEntityType12.class, EventBus.xorText(""));
-		registerEntity(TileEntityType13.class, InfoStrings.xorDecode(""));
-		registerEntity(TileEntityType14.class, EventBus.xorText(""));
+		registerEntity(CharMetadata.class, InfoStrings.xorDecode(""));
+		registerEntity(ChestTile.class, EventBus.xorText(""));
+		registerEntity(Creature.class, InfoStrings.xorDecode(""));
+		registerEntity(FurnaceBlockEntity.class, EventBus.xorText(""));
+		registerEntity(HopperBlockEntity.class, InfoStrings.xorDecode(""));
+		registerEntity(HopperEntity.class, EventBus.xorText(""));
+		registerEntity(ParticleBurst.class, InfoStrings.xorDecode(""));
+		registerEntity(PositionedTileBlock.class, EventBus.xorText(""));
+		registerEntity(PoweredRedstoneMob.class, InfoStrings.xorDecode(""));
+		registerEntity(SceneState.class, EventBus.xorText(""));
+		registerEntity(SkullBlockEntity.class, InfoStrings.xorDecode(""));
+		registerEntity(SlotSettings.class, EventBus.xorText(""));
+		registerEntity(StateCycleTile.class, InfoStrings.xorDecode(""));
+		registerEntity(TileEntityItems.class, EventBus.xorText(""));
 		registerEntity(TileEntityType15.class, InfoStrings.xorDecode(""));
 		registerEntity(TileEntityType16.class, EventBus.xorText(""));
 		registerEntity(TileEntityType17.class, InfoStrings.xorDecode(""));
@@ -312,5 +312,17 @@ public class TileEntityBase
 
 	public void validate() {
 		this.invalid = false;
+	}
+
+	public boolean receiveEvent(int eventId, int eventParam) {
+		return this.canAcceptFrom(eventId, eventParam);
+	}
+
+	public void saveToTag(CompoundTag nbt) {
+		this.writeToNbt(nbt);
+	}
+
+	public void loadFromTag(CompoundTag nbt) {
+		this.readFromNbt(nbt);
 	}
 }

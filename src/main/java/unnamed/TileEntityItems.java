@@ -10,8 +10,8 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	private final static String EMPTY = "";
 	
 	@Override
-	public void readFromNBT(CompoundTag nbtBase) {
-		super.readFromNBT(nbtBase);
+	public void readFromNbt(CompoundTag nbtBase) {
+		super.readFromNbt(nbtBase);
 		
 		ListTag nbtList = nbtBase.getList(SoundBuffer.decodeString(EMPTY), 10);
 		this.slots = new ItemStack4[this.getSize()];
@@ -35,7 +35,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public ItemStack4 setSlotAt(int index, int amount) {
+	public ItemStack4 getSlotAt(int index, int amount) {
 		if(this.slots[index] != null) {
 			if(this.slots[index].stackSize <= amount) {
 				ItemStack4 itemstack = this.slots[index];
@@ -71,7 +71,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public boolean hasCustomName() {
+	public boolean isFocused() {
 		return this.customName != null;
 	}
 
@@ -101,12 +101,12 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 
 	@Override
 	public String getTitle() {
-		return this.hasCustomName() ? this.customName : SoundBuffer.decodeString(EMPTY);
+		return this.isFocused() ? this.customName : SoundBuffer.decodeString(EMPTY);
 	}
 
 	@Override
-	public void writeToNBT(CompoundTag nbtBase) {
-		super.writeToNBT(nbtBase);
+	public void writeToNbt(CompoundTag nbtBase) {
+		super.writeToNbt(nbtBase);
 		ListTag nbtList = new ListTag();
 		
 		for(int i = 0; i < this.slots.length; ++i) {
@@ -119,7 +119,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 		}
 		nbtBase.setTag(SoundBuffer.decodeString(EMPTY), nbtList);
 		
-		if (this.hasCustomName()) {
+		if (this.isFocused()) {
 			nbtBase.setString(StringDecoderB.decodeString(EMPTY), this.customName);
 		}
 	}
@@ -146,7 +146,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public void update() {
+	public void updateEntity() {
 		
 	}
 
@@ -162,7 +162,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 
 	@Override
 	public boolean addListener(PlayerEntity3 player) {
-		return this.worldObj.getTileEntity(x, y, z) != this ? false : player.distanceSq((x + 0.5D), (y + 0.5D), (z + 0.5D)) <= 64.0D;
+		return this.world.getTileEntity(x, y, z) != this ? false : player.distanceSq((x + 0.5D), (y + 0.5D), (z + 0.5D)) <= 64.0D;
 	}
 
 	@Override
@@ -174,4 +174,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 		this.customName = customName;
 	}
 
+	@Override
+	public void refresh() {
+	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class TimedEntity extends BaseInventory implements ItemCollector
+public final class TimedEntity extends BaseInventory implements Shape2
 {
 
 	public TimedEntity(World world)
@@ -25,7 +25,7 @@ public final class TimedEntity extends BaseInventory implements ItemCollector
 	}
 	
 	@Override
-	public void writeToNbt(RemovalReason compound)
+	public void writeToNbt(DamageSource compound)
 	{
 		super.writeToNbt(compound);
 		this.dropItem(Item.fromBlock(Blocks.collector), 1, 0.0F);
@@ -58,34 +58,34 @@ public final class TimedEntity extends BaseInventory implements ItemCollector
     }
     
 	@Override
-	public int getSpeed()
+	public int getDefaultDisplayOffset()
 	{
 		return 1;
 	}
 	
 	@Override
-	public double getSize()
+	public double getSpeed()
 	{
-		return size;
+		return posY;
 	}
 
 	@Override
 	public double getRadius()
 	{
-		return radius;
+		return posZ;
 	}
 	
 	public boolean trySeekTarget()
 	{
-		if (ItemTransfer.pullItems(this))
+		if (HopperEntity.pullItemsFromAbove(this))
 		{
 			return true;
 		}
-		List entities = this.world.getEntitiesWithinBox(ItemEntity.class, this.boundingBox.expand(0.25D, 0.0D, 0.25D), EntityFilters.DEFAULT);
+		List entities = this.world.getEntitiesWithinAABB(ItemEntity.class, this.boundingBox.expand(0.25D, 0.0D, 0.25D));
 		int size = entities.size();
 		if (size > 0)
 		{
-			ItemTransfer.collectItem(this, (ItemEntity)entities.get(0));
+			HopperEntity.tryMoveItemInto(this, (ItemEntity)entities.get(0));
 		}
 		return false;
 	}
@@ -97,9 +97,14 @@ public final class TimedEntity extends BaseInventory implements ItemCollector
 	}
 	
 	@Override
-	public int getDefaultDisplayState()
+	public int getSize()
 	{
 		return 5;
+	}
+	
+	// A cart keeps nothing else up to date when its contents change.
+	public void performAction()
+	{
 	}
 	
 	public void setTicksLeft(int var1)
@@ -136,7 +141,7 @@ public final class TimedEntity extends BaseInventory implements ItemCollector
 	public boolean collectInto(PlayerEntity3 player)
 	{
 		if (!this.world.isRemote)
-			player.openInventoryOf(this);
+			player.openHopperMinecartScreen(this);
 		return true;
 	}
 	
@@ -158,7 +163,7 @@ public final class TimedEntity extends BaseInventory implements ItemCollector
 	@Override
 	public double getAngle()
 	{
-		return angle;
+		return posX;
 	}
 
 }

@@ -20,7 +20,7 @@ public final class TntMinecart extends BaseInventory {
    }
 
    @Override
-   public void onActivate(PlayerEntity3 player) {
+   public void onActivate(DamageSource player) {
       super.onActivate(player);
       this.dropItemWithOffset(Item.create(BlockIds.CHEST), 1, 0.0F);
    }
@@ -31,7 +31,7 @@ public final class TntMinecart extends BaseInventory {
    }
 
    @Override
-   public int getDefaultDisplayOffset() {
+   public int getSize() {
       return 27;
    }
 }

@@ -16,8 +16,8 @@ public abstract class Token {
 	}
 
 	public String toLabel(int tier) {
-		String label = LabelText.format(this.describe());
-		return label + DescriptionText.decode(emptyName) + LabelText.format(RegistryText.decode(emptyName) + tier);
+		String label = Translator.format(this.describe());
+		return label + DescriptionText.decode(emptyName) + Translator.format(RegistryText.decode(emptyName) + tier);
 	}
 
 	public String describe() {

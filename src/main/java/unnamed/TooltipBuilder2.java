@@ -5,10 +5,10 @@ import java.util.List;
 
 public final class TooltipBuilder2 extends Item {
     @Override
-    public boolean tryPushBlock(ItemStack4 itemstack, PlayerEntity3 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack4 itemstack, PlayerEntity3 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         if (!world.isClient) {
             world.spawnEntity(new AnimalEntity(world, x + hitX, y + hitY, z + hitZ, itemstack));
-            if (!player.abilities.creative) {
+            if (!player.abilities.creativeMode) {
                 itemstack.stackSize--;
             }
             return true;
@@ -17,7 +17,7 @@ public final class TooltipBuilder2 extends Item {
     }
 
     @Override
-    public void appendLines(ItemStack4 itemstack, PlayerEntity3 player, List list, boolean extended) {
+    public void addInformation(ItemStack4 itemstack, PlayerEntity3 player, List list, boolean extended) {
         CompoundTag compoundTag;
         if (!itemstack.hasTagCompound() || (compoundTag = itemstack.getTagCompound().getCompound(PlayerProfile.decodeString(""))) == null) {
             return;

@@ -75,7 +75,7 @@ public final class TreeLeavesBlock extends SproutBlock implements Growable {
    @Override
    public int getBlockColor(ChunkGenerator4 access, int x, int y, int z) {
       int meta = access.getMetadata(x, y, z);
-      return meta == 0?16777215:access.getChunk(x, z).getColorAt(x, y, z);
+      return meta == 0?16777215:access.getBiome(x, z).getGrassColor(x, y, z);
    }
 
    @Override

@@ -50,7 +50,7 @@ public final class TwitchErrorScreen extends GuiOverlayScreen {
     @SuppressWarnings("unchecked")
 	public void initGui() {
         if (this.lines.isEmpty()) {
-            this.lines.addAll(this.fontRenderer.wrapText(this.result.getDescription().getText(), (int)(this.width * 0.75f)));
+            this.lines.addAll(this.fontRenderer.listFormattedStringToWidth(this.result.getDescription().getText(), (int)(this.width * 0.75f)));
             if (this.details != null) {
                 this.lines.add("");
                 final Iterator<FormattedText> iterator4;

@@ -2,16 +2,16 @@ package unnamed;
 
 import java.util.List;
 
-public class ValueCommand extends CommandBase
+public class ValueCommand extends CommandArgs
 {
     @Override
-    public String getCommandUsage(CommandSender iccommandsender)
+    public String getCommandUsage(TreeContainer iccommandsender)
     {
         return MessageDecoder.decode("");
     }
 
     @Override
-    public void processCommand(CommandSender iccommandsender, String[] astring)
+    public void processCommand(TreeContainer iccommandsender, String[] astring)
     {
         if (astring.length > 0)
         {
@@ -32,7 +32,7 @@ public class ValueCommand extends CommandBase
         }
         else
         {
-            throw new WrongUsageException(PhraseDecoder.decode(""));
+            throw new FormattedException2(PhraseDecoder.decode(""));
         }
     }
 
@@ -43,7 +43,7 @@ public class ValueCommand extends CommandBase
     }
 
     @Override
-    public List addTabCompletionOptions(CommandSender iccommandsender, String[] astring)
+    public List addTabCompletionOptions(TreeContainer iccommandsender, String[] astring)
     {
         return astring.length == 1 ? getListOfStringsMatchingLastWord(astring, "", "", "") : (astring.length == 2 ? getListOfStringsMatchingLastWord(astring, getListOfPlayerUsernames()) : null);
     }
@@ -59,7 +59,7 @@ public class ValueCommand extends CommandBase
         return i == 1;
     }
 
-    public RenderMode getModeFromCommand(CommandSender iccommandsender, String s)
+    public RenderMode getModeFromCommand(TreeContainer iccommandsender, String s)
     {
         if (!s.equalsIgnoreCase(RenderMode.SURVIVAL.getName()) && !s.equalsIgnoreCase(PhraseDecoder.decode("")))
         {

@@ -21,8 +21,8 @@ extends TextButton {
             if (this.sliderValue > 1.0f) {
                 this.sliderValue = 1.0f;
             }
-            context.game.setOptionValue(this.setting, this.sliderValue);
-            context.game.saveSettings();
+            context.gameSettings.setVolume(this.setting, this.sliderValue);
+            context.gameSettings.saveOptions();
             this.label = new StringBuilder(String.valueOf(this.prefix)).append(ChunkSection2.decodeString("")).append(this.owner.getPercentText(this.setting)).toString();
             this.dragging = true;
             return true;
@@ -38,9 +38,9 @@ extends TextButton {
         super(n, n2, n3, wide ? 310 : 150, 20, "");
         this.owner = owner;
         this.setting = setting;
-        this.prefix = FormatterHolder.format(new StringBuilder(ListHolder.decodeString("")).append(setting.getKey()).toString());
+        this.prefix = FormatterHolder.format(new StringBuilder(ListHolder.decodeString("")).append(setting.getName()).toString());
         this.label = new StringBuilder(String.valueOf(this.prefix)).append(ChunkSection2.decodeString("")).append(owner.getPercentText(setting)).toString();
-        this.sliderValue = SettingsScreen.getManager(owner).getValue(setting);
+        this.sliderValue = SettingsScreen.getManager(owner).getVolume(setting);
     }
 
     @Override
@@ -54,8 +54,8 @@ extends TextButton {
                 if (this.sliderValue > 1.0f) {
                     this.sliderValue = 1.0f;
                 }
-                context.game.setOptionValue(this.setting, this.sliderValue);
-                context.game.saveSettings();
+                context.gameSettings.setVolume(this.setting, this.sliderValue);
+                context.gameSettings.saveOptions();
                 this.label = new StringBuilder(String.valueOf(this.prefix)).append(ListHolder.decodeString("")).append(this.owner.getPercentText(this.setting)).toString();
             }
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
@@ -73,9 +73,9 @@ extends TextButton {
     public void mouseClicked(int mouseX, int mouseY) {
         if (this.dragging) {
             if (this.setting != OptionSetting.VOLUME) {
-                SettingsScreen.getManager(this.owner).getValue(this.setting);
+                SettingsScreen.getManager(this.owner).getVolume(this.setting);
             }
-            this.owner.game.getRenderer().drawShape(ShapeSpec.createThin(new ResourceLocation(ChunkSection2.decodeString("")), 1.0f));
+            this.owner.game.getSoundManager().addListener(ShapeSpec.createThin(new ResourceLocation(ChunkSection2.decodeString("")), 1.0f));
         }
         this.dragging = false;
     }

@@ -72,11 +72,11 @@ public final class WanderingEntity extends RailCart
     public boolean tickSubTask(PlayerEntity3 player)
     {
         ItemStack4 held;
-        if ((held = player.inventory.getCurrentItem()) != null && held.getItem() == ItemList.fuelItem)
+        if ((held = player.inventory.getScreenStack()) != null && held.getItem() == Items.coal)
         {
-            if (!player.abilities.isCreativeMode && --held.stackSize == 0)
+            if (!player.abilities.creativeMode && --held.stackSize == 0)
             {
-                player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+                player.inventory.setScreen(player.inventory.currentSlot, null);
             }
             moveTimer += 60 * 60;
         }

@@ -170,8 +170,8 @@ public class WireBlock extends AbstractSolidTile {
     }
 
     @Override
-    public void onRemove(World world, int x, int y, int z) {
-        super.onRemove(world, x, y, z);
+    public void onBlockAdded(World world, int x, int y, int z) {
+        super.onBlockAdded(world, x, y, z);
         this.updateConnectionShape(world, x, y, z);
     }
 
@@ -184,7 +184,7 @@ public class WireBlock extends AbstractSolidTile {
     }
 
     @Override
-    public void updateWireState(World world, int x, int y, int z, BlockBase block) {
+    public void onNeighborBlockChange(World world, int x, int y, int z, BlockBase block) {
         boolean flag;
         int meta;
         flag = world.isBlockSolid(x, y, z) || world.isBlockSolid(x, y + 1, z);

@@ -13,6 +13,7 @@ public abstract class World implements ChunkGenerator4 {
     public final boolean isClient;
     public final boolean publicFlag;
     public final boolean clientSide;
+    public final boolean remote;
     public final Random rand = new Random();
     public final Random random = this.rand;
     public final Dimension provider;
@@ -21,6 +22,8 @@ public abstract class World implements ChunkGenerator4 {
     public int difficulty;
     public int skylightSubtracted;
     public int flashTicks;
+    public float prevRainStrength;
+    public float rainStrength;
     public List entityList = new ArrayList();
     protected List entityBuffer = new ArrayList();
     public List tileEntityList = new ArrayList();
@@ -42,6 +45,7 @@ public abstract class World implements ChunkGenerator4 {
         this.isClient = false;
         this.publicFlag = false;
         this.clientSide = false;
+        this.remote = false;
         this.saveHandler = saveHandler;
         this.profiler = profiler;
         this.savedData = new IdCache(saveHandler);
@@ -64,6 +68,7 @@ public abstract class World implements ChunkGenerator4 {
         this.isClient = true;
         this.publicFlag = true;
         this.clientSide = true;
+        this.remote = true;
         this.saveHandler = saveHandler;
         this.profiler = profiler;
         this.savedData = new IdCache(saveHandler);
@@ -1178,6 +1183,21 @@ public abstract class World implements ChunkGenerator4 {
         return block.getWeakPower(this, x, y, z, side);
     }
 
+    // Whether any neighbour sends power into the block
+    public boolean isBlockPowered(int x, int y, int z) {
+        return this.isProvidingPower(x, y - 1, z, 0) || this.isProvidingPower(x, y + 1, z, 1)
+                || this.isProvidingPower(x, y, z - 1, 2) || this.isProvidingPower(x, y, z + 1, 3)
+                || this.isProvidingPower(x - 1, y, z, 4) || this.isProvidingPower(x + 1, y, z, 5);
+    }
+
+    public boolean isPowered(int x, int y, int z) {
+        return this.isBlockPowered(x, y, z);
+    }
+
+    public boolean canSurvive(int x, int y, int z) {
+        return this.isBlockPowered(x, y, z);
+    }
+
     public boolean isProvidingPower(int x, int y, int z, int side) {
         return this.getIndirectPower(x, y, z, side) > 0;
     }
@@ -1325,6 +1345,159 @@ public abstract class World implements ChunkGenerator4 {
         return hasSolidTop(world, x, y, z);
     }
 
+    public static boolean isSolidBelow(World world, int x, int y, int z) {
+        return hasSolidTop(world, x, y, z);
+    }
+
+    public static boolean canSupport(World world, int x, int y, int z) {
+        return hasSolidTop(world, x, y, z);
+    }
+
+    public void broadcastEntityEvent(Entity entity, byte state) {
+        this.setEntityState(entity, state);
+    }
+
+    public void playAuxEffect(PlayerEntity3 player, int type, int x, int y, int z, int data) {
+        this.playEvent(player, type, x, y, z, data);
+    }
+
+    public boolean setBlockWithMeta(int x, int y, int z, BlockBase block, int meta, int flags) {
+        return this.setBlock(x, y, z, block, meta, flags);
+    }
+
+    public void notifyNeighborsOfChange(int x, int y, int z, BlockBase block) {
+        this.notifyNeighbors(x, y, z, block);
+    }
+
+    public BlockBase getBlockToken(int x, int y, int z) {
+        return this.getBlock(x, y, z);
+    }
+
+    public boolean setBlockToken(int x, int y, int z, BlockBase block, int meta, int flags) {
+        return this.setBlock(x, y, z, block, meta, flags);
+    }
+
+    public boolean updateAdjacentBlocks(int x, int y, int z) {
+        return this.setBlockToAir(x, y, z);
+    }
+
+    public boolean setPowered(int x, int y, int z) {
+        return this.setBlockToAir(x, y, z);
+    }
+
+    public BlockBase getBlockType(int x, int y, int z) {
+        return this.getBlock(x, y, z);
+    }
+
+    public void setBlockEntity(int x, int y, int z, TileEntityBase entity) {
+        this.setTileEntity(x, y, z, entity);
+    }
+
+    public void removeBlockEntity(int x, int y, int z) {
+        this.removeTileEntityAt(x, y, z);
+    }
+
+    public Chunk getChunkFromBlockCoords(int x, int z) {
+        return this.getChunk(x, z);
+    }
+
+    public int getBlockLightValue(int x, int y, int z) {
+        return this.getLightLevel(x, y, z);
+    }
+
+    public PlayerEntity3 getClosestPlayerToEntity(Entity entity, double maxDistance) {
+        return this.getClosestPlayer(entity, maxDistance);
+    }
+
+    public boolean containsAnyLiquid(BoundingBox box) {
+        return this.isAnyLiquid(box);
+    }
+
+    public int getPrecipitationHeight(int x, int z) {
+        return this.getTopHeight(x, z);
+    }
+
+    // No living entity that blocks placing stands in the box
+    public boolean checkNoEntityCollision(BoundingBox box) {
+        List entities = this.getEntitiesInBox(null, box);
+        for (int i = 0; i < entities.size(); ++i) {
+            Entity entity = (Entity) entities.get(i);
+            if (!entity.isDead && entity.preventEntitySpawning) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // Sets the block and keeps the metadata that stands there
+    public boolean setBlockState(int x, int y, int z, BlockBase block) {
+        return this.setBlock(x, y, z, block, this.getBlockMetadata(x, y, z), 3);
+    }
+
+    // The cracking stage (0..9, -1 = none) a breaker has reached on a block; the server and client worlds pass it on
+    public void setBlockBreakProgress(int breakerId, int x, int y, int z, int progress) {
+    }
+
+    public void sendBreakProgress(int breakerId, int x, int y, int z, int progress) {
+        this.setBlockBreakProgress(breakerId, x, y, z, progress);
+    }
+
+    public void setBlockBreakStage(int breakerId, int x, int y, int z, int progress) {
+        this.setBlockBreakProgress(breakerId, x, y, z, progress);
+    }
+
+    // Puts out a fire on the touched side of the block; true if there was one
+    public boolean sendBlockAction(PlayerEntity3 player, int x, int y, int z, int side) {
+        int fx = x + (side == 4 ? -1 : side == 5 ? 1 : 0);
+        int fy = y + (side == 0 ? -1 : side == 1 ? 1 : 0);
+        int fz = z + (side == 2 ? -1 : side == 3 ? 1 : 0);
+        if (this.getBlock(fx, fy, fz) == BlockBase.fromId(51)) {
+            this.setBlockToAir(fx, fy, fz);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean canBreakBlock(PlayerEntity3 player, int x, int y, int z, int side) {
+        return this.sendBlockAction(player, x, y, z, side);
+    }
+
+    public java.util.Calendar getCurrentDate() {
+        java.util.Calendar date = java.util.Calendar.getInstance();
+        date.setTimeInMillis(System.currentTimeMillis());
+        return date;
+    }
+
+    // Whether any block touching the box is a liquid
+    public boolean isAnyLiquid(BoundingBox box) {
+        int minX = MathHelper.floor(box.minX);
+        int maxX = MathHelper.floor(box.maxX + 1.0D);
+        int minY = MathHelper.floor(box.minY);
+        int maxY = MathHelper.floor(box.maxY + 1.0D);
+        int minZ = MathHelper.floor(box.minZ);
+        int maxZ = MathHelper.floor(box.maxZ + 1.0D);
+        for (int x = minX; x < maxX; ++x) {
+            for (int y = minY; y < maxY; ++y) {
+                for (int z = minZ; z < maxZ; ++z) {
+                    if (this.getBlock(x, y, z).getMaterial().isLiquid()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    public PlayerEntity3 getPlayerEntityByName(String name) {
+        for (int i = 0; i < this.playerEntities.size(); ++i) {
+            PlayerEntity3 player = (PlayerEntity3) this.playerEntities.get(i);
+            if (name.equals(player.getName())) {
+                return player;
+            }
+        }
+        return null;
+    }
+
     public static boolean canGrowOn(World world, int x, int y, int z) {
         return hasSolidTop(world, x, y, z);
     }
@@ -1371,6 +1544,11 @@ public abstract class World implements ChunkGenerator4 {
 
     public boolean isRaining() {
         return this.worldInfo.isLocked();
+    }
+
+    // How strongly it rains, fading in and out over a hundred ticks
+    public float getRainStrength(float partialTicks) {
+        return this.prevRainStrength + (this.rainStrength - this.prevRainStrength) * partialTicks;
     }
 
     public boolean isThundering() {
@@ -1476,6 +1654,11 @@ public abstract class World implements ChunkGenerator4 {
         }
         if (this.flashTicks > 0) {
             --this.flashTicks;
+        }
+        this.prevRainStrength = this.rainStrength;
+        if (!this.provider.hasNoSky) {
+            this.rainStrength += this.isRaining() ? 0.01F : -0.01F;
+            this.rainStrength = this.rainStrength < 0.0F ? 0.0F : this.rainStrength > 1.0F ? 1.0F : this.rainStrength;
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.Random;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
-public final class WorldMapScreen extends GuiOverlayScreen implements ScreenCallbacks {
+public final class WorldMapScreen extends GuiOverlayScreen implements ActionHandler {
 
     private static final int minX = Keywords.minColumn * 24 - 112;
     private static final int minY = Keywords.minRow * 24 - 112;
@@ -56,7 +56,7 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ScreenCall
     }
 
     @Override
-    public void finishLoading() {
+    public void initialize() {
         if (this.loading) {
             this.loading = false;
         }
@@ -85,7 +85,7 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ScreenCall
     public void initGui() {
         this.game.getNetHandler().sendPacket(new ClientStatusPacket(ClientStatus.Action.REQUEST_STATS));
         this.widgets.clear();
-        this.widgets.add(new SmallButtonWidget(1, this.width / 2 + 24, this.height2 / 2 + 74, 80, 20, Translator.format(GameWindow.decodeString(""))));
+        this.widgets.add(new TextButton(1, this.width / 2 + 24, this.height2 / 2 + 74, 80, 20, Translator.format(GameWindow.decodeString(""))));
     }
 
     public void drawLabel() {

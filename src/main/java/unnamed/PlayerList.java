@@ -1,0 +1,286 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.SocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public class PlayerList {
+    private static final Logger LOGGER = LogManager.getLogger();
+    private final CacheManager server;
+    public final List players = new ArrayList();
+    private final ProfileCache ops;
+    private final ProfileCache2 bannedPlayers;
+    private final Whitelist whitelist;
+    private final Map statistics = new HashMap();
+
+    public PlayerList(CacheManager server) {
+        this.server = server;
+        this.ops = new ProfileCache(server.getFile("ops.json"));
+        this.bannedPlayers = new ProfileCache2(server.getFile("banned-players.json"));
+        this.bannedPlayers.setEnabled(true);
+        this.whitelist = new Whitelist(server.getFile("whitelist.json"));
+        this.whitelist.setEnabled(false);
+
+        try {
+            this.ops.load();
+            this.bannedPlayers.load();
+            this.whitelist.load();
+        } catch (IOException e) {
+            LOGGER.warn("Failed to load the user lists", e);
+        }
+    }
+
+    public String resolveServerId(SocketAddress address, GameProfile profile) {
+        if (this.bannedPlayers.contains(profile)) {
+            return "You are banned from this server";
+        } else if (this.whitelist.isEnabled() && !this.whitelist.contains(profile) && !this.isOp(profile)) {
+            return "You are not white-listed on this server";
+        } else if (this.players.size() >= this.server.getMaxPlayers()) {
+            return "The server is full";
+        } else {
+            return null;
+        }
+    }
+
+    public ServerPlayer createRequest(GameProfile profile) {
+        UUID id = profile.getId();
+        ArrayList same = new ArrayList();
+
+        for (int i = 0; i < this.players.size(); ++i) {
+            ServerPlayer player = (ServerPlayer) this.players.get(i);
+            if (player.getProfile().getId().equals(id)) {
+                same.add(player);
+            }
+        }
+
+        for (Iterator it = same.iterator(); it.hasNext();) {
+            ((ServerPlayer) it.next()).connection.kickPlayer("You logged in from another location");
+        }
+
+        ServerLevel world = this.server.getWorld(0);
+        return new ServerPlayer(this.server, world, profile, new Navigator(world));
+    }
+
+    public void sendLoginRequest(NetworkConnection connection, ServerPlayer player) {
+        this.server.getProfileCache().addEntry(player.getProfile());
+        CompoundTag saved = this.readPlayerData(player);
+        ServerLevel world = this.server.getWorld(player.dimension);
+        player.setWorld(world);
+        player.interactionManager.setWorld(world);
+        player.connection = new PlayerConnectionHandler(this.server, connection, player);
+        LOGGER.info(player.getName() + "[" + connection.getAddressString() + "] logged in with entity id " + player.getEntityId() + " at (" + player.posX + ", " + player.posY + ", " + player.posZ + ")");
+        this.players.add(player);
+        world.spawnEntity(player);
+        world.getPlayerChunkMap().addPlayer(player);
+
+        if (saved != null && saved.hasKey("Riding")) {
+            Entity mount = EntityRegistry.load(saved.getCompound("Riding"), world);
+            if (mount != null) {
+                world.spawnEntity(mount);
+                player.mountEntity(mount);
+            }
+        }
+    }
+
+    public CompoundTag readPlayerData(ServerPlayer player) {
+        return this.server.getWorld(0).saveHandler.getSelf().loadEntry(player);
+    }
+
+    public void writePlayerData(ServerPlayer player) {
+        this.server.getWorld(0).saveHandler.getSelf().save(player);
+        JsonCacheFile stats = (JsonCacheFile) this.statistics.get(player.getProfile().getId());
+        if (stats != null) {
+            stats.saveToFile();
+        }
+    }
+
+    public void playerLoggedOut(ServerPlayer player) {
+        this.writePlayerData(player);
+        ServerLevel world = this.server.getWorld(player.dimension);
+        if (player.ridingEntity != null) {
+            world.removeEntity(player.ridingEntity);
+        }
+
+        world.removeEntity(player);
+        world.getPlayerChunkMap().removePlayer(player);
+        this.players.remove(player);
+        this.statistics.remove(player.getProfile().getId());
+    }
+
+    public void transferToDimension(ServerPlayer player, int dimension) {
+        ServerLevel from = this.server.getWorld(player.dimension);
+        ServerLevel to = this.server.getWorld(dimension);
+        from.removeEntity(player);
+        from.getPlayerChunkMap().removePlayer(player);
+        player.isDead = false;
+        player.dimension = dimension;
+        player.setWorld(to);
+        player.interactionManager.setWorld(to);
+        to.spawnEntity(player);
+        to.getPlayerChunkMap().addPlayer(player);
+        player.sendPositionUpdate(player.posX, player.posY, player.posZ);
+    }
+
+    public JsonCacheFile getStatistics(ServerPlayer player) {
+        UUID id = player.getProfile().getId();
+        JsonCacheFile stats = (JsonCacheFile) this.statistics.get(id);
+        if (stats == null) {
+            File dir = new File(this.server.getWorld(0).saveHandler.getDirectory(), "stats");
+            stats = new JsonCacheFile(this.server, new File(dir, id.toString() + ".json"));
+            stats.loadFromFile();
+            this.statistics.put(id, stats);
+        }
+
+        return stats;
+    }
+
+    public void sendToAll(Packet packet) {
+        for (int i = 0; i < this.players.size(); ++i) {
+            ((ServerPlayer) this.players.get(i)).connection.sendPacket(packet);
+        }
+    }
+
+    public void send(Packet packet) {
+        this.sendToAll(packet);
+    }
+
+    public void sendToAllInDimension(Packet packet, int dimension) {
+        for (int i = 0; i < this.players.size(); ++i) {
+            ServerPlayer player = (ServerPlayer) this.players.get(i);
+            if (player.dimension == dimension) {
+                player.connection.sendPacket(packet);
+            }
+        }
+    }
+
+    public void sendToAllNear(double x, double y, double z, double range, int dimension, Packet packet) {
+        this.sendToAllNearExcept(null, x, y, z, range, dimension, packet);
+    }
+
+    public void sendToAllNearExcept(PlayerEntity3 except, double x, double y, double z, double range, int dimension, Packet packet) {
+        for (int i = 0; i < this.players.size(); ++i) {
+            ServerPlayer player = (ServerPlayer) this.players.get(i);
+            if (player != except && player.dimension == dimension) {
+                double dx = x - player.posX;
+                double dy = y - player.posY;
+                double dz = z - player.posZ;
+                if (dx * dx + dy * dy + dz * dz < range * range) {
+                    player.connection.sendPacket(packet);
+                }
+            }
+        }
+    }
+
+    public void broadcastMessage(TextComponent message) {
+        LOGGER.info(message.getUnformattedText());
+        for (int i = 0; i < this.players.size(); ++i) {
+            ((ServerPlayer) this.players.get(i)).addChild(message);
+        }
+    }
+
+    public ServerPlayer getPlayerByName(String name) {
+        for (int i = 0; i < this.players.size(); ++i) {
+            ServerPlayer player = (ServerPlayer) this.players.get(i);
+            if (player.getName().equalsIgnoreCase(name)) {
+                return player;
+            }
+        }
+
+        return null;
+    }
+
+    public ServerPlayer findByName(String name) {
+        return this.getPlayerByName(name);
+    }
+
+    public String[] getPlayerNames() {
+        String[] names = new String[this.players.size()];
+        for (int i = 0; i < names.length; ++i) {
+            names[i] = ((ServerPlayer) this.players.get(i)).getName();
+        }
+
+        return names;
+    }
+
+    public GameProfile[] getProfiles() {
+        GameProfile[] profiles = new GameProfile[this.players.size()];
+        for (int i = 0; i < profiles.length; ++i) {
+            profiles[i] = ((ServerPlayer) this.players.get(i)).getProfile();
+        }
+
+        return profiles;
+    }
+
+    public String formatPlayerNames(boolean withIds) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < this.players.size(); ++i) {
+            ServerPlayer player = (ServerPlayer) this.players.get(i);
+            if (i > 0) {
+                names.append(", ");
+            }
+
+            names.append(player.getName());
+            if (withIds) {
+                names.append(" (").append(player.getProfile().getId()).append(")");
+            }
+        }
+
+        return names.toString();
+    }
+
+    public int getPlayerCount() {
+        return this.players.size();
+    }
+
+    public int getMaxPlayers() {
+        return this.server.getMaxPlayers();
+    }
+
+    public ProfileCache getOps() {
+        return this.ops;
+    }
+
+    public boolean isOp(GameProfile profile) {
+        return this.ops.contains(profile) || this.server.isSinglePlayer() && this.server.getServerOwner().equalsIgnoreCase(profile.getName());
+    }
+
+    public void addOp(GameProfile profile) {
+        this.ops.addEntry(new PlayerProfileEntry(profile, this.server.getOpPermissionLevel()));
+    }
+
+    public void removeOp(GameProfile profile) {
+        this.ops.remove(profile);
+    }
+
+    public Whitelist getWhitelist() {
+        return this.whitelist;
+    }
+
+    public ProfileCache2 getBannedPlayers() {
+        return this.bannedPlayers;
+    }
+
+    public void saveAllPlayerData() {
+        for (int i = 0; i < this.players.size(); ++i) {
+            this.writePlayerData((ServerPlayer) this.players.get(i));
+        }
+    }
+
+    public void removeAllPlayers() {
+        while (!this.players.isEmpty()) {
+            ((ServerPlayer) this.players.get(0)).connection.kickPlayer("Server closed");
+            this.players.remove(0);
+        }
+    }
+}
