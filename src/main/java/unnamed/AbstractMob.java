@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractMob extends PathingEntity implements Combatant
+public abstract class AbstractMob extends PathingEntity implements Marker3
 {
     @Override
     public boolean isFireImmune()
@@ -9,7 +9,7 @@ public abstract class AbstractMob extends PathingEntity implements Combatant
     }
 
     @Override
-    public boolean canAttack(AttackTarget e)
+    public boolean canDespawn()
     {
         return false;
     }

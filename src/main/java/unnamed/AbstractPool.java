@@ -10,7 +10,7 @@ public abstract class AbstractPool {
    private static final String EMPTY = "";
    public boolean visible;
    public List members = new ArrayList<>();
-   public float scale;
+   public float swingProgress;
    private Map entries;
    public boolean enabled;
    public int maxEntries;

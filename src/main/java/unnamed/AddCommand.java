@@ -41,9 +41,9 @@ public final class AddCommand extends CommandArgs {
 
    // Sets every account to the given value
    public void addPoints(TreeContainer sender, int start) {
-      for(int count = 0; count < Debug.getAccounts().accounts.length; ++count) {
-         CaseNormalizer account = Debug.getAccounts().accounts[count];
-         account.addPoints(start);
+      for(int count = 0; count < CacheManager.getInstance().levels.length; ++count) {
+         ServerLevel account = CacheManager.getInstance().levels[count];
+         account.setWorldTime(start);
       }
    }
 
@@ -59,10 +59,10 @@ public final class AddCommand extends CommandArgs {
 
    // Adds the given delta to every account's current value
    public void pointsChange(TreeContainer sender, int delta) {
-      for(int count = 0; count < Debug.getAccounts().accounts.length; ++count) {
-         CaseNormalizer account = Debug.getAccounts().accounts[count];
-         long value = account.getPoints();
-         account.addPoints(value + (long)delta);
+      for(int count = 0; count < CacheManager.getInstance().levels.length; ++count) {
+         ServerLevel account = CacheManager.getInstance().levels[count];
+         long value = account.getWorldTime();
+         account.setWorldTime(value + (long)delta);
       }
    }
 

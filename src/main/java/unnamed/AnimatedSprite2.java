@@ -387,7 +387,7 @@ public class AnimatedSprite2 implements Icon {
                                 arraylist.add(TextureUtil.generateMipmaps(mipmapLevels, this.width, frame));
                         } catch (Throwable throwable) {
                                 CrashReport crashreport = CrashReport.wrap(throwable, ByteReader.xorDecode(""));
-                                CrashReportCategory crashreportcategory = crashreport.addSection(ScheduledTask.decode(""));
+                                StackTraceReport crashreportcategory = crashreport.addSection(ScheduledTask.decode(""));
                                 crashreportcategory.addEntry(ByteReader.xorDecode(""), i);
                                 crashreportcategory.recordResult(ScheduledTask.decode(""), new Callable() {
                                         private static final String EMPTY = "";

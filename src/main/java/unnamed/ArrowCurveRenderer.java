@@ -14,7 +14,7 @@ public final class ArrowCurveRenderer extends BobberLineRenderer
     }
 
     @Override
-    public void renderLine(Mob entity, double x, double y, double z, float yaw, float pitch)
+    public void doRender(Mob entity, double x, double y, double z, float yaw, float pitch)
     {
         renderCurve((Chicken) entity, x, y, z, yaw, pitch);
     }

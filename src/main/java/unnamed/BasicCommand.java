@@ -20,9 +20,9 @@ public final class BasicCommand extends CommandArgs {
     }
 
     @Override
-    public boolean matchesCommand(TreeContainer sender) {
-        return Server.getInstance().getPlayerManager().getBanList().isEnabled()
-                && super.matchesCommand(sender);
+    public boolean canUse(TreeContainer sender) {
+        return CacheManager.getInstance().getPlayerList().getBannedIPs().isEnabled()
+                && super.canUse(sender);
     }
 
     @Override
@@ -34,20 +34,20 @@ public final class BasicCommand extends CommandArgs {
     public void apply(TreeContainer sender, String[] args) {
         if (args.length != 1 || args[0].length() <= 1)
             throw new FormattedException2(PartState.decodeString(""));
-        if (ArgumentPatterns.pattern.matcher(args[0]).matches()) {
-            Server.getInstance().getPlayerManager().getBanList().remove(args[0]);
+        if (IpBanList.ADDRESS_PATTERN.matcher(args[0]).matches()) {
+            CacheManager.getInstance().getPlayerList().getBannedIPs().remove(args[0]);
             logMessage(sender, this, PartState.decodeString(""), new Object[]
                     { args[0] });
         } else {
-            throw new TranslatedText(ListHolder.decodeString(""));
+            throw new FormattedError(ListHolder.decodeString(""));
         }
     }
 
     @Override
     public List getListFor(TreeContainer sender, String[] args) {
         if (args.length == 1)
-            return filterByPrefix(args, Server.getInstance().getPlayerManager().getBanList()
-                    .getKeys());
+            return filterByPrefix(args, CacheManager.getInstance().getPlayerList().getBannedIPs()
+                    .getNames());
         else
             return null;
     }

@@ -308,6 +308,9 @@ public class BlockBase {
 	public Icon blockState;
 	/** The sound of this block. */
 	public BlockKind material;
+	/** The same sound as {@link #material}, under the names other callers use; set together with it. */
+	public BlockKind soundType;
+	public BlockKind stepSound;
 	private KeywordToken blockProperties;
 	private static final String defaultName = "";
 	public double minX;
@@ -339,6 +342,8 @@ public class BlockBase {
 	/** Set this {@link BlockBase} material type. */
 	public BlockBase setMaterial(BlockKind par1SoundType) {
 		this.material = par1SoundType;
+		this.soundType = par1SoundType;
+		this.stepSound = par1SoundType;
 		return this;
 	}
 
@@ -2342,6 +2347,8 @@ public class BlockBase {
 
 	public BlockBase(BlockSettings settings) {
 		material = defaultMaterial;
+		soundType = defaultMaterial;
+		stepSound = defaultMaterial;
 		particleGravity = 1.0F;
 		slipperiness = 0.6F;
 		owner = settings;
@@ -2683,5 +2690,22 @@ public class BlockBase {
 
 	public int getBlockId() {
 		return getIdFromBlock(this);
+	}
+
+	// The item texture of a block whose item has an icon of its own; null when the item shows the block.
+	public String getTexturePath() {
+		return null;
+	}
+
+	public void onPlaced(World world, int x, int y, int z, PlayerEntity3 player, ItemStack4 stack) {
+		this.onBlockPlacedBy(world, x, y, z, player, stack);
+	}
+
+	public Icon getIconForSide(int side) {
+		return this.getIcon(side, 0);
+	}
+
+	public boolean isEmpty() {
+		return this.getMaterial() == BlockSettings.AIR;
 	}
 }

@@ -33,8 +33,8 @@ implements OverlayRenderer {
 
     @Override
     public void drawBackground(final int index, final int mouseX, final int mouseY, final int button, final int relativeX, final int relativeY) {
-        this.nameButton.updatePosition(mouseX, mouseY);
-        this.actionButton.updatePosition(mouseX, mouseY);
+        this.nameButton.mouseReleased(mouseX, mouseY);
+        this.actionButton.mouseReleased(mouseX, mouseY);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class CacheManager implements Runnable {
         this.dedicated = serverOwner == null;
         this.keyPair = CryptoUtil.generateKeyPair();
         this.sessionService = new YggdrasilAuthenticationService(Proxy.NO_PROXY, UUID.randomUUID().toString()).createMinecraftSessionService();
-        this.userCache = new UserCache(new File(directory, "usercache.json"));
+        this.userCache = new UserCache(new File(directory, "userCache.json"));
         this.playerList = new PlayerList(this);
         this.networkSystem = new NettyServer(this);
     }
@@ -145,7 +145,7 @@ public class CacheManager implements Runnable {
             for (int z = -192; z <= 192 && this.running; z += 16) {
                 long now = currentTime();
                 if (now - lastReport > 1000L) {
-                    LOGGER.info("Preparing spawn area: " + loaded * 100 / 625 + "%");
+                    LOGGER.info("Spawn chunks loaded: " + loaded * 100 / 625 + "%");
                     lastReport = now;
                 }
 
@@ -162,7 +162,7 @@ public class CacheManager implements Runnable {
     }
 
     public void start() {
-        this.serverThread = new Thread(this, "Server thread");
+        this.serverThread = new Thread(this, "CacheManager");
         this.serverThread.start();
     }
 
@@ -176,7 +176,7 @@ public class CacheManager implements Runnable {
                 long now = currentTime();
                 long elapsed = now - last;
                 if (elapsed > 2000L) {
-                    LOGGER.warn("Can't keep up: " + elapsed + " ms behind, skipping " + elapsed / TICK_MILLIS + " tick(s)");
+                    LOGGER.warn("Server loop fell " + elapsed + " ms behind; dropping " + elapsed / TICK_MILLIS + " ticks");
                     elapsed = 2000L;
                 }
 
@@ -195,7 +195,7 @@ public class CacheManager implements Runnable {
                 Thread.sleep(Math.max(1L, TICK_MILLIS - behind));
             }
         } catch (Throwable t) {
-            LOGGER.error("Encountered an unexpected exception", t);
+            LOGGER.error("Server loop failed", t);
         } finally {
             this.stopServer();
         }
@@ -204,11 +204,11 @@ public class CacheManager implements Runnable {
     public void tick() {
         long start = System.nanoTime();
         ++this.tickCount;
-        this.profiler.startSection("root");
+        this.profiler.startSection("tick");
         this.updateTimeLightAndEntities();
 
         if (this.tickCount % 900 == 0) {
-            this.profiler.startSection("save");
+            this.profiler.startSection("saveAllWorlds");
             this.playerList.saveAllPlayerData();
             this.saveAllWorlds(true);
             this.profiler.endSection();
@@ -223,14 +223,14 @@ public class CacheManager implements Runnable {
 
         for (int i = 0; i < this.levels.length; ++i) {
             ServerLevel world = this.levels[i];
-            this.profiler.startSection("tick");
+            this.profiler.startSection("levelTick");
             world.tick();
-            this.profiler.endStartSection("entities");
+            this.profiler.endStartSection("updateEntities");
             world.updateEntities();
             this.profiler.endSection();
         }
 
-        this.profiler.endStartSection("connection");
+        this.profiler.endStartSection("networkSystem");
         this.networkSystem.tick();
         this.profiler.endSection();
     }
@@ -247,7 +247,7 @@ public class CacheManager implements Runnable {
             }
 
             if (!silent) {
-                LOGGER.info("Saving chunks for level '" + this.worldName + "'/" + DIMENSION_IDS[i]);
+                LOGGER.info("Saving level " + this.worldName + ", dimension " + DIMENSION_IDS[i]);
             }
 
             try {
@@ -264,7 +264,7 @@ public class CacheManager implements Runnable {
         }
 
         this.stopped = true;
-        LOGGER.info("Stopping server");
+        LOGGER.info("Server shutting down");
         this.networkSystem.stop();
         this.playerList.saveAllPlayerData();
         this.playerList.removeAllPlayers();
@@ -279,6 +279,10 @@ public class CacheManager implements Runnable {
 
     public void initiateShutdown() {
         this.running = false;
+    }
+
+    public void enableProfiling() {
+        this.profiler.enabled = true;
     }
 
     public boolean isRunning() {
@@ -323,6 +327,10 @@ public class CacheManager implements Runnable {
 
     public PlayerList getNetwork() {
         return this.playerList;
+    }
+
+    public Whitelist getWhitelist() {
+        return this.playerList.getWhitelist();
     }
 
     public UserCache getProfileCache() {

@@ -64,7 +64,7 @@ public final class CachedDisplayList {
     }
 
     public void updateVisibility(PositionVisitor visitor) {
-        this.visible = visitor.isBoxVisible(this.bounds);
+        this.visible = visitor.visitBox(this.bounds);
     }
 
     public float distanceSquared(Entity entity) {
@@ -124,7 +124,7 @@ public final class CachedDisplayList {
 
     private void endPass(int pass, Mob viewer) {
         if ((pass == 1) && (!this.faceCulled[pass])) {
-            this.cachedList = this.renderer.captureState(((float)viewer.posX), ((float)viewer.posY), ((float)viewer.posZ));
+            this.cachedList = this.renderer.sortQuads(((float)viewer.posX), ((float)viewer.posY), ((float)viewer.posZ));
         }
 
         this.vertexCount += this.renderer.draw();
@@ -196,7 +196,7 @@ public final class CachedDisplayList {
                         int x = minX;
                         while(x < endX) {
                             BlockBase block = region.getBlock(x, y, z);
-                            if (block.getWorld() == Blocks.AIR) {
+                            if (block.getWorld() == BlockSettings.AIR) {
                                 ++x;
                                 continue;
                             }

@@ -45,7 +45,7 @@ public final class CachedImageTexture extends ImageTexture {
         this.image = image;
 
         if (listener != null) {
-            listener.onImageLoaded();
+            listener.finish();
         }
     }
 
@@ -131,7 +131,7 @@ public final class CachedImageTexture extends ImageTexture {
                 deleteGlTexture();
             }
 
-            TextureUtil.uploadTextureImage(super.getHandle(), image);
+            TextureUtil.uploadImage(super.getHandle(), image);
             uploaded = true;
         }
     }

@@ -16,7 +16,7 @@ public final class ChainedIOException
         MessageEntry.addLine( (MessageEntry) entries.get(0), line);
     }
 
-    public void endHeadLine(String headline) {
+    public void setDetail(String headline) {
         MessageEntry.setHeadLine( (MessageEntry) entries.get(0), headline);
         entries.add(0, new MessageEntry(null));
     }

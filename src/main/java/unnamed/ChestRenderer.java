@@ -125,7 +125,7 @@ public final class ChestRenderer extends RenderHolder {
 			f1 = 1 - f1;
 			f1 = 1 - f1 * f1 * f1;
 
-			model.body.lidAngle = -(f1 * (float) Math.PI / 2.0F);
+			model.body.rotateX = -(f1 * (float) Math.PI / 2.0F);
 
 			model.renderAll();
 

@@ -18,13 +18,13 @@ public final class ClientMain {
    public static void main(String[] args) {
       System.setProperty("java.net.preferIPv4Stack", "true");
       Map options = parseOptions(args);
-      String username = option(options, "username", "Player" + System.currentTimeMillis() % 1000L);
+      String username = option(options, "username", "Guest" + System.currentTimeMillis() % 1000L);
       File gameDir = new File(option(options, "gameDir", "."));
       File assetsDir = options.containsKey("assetsDir") ? new File((String)options.get("assetsDir")) : new File(gameDir, "assets");
-      File packDir = options.containsKey("resourcePackDir") ? new File((String)options.get("resourcePackDir")) : new File(gameDir, "resourcepacks");
-      int width = intOption(options, "width", 854);
-      int height = intOption(options, "height", 480);
-      boolean fullscreen = options.containsKey("fullscreen");
+      File packDir = options.containsKey("resourcePackDir") ? new File((String)options.get("resourcePackDir")) : new File(gameDir, "resourcePacks");
+      int width = intOption(options, "displayWidth", 854);
+      int height = intOption(options, "displayHeight", 480);
+      boolean fullscreen = options.containsKey("startFullscreen");
       Proxy proxy = Proxy.NO_PROXY;
       String proxyHost = (String)options.get("proxyHost");
       if (proxyHost != null) {
@@ -35,17 +35,17 @@ public final class ClientMain {
          }
       }
 
-      Session session = new Session(username, (String)options.get("uuid"), (String)options.get("accessToken"));
+      Session session = new Session(username, (String)options.get("playerId"), (String)options.get("token"));
       gameDir.mkdirs();
       final DrawContext client = new DrawContext(session, width, height, fullscreen, gameDir, assetsDir, packDir, proxy,
             option(options, "version", "unknown"));
-      Runtime.getRuntime().addShutdownHook(new Thread("Client Shutdown Thread") {
+      Runtime.getRuntime().addShutdownHook(new Thread("ClientShutdown") {
          @Override
          public void run() {
             client.shutdown();
          }
       });
-      Thread.currentThread().setName("Client thread");
+      Thread.currentThread().setName("ClientMain");
       client.run();
    }
 

@@ -66,14 +66,14 @@ public abstract class CommandArgs implements Resource2 {
       }
    }
 
-   public static ItemType resolveItemType(TreeContainer sender, String name) {
-      ItemType type = (ItemType)ItemType.REGISTRY.getObject(name);
+   public static Item resolveItemType(TreeContainer sender, String name) {
+      Item type = (Item)Item.REGISTRY.getObject(name);
       if (type == null) {
          try {
-            type = ItemType.fromId(Integer.parseInt(name));
+            type = Item.getItemById(Integer.parseInt(name));
             if (type != null) {
                FormattedText msg;
-               (msg = new FormattedText(EncodedStrings.decode(""), ItemType.REGISTRY.getKey(type))).getStyle().setColor(ChatConstants.GRAY);
+               (msg = new FormattedText(EncodedStrings.decode(""), Item.REGISTRY.getKey(type))).getStyle().setColor(ChatConstants.GRAY);
                sender.addChild(msg);
             }
          } catch (NumberFormatException e) {
@@ -139,6 +139,10 @@ public abstract class CommandArgs implements Resource2 {
       }
 
       return joined.toString();
+   }
+
+   public static String joinValues(Object[] values) {
+      return joinObjects(values);
    }
 
    public static String joinCollection(Collection<?> objects) {
@@ -338,6 +342,62 @@ public abstract class CommandArgs implements Resource2 {
 
    public static boolean startsWithIgnoreCase(String query, String key) {
       return key.regionMatches(true, 0, query, 0, query.length());
+   }
+
+   public static ServerPlayer getCommandSenderAsPlayer(TreeContainer sender) {
+      return resolvePlayer(sender);
+   }
+
+   public static ServerPlayer getDefaultTarget(TreeContainer sender) {
+      return resolvePlayer(sender);
+   }
+
+   public static ServerPlayer findSelf(TreeContainer sender) {
+      return resolvePlayer(sender);
+   }
+
+   public static ServerPlayer resolveTarget(TreeContainer sender) {
+      return resolvePlayer(sender);
+   }
+
+   public static ServerPlayer getPlayer(TreeContainer sender, String name) {
+      return resolveCommand(sender, name);
+   }
+
+   public static ServerPlayer findPlayer(TreeContainer sender, String name) {
+      return resolveCommand(sender, name);
+   }
+
+   public static BlockBase resolveBlock(TreeContainer sender, String name) {
+      return resolveItem(sender, name);
+   }
+
+   public static TextComponent parseArgs(TreeContainer sender, String[] args, int start) {
+      return buildComponent(sender, args, start);
+   }
+
+   public static TextComponent getChatComponentFromArgs(TreeContainer sender, String[] args, int start) {
+      return buildComponent(sender, args, start);
+   }
+
+   public static TextComponent parseArgsList(TreeContainer sender, String[] args, int start, boolean resolveSelectors) {
+      return buildComponent(sender, args, start, resolveSelectors);
+   }
+
+   public static int parseIntBounded(TreeContainer sender, String arg, int min, int max) {
+      return parseIntInRange(sender, arg, min, max);
+   }
+
+   public static double parseCoordinate(TreeContainer sender, double base, String arg) {
+      return parseDoubleOrDefault(sender, base, arg);
+   }
+
+   public static List<String> getListOfStringsMatchingLastWord(String[] args, String... options) {
+      return filterByPrefix(args, options);
+   }
+
+   public static void notifyAdmins(TreeContainer sender, Resource2 command, int flags, String key, Object... args) {
+      logFormatted(sender, command, flags, key, args);
    }
 
    @Override

@@ -65,7 +65,7 @@ public class CommandDispatcher implements LookupIndex
         {
             for (int i = 0; i < args.length; ++i)
             {
-                if (command.hasArgument(args, i) && CommandArgParser.matchesCommand(args[i]))
+                if (command.hasArgument(args, i) && Selector.allowsMultiple(args[i]))
                 {
                     return i;
                 }
@@ -140,7 +140,7 @@ public class CommandDispatcher implements LookupIndex
             {
                 if (index > -1)
                 {
-                    ServerPlayer[] players = CommandArgParser.parseValues(sender, args[index]);
+                    ServerPlayer[] players = Selector.select(sender, args[index]);
                     String s1 = args[index];
                     ServerPlayer[] targets = players;
                     int j = players.length;
@@ -148,7 +148,7 @@ public class CommandDispatcher implements LookupIndex
                     for (int k = 0; k < j; ++k)
                     {
                         ServerPlayer player = targets[k];
-                        args[index] = player.value();
+                        args[index] = player.getName();
 
                         try
                         {
@@ -158,8 +158,8 @@ public class CommandDispatcher implements LookupIndex
                         catch (FormattedException e)
                         {
                             FormattedText message = new FormattedText(e.getMessage(), e.getArgs());
-                            message.getStyle().setColor(ChatFormat.RED);
-                            sender.sendMessage(message);
+                            message.getStyle().setColor(ChatConstants.RED);
+                            sender.addChild(message);
                         }
                     }
 
@@ -175,35 +175,35 @@ public class CommandDispatcher implements LookupIndex
                     catch (FormattedException e)
                     {
                         FormattedText message = new FormattedText(e.getMessage(), e.getArgs());
-                        message.getStyle().setColor(ChatFormat.RED);
-                        sender.sendMessage(message);
+                        message.getStyle().setColor(ChatConstants.RED);
+                        sender.addChild(message);
                     }
                 }
             }
             else
             {
                 FormattedText message = new FormattedText(TextUtil.decodeString(""));
-                message.getStyle().setColor(ChatFormat.RED);
-                sender.sendMessage(message);
+                message.getStyle().setColor(ChatConstants.RED);
+                sender.addChild(message);
             }
         }
         catch (FormattedException2 e)
         {
             FormattedText message = new FormattedText(CommandStrings.decode(""), new FormattedText(e.getMessage(), e.getArgs()));
-            message.getStyle().setColor(ChatFormat.RED);
-            sender.sendMessage(message);
+            message.getStyle().setColor(ChatConstants.RED);
+            sender.addChild(message);
         }
         catch (FormattedException e)
         {
             FormattedText message = new FormattedText(e.getMessage(), e.getArgs());
-            message.getStyle().setColor(ChatFormat.RED);
-            sender.sendMessage(message);
+            message.getStyle().setColor(ChatConstants.RED);
+            sender.addChild(message);
         }
         catch (Throwable throwable)
         {
             FormattedText message = new FormattedText(TextUtil.decodeString(""));
-            message.getStyle().setColor(ChatFormat.RED);
-            sender.sendMessage(message);
+            message.getStyle().setColor(ChatConstants.RED);
+            sender.addChild(message);
             logger.error(new StringBuilder(CommandStrings.decode("")).append(input).append(TextUtil.decodeString("")).toString(), throwable);
         }
 

@@ -24,8 +24,8 @@ public final class CommandLink extends CommandArgs {
 		FormattedText clientMessage = new FormattedText(argsEnd, sender.getName(), argsMessage.copy());
 		String argsStart = ItemStack2.decodeString("");
 		FormattedText senderMessage = new FormattedText(argsStart, client.getName(), argsMessage.copy());
-		clientMessage.getStyle().applyFormat(ChatFormat.BOLD).setEnabled(Boolean.valueOf(true));
-		senderMessage.getStyle().applyFormat(ChatFormat.BOLD).setEnabled(Boolean.valueOf(true));
+		clientMessage.getStyle().setBold(Boolean.valueOf(true));
+		senderMessage.getStyle().setBold(Boolean.valueOf(true));
 		client.addChild(clientMessage);
 		sender.addChild(senderMessage);
 	}
@@ -41,7 +41,7 @@ public final class CommandLink extends CommandArgs {
 	}
 	
 	@Override
-	public List getList() {
+	public List getAliases() {
 		return Arrays.asList(new String[] { ItemStack2.decodeString(""), EntityPathNavigator.decodeString(""), });
 	}
 	

@@ -9,7 +9,7 @@ public final class CommandOp extends CommandArgs
 {
 
     @Override
-    public String getCommandName()
+    public String getName()
     {
         return AbstractComponent.decodeString("");
     }
@@ -21,17 +21,17 @@ public final class CommandOp extends CommandArgs
     }
 
     @Override
-    public String getUsage(TreeContainer sender)
+    public String getLabelFor(TreeContainer sender)
     {
         return MessageTable.decodeString("");
     }
 
     @Override
-    public void execute(TreeContainer sender, String[] args)
+    public void apply(TreeContainer sender, String[] args)
     {
         if (args.length == 1 && args[0].length() > 0)
         {
-            AITaskManager mc = AITaskManager.getInstance();
+            CacheManager mc = CacheManager.getInstance();
             GameProfile players = mc.getProfileCache().findByName(args[0]);
 
             if (players == null)
@@ -40,7 +40,7 @@ public final class CommandOp extends CommandArgs
             }
             else
             {
-                mc.getOpList().addOp(players);
+                mc.getPlayerList().addOp(players);
                 logMessage(sender, this, AbstractComponent.decodeString(""), args[0]);
             }
         }
@@ -58,13 +58,13 @@ public final class CommandOp extends CommandArgs
             String s = args[args.length - 1];
             ArrayList list = new ArrayList();
             GameProfile[] profiles;
-            int i = (profiles = AITaskManager.getInstance().getProfiles()).length;
+            int i = (profiles = CacheManager.getInstance().getProfiles()).length;
 
             for (int j = 0; j < i; ++j)
             {
                 GameProfile gameprofile = profiles[j];
 
-                if (!AITaskManager.getInstance().getOpList().isOp(gameprofile) && startsWithIgnoreCase(s, gameprofile.getName()))
+                if (!CacheManager.getInstance().getPlayerList().isOp(gameprofile) && startsWithIgnoreCase(s, gameprofile.getName()))
                 {
                     list.add(gameprofile.getName());
                 }

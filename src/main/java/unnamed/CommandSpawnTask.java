@@ -10,7 +10,7 @@ public final class CommandSpawnTask extends CommandArgs
         return SortableEntry.invertChars("");
     }
 
-    public String[] getAliases()
+    public String[] getPlayerNames()
     {
         return CacheManager.getInstance().getNames();
     }
@@ -29,8 +29,8 @@ public final class CommandSpawnTask extends CommandArgs
             throw new FormattedException(SortableEntry.invertChars(""));
         }
 
-        PlayerHandle player = resolveCommand(sender, args[0]);
-        GameItem block = resolveBlock(sender, args[1]);
+        ServerPlayer player = resolveCommand(sender, args[0]);
+        Item block = resolveItemType(sender, args[1]);
         int amount = 1;
         int count = 0;
         if (args.length >= 3)
@@ -69,14 +69,14 @@ public final class CommandSpawnTask extends CommandArgs
 
         ItemEntity item = player.dropItem(stack, false);
         item.pickupDelay = 0;
-        item.setCustomName(player.getDisplayName());
-        logMessage(sender, this, SortableEntry.invertChars(""), stack.getItemName(), amount, player.getDisplayName());
+        item.setCustomName(player.getName());
+        logMessage(sender, this, SortableEntry.invertChars(""), stack.getDisplayName(), amount, player.getDisplayName());
     }
 
     @Override
     public List getListFor(TreeContainer sender, String[] args)
     {
-        return args.length == 1 ? filterByPrefix(args, getAliases()) : (args.length == 2 ? matchingPrefixes(args, GameItem.REGISTRY.keySet()) : null);
+        return args.length == 1 ? filterByPrefix(args, getPlayerNames()) : (args.length == 2 ? matchingPrefixes(args, Item.REGISTRY.getKeys()) : null);
     }
 
     @Override

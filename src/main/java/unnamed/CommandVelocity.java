@@ -4,7 +4,7 @@ public final class CommandVelocity extends CommandArgs
 {
 
     @Override
-    public String getCommandName()
+    public String getName()
     {
         return StringTableC.decodeString("");
     }
@@ -16,19 +16,19 @@ public final class CommandVelocity extends CommandArgs
     }
 
     @Override
-    public String getUsage(TreeContainer sender)
+    public String getLabelFor(TreeContainer sender)
     {
         return GlRenderer.decodeString("");
     }
 
     @Override
-    public void execute(TreeContainer sender, String[] args)
+    public void apply(TreeContainer sender, String[] args)
     {
         int cnt = 0;
 
         if (args.length < 2)
         {
-            throw new FormattedException2(this.getUsage(sender));
+            throw new FormattedException2(this.getLabelFor(sender));
         }
         else
         {
@@ -95,11 +95,11 @@ public final class CommandVelocity extends CommandArgs
                     nz += idz / mag * 2.0D;
                 }
 
-                ent.connection.sendPacket(new ResourceEntry(entname_arg, nx, ny, nz, (float)zm, (float)ym));
+                ent.connection.sendPacket(new NamedEffectPacket(entname_arg, nx, ny, nz, (float)zm, (float)ym));
             }
             else
             {
-                ent.connection.sendPacket(new ResourceEntry(entname_arg, x, y, z, (float)xm, (float)ym));
+                ent.connection.sendPacket(new NamedEffectPacket(entname_arg, x, y, z, (float)xm, (float)ym));
             }
 
             logMessage(sender, this, StringTableC.decodeString(""), entname_arg, ent.getName());

@@ -46,7 +46,7 @@ public final class ComponentRenderer {
       this.yPositions.add(this.yPositions.size(), Integer.valueOf(j));
    }
 
-   public ComponentRenderer(ShaderLoader rl, String s, RenderTarget framebuffer, RenderTarget framebuffer1) throws ChainedIOException {
+   public ComponentRenderer(ContentSource rl, String s, RenderTarget framebuffer, RenderTarget framebuffer1) throws ChainedIOException {
       this.xPositions = Lists.newArrayList();
       this.yPositions = Lists.newArrayList();
       this.renderer = new ShaderProgram(rl, s);

@@ -36,7 +36,7 @@ public class CompoundTag extends NbtTag {
     @Override
     public void read(DataInput input, int depth, BoundedCounter counter) throws IOException {
         if (depth > 512) {
-            throw new RuntimeException("Tried to read a compound tag nested deeper than 512");
+            throw new RuntimeException("Compound tag nesting exceeds 512 levels");
         }
 
         counter.add(384L);

@@ -4,18 +4,18 @@ public final class CoordinatesCommand extends CommandArgs {
     private static final String EMPTY = "";
 
     @Override
-    public void execute(TreeContainer sender, String[] args) {
+    public void apply(TreeContainer sender, String[] args) {
         BlockPosition2 pos;
         int posX, posY, posZ;
         if (args.length == 3) {
-            if (sender.getEntity() == null) {
+            if (sender.getMetadata() == null) {
                 throw new FormattedException(PathNode.unscramble(EMPTY));
             }
 
             posX = parseIntInRange(sender, args[0], -30000000, 30000000);
             posY = parseIntInRange(sender, args[1], 0, 256);
             posZ = parseIntInRange(sender, args[2], -30000000, 30000000);
-            sender.getEntity().teleport(posX, posY, posZ);
+            sender.getMetadata().setSpawnPoint(posX, posY, posZ);
             logMessage(sender, this, StringDecoderA.decrypt(EMPTY),
                     Integer.valueOf(posX), Integer.valueOf(posY), Integer.valueOf(posZ));
             return;
@@ -29,7 +29,7 @@ public final class CoordinatesCommand extends CommandArgs {
         posX = pos.x;
         posY = pos.y;
         posZ = pos.z;
-        sender.getEntity().teleport(posX, posY, posZ);
+        sender.getMetadata().setSpawnPoint(posX, posY, posZ);
         logMessage(sender, this, StringDecoderA.decrypt(EMPTY),
                 Integer.valueOf(posX), Integer.valueOf(posY), Integer.valueOf(posZ));
         return;
@@ -41,7 +41,7 @@ public final class CoordinatesCommand extends CommandArgs {
     }
 
     @Override
-    public String getUsage(TreeContainer sender) {
+    public String getLabelFor(TreeContainer sender) {
         return PathNode.unscramble(EMPTY);
     }
 

@@ -154,7 +154,7 @@ public final class CreatureRenderer extends BobberLineRenderer {
 	}
 
 	@Override
-	public void renderLine(final Mob entity, final double x, final double y, final double z, final float yaw,
+	public void doRender(final Mob entity, final double x, final double y, final double z, final float yaw,
 			final float partialTicks) {
 		doRenderFlash((DragonEntity) entity, x, y, z, yaw, partialTicks);
 	}

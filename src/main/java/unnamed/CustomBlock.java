@@ -71,7 +71,7 @@ public final class CustomBlock extends AbstractSolidTile
         }
     }
 
-    public boolean hasInventory() {
+    public boolean hasSignalOutput() {
         return true;
     }
 

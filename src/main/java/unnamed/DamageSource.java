@@ -64,7 +64,7 @@ public class DamageSource {
    }
 
    public static DamageSource causePlayerDamage(PlayerEntity3 player) {
-      return new ResourceLinkNode("player", player);
+      return new ResourceLinkNode("playerAttack", player);
    }
 
    public static DamageSource playerAttack(PlayerEntity3 player) {
@@ -80,11 +80,11 @@ public class DamageSource {
    }
 
    public static DamageSource causeArrowDamage(Entity arrow, Entity shooter) {
-      return (new IndirectSource("arrow", arrow, shooter)).setProjectile();
+      return (new IndirectSource("arrowDamage", arrow, shooter)).setProjectile();
    }
 
    public static DamageSource causeFireballDamage(Entity fireball, Entity shooter) {
-      return shooter == null ? (new IndirectSource("onFire", fireball, fireball)).setFireDamage().setProjectile() : (new IndirectSource("fireball", fireball, shooter)).setFireDamage().setProjectile();
+      return shooter == null ? (new IndirectSource("onFire", fireball, fireball)).setFireDamage().setProjectile() : (new IndirectSource("fireballDamage", fireball, shooter)).setFireDamage().setProjectile();
    }
 
    public static DamageSource onFire(Entity attacker) {
@@ -92,7 +92,7 @@ public class DamageSource {
    }
 
    public static DamageSource causeThrownDamage(Entity projectile, Entity thrower) {
-      return (new IndirectSource("thrown", projectile, thrower)).setProjectile();
+      return (new IndirectSource("thrownDamage", projectile, thrower)).setProjectile();
    }
 
    public static DamageSource causedBy(Entity projectile, Entity thrower) {
@@ -100,7 +100,7 @@ public class DamageSource {
    }
 
    public static DamageSource causeIndirectMagicDamage(Entity direct, Entity source) {
-      return (new IndirectSource("indirectMagic", direct, source)).setDamageBypassesArmor().setMagicDamage();
+      return (new IndirectSource("indirectMagicDamage", direct, source)).setDamageBypassesArmor().setMagicDamage();
    }
 
    public static DamageSource fromEntity(Entity direct, Entity source) {
@@ -108,11 +108,11 @@ public class DamageSource {
    }
 
    public static DamageSource causeThornsDamage(Entity source) {
-      return (new ResourceLinkNode("thorns", source)).setMagicDamage();
+      return (new ResourceLinkNode("thornsDamage", source)).setMagicDamage();
    }
 
    public static DamageSource setExplosionSource(Explosion explosion) {
-      return explosion != null && explosion.getDamageSource() != null ? (new ResourceLinkNode("explosion.player", explosion.getDamageSource())).setDifficultyScaled().setExplosion() : (new DamageSource("explosion")).setDifficultyScaled().setExplosion();
+      return explosion != null && explosion.getDamageSource() != null ? (new ResourceLinkNode("explosion.attacker", explosion.getDamageSource())).setDifficultyScaled().setExplosion() : (new DamageSource("explosion")).setDifficultyScaled().setExplosion();
    }
 
    public static DamageSource fromExplosion(Explosion explosion) {
@@ -226,7 +226,7 @@ public class DamageSource {
    public TextComponent createNode(Mob victim) {
       Mob attacker = victim.getTargetOrAssist();
       String key = this.damageType;
-      String keyWithAttacker = key + ".player";
+      String keyWithAttacker = key + ".attacker";
       return attacker != null && StringUtils2.containsKey(keyWithAttacker) ? new FormattedText(keyWithAttacker, victim.getDisplayName(), attacker.getDisplayName()) : new FormattedText(key, victim.getDisplayName());
    }
 

@@ -4,11 +4,11 @@ import java.util.Iterator;
 
 public final class DrawCommandAdapter implements DrawingCanvas {
 	
-	private AITaskManager host;
+	private CacheManager host;
 	private Entity2 target;
 	private static final String emptyText = "";
 
-	public DrawCommandAdapter(AITaskManager host, Entity2 target) {
+	public DrawCommandAdapter(CacheManager host, Entity2 target) {
 		this.host = host;
 		this.target = target;
 	}
@@ -18,8 +18,8 @@ public final class DrawCommandAdapter implements DrawingCanvas {
 		target.getTracker().attach(entity);
 	}
 	@Override
-	public void drawLabel(Player2 player, String string, double x, double y, double z, float width, float height) {
-		host.getDrawer().drawLabelAt(player, x, y, z, width > 1.0F ? 16.0F * width : 16.0D, target.dimension.id, new ResourceEntry(string, x, y, z, width, height));
+	public void drawLabel(PlayerEntity3 player, String string, double x, double y, double z, float width, float height) {
+		host.getPlayerList().sendToAllNearExcept(player, x, y, z, width > 1.0F ? 16.0F * width : 16.0D, target.dimension.id, new NamedEffectPacket(string, x, y, z, width, height));
 	}
 	@Override
 	public void setMaterial(TrackedObject entity) {
@@ -33,7 +33,7 @@ public final class DrawCommandAdapter implements DrawingCanvas {
 	public void spawnEffect(String name, double x, double y, double z, double dx, double dy, double dz) {}
 	@Override
 	public void fillRect(int material, int x, int y, int width, int height) {
-		Iterator iterator = host.getDrawer().players.iterator();
+		Iterator iterator = host.getPlayerList().players.iterator();
 		while(iterator.hasNext()){
 			Entity2Ref gnode = (Entity2Ref) iterator.next();
 			// notify every other player of the same target within 32 blocks
@@ -53,17 +53,17 @@ public final class DrawCommandAdapter implements DrawingCanvas {
 	public void drawStringAt(String string, int stringX, int stringY, int stringHas) {}
 	@Override
 	public void drawRect(int transparencyLevel, int originX, int originY, int endX, int endY){
-		host.getDrawer().addSprite(new ServerEntryPacket(transparencyLevel, originX, originY, endX, endY, true));
+		host.getPlayerList().sendToAll(new ServerEntryPacket(transparencyLevel, originX, originY, endX, endY, true));
 	}
 	@Override
 	public void flush() {}
 	@Override
 	public void drawString(String string, double x, double y, double z, float width, float height) {
-		host.getDrawer().drawStringAt(x, y, z, width > 1.0F ? 16.0F * width : 16.0D, target.dimension.id, new ResourceEntry(string, x, y, z, width, height));
+		host.getPlayerList().sendToAllNear(x, y, z, width > 1.0F ? 16.0F * width : 16.0D, target.dimension.id, new NamedEffectPacket(string, x, y, z, width, height));
 	}
 	@Override
-	public void drawSprite(Player2 player, int spriteIndex, int spriteX, int spriteY, int spriteZ, int dimensionId) {
-		host.getDrawer().drawLabelAt(player, spriteX, spriteY, spriteZ, 64.0D, target.dimension.id, new ServerEntryPacket(spriteIndex, spriteX, spriteY, spriteZ, dimensionId, false));
+	public void drawSprite(PlayerEntity3 player, int spriteIndex, int spriteX, int spriteY, int spriteZ, int dimensionId) {
+		host.getPlayerList().sendToAllNearExcept(player, spriteX, spriteY, spriteZ, 64.0D, target.dimension.id, new ServerEntryPacket(spriteIndex, spriteX, spriteY, spriteZ, dimensionId, false));
 	}
 	@Override
 	public void refreshAt(int x, int y, int z) {}

@@ -156,7 +156,7 @@ public final class DrawContext implements Runnable {
       try {
          this.startGame();
       } catch (Throwable throwable) {
-         LOGGER.fatal("Client could not start", throwable);
+         LOGGER.fatal("Client failed during startup", throwable);
          this.running = false;
          return;
       }
@@ -170,7 +170,7 @@ public final class DrawContext implements Runnable {
             this.runGameLoop();
          }
       } catch (Throwable throwable) {
-         LOGGER.fatal("Unreported exception thrown", throwable);
+         LOGGER.fatal("Client loop failed", throwable);
       } finally {
          this.shutdownClient();
       }
@@ -193,7 +193,7 @@ public final class DrawContext implements Runnable {
       try {
          Display.create(new PixelFormat().withDepthBits(24));
       } catch (LWJGLException e) {
-         LOGGER.error("Could not create a 24-bit depth buffer, trying the default format", e);
+         LOGGER.error("Display creation with depth bits failed; retrying with the default pixel format", e);
          Display.create();
       }
 
@@ -216,14 +216,14 @@ public final class DrawContext implements Runnable {
       this.reloadResources();
       this.textureManager = new EntityTaskManager(this.resourceManager);
       this.resourceManager.registerReloadListener(this.textureManager);
-      this.skinLoader = new SkinCache(this.textureManager, new File(this.assetsDir, "skins"), this.sessionService);
+      this.skinLoader = new SkinCache(this.textureManager, new File(this.assetsDir, "skinCache"), this.sessionService);
       this.soundHandler = new GameStateManager(this.resourceManager, this.gameSettings);
       this.resourceManager.registerReloadListener(this.soundHandler);
-      this.fontRenderer = new TextureFontRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii.png"), this.textureManager, false);
+      this.fontRenderer = new TextureFontRenderer(this.gameSettings, new ResourceLocation("textures/fontRenderer.png"), this.textureManager, false);
       this.textRenderer = this.fontRenderer;
       this.font = this.fontRenderer;
       this.resourceManager.registerReloadListener(this.fontRenderer);
-      this.unicodeFontRenderer = new TextureFontRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii_sga.png"), this.textureManager, false);
+      this.unicodeFontRenderer = new TextureFontRenderer(this.gameSettings, new ResourceLocation("textures/unicodeFontRenderer.png"), this.textureManager, false);
       this.resourceManager.registerReloadListener(this.unicodeFontRenderer);
       this.mouseHelper = new MouseHelper();
       this.gameRenderer = new GameRenderer(this, this.resourceManager);
@@ -238,21 +238,21 @@ public final class DrawContext implements Runnable {
    }
 
    private void runGameLoop() {
-      this.profiler.startSection("root");
+      this.profiler.startSection("runGameLoop");
       synchronized (this.tasks) {
          while (!this.tasks.isEmpty()) {
             ((FutureTask) this.tasks.poll()).run();
          }
       }
 
-      this.profiler.startSection("tick");
+      this.profiler.startSection("runTick");
       this.timer.update();
       for (int i = 0; i < this.timer.ticks; ++i) {
          this.runTick();
       }
 
-      this.profiler.endStartSection("render");
-      this.checkGlError("Pre render");
+      this.profiler.endStartSection("framebuffer");
+      this.checkGlError("before drawing the frame");
       GL11.glPushMatrix();
       GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
       this.framebuffer.bindFramebuffer(true);
@@ -266,14 +266,14 @@ public final class DrawContext implements Runnable {
       GL11.glPushMatrix();
       this.framebuffer.drawTexture(this.displayWidth, this.displayHeight);
       GL11.glPopMatrix();
-      this.profiler.endStartSection("display");
+      this.profiler.endStartSection("updateDisplay");
       Display.update();
       this.checkWindowResize();
       if (this.isFramerateLimited()) {
          Display.sync(this.gameSettings.fpsLimit);
       }
 
-      this.checkGlError("Post render");
+      this.checkGlError("after drawing the frame");
       ++this.frameCounter;
       this.paused = this.world != null && this.currentScreen != null && this.currentScreen.doesPauseGame()
             && !this.isIntegratedServer();
@@ -290,7 +290,7 @@ public final class DrawContext implements Runnable {
    private void checkGlError(String where) {
       int error = GL11.glGetError();
       if (error != 0) {
-         LOGGER.error("GL error " + error + " at " + where);
+         LOGGER.error("OpenGL reported error " + error + " " + where);
       }
    }
 
@@ -325,14 +325,14 @@ public final class DrawContext implements Runnable {
          --this.rightClickDelay;
       }
 
-      this.profiler.startSection("gui");
+      this.profiler.startSection("worldUpdater");
       if (!this.paused) {
          this.worldUpdater.updateHud();
       }
 
-      this.profiler.endStartSection("pick");
+      this.profiler.endStartSection("updatePointedEntity");
       this.gameRenderer.updatePointedEntity(1.0F);
-      this.profiler.endStartSection("controls");
+      this.profiler.endStartSection("handleInput");
       if (this.currentScreen == null && this.player != null && this.player.getHealth() <= 0.0F) {
          this.displayScreen(null);
       }
@@ -356,24 +356,24 @@ public final class DrawContext implements Runnable {
             this.gameRenderer.tick();
          }
 
-         this.profiler.endStartSection("level");
+         this.profiler.endStartSection("world");
          if (!this.paused) {
             if (this.player != null) {
                EventBus.getInstance().post(new StateHolder(this.player));
             }
 
             this.world.tick();
-            this.profiler.endStartSection("particles");
+            this.profiler.endStartSection("particleManager");
             this.particleManager.updateParticles();
          }
       }
 
-      this.profiler.endStartSection("textures");
+      this.profiler.endStartSection("textureManager");
       if (!this.paused) {
          this.textureManager.tick();
       }
 
-      this.profiler.endStartSection("sound");
+      this.profiler.endStartSection("soundHandler");
       this.musicTicker.run();
       this.soundHandler.update();
       this.profiler.endSection();
@@ -451,7 +451,7 @@ public final class DrawContext implements Runnable {
          this.resize(Display.getDisplayMode().getWidth(), Display.getDisplayMode().getHeight());
          Display.update();
       } catch (LWJGLException e) {
-         LOGGER.error("Could not toggle fullscreen", e);
+         LOGGER.error("Switching fullscreen failed", e);
       }
    }
 
@@ -623,7 +623,7 @@ public final class DrawContext implements Runnable {
    }
 
    private void shutdownClient() {
-      LOGGER.info("Stopping!");
+      LOGGER.info("Client shutting down");
       try {
          this.loadWorld(null);
       } catch (Throwable ignored) {
@@ -750,10 +750,10 @@ public final class DrawContext implements Runnable {
    }
 
    public enum Snapshot {
-      MENU(new ResourceLocation("music.menu"), 20, 600),
-      GAME(new ResourceLocation("music.game"), 12000, 24000),
-      CREATIVE(new ResourceLocation("music.game.creative"), 1200, 3600),
-      NETHER(new ResourceLocation("music.game.nether"), 1200, 3600);
+      MENU(new ResourceLocation("snapshot.menu"), 20, 600),
+      GAME(new ResourceLocation("snapshot.game"), 12000, 24000),
+      CREATIVE(new ResourceLocation("snapshot.creative"), 1200, 3600),
+      NETHER(new ResourceLocation("snapshot.nether"), 1200, 3600);
 
       private final ResourceLocation owner;
       private final int lowerBound;

@@ -2,7 +2,7 @@ package unnamed;
 
 public enum Easing {
     FILE("file"),
-    CALLBACK("event");
+    CALLBACK("callback");
 
     private final String name;
 

@@ -9,12 +9,12 @@ public final class EffectCommand extends CommandArgs {
    }
 
    @Override
-   public String getUsage(TreeContainer icommandsender) {
+   public String getLabelFor(TreeContainer icommandsender) {
       return iiIiIiiIIIIi.XenoniiIIIiiIiIiI("");
    }
 
    @Override
-   public void execute(TreeContainer icommandsender, String[] astring) {
+   public void apply(TreeContainer icommandsender, String[] astring) {
       if (astring.length < 2) {
          throw new FormattedException2(iiiiiiiIIIii.XenoniiIIIiiIiIiI(""));
       } else {
@@ -49,15 +49,15 @@ public final class EffectCommand extends CommandArgs {
 
                if (k == 0) {
                   if (!entityplayer.hasEffect(i)) {
-                     throw new FormattedException(iiIiIiiIIIIi.XenoniiIIIiiIiIiI(""), new TranslatedText(Potion.potionTypes[i].getName()), entityplayer.getName());
+                     throw new FormattedException(iiIiIiiIIIIi.XenoniiIIIiiIiIiI(""), new FormattedText(Potion.potionTypes[i].getName()), entityplayer.getName());
                   }
 
                   entityplayer.removeEffect(i);
-                  logMessage(icommandsender, this, iiiiiiiIIIii.XenoniiIIIiiIiIiI(""), new TranslatedText(Potion.potionTypes[i].getName()), entityplayer.getName());
+                  logMessage(icommandsender, this, iiiiiiiIIIii.XenoniiIIIiiIiIiI(""), new FormattedText(Potion.potionTypes[i].getName()), entityplayer.getName());
                } else {
                   PotionEffect potioneffect = new PotionEffect(i, j, l);
                   entityplayer.addEffect(potioneffect);
-                  logMessage(icommandsender, this, iiIiIiiIIIIi.XenoniiIIIiiIiIiI(""), new TranslatedText(potioneffect.getName()), i, l, entityplayer.getName(), k);
+                  logMessage(icommandsender, this, iiIiIiiIIIIi.XenoniiIIIiiIiIiI(""), new FormattedText(potioneffect.getName()), i, l, entityplayer.getName(), k);
                }
             } else {
                throw new UnknownEffectException(iiiiiiiIIIii.XenoniiIIIiiIiIiI(""), i);
@@ -71,7 +71,7 @@ public final class EffectCommand extends CommandArgs {
    }
 
    @Override
-   public int getRequiredArgCount() {
+   public int getArgCount() {
       return 2;
    }
 

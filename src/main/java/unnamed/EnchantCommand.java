@@ -24,13 +24,13 @@ public final class EnchantCommand extends CommandArgs
         final ServerPlayer player = resolveCommand(treeContainer, array[0]);
         final int enchantId = parseIntInRange(treeContainer, array[1], 0, Token.registry.length - 1);
         int level = 1;
-        final ItemStack4 item = player.getMainHandItem();
+        final ItemStack4 item = player.getHeldItem();
         if (item == null) {
             throw new FormattedException(TextCodec.xorDecode(""));
         }
         final Token token = Token.registry[enchantId];
         if (token == null) {
-            throw new InvalidIndexException(SlotBank.unscrambleText(""), Integer.valueOf(enchantId));
+            throw new FormattedDetail(SlotBank.unscrambleText(""), Integer.valueOf(enchantId));
         }
         if (!token.matches(item)) {
             throw new FormattedException(TextCodec.xorDecode(""));
@@ -39,7 +39,7 @@ public final class EnchantCommand extends CommandArgs
             level = parseIntInRange(treeContainer, array[2], token.getDepth(), token.getSize());
         }
         if (item.hasTagCompound()) {
-            final ListTag enchantList = item.getEnchantList();
+            final ListTag enchantList = item.getEnchantmentTagList();
             if (enchantList != null) {
                 for (int i = 0; i < enchantList.size(); ++i) {
                     final short existingId = enchantList.getCompound(i).getShort("");
@@ -62,7 +62,7 @@ public final class EnchantCommand extends CommandArgs
     }
     
     public String[] getEnchantNames() {
-        return AITaskManager.getRegistry().getAllEntries();
+        return CacheManager.getInstance().getPlayerNames();
     }
     
     @Override

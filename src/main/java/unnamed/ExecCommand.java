@@ -30,7 +30,7 @@ public final class ExecCommand extends CommandArgs
 
 		if(args.length == 4)
 		{
-			if(entityPlayer.heldBlock == null)
+			if(entityPlayer.world == null)
 			{
 				return;
 			}
@@ -40,7 +40,7 @@ public final class ExecCommand extends CommandArgs
 			int worldX = parseIntInRange(treecontainer, args[x++], -z, z);
 			int worldY = parseIntInRange(treecontainer, args[x++], 0, 256);
 			int worldZ = parseIntInRange(treecontainer, args[x++], -z, z);
-			entityPlayer.setBlock(new BlockPosition2(worldX, worldY, worldZ), true);
+			entityPlayer.setSpawnPoint(new BlockPosition2(worldX, worldY, worldZ), true);
 			logMessage(treecontainer, this, CacheManager.decode(EMPTY_TEXT), new Object[] {
 					entityPlayer.getName(), Integer.valueOf(worldX), Integer.valueOf(worldY), Integer.valueOf(worldZ)
 			});
@@ -50,8 +50,8 @@ public final class ExecCommand extends CommandArgs
 			throw new FormattedException2(StringDecoder.decode(EMPTY_TEXT));
 		} else
 		{
-			BlockPosition2 blockposition = entityPlayer.getSpawn();
-			entityPlayer.setBlock(blockposition, true);
+			BlockPosition2 blockposition = entityPlayer.getBlockPosition();
+			entityPlayer.setSpawnPoint(blockposition, true);
 			logMessage(treecontainer, this, CacheManager.decode(EMPTY_TEXT), new Object[] {
 					entityPlayer.getName(), Integer.valueOf(blockposition.x), Integer.valueOf(blockposition.y), Integer.valueOf(blockposition.z)
 			});
@@ -63,7 +63,7 @@ public final class ExecCommand extends CommandArgs
 	{
 		if(args.length == 1 || args.length == 2)
 		{
-			return filterByPrefix(args, AITaskManager.getInstance().getPlayerNames());
+			return filterByPrefix(args, CacheManager.getInstance().getPlayerNames());
 		} else
 		{
 			return null;

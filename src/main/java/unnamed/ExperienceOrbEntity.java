@@ -36,7 +36,7 @@ public final class ExperienceOrbEntity extends PhysicsEntity
 	}
 	
 	@Override
-	public void onDeath( final BoundingBox boundingBox )
+	public void onHit( final RenderSettings boundingBox )
 	{
 		if( !this.world.isRemote )
 		{

@@ -43,7 +43,7 @@ public class ForwardingByteBuf extends ByteBuf {
             value |= (next & 127) << shift++ * 7;
 
             if (shift > 5) {
-                throw new RuntimeException("VarInt too big");
+                throw new RuntimeException("Variable-length int uses more than 5 bytes");
             }
         } while ((next & 128) == 128);
 
@@ -63,15 +63,15 @@ public class ForwardingByteBuf extends ByteBuf {
         int length = this.readVarInt();
 
         if (length > maxLength * 4) {
-            throw new IOException("The received encoded string buffer length is longer than maximum allowed (" + length + " > " + maxLength * 4 + ")");
+            throw new IOException("Encoded string of " + length + " bytes exceeds the limit of " + maxLength * 4 + " bytes");
         } else if (length < 0) {
-            throw new IOException("The received encoded string buffer length is less than zero! Weird string!");
+            throw new IOException("Encoded string length is negative: " + length);
         }
 
         String text = new String(this.readBytes(length).array(), Charsets.UTF_8);
 
         if (text.length() > maxLength) {
-            throw new IOException("The received string length is longer than maximum allowed (" + text.length() + " > " + maxLength + ")");
+            throw new IOException("String of " + text.length() + " chars exceeds the limit of " + maxLength + " chars");
         }
 
         return text;
@@ -81,7 +81,7 @@ public class ForwardingByteBuf extends ByteBuf {
         byte[] bytes = text.getBytes(Charsets.UTF_8);
 
         if (bytes.length > 32767) {
-            throw new IOException("String too big (was " + text.length() + " bytes encoded, max " + 32767 + ")");
+            throw new IOException("String encodes to " + bytes.length + " bytes, more than the limit of " + 32767);
         }
 
         this.writeVarInt(bytes.length);

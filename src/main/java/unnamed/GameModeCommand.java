@@ -18,22 +18,22 @@ public final class GameModeCommand extends CommandArgs
 		if (name.equalsIgnoreCase(GameModeStrings.decodeString(""))
 				|| name.equalsIgnoreCase(Settings.decodeString("")))
 		{
-			return FilterFormat.FIRST;
+			return FilterFormat.PEACEFUL;
 		}
 		else if (name.equalsIgnoreCase(GameModeStrings.decodeString(""))
 				|| name.equalsIgnoreCase(Settings.decodeString("")))
 		{
-			return FilterFormat.SECOND;
+			return FilterFormat.EASY;
 		}
 		else if (name.equalsIgnoreCase(GameModeStrings.decodeString(""))
 				|| name.equalsIgnoreCase(Settings.decodeString("")))
 		{
-			return FilterFormat.THIRD;
+			return FilterFormat.NORMAL;
 		}
 		else 
 		{
 			return name.equalsIgnoreCase(GameModeStrings.decodeString(""))
-					|| name.equalsIgnoreCase(Settings.decodeString("")) ? FilterFormat.FOURTH
+					|| name.equalsIgnoreCase(Settings.decodeString("")) ? FilterFormat.HARD
 					: FilterFormat.fromId(this.parseIntInRange(sender, name, 0, 3));
 		}
 	}
@@ -48,8 +48,8 @@ public final class GameModeCommand extends CommandArgs
 		if (args.length > 0)
 		{
 			FilterFormat format = this.parseGameMode(sender, args[0]);
-			CacheManager.getInstance().register(format);
-			logMessage(sender, this, Settings.decodeString(""), new FormattedText(format.getId()));
+			CacheManager.getInstance().setDifficulty(format);
+			logMessage(sender, this, Settings.decodeString(""), new NamedNode(format.name()));
 		}
 		else 
 		{

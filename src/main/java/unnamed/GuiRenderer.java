@@ -34,18 +34,18 @@ public class GuiRenderer
             startY = endY;
             endY = swap;
         }
-        drawRect(x, startY + 1, x + 1, endY, color);
+        drawRect(x, startY, x + 1, endY + 1, color);
     }
 
     public static void drawRect(int left, int top, int right, int bottom, int color)
     {
-        if (left < right)
+        if (right < left)
         {
             int swap = left;
             left = right;
             right = swap;
         }
-        if (top < bottom)
+        if (bottom < top)
         {
             int swap = top;
             top = bottom;

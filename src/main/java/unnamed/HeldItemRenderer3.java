@@ -47,7 +47,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
             final Item item = stackInSlot.getItem();
             if (item instanceof PowerWireTile) {
                 final PowerWireTile powerWireTile = (PowerWireTile) item;
-                this.renderModel(getCachedModel(powerWireTile, arg1));
+                this.bindTexture(getCachedModel(powerWireTile, arg1));
                 final ModelHumanoid target = (arg1 == 2) ? this.halfModel : this.fullModel;
                 target.head.showModel = (arg1 == 0);
                 target.headwear.showModel = (arg1 == 0);
@@ -148,7 +148,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
         if ((stackInSlot = arg0.getStackInSlot(3 - arg1)) != null) {
             final Item item = stackInSlot.getItem();
             if (item instanceof PowerWireTile) {
-                this.renderModel(getModelWithLabel((PowerWireTile) item, arg1, AltStringDecoder.decodeString("")));
+                this.bindTexture(getModelWithLabel((PowerWireTile) item, arg1, AltStringDecoder.decodeString("")));
                 final float shade = 1.0f;
                 GL11.glColor3f(1.0f, 1.0f, 1.0f);
             }
@@ -170,7 +170,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
     }
 
     @Override
-    public void renderLine(final Mob arg0, final double arg1, final double arg2, final double arg3, final float arg4, final float arg5) {
+    public void doRender(final Mob arg0, final double arg1, final double arg2, final double arg3, final float arg4, final float arg5) {
         this.renderFishingLine((Mob2) arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
@@ -181,7 +181,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
 
     public void renderArm(final Mob2 arg0, final float arg1) {
         GL11.glColor3f(1.0f, 1.0f, 1.0f);
-        super.renderArm(arg0, arg1);
+        super.beforeArmorRender(arg0, arg1);
         final ItemStack4 heldItem = arg0.getHeldItem();
         final ItemStack4 stackInSlot;
         if ((stackInSlot = arg0.getStackInSlot(3)) != null) {

@@ -17,7 +17,7 @@ public final class HeldItemRenderer4 extends BobberLineRenderer
     }
 
     @Override
-    public void render(Entity entity, double x, double y, double z, float yaw, float partialTicks)
+    public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
         renderPet((Pet)entity, x, y, z, yaw, partialTicks);
     }
@@ -28,8 +28,7 @@ public final class HeldItemRenderer4 extends BobberLineRenderer
         renderPet((Pet)entity, x, y, z, yaw, partialTicks);
     }
 
-    @Override
-    public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks)
+    public void renderEntity(Mob2 entity, double x, double y, double z, float yaw, float partialTicks)
     {
         renderPet((Pet)entity, x, y, z, yaw, partialTicks);
     }

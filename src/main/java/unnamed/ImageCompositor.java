@@ -27,7 +27,7 @@ public final class ImageCompositor extends GlResource
     }
 
     @Override
-    public void load(ResourceManager resourceManager) throws IOException
+    public void load(ContentSource resourceManager) throws IOException
     {
         release();
         BufferedImage bufferedimage = null;

@@ -13,11 +13,11 @@ public final class InfoCommand extends CommandArgs {
    @Override
    public void apply(TreeContainer container, String[] args) {
       if (args.length < 1 || !args[0].equalsIgnoreCase(RectRenderer.decode(""))) {
-         container.addChild(new FormattedText(RectRenderer.decode(""), CacheManager.getInstance().getDisplay().getOptions().getValues().length));
-         container.addChild(new NamedNode(this.joinValues(CacheManager.getInstance().getDisplay().getOptions().getValues())));
+         container.addChild(new FormattedText(RectRenderer.decode(""), CacheManager.getInstance().getPlayerList().getBannedIPs().getNames().length));
+         container.addChild(new NamedNode(this.joinValues(CacheManager.getInstance().getPlayerList().getBannedIPs().getNames())));
       } else {
-         container.addChild(new FormattedText(ChunkSection2.decodeString(""), CacheManager.getInstance().getDisplay().getSettings().getValues().length));
-         container.addChild(new NamedNode(this.joinValues(CacheManager.getInstance().getDisplay().getSettings().getValues())));
+         container.addChild(new FormattedText(ChunkSection2.decodeString(""), CacheManager.getInstance().getPlayerList().getBannedPlayers().getNames().length));
+         container.addChild(new NamedNode(this.joinValues(CacheManager.getInstance().getPlayerList().getBannedPlayers().getNames())));
       }
    }
 
@@ -28,7 +28,7 @@ public final class InfoCommand extends CommandArgs {
 
    @Override
    public boolean canUse(TreeContainer container) {
-      if (!CacheManager.getInstance().getDisplay().getSettings().isEnabled() && !CacheManager.getInstance().getDisplay().getOptions().isEnabled()) {
+      if (!CacheManager.getInstance().getPlayerList().getBannedPlayers().isEnabled() && !CacheManager.getInstance().getPlayerList().getBannedIPs().isEnabled()) {
          return false;
       } else {
          return super.canUse(container);

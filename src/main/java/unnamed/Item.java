@@ -748,4 +748,9 @@ public class Item {
     public Item setMaxStack(int size) {
         return this.setStackSize(size);
     }
+
+    // The texture sheet the item's icon is on: 0 blocks, 1 items.
+    public int getTextureCount() {
+        return 1;
+    }
 }

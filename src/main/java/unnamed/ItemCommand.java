@@ -9,7 +9,7 @@ public final class ItemCommand
         extends CommandArgs {
 
     @Override
-    public void execute(TreeContainer sender, String[] args) {
+    public void apply(TreeContainer sender, String[] args) {
 
         if ((args.length > 0) && (args[0].length() > 0x1)) {
             ServerPlayer targetPlayer = CacheManager.getInstance().getPlayers().findByName(args[0]);
@@ -19,12 +19,12 @@ public final class ItemCommand
             String message = StringPoolB.decodeString("");
             if (targetPlayer != null) {
                 if (args.length >= 0x2) {
-                    message = parseArgs(sender, args, 0x1).getValue();
+                    message = parseArgs(sender, args, 0x1).getUnformattedText();
 
                     displayFromPlayer = true;
                 }
 
-                targetPlayer.connection.sendMessage(message);
+                targetPlayer.connection.kickPlayer(message);
 
                 if (displayFromPlayer) {
                     logMessage(sender, this, AudioSystemFactory.decodeFormatString(""), targetPlayer.getDisplayName(), message);
@@ -34,7 +34,7 @@ public final class ItemCommand
             } else
                 throw new LocalizedText();
         } else {
-            throw new Family(AudioSystemFactory.decodeFormatString(""));
+            throw new FormattedException2(AudioSystemFactory.decodeFormatString(""));
         }
     }
 
@@ -44,12 +44,12 @@ public final class ItemCommand
     }
 
     @Override
-    public String getUsage() {
+    public String getName() {
         return StringPoolB.decodeString("");
     }
 
     @Override
-    public String getUsageFor(TreeContainer sender) {
+    public String getLabelFor(TreeContainer sender) {
         return AudioSystemFactory.decodeFormatString("");
     }
 

@@ -47,7 +47,7 @@ public final class ItemModelRenderer2 extends BobberLineRenderer{
 
 
 	@Override
-	public void renderLine(Mob entity, double x, double y, double z, float entityYaw, float partialTicks) {
+	public void doRender(Mob entity, double x, double y, double z, float entityYaw, float partialTicks) {
 		this.renderItem((Wolf) entity, x, y , z , entityYaw, partialTicks);
 	}
 
@@ -57,7 +57,7 @@ public final class ItemModelRenderer2 extends BobberLineRenderer{
 	}
 	
 	public void applyHeldTransform(Wolf wolf, float partialTicks) {
-		super.applyTransformBase(wolf, partialTicks);
+		super.preRenderModel(wolf, partialTicks);
 		if(wolf.isTamed()) {
 			GL11.glScalef(0.8F, 0.8F, 0.8F);
 
@@ -66,12 +66,11 @@ public final class ItemModelRenderer2 extends BobberLineRenderer{
 	
 	
 	public void renderItem(final Wolf arg0, double arg1, double arg2, double par, final float arg3, final float arg4) {
-		super.renderFishingLine(arg0, arg1, arg2, par, arg3, arg4);
+		super.doRender(arg0, arg1, arg2, par, arg3, arg4);
 	}
 	
 	
-	@Override
-	public void doRender(Mob entity, double x, double y, double z, float entityYaw, float partialTicks) {
+	public void renderFishingLine(MobEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
 		this.renderItem((Wolf) entity, x, y, z, entityYaw, partialTicks);
 	}
 

@@ -679,6 +679,40 @@ public final class ItemStack4
         return loadItemStackFromNBT(tag);
     }
 
+    public float getScore(final BlockBase block) {
+        return this.getStrVsBlock(block);
+    }
+
+    public void removeDisplayName() {
+        this.clearEnchantments();
+    }
+
+    public boolean hasEnchantmentList() {
+        return this.isValidStack();
+    }
+
+    public Icon getSprite() {
+        return this.getIcon();
+    }
+
+    // The texture sheet of the item: 0 blocks, 1 items.
+    public int getSpriteNumber() {
+        return this.getItem().getTextureCount();
+    }
+
+    public int getItemEnchantability() {
+        return this.getSpriteNumber();
+    }
+
+    // Maps are told apart by their damage value.
+    public int getMapId() {
+        return this.getItemDamage();
+    }
+
+    public int getMapKey() {
+        return this.getItemDamage();
+    }
+
     // hidden string: not decoded here
     public static String xorDecode(String s) {
         return s;

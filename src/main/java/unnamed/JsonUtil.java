@@ -47,7 +47,7 @@ public final class JsonUtil
     {
         if (!has(json, key))
         {
-            throw new JsonSyntaxException("Missing " + key);
+            throw new JsonSyntaxException("No member named " + key);
         }
 
         return json.get(key);
@@ -55,7 +55,7 @@ public final class JsonUtil
 
     private static JsonSyntaxException wrongType(JsonElement element, String name, String expected)
     {
-        return new JsonSyntaxException("Expected " + name + " to be " + expected + ", was " + element);
+        return new JsonSyntaxException(name + " should hold " + expected + " but holds " + element);
     }
 
     public static String getAsString(JsonElement element, String name)

@@ -39,8 +39,8 @@ public final class KMeansCommand extends CommandArgs {
 		for (; i < args.length; ++i) {
 			final String name = args[i];
 
-			if (PlayerSelector.isSelector(name)) {
-				final ServerPlayer[] players = PlayerSelector.matchPlayers(sender, name);
+			if (Selector.matches(name)) {
+				final ServerPlayer[] players = Selector.select(sender, name);
 
 				if (players != null && players.length != 0) {
 					Collections.addAll(mobs, players);
@@ -153,7 +153,7 @@ public final class KMeansCommand extends CommandArgs {
 	}
 
 	@Override
-	public String getUsage(final TreeContainer sender) {
+	public String getLabelFor(final TreeContainer sender) {
 		return TextUtil.reverseXor("");
 	}
 	

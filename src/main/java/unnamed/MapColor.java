@@ -36,4 +36,12 @@ public class MapColor {
 		int blue = (this.color & 255) * scale / 255;
 		return -16777216 | red << 16 | green << 8 | blue;
 	}
+
+	public static int getPrimaryColor() {
+		return FOLIAGE.getColor(0) & 0xFFFFFF;
+	}
+
+	public static int getSecondaryColor() {
+		return FOLIAGE.getColor(1) & 0xFFFFFF;
+	}
 }

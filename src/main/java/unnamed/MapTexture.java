@@ -55,7 +55,7 @@ public final class MapTexture
 			}
 			else
 			{
-				pixels[i] = Material.materials[color / 4].getColor(color & 3);
+				pixels[i] = MapColor.materials[color / 4].getColor(color & 3);
 			}
 		}
 
@@ -68,7 +68,7 @@ public final class MapTexture
 		int y = 0;
 		VertexBuilder builder = VertexBuilder.defaultBuilder;
 		float inset = 0.0F;
-		MapTextureManager.getRenderTarget(manager).dispatch(location);
+		MapTextureManager.getRenderTarget(manager).bindTexture(location);
 		GL11.glEnable(GL11.GL_BLEND);
 		RenderHelper.blendFunc(GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ZERO, GL11.GL_ONE);
 		GL11.glDisable(GL11.GL_ALPHA_TEST);
@@ -81,7 +81,7 @@ public final class MapTexture
 		GL11.glEnable(GL11.GL_ALPHA_TEST);
 		GL11.glDisable(GL11.GL_BLEND);
 
-		MapTextureManager.getRenderTarget(manager).dispatch(MapTextureManager.getMapColorPalette());
+		MapTextureManager.getRenderTarget(manager).bindTexture(MapTextureManager.getMapColorPalette());
 		int depth = 0;
 		Iterator iterator = mapData.markers.values().iterator();
 

@@ -18,12 +18,12 @@ public final class MessageCommand extends ValueCommand
         if ( args.length > 0 )
         {
             // Apply the render mode
-            RenderMode mode = resolveMode( sender, args[0] );
+            RenderMode mode = getModeFromCommand( sender, args[0] );
             refreshAll( mode );
 
             // Show acknowledgement message
             logMessage( sender, this, ValueTypes.decodeString(""),
-                            new ChatComponent( new StringBuilder(ListHolder.decodeString("")).append(mode.getDisplayName()).toString() ) );
+                            new NamedNode( new StringBuilder(ListHolder.decodeString("")).append(mode.getName()).toString() ) );
         }
         else
         {
@@ -46,15 +46,15 @@ public final class MessageCommand extends ValueCommand
     {
         CacheManager manager = CacheManager.getInstance();
 
-        manager.applyMode( mode );
+        manager.setDefaultGameMode( mode );
 
-        if ( manager.hasUpdates() )
+        if ( manager.isGameModeForced() )
         {
-            for ( Iterator<ServerPlayer2> itr = CacheManager.getInstance().getServer().players.iterator(); itr.hasNext(); )
+            for ( Iterator<ServerPlayer> itr = CacheManager.getInstance().getPlayerList().players.iterator(); itr.hasNext(); )
             {
-                ServerPlayer2 player = itr.next();
-                player.applyMode( mode );
-                player.updateTimer = 0.0F;
+                ServerPlayer player = itr.next();
+                player.setGameType( mode );
+                player.fallDistance = 0.0F;
             }
         }
     }

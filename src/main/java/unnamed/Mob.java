@@ -779,6 +779,10 @@ public abstract class Mob extends Entity {
       return false;
    }
 
+   public boolean canAttackType(Class type) {
+      return true;
+   }
+
    @Override
    public Vec3 getLookDirection() {
       return this.getLookVector(1.0F);

@@ -31,7 +31,7 @@ public final class ModelCuboid
         float x2 = n + modelSize;
         final float y2 = n2 + modelSize;
         final float z2 = n3 + modelSize;
-        if (modelRenderer.mirror) {
+        if (modelRenderer.mirrored) {
             final float swap = x2;
             x2 = x1;
             x1 = swap;
@@ -58,9 +58,9 @@ public final class ModelCuboid
         this.faces[3] = new Bone(new PointOffset[] { point2, point3, point7, point6 }, textureOffsetX + dimensionZ + dimensionX, textureOffsetY + dimensionZ, textureOffsetX + dimensionZ + dimensionX + dimensionX, textureOffsetY, modelRenderer.textureWidth, modelRenderer.textureHeight);
         this.faces[4] = new Bone(new PointOffset[] { point1, point0, point3, point2 }, textureOffsetX + dimensionZ, textureOffsetY + dimensionZ, textureOffsetX + dimensionZ + dimensionX, textureOffsetY + dimensionZ + dimensionY, modelRenderer.textureWidth, modelRenderer.textureHeight);
         this.faces[5] = new Bone(new PointOffset[] { point4, point5, point6, point7 }, textureOffsetX + dimensionZ + dimensionX + dimensionZ, textureOffsetY + dimensionZ, textureOffsetX + dimensionZ + dimensionX + dimensionZ + dimensionX, textureOffsetY + dimensionZ + dimensionY, modelRenderer.textureWidth, modelRenderer.textureHeight);
-        if (modelRenderer.mirror) {
+        if (modelRenderer.mirrored) {
             for (int i = 0; i < this.faces.length; ++i) {
-                this.faces[i].flipFace();
+                this.faces[i].reverse();
             }
         }
     }

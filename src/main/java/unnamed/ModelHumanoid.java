@@ -33,7 +33,7 @@ public class ModelHumanoid extends AbstractPool {
 		this.rightLeg.rotateY = 0.0F;
 		leftLeg.rotateY = 0.0F;
 
-		if(super.isRiding) {
+		if(super.visible) {
 			this.rightArm.rotateX += -0.62831855F;
 			this.leftArm.rotateX += -0.62831855F;
 			this.rightLeg.rotateX = -1.2566371F;
@@ -141,7 +141,7 @@ public class ModelHumanoid extends AbstractPool {
 	@Override
 	public void applyBrush(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
 		this.drawLayer(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
-		if(super.isYoung) {
+		if(super.enabled) {
 			float shrink = 2.0F;
 			GL11.glPushMatrix();
 			GL11.glScalef(1.5F / shrink, 1.5F / shrink, 1.5F / shrink);
@@ -171,8 +171,8 @@ public class ModelHumanoid extends AbstractPool {
 	}
 
 	public ModelHumanoid(float inflate, float yOffset, int textureWidth, int textureHeight) {
-		super.textureWidth = textureWidth;
-		super.textureHeight = textureHeight;
+		super.maxEntries = textureWidth;
+		super.batchSize = textureHeight;
 		this.ear = new ModelPart(this, 0, 0);
 		this.ear.addInflatedBox(-5.0F, 0.0F, -1.0F, 10, 16, 1, inflate);
 		this.hat = new ModelPart(this, 24, 0);

@@ -132,6 +132,8 @@ public final class ModuleRegistry2 implements Marker2, Iterable {
       this.entries.add(this.keyBoundItem);
       this.entries.add(new TrajectoryPreview());
       this.entries.add(new VoxelMesh());
+      this.entries.add(new XRay());
+      this.entries.add(new ModuleType());
       item = new ClientModule(RenderStrings.decryptString(""), SoundType.SECONDARY) {
       };
       this.secondaryItem = item;

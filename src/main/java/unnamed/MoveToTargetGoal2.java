@@ -24,7 +24,7 @@ public final class MoveToTargetGoal2 extends AbstractComponent
     @Override
     public boolean shouldExecute()
     {
-        if (this.navigator.getPath() == null && !this.navigator.isPathValid())
+        if (this.navigator.getIdleTime() >= 100 || this.navigator.getRandom().nextInt(120) != 0)
         {
             return false;
         }

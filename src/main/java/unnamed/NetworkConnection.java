@@ -33,11 +33,11 @@ import org.apache.logging.log4j.MarkerManager;
 
 public class NetworkConnection extends SimpleChannelInboundHandler {
     private static final Logger LOGGER = LogManager.getLogger();
-    public static final Marker NAME_KEY = MarkerManager.getMarker("NETWORK");
-    public static final AttributeKey PROTOCOL_KEY = new AttributeKey("protocol_send");
-    public static final AttributeKey RECEIVE_PROTOCOL_KEY = new AttributeKey("protocol_receive");
-    public static final AttributeKey PLAYER_KEY = new AttributeKey("connection_name");
-    public static final NioEventLoopGroup EVENT_LOOP = new NioEventLoopGroup(0, (new ThreadFactoryBuilder()).setNameFormat("Netty Client IO #%d").setDaemon(true).build());
+    public static final Marker NAME_KEY = MarkerManager.getMarker("NetworkConnection");
+    public static final AttributeKey PROTOCOL_KEY = new AttributeKey("protocolKey");
+    public static final AttributeKey RECEIVE_PROTOCOL_KEY = new AttributeKey("receiveProtocolKey");
+    public static final AttributeKey PLAYER_KEY = new AttributeKey("playerKey");
+    public static final NioEventLoopGroup EVENT_LOOP = new NioEventLoopGroup(0, (new ThreadFactoryBuilder()).setNameFormat("NetworkConnection-%d").setDaemon(true).build());
     public static final TrafficStats SERVERBOUND = new TrafficStats();
     public static final TrafficStats CLIENTBOUND = new TrafficStats();
     private static final int MAX_PACKETS_PER_TICK = 1000;
@@ -69,7 +69,7 @@ public class NetworkConnection extends SimpleChannelInboundHandler {
                 } catch (ChannelException e) {
                 }
 
-                channel.pipeline().addLast("timeout", new ReadTimeoutHandler(20)).addLast("splitter", new VarIntFrameDecoder()).addLast("decoder", new PacketDecoder(CLIENTBOUND)).addLast("prepender", new PacketFrameEncoder()).addLast("encoder", new PacketEncoder2(CLIENTBOUND)).addLast("packet_handler", connection);
+                channel.pipeline().addLast("readTimeoutHandler", new ReadTimeoutHandler(20)).addLast("varIntFrameDecoder", new VarIntFrameDecoder()).addLast("packetDecoder", new PacketDecoder(CLIENTBOUND)).addLast("packetFrameEncoder", new PacketFrameEncoder()).addLast("packetEncoder2", new PacketEncoder2(CLIENTBOUND)).addLast("networkConnection", connection);
             }
         }).channel(NioSocketChannel.class).connect(address, port).syncUninterruptibly();
         return connection;
@@ -86,7 +86,7 @@ public class NetworkConnection extends SimpleChannelInboundHandler {
 
     @Override
     public void channelInactive(ChannelHandlerContext context) {
-        this.close(new FormattedText("disconnect.endOfStream"));
+        this.close(new FormattedText("networkConnection.channelInactive"));
     }
 
     @Override
@@ -94,12 +94,12 @@ public class NetworkConnection extends SimpleChannelInboundHandler {
         FormattedText reason;
 
         if (cause instanceof TimeoutException) {
-            reason = new FormattedText("disconnect.timeout");
+            reason = new FormattedText("networkConnection.timeout");
         } else {
-            reason = new FormattedText("disconnect.genericReason", "Internal Exception: " + cause);
+            reason = new FormattedText("networkConnection.exceptionCaught", "Network error: " + cause);
         }
 
-        LOGGER.debug(NAME_KEY, "Closing connection " + this.remoteAddress, cause);
+        LOGGER.debug(NAME_KEY, "Dropping connection to " + this.remoteAddress, cause);
         this.close(reason);
     }
 
@@ -263,8 +263,8 @@ public class NetworkConnection extends SimpleChannelInboundHandler {
     }
 
     public void enableEncryption(SecretKey key) {
-        this.channel.pipeline().addFirst("decrypt", new CipherMessageDecoder(CryptoUtil.createCipher(2, key)));
-        this.channel.pipeline().addFirst("encrypt", new PacketEncoder(CryptoUtil.createCipher(1, key)));
+        this.channel.pipeline().addFirst("cipherMessageDecoder", new CipherMessageDecoder(CryptoUtil.createCipher(2, key)));
+        this.channel.pipeline().addFirst("packetEncoder", new PacketEncoder(CryptoUtil.createCipher(1, key)));
     }
 
     public void setEncryptionKey(SecretKey key) {

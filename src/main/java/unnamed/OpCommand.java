@@ -18,12 +18,12 @@ public final class OpCommand extends CommandArgs {
 			GameProfile gameprofile;
 			CacheManager core;
 
-			if ((gameprofile = (core = CacheManager.get()).getServerRegistry().getServer().getProfileByName(astring[0])) == null) {
+			if ((gameprofile = (core = CacheManager.get()).getProfileCache().findByName(astring[0])) == null) {
 				throw new FormattedException(CommandText.decodeString(""), new Object[] { astring[0] });
 			}
 
 			else {
-				core.getServerRegistry().getServer().addEntry(gameprofile);
+				core.getPlayerList().addOp(gameprofile);
 				logMessage(sender, this, OpText.decodeString(""), new Object[] { astring[0] });
 			}
 		}
@@ -39,8 +39,8 @@ public final class OpCommand extends CommandArgs {
 	}
 
 	@Override
-	public boolean matchesCommand(TreeContainer par1ICommandSender) {
-		return CacheManager.get().getServerRegistry().getServer().isSinglePlayer() && super.matchesCommand(par1ICommandSender);
+	public boolean canUse(TreeContainer par1ICommandSender) {
+		return CacheManager.get().isSinglePlayer() && super.canUse(par1ICommandSender);
 	}
 
 	@Override
@@ -50,6 +50,6 @@ public final class OpCommand extends CommandArgs {
 
 	@Override
 	public List getListFor(TreeContainer par1ICommandSender, String[] astring) {
-		return astring.length == 1 ? filterByPrefix(astring, CacheManager.get().getServerRegistry().getServer().getPlayerNames()) : null;
+		return astring.length == 1 ? filterByPrefix(astring, CacheManager.get().getPlayerNames()) : null;
 	}
 }

@@ -33,16 +33,16 @@ public void apply(TreeContainer sender, String[] args)
 {
     if (args.length == 1 && args[0].length() > 0)
     {
-        AITaskManager manager = AITaskManager.getInstance();
+        CacheManager manager = CacheManager.getInstance();
         GameProfile profile;
 
-        if ((profile = manager.getServer().getUserCache().findByName(args[0])) == null)
+        if ((profile = manager.getProfileCache().findByName(args[0])) == null)
         {
             throw new FormattedException(MessageStrings.decodeString(EMPTY), new Object[] {args[0]});
         }
         else
         {
-            manager.getServer().addWhitelisted(profile);
+            manager.getPlayerList().getWhitelist().add(profile);
             logMessage(sender, this, StringDecoder.decodeString(EMPTY), new Object[] {args[0]});
         }
     }
@@ -59,7 +59,7 @@ public List getListFor(TreeContainer sender, String[] args)
 {
     if (args.length == 1)
     {
-        return filterByPrefix(args, AITaskManager.getInstance().getServer().getNames());
+        return filterByPrefix(args, CacheManager.getInstance().getProfileCache().getCachedNames());
     }
     else
     {

@@ -15,18 +15,18 @@ public final class OpCommand3 extends CommandArgs {
     }
 
     @Override
-    public String getUsage(TreeContainer sender) {
+    public String getLabelFor(TreeContainer sender) {
         return CommandMessages.decryptString(EMPTY);
     }
 
     @Override
-    public void execute(TreeContainer sender, String[] args) {
-        World world = sender instanceof Player ? ((Player)sender).world : CacheManager.getServer().getWorld(0);
-        sender.sendMessage(new TranslatedMessage(CommandMessages.decryptString(EMPTY), world.getSeed()));
+    public void apply(TreeContainer sender, String[] args) {
+        World world = sender instanceof PlayerEntity3 ? ((PlayerEntity3)sender).world : CacheManager.getServer().getWorld(0);
+        sender.sendMessage(new FormattedText(CommandMessages.decryptString(EMPTY), world.getSeed()));
     }
 
     @Override
-    public int getPermissionLevel() {
+    public int getArgCount() {
         return 2;
     }
 

@@ -6,12 +6,12 @@ import java.util.Map;
 public enum OptionSetting {
    MASTER("master", 0),
    MUSIC("music", 1),
-   RECORDS("record", 2),
+   RECORDS("records", 2),
    WEATHER("weather", 3),
-   BLOCKS("block", 4),
-   MOBS("hostile", 5),
-   ANIMALS("neutral", 6),
-   PLAYERS("player", 7),
+   BLOCKS("blocks", 4),
+   MOBS("mobs", 5),
+   ANIMALS("animals", 6),
+   PLAYERS("players", 7),
    AMBIENT("ambient", 8);
 
    public static final OptionSetting VOLUME = MASTER;

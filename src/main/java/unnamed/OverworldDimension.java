@@ -3,6 +3,6 @@ package unnamed;
 public final class OverworldDimension extends Dimension {
    @Override
    public String getName() {
-      return "Overworld";
+      return "OverworldDimension";
    }
 }

@@ -20,7 +20,7 @@ public abstract class Packet {
         try {
             return (Packet)type.newInstance();
         } catch (Exception e) {
-            LOGGER.error("Couldn't create packet " + id, e);
+            LOGGER.error("No packet could be made for id " + id, e);
             return null;
         }
     }
@@ -29,7 +29,7 @@ public abstract class Packet {
         short length = buffer.readShort();
 
         if (length < 0) {
-            throw new IOException("Byte array length was negative: " + length);
+            throw new IOException("Negative byte array length " + length);
         }
 
         byte[] data = new byte[length];
@@ -39,7 +39,7 @@ public abstract class Packet {
 
     protected static void writeBytes(ForwardingByteBuf buffer, byte[] data) throws IOException {
         if (data.length > Short.MAX_VALUE) {
-            throw new IOException("Key was larger than " + Short.MAX_VALUE + " bytes: " + data.length);
+            throw new IOException("Byte array of " + data.length + " bytes exceeds the limit of " + Short.MAX_VALUE);
         }
 
         buffer.writeShort(data.length);

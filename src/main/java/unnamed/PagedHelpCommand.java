@@ -34,7 +34,7 @@ public final class PagedHelpCommand extends CommandArgs
 	}
 	
 	@Override
-	public void execute (TreeContainer sender, String[] args)
+	public void apply(TreeContainer sender, String[] args)
 	{
 		// Get the sorted commands of the sender
 		List list = getPlayerList (sender);
@@ -88,10 +88,10 @@ public final class PagedHelpCommand extends CommandArgs
 		int lastEntry = Math.min ((page + 1) * maxEntries, list.size ());
 		
 		// Create the header
-		ListPanel header = new ListPanel (GlUtil.decodeString (""), page + 1, maxPage + 1);
+		FormattedText header = new FormattedText (GlUtil.decodeString (""), page + 1, maxPage + 1);
 		
 		// Style it
-		header.getStyle ().setColor (ChatConstants.HEADER_COLOR);
+		header.getStyle ().setColor (ChatConstants.DARK_GREEN);
 		
 		// Send the header to the sender
 		sender.addChild (header);
@@ -105,10 +105,10 @@ public final class PagedHelpCommand extends CommandArgs
 			version2 = (Resource2) list.get (start);
 
 			// Create the component
-			ListPanel entry = new ListPanel (version2.getLabelFor (sender));
+			FormattedText entry = new FormattedText (version2.getLabelFor (sender));
 			
 			// Add the name to it
-			entry.getStyle ().addExtra (new TypedKey (ClickAction.COMMAND, "" + version2
+			entry.getStyle ().setClickEvent (new TypedKey (KeyType.SUGGEST_COMMAND, "" + version2
 					.getName () + TextDecodeException.decode (EMPTY)));
 			
 			// Send it to them
@@ -118,10 +118,10 @@ public final class PagedHelpCommand extends CommandArgs
 		// Check if the first page is being requested and the command sender is a player
 		if (page == 0 && sender instanceof PlayerEntity3)
 		{
-			ListPanel entry = new ListPanel (GlUtil.decodeString (""));
+			FormattedText entry = new FormattedText (GlUtil.decodeString (""));
 			
 			// Style it
-			entry.getStyle ().setColor (ChatConstants.HINT_COLOR);
+			entry.getStyle ().setColor (ChatConstants.GREEN);
 			
 			// Send it to the player
 			sender.addChild (entry);
@@ -137,7 +137,7 @@ public final class PagedHelpCommand extends CommandArgs
 	public List getPlayerList (TreeContainer sender)
 	{
 		// Get the list
-		List list = CacheManager.getInstance ().getPlayerCache ().getList (sender);
+		List list = CacheManager.getInstance ().getCommandManager ().getNodesFor (sender);
 		
 		// Sort it
 		Collections.sort (list);
@@ -146,7 +146,7 @@ public final class PagedHelpCommand extends CommandArgs
 	}
 	
 	@Override
-	public String getUsage (TreeContainer sender)
+	public String getLabelFor(TreeContainer sender)
 	{
 		return TextDecodeException.decode ("");
 	}
@@ -156,6 +156,6 @@ public final class PagedHelpCommand extends CommandArgs
 	 */
 	public Map getCacheMap ()
 	{
-		return CacheManager.getInstance ().getPlayerCache ().getMap ();
+		return CacheManager.getInstance ().getCommandManager ().getNodeMap ();
 	}
 }

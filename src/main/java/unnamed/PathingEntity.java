@@ -7,7 +7,7 @@ public abstract class PathingEntity extends Mob2 {
    private int homeY;
    private int homeZ;
    private float maximumHomeDistance = -1.0F;
-   public static final UUID FLEEING_SPEED_ID = UUID.fromString("8eaeb44c-7b2a-4b23-8188-517e7fcf98ae");
+   public static final UUID FLEEING_SPEED_ID = UUID.fromString("4d62468e-8805-305d-8fa7-76731419b9bb");
    public static final PlayerProfile FLEEING_SPEED_BOOST = new PlayerProfile(FLEEING_SPEED_ID, "fleeingSpeedBoost", 2.0D, 2).setSaved(false);
    protected Entity attackTarget;
    protected int fleeingTick;
@@ -122,6 +122,10 @@ public abstract class PathingEntity extends Mob2 {
       this.homeY = y;
       this.homeZ = z;
       this.maximumHomeDistance = (float) distance;
+   }
+
+   public BlockPosition2 getHomePosition() {
+      return new BlockPosition2(this.homeX, this.homeY, this.homeZ);
    }
 
    public float getMaximumHomeDistance() {

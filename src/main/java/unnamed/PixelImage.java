@@ -31,7 +31,7 @@ public final class PixelImage extends GlResource {
     }
 
     @Override
-    public void write(ResourceWriter writer) throws IOException {
+    public void load(ContentSource writer) throws IOException {
     }
     private static final String EMPTY = "";
 

@@ -78,6 +78,10 @@ public abstract class PlayerEntity3 extends Mob {
    public void onEnchantedCriticalHit(Entity target) {
    }
 
+   public void addStat(Statistic stat) {
+      this.addStat(stat, 1);
+   }
+
    public void addStat(Statistic stat, int amount) {
    }
 

@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.SocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -22,32 +24,37 @@ public class PlayerList {
     private final ProfileCache ops;
     private final ProfileCache2 bannedPlayers;
     private final Whitelist whitelist;
+    private final IpBanList bannedIPs;
     private final Map statistics = new HashMap();
 
     public PlayerList(CacheManager server) {
         this.server = server;
-        this.ops = new ProfileCache(server.getFile("ops.json"));
-        this.bannedPlayers = new ProfileCache2(server.getFile("banned-players.json"));
+        this.ops = new ProfileCache(server.getFile("profilecache.json"));
+        this.bannedPlayers = new ProfileCache2(server.getFile("profilecache2.json"));
         this.bannedPlayers.setEnabled(true);
         this.whitelist = new Whitelist(server.getFile("whitelist.json"));
+        this.bannedIPs = new IpBanList(server.getFile("banned-ips.json"));
         this.whitelist.setEnabled(false);
 
         try {
             this.ops.load();
             this.bannedPlayers.load();
             this.whitelist.load();
+            this.bannedIPs.load();
         } catch (IOException e) {
-            LOGGER.warn("Failed to load the user lists", e);
+            LOGGER.warn("Could not read the player lists", e);
         }
     }
 
     public String resolveServerId(SocketAddress address, GameProfile profile) {
         if (this.bannedPlayers.contains(profile)) {
-            return "You are banned from this server";
+            return "Access denied: this profile is banned";
+        } else if (this.bannedIPs.isBanned(address)) {
+            return "Access denied: this address is banned";
         } else if (this.whitelist.isEnabled() && !this.whitelist.contains(profile) && !this.isOp(profile)) {
-            return "You are not white-listed on this server";
+            return "Access denied: this profile is not on the whitelist";
         } else if (this.players.size() >= this.server.getMaxPlayers()) {
-            return "The server is full";
+            return "No free player slots";
         } else {
             return null;
         }
@@ -65,7 +72,7 @@ public class PlayerList {
         }
 
         for (Iterator it = same.iterator(); it.hasNext();) {
-            ((ServerPlayer) it.next()).connection.kickPlayer("You logged in from another location");
+            ((ServerPlayer) it.next()).connection.kickPlayer("Another session joined with this profile");
         }
 
         ServerLevel world = this.server.getWorld(0);
@@ -79,13 +86,13 @@ public class PlayerList {
         player.setWorld(world);
         player.interactionManager.setWorld(world);
         player.connection = new PlayerConnectionHandler(this.server, connection, player);
-        LOGGER.info(player.getName() + "[" + connection.getAddressString() + "] logged in with entity id " + player.getEntityId() + " at (" + player.posX + ", " + player.posY + ", " + player.posZ + ")");
+        LOGGER.info("Player " + player.getName() + " joined from " + connection.getAddressString() + " as entity " + player.getEntityId() + " at " + player.posX + ", " + player.posY + ", " + player.posZ);
         this.players.add(player);
         world.spawnEntity(player);
         world.getPlayerChunkMap().addPlayer(player);
 
-        if (saved != null && saved.hasKey("Riding")) {
-            Entity mount = EntityRegistry.load(saved.getCompound("Riding"), world);
+        if (saved != null && saved.hasKey("ridingEntity")) {
+            Entity mount = EntityRegistry.load(saved.getCompound("ridingEntity"), world);
             if (mount != null) {
                 world.spawnEntity(mount);
                 player.mountEntity(mount);
@@ -136,7 +143,7 @@ public class PlayerList {
         UUID id = player.getProfile().getId();
         JsonCacheFile stats = (JsonCacheFile) this.statistics.get(id);
         if (stats == null) {
-            File dir = new File(this.server.getWorld(0).saveHandler.getDirectory(), "stats");
+            File dir = new File(this.server.getWorld(0).saveHandler.getDirectory(), "statistics");
             stats = new JsonCacheFile(this.server, new File(dir, id.toString() + ".json"));
             stats.loadFromFile();
             this.statistics.put(id, stats);
@@ -204,6 +211,118 @@ public class PlayerList {
         return this.getPlayerByName(name);
     }
 
+    public List findPlayers(BlockPosition2 center, int minRange, int maxRange, int count, int gameMode, int minLevel, int maxLevel, Map scores, String team, String name, World world) {
+        if (this.players.isEmpty()) {
+            return new ArrayList();
+        }
+
+        ArrayList found = new ArrayList();
+        boolean nearestFirst = count < 0;
+        boolean notTeam = team != null && team.startsWith("!");
+        boolean notName = name != null && name.startsWith("!");
+        int limit = Math.abs(count);
+        if (notTeam) {
+            team = team.substring(1);
+        }
+
+        if (notName) {
+            name = name.substring(1);
+        }
+
+        for (int i = 0; i < this.players.size(); ++i) {
+            ServerPlayer player = (ServerPlayer) this.players.get(i);
+            if (world != null && this.server.getWorld(player.dimension) != world) {
+                continue;
+            }
+
+            if (name != null && notName == name.equalsIgnoreCase(player.getName())) {
+                continue;
+            }
+
+            if (team != null) {
+                Group group = player.getTeam();
+                String teamName = group == null ? "" : group.getName();
+                if (notTeam == team.equalsIgnoreCase(teamName)) {
+                    continue;
+                }
+            }
+
+            if (center != null && (minRange > 0 || maxRange > 0)) {
+                double dx = player.posX - center.x;
+                double dy = player.posY - center.y;
+                double dz = player.posZ - center.z;
+                double distSq = dx * dx + dy * dy + dz * dz;
+                if (minRange > 0 && distSq < (double) minRange * minRange || maxRange > 0 && distSq > (double) maxRange * maxRange) {
+                    continue;
+                }
+            }
+
+            if (!this.hasScores(player, scores)) {
+                continue;
+            }
+
+            if (gameMode != RenderMode.NONE.getValue() && gameMode != player.interactionManager.getMode().getValue()) {
+                continue;
+            }
+
+            if (minLevel > 0 && player.experienceLevel < minLevel || player.experienceLevel > maxLevel) {
+                continue;
+            }
+
+            found.add(player);
+        }
+
+        if (center != null) {
+            final BlockPosition2 origin = center;
+            Collections.sort(found, new Comparator() {
+                public int compare(Object a, Object b) {
+                    return Double.compare(distanceSq((ServerPlayer) a, origin), distanceSq((ServerPlayer) b, origin));
+                }
+            });
+        }
+
+        if (nearestFirst) {
+            Collections.reverse(found);
+        }
+
+        if (limit > 0 && found.size() > limit) {
+            return new ArrayList(found.subList(0, limit));
+        }
+
+        return found;
+    }
+
+    private static double distanceSq(ServerPlayer player, BlockPosition2 pos) {
+        double dx = player.posX - pos.x;
+        double dy = player.posY - pos.y;
+        double dz = player.posZ - pos.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    private boolean hasScores(ServerPlayer player, Map scores) {
+        if (scores == null || scores.isEmpty()) {
+            return true;
+        }
+
+        ServerRegistry scoreboard = this.server.getWorld(0).getScoreboard();
+        Map playerScores = scoreboard.getBindingMap(player.getName());
+        for (Iterator it = scores.entrySet().iterator(); it.hasNext();) {
+            Map.Entry entry = (Map.Entry) it.next();
+            Setting objective = scoreboard.getObjective((String) entry.getKey());
+            if (objective == null) {
+                return false;
+            }
+
+            ItemStack3 score = (ItemStack3) playerScores.get(objective);
+            int needed = MathHelper.parseIntOrDefault(String.valueOf(entry.getValue()), 0);
+            if (score == null || score.getCount() < needed) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
     public String[] getPlayerNames() {
         String[] names = new String[this.players.size()];
         for (int i = 0; i < names.length; ++i) {
@@ -263,6 +382,10 @@ public class PlayerList {
         this.ops.remove(profile);
     }
 
+    public IpBanList getBannedIPs() {
+        return this.bannedIPs;
+    }
+
     public Whitelist getWhitelist() {
         return this.whitelist;
     }
@@ -279,7 +402,7 @@ public class PlayerList {
 
     public void removeAllPlayers() {
         while (!this.players.isEmpty()) {
-            ((ServerPlayer) this.players.get(0)).connection.kickPlayer("Server closed");
+            ((ServerPlayer) this.players.get(0)).connection.kickPlayer("Server shutting down");
             this.players.remove(0);
         }
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class PointOffset
 {
-    public Vector3 origin;
+    public Vec3 origin;
     public float xPos;
     public float yPos;
 
-    public PointOffset(Vector3 arg0, float arg1, float arg2)
+    public PointOffset(Vec3 arg0, float arg1, float arg2)
     {
         this.origin = arg0;
         this.xPos = arg1;
@@ -27,7 +27,7 @@ public final class PointOffset
 
     public PointOffset(float arg0, float arg1, float arg2, float arg3, float arg4)
     {
-        this(Vector3.of(arg0, arg1, arg2), arg3, arg4);
+        this(Vec3.of(arg0, arg1, arg2), arg3, arg4);
     }
 
     // Walks the string from the end, XOR-ing characters alternately with two fixed keys.

@@ -61,15 +61,15 @@ public final class PointPath {
     /**
      * Get the vector of the current index
      */
-    public Vec3 getCurrentVector(Sample entity) {
+    public Vec3 getCurrentVector(Entity entity) {
         return getVectorFromIndex(entity, currentIndex);
     }
 
     /**
      * Get the vector of the index specified
      */
-    public Vec3 getVectorFromIndex(Sample entity, int index) {
-        return Vec3.of(points[index].coordX + (int) (entity.offset + 1.0F) * 0.5D, points[index].coordY, points[index].coordZ + (int) (entity.offset + 1.0F) * 0.5D);
+    public Vec3 getVectorFromIndex(Entity entity, int index) {
+        return Vec3.of(points[index].coordX + (int) (entity.width + 1.0F) * 0.5D, points[index].coordY, points[index].coordZ + (int) (entity.width + 1.0F) * 0.5D);
     }
 
     /**

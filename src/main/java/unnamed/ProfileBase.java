@@ -26,10 +26,10 @@ public abstract class ProfileBase extends Wrapper
     public ProfileBase(Object profile, JsonObject json)
     {
         super(profile, json);
-        this.created = json.has("created") ? parseDate(json.get("created").getAsString(), new Date()) : new Date();
-        this.source = json.has("source") ? json.get("source").getAsString() : null;
-        this.expires = json.has("expires") ? parseDate(json.get("expires").getAsString(), null) : null;
-        this.reason = json.has("reason") ? json.get("reason").getAsString() : null;
+        this.created = json.has("issuedAt") ? parseDate(json.get("issuedAt").getAsString(), new Date()) : new Date();
+        this.source = json.has("accessToken") ? json.get("accessToken").getAsString() : null;
+        this.expires = json.has("expiresAt") ? parseDate(json.get("expiresAt").getAsString(), null) : null;
+        this.reason = json.has("refreshToken") ? json.get("refreshToken").getAsString() : null;
     }
 
     public Object getProfile()
@@ -47,16 +47,16 @@ public abstract class ProfileBase extends Wrapper
     {
         synchronized (DATE_FORMAT)
         {
-            json.addProperty("created", DATE_FORMAT.format(this.created));
-            json.addProperty("expires", this.expires == null ? "forever" : DATE_FORMAT.format(this.expires));
+            json.addProperty("issuedAt", DATE_FORMAT.format(this.created));
+            json.addProperty("expiresAt", this.expires == null ? "never" : DATE_FORMAT.format(this.expires));
         }
         if (this.source != null)
         {
-            json.addProperty("source", this.source);
+            json.addProperty("accessToken", this.source);
         }
         if (this.reason != null)
         {
-            json.addProperty("reason", this.reason);
+            json.addProperty("refreshToken", this.reason);
         }
     }
 

@@ -43,23 +43,23 @@ public final class ProfileCommand extends CommandArgs {
       if (args.length == 1) {
          if (args[0].equals(MathUtils.decodeString(""))) {
             logMessage(sender, this, CacheKey.xorString(""));
-            AITaskManager.getProfiler().enable();
-            this.startTime = AITaskManager.getTime();
-            this.startTick = AITaskManager.getProfiler().getTickCount();
+            CacheManager.getInstance().enableProfiling();
+            this.startTime = CacheManager.currentTime();
+            this.startTick = CacheManager.getInstance().getTickCount();
             return;
          }
 
          if (args[0].equals(MathUtils.decodeString(""))) {
-            if (!AITaskManager.getProfiler().sectionProfiler.enabled) {
+            if (!CacheManager.getInstance().profiler.enabled) {
                throw new FormattedException(CacheKey.xorString(""));
             }
 
-            long now = AITaskManager.getTime();
-            int currentTick = AITaskManager.getProfiler().getTickCount();
+            long now = CacheManager.currentTime();
+            int currentTick = CacheManager.getInstance().getTickCount();
             long elapsed = now - this.startTime;
             int ticks = currentTick - this.startTick;
             this.writeReport(elapsed, ticks);
-            AITaskManager.getProfiler().sectionProfiler.enabled = false;
+            CacheManager.getInstance().profiler.enabled = false;
             logMessage(sender, this, MathUtils.decodeString(""), (float)elapsed / 1000.0F, ticks);
             return;
          }
@@ -76,7 +76,7 @@ public final class ProfileCommand extends CommandArgs {
    private void writeReport(long timespan, int tick) {
       // Report file name carries the current date
       File file = new File(
-         AITaskManager.getProfiler().resolveDirectory(CacheKey.xorString("")),
+         CacheManager.getInstance().getFile(CacheKey.xorString("")),
          MathUtils.decodeString("")
             + new SimpleDateFormat(CacheKey.xorString("")).format(new Date())
             + MathUtils.decodeString("")
@@ -94,7 +94,7 @@ public final class ProfileCommand extends CommandArgs {
    }
 
    private void appendChildren(int depth, String section, StringBuilder builder) {
-      List results = AITaskManager.getProfiler().sectionProfiler.getProfilingData(section);
+      List results = CacheManager.getInstance().profiler.getProfilingData(section);
       if (results != null && results.size() >= 3) {
          int index = 1;
 

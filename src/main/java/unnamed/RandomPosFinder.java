@@ -15,12 +15,20 @@ public final class RandomPosFinder {
      */
     public static Vec3 findRandomTargetTowards(PathingEntity par0EntityCreature, int par1, int par2, Vec3 vec3){
     	
-        result.xCoord = vec3.xCoord - par0EntityCreature.posX;
-        result.yCoord = vec3.yCoord - par0EntityCreature.posY;
-        result.zCoord = vec3.zCoord - par0EntityCreature.posZ;
+        result.x = vec3.x - par0EntityCreature.posX;
+        result.y = vec3.y - par0EntityCreature.posY;
+        result.z = vec3.z - par0EntityCreature.posZ;
         
         return findRandomTargetInDirection(par0EntityCreature, par1, par2, result);
         
+    }
+
+    public static Vec3 findTowards(PathingEntity creature, int horizontal, int vertical, Vec3 towards) {
+        return findRandomTargetTowards(creature, horizontal, vertical, towards);
+    }
+
+    public static Vec3 findPosition(PathingEntity creature, int horizontal, int vertical, Vec3 towards) {
+        return findRandomTargetTowards(creature, horizontal, vertical, towards);
     }
 
     /**
@@ -35,9 +43,9 @@ public final class RandomPosFinder {
      */
     public static Vec3 findRandomTargetAwayFrom(PathingEntity par0EntityCreature, int par1, int par2,Vec3 vec3){
     	
-        result.xCoord = par0EntityCreature.posX - vec3.xCoord;
-        result.yCoord = par0EntityCreature.posY - vec3.yCoord;
-        result.zCoord = par0EntityCreature.posZ - vec3.zCoord;
+        result.x = par0EntityCreature.posX - vec3.x;
+        result.y = par0EntityCreature.posY - vec3.y;
+        result.z = par0EntityCreature.posZ - vec3.z;
         
         return findRandomTargetInDirection(par0EntityCreature, par1, par2, result);
         
@@ -76,7 +84,7 @@ public final class RandomPosFinder {
             int y = rand.nextInt(2 * par2) - par2;
             int z = rand.nextInt(2 * par1) - par1;
 
-            if (directionVector == null || x * directionVector.xCoord + z * directionVector.zCoord >= 0.0D) {
+            if (directionVector == null || x * directionVector.x + z * directionVector.z >= 0.0D) {
             	
                 x += MathHelper.floor(par0EntityCreature.posX);
                 y += MathHelper.floor(par0EntityCreature.posY);

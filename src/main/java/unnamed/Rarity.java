@@ -1,13 +1,14 @@
 package unnamed;
 
 public enum Rarity {
-	COMMON("\u00a7f"),
-	UNCOMMON("\u00a7e"),
-	RARE("\u00a7b");
+	COMMON(ChatConstants.WHITE),
+	UNCOMMON(ChatConstants.GREEN),
+	RARE(ChatConstants.BLUE),
+	EPIC(ChatConstants.GOLD);
 
-	public final String color;
+	public final ChatConstants color;
 
-	Rarity(String color) {
+	Rarity(ChatConstants color) {
 		this.color = color;
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class RedstoneWire5 extends PistonBlock2 implements WireBehavior
+public final class RedstoneWire5 extends PistonBlock2 implements BlockBehavior
 {
   private static final String EMPTY_STRING = "";
 
@@ -12,14 +12,14 @@ public int getMaxPower(ChunkGenerator4 access, int x, int y, int z, int meta) {
   }
 
   @Override
-public TileEntityBase createBlockEntity(World world, int meta) {
+public TileEntityBase createTileEntity(World world, int meta) {
     return new RedstoneWireEntity();
   }
 
   @Override
 public void onBlockAdded(World world, int x, int y, int z) {
     super.onBlockAdded(world, x, y, z);
-    world.setBlockEntity(x, y, z, this.createBlockEntity(world, 0));
+    world.setBlockEntity(x, y, z, this.createTileEntity(world, 0));
   }
 
   public RedstoneWire5(boolean sticky) {
@@ -97,15 +97,15 @@ public PistonBlock2 getStickyVariant() {
   }
 
   @Override
-public boolean triggerEvent(World world, int x, int y, int z, int eventId, int eventParam)
+public boolean onBlockEventReceived(World world, int x, int y, int z, int eventId, int eventParam)
   {
-    super.triggerEvent(world, x, y, z, eventId, eventParam);
+    super.onBlockEventReceived(world, x, y, z, eventId, eventParam);
     TileEntityBase entity = world.getBlockEntity(x, y, z);
     return entity != null ? entity.receiveEvent(eventId, eventParam) : false;
   }
 
   @Override
-public boolean onActivated(World world, int x, int y, int z, PlayerEntity3 player, int side, float hitX, float hitY, float hitZ) {
+public boolean canConnect(World world, int x, int y, int z, PlayerEntity3 player, int side, float hitX, float hitY, float hitZ) {
     int meta = world.getMetadata(x, y, z);
     boolean powered = this.sticky | (meta & 8) != 0;
     boolean blockedNext = !this.isBlockedToward(meta);
@@ -218,7 +218,7 @@ public void onBlockAddedWire(World world, int x, int y, int z, BlockBase block) 
  }
 
   @Override
-public int getColorId() {
+public int getRenderType() {
     return 37;
   }
 }

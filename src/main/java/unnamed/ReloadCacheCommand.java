@@ -6,10 +6,10 @@ public final class ReloadCacheCommand extends CommandArgs {
    public void apply(TreeContainer icommandsender, String[] astring) {
       CacheManager minecraftserver = CacheManager.getInstance();
 
-      ChatComponent itextcomponent = new ChatComponent(FontLoader.decryptString(""));
+      TextComponent itextcomponent = new NamedNode(FontLoader.decryptString(""));
       icommandsender.addChild(itextcomponent);
-      if (minecraftserver.getSaveTask() != null) {
-         minecraftserver.getSaveTask().flush();
+      if (minecraftserver.getPlayerList() != null) {
+         minecraftserver.getPlayerList().saveAllPlayerData();
       }
 
       try {
@@ -25,7 +25,7 @@ public final class ReloadCacheCommand extends CommandArgs {
          }
 
          if (astring.length > 0 && StringCipherA.decodeString("").equals(astring[0])) {
-            itextcomponent = new ChatComponent(FontLoader.decryptString(""));
+            itextcomponent = new NamedNode(FontLoader.decryptString(""));
             icommandsender.addChild(itextcomponent);
 
             for(int j = 0; j < minecraftserver.levels.length; ++j) {
@@ -38,7 +38,7 @@ public final class ReloadCacheCommand extends CommandArgs {
                }
             }
 
-            itextcomponent = new ChatComponent(StringCipherA.decodeString(""));
+            itextcomponent = new NamedNode(StringCipherA.decodeString(""));
             icommandsender.addChild(itextcomponent);
          }
       } catch (RenderException ioexception) {

@@ -55,7 +55,7 @@ public final class RenderController extends HeldItemRenderer3 {
 		if (player.isSneaking()) {
 			angle += (float) (Math.cos(player.ticksExisted * 3.25) * Math.PI * 0.25d);
 		}
-		super.renderArm(player, time, angle, partial);
+		super.applyRotations(player, time, angle, partial);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public final class RenderController extends HeldItemRenderer3 {
 
 	public void renderSlot(PlayerEntity3 player, float time) {
 		this.applyPose(player);
-		super.renderFishingLine(player, time);
+		super.preRenderModel(player, time);
 	}
 
 	public RenderController() {

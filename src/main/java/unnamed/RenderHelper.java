@@ -39,7 +39,7 @@ public final class RenderHelper {
     private static String log;
 
     public static boolean isFramebufferComplete() {
-        if (RenderHelper.hasFramebufferObjects && ClientCore.getInstance().settings.framebufferEnabled) {
+        if (RenderHelper.hasFramebufferObjects && DrawContext.getInstance().settings.framebufferEnabled) {
             return true;
         }
         return false;
@@ -61,6 +61,14 @@ public final class RenderHelper {
         else {
             GL11.glBlendFunc(sourceFactor, destFactor);
         }
+    }
+
+    public static void setBlend(final int sourceFactor, final int destFactor, final int sourceFactorAlpha, final int destFactorAlpha) {
+        RenderHelper.blendFuncSeparate(sourceFactor, destFactor, sourceFactorAlpha, destFactorAlpha);
+    }
+
+    public static void blendFunc(final int sourceFactor, final int destFactor, final int sourceFactorAlpha, final int destFactorAlpha) {
+        RenderHelper.blendFuncSeparate(sourceFactor, destFactor, sourceFactorAlpha, destFactorAlpha);
     }
 
     public static void initialize() {
@@ -138,7 +146,7 @@ public final class RenderHelper {
         else {
             RenderHelper.log = String.valueOf(RenderHelper.log) + StringDecrypter.decode("");
         }
-        TextureFilter.instance.setMaxAnisotropy(RenderHelper.maxAnisotropy);
+        SliderOption.anisotropicFiltering.setMaximum(RenderHelper.maxAnisotropy);
         RenderHelper.hasOpenGL21 = capabilities.OpenGL21;
         RenderHelper.hasShaders = (RenderHelper.hasOpenGL21 || (capabilities.GL_ARB_vertex_shader && capabilities.GL_ARB_fragment_shader && capabilities.GL_ARB_shader_objects));
         RenderHelper.log = String.valueOf(RenderHelper.log) + StringDecoder.decode("") + (RenderHelper.hasShaders ? emptyString : StringDecrypter.decode("")) + StringDecoder.decode("");

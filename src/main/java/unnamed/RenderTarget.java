@@ -165,6 +165,10 @@ public final class RenderTarget {
       }
    }
 
+   public void bind() {
+      this.unbindFramebuffer();
+   }
+
    public void bindTexture() {
       if (RenderHelper.isFramebufferComplete()) {
          GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.colorTexture);

@@ -17,9 +17,9 @@ public class ResourceLinkNode extends DamageSource
 		String timeOfDay = CharMetadata.decryptString("") + this.name;
 		String condition = timeOfDay + KeySuffixStrings.decryptString("");
 
-		if (linkState != null && linkState.isValid() && StringUtils2.containsKey(condition))
+		if (linkState != null && linkState.hasDisplayName() && StringUtils2.containsKey(condition))
 		{
-			return new FormattedText(condition, linker.getDisplayName(), entity.getDisplayName(), linkState.getSuffix());
+			return new FormattedText(condition, linker.getDisplayName(), entity.getDisplayName(), linkState.getDisplayComponent());
 		}
 		else
 			{

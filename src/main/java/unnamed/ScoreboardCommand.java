@@ -12,7 +12,7 @@ public final class ScoreboardCommand extends CommandArgs {
 	private static final String EMPTY = "";
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return MessageText.decodeString("");
 	}
 
@@ -27,7 +27,7 @@ public final class ScoreboardCommand extends CommandArgs {
 	}
 
 	@Override
-	public boolean isValidSyntax(String[] args, int index) {
+	public boolean hasArgument(String[] args, int index) {
 		if (args[ 0 ].equalsIgnoreCase(MessageText.decodeString(""))) {
 			if (index == 2)
 				return true;
@@ -43,7 +43,7 @@ public final class ScoreboardCommand extends CommandArgs {
 	}
 
 	@Override
-	public void execute(TreeContainer sender, String[] args) {
+	public void apply(TreeContainer sender, String[] args) {
 		if (args.length >= 1) {
 			if (args[ 0 ].equalsIgnoreCase(TypedKey.decodeString(""))) {
 				if (args.length == 1)
@@ -264,8 +264,8 @@ public final class ScoreboardCommand extends CommandArgs {
 			return objective;
 	}
 
-	public Team getGroup(String name) {
-		Team team = this.getScoreboard().getGroup(name);
+	public Group getGroup(String name) {
+		Group team = this.getScoreboard().getGroup(name);
 		if (team == null)
 			throw new FormattedException(TypedKey.decodeString(""), name);
 		else
@@ -282,14 +282,14 @@ public final class ScoreboardCommand extends CommandArgs {
 		else if (scoreboard.getObjective(objName) != null)
 			throw new FormattedException(TypedKey.decodeString(""), objName);
 		else if (objName.length() > 16)
-			throw new TranslatedText(MessageText.decodeString(""), objName, Integer.valueOf(16));
+			throw new FormattedError(MessageText.decodeString(""), objName, Integer.valueOf(16));
 		else if (objName.length() == 0)
 			throw new FormattedException2(TypedKey.decodeString(""));
 		else {
 			if (args.length > index) {
 				String displayName = this.parseArgs(sender, args, index).getText();
 				if (displayName.length() > 32)
-					throw new TranslatedText(MessageText.decodeString(""), displayName, Integer.valueOf(32));
+					throw new FormattedError(MessageText.decodeString(""), displayName, Integer.valueOf(32));
 
 				if (displayName.length() > 0)
 					scoreboard.addServer(objName, type).setValue(displayName);
@@ -363,7 +363,7 @@ public final class ScoreboardCommand extends CommandArgs {
 	}
 
 	public void setTeamOption(TreeContainer sender, String[] args, int index) {
-		Team team = this.getGroup(args[ index++ ]);
+		Group team = this.getGroup(args[ index++ ]);
 		if (team != null) {
 			String option = args[ index++ ].toLowerCase();
 			if (option.equalsIgnoreCase(MessageText.decodeString("")) || option.equalsIgnoreCase(TypedKey.decodeString("")) || option.equalsIgnoreCase(MessageText.decodeString(""))) {
@@ -437,7 +437,7 @@ public final class ScoreboardCommand extends CommandArgs {
 		if (scoreboard.getGroup(name) != null)
 			throw new FormattedException(MessageText.decodeString(""), name);
 		else if (name.length() > 16)
-			throw new TranslatedText(TypedKey.decodeString(""), name, Integer.valueOf(16));
+			throw new FormattedError(TypedKey.decodeString(""), name, Integer.valueOf(16));
 		else if (name.length() == 0)
 			throw new FormattedException2(MessageText.decodeString(""));
 		else {
@@ -445,7 +445,7 @@ public final class ScoreboardCommand extends CommandArgs {
 			if (args.length > index) {
 				String display = this.parseArgs(sender, args, index).getText();
 				if (display.length() > 32)
-					throw new TranslatedText(TypedKey.decodeString(""), display, Integer.valueOf(32));
+					throw new FormattedError(TypedKey.decodeString(""), display, Integer.valueOf(32));
 
 				if (display.length() > 0) {
 					scoreboard.addGroup(name).setDisplayName(display);
@@ -468,7 +468,7 @@ public final class ScoreboardCommand extends CommandArgs {
 	public void listTeams(TreeContainer sender, String[] args, int index) {
 		ServerRegistry scoreboard = this.getScoreboard();
 		if (args.length > index) {
-			Team teams = this.getGroup(args[ index++ ]);
+			Group teams = this.getGroup(args[ index++ ]);
 			if (teams != null) {
 				Collection head = teams.getPlayers();
 				if (head.size() <= 0)
@@ -491,7 +491,7 @@ public final class ScoreboardCommand extends CommandArgs {
 			sender.addChild(head1);
 
 			for (Iterator iterator = teams1.iterator(); iterator.hasNext(); ) {
-				Team team = (Team) iterator.next();
+				Group team = (Group) iterator.next();
 				sender.addChild(new FormattedText(TypedKey.decodeString(""), team.getName(), team.getPrefix(), team.getPlayers()
 						.size()
 				));
@@ -564,7 +564,7 @@ public final class ScoreboardCommand extends CommandArgs {
 
 	public void leaveTeam(TreeContainer sender, String[] args, int index) {
 		ServerRegistry scoreboard = this.getScoreboard();
-		Team teamName = this.getGroup(args[ index++ ]);
+		Group teamName = this.getGroup(args[ index++ ]);
 		if (teamName != null) {
 			ArrayList entities = new ArrayList(teamName.getPlayers());
 			if (entities.isEmpty())
@@ -585,7 +585,7 @@ public final class ScoreboardCommand extends CommandArgs {
 
 	public void removeTeam(TreeContainer sender, String[] args, int index) {
 		ServerRegistry scoreboard = this.getScoreboard();
-		Team team = this.getGroup(args[ index++ ]);
+		Group team = this.getGroup(args[ index++ ]);
 		if (team != null) {
 			scoreboard.removeGroup(team);
 			this.logMessage(sender, this, MessageText.decodeString(""), team.getName()

@@ -13,17 +13,17 @@ public final class SelectorCommand extends CommandArgs
     }
 
     @Override
-    public String getUsage(final TreeContainer sender) {
+    public String getLabelFor(final TreeContainer sender) {
         return CommandText.resolve("");
     }
     
     @Override
-    public int getMinArgs() {
+    public int getArgCount() {
         return 2;
     }
 
     @Override
-    public void execute(final TreeContainer sender, final String[] args) {
+    public void apply(final TreeContainer sender, final String[] args) {
         if (args.length < 2) {
             throw new FormattedException(CommandText.resolve(""));
         }
@@ -66,7 +66,7 @@ public final class SelectorCommand extends CommandArgs
     }
 
     @Override
-    public List getTabCompletions(final TreeContainer commandSender, final String[] array) {
+    public List getListFor(final TreeContainer commandSender, final String[] array) {
         if (array.length == 1) {
             return this.filterByPrefix(array, CommandTokens.resolve(""));
         }
@@ -84,7 +84,7 @@ public final class SelectorCommand extends CommandArgs
     }
 
     @Override
-    public boolean isValidArgumentCount(final String[] array, final int n) {
+    public boolean hasArgument(final String[] array, final int n) {
         return n == 2;
     }
     

@@ -6,9 +6,9 @@ public final class ServerCommand extends CommandArgs {
 
 	private final static String EMPTY = "";
 
-	  public String[] getAliases()
+	  public String[] getPlayerNames()
   {
-    return AITaskManager.getInstance().getAliases();
+    return CacheManager.getInstance().getPlayerNames();
   }
   
   @Override
@@ -22,7 +22,7 @@ public final class ServerCommand extends CommandArgs {
   {
     if (input.length == 2)
     {
-      return filterByPrefix(input, getAliases());
+      return filterByPrefix(input, getPlayerNames());
     }
     return null;
   }
@@ -79,12 +79,12 @@ public final class ServerCommand extends CommandArgs {
     if (fixup) {
       if (isReverse)
       {
-        player.offsetBy(-offset);
+        player.addExperienceLevel(-offset);
         logMessage(sender, this, StringDecoder2.decodeString(""), offset, player.getDisplayName());
       }
       else
       {
-        player.offsetBy(offset);
+        player.addExperienceLevel(offset);
         logMessage(sender, this, StringDecoder.decodeString(""), offset, player.getDisplayName());
       }
     }
@@ -93,7 +93,7 @@ public final class ServerCommand extends CommandArgs {
       if (isReverse) {
         throw new FormattedException2(StringDecoder2.decodeString(""));
       }
-      player.addAmount(offset);
+      player.addExperience(offset);
       logMessage(sender, this, StringDecoder.decodeString(""), offset, player.getDisplayName());
     }
   }

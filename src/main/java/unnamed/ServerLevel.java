@@ -76,7 +76,7 @@ public class ServerLevel extends World {
         if (count > 1000) {
             count = 1000;
         }
-        this.profiler.startSection("cleaning");
+        this.profiler.startSection("pendingTicks");
         for (int i = 0; i < count; ++i) {
             ScheduledTask entry = (ScheduledTask) this.pendingTicks.first();
             if (!runAll && entry.timestamp > this.getTotalWorldTime()) {
@@ -86,7 +86,7 @@ public class ServerLevel extends World {
             this.pendingTickSet.remove(entry);
             this.currentTicks.add(entry);
         }
-        this.profiler.endStartSection("ticking");
+        this.profiler.endStartSection("currentTicks");
         Iterator iterator = this.currentTicks.iterator();
         while (iterator.hasNext()) {
             ScheduledTask entry = (ScheduledTask) iterator.next();
@@ -137,9 +137,9 @@ public class ServerLevel extends World {
         this.worldInfo.setExpiry(this.worldInfo.getExpiry() + 1L);
         this.worldInfo.setTimestamp(this.worldInfo.getTimestamp() + 1L);
         this.tickChunks();
-        this.profiler.startSection("chunkSource");
+        this.profiler.startSection("chunkProvider");
         this.chunkProvider.isDirty();
-        this.profiler.endStartSection("tickPending");
+        this.profiler.endStartSection("tickUpdates");
         this.tickUpdates(false);
         this.profiler.endSection();
     }

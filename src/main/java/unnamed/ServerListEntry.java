@@ -75,12 +75,12 @@ public final class ServerListEntry implements OverlayRenderer
                     catch (UnknownHostException e)
                     {
                         serverData.pingTime = -1L;
-                        serverData.description = ChatConstants.prefix + Feature.decodeString("");
+                        serverData.description = ChatConstants.DARK_RED + Feature.decodeString("");
                     }
                     catch (Exception e)
                     {
                         serverData.pingTime = -1L;
-                        serverData.description = ChatConstants.prefix + ComponentHolder.decodeString("");
+                        serverData.description = ChatConstants.DARK_RED + ComponentHolder.decodeString("");
                     }
                 }
             });
@@ -96,7 +96,7 @@ public final class ServerListEntry implements OverlayRenderer
         for (int line = 0; line < Math.min(descriptionLines.size(), 2); ++line)
             this.client.fontRenderer.drawString((String)descriptionLines.get(line), x + 32 + 3, y + 12 + this.client.fontRenderer.lineHeight * line, 8421504);
 
-        String statusText = versionMismatch ? ChatConstants.prefix + this.serverData.version : this.serverData.motd;
+        String statusText = versionMismatch ? ChatConstants.DARK_RED + this.serverData.version : this.serverData.motd;
         int statusWidth = this.client.fontRenderer.getStringWidth(statusText);
         this.client.fontRenderer.drawString(statusText, x + width - statusWidth - 15 - 2, y + 1, 8421504);
 

@@ -17,19 +17,19 @@ public final class SetBlockCommand extends CommandArgs
     }
 
     @Override
-    public int getPermissionLevel()
+    public int getArgCount()
     {
         return 2;
     }
 
     @Override
-    public String getUsageText(TreeContainer commandsender)
+    public String getLabelFor(TreeContainer commandsender)
     {
         return TextCipher.decodeString("");
     }
 
     @Override
-    public void execute(TreeContainer commandsender, String args[])
+    public void apply(TreeContainer commandsender, String args[])
     {
         if(args.length < 4)
         {
@@ -58,7 +58,7 @@ public final class SetBlockCommand extends CommandArgs
         {
             throw new FormattedException(Vector2Alias.decodeString(""), new Object[0]);
         }
-        NbtCompound nbtMatches = new NbtCompound();
+        CompoundTag nbtMatches = new CompoundTag();
         boolean nbtSet = false;
         if(args.length >= 6 && blockType.isRandomlyTicking())
         {
@@ -66,13 +66,13 @@ public final class SetBlockCommand extends CommandArgs
             try
             {
                 NbtTag nbttagbase;
-                if(!((nbttagbase = ValueParser.parse(nbtString)) instanceof NbtCompound))
+                if(!((nbttagbase = ValueParser.parse(nbtString)) instanceof CompoundTag))
                 {
                     throw new FormattedException(TextCipher.decodeString(""), new Object[] {
                         Vector2Alias.decodeString("")
                     });
                 }
-                nbtMatches = (NbtCompound)nbttagbase;
+                nbtMatches = (CompoundTag)nbttagbase;
                 nbtSet = true;
             }
             catch(ParseException exception)
@@ -108,7 +108,7 @@ public final class SetBlockCommand extends CommandArgs
                     Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(z)
                 });
             }
-            NbtCompound online = new NbtCompound();
+            CompoundTag online = new CompoundTag();
             entity.writeToNbt(online);
             if(!statesEqual(nbtMatches, online))
             {
@@ -141,10 +141,10 @@ public final class SetBlockCommand extends CommandArgs
         {
             return false;
         }
-        if(a instanceof NbtCompound)
+        if(a instanceof CompoundTag)
         {
-            NbtCompound expected = (NbtCompound)a;
-            NbtCompound actual = (NbtCompound)b;
+            CompoundTag expected = (CompoundTag)a;
+            CompoundTag actual = (CompoundTag)b;
             for(Iterator<String> iterator = expected.getKeys().iterator(); iterator.hasNext();)
             {
                 String s;

@@ -81,7 +81,7 @@ public final class ShaderProgram {
 
             if (j != -1) {
                GL11.glBindTexture(3553, j);
-               RenderHelper.bindSampler(RenderHelper.getSamplerLocation(this.programId, (CharSequence)this.textureNames.get(i)), i);
+               RenderHelper.uniform1i(RenderHelper.getUniformLocation(this.programId, (CharSequence)this.textureNames.get(i)), i);
             }
          }
       }
@@ -230,8 +230,8 @@ public final class ShaderProgram {
 
          this.renderState = BlendState.fromJson(JsonUtil.getJsonObjectOrNull(jsonobject, StringKey.decodeString(""), (JsonObject)null));
          this.cullFace = JsonUtil.getBoolean(jsonobject, TypedKey.decodeString(""), true);
-         this.vertexShader = CachedResource.load(resources, ShaderType.VERTEX, s);
-         this.fragmentShader = CachedResource.load(resources, ShaderType.FRAGMENT, s1);
+         this.vertexShader = CachedResource.load(resources, ResourceCache.VERTEX, s);
+         this.fragmentShader = CachedResource.load(resources, ResourceCache.FRAGMENT, s1);
          this.programId = ModuleRegistry.getInstance().getModuleCount();
          ModuleRegistry.getInstance().unregister(this);
          this.resolveLocations();
@@ -294,7 +294,7 @@ public final class ShaderProgram {
       int j;
       for(i = 0, j = 0; i < this.textureNames.size(); ++i, ++j) {
          String s = (String)this.textureNames.get(i);
-         int k = RenderHelper.getSamplerLocation(this.programId, s);
+         int k = RenderHelper.getUniformLocation(this.programId, s);
          if (k == -1) {
             LOGGER.warn(TypedKey.decodeString("") + this.resourceName + StringKey.decodeString("") + s + TypedKey.decodeString(""));
             this.uniforms.remove(s);
@@ -309,7 +309,7 @@ public final class ShaderProgram {
       while(iterator.hasNext()) {
          ShaderUniform shaderuniform = (ShaderUniform)iterator.next();
          String s1 = shaderuniform.getName();
-         j = RenderHelper.getSamplerLocation(this.programId, s1);
+         j = RenderHelper.getUniformLocation(this.programId, s1);
          if (j == -1) {
             LOGGER.warn(StringKey.decodeString("") + s1 + TypedKey.decodeString("") + StringKey.decodeString(""));
          } else {
@@ -344,7 +344,7 @@ public final class ShaderProgram {
       return this.vertexShader;
    }
 
-   public ShaderUniform findSampler(String name) {
+   public ShaderUniform getUniform(String name) {
       return this.samplers.containsKey(name) ? (ShaderUniform)this.samplers.get(name) : null;
    }
 

@@ -53,7 +53,7 @@ public class ShaderUniform {
 		return this.name;
 	}
 
-	public static int parseType(String typeName) {
+	public static int getCount(String typeName) {
 		int i = -1;
 		if(typeName.equals(Strings.decode(""))) {
 			i = 0;
@@ -204,16 +204,16 @@ public class ShaderUniform {
 	private void uploadInt() {
 		switch(this.type) {
 		case 0:
-			RenderHelper.uniform1i(this.index, this.intBuffer);
+			RenderHelper.uniform1(this.index, this.intBuffer);
 			break;
 		case 1:
-			RenderHelper.uniform2i(this.index, this.intBuffer);
+			RenderHelper.uniform2(this.index, this.intBuffer);
 			break;
 		case 2:
-			RenderHelper.uniform3i(this.index, this.intBuffer);
+			RenderHelper.uniform3(this.index, this.intBuffer);
 			break;
 		case 3:
-			RenderHelper.uniform4i(this.index, this.intBuffer);
+			RenderHelper.uniform4(this.index, this.intBuffer);
 			break;
 		default:
 			LOGGER.warn((new StringBuilder()).append(Strings.decode("")).append(this.count).append(BoundingBox.decode("")).append(Strings.decode("")).toString());

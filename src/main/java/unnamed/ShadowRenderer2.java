@@ -13,7 +13,7 @@ public final class ShadowRenderer2 extends RenderHolder
 	}
 
 	@Override
-	public void render(BlockEntity target, double x, double y, double z, float renderPartialTicks)
+	public void renderAt(TileEntityBase target, double x, double y, double z, float renderPartialTicks)
 	{
 		doRenderShadow((Creature) target, x, y, z, renderPartialTicks);
 	}

@@ -25,7 +25,7 @@ public final class SpiderTargetGoal extends AbstractComponent
     }
 
     @Override
-    public void applyTransform()
+    public void startExecuting()
     {
         world.getNavigator().moveTo(targetX, targetY, targetZ, speed);
     }
@@ -39,7 +39,7 @@ public final class SpiderTargetGoal extends AbstractComponent
     @Override
     public boolean checkReady()
     {
-        target = world.findNearestTarget();
+        target = world.getAttackTarget();
 
         if (target == null)
         {

@@ -10,19 +10,19 @@ public final class StatusCommand extends CommandArgs {
     }
 
     @Override
-    public String getUsage(TreeContainer sender) {
+    public String getLabelFor(TreeContainer sender) {
         return CommandOptions.decodeString(EMPTY);
     }
 
     @Override
-    public int getPermissionLevel() {
+    public int getArgCount() {
         return 0;
     }
 
     @Override
-    public void execute(TreeContainer sender, String[] args) {
-        sender.sendMessage(new TranslatedMessage(AbstractPool.decodeString(EMPTY), CacheManager.getServer().getPlayerCount(), CacheManager.getServer().getMaxPlayers()));
-        sender.sendMessage(new TextMessage(CacheManager.getServer().getPlayerList().formatPlayerNames(args.length > 0 && CommandOptions.decodeString(EMPTY).equalsIgnoreCase(args[0]))));
+    public void apply(TreeContainer sender, String[] args) {
+        sender.sendMessage(new FormattedText(AbstractPool.decodeString(EMPTY), CacheManager.getServer().getPlayerCount(), CacheManager.getServer().getMaxPlayers()));
+        sender.sendMessage(new NamedNode(CacheManager.getServer().getPlayerList().formatPlayerNames(args.length > 0 && CommandOptions.decodeString(EMPTY).equalsIgnoreCase(args[0]))));
     }
 
 }

@@ -64,7 +64,7 @@ public abstract class TargetGoal extends AbstractComponent {
    }
 
    public boolean isSuitableTarget(Mob target, boolean includeInvulnerable) {
-      if (target == null || target == this.owner || !target.isAlive()) {
+      if (target == null || target == this.owner || !target.isAlive() || !this.owner.canAttackType(target.getClass())) {
          return false;
       }
 

@@ -6,7 +6,7 @@ public final class TeleportCommand extends CommandArgs {
 	private static final String EMPTY_STRING = "";
 
 	@Override
-	public void execute(TreeContainer sender, String[] args) {
+	public void apply(TreeContainer sender, String[] args) {
 		if (args.length < 1) {
 			throw new FormattedException(InventorySlotTree.decodeString(""));
 		} else {
@@ -24,20 +24,20 @@ public final class TeleportCommand extends CommandArgs {
 			if (!world.isBlockLoaded((int) d0, (int) d1, (int) d2)) {
 				logMessage(sender, this, ChatCodec.decodeString(""));
 			} else {
-				NbtCompound nbttagcompound = new NbtCompound();
+				CompoundTag nbttagcompound = new CompoundTag();
 				boolean flag = false;
-				NbtCompound tag;
+				CompoundTag tag;
 				if (args.length >= 5) {
 					EntitySelector selector = this.parseEntity(sender, args, 4);
 
 					try {
 						NbtTag tag1;
-						if (!((tag1 = ValueParser.parse(selector.getName())) instanceof NbtCompound)) {
+						if (!((tag1 = ValueParser.parse(selector.getName())) instanceof CompoundTag)) {
 							logMessage(sender, this, InventorySlotTree.decodeString(""), ChatCodec.decodeString(""));
 							return;
 						}
 
-						nbttagcompound = (NbtCompound) tag1;
+						nbttagcompound = (CompoundTag) tag1;
 						flag = true;
 						tag = nbttagcompound;
 					} catch (ParseException exception) {
@@ -62,7 +62,7 @@ public final class TeleportCommand extends CommandArgs {
 					world.spawnEntity(entity);
 
 					Entity parent = entity;
-					for (NbtCompound tag2 = nbttagcompound; parent != null && tag2.hasTag(InventorySlotTree.decodeString(""), 10); tag2 = tag2.getCompound(ChatCodec.decodeString("")), parent = entity) {
+					for (CompoundTag tag2 = nbttagcompound; parent != null && tag2.hasTag(InventorySlotTree.decodeString(""), 10); tag2 = tag2.getCompound(ChatCodec.decodeString("")), parent = entity) {
 						if ((entity = EntityRegistry.createEntity(tag2.getCompound(InventorySlotTree.decodeString("")), world)) != null) {
 							entity.setPositionAndRotation(d0, d1, d2, entity.rotationYaw,
 									entity.rotationPitch);
@@ -84,12 +84,12 @@ public final class TeleportCommand extends CommandArgs {
 	}
 
 	@Override
-	public String getUsage(TreeContainer sender) {
+	public String getLabelFor(TreeContainer sender) {
 		return InventorySlotTree.decodeString("");
 	}
 
 	@Override
-	public List getTabCompletions(TreeContainer sender, String[] args) {
+	public List getListFor(TreeContainer sender, String[] args) {
 		return args.length == 1 ? filterByPrefix(args, this.getSuggestions()) : null;
 	}
 

@@ -47,7 +47,7 @@ public final class TeleportCommand2 extends CommandArgs
         }
         else
         {
-            entityplayermp1 = getSenderPlayer(sender);
+            entityplayermp1 = resolvePlayer(sender);
         }
         if (args.length == 3 || args.length == 4)
         {
@@ -57,7 +57,7 @@ public final class TeleportCommand2 extends CommandArgs
                 double d0 = parseDoubleOrDefault(sender, entityplayermp1.posX, args[i]);
                 double d1 = parseDoubleWithRange(sender, entityplayermp1.posY, args[++i], 0, 0);
                 double d2 = parseDoubleOrDefault(sender, entityplayermp1.posZ, args[++i]);
-                entityplayermp1.setVehicle(null);
+                entityplayermp1.mountEntity(null);
                 entityplayermp1.setPosition(d0, d1, d2);
                 logMessage(sender, this, TextureFont.decodeString(""), entityplayermp1.getDisplayName(), Double.valueOf(d0), Double.valueOf(d1), Double.valueOf(d2));
             }
@@ -75,8 +75,8 @@ public final class TeleportCommand2 extends CommandArgs
                 logMessage(sender, this, TextureFont.decodeString(""));
                 return;
             }
-            entityplayermp1.setVehicle(null);
-            entityplayermp1.connection.teleport(entityplayermp2.posX, entityplayermp2.posY, entityplayermp2.posZ, entityplayermp2.rotationYaw, entityplayermp2.rotationPitch);
+            entityplayermp1.mountEntity(null);
+            entityplayermp1.connection.setPlayerLocation(entityplayermp2.posX, entityplayermp2.posY, entityplayermp2.posZ, entityplayermp2.rotationYaw, entityplayermp2.rotationPitch);
             logMessage(sender, this, IntVec3.decryptString(""), entityplayermp1.getDisplayName(), entityplayermp2.getDisplayName());
         }
     }
@@ -89,7 +89,7 @@ public final class TeleportCommand2 extends CommandArgs
     {
         if (args.length == 1 || args.length == 2)
         {
-            return filterByPrefix(args, AITaskManager.getInstance().getOnlinePlayerNames());
+            return filterByPrefix(args, CacheManager.getInstance().getPlayerNames());
         } else
         {
             return null;

@@ -50,10 +50,10 @@ public interface TextComponent extends Iterable<TextComponent> {
     }
 
     public static class TextComponentAdapter implements JsonDeserializer, JsonSerializer {
-        private static final String TEXT = "text";
-        private static final String TRANSLATE = "translate";
-        private static final String ARGUMENTS = "with";
-        private static final String SIBLINGS = "extra";
+        private static final String TEXT = "name";
+        private static final String TRANSLATE = "format";
+        private static final String ARGUMENTS = "arguments";
+        private static final String SIBLINGS = "siblings";
         private static Gson gson;
 
         private static synchronized Gson gson() {
@@ -95,7 +95,7 @@ public interface TextComponent extends Iterable<TextComponent> {
 
                 return first;
             } else if (!element.isJsonObject()) {
-                throw new JsonParseException("Don't know how to turn " + element + " into a text component");
+                throw new JsonParseException("Not a text component: " + element);
             }
 
             JsonObject object = element.getAsJsonObject();
@@ -124,14 +124,14 @@ public interface TextComponent extends Iterable<TextComponent> {
                     component = new FormattedText(format);
                 }
             } else {
-                throw new JsonParseException("Don't know how to turn " + element + " into a text component");
+                throw new JsonParseException("Not a text component: " + element);
             }
 
             if (object.has(SIBLINGS)) {
                 JsonArray siblings = object.getAsJsonArray(SIBLINGS);
 
                 if (siblings.size() <= 0) {
-                    throw new JsonParseException("Unexpected empty array of components");
+                    throw new JsonParseException("Sibling list is empty");
                 }
 
                 for (int i = 0; i < siblings.size(); ++i) {
@@ -203,7 +203,7 @@ public interface TextComponent extends Iterable<TextComponent> {
                     object.add(ARGUMENTS, array);
                 }
             } else {
-                throw new IllegalArgumentException("Don't know how to serialize " + component + " as a text component");
+                throw new IllegalArgumentException("Unsupported text component type: " + component);
             }
 
             return object;

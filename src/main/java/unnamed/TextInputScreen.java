@@ -24,10 +24,10 @@ public final class TextInputScreen
     {
         Keyboard.enableRepeatEvents(true);
 
-        this.buttons2.add(new TextButton(1, this.width / 2 - 100, this.height2 / 4 + 96 + 12,
+        this.widgets.add(new TextButton(1, this.width / 2 - 100, this.height2 / 4 + 96 + 12,
                 StringDecoder.decodeString("")));
 
-        this.buttons2.add(new TextButton(2, this.width / 2 - 100, this.height2 / 4 + 96 + 36,
+        this.widgets.add(new TextButton(2, this.width / 2 - 100, this.height2 / 4 + 96 + 36,
                 Explosion.decryptString("")));
 
         this.titleField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 76, 200, 20);
@@ -98,7 +98,7 @@ public final class TextInputScreen
 
         if (character == '\r')
         {
-            this.actionPerformed((TextButton) this.buttons2.get(0));
+            this.actionPerformed((TextButton) this.widgets.get(0));
         }
     }
 

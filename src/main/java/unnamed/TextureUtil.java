@@ -116,14 +116,26 @@ public final class TextureUtil {
       }
    }
 
-   public static void uploadMipLevels(int[][] mipmaps, int width, int height, int originX, int originY, boolean smooth, boolean clamp) {
+   public static void uploadTexture(int[][] mipmaps, int width, int height, int originX, int originY, boolean smooth, boolean clamp) {
+      uploadFrame(mipmaps, width, height, originX, originY, smooth, clamp);
+   }
+
+   public static void uploadBuffer(int[][] mipmaps, int width, int height, int originX, int originY, boolean smooth, boolean clamp) {
+      uploadFrame(mipmaps, width, height, originX, originY, smooth, clamp);
+   }
+
+   public static void uploadTexture(int textureId, int[] pixels, int width, int height) {
+      uploadToTexture(textureId, pixels, width, height);
+   }
+
+   public static void uploadFrame(int[][] mipmaps, int width, int height, int originX, int originY, boolean smooth, boolean clamp) {
       for (int i = 0; i < mipmaps.length; i++) {
          uploadLevel(i, mipmaps[i], width >> i, height >> i, originX >> i, originY >> i, smooth, clamp, mipmaps.length > 1);
       }
    }
 
    public static int[] readPixels(ContentSource manager, ResourceLocation location) throws IOException {
-      BufferedImage image = ImageIO.read(manager.getResource(location).openStream());
+      BufferedImage image = ImageIO.read(manager.getResource(location).getInputStream());
       int width = image.getWidth();
       int height = image.getHeight();
       int[] rgb = new int[width * height];
@@ -133,7 +145,7 @@ public final class TextureUtil {
 
    private static void fillUploadBuffer(int[] pixels, int offset, int length) {
       int[] data = pixels;
-      if (DrawContext.getState().outer.enabled) {
+      if (DrawContext.getInstance().settings.anaglyph) {
          data = toGrayscale(pixels);
       }
 

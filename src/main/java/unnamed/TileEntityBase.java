@@ -38,12 +38,6 @@ public class TileEntityBase
 		registerEntity(SlotSettings.class, EventBus.xorText(""));
 		registerEntity(StateCycleTile.class, InfoStrings.xorDecode(""));
 		registerEntity(TileEntityItems.class, EventBus.xorText(""));
-		registerEntity(TileEntityType15.class, InfoStrings.xorDecode(""));
-		registerEntity(TileEntityType16.class, EventBus.xorText(""));
-		registerEntity(TileEntityType17.class, InfoStrings.xorDecode(""));
-		registerEntity(TileEntityType18.class, EventBus.xorText(""));
-		registerEntity(TileEntityType19.class, InfoStrings.xorDecode(""));
-		registerEntity(TileEntityType20.class, EventBus.xorText(""));
 	}
 
 	/** the instance of the world the tile entity is in. */

@@ -29,7 +29,7 @@ public final class TileEntityRedstoneBlock extends AbstractSolidTile {
         }
     }
 
-    public boolean isTileEntity() {
+    public boolean hasSignalOutput() {
         return true;
     }
 

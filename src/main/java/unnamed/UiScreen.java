@@ -208,7 +208,7 @@ public final class UiScreen {
                         );
                      }
 
-                     context.dispatch(inEntryLoc);
+                     context.bindTexture(inEntryLoc);
                      GlHandle texture = context.findEntry(inEntryLoc);
                      int textureWidth = JsonUtil.getInt(
                         inEntryObject, BlockSpec.transformChars("")
@@ -371,7 +371,7 @@ public final class UiScreen {
          }
       } catch (Exception e) {
          ChainedIOException wrapped = ChainedIOException.wrap(e);
-         wrapped.setFileName(location.getPath());
+         wrapped.setDetail(location.getPath());
          throw wrapped;
       } finally {
          IOUtils.closeQuietly(inputStream);

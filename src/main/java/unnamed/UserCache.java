@@ -37,7 +37,7 @@ public class UserCache {
     public GameProfile findByName(String name) {
         GameProfile profile = (GameProfile) this.byName.get(name.toLowerCase(Locale.ROOT));
         if (profile == null) {
-            profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+            profile = new GameProfile(UUID.nameUUIDFromBytes((GameLauncher2.decode("") + name).getBytes(StandardCharsets.UTF_8)), name);
             this.addEntry(profile);
         }
 
@@ -67,13 +67,13 @@ public class UserCache {
             JsonArray entries = new JsonParser().parse(FileUtils.readFileToString(this.file, "UTF-8")).getAsJsonArray();
             for (Iterator it = entries.iterator(); it.hasNext();) {
                 JsonObject entry = ((JsonElement) it.next()).getAsJsonObject();
-                GameProfile profile = new GameProfile(UUID.fromString(entry.get("uuid").getAsString()), entry.get("name").getAsString());
+                GameProfile profile = new GameProfile(UUID.fromString(entry.get("id").getAsString()), entry.get("name").getAsString());
                 this.byName.put(profile.getName().toLowerCase(Locale.ROOT), profile);
             }
         } catch (IOException e) {
-            LOGGER.warn("Failed to read " + this.file, e);
+            LOGGER.warn("Could not read " + this.file, e);
         } catch (RuntimeException e) {
-            LOGGER.warn("Failed to parse " + this.file, e);
+            LOGGER.warn("Malformed contents in " + this.file, e);
         }
     }
 
@@ -83,14 +83,14 @@ public class UserCache {
             GameProfile profile = (GameProfile) it.next();
             JsonObject entry = new JsonObject();
             entry.addProperty("name", profile.getName());
-            entry.addProperty("uuid", profile.getId().toString());
+            entry.addProperty("id", profile.getId().toString());
             entries.add(entry);
         }
 
         try {
             FileUtils.writeStringToFile(this.file, entries.toString(), "UTF-8");
         } catch (IOException e) {
-            LOGGER.warn("Failed to write " + this.file, e);
+            LOGGER.warn("Could not write " + this.file, e);
         }
     }
 }

@@ -5,13 +5,13 @@ import java.util.List;
 public class ValueCommand extends CommandArgs
 {
     @Override
-    public String getCommandUsage(TreeContainer iccommandsender)
+    public String getLabelFor(TreeContainer iccommandsender)
     {
         return MessageDecoder.decode("");
     }
 
     @Override
-    public void processCommand(TreeContainer iccommandsender, String[] astring)
+    public void apply(TreeContainer iccommandsender, String[] astring)
     {
         if (astring.length > 0)
         {
@@ -19,11 +19,11 @@ public class ValueCommand extends CommandArgs
             ServerPlayer renderer = astring.length >= 2 ? getPlayer(iccommandsender, astring[1]) : getCommandSenderAsPlayer(iccommandsender);
             renderer.setGameType(mode);
             renderer.fallDistance = 0.0F;
-            TranslationMessage world = new TranslationMessage(new StringBuilder(MessageDecoder.decode("")).append(mode.getName()).toString());
+            FormattedText world = new FormattedText(new StringBuilder(MessageDecoder.decode("")).append(mode.getName()).toString());
 
             if (renderer != iccommandsender)
             {
-                notifyAdmins(iccommandsender, this, 1, PhraseDecoder.decode(""), renderer.getCommandSenderName(), world);
+                notifyAdmins(iccommandsender, this, 1, PhraseDecoder.decode(""), renderer.getName(), world);
             }
             else
             {
@@ -37,24 +37,24 @@ public class ValueCommand extends CommandArgs
     }
 
     @Override
-    public int getRequiredPermissionLevel()
+    public int getArgCount()
     {
         return 2;
     }
 
     @Override
-    public List addTabCompletionOptions(TreeContainer iccommandsender, String[] astring)
+    public List getListFor(TreeContainer iccommandsender, String[] astring)
     {
         return astring.length == 1 ? getListOfStringsMatchingLastWord(astring, "", "", "") : (astring.length == 2 ? getListOfStringsMatchingLastWord(astring, getListOfPlayerUsernames()) : null);
     }
 
     public String[] getListOfPlayerUsernames()
     {
-        return Server.getServer().getAllUsernames();
+        return CacheManager.getServer().getPlayerNames();
     }
 
     @Override
-    public boolean isUsernameIndex(String[] astring, int i)
+    public boolean hasArgument(String[] astring, int i)
     {
         return i == 1;
     }
@@ -65,7 +65,7 @@ public class ValueCommand extends CommandArgs
         {
             if (!s.equalsIgnoreCase(RenderMode.CREATIVE.getName()) && !s.equalsIgnoreCase(MessageDecoder.decode("")))
             {
-                return !s.equalsIgnoreCase(RenderMode.ADVENTURE.getName()) && !s.equalsIgnoreCase(PhraseDecoder.decode("")) ? ModeSettings.getModeById(parseIntBounded(iccommandsender, s, 0, RenderMode.values().length - 2)) : RenderMode.ADVENTURE;
+                return !s.equalsIgnoreCase(RenderMode.ADVENTURE.getName()) && !s.equalsIgnoreCase(PhraseDecoder.decode("")) ? RenderMode.fromId(parseIntBounded(iccommandsender, s, 0, RenderMode.values().length - 2)) : RenderMode.ADVENTURE;
             }
             else
             {
@@ -79,7 +79,7 @@ public class ValueCommand extends CommandArgs
     }
 
     @Override
-    public String getCommandName()
+    public String getName()
     {
         return MessageDecoder.decode("");
     }

@@ -27,7 +27,7 @@ public final class VertexBuilder {
     public PartState sortQuads(float x, float y, float z) {
         int[] sorted = new int[this.bufferSize];
         PriorityQueue<Integer> queue = new PriorityQueue<>(this.bufferSize,
-                new QuadComparator(this.rawData, x + (float) this.offsetX, y + (float) this.offsetY, z + (float) this.offsetZ));
+                new VertexDistanceComparator(this.rawData, x + (float) this.offsetX, y + (float) this.offsetY, z + (float) this.offsetZ));
         int quadSize = 32;
 
         for (int quadStart = 0; quadStart < this.bufferSize; quadStart += quadSize) {

@@ -57,12 +57,12 @@ public class Whitelist extends JsonFileStore {
         }
 
         private static GameProfile readProfile(JsonObject json) {
-            if (!json.has("uuid") || !json.has("name")) {
+            if (!json.has("id") || !json.has("name")) {
                 return null;
             }
 
             try {
-                return new GameProfile(UUID.fromString(json.get("uuid").getAsString()), json.get("name").getAsString());
+                return new GameProfile(UUID.fromString(json.get("id").getAsString()), json.get("name").getAsString());
             } catch (IllegalArgumentException e) {
                 return null;
             }
@@ -71,7 +71,7 @@ public class Whitelist extends JsonFileStore {
         @Override
         public void applyJson(JsonObject json) {
             GameProfile profile = (GameProfile) this.getTarget();
-            json.addProperty("uuid", profile.getId().toString());
+            json.addProperty("id", profile.getId().toString());
             json.addProperty("name", profile.getName());
         }
     }

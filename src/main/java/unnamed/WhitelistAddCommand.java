@@ -26,9 +26,9 @@ public final class WhitelistAddCommand extends CommandArgs
 	}
 
 	@Override
-	public boolean matchesCommand(TreeContainer treecontainer)
+	public boolean canUse(TreeContainer treecontainer)
 	{
-		return AITaskManager.getInstance().getPlayerList().getWhitelist().isEnabled() && super.matchesCommand(treecontainer);
+		return CacheManager.getInstance().getPlayerList().getBannedPlayers().isEnabled() && super.canUse(treecontainer);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class WhitelistAddCommand extends CommandArgs
 	{
 		if(args.length >= 1)
 		{
-			return filterByPrefix(args, AITaskManager.getInstance().getPlayerNames());
+			return filterByPrefix(args, CacheManager.getInstance().getPlayerNames());
 		} else
 		{
 			return null;
@@ -54,7 +54,7 @@ public final class WhitelistAddCommand extends CommandArgs
 	{
 		if(args.length >= 1 && args[0].length() > 0)
 		{
-			AITaskManager minecraftserver = AITaskManager.getInstance();
+			CacheManager minecraftserver = CacheManager.getInstance();
 			GameProfile gameprofile = minecraftserver.getProfileCache().findProfile(args[0]);
 
 			if(gameprofile == null)
@@ -68,16 +68,16 @@ public final class WhitelistAddCommand extends CommandArgs
 
 				if(args.length >= 2)
 				{
-					s = getChatComponentFromArgs(treecontainer, args, 1).getReason();
+					s = getChatComponentFromArgs(treecontainer, args, 1).getUnformattedText();
 				}
 
 				JsonProfile whitelistentry = new JsonProfile(gameprofile, null, treecontainer.getName(), null, s);
-				minecraftserver.getPlayerList().getWhitelist().addEntry(whitelistentry);
+				minecraftserver.getPlayerList().getBannedPlayers().addEntry(whitelistentry);
 				ServerPlayer entityplayermp = minecraftserver.getPlayerList().getPlayerByName(args[0]);
 
 				if(entityplayermp != null)
 				{
-					entityplayermp.connection.disconnect(TextDecodeException.decode(EMPTY_TEXT));
+					entityplayermp.connection.kickPlayer(TextDecodeException.decode(EMPTY_TEXT));
 				}
 
 				logMessage(treecontainer, this, Container.decode(EMPTY_TEXT), new Object[] {

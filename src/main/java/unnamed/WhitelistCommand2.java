@@ -16,7 +16,7 @@ public final class WhitelistCommand2 extends CommandArgs
     {
         if (args.length >= 1)
         {
-            AITaskManager minecraftserver = AITaskManager.getInstance();
+            CacheManager minecraftserver = CacheManager.getInstance();
             if (args[0].equals(IllegalArgumentFormatException.decryptString("")))
             {
                 minecraftserver.getWhitelist().setEnabled(true);
@@ -63,7 +63,7 @@ public final class WhitelistCommand2 extends CommandArgs
                 {
                     throw new FormattedException2(IllegalArgumentFormatException.decryptString(""));
                 }
-                GameProfile gameprofile1 = minecraftserver.getWhitelist().getProfileCache().findByName(args[1]);
+                GameProfile gameprofile1 = minecraftserver.getProfileCache().findByName(args[1]);
                 if (gameprofile1 == null)
                 {
                     throw new FormattedException(GameProfileCodec.unscrambleString(""), new Object[] {
@@ -129,11 +129,11 @@ public final class WhitelistCommand2 extends CommandArgs
         {
             if (args[0].equals(GameProfileCodec.unscrambleString("")))
             {
-                return filterByPrefix(args, AITaskManager.getInstance().getWhitelist().getWhitelistedNames());
+                return filterByPrefix(args, CacheManager.getInstance().getWhitelist().getWhitelistedNames());
             }
             if (args[0].equals("add"))
             {
-                return filterByPrefix(args, AITaskManager.getInstance().getProfileCache().getCachedNames());
+                return filterByPrefix(args, CacheManager.getInstance().getProfileCache().getCachedNames());
             }
         }
         return null;

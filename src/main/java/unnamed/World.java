@@ -242,7 +242,7 @@ public abstract class World implements ChunkGenerator4 {
             old = chunk.getBlock(x & 15, y, z & 15);
         }
         boolean changed = chunk.setBlockStateTemp(x & 15, y, z & 15, block, meta);
-        this.profiler.startSection("checkLight");
+        this.profiler.startSection("updateLightAt");
         this.updateLightAt(x, y, z);
         this.profiler.endSection();
         if (changed) {
@@ -683,7 +683,7 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     public void updateEntities() {
-        this.profiler.startSection("entityRemoval");
+        this.profiler.startSection("entityBuffer");
         this.entityList.removeAll(this.entityBuffer);
         for (int i = 0; i < this.entityBuffer.size(); ++i) {
             Entity entity = (Entity) this.entityBuffer.get(i);
@@ -695,7 +695,7 @@ public abstract class World implements ChunkGenerator4 {
             this.onEntityRemoved((Entity) this.entityBuffer.get(i));
         }
         this.entityBuffer.clear();
-        this.profiler.endStartSection("entities");
+        this.profiler.endStartSection("entityList");
         for (int i = 0; i < this.entityList.size(); ++i) {
             Entity entity = (Entity) this.entityList.get(i);
             if (entity.ridingEntity != null) {
@@ -716,7 +716,7 @@ public abstract class World implements ChunkGenerator4 {
                 this.onEntityRemoved(entity);
             }
         }
-        this.profiler.endStartSection("tileEntities");
+        this.profiler.endStartSection("tileEntityList");
         this.scanningTileEntities = true;
         Iterator iterator = this.tileEntityList.iterator();
         while (iterator.hasNext()) {
@@ -736,7 +736,7 @@ public abstract class World implements ChunkGenerator4 {
             this.tileEntityList.removeAll(this.removedTileEntities);
             this.removedTileEntities.clear();
         }
-        this.profiler.endStartSection("pendingTileEntities");
+        this.profiler.endStartSection("addedTileEntities");
         for (int i = 0; i < this.addedTileEntities.size(); ++i) {
             TileEntityBase entity = (TileEntityBase) this.addedTileEntities.get(i);
             if (entity.isInvalid()) {
@@ -1059,7 +1059,7 @@ public abstract class World implements ChunkGenerator4 {
         }
         int head = 0;
         int tail = 0;
-        this.profiler.startSection("getBrightness");
+        this.profiler.startSection("getLightFor");
         int saved = this.getLightFor(type, x, y, z);
         int computed = this.computeLight(x, y, z, type);
         if (computed > saved) {
@@ -1097,7 +1097,7 @@ public abstract class World implements ChunkGenerator4 {
             }
             head = 0;
         }
-        this.profiler.endStartSection("checkedPosition");
+        this.profiler.endStartSection("lightUpdateQueue");
         while (head < tail) {
             int entry = this.lightUpdateQueue[head++];
             int ex = (entry & 63) - 32 + x;
@@ -1665,7 +1665,7 @@ public abstract class World implements ChunkGenerator4 {
     // Collects the chunks within seven of each player; subclasses tick the blocks in them.
     public void tickChunks() {
         this.chunkPositions.clear();
-        this.profiler.startSection("buildList");
+        this.profiler.startSection("chunkPositions");
         for (int i = 0; i < this.playerEntities.size(); ++i) {
             Entity player = (Entity) this.playerEntities.get(i);
             int chunkX = MathHelper.floor(player.posX / 16.0D);
