@@ -5,7 +5,7 @@ public abstract class AbstractDefaultFeature extends PathingEntity implements Ma
     private static final String EMPTY_STRING = "";
 
     @Override
-    public String getTypeName()
+    public String getAmbientSound()
     {
         return "none";
     }
@@ -16,30 +16,30 @@ public abstract class AbstractDefaultFeature extends PathingEntity implements Ma
     }
 
     @Override
-    public void onTick(float delta)
+    public void fall(float delta)
     {
     }
 
     @Override
-    public int getDefaultDuration()
+    public int getTalkInterval()
     {
         return 120;
     }
 
     @Override
-    public String getCategory()
+    public String getHurtSound()
     {
         return "none";
     }
 
     @Override
-    public String getDescription()
+    public String getDeathSound()
     {
         return "none";
     }
 
     @Override
-    public boolean isHidden()
+    public boolean canDespawn()
     {
         return false;
     }

@@ -21,7 +21,7 @@ public class BlockKind {
 	}
 
 	public String getBreakSound() {
-		return "dig." + this.name;
+		return "break." + this.name;
 	}
 
 	public String getStepSound() {

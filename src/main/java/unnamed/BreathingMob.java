@@ -5,12 +5,12 @@ abstract public class BreathingMob extends PathingEntity
     private static final String EMPTY_STRING = "";
 
     @Override
-    public int getRandomBonus(PlayerEntity3 player) {
+    public int getExperiencePoints(PlayerEntity3 player) {
         return (1 + ((World) this.world).rand.nextInt(3));
     }
 
     @Override
-    public int getMaxLifetime() {
+    public int getTalkInterval() {
         return 120;
     }
 
@@ -24,9 +24,9 @@ abstract public class BreathingMob extends PathingEntity
     }
 
     @Override
-    public void updateAir() {
+    public void updateEntity() {
         int previousAir = this.getAir();
-        super.updateAir();
+        super.updateEntity();
         if (this.isInWater() && !this.canBreatheUnderwater()) {
             previousAir--;
             this.setAir(previousAir);
@@ -41,8 +41,8 @@ abstract public class BreathingMob extends PathingEntity
     }
 
     @Override
-    public boolean shouldRecalculate() {
-        return world.isChunkLoaded(spawnChunk);
+    public boolean canSpawnHere() {
+        return world.checkNoEntityCollision(this.boundingBox);
     }
 
     @Override

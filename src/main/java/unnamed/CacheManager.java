@@ -61,6 +61,56 @@ public class CacheManager implements Runnable {
         this.userCache = new UserCache(new File(directory, "userCache.json"));
         this.playerList = new PlayerList(this);
         this.networkSystem = new NettyServer(this);
+        this.registerCommands();
+    }
+
+    private void registerCommands() {
+        Resource2[] commands = new Resource2[] {
+            new AddCommand(), new BasicCommand(), new ChoiceHandler(), new CommandHandler(), new CommandHelp(), new CommandLink(),
+            new CommandOp(), new CommandSpawnTask(), new CommandVelocity(), new CoordinatesCommand(), new EffectCommand(),
+            new EnchantCommand(), new ExecCommand(), new ExecuteCommand(), new GameModeCommand(), new InfoCommand(), new ItemCommand(),
+            new KMeansCommand(), new MessageCommand(), new OpCommand(), new OpCommand2(), new OpCommand3(), new PagedHelpCommand(),
+            new PlayerCommand(), new ProfileCommand(), new ReloadCacheCommand(), new ScoreboardCommand(), new SelectorCommand(),
+            new ServerCommand(), new ServerCommandHelp(), new SetBlockCommand(), new SimpleCommand(), new StatusCommand(),
+            new TeleportCommand(), new TeleportCommand2(), new ValueCommand(), new WhitelistAddCommand(), new WhitelistCommand2()
+        };
+
+        for (int i = 0; i < commands.length; ++i) {
+            this.commandManager.register(commands[i]);
+        }
+
+        if (this.dedicated) {
+            this.commandManager.register(new ArgumentHandler());
+        }
+
+        CommandArgs.setLogger(new FormattedLogSink() {
+            @Override
+            public void log(TreeContainer sender, Resource2 command, int flags, String key, Object... args) {
+                CacheManager.this.notifyOperators(sender, flags, key, args);
+            }
+        });
+    }
+
+    public void notifyOperators(TreeContainer sender, int flags, String key, Object... args) {
+        FormattedText message = new FormattedText(key, args);
+        TextComponent note = new NamedNode("[" + sender.getTag() + ": ");
+        note.addSibling(message.copy());
+        note.setText("]");
+        note.getStyle().setColor(ChatConstants.GRAY);
+        note.getStyle().setItalic(Boolean.TRUE);
+
+        for (int i = 0; i < this.playerList.players.size(); ++i) {
+            ServerPlayer player = (ServerPlayer) this.playerList.players.get(i);
+            if (player != sender && this.playerList.isOp(player.getProfile())) {
+                player.addChild(note);
+            }
+        }
+
+        LOGGER.info(note.getUnformattedText());
+
+        if ((flags & 1) != 1) {
+            sender.addChild(message);
+        }
     }
 
     public static CacheManager getInstance() {

@@ -35,12 +35,12 @@ public final class ChargeSpreader extends Item {
         } else if(stack.stackSize == 0) {
             return false;
         } else {
-            if(world.canPlace(block, x, y, z, false, side, null, stack)) {
+            if(world.canPlaceBlock(block, x, y, z, false, side, null, stack)) {
                 int metadata = block.adjustMetadata(world, x, y, z, side, hitX, hitY, hitZ, 0);
                 if(world.setBlock(x, y, z, block, metadata, 3)) {
                     if(world.getBlockId(x, y, z) == block) {
                         block.onPlaced(world, x, y, z, player, stack);
-						block.onPlacedPost(world, x, y, z, metadata);
+						block.onBlockPlaced(world, x, y, z, metadata);
                     }
 
                     world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, block.soundType.getPlaceSound(), (block.soundType.getVolume() + 1.0F) / 2.0F, block.soundType.getPitch() * 0.8F);

@@ -22,7 +22,7 @@ public final class ChaseTargetGoal2 extends AbstractComponent {
     @Override
     public boolean shouldExecute() {
         // Find a target
-        target = navigator.findTarget(entity, range);
+        target = navigator.getClosestPlayerToEntity(entity, range);
         if (target == null) {
             return false;
         }
@@ -32,12 +32,12 @@ public final class ChaseTargetGoal2 extends AbstractComponent {
     @Override
     public void updateTask() {
         // Aim at the target
-        entity.getNavigator().moveTo(
+        entity.getLookHelper().lookAt(
                 target.posX,    // X
                 target.posY + target.getEyeHeight(),  // Y
                 target.posZ,    // Z
                 10.0f,
-                entity.getMaxHealth()
+                entity.getVerticalFaceSpeed()
         );
 
         cooldown--;
@@ -51,13 +51,13 @@ public final class ChaseTargetGoal2 extends AbstractComponent {
 
     public ChaseTargetGoal2(Wolf entity, float range) {
         this.entity = entity;
-        navigator = entity.navigation;
+        navigator = entity.world;
         this.range = range;
         setFlags(2);
     }
 
     private boolean isValidTarget(PlayerEntity3 target) {
-        ItemStack heldItem = target.inventory.getHeldItem();
+        ItemStack4 heldItem = target.inventory.getScreenStack();
         if (heldItem == null) {
             return false;
         }
@@ -68,7 +68,7 @@ public final class ChaseTargetGoal2 extends AbstractComponent {
             }
         }
 
-        return entity.isTameItem(heldItem);
+        return entity.isBreedingItem(heldItem);
     }
 
 

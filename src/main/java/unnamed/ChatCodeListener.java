@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.List;
 
-public final class ChatCodeListener implements SlotListener
+public final class ChatCodeListener implements IContainerListener
 {
    private final DrawContext game;
    private static final String EMPTY_TEXT = "";
 
    @Override
-   public void onUpdate(SlotContainer columns, List tasks)
+   public void sendAllContents(Container columns, List tasks)
    {
    }
 
@@ -18,13 +18,13 @@ public final class ChatCodeListener implements SlotListener
    }
 
    @Override
-   public void onSelect(SlotContainer columns, int id, ItemStack cell)
+   public void sendSlotContents(Container columns, int id, ItemStack4 cell)
    {
-      this.game.controller.sendSlotUpdate(cell, id);
+      this.game.playerController.sendSlotUpdate(cell, id);
    }
 
    @Override
-   public void onStart(SlotContainer columns, int rows, int timeElapsed)
+   public void sendWindowProperty(Container columns, int rows, int timeElapsed)
    {
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChestRef extends InventoryContainer {
+public final class ChestRef extends Container {
 
     private static final String EMPTY = "";
     private int rows;
@@ -12,14 +12,14 @@ public final class ChestRef extends InventoryContainer {
     }
 
     @Override
-    public ItemStack4 getStackInSlot(PlayerEntity3 player, int i) {
+    public ItemStack4 getSlotStackShift(PlayerEntity3 player, int i) {
         ItemStack4 ret = null;
-        SlotHolder slot = (SlotHolder) slots.get(i);
+        SlotHolder slot = (SlotHolder) inventorySlots.get(i);
         if (slot != null && slot.hasEntry()) {
             ItemStack4 item;
             ret = (item = slot.getEntry()).copy();
             if (i < rows * 9) {
-                if (!mergeItemStack(item, rows * 9, slots.size(), true)) {
+                if (!mergeItemStack(item, rows * 9, inventorySlots.size(), true)) {
                     return null;
                 }
             } else if (!mergeItemStack(item, 0, rows * 9, false)) {
@@ -37,7 +37,7 @@ public final class ChestRef extends InventoryContainer {
     @Override
     public void clearHeldItem(PlayerEntity3 p) {
         super.clearHeldItem(p);
-        this.inventory.closeInventory();
+        this.inventory.refresh();
     }
 
     public GameView getInventory() {
@@ -46,8 +46,8 @@ public final class ChestRef extends InventoryContainer {
 
     public ChestRef(GameView playerInventory, GameView chestInventory) {
         this.inventory = chestInventory;
-        this.rows = chestInventory.getSlotCount() / 9;
-        this.inventory.openView();
+        this.rows = chestInventory.getSize() / 9;
+        this.inventory.render();
         int x = (this.rows - 4) * 18;
         // chest slots
         for (int i1 = 0; i1 < this.rows; ++i1) {

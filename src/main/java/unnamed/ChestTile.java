@@ -43,8 +43,8 @@ public final class ChestTile extends TileEntityBase implements GameView {
       for (Iterator<PlayerEntity3> iter = world.getEntitiesOfClass(PlayerEntity3.class, BoundingBox.create(x - rad, y - rad, z - rad, x + 1 + rad, y + 1 + rad, z + 1 + rad)).iterator(); iter.hasNext();) {
         PlayerEntity3 player = iter.next();
 
-        if (player.moveController instanceof ChestRef) {
-          GameView chest = ((ChestRef)player.moveController).getChest();
+        if (player.currentContainer instanceof ChestRef) {
+          GameView chest = ((ChestRef)player.currentContainer).getInventory();
 
           if (chest == this || chest instanceof CompositeStack && ((CompositeStack)chest).containsChild(this)) {
             openCount++;

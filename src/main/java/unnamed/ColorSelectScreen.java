@@ -338,19 +338,19 @@ public final class ColorSelectScreen extends ContainerScreen
 		renderState.renderZ = 100;
 		
 		// Draw the first item
-		renderState.renderItemIntoGui (fontRenderer, game.getTextureManager (), new ItemStack4
+		renderState.renderItemIntoGUI (fontRenderer, game.getTextureManager (), new ItemStack4
 				(KeywordTokens2.firstDisplayItem), x + 42, y + 109);
 		
 		// Draw the second item
-		renderState.renderItemIntoGui (fontRenderer, game.getTextureManager (), new ItemStack4
+		renderState.renderItemIntoGUI (fontRenderer, game.getTextureManager (), new ItemStack4
 				(KeywordTokens2.secondDisplayItem), x + 42 + 22, y + 109);
 		
 		// Draw the third item
-		renderState.renderItemIntoGui (fontRenderer, game.getTextureManager (), new ItemStack4
+		renderState.renderItemIntoGUI (fontRenderer, game.getTextureManager (), new ItemStack4
 				(KeywordTokens2.thirdDisplayItem), x + 42 + 44, y + 109);
 		
 		// Draw the fourth item
-		renderState.renderItemIntoGui (fontRenderer, game.getTextureManager (), new ItemStack4
+		renderState.renderItemIntoGUI (fontRenderer, game.getTextureManager (), new ItemStack4
 				(KeywordTokens2.fourthDisplayItem), x + 42 + 66, y + 109);
 		
 		renderState.renderZ = 0;

@@ -141,6 +141,14 @@ public abstract class CommandArgs implements Resource2 {
       return joined.toString();
    }
 
+   public static String resolveString(TreeContainer sender, String name) {
+      return resolvePlayerName(sender, name);
+   }
+
+   public static String optionsList(Collection<?> options) {
+      return joinCollection(options);
+   }
+
    public static String joinValues(Object[] values) {
       return joinObjects(values);
    }

@@ -9,15 +9,15 @@ public final class ConditionalTask extends AbstractComponent {
    public boolean checkReady() {
       if (!this.state.isTamed()) {
          return false;
-      } else if (this.state.isSitting()) {
+      } else if (this.state.isInWater()) {
          return false;
-      } else if (!this.state.active) {
+      } else if (!this.state.onGround) {
          return false;
       } else {
          Mob entitylivingbase = this.state.getOwner();
          if (entitylivingbase == null) {
             return true;
-         } else if (this.state.getDistanceSq(entitylivingbase) < 144.0D && entitylivingbase.getVehicle() != null) {
+         } else if (this.state.getDistanceSq(entitylivingbase) < 144.0D && entitylivingbase.getAssistTarget() != null) {
             return false;
          } else {
             return this.allowed;
@@ -26,7 +26,7 @@ public final class ConditionalTask extends AbstractComponent {
    }
 
    @Override
-   public void disable() {
+   public void resetTask() {
       this.state.setSitting(false);
    }
 
@@ -35,13 +35,13 @@ public final class ConditionalTask extends AbstractComponent {
       this.setPriority(5);
    }
 
-   public void setAllowed(boolean flag) {
+   public void setSitting(boolean flag) {
       this.allowed = flag;
    }
 
    @Override
-   public void complete() {
-      this.state.getAI().clearTasks();
+   public void startExecuting() {
+      this.state.getNavigator().clearPath();
       this.state.setSitting(true);
    }
 }

@@ -312,7 +312,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
                 slotId = -999;
             }
 
-            if (this.game.settings.creativeMode && outside && this.game.player.inventory.getCursorStack() == null)
+            if (this.game.player.abilities.creativeMode && outside && this.game.player.inventory.getCursorStack() == null)
             {
                 this.game.displayGuiScreen(null);
                 return;
@@ -320,7 +320,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
 
             if (slotId != -1)
             {
-                if (this.game.settings.creativeMode)
+                if (this.game.player.abilities.creativeMode)
                 {
                     if (slot != null && slot.hasEntry())
                     {
@@ -391,7 +391,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
         SlotHolder slot = this.getSlotAtPosition(mouseX, mouseY);
         ItemStack4 cursorStack = this.game.player.inventory.getCursorStack();
 
-        if (this.clickedSlot != null && this.game.settings.creativeMode)
+        if (this.clickedSlot != null && this.game.player.abilities.creativeMode)
         {
             if (clickedButton == 0 || clickedButton == 1)
             {
@@ -491,7 +491,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
                 return;
             }
 
-            if (this.clickedSlot != null && this.game.settings.creativeMode)
+            if (this.clickedSlot != null && this.game.player.abilities.creativeMode)
             {
                 if (mouseButton == 0 || mouseButton == 1)
                 {
@@ -635,7 +635,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
     {
         super.updateScreen();
 
-        if (!this.game.player.isAlive() || this.game.player.dirty)
+        if (!this.game.player.isAlive() || this.game.player.isDead)
         {
             this.game.player.closeScreen();
         }

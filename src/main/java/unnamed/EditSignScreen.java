@@ -6,7 +6,7 @@ import org.apache.commons.io.Charsets;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
-public final class EditSignScreen extends ContainerScreen implements ContainerListener {
+public final class EditSignScreen extends ContainerScreen implements IContainerListener {
 	private static final String EMPTY_STRING = "";
 	private static final ResourceLocation titleText = new ResourceLocation(EditSignText.decode(""));
 	private PlayerInventory owner;
@@ -70,7 +70,7 @@ public final class EditSignScreen extends ContainerScreen implements ContainerLi
 	}
 
 	@Override
-	public void sendSlotContents(Container slot, int par2, ItemStack itemStack) {
+	public void sendSlotContents(Container slot, int par2, ItemStack4 itemStack) {
 		if (par2 == 0) {
 			textField.setText((itemStack == null) ? "" : itemStack.getDisplayName());
 			textField.setFocused(itemStack != null);
@@ -81,8 +81,8 @@ public final class EditSignScreen extends ContainerScreen implements ContainerLi
 	}
 
 	@Override
-	public void onClosed() {
-		super.onClosed();
+	public void onGuiClosed() {
+		super.onGuiClosed();
 		Keyboard.enableRepeatEvents(false);
 		container.removeListener(this);
 	}
@@ -135,12 +135,12 @@ public final class EditSignScreen extends ContainerScreen implements ContainerLi
 	}
 
 	@Override
-	public void sendContainerContents(Container container, List list) {
+	public void sendAllContents(Container container, List list) {
 		sendSlotContents(container, 0, container.getSlot(0).getEntry());
 	}
 
 	@Override
-	public void sendProgressUpdate(Container slot, int par2, int value) {
+	public void sendWindowProperty(Container slot, int par2, int value) {
 	}
 
 	@Override

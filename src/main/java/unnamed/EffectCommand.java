@@ -18,22 +18,22 @@ public final class EffectCommand extends CommandArgs {
       if (astring.length < 2) {
          throw new FormattedException2(iiiiiiiIIIii.XenoniiIIIiiIiIiI(""));
       } else {
-         ServerPlayer entityplayer = resolvePlayer(icommandsender, astring[0]);
+         ServerPlayer entityplayer = resolveCommand(icommandsender, astring[0]);
          if (astring[1].equals(iiIiIiiIIIIi.XenoniiIIIiiIiIiI(""))) {
-            if (entityplayer.getEffects().isEmpty()) {
+            if (entityplayer.getTrackedEffects().isEmpty()) {
                throw new FormattedException(iiiiiiiIIIii.XenoniiIIIiiIiIiI(""), entityplayer.getName());
             }
 
             entityplayer.clearEffects();
             logMessage(icommandsender, this, iiIiIiiIIIIi.XenoniiIIIiiIiIiI(""), entityplayer.getName());
          } else {
-            int i = parseIntInRange(icommandsender, astring[1], 1);
+            int i = parseAtLeast(icommandsender, astring[1], 1);
             int j = 600;
             int k = 30;
             int l = 0;
             if (i >= 0 && i < Potion.potionTypes.length && Potion.potionTypes[i] != null) {
                if (astring.length >= 3) {
-                  k = parseAtLeast(icommandsender, astring[2], 0, 1000000);
+                  k = parseIntInRange(icommandsender, astring[2], 0, 1000000);
                   if (Potion.potionTypes[i].isBadEffect()) {
                      j = k;
                   } else {
@@ -44,30 +44,30 @@ public final class EffectCommand extends CommandArgs {
                }
 
                if (astring.length >= 4) {
-                  l = parseAtLeast(icommandsender, astring[3], 0, 255);
+                  l = parseIntInRange(icommandsender, astring[3], 0, 255);
                }
 
                if (k == 0) {
-                  if (!entityplayer.hasEffect(i)) {
+                  if (!entityplayer.hasEffectActive(i)) {
                      throw new FormattedException(iiIiIiiIIIIi.XenoniiIIIiiIiIiI(""), new FormattedText(Potion.potionTypes[i].getName()), entityplayer.getName());
                   }
 
-                  entityplayer.removeEffect(i);
+                  entityplayer.removeEffectById(i);
                   logMessage(icommandsender, this, iiiiiiiIIIii.XenoniiIIIiiIiIiI(""), new FormattedText(Potion.potionTypes[i].getName()), entityplayer.getName());
                } else {
-                  PotionEffect potioneffect = new PotionEffect(i, j, l);
+                  ItemStack2 potioneffect = new ItemStack2(i, j, l);
                   entityplayer.addEffect(potioneffect);
                   logMessage(icommandsender, this, iiIiIiiIIIIi.XenoniiIIIiiIiIiI(""), new FormattedText(potioneffect.getName()), i, l, entityplayer.getName(), k);
                }
             } else {
-               throw new UnknownEffectException(iiiiiiiIIIii.XenoniiIIIiiIiIiI(""), i);
+               throw new FormattedDetail(iiiiiiiIIIii.XenoniiIIIiiIiIiI(""), i);
             }
          }
       }
    }
 
    public String[] getCommandNames() {
-      return CommandRegistry.getInstance().getCommandNames();
+      return CacheManager.getInstance().getPlayerNames();
    }
 
    @Override

@@ -101,7 +101,7 @@ public final class EnchantmentTableWidget extends ContainerScreen
 				final String levelText = new StringBuilder().append( level ).toString();
 				final TextureFontRenderer fontRenderer = this.game.fontRenderer;
 				final TextureFontRenderer unicodeFontRenderer = this.game.unicodeFontRenderer;
-				if( this.game.player.experienceLevel < level && !this.game.player.abilities.isCreativeMode )
+				if( this.game.player.experienceLevel < level && !this.game.player.abilities.creativeMode )
 				{
 					this.drawTexturedRect( left + 60, top + 14 + 19 * i, 0, 185, 108, 19 );
 					fontRenderer.drawSplitString( name, left + 62, top + 16 + 19 * i, 104, ( textColor & 0xFEFEFE ) >> 1 );

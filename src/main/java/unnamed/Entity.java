@@ -552,6 +552,10 @@ public abstract class Entity {
       return this.isMaterialInBox(this.boundingBox.expand(-0.10000000149011612D, -0.4000000059604645D, -0.10000000149011612D), BlockSettings.lava);
    }
 
+   public void moveFlying(float strafe, float forward, float friction) {
+      this.moveRelative(strafe, forward, friction);
+   }
+
    public void moveRelative(float strafe, float forward, float friction) {
       float length = strafe * strafe + forward * forward;
       if (length >= 1.0E-4F) {

@@ -599,6 +599,21 @@ public final class EntityPathNavigator
         this.setAvoidWater(avoidWater);
     }
 
+    public boolean getAvoidsWater()
+    {
+        return this.avoidWater;
+    }
+
+    public boolean isWalking()
+    {
+        return this.getAvoidsWater();
+    }
+
+    public void setWalking(boolean avoidWater)
+    {
+        this.setAvoidWater(avoidWater);
+    }
+
     public void setBreakDoors(boolean breakDoors)
     {
         this.breakDoors = breakDoors;

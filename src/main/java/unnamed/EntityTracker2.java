@@ -25,8 +25,8 @@ public final class EntityTracker2 extends ServerRegistry {
     }
 
     @Override
-    public void onEntityAnimated(TrackedEntity entity) {
-        super.onEntityAnimated(entity);
+    public void onServerChanged(Setting entity) {
+        super.onServerChanged(entity);
         if(this.trackedEntities.contains(entity)) {
             this.world.getPlayerManager().sendToAll(new DataEntry(entity, 2));
         }
@@ -34,8 +34,8 @@ public final class EntityTracker2 extends ServerRegistry {
     }
 
     @Override
-    public void setSlot(int slot, TrackedEntity entity) {
-        TrackedEntity previous = this.getSlot(slot);
+    public void setSlot(int slot, Setting entity) {
+        Setting previous = this.getSlot(slot);
         super.setSlot(slot, entity);
         if(previous != entity && previous != null) {
             if(this.countSlots(previous) > 0) {
@@ -63,7 +63,7 @@ public final class EntityTracker2 extends ServerRegistry {
         this.notifyListener();
     }
 
-    public List createTrackingPackets(TrackedEntity entity) {
+    public List createTrackingPackets(Setting entity) {
         List packets = new ArrayList();
         packets.add(new DataEntry(entity, 1));
         int slot;
@@ -75,7 +75,7 @@ public final class EntityTracker2 extends ServerRegistry {
         return packets;
     }
 
-    public int countSlots(TrackedEntity entity) {
+    public int countSlots(Setting entity) {
         int count = 0;
         int slot;
         for(slot = 0; slot < 3; ++slot) {
@@ -86,11 +86,11 @@ public final class EntityTracker2 extends ServerRegistry {
         return count;
     }
 
-    public void trackEntity(TrackedEntity entity) {
+    public void trackEntity(Setting entity) {
         List packets = this.createSpawnPackets(entity);
         Iterator playerIterator = this.world.getPlayerManager().players.iterator();
         while(playerIterator.hasNext()) {
-            ConnectedPlayer player = (ConnectedPlayer)playerIterator.next();
+            ServerPlayer player = (ServerPlayer)playerIterator.next();
             Iterator packetIterator = packets.iterator();
             while(packetIterator.hasNext()) {
                 Object packet = packetIterator.next();
@@ -100,11 +100,11 @@ public final class EntityTracker2 extends ServerRegistry {
         this.trackedEntities.add(entity);
     }
 
-    public void untrackEntity(TrackedEntity entity) {
+    public void untrackEntity(Setting entity) {
         List packets = this.createTrackingPackets(entity);
         Iterator playerIterator = this.world.getPlayerManager().players.iterator();
         while(playerIterator.hasNext()) {
-            ConnectedPlayer player = (ConnectedPlayer)playerIterator.next();
+            ServerPlayer player = (ServerPlayer)playerIterator.next();
             Iterator packetIterator = packets.iterator();
             while(packetIterator.hasNext()) {
                 Object packet = packetIterator.next();
@@ -115,15 +115,15 @@ public final class EntityTracker2 extends ServerRegistry {
     }
 
     @Override
-    public void onEntityRemoved(TrackedEntity entity) {
-        super.onEntityRemoved(entity);
+    public void onServerUpdated(Setting entity) {
+        super.onServerUpdated(entity);
         if(this.trackedEntities.contains(entity)) {
             this.untrackEntity(entity);
         }
         this.notifyListener();
     }
 
-    public List createSpawnPackets(TrackedEntity entity) {
+    public List createSpawnPackets(Setting entity) {
         List packets = new ArrayList();
         packets.add(new DataEntry(entity, 0));
         int slot;
@@ -132,7 +132,7 @@ public final class EntityTracker2 extends ServerRegistry {
                 packets.add(new NamedByteRecord(slot, entity));
             }
         }
-        Iterator bindingIterator = this.getBindings(entity).iterator();
+        Iterator bindingIterator = this.getBindingsFor(entity).iterator();
         while(bindingIterator.hasNext()) {
             Object binding = bindingIterator.next();
             packets.add(new DataTag(((Binding)binding), 0));
@@ -148,8 +148,8 @@ public final class EntityTracker2 extends ServerRegistry {
     }
 
     @Override
-    public void onEntityAdded(TrackedEntity entity) {
-        super.onEntityAdded(entity);
+    public void onServerAdded(Setting entity) {
+        super.onServerAdded(entity);
         this.notifyListener();
     }
 
@@ -168,9 +168,9 @@ public final class EntityTracker2 extends ServerRegistry {
     }
 
     @Override
-    public void onBindingAdded(Binding binding) {
+    public void onBindingAdded(ItemStack3 binding) {
         super.onBindingAdded(binding);
-        if(this.trackedEntities.contains(binding.getEntity())) {
+        if(this.trackedEntities.contains(binding.getType())) {
             this.world.getPlayerManager().sendToAll(new DataTag(binding, 0));
         }
         this.notifyListener();

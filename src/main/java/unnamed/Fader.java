@@ -43,7 +43,7 @@ public final class Fader extends AbstractComponent
 	@Override
 	public void update()
 	{
-		final var dist = context.distanceSq(current.posX, current.boundingBox.minY, current.posZ);
+		final double dist = context.distanceSq(current.posX, current.boundingBox.minY, current.posZ);
 		final boolean visible = context.getSenses().canSee(current);
 
 		streak = visible ? streak + 1 : 0;
@@ -69,10 +69,10 @@ public final class Fader extends AbstractComponent
 
 		else if (!(dist > limitSq) && visible)
 		{
-			final var ratio = 	MathHelper.sqrt(dist) / scale;
+			final float ratio = 	MathHelper.sqrt(dist) / scale;
 
 			// the reported value is the distance ratio clamped to [0.1, 1]
-			var strength = ratio;
+			float strength = ratio;
 			if (strength < .1f)
 			{
 				strength = .1f;
@@ -99,7 +99,7 @@ public final class Fader extends AbstractComponent
 	}
 
 	@Override
-	public boolean advance()
+	public boolean shouldExecute()
 	{
 		final Mob target = context.getTarget();
 		if (target == null)
@@ -112,8 +112,8 @@ public final class Fader extends AbstractComponent
 	}
 	
 	@Override
-	public boolean isDone()
+	public boolean continueExecuting()
 	{
-		return !(!(advance())  && context.getNavigator().noPath());
+		return !(!(shouldExecute())  && context.getNavigator().noPath());
 	}
 }

@@ -20,7 +20,7 @@ public final class FollowEntityGoal extends AbstractComponent
     @Override
     public boolean shouldExecute()
     {
-        this.target = this.follower.findNearestPlayer();
+        this.target = this.follower.getAttackTarget();
         double d;
 
         if (this.target == null)
@@ -29,7 +29,7 @@ public final class FollowEntityGoal extends AbstractComponent
         }
         else if ((d = this.follower.getDistanceSqToEntity(this.target)) >= 4.0D && d <= 16.0D)
         {
-            if (!this.follower.pathFinished)
+            if (!this.follower.onGround)
             {
                 return false;
             }
@@ -47,17 +47,17 @@ public final class FollowEntityGoal extends AbstractComponent
     @Override
     public boolean canContinue()
     {
-        return !this.follower.pathFinished;
+        return !this.follower.onGround;
     }
 
     @Override
-    public void update()
+    public void startExecuting()
     {
         double d = this.target.posX - this.follower.posX;
         double d1 = this.target.posZ - this.follower.posZ;
         float f = MathHelper.sqrt(d * d + d1 * d1);
         this.follower.motionX += d / (double)f * 0.5D * 0.800000011920929D + this.follower.motionX * 0.20000000298023224D;
         this.follower.motionZ += d1 / (double)f * 0.5D * 0.800000011920929D + this.follower.motionZ * 0.20000000298023224D;
-        this.follower.moveSpeed = this.speed;
+        this.follower.motionY = (double)this.speed;
     }
 }

@@ -38,7 +38,7 @@ public final class GameRenderer implements PacketHandler {
 	private static final ResourceLocation cloudTexture;
 	private final ResourceLocation sunTexture;
 	public final ItemInHandRenderer particleRenderer;
-	private final WeatherRenderer weatherRenderer;
+	private final MapTextureManager weatherRenderer;
 	private final PixelImage cloudSpriteSheet;
 	private final int[] lightmapColors;
 	private int tickCounter;
@@ -65,7 +65,7 @@ public final class GameRenderer implements PacketHandler {
 	private static final ResourceLocation[] SHADERS;
 	public static final int SHADER_COUNT;
 	public static int anaglyphPass;
-	public ShaderGroup shaderGroup;
+	public UiScreen shaderGroup;
 	private int shaderIndex;
 	private MouseFilter particleSmoother;
 
@@ -132,7 +132,7 @@ public final class GameRenderer implements PacketHandler {
 		this.matrixBuffer = org.lwjgl.BufferUtils.createFloatBuffer(16);
 		this.client = client;
 		this.resourceManager = resourceManager;
-		this.weatherRenderer = new WeatherRenderer(client.getTextureManager());
+		this.weatherRenderer = new MapTextureManager(client.getTextureManager());
 		this.particleRenderer = new ItemInHandRenderer(client);
 		this.cloudSpriteSheet = new PixelImage(16, 16);
 		this.sunTexture = client.getTextureManager().getTexture(SoundSynth.unscramble(""), this.cloudSpriteSheet);
@@ -152,7 +152,7 @@ public final class GameRenderer implements PacketHandler {
 			if(this.shaderIndex != SHADER_COUNT) {
 				try {
 					(LOGGER).info(ResourceTable.xorDecode("") + SHADERS[this.shaderIndex]);
-					this.shaderGroup = new ShaderGroup(this.client.getTextureManager(), this.resourceManager, this.client.getFramebuffer(), SHADERS[this.shaderIndex]);
+					this.shaderGroup = new UiScreen(this.client.getTextureManager(), this.resourceManager, this.client.getFramebuffer(), SHADERS[this.shaderIndex]);
 					this.shaderGroup.setSize(this.client.displayWidth, this.client.displayHeight);
 				} catch(IOException ioException) {
 					(LOGGER).warn(SoundSynth.unscramble("") + SHADERS[this.shaderIndex], ioException);
@@ -168,7 +168,7 @@ public final class GameRenderer implements PacketHandler {
 		}
 	}
 
-	public WeatherRenderer getWeatherRenderer() {
+	public MapTextureManager getWeatherRenderer() {
 		return this.weatherRenderer;
 	}
 
@@ -339,7 +339,7 @@ public final class GameRenderer implements PacketHandler {
 
 						if(minY != maxY) {
 							this.random.setSeed(x * x * 3121 + x * 45238971 ^ z * z * 418711 + z * 13761);
-							float temperature = biome.getTemperature(x, minY, z);
+							float temperature = biome.getTemperature();
 							if(world.getBiomeProvider().getTemperatureAtHeight(temperature, height) >= 0.15F) {
 								if(mode != 0) {
 									if(mode >= 0) {
@@ -358,7 +358,7 @@ public final class GameRenderer implements PacketHandler {
 								float distance = MathHelper.sqrtDouble(distX * distX + distZ * distZ) / range;
 								float brightness = 1.0F;
 								tessellator.setBrightness(world.getCombinedLight(x, lightY, z, 0));
-								tessellator.setColor(brightness, brightness, brightness, ((1.0F - distance * distance) * 0.5F + 0.5F) * strength);
+								tessellator.setColorRgba(brightness, brightness, brightness, ((1.0F - distance * distance) * 0.5F + 0.5F) * strength);
 								tessellator.setOffset(-camX * 1.0, -camY * 1.0, -camZ * 1.0);
 								tessellator.addVertexWithUV(x - offsetX + 0.5, minY, z - offsetZ + 0.5, 0.0F * scale,
 										minY * scale / 4.0F + textureOffset * scale);
@@ -388,7 +388,7 @@ public final class GameRenderer implements PacketHandler {
 								float distance = MathHelper.sqrtDouble(distX * distX + distZ * distZ) / range;
 								float brightness = 1.0F;
 								tessellator.setBrightness((world.getCombinedLight(x, lightY, z, 0) * 3 + 15728880) / 4);
-								tessellator.setColor(brightness, brightness, brightness, ((1.0F - distance * distance) * 0.3F + 0.5F) * strength);
+								tessellator.setColorRgba(brightness, brightness, brightness, ((1.0F - distance * distance) * 0.3F + 0.5F) * strength);
 								tessellator.setOffset(-camX * 1.0, -camY * 1.0, -camZ * 1.0);
 								tessellator.addVertexWithUV(x - offsetX + 0.5, minY, z - offsetZ + 0.5, 0.0F * scale + driftU,
 										minY * scale / 4.0F + textureOffset * scale + driftV);
@@ -416,7 +416,7 @@ public final class GameRenderer implements PacketHandler {
 		}
 	}
 
-	public ShaderGroup getShaderGroup() {
+	public UiScreen getShaderGroup() {
 		return this.shaderGroup;
 	}
 
@@ -654,7 +654,7 @@ public final class GameRenderer implements PacketHandler {
 
 		if(this.shaderIndex != SHADER_COUNT) {
 			try {
-				this.shaderGroup = new ShaderGroup(this.client.getTextureManager(), resourceManager, this.client.getFramebuffer(), SHADERS[this.shaderIndex]);
+				this.shaderGroup = new UiScreen(this.client.getTextureManager(), resourceManager, this.client.getFramebuffer(), SHADERS[this.shaderIndex]);
 				this.shaderGroup.setSize(this.client.displayWidth, this.client.displayHeight);
 
 				return;
@@ -1072,7 +1072,7 @@ public final class GameRenderer implements PacketHandler {
 				int y = world.getTopSolidBlockY(x, z);
 				BlockBase block = world.getBlock(x, y - 1, z);
 				Tile biome = world.getBiome(x, z);
-				if(y <= blockY + range && y >= blockY - range && biome.canRain() && biome.getTemperature(x, y, z) >= 0.15F) {
+				if(y <= blockY + range && y >= blockY - range && biome.canRain() && biome.getTemperature() >= 0.15F) {
 					float offsetX = this.random.nextFloat();
 					float offsetZ = this.random.nextFloat();
 					if(block.getMaterial() == BlockSettings.lava) {
@@ -1092,11 +1092,11 @@ public final class GameRenderer implements PacketHandler {
 			if(dropCount > 0 && this.random.nextInt(3) < this.ambientSoundTicks++) {
 				this.ambientSoundTicks = 0;
 				if(soundY > entity.posY + 1.0D && world.getTopSolidBlockY(MathHelper.floor(entity.posX), MathHelper.floor(entity.posZ)) > MathHelper.floor(entity.posY)) {
-					this.client.world.playSoundAt(soundX, soundY, soundZ, ResourceTable.xorDecode(""), 0.1F, 0.5F, false);
+					this.client.world.playLocalSound(soundX, soundY, soundZ, ResourceTable.xorDecode(""), 0.1F, 0.5F, false);
 					return;
 				}
 
-				this.client.world.playSoundAt(soundX, soundY, soundZ, SoundSynth.unscramble(""), 0.2F, 1.0F, false);
+				this.client.world.playLocalSound(soundX, soundY, soundZ, SoundSynth.unscramble(""), 0.2F, 1.0F, false);
 			}
 		}
 	}

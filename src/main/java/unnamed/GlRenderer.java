@@ -236,4 +236,8 @@ public class GlRenderer
 
    public void drawQuads(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
    }
+
+   public static String decodeXorString(String s) {
+      return decodeXor(s);
+   }
 }

@@ -8,14 +8,14 @@ public final class HealingPlant extends MobEntity {
       if(super.attackEntityAsMob(target)) {
          if(target instanceof Mob) {
             int seconds = 0;
-            if(this.world.difficulty == Difficulty.EASY) {
+            if(this.world.difficulty == FilterFormat.EASY.getId()) {
                seconds = 7;
-            } else if(this.world.difficulty == Difficulty.HARD) {
+            } else if(this.world.difficulty == FilterFormat.HARD.getId()) {
                seconds = 15;
             }
 
             if(seconds > 0) {
-               ((Mob)target).addEffectInternal(new StatusEffect(Potion.resistance.id,seconds*20,0));
+               ((Mob)target).addEffect(new ItemStack2(Potion.resistance.id,seconds*20,0));
             }
          }
 
@@ -26,7 +26,7 @@ public final class HealingPlant extends MobEntity {
    }
 
    @Override
-  public Spawnable copy(Spawnable data) {
+  public SpawnData onSpawn(SpawnData data) {
       return data;
    }
 

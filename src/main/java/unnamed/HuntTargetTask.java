@@ -5,7 +5,7 @@ import java.util.List;
 public final class HuntTargetTask extends AbstractComponent
 {
     private PetEntity target;
-    private Entity entity;
+    private AgeableMob entity;
     private boolean reachedTarget;
     private int cooldown;
     
@@ -18,7 +18,7 @@ public final class HuntTargetTask extends AbstractComponent
     
     @Override
     public boolean shouldExecute() {
-        if (this.entity.getCooldownTicks() >= 0) {
+        if (this.entity.getAge() >= 0) {
             return false;
         }
         if (!this.entity.world.isDaytime()) {
@@ -48,7 +48,7 @@ public final class HuntTargetTask extends AbstractComponent
         this.entity.getNavigator().clearPath();
     }
     
-    public HuntTargetTask(final Entity entity) {
+    public HuntTargetTask(final AgeableMob entity) {
         this.entity = entity;
         this.setMutexBits(3);
     }
@@ -60,7 +60,7 @@ public final class HuntTargetTask extends AbstractComponent
             this.entity.getNavigator().moveToEntity(this.target, 0.5);
             this.reachedTarget = true;
         }
-        if (this.reachedTarget && this.entity.getDistanceSqTo(this.target) < 4.0) {
+        if (this.reachedTarget && this.entity.getDistanceSqToEntity(this.target) < 4.0) {
             this.target.setWagging(false);
             this.entity.getNavigator().clearPath();
         }

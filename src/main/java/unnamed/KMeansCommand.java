@@ -45,21 +45,21 @@ public final class KMeansCommand extends CommandArgs {
 				if (players != null && players.length != 0) {
 					Collections.addAll(mobs, players);
 				} else {
-					throw new FormattedException2();
+					throw new LocalizedText();
 				}
 			} else {
-				final ServerPlayer player = CacheManager.getInstance().getPlayerCache().getPlayer(name);
+				final ServerPlayer player = CacheManager.getInstance().getPlayerList().getPlayerByName(name);
 
 				if (player != null) {
 					mobs.add(player);
 				} else {
-					throw new FormattedException2();
+					throw new LocalizedText();
 				}
 			}
 		}
 
 		if (mobs.isEmpty()) {
-			throw new FormattedException2();
+			throw new LocalizedText();
 		}
 		
 		sender.sendMessage(new FormattedText(new StringBuilder(IntVec3.decryptString("")).append(groups ? TextUtil.reverseXor("") : IntVec3.decryptString("")).toString(), mobs.size(), epsR, minimumSeparation, maximumSeparation, eps));
@@ -160,17 +160,17 @@ public final class KMeansCommand extends CommandArgs {
 	private double computeError(final List<Mob> mobs, final World world, final Point[] points, final boolean isInGroup) {
 		double sum = 0.0f;
 		int currentPoint = 0;
-		final HashMap<Handle, Object> groupKeyMap = Maps.newHashMap();
+		final HashMap<Group, Object> groupKeyMap = Maps.newHashMap();
 
 		for (int i = 0; i < mobs.size(); ++i) {
 			final Mob mob = mobs.get(i);
 			final Point point;
 			
 			if (isInGroup) {
-				Handle handle = null;
+				Group handle = null;
 				
 				if (mob instanceof PlayerEntity3) {
-					handle = ((PlayerEntity3)mob).getGroupKey();
+					handle = ((PlayerEntity3)mob).getTeam();
 				}
 				
 				if (!groupKeyMap.containsKey(handle)) {
@@ -216,11 +216,11 @@ public final class KMeansCommand extends CommandArgs {
 	}
 
 	private int countDistinctGroups(final List<Mob> mobs) {
-		final HashSet<Handle> groups = Sets.newHashSet();
+		final HashSet<Group> groups = Sets.newHashSet();
 		
 		for (final Mob mob : mobs) {
 			if (mob instanceof PlayerEntity3) {
-				groups.add(((PlayerEntity3)mob).getGroupKey());
+				groups.add(((PlayerEntity3)mob).getTeam());
 			} else {
 				groups.add(null);
 			}
@@ -262,7 +262,7 @@ public final class KMeansCommand extends CommandArgs {
 			final int cz = MathHelper.floorDouble(y);
 
 			for (int i = 256; i > 0; --i) {
-				if (world.getBlockState(cx, i, cz).getBlock() != Material.air) {
+				if (world.getBlock(cx, i, cz).getMaterial() != BlockSettings.air) {
 					return i + 1;
 				}
 			}
@@ -277,8 +277,8 @@ public final class KMeansCommand extends CommandArgs {
 
 			if (256 <= 0) return false;
 			
-			final Material blockMaterial = world.getBlockState(cx, top, cz).getBlock();
-			if (blockMaterial.isReplaceable() || blockMaterial == Material.unsafe) return false;
+			final BlockSettings blockMaterial = world.getBlock(cx, top, cz).getMaterial();
+			if (blockMaterial.isReplaceable() || blockMaterial == BlockSettings.fire) return false;
 			
 			return true;
 		}

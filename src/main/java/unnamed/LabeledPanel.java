@@ -25,7 +25,7 @@ public final class LabeledPanel extends GuiOverlayScreen {
    @Override
    public void initGui() {
       super.initGui();
-      this.widgets.add(new TextButton(0, this.width / 2 - 100, 140, AES.format(CompressedTagIo.decodeName(""))));
+      this.widgets.add(new TextButton(0, this.width / 2 - 100, 140, Translator.format(CompressedTagIo.decodeName(""))));
    }
 
    // key input is ignored on this screen

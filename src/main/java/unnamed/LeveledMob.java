@@ -142,7 +142,7 @@ public final class LeveledMob extends Entity {
 		if (!this.world.isRemote && this.cooldown == 0 && player.pickupCooldown == 0) {
 			player.pickupCooldown = 2;
 			this.world.playSoundAt(player, CryptoUtil.decodeString(""), 0.1F, 0.5F * ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.8F));
-			player.onPickup(this, 1);
+			player.onItemPickup(this, 1);
 			player.addExperience(this.experience);
 			this.setDead();
 		}
@@ -152,11 +152,11 @@ public final class LeveledMob extends Entity {
 	 * Called when the entity is attacked.
 	 */
 	@Override
-	public boolean hurt(DamageSource source, float amount) {
+	public boolean attackEntityFrom(DamageSource source, float amount) {
 		if (this.isInvulnerable()) {
 			return false;
 		} else {
-			this.setBeenAttacked();
+			this.markVelocityChanged();
 			this.health = (int) ((float) this.health - amount);
 
 			if (this.health <= 0) {

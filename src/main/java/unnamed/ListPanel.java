@@ -16,7 +16,7 @@ public abstract class ListPanel extends AbstractSlotGrid
 	
 	public void drawHeader(int x, int y, VertexBuilder builder)
 	{
-		String title = new StringBuilder().append(ChatConstants.SECTION_SIGN).append(ChatFormat.COLOR_CODE).append(this.getTitle()).toString();
+		String title = new StringBuilder().append(ChatConstants.SECTION_SIGN).append(ChatConstants.BOLD.getCode()).append(this.getTitle()).toString();
 		this.drawContext.fontRenderer.drawString(title, x + this.width / 2
 											 - this.drawContext.fontRenderer.getStringWidth(title) / 2, Math.min(this.top + 3, y), 16777215);
 	}

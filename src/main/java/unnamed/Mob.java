@@ -578,6 +578,8 @@ public abstract class Mob extends Entity {
       this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
    }
 
+   private boolean attributesRegistered;
+
    public Mob(World world) {
       super(world);
       this.trackedEntries = new HashMap();
@@ -585,7 +587,7 @@ public abstract class Mob extends Entity {
       this.maxHurtResistance = 20;
       this.airSpeed = 0.02F;
       this.effectsDirty = true;
-      this.registerAttributes();
+      this.ensureAttributes();
       this.setHealth(this.getMaxHealth());
       this.preventEntitySpawning = true;
       this.randomYawOffset = (float) (Math.random() + 1.0D) * 0.01F;
@@ -1482,6 +1484,16 @@ public abstract class Mob extends Entity {
       dataWatcher.addObject(8, (byte) 0);
       dataWatcher.addObject(9, (byte) 0);
       dataWatcher.addObject(6, 1.0F);
+      this.ensureAttributes();
+   }
+
+   // Subclasses set attribute values in entityInit (run by the Entity constructor), so the attributes are
+   // registered there already; the flag has no initializer so that the field initializers do not clear it.
+   private void ensureAttributes() {
+      if (!this.attributesRegistered) {
+         this.attributesRegistered = true;
+         this.registerAttributes();
+      }
    }
 
    public abstract ItemStack4 getHeldItem();

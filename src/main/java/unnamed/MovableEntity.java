@@ -5,7 +5,7 @@ public abstract class MovableEntity extends Mob2
     private static final String CLASS_ID = "CL_00001545";
     
     @Override
-    public boolean isOnLadder() {
+    public boolean isClimbing() {
         return false;
     }
     
@@ -17,7 +17,7 @@ public abstract class MovableEntity extends Mob2
     }
     
     @Override
-    public void setSpeedModifier(final float modifier) {
+    public void fall(final float modifier) {
     }
     
     public MovableEntity(final World world) {
@@ -25,7 +25,7 @@ public abstract class MovableEntity extends Mob2
     }
     
     @Override
-    public void travel(final float strafe, final float forward) {
+    public void moveWithInput(final float strafe, final float forward) {
         double deltaZ;
         // In water and lava, steering uses a fixed 0.02, and motion is damped per call by 0.8 or
         // 0.5.

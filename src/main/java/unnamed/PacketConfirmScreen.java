@@ -44,8 +44,8 @@ public final class PacketConfirmScreen extends GuiOverlayScreen {
    public void initGui() {
       Keyboard.enableRepeatEvents(true);
       this.widgets.clear();
-      this.widgets.add(this.confirmButton = new TextButton(0, this.width / 2 - 4 - 150, this.height2 / 4 + 120 + 12, 150, 20, ButtonStrings.translate(StringCodecException.decodeString(""))));
-      this.widgets.add(this.cancelButton = new TextButton(1, this.width / 2 + 4, this.height2 / 4 + 120 + 12, 150, 20, ButtonStrings.translate(ModelCuboid.decodeString(""))));
+      this.widgets.add(this.confirmButton = new TextButton(0, this.width / 2 - 4 - 150, this.height2 / 4 + 120 + 12, 150, 20, Translator.translate(StringCodecException.decodeString(""))));
+      this.widgets.add(this.cancelButton = new TextButton(1, this.width / 2 + 4, this.height2 / 4 + 120 + 12, 150, 20, Translator.translate(ModelCuboid.decodeString(""))));
       this.nameField = new GuiTextField(this.fontRenderer, this.width / 2 - 150, 50, 300, 20);
       this.nameField.setMaxLength(32767);
       this.nameField.setFocused(true);
@@ -75,17 +75,17 @@ public final class PacketConfirmScreen extends GuiOverlayScreen {
    @Override
    public void drawScreen(int i, int j, float f) {
       this.resetMouse();
-      this.drawCenteredString(this.fontRenderer, ButtonStrings.translate(StringCodecException.decodeString("")), this.width / 2, 20, 16777215);
-      this.drawString(this.fontRenderer, ButtonStrings.translate(ModelCuboid.decodeString("")), this.width / 2 - 150, 37, 10526880);
+      this.drawCenteredString(this.fontRenderer, Translator.translate(StringCodecException.decodeString("")), this.width / 2, 20, 16777215);
+      this.drawString(this.fontRenderer, Translator.translate(ModelCuboid.decodeString("")), this.width / 2 - 150, 37, 10526880);
       this.nameField.drawTextBox();
       byte b0 = 75;
       byte b1 = 0;
-      this.drawString(this.fontRenderer, ButtonStrings.translate(StringCodecException.decodeString("")), this.width / 2 - 150, b0 + b1++ * this.fontRenderer.lineHeight, 10526880);
-      this.drawString(this.fontRenderer, ButtonStrings.translate(ModelCuboid.decodeString("")), this.width / 2 - 150, b0 + b1++ * this.fontRenderer.lineHeight, 10526880);
-      this.drawString(this.fontRenderer, ButtonStrings.translate(StringCodecException.decodeString("")), this.width / 2 - 150, b0 + b1++ * this.fontRenderer.lineHeight, 10526880);
+      this.drawString(this.fontRenderer, Translator.translate(StringCodecException.decodeString("")), this.width / 2 - 150, b0 + b1++ * this.fontRenderer.lineHeight, 10526880);
+      this.drawString(this.fontRenderer, Translator.translate(ModelCuboid.decodeString("")), this.width / 2 - 150, b0 + b1++ * this.fontRenderer.lineHeight, 10526880);
+      this.drawString(this.fontRenderer, Translator.translate(StringCodecException.decodeString("")), this.width / 2 - 150, b0 + b1++ * this.fontRenderer.lineHeight, 10526880);
       if (this.messageField.getText().length() > 0) {
          int k = b0 + b1++ * this.fontRenderer.lineHeight + 20;
-         this.drawString(this.fontRenderer, ButtonStrings.translate(ModelCuboid.decodeString("")), this.width / 2 - 150, k, 10526880);
+         this.drawString(this.fontRenderer, Translator.translate(ModelCuboid.decodeString("")), this.width / 2 - 150, k, 10526880);
          this.messageField.drawTextBox();
       }
 

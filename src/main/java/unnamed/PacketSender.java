@@ -9,7 +9,7 @@ public final class PacketSender implements PacketHandler {
     @Override
     public void handlePacket(ContentSource connection) {
         try {
-            Channel.send(TextureUtil.readPixels(connection, sender));
+            ColorTable.setTable(TextureUtil.readPixels(connection, sender));
         } catch (IOException e) {
         }
 

@@ -87,8 +87,8 @@ public final class PlayerChunkWatcher {
         ArrayList previousChunks = new ArrayList(player.chunksToSend);
         int direction = 0;
         int radius = viewRadius;
-        int chunkX = (int) player.x >> 4;
-        int chunkZ = (int) player.z >> 4;
+        int chunkX = (int) player.posX >> 4;
+        int chunkZ = (int) player.posZ >> 4;
         int offsetX = 0;
         int offsetZ = 0;
         GridPosition2 centerCoord = ChunkWatcher.getChunkCoord(getChunkWatcher(chunkX, chunkZ, true));
@@ -135,8 +135,8 @@ public final class PlayerChunkWatcher {
 
             while(iterator.hasNext()) {
                 ServerPlayer player = (ServerPlayer) iterator.next();
-                int chunkX = (int) player.x >> 4;
-                int chunkZ = (int) player.z >> 4;
+                int chunkX = (int) player.posX >> 4;
+                int chunkZ = (int) player.posZ >> 4;
                 int h;
                 if(changedRadius > 0) {
                     for(int i = chunkX - radius; i <= chunkX + radius; ++i) {
@@ -176,10 +176,10 @@ public final class PlayerChunkWatcher {
     }
 
     public void addPlayer(ServerPlayer player) {
-        int chunkX = (int) player.x >> 4;
-        int chunkZ = (int) player.z >> 4;
-        player.posZ = player.x;
-        player.posX = player.z;
+        int chunkX = (int) player.posX >> 4;
+        int chunkZ = (int) player.posZ >> 4;
+        player.managedPosX = player.posX;
+        player.managedPosZ = player.posZ;
 
         for(int i = chunkX - viewRadius; i <= chunkX + viewRadius; ++i) {
             for(int h = chunkZ - viewRadius; h <= chunkZ + viewRadius; ++h) {
@@ -198,7 +198,7 @@ public final class PlayerChunkWatcher {
         chunksToUpdate = new ArrayList();
         watchedChunks = new ArrayList();
         this.world = world;
-        setViewRadius(world.getHost().getConfig().getViewDistance());
+        setViewRadius(CacheManager.getInstance().getPlayerList().getViewDistance());
     }
 
     public ServerLevel getWorldServer() {
@@ -206,8 +206,8 @@ public final class PlayerChunkWatcher {
     }
 
     public void removePlayer(ServerPlayer player) {
-        int chunkX = (int) player.posZ >> 4;
-        int chunkZ = (int) player.posX >> 4;
+        int chunkX = (int) player.managedPosX >> 4;
+        int chunkZ = (int) player.managedPosZ >> 4;
 
         int l;
         for(int k = chunkX - viewRadius; k <= chunkX + viewRadius; ++k) {
@@ -235,13 +235,13 @@ public final class PlayerChunkWatcher {
     }
 
     public void movePlayer(ServerPlayer player) {
-        int chunkX = (int) player.x >> 4;
-        int chunkZ = (int) player.z >> 4;
-        double dx = player.posZ - player.x;
-        double dz = player.posX - player.z;
+        int chunkX = (int) player.posX >> 4;
+        int chunkZ = (int) player.posZ >> 4;
+        double dx = player.managedPosX - player.posX;
+        double dz = player.managedPosZ - player.posZ;
         if(dx * dx + dz * dz >= 64.0D) {
-            int oldChunkX = (int) player.posZ >> 4;
-            int oldChunkZ = (int) player.posX >> 4;
+            int oldChunkX = (int) player.managedPosX >> 4;
+            int oldChunkZ = (int) player.managedPosZ >> 4;
             int radius = viewRadius;
             int sdirX = chunkX - oldChunkX;
             int sdirZ = chunkZ - oldChunkZ;
@@ -262,8 +262,8 @@ public final class PlayerChunkWatcher {
                 }
 
                 updateNeighbourChunks(player);
-                player.posZ = player.x;
-                player.posX = player.z;
+                player.managedPosX = player.posX;
+                player.managedPosZ = player.posZ;
             }
         }
 

@@ -98,6 +98,9 @@ public abstract class PlayerEntity3 extends Mob {
       return this.gameProfile.getName();
    }
 
+   // ticks before the player can collect another experience orb
+   public int pickupCooldown;
+
    @Override
    public boolean isPlayer() {
       return true;
@@ -110,6 +113,10 @@ public abstract class PlayerEntity3 extends Mob {
 
    @Override
    public void tick() {
+      if (this.pickupCooldown > 0) {
+         --this.pickupCooldown;
+      }
+
       if (this.itemInUse != null) {
          ItemStack4 held = this.inventory.getScreenStack();
          if (held != this.itemInUse) {

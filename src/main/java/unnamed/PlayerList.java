@@ -26,6 +26,7 @@ public class PlayerList {
     private final Whitelist whitelist;
     private final IpBanList bannedIPs;
     private final Map statistics = new HashMap();
+    private int viewDistance = 10;
 
     public PlayerList(CacheManager server) {
         this.server = server;
@@ -33,7 +34,7 @@ public class PlayerList {
         this.bannedPlayers = new ProfileCache2(server.getFile("profilecache2.json"));
         this.bannedPlayers.setEnabled(true);
         this.whitelist = new Whitelist(server.getFile("whitelist.json"));
-        this.bannedIPs = new IpBanList(server.getFile("banned-ips.json"));
+        this.bannedIPs = new IpBanList(server.getFile("ipbanlist.json"));
         this.whitelist.setEnabled(false);
 
         try {
@@ -356,6 +357,14 @@ public class PlayerList {
         }
 
         return names.toString();
+    }
+
+    public int getViewDistance() {
+        return this.viewDistance;
+    }
+
+    public void setViewDistance(int viewDistance) {
+        this.viewDistance = viewDistance;
     }
 
     public int getPlayerCount() {

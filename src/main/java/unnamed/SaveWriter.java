@@ -8,9 +8,9 @@ public final class SaveWriter implements PacketHandler {
     private static final ResourceLocation location = new ResourceLocation(BlockGrid.unscramble(""));
 
     @Override
-    public void handlePacket(Packet packet) {
+    public void handlePacket(ContentSource packet) {
         try {
-            Network.send(TextureUtil.readPixels(packet, location));
+            FoliageColors.send(TextureUtil.readPixels(packet, location));
         } catch (IOException e) {
         }
 

@@ -182,7 +182,7 @@ public final class ScoreboardCommand extends CommandArgs {
 			}
 			else {
 				if (args.length == 3)
-					return filterByPrefix(args, AITaskManager.getInstance().getNames());
+					return filterByPrefix(args, CacheManager.getInstance().getPlayerNames());
 				else if (args.length == 4)
 					return matchingPrefixes(args, listPlayerNames(true));
 			}
@@ -194,11 +194,11 @@ public final class ScoreboardCommand extends CommandArgs {
 				if (args.length == 3)
 					return matchingPrefixes(args, getScoreboard().getGroupNames());
 				else if (args.length >= 4) {
-					return filterByPrefix(args, AITaskManager.getInstance().getNames());
+					return filterByPrefix(args, CacheManager.getInstance().getPlayerNames());
 				}
 			}
 			else if (args[ 1 ].equalsIgnoreCase(MessageText.decodeString("")))
-				return filterByPrefix(args, AITaskManager.getInstance().getNames());
+				return filterByPrefix(args, CacheManager.getInstance().getPlayerNames());
 			else if (!args[ 1 ].equalsIgnoreCase(TypedKey.decodeString("")) && !args[ 1 ].equalsIgnoreCase(MessageText.decodeString("")) && !args[ 1 ].equalsIgnoreCase(TypedKey.decodeString(""))) {
 				if (args[ 1 ].equalsIgnoreCase(MessageText.decodeString(""))) {
 					if (args.length == 3)
@@ -311,7 +311,7 @@ public final class ScoreboardCommand extends CommandArgs {
 			throw new FormattedException(MessageText.decodeString(""));
 		else {
 			FormattedText head = new FormattedText(TypedKey.decodeString(""), objectives.size());
-			head.getStyle().setColor(ChatConstants.HEADER_COLOR);
+			head.getStyle().setColor(ChatConstants.DARK_GREEN);
 			sender.addChild(head);
 
 			for (Iterator iterator = objectives.iterator(); iterator.hasNext(); ) {
@@ -339,7 +339,7 @@ public final class ScoreboardCommand extends CommandArgs {
 				throw new FormattedException(MessageText.decodeString(""), objectives);
 
 			FormattedText head = new FormattedText(TypedKey.decodeString(""), head1.size(), objectives);
-			head.getStyle().setColor(ChatConstants.HEADER_COLOR);
+			head.getStyle().setColor(ChatConstants.DARK_GREEN);
 			sender.addChild(head);
 
 			for (Iterator iterator = head1.values().iterator(); iterator.hasNext(); ) {
@@ -356,7 +356,7 @@ public final class ScoreboardCommand extends CommandArgs {
 				throw new FormattedException(TypedKey.decodeString(""));
 
 			FormattedText head2 = new FormattedText(MessageText.decodeString(""), objectives1.size());
-			head2.getStyle().setColor(ChatConstants.HEADER_COLOR);
+			head2.getStyle().setColor(ChatConstants.DARK_GREEN);
 			sender.addChild(head2);
 			sender.addChild(new NamedNode(this.joinObjects(objectives1.toArray())));
 		}
@@ -475,7 +475,7 @@ public final class ScoreboardCommand extends CommandArgs {
 					throw new FormattedException(TypedKey.decodeString(""), teams.getName());
 
 				FormattedText teamList = new FormattedText(MessageText.decodeString(""), head.size(), teams.getName());
-				teamList.getStyle().setColor(ChatConstants.HEADER_COLOR);
+				teamList.getStyle().setColor(ChatConstants.DARK_GREEN);
 				sender.addChild(teamList);
 				sender.addChild(new NamedNode(this.joinObjects(head.toArray())));
 			}
@@ -487,7 +487,7 @@ public final class ScoreboardCommand extends CommandArgs {
 				throw new FormattedException(TypedKey.decodeString(""));
 
 			FormattedText head1 = new FormattedText(MessageText.decodeString(""), teams1.size());
-			head1.getStyle().setColor(ChatConstants.HEADER_COLOR);
+			head1.getStyle().setColor(ChatConstants.DARK_GREEN);
 			sender.addChild(head1);
 
 			for (Iterator iterator = teams1.iterator(); iterator.hasNext(); ) {
@@ -626,6 +626,6 @@ public final class ScoreboardCommand extends CommandArgs {
 	}
 
 	public ServerRegistry getScoreboard() {
-		return AITaskManager.getInstance().getSlot(0).getOwner();
+		return CacheManager.getInstance().getWorld(0).getScoreboard();
 	}
 }

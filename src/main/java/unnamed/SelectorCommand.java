@@ -31,37 +31,37 @@ public final class SelectorCommand extends CommandArgs
         if (statistic == null && !args[1].equals(CommandTokens.resolve(""))) {
             throw new FormattedException(CommandText.resolve(""), new Object[] { args[1] });
         }
-        Keywords target;
+        ServerPlayer target;
         if (args.length >= 3) {
             target = this.resolveCommand(sender, args[2]);
         }
         else {
-            target = this.getListFor(sender);
+            target = resolvePlayer(sender);
         }
         if (!args[0].equalsIgnoreCase(CommandTokens.resolve(""))) {
             throw new FormattedException(CommandText.resolve(""));
         }
         if (statistic == null) {
-            for (final KeywordToken token : Profiles.packages) {
-                target.add(token);
+            for (final Object token : Keywords.packageList) {
+                target.addStat((MapNode)token);
             }
-            this.logMessage(sender, this, CommandText.resolve(""), new Object[] { target.size() });
+            this.logMessage(sender, this, CommandText.resolve(""), new Object[] { target.getDisplayName() });
         }
         else {
-            if (statistic instanceof KeywordToken) {
-                KeywordToken token = (KeywordToken)statistic;
-                List<KeywordToken> list = Lists.newArrayList();
+            if (statistic instanceof MapNode) {
+                MapNode token = (MapNode)statistic;
+                List<MapNode> list = Lists.newArrayList();
                 // collect the missing parents so they are added before the token itself
                 while (token.parent2 != null && !target.getProgress().contains(token.parent2)) {
                     list.add(token.parent2);
                     token = token.parent2;
                 }
-                for (final KeywordToken ancestor : Lists.reverse(list)) {
-                    target.add(ancestor);
+                for (final MapNode ancestor : Lists.reverse(list)) {
+                    target.addStat(ancestor);
                 }
             }
-            target.add(statistic);
-            this.logMessage(sender, this, CommandTokens.resolve(""), new Object[] { target.size(), statistic.label() });
+            target.addStat(statistic);
+            this.logMessage(sender, this, CommandTokens.resolve(""), new Object[] { target.getDisplayName(), statistic.buildStat() });
         }
     }
 
@@ -71,14 +71,14 @@ public final class SelectorCommand extends CommandArgs
             return this.filterByPrefix(array, CommandTokens.resolve(""));
         }
         if (array.length == 2) {
-            final ArrayList<Object> list = Lists.newArrayList();
-            for (final Statistic statistic : KeywordTables.allEntries) {
-                list.add(statistic.statId);
+            final ArrayList<String> list = Lists.newArrayList();
+            for (final Object statistic : KeywordTables.trueStats) {
+                list.add(((Statistic)statistic).statId);
             }
             return this.matchingPrefixes(array, list);
         }
         if (array.length == 3) {
-            return this.filterByPrefix(array, AITaskManager.decode().getWorlds());
+            return this.filterByPrefix(array, CacheManager.getInstance().getPlayerNames());
         }
         return null;
     }

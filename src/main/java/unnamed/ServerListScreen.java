@@ -65,26 +65,26 @@ public final class ServerListScreen extends GuiOverlayScreen {
 				ServerSelection selection;
 				if ((selection = ServerListScreen.this.game.getServerList().getSelected()) != null) {
 					if (server == selection.getServer()) {
-						urlText = ChatFormat.selectedMarker + urlText;
+						urlText = ChatConstants.GREEN + urlText;
 						statusText = (int)(selection.getProgress() * 100.0F)
 								+ SeparatorStrings.decodeString("");
 					} else if (slotIndex < selection.getFirstIndex()) {
 						if (server.bitrateKbps == 0.0F) {
-							statusText = ChatFormat.hiddenMarker + RenderException.decrypt("");
+							statusText = ChatConstants.RED + RenderException.decrypt("");
 						}
 					} else {
-						statusText = ChatFormat.offlineMarker + SeparatorStrings.decodeString("")
-								+ ChatFormat.resetMarker + RenderException.decrypt("");
+						statusText = ChatConstants.GRAY + SeparatorStrings.decodeString("")
+								+ ChatConstants.RESET + RenderException.decrypt("");
 					}
 				} else if (server.bitrateKbps == 0.0F) {
-					statusText = ChatFormat.hiddenMarker + SeparatorStrings.decodeString("");
+					statusText = ChatConstants.RED + SeparatorStrings.decodeString("");
 				}
 
 				x -= 15;
 				if (this.isSlotSelected(slotIndex)) {
-					tagText = ChatFormat.defaultMarker + RenderException.decrypt("");
+					tagText = ChatConstants.AQUA + RenderException.decrypt("");
 				} else if (server.defaultServer) {
-					tagText = ChatFormat.selectedMarker + SeparatorStrings.decodeString("");
+					tagText = ChatConstants.GREEN + SeparatorStrings.decodeString("");
 				}
 
 				ServerListScreen.this.drawString(ServerListScreen.this.fontRenderer,

@@ -44,7 +44,7 @@ public final class SetBlockCommand extends CommandArgs
         BlockBase blockType;
         if((blockType = BlockBase.fromString(args[3])) == null)
         {
-            throw new InvalidBlockException(TextCipher.decodeString(""), new Object[] {
+            throw new FormattedDetail(TextCipher.decodeString(""), new Object[] {
                 args[3]
             });
         }
@@ -54,7 +54,7 @@ public final class SetBlockCommand extends CommandArgs
             data = parseIntInRange(commandsender, args[4], -1, 15);
         }
         World world;
-        if(!(world = commandsender.getWorld()).isValidPosition(x, y, z))
+        if(!(world = commandsender.getMetadata()).blockExists(x, y, z))
         {
             throw new FormattedException(Vector2Alias.decodeString(""), new Object[0]);
         }

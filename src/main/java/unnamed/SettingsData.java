@@ -124,16 +124,16 @@ public final class SettingsData
 
         public static final class Adapter implements JsonDeserializer, JsonSerializer
         {
-            private static final String MAX = "max";
-            private static final String ONLINE = "online";
-            private static final String SAMPLE = "sample";
+            private static final String MAX = "maxPlayers";
+            private static final String ONLINE = "onlinePlayers";
+            private static final String SAMPLE = "players";
             private static final String ID = "id";
             private static final String NAME = "name";
 
             @Override
             public Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException
             {
-                JsonObject object = JsonUtil.getJsonObject(element, "players");
+                JsonObject object = JsonUtil.getJsonObject(element, "drops");
                 ConfigEntryAdapter players = new ConfigEntryAdapter(JsonUtil.getInt(object, MAX), JsonUtil.getInt(object, ONLINE));
 
                 if (JsonUtil.isJsonArray(object, SAMPLE))
@@ -146,7 +146,7 @@ public final class SettingsData
 
                         for (int i = 0; i < profiles.length; ++i)
                         {
-                            JsonObject entry = JsonUtil.getJsonObject(sample.get(i), "player[" + i + "]");
+                            JsonObject entry = JsonUtil.getJsonObject(sample.get(i), "players[" + i + "]");
                             profiles[i] = new GameProfile(UUID.fromString(JsonUtil.getString(entry, ID)), JsonUtil.getString(entry, NAME));
                         }
 
@@ -215,7 +215,7 @@ public final class SettingsData
             @Override
             public Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException
             {
-                JsonObject object = JsonUtil.getJsonObject(element, "version");
+                JsonObject object = JsonUtil.getJsonObject(element, "extra");
                 return new ConfigOptionAdapter(JsonUtil.getString(object, NAME), JsonUtil.getInt(object, PROTOCOL));
             }
 

@@ -80,7 +80,7 @@ public final class SkullBlock extends Item {
          variant = 0;
       }
 
-      return super.getDescriptionId() + StringDecoderA.decodeString("") + variantNames[variant];
+      return super.getUnlocalizedName() + StringDecoderA.decodeString("") + variantNames[variant];
    }
 
    @Override
@@ -126,7 +126,7 @@ public final class SkullBlock extends Item {
       this.skulls = new Icon[skullNames.length];
 
       for(int index = 0; index < skullNames.length; ++index) {
-         this.skulls[index] = register.resolve(this.getIconName() + "" + skullNames[index]);
+         this.skulls[index] = register.resolve(this.getTitle() + "" + skullNames[index]);
       }
 
    }

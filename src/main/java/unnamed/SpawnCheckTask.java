@@ -12,19 +12,19 @@ public final class SpawnCheckTask extends AbstractComponent {
    }
 
    @Override
-   public void stopTask() {
+   public void resetTask() {
       this.pet.setWagging(false);
       this.target = null;
    }
 
    @Override
    public boolean shouldExecute() {
-      if(!this.pet.world.isRemote()) {
+      if(!this.pet.world.isDaytime()) {
          return false;
       } else if(this.pet.getRandom().nextInt(8000) != 0) {
          return false;
       } else {
-         this.target = (TargetEntity)this.pet.world.getEntitiesOfClass(TargetEntity.class, this.pet.boundingBox.expand(6.0D, 2.0D, 6.0D), this.pet);
+         this.target = (TargetEntity)this.pet.world.findNearestEntity(TargetEntity.class, this.pet.boundingBox.expand(6.0D, 2.0D, 6.0D), this.pet);
          return this.target != null;
       }
    }

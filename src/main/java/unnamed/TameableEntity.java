@@ -4,7 +4,7 @@ import java.util.UUID;
 
 public abstract class TameableEntity extends HostileMob3 implements Ownable {
    private static final String emptyTextSix = "";
-   public SitGoal sitGoal;
+   public ConditionalTask sitGoal;
    
    // Tracker slot 16 holds flags: bit 1 = sitting, bit 4 = tamed
    public boolean isSitting() {
@@ -72,7 +72,7 @@ public abstract class TameableEntity extends HostileMob3 implements Ownable {
 
    }
    
-   public SitGoal getSitGoal() {
+   public ConditionalTask getSitGoal() {
       return this.sitGoal;
    }
    
@@ -160,7 +160,7 @@ public abstract class TameableEntity extends HostileMob3 implements Ownable {
    
    public TameableEntity(World world) {
       super(world);
-      this.sitGoal = new SitGoal(this);
+      this.sitGoal = new ConditionalTask(this);
    }
    
    public void setSitting(boolean sitting) {

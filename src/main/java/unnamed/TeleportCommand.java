@@ -28,11 +28,11 @@ public final class TeleportCommand extends CommandArgs {
 				boolean flag = false;
 				CompoundTag tag;
 				if (args.length >= 5) {
-					EntitySelector selector = this.parseEntity(sender, args, 4);
+					TextComponent selector = this.parseArgs(sender, args, 4);
 
 					try {
 						NbtTag tag1;
-						if (!((tag1 = ValueParser.parse(selector.getName())) instanceof CompoundTag)) {
+						if (!((tag1 = ValueParser.parse(selector.getUnformattedText())) instanceof CompoundTag)) {
 							logMessage(sender, this, InventorySlotTree.decodeString(""), ChatCodec.decodeString(""));
 							return;
 						}
@@ -51,23 +51,23 @@ public final class TeleportCommand extends CommandArgs {
 
 				tag.putString("", s);
 				Entity entity;
-				if ((entity = EntityRegistry.createEntity(nbttagcompound, world)) == null) {
+				if ((entity = EntityRegistry.load(nbttagcompound, world)) == null) {
 					logMessage(sender, this, ChatCodec.decodeString(""));
 				} else {
 					entity.setPositionAndRotation(d0, d1, d2, entity.rotationYaw, entity.rotationPitch);
 					if (!flag && entity instanceof Mob2) {
-						((Mob2) entity).setLeashed(null);
+						((Mob2) entity).onSpawn(null);
 					}
 
 					world.spawnEntity(entity);
 
 					Entity parent = entity;
 					for (CompoundTag tag2 = nbttagcompound; parent != null && tag2.hasTag(InventorySlotTree.decodeString(""), 10); tag2 = tag2.getCompound(ChatCodec.decodeString("")), parent = entity) {
-						if ((entity = EntityRegistry.createEntity(tag2.getCompound(InventorySlotTree.decodeString("")), world)) != null) {
+						if ((entity = EntityRegistry.load(tag2.getCompound(InventorySlotTree.decodeString("")), world)) != null) {
 							entity.setPositionAndRotation(d0, d1, d2, entity.rotationYaw,
 									entity.rotationPitch);
 							world.spawnEntity(entity);
-							parent.addPassenger(entity);
+							parent.mountEntity(entity);
 						}
 					}
 

@@ -67,6 +67,10 @@ public abstract class Token {
 		return this;
 	}
 
+	public Token setName(String name) {
+		return this.withName(name);
+	}
+
 	public Token(int id, int level, Kind kind) {
 		this.id = id;
 		this.level = level;

@@ -25,12 +25,12 @@ public final class TrackTargetGoal extends AbstractComponent {
   }
 
   @Override
-  public boolean findTarget() {
+  public boolean shouldExecute() {
     if (cooldown > 0) {
       cooldown--;
       return false;
     } else {
-      target = mob.targetSelector.findNearestTarget(mob, 10.0D);
+      target = mob.world.getClosestPlayerToEntity(mob, 10.0D);
 
       if (target == null) {
         return false;
@@ -59,7 +59,7 @@ public final class TrackTargetGoal extends AbstractComponent {
       lastTargetX = (double)target.prevPosX;
       lastTargetZ = (double)target.prevPosZ;
     }
-    return findTarget();
+    return shouldExecute();
   }
 
   @Override
@@ -82,7 +82,7 @@ public final class TrackTargetGoal extends AbstractComponent {
   }
 
   @Override
-  public void moveToTarget() {
+  public void updateTask() {
     mob.getLookHelper().lookAt(target, 30.0F, mob.getMaxHeadRotation());
 
     if (mob.getDistanceSqToEntity(target) < (6.25D)) {

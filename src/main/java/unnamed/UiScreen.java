@@ -131,7 +131,7 @@ public final class UiScreen {
       }
    }
 
-   public void update(float adjustedTime) {
+   public void render(float adjustedTime) {
       // A smaller value than last time means the input time wrapped around
       if (adjustedTime < this.lastTime) {
          this.animationTime += 1.0F - this.lastTime;
@@ -151,7 +151,7 @@ public final class UiScreen {
       }
    }
 
-   public void resize(int newWidth, int newHeight) {
+   public void setSize(int newWidth, int newHeight) {
       this.width = this.rootFrame.textureWidth;
       this.height = this.rootFrame.textureHeight;
       this.updateProjection();
@@ -259,7 +259,7 @@ public final class UiScreen {
       }
    }
 
-   public void dispose() {
+   public void free() {
       for (RenderTarget framebuffer : this.framesByName.values()) {
          framebuffer.destroyBuffers();
       }

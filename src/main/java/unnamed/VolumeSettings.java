@@ -70,27 +70,27 @@ public final class VolumeSettings {
    public boolean streamAdaptiveMode = true;
    public String streamIngestUrl = "";
 
-   public final IdentifiedEntry keyForward = new IdentifiedEntry("key.forward", Keyboard.KEY_W, "key.categories.movement");
-   public final IdentifiedEntry keyLeft = new IdentifiedEntry("key.left", Keyboard.KEY_A, "key.categories.movement");
-   public final IdentifiedEntry keyBack = new IdentifiedEntry("key.back", Keyboard.KEY_S, "key.categories.movement");
-   public final IdentifiedEntry keyRight = new IdentifiedEntry("key.right", Keyboard.KEY_D, "key.categories.movement");
-   public final IdentifiedEntry keyJump = new IdentifiedEntry("key.jump", Keyboard.KEY_SPACE, "key.categories.movement");
-   public final IdentifiedEntry keySneak = new IdentifiedEntry("key.sneak", Keyboard.KEY_LSHIFT, "key.categories.movement");
-   public final IdentifiedEntry sprintKey = new IdentifiedEntry("key.sprint", Keyboard.KEY_LCONTROL, "key.categories.movement");
-   public final IdentifiedEntry keyBindInventory = new IdentifiedEntry("key.inventory", Keyboard.KEY_E, "key.categories.inventory");
+   public final IdentifiedEntry keyForward = new IdentifiedEntry("keyForward", Keyboard.KEY_W, "keyCategory.movement");
+   public final IdentifiedEntry keyLeft = new IdentifiedEntry("keyLeft", Keyboard.KEY_A, "keyCategory.movement");
+   public final IdentifiedEntry keyBack = new IdentifiedEntry("keyBack", Keyboard.KEY_S, "keyCategory.movement");
+   public final IdentifiedEntry keyRight = new IdentifiedEntry("keyRight", Keyboard.KEY_D, "keyCategory.movement");
+   public final IdentifiedEntry keyJump = new IdentifiedEntry("keyJump", Keyboard.KEY_SPACE, "keyCategory.movement");
+   public final IdentifiedEntry keySneak = new IdentifiedEntry("keySneak", Keyboard.KEY_LSHIFT, "keyCategory.movement");
+   public final IdentifiedEntry sprintKey = new IdentifiedEntry("sprintKey", Keyboard.KEY_LCONTROL, "keyCategory.movement");
+   public final IdentifiedEntry keyBindInventory = new IdentifiedEntry("keyBindInventory", Keyboard.KEY_E, "keyCategory.inventory");
    public final IdentifiedEntry inventoryKey = this.keyBindInventory;
-   public final IdentifiedEntry keyBindDrop = new IdentifiedEntry("key.drop", Keyboard.KEY_Q, "key.categories.gameplay");
-   public final IdentifiedEntry keyBindPickBlock = new IdentifiedEntry("key.pickItem", -98, "key.categories.gameplay");
-   public final IdentifiedEntry playerListKey = new IdentifiedEntry("key.playerlist", Keyboard.KEY_TAB, "key.categories.multiplayer");
-   public final IdentifiedEntry searchKey = new IdentifiedEntry("key.search", Keyboard.KEY_F, "key.categories.inventory");
+   public final IdentifiedEntry keyBindDrop = new IdentifiedEntry("keyBindDrop", Keyboard.KEY_Q, "keyCategory.items");
+   public final IdentifiedEntry keyBindPickBlock = new IdentifiedEntry("keyBindPickBlock", -98, "keyCategory.items");
+   public final IdentifiedEntry playerListKey = new IdentifiedEntry("playerListKey", Keyboard.KEY_TAB, "keyCategory.players");
+   public final IdentifiedEntry searchKey = new IdentifiedEntry("searchKey", Keyboard.KEY_F, "keyCategory.inventory");
    public final IdentifiedEntry[] keyBindsHotbar = new IdentifiedEntry[9];
    public final IdentifiedEntry[] keyBindings;
 
    public VolumeSettings(DrawContext client, File gameDir) {
       this.client = client;
-      this.optionsFile = new File(gameDir, "options.txt");
+      this.optionsFile = new File(gameDir, "volumesettings.txt");
       for (int i = 0; i < 9; ++i) {
-         this.keyBindsHotbar[i] = new IdentifiedEntry("key.hotbar." + (i + 1), Keyboard.KEY_1 + i, "key.categories.inventory");
+         this.keyBindsHotbar[i] = new IdentifiedEntry("keyBindsHotbar." + (i + 1), Keyboard.KEY_1 + i, "keyCategory.inventory");
       }
 
       IdentifiedEntry[] named = new IdentifiedEntry[] {this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump,
@@ -135,13 +135,13 @@ public final class VolumeSettings {
             try {
                this.applyOption(line.substring(0, colon), line.substring(colon + 1));
             } catch (Exception e) {
-               LOGGER.warn("Skipping bad option: " + line);
+               LOGGER.warn("Ignoring unreadable settings line: " + line);
             }
          }
 
          IdentifiedEntry.rebuildIdMap();
       } catch (IOException e) {
-         LOGGER.error("Failed to load options", e);
+         LOGGER.error("Could not read the settings file", e);
       } finally {
          if (reader != null) {
             try {
@@ -153,7 +153,7 @@ public final class VolumeSettings {
    }
 
    private void applyOption(String key, String value) throws IllegalAccessException {
-      if (key.startsWith("key_")) {
+      if (key.startsWith("key.")) {
          String name = key.substring(4);
          for (int i = 0; i < this.keyBindings.length; ++i) {
             if (this.keyBindings[i].getName().equals(name)) {
@@ -164,7 +164,7 @@ public final class VolumeSettings {
          return;
       }
 
-      if (key.startsWith("soundCategory_")) {
+      if (key.startsWith("optionSetting_")) {
          OptionSetting category = OptionSetting.fromName(key.substring(14));
          if (category != null) {
             this.volumes.put(category, Float.valueOf(Float.parseFloat(value)));
@@ -211,15 +211,15 @@ public final class VolumeSettings {
          }
 
          for (int i = 0; i < this.keyBindings.length; ++i) {
-            writer.println("key_" + this.keyBindings[i].getName() + ":" + this.keyBindings[i].getKeyCode());
+            writer.println("key." + this.keyBindings[i].getName() + ":" + this.keyBindings[i].getKeyCode());
          }
 
          OptionSetting[] categories = OptionSetting.values();
          for (int i = 0; i < categories.length; ++i) {
-            writer.println("soundCategory_" + categories[i].getName() + ":" + this.getVolume(categories[i]));
+            writer.println("optionSetting_" + categories[i].getName() + ":" + this.getVolume(categories[i]));
          }
       } catch (Exception e) {
-         LOGGER.error("Failed to save options", e);
+         LOGGER.error("Could not write the settings file", e);
       } finally {
          if (writer != null) {
             writer.close();

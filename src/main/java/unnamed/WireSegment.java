@@ -24,7 +24,7 @@ public abstract class WireSegment extends Entity {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean canBeCollidedWith() {
         return true;
     }
 
@@ -50,7 +50,7 @@ public abstract class WireSegment extends Entity {
         } else {
             if (!isDead && !world.isRemote) {
                 setDead();
-                markAttacked();
+                markVelocityChanged();
                 setTarget(source.getEntity());
             }
             return true;
@@ -69,7 +69,7 @@ public abstract class WireSegment extends Entity {
     }
 
     @Override
-    public void onRemoved() {
+    public void entityInit() {
     }
 
     public WireSegment(World world, int x, int y, int z, int direction) {
@@ -214,7 +214,7 @@ public abstract class WireSegment extends Entity {
             f3 = 0.5F;
         } else {
             f2 = 0.5F;
-            prevRotationYaw = rotationYaw = LookupTables.opposite[dir] * 90;
+            prevRotationYaw = rotationYaw = LookupTables.DY[dir] * 90;
             f3 = f;
         }
         f3 /= 32;
