@@ -3,12 +3,12 @@ package unnamed;
 public abstract class AbstractWidget extends BaseWidget {
 
    private Widget2 parent;
-   public float getScreenX() {
-      return this.getParent().getScreenX();
+   public float getMarginBottom() {
+      return this.getParent().getMarginBottom();
    }
 
-   public float getMinV() {
-      return this.getParent().getMinV();
+   public float getPaddingX() {
+      return this.getParent().getPaddingX();
    }
 
    public boolean enabled = false;
@@ -38,23 +38,27 @@ public abstract class AbstractWidget extends BaseWidget {
 
    @Override
    public void setLocation(final float n, final float n2) {
-      this.getParent().setLocation(n, n2, this);
+      this.getParent().apply(n, n2, this);
    }
 
-   public float getMaxU() {
-      return this.getParent().getMaxU();
+   public float getMarginRight() {
+      return this.getParent().getMarginRight();
+   }
+
+   public float getMarginSpacing() {
+      return this.getParent().getMarginSpacing();
    }
 
    public float getHeight() {
       return this.getParent().getHeight();
    }
 
-   public String getDisplayName() {
+   public String getName() {
       return this.displayName;
    }
 
-   public float getMinU() {
-      return this.getParent().getMinU();
+   public float getMarginLeft() {
+      return this.getParent().getMarginLeft();
    }
 
    public float getWidth() {
@@ -65,7 +69,7 @@ public abstract class AbstractWidget extends BaseWidget {
       return this.parent;
    }
 
-   public float getMaxV() {
-      return this.getParent().getMaxV();
+   public float getPaddingY() {
+      return this.getParent().getPaddingY();
    }
 }

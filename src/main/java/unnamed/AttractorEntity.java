@@ -46,7 +46,7 @@ public final class AttractorEntity extends PhysicsEntity
 	}
 
 	@Override
-	public void tick(RenderSettings sprite)
+	public void onImpact(RenderSettings sprite)
 	{
 		if (!world.isRemote)
 		{
@@ -91,7 +91,7 @@ public final class AttractorEntity extends PhysicsEntity
 									final int scaledCount;
 									if ((scaledCount = (int)(strength * effect.getCount() + 0.5D)) > 20)
 									{
-										mob.addEffectInternal(new ItemStack2(effectId,scaledCount,effect.getDamage()));
+										mob.addEffect(new ItemStack2(effectId,scaledCount,effect.getDamage()));
 									}
 								}
 							}
@@ -101,7 +101,7 @@ public final class AttractorEntity extends PhysicsEntity
 			}
 
 			world.playEvent(2002,(int)Math.round(posX),(int)Math.round(posY),(int)Math.round(posZ),getCustomTint());
-			initCustomTint();
+			setDead();
 		}
 	}
 
@@ -160,7 +160,7 @@ public final class AttractorEntity extends PhysicsEntity
 
 		if (attractorInfo == null)
 		{
-			initCustomTint();
+			setDead();
 		}
 	}
 }

@@ -15,16 +15,16 @@ public final class ChartPanel extends ComponentHolder {
     }
 
     public ChartPanel() {
+        super(GridPosition2.decryptString(""));
         Class sliderClass = DraggableSlider.class;
         Class listClass = StringSelectionList.class;
         Class checkBoxClass = CheckBox.class;
         Class widgetClass = Widget2.class;
-        super(GridPosition2.decryptString(""));
         this.titleFont = FontFactory.getInstance().createFont(StringDecoder.decryptString(""), 18, 0, true, true, false).build();
         this.labelFont = FontFactory.getInstance().createFont(GridPosition2.decryptString(""), 14, 0, true, true, false).build();
         this.layout = new AbstractGlyphLayout() {
             @Override
-            public float getSpacing() {
+            public float getPaddingY() {
                 return 2.0f;
             }
 
@@ -37,7 +37,7 @@ public final class ChartPanel extends ComponentHolder {
             }
 
             @Override
-            public void render(float param1, float param2, BaseWidget param3) {
+            public void apply(float param1, float param2, BaseWidget param3) {
                 Widget2 button = (Widget2)param3;
                 TextureFontRenderer textRenderer = DrawContext.getInstance().textRenderer;
                 RenderUtil.drawCornerBrackets(param1, param2 - 13.0f, param1 + button.getContentSize()[0], param2 - 1.0f, -16777216, -1892469965);
@@ -73,29 +73,29 @@ public final class ChartPanel extends ComponentHolder {
             }
 
             @Override
-            public float getOffset() {
+            public float getPaddingX() {
                 return 2.0f;
             }
         };
         this.registerRenderer(widgetClass, this.layout);
         this.registerRenderer(checkBoxClass, new AbstractAnimationState() {
             @Override
-            public float getSpacing() {
+            public float getPaddingY() {
                 return 3.0f;
             }
 
             @Override
-            public float getPreferredWidth() {
+            public float getMarginLeft() {
                 return 66.0f;
             }
 
             @Override
-            public float getOffset() {
+            public float getPaddingX() {
                 return 1.0f;
             }
 
             @Override
-            public void render(float xOffset, float yOffset, BaseWidget element) {
+            public void apply(float xOffset, float yOffset, BaseWidget element) {
                 CheckBox checkBox = (CheckBox)element;
                 this.drawCheckBox(xOffset, yOffset, checkBox);
             }
@@ -110,7 +110,7 @@ public final class ChartPanel extends ComponentHolder {
                 boolean hoveringLabel = widget.isHovered();
                 RenderUtil.drawCornerBrackets(xOffset, yOffset, widget.getWidth() + xOffset, widget.getHeight() + yOffset, -16777216, hoveringLabel ? -1358954496 : -1895825408);
                 ChartPanel.getLabelFont(ChartPanel.this).drawCenteredString(checked ? StringUnmasker.decryptString("") : StringDescrambler.decryptString(""), widget.getWidth() + xOffset * 2.0f - 2.0f, yOffset + 1.0f, 16777215);
-                ChartPanel.getTitleFont(ChartPanel.this).drawColoredString(widget.getSetting().getName(), widget.getLabelX().getX() + 2.0f, yOffset - 0.5f, widget.getSetting().isEnabled() ? 65280 : 16777215);
+                ChartPanel.getTitleFont(ChartPanel.this).drawColoredString(widget.getSetting().getName(), widget.getOwner().getX() + 2.0f, yOffset - 0.5f, widget.getSetting().isEnabled() ? 65280 : 16777215);
             }
 
             @Override
@@ -127,12 +127,12 @@ public final class ChartPanel extends ComponentHolder {
             }
 
             @Override
-            public float getOffset() {
+            public float getPaddingX() {
                 return 1.0f;
             }
 
             @Override
-            public float getSpacing() {
+            public float getPaddingY() {
                 return 3.0f;
             }
 
@@ -142,7 +142,7 @@ public final class ChartPanel extends ComponentHolder {
             }
 
             @Override
-            public void render(float xOffset, float yOffset, BaseWidget element) {
+            public void apply(float xOffset, float yOffset, BaseWidget element) {
                 StringSelectionList element2 = (StringSelectionList) element;
                 this.drawList(xOffset, yOffset, element2);
             }
@@ -175,12 +175,12 @@ public final class ChartPanel extends ComponentHolder {
             }
 
             @Override
-            public float getSpacing() {
+            public float getPaddingY() {
                 return 3.0f;
             }
 
             @Override
-            public float getOffset() {
+            public float getPaddingX() {
                 return 1.0f;
             }
 
@@ -190,7 +190,7 @@ public final class ChartPanel extends ComponentHolder {
             }
 
             @Override
-            public void render(float xOffset, float yOffset, BaseWidget element) {
+            public void apply(float xOffset, float yOffset, BaseWidget element) {
                 DraggableSlider slider = (DraggableSlider)element;
                 this.drawSlider(xOffset, yOffset, slider);
             }
@@ -198,7 +198,7 @@ public final class ChartPanel extends ComponentHolder {
             public void drawSlider(float xOffset, float yOffset, final DraggableSlider element) {
                 String val = new DecimalFormat(element.getSetting().getType() == SettingType.INTEGER ? "" : StringDeobfuscator.decryptString("")).format(element.getSetting().getValue());
                 RenderUtil.drawCornerBrackets(xOffset, yOffset, xOffset + this.getWidth(), yOffset + this.getHeight(), -16777216, -1624034509);
-                double sliderX = this.getWidth() * (element.getSetting().getMax() - element.getMinValue()) / (element.getMaxValue() - element.getMinValue());
+                double sliderX = this.getWidth() * (element.getSetting().getCurrentValue() - element.getMinValue()) / (element.getMaxValue() - element.getMinValue());
                 float knobHalfWidth = 4.5f;
                 // Keep the knob inside the slider track
                 if (xOffset + (sliderX - knobHalfWidth) < xOffset) {
@@ -214,12 +214,12 @@ public final class ChartPanel extends ComponentHolder {
     }
 
     @Override
-    public float getPaddingTop() {
+    public float getPower() {
         return 14.0f;
     }
 
     @Override
-    public float getPaddingBottom() {
+    public float getPadding() {
         return 2.0f;
     }
 

@@ -43,7 +43,7 @@ public final class ClickGuiPanel extends ComponentHolder {
             }
 
             @Override
-            public float getScaleZ() {
+            public float getPaddingY() {
                 return 2f;
             }
 
@@ -75,7 +75,7 @@ public final class ClickGuiPanel extends ComponentHolder {
             }
 
             @Override
-            public float getSpeed() {
+            public float getPaddingX() {
                 return 2f;
             }
         });
@@ -87,17 +87,17 @@ public final class ClickGuiPanel extends ComponentHolder {
             }
 
             @Override
-            public float getItemHeight() {
+            public float getHeight() {
                 return 11;
             }
 
             @Override
-            public float getScaleZ() {
+            public float getPaddingY() {
                 return 3;
             }
 
             @Override
-            public float getSpeed() {
+            public float getPaddingX() {
                 return 1;
             }
 
@@ -110,13 +110,13 @@ public final class ClickGuiPanel extends ComponentHolder {
                 boolean checked = checkBox.getSetting().isEnabled();
                 boolean hovered = checkBox.isHovered();
                 if (hovered && Mouse.isButtonDown(0))
-                    RenderUtil.drawFilledRect(x, y, x + checkBox.getWidth(), y + checkBox.getItemHeight(),
+                    RenderUtil.drawFilledRect(x, y, x + checkBox.getWidth(), y + checkBox.getHeight(),
                             checked ? 0xFF137EAF : 0x99616161);
                 else if (hovered)
-                    RenderUtil.drawFilledRect(x, y, x + checkBox.getWidth(), y + checkBox.getItemHeight(),
+                    RenderUtil.drawFilledRect(x, y, x + checkBox.getWidth(), y + checkBox.getHeight(),
                             checked ? 0xFF158CC6 : 0x99B5B5B5);
                 else
-                    RenderUtil.drawFilledRect(x, y, x + checkBox.getWidth(), y + checkBox.getItemHeight(),
+                    RenderUtil.drawFilledRect(x, y, x + checkBox.getWidth(), y + checkBox.getHeight(),
                             checked ? 0xCF158CC6 : 0x55B5B5B5);
                 getTextFont(ClickGuiPanel.this).drawString(checkBox.getSetting().getName(),
                         checkBox.getWidth() + x * 2 + getTextOffsetX(),
@@ -130,11 +130,11 @@ public final class ClickGuiPanel extends ComponentHolder {
             public void renderSelection(float posX, float posY, StringSelectionList selection) {
                 listHeight = 0;
                 RenderUtil.drawFilledRect(posX, posY + 1, posX + selection.getWidth(),
-                        posY + selection.getItemHeight(), 0x55B5B5B5);
+                        posY + selection.getHeight(), 0x55B5B5B5);
                 getTextFont(ClickGuiPanel.this).drawColoredString(selection.getSelectedOption(), posX + 2, posY, 0xFFFFFF);
 
                 if (selection.isEnabled()) {
-                    float h = posY + selection.getItemHeight();
+                    float h = posY + selection.getHeight();
 
                     for (String s : selection.getOptions()) {
                         if (s.equals(selection.getSelectedOption()))
@@ -144,12 +144,12 @@ public final class ClickGuiPanel extends ComponentHolder {
                         if (selection.getOptions().indexOf(s) == selection.getSelectedIndex())
                             selected = true;
                         RenderUtil.drawFilledRect(posX, h, posX + selection.getWidth(),
-                                h + getItemHeight(), selected ? 0x55B5B5B5 : 0xFFFFFF);
+                                h + getHeight(), selected ? 0x55B5B5B5 : 0xFFFFFF);
                         getTextFont(ClickGuiPanel.this).drawColoredString(s, posX + 2, h, 0xFFFFFF);
-                        h += getItemHeight();
+                        h += getHeight();
                     }
 
-                    listHeight = selection.getItemHeight() * (selection.getOptions().size() - 1);
+                    listHeight = selection.getHeight() * (selection.getOptions().size() - 1);
                 }
 
             }
@@ -160,22 +160,22 @@ public final class ClickGuiPanel extends ComponentHolder {
             }
 
             @Override
-            public float getItemHeight() {
+            public float getHeight() {
                 return 11 + listHeight;
             }
 
             @Override
-            public float getScaleZ() {
+            public float getPaddingY() {
                 return 3;
             }
 
             @Override
-            public float getSpeed() {
+            public float getPaddingX() {
                 return 1;
             }
 
             @Override
-            public float getRotationX() {
+            public float getMarginLeft() {
                 return 1.5f;
             }
 
@@ -190,8 +190,8 @@ public final class ClickGuiPanel extends ComponentHolder {
                 DecimalFormat decimalFormat =
                         new DecimalFormat(slider.getSetting().getType() == SettingType.INTEGER ? "" : MouseHelper.decode(""));
                 String format = decimalFormat.format(slider.getSetting().getValue());
-                RenderUtil.drawFilledRect(x, y, x + getWidth(), y + getItemHeight(), 0xDFA8A7A7);
-                double renderPos = getWidth() * (slider.getSetting().getCurrent() - slider.getMinValue()) /
+                RenderUtil.drawFilledRect(x, y, x + getWidth(), y + getHeight(), 0xDFA8A7A7);
+                double renderPos = getWidth() * (slider.getSetting().getCurrentValue() - slider.getMinValue()) /
                         (slider.getMaxValue() - slider.getMinValue());
                 if (renderPos > getWidth())
                     renderPos = getWidth();
@@ -202,7 +202,7 @@ public final class ClickGuiPanel extends ComponentHolder {
                     renderPos = 4.5f;
                 if (x + renderPos + pw > x + getWidth()) // Right bound
                     renderPos = getWidth() - 4.5f;
-                RenderUtil.drawFilledRect(x + 1 + renderPos - pw, y + 1, x - 1 + renderPos + pw, y - 1 + getItemHeight(),
+                RenderUtil.drawFilledRect(x + 1 + renderPos - pw, y + 1, x - 1 + renderPos + pw, y - 1 + getHeight(),
                         0xFF158CC6);
                 getTextFont(ClickGuiPanel.this).drawColoredString(slider.getName(), x + 3, y, 0xFFFFFF);
                 getTextFont(ClickGuiPanel.this).drawColoredString(format, x + (slider.getWidth()
@@ -210,27 +210,27 @@ public final class ClickGuiPanel extends ComponentHolder {
             }
 
             @Override
-            public float getItemHeight() {
+            public float getHeight() {
                 return 11;
             }
 
             @Override
-            public float getScaleY() {
+            public float getMarginBottom() {
                 return 0.5f;
             }
 
             @Override
-            public float getRotationX() {
+            public float getMarginLeft() {
                 return 0.5f;
             }
 
             @Override
-            public float getScaleZ() {
+            public float getPaddingY() {
                 return 3;
             }
 
             @Override
-            public float getSpeed() {
+            public float getPaddingX() {
                 return 0;
             }
 
@@ -256,7 +256,7 @@ public final class ClickGuiPanel extends ComponentHolder {
     }
 
     @Override
-    public float getPanelHeight() {
+    public float getPower() {
         return 12f;
     }
 }

@@ -7,8 +7,8 @@ import org.lwjgl.opengl.GL11;
 
 public final class ClickGuiPanel2 extends ComponentHolder {
     private AbstractGlyphLayout contentElement;
-    private CustomFontRenderer font = FontFactory.create()
-            .withFont(Localization.decodeString(""), 16, 1, true, true, false)
+    private FontRenderer font = FontFactory.getInstance()
+            .createFont(Localization.decodeString(""), 16, 1, true, true, false)
             .build();
 
     public ClickGuiPanel2() {
@@ -20,7 +20,7 @@ public final class ClickGuiPanel2 extends ComponentHolder {
         Class sliderType = DraggableSlider.class;
 
 
-        this.register(Widget2.class, this.contentElement = new AbstractGlyphLayout() {
+        this.registerRenderer(Widget2.class, this.contentElement = new AbstractGlyphLayout() {
             @Override
             public void apply(float xPos, float yPos, BaseWidget component) {
                 Widget2 contentElement;
@@ -65,12 +65,12 @@ public final class ClickGuiPanel2 extends ComponentHolder {
             }
 
             @Override
-            public float getSpacing() {
+            public float getPaddingX() {
                 return 2.0f;
             }
 
             @Override
-            public float getScaleZ() {
+            public float getPaddingY() {
                 return 2.0f;
             }
 
@@ -82,9 +82,9 @@ public final class ClickGuiPanel2 extends ComponentHolder {
                 Widget2 contentElement;
                 contentElement = (Widget2) component;
                 float buttonSize = 9.0f, PADDING = 1.5f, OFFSET = -0.5f;
-                return new float[]{contentElement.getPressX() + contentElement.getContentSize()[0] - buttonSize - PADDING,
+                return new float[]{contentElement.getX() + contentElement.getContentSize()[0] - buttonSize - PADDING,
                         contentElement.getY() - OFFSET - buttonSize, buttonSize, buttonSize,
-                        contentElement.getPressX() + contentElement.getContentSize()[0] - buttonSize - buttonSize - PADDING - 1.0f,
+                        contentElement.getX() + contentElement.getContentSize()[0] - buttonSize - buttonSize - PADDING - 1.0f,
                         contentElement.getY() - OFFSET - buttonSize, buttonSize, buttonSize};
             }
 
@@ -95,22 +95,22 @@ public final class ClickGuiPanel2 extends ComponentHolder {
             public float[] getGlyphHeights(BaseWidget component) {
                 Widget2 contentElement;
                 contentElement = (Widget2) component;
-                return new float[]{contentElement.getPressX(), contentElement.getY() - 10.0f,
-                        contentElement.getPressX() + contentElement.getContentSize()[0],
+                return new float[]{contentElement.getX(), contentElement.getY() - 10.0f,
+                        contentElement.getX() + contentElement.getContentSize()[0],
                         contentElement.getY()};
             }
         });
         
-        this.register(checkBoxType, new AbstractAnimationState() {
+        this.registerRenderer(checkBoxType, new AbstractAnimationState() {
             
             @Override
-            public float getSpacing() {
+            public float getPaddingX() {
                 return 1.0f;
             }
 
             
             @Override
-            public float getScaleZ() {
+            public float getPaddingY() {
                 return 3.0f;
             }
 
@@ -130,12 +130,12 @@ public final class ClickGuiPanel2 extends ComponentHolder {
                 } else {
                     RenderUtil.drawCornerBracketsPadded(posX, posY, posX + content.getWidth(), posY + content.getHeight(), -16777216, checked ? -1358915073 : -1356717534, checked ? -1358954241 : -1357967601);
                 }
-                ClickGuiPanel2.this.font.drawStringWithShadow(content.getSetting().getDisplayName(), posX * 2.0f + content.getWidth() + this.getTextOffsetX(), posY + this.getTextOffsetY(), 16777215);
+                ClickGuiPanel2.this.font.drawStringWithShadow(content.getSetting().getName(), posX * 2.0f + content.getWidth() + this.getTextOffsetX(), posY + this.getTextOffsetY(), 16777215);
             }
 
             
             @Override
-            public float getOffsetZ() {
+            public float getHeight() {
                 return 11.0f;
             }
 
@@ -146,11 +146,11 @@ public final class ClickGuiPanel2 extends ComponentHolder {
             }
         });
         
-        this.register(selectionListType, new AbstractAnimationState() {
+        this.registerRenderer(selectionListType, new AbstractAnimationState() {
             private float scrollOffset;
 
             @Override
-            public float getScaleZ() {
+            public float getPaddingY() {
                 return 3.0f;
             }
             
@@ -159,7 +159,7 @@ public final class ClickGuiPanel2 extends ComponentHolder {
              */
             public void renderSelection(float xPos, float yPos, StringSelectionList content) {
                 this.scrollOffset = 0.0f;
-                RenderUtil.drawCornerBracketsPadded(xPos, yPos, xPos + content.getWidth(), yPos + content.getHeight(), -16777216, content.isVisible() && !content.isEnabled() ? -1353362091 : -1355599053, content.isVisible() && !content.isEnabled() ? -1357836015 : -1358954496);
+                RenderUtil.drawCornerBracketsPadded(xPos, yPos, xPos + content.getWidth(), yPos + content.getHeight(), -16777216, content.isHovered() && !content.isEnabled() ? -1353362091 : -1355599053, content.isHovered() && !content.isEnabled() ? -1357836015 : -1358954496);
                 font.drawColoredString(content.getSelectedOption(), xPos + 2.0f, yPos, 16777215);
                 RenderUtil.drawTriangleWithColor(xPos + content.getWidth() - 9.0f, content.isEnabled() ? yPos + 8.5f : yPos + 9.5f,
                         7.0, content.isEnabled(), -16777216);
@@ -170,9 +170,9 @@ public final class ClickGuiPanel2 extends ComponentHolder {
                     for (String i : content.getOptions()) {
                         // The selected option is already shown in the header
                         if (i.equals(content.getSelectedOption())) continue;
-                        RenderUtil.drawFilledRect(xPos, scope, xPos + content.getWidth(), scope + this.getOffsetZ(), content.getOptions().indexOf(i) == content.getSelectedIndex() ? -1357836015 : -1358954496);
+                        RenderUtil.drawFilledRect(xPos, scope, xPos + content.getWidth(), scope + this.getHeight(), content.getOptions().indexOf(i) == content.getSelectedIndex() ? -1357836015 : -1358954496);
                         font.drawColoredString(i, xPos + 2.0f, scope, 16777215);
-                        scope += this.getOffsetZ();
+                        scope += this.getHeight();
                     }
                     this.scrollOffset = content.getHeight() * (content.getOptions().size() - 1);
                 }
@@ -192,18 +192,18 @@ public final class ClickGuiPanel2 extends ComponentHolder {
 
           
             @Override
-            public float getSpacing() {
+            public float getPaddingX() {
                 return 1.0f;
             }
 
             
             @Override
-            public float getOffsetZ() {
+            public float getHeight() {
                 return 11.0f + this.scrollOffset;
             }
         });
        
-        this.register(sliderType, new AbstractAnimationState() {
+        this.registerRenderer(sliderType, new AbstractAnimationState() {
             /**
              * Renders the slider's label, its formatted value and the filled bar.
              */
@@ -213,11 +213,11 @@ public final class ClickGuiPanel2 extends ComponentHolder {
                 if (percent > this.getWidth()) {
                     percent = this.getWidth();
                 }
-                ClickGuiPanel2.this.font.drawString(content.getDisplayName(), xPos, yPos - 10.0f, 16777215);
+                ClickGuiPanel2.this.font.drawString(content.getName(), xPos, yPos - 10.0f, 16777215);
                 ClickGuiPanel2.this.font.drawString(formatter.format(content.getSetting().getValue()), xPos + (content.getWidth() - ClickGuiPanel2.this.font.getStringWidth(formatter.format(content.getSetting().getValue()))) - 1.0f, yPos - 10.0f, 16777215);
-                RenderUtil.drawCornerBracketsPadded(xPos, yPos, xPos + this.getWidth(), yPos + this.getOffsetZ(), -16777216, -1357967601, -1356717534);
+                RenderUtil.drawCornerBracketsPadded(xPos, yPos, xPos + this.getWidth(), yPos + this.getHeight(), -16777216, -1357967601, -1356717534);
                 if (percent >= 3.87) {
-                    RenderUtil.drawCornerBracketsPadded(xPos + 1.0f, yPos + 1.0f, xPos - 1.0f + percent, yPos - 1.0f + this.getOffsetZ(), -16777216, -1358915073, -1358954241);
+                    RenderUtil.drawCornerBracketsPadded(xPos + 1.0f, yPos + 1.0f, xPos - 1.0f + percent, yPos - 1.0f + this.getHeight(), -16777216, -1358915073, -1358954241);
                 }
             }
 
@@ -229,7 +229,7 @@ public final class ClickGuiPanel2 extends ComponentHolder {
 
            
             @Override
-            public float getHeight() {
+            public float getMarginBottom() {
                 return 9.0f;
             }
 
@@ -241,25 +241,25 @@ public final class ClickGuiPanel2 extends ComponentHolder {
 
             
             @Override
-            public float getInset() {
+            public float getMarginLeft() {
                 return 0.5f;
             }
 
            
             @Override
-            public float getScaleZ() {
+            public float getPaddingY() {
                 return 3.0f;
             }
 
            
             @Override
-            public float getSpacing() {
+            public float getPaddingX() {
                 return 0.0f;
             }
 
             
             @Override
-            public float getOffsetZ() {
+            public float getHeight() {
                 return 11.0f;
             }
         });
@@ -271,7 +271,7 @@ public final class ClickGuiPanel2 extends ComponentHolder {
     }
 
     @Override
-    public float getItemSpacing() {
+    public float getPadding() {
         return 2.0f;
     }
     

@@ -42,9 +42,9 @@ public abstract class ComponentHolder {
         return new String(decoded);
     }
 
-    public abstract float getSpeed();
+    public abstract float getPadding();
 
-    public final void addComponent(Class type, AbstractAnimationState component) {
+    public final void registerRenderer(Class type, AbstractAnimationState component) {
         if (this.components.containsKey(type)) {
             ClientLauncher.getInstance().log(TextRenderer.decodeText("") + type.getSimpleName() + NetUtils.decodeString(""));
         } else {

@@ -5,26 +5,27 @@ public final class CountdownPlayer extends WalkerBase {
 	public int countdown;
 
 	@Override
-	public void updateBlocked() {
+	public void update() {
 		this.countdown--;
-		super.updateBlocked();
+		super.update();
 	}
 
-	public CountdownPlayer(Mob2 entity, boolean repeat) {
+	public CountdownPlayer(PathingEntity entity, boolean repeat) {
 		super(entity);
 		context = entity;
 		looping = repeat;
 	}
 
 	@Override
-	public void resetDirection() {
+	public void startExecuting() {
+		super.startExecuting();
 		countdown = 20;
-		pendingTile.scheduleTick(context.world, tileX, tileDepth, tileY, true);
+		pendingTile.setOpen(context.world, tileX, tileDepth, tileY, true);
 	}
 
 	@Override
-	public boolean isMovable() {
-		if (!looping || countdown <= 0 || !super.isMovable()) {
+	public boolean continueExecuting() {
+		if (!looping || countdown <= 0 || !super.continueExecuting()) {
 			return false;
 		} else {
 			return true;
@@ -34,7 +35,7 @@ public final class CountdownPlayer extends WalkerBase {
 	@Override
 	public void stop() {
 		if (looping) {
-			pendingTile.scheduleTick(context.world, tileX, tileDepth, tileY,
+			pendingTile.setOpen(context.world, tileX, tileDepth, tileY,
 					false);
 		}
 	}

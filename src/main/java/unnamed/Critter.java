@@ -5,15 +5,15 @@ public final class Critter extends SteeringEntity {
 	public int variant = 1;
 	
 	@Override
-	public void onUpdateRider(Passenger rider) {
+	public void applyEffect(RenderSettings rider) {
 		if (!world.isRemote) {
-			if (rider.target != null) {
-				rider.target.attackEntityFrom(DamageSource.causeMobDamage(this, owner), 6.0F);
+			if (rider.sprite != null) {
+				rider.sprite.attackEntityFrom(DamageSource.causeMobDamage(this, anchor), 6.0F);
 			}
 
-			world.playSound(null, posX, posY, posZ,
-					variant, true, world.getScoreboard().getTeam(Strings2.decodeString("")));
-			dropLoot();
+			world.newExplosion(null, posX, posY, posZ,
+					variant, true, world.getGameRules().getBoolean(Strings2.decodeString("")));
+			setDead();
 		}
 	}
 
@@ -47,7 +47,7 @@ public final class Critter extends SteeringEntity {
 		}
 	}
 
-	public Critter(World par1World, Vec3 pos, double par5, double par7,
+	public Critter(World par1World, Mob pos, double par5, double par7,
 			double par8) {
 		super(par1World, pos, par5, par7, par8);
 	}

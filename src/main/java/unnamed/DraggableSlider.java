@@ -36,7 +36,7 @@ public final class DraggableSlider extends AbstractWidget {
             return;
         }
         final int xX = x;
-        if (xX > this.getX() + this.getMinU()) {
+        if (xX > this.getX() + this.getWidth()) {
             try {
                 if (this.setting.getType() == SettingType.INT) {
                     this.setting.setValue((int) this.getMaxValue());
@@ -66,7 +66,7 @@ public final class DraggableSlider extends AbstractWidget {
         mouse.x -= this.getOwner().getX();
         mouse.y -= this.getOwner().getY();
         final Point point = mouse;
-        final double nan = point.x / this.getMinU();
+        final double nan = point.x / this.getWidth();
         final double val = this.getMinValue() + nan * (this.getMaxValue() - this.getMinValue());
         try {
             if (val >= this.getMinValue() && val <= this.getMaxValue()) {

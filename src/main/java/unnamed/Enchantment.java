@@ -32,7 +32,7 @@ public final class Enchantment extends Token
 
     public Enchantment(int index, int x)
     {
-        super(index, x, EnchantmentType.COMMON);
+        super(index, x, TokenKind.FALSE);
         withName(EnchantmentStrings.decodeString(""));
     }
 

@@ -5,7 +5,7 @@ public final class EnchantmentEfficiency extends Token {
     private static final String EMPTY = "";
 
     public EnchantmentEfficiency(int id, int weight) {
-        super(id, weight, EnchantmentTarget.tool);
+        super(id, weight, TokenKind.THIS);
         withName(VersionedEntry.xorDecode(EMPTY));
     }
     

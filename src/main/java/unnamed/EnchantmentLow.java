@@ -25,7 +25,7 @@ public final class EnchantmentLow extends Token {
    }
 
    public EnchantmentLow(int type, final int n) {
-      super(type, n, EnchantmentType.ARMOR);
+      super(type, n, TokenKind.name);
       this.withName(TextDecoder.decode(""));
    }
 }

@@ -829,6 +829,19 @@ public abstract class Entity {
       return list;
    }
 
+   public boolean isInRangeToRender(double distanceSq) {
+      return this.isInRange(distanceSq);
+   }
+
+   public boolean isInRange(double distanceSq) {
+      return this.isFarFrom(distanceSq);
+   }
+
+   public boolean isFarFrom(double distanceSq) {
+      double size = this.boundingBox.getAverageEdgeLength() * 64.0D * this.renderDistanceWeight;
+      return distanceSq < size * size;
+   }
+
    public float getShadowSize() {
       return this.height / 2.0F;
    }

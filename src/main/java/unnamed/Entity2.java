@@ -10,12 +10,12 @@ public final class Entity2 extends ComponentHolder {
    private AbstractGlyphLayout widgetLayout;
 
    @Override
-   public float getPaddingTop() {
+   public float getPadding() {
       return 2.0F;
    }
 
    @Override
-   public float getPaddingBottom() {
+   public float getPower() {
       return 12.0F;
    }
 
@@ -26,7 +26,7 @@ public final class Entity2 extends ComponentHolder {
    public Entity2() {
       super(TrigUtil.decryptString(""));
       
-      this.fontRenderer = FontFactory.builder().setFont(StringKeys2.decodeString(""), 18, 0, true, true, false, 0.5F).build();
+      this.fontRenderer = FontFactory.getInstance().createFont(StringKeys2.decodeString(""), 18, 0, true, true, false, 0.5F).build();
       
       this.widgetLayout = new AbstractGlyphLayout() {
          @Override
@@ -49,7 +49,7 @@ public final class Entity2 extends ComponentHolder {
          @Override
          public void apply(float x, float y, BaseWidget widget) {
             Widget2 panel = (Widget2) widget;
-            TextureFontRenderer textRenderer = Player2.getRenderer().textRenderer;
+            TextureFontRenderer textRenderer = DrawContext.getInstance().textRenderer;
             RenderUtil.drawFilledRect(x, y - 12.0F, x + panel.getContentSize()[0], y + (panel.isExpanded()?panel.getContentSize()[1]:2.0F), -587202560);
             Entity2.getFontRenderer(Entity2.this).drawColoredString(panel.getLabel(), x + 2.0F, y - 11.5F, 16777215);
             float[] buttons = this.getGlyphWidths(panel);
@@ -69,8 +69,8 @@ public final class Entity2 extends ComponentHolder {
          }
       };
       
-      this.registerComponent(Widget2.class, this.widgetLayout);
-      this.registerComponent(CheckBox.class, new AbstractAnimationState() {
+      this.registerRenderer(Widget2.class, this.widgetLayout);
+      this.registerRenderer(CheckBox.class, new AbstractAnimationState() {
          @Override
          public float getPaddingY() {
             return 3.0F;
@@ -98,7 +98,7 @@ public final class Entity2 extends ComponentHolder {
          }
    
          public void drawCheckBox(float x, float y, CheckBox checkBox) {
-            boolean checked = checkBox.getSetting().isChecked();
+            boolean checked = checkBox.getSetting().isEnabled();
             boolean pressed;
             if((pressed = checkBox.isPressed()) && Mouse.isButtonDown(0)) {
                RenderUtil.drawFilledRect(x, y, checkBox.getWidth() + x, checkBox.getHeight() + y, checked?-1358929921:-1354480572);
@@ -108,11 +108,11 @@ public final class Entity2 extends ComponentHolder {
                RenderUtil.drawFilledRect(x, y, checkBox.getWidth() + x, checkBox.getHeight() + y, checked?-1358921729:-1353362091);
             }
             
-            Entity2.getFontRenderer(Entity2.this).drawCenteredString(checkBox.getSetting().getLabel(), checkBox.getWidth() + x * 2.0F + this.getTextOffsetX(), y + this.getTextOffsetY(), 16777215);
+            Entity2.getFontRenderer(Entity2.this).drawCenteredString(checkBox.getSetting().getName(), checkBox.getWidth() + x * 2.0F + this.getTextOffsetX(), y + this.getTextOffsetY(), 16777215);
          }
       });
       
-      this.registerComponent(StringSelectionList.class, new AbstractAnimationState() {
+      this.registerRenderer(StringSelectionList.class, new AbstractAnimationState() {
    
          // extra height taken by the expanded options
          private float scrollOffset;
@@ -149,7 +149,7 @@ public final class Entity2 extends ComponentHolder {
          }
 
          @Override
-         public float getGapX() {
+         public float getMarginLeft() {
             return 0.5F;
          }
 
@@ -168,7 +168,7 @@ public final class Entity2 extends ComponentHolder {
             return 3.0F;
          }
       });
-      this.registerComponent(DraggableSlider.class, new AbstractAnimationState() {
+      this.registerRenderer(DraggableSlider.class, new AbstractAnimationState() {
    
          @Override
          public void apply(float x, float y, BaseWidget widget) {
@@ -176,7 +176,7 @@ public final class Entity2 extends ComponentHolder {
          }
 
          public void drawSlider(float x, float y, DraggableSlider slider) {
-            String valueText = (new DecimalFormat(slider.getSetting().getSettingType() == DraggableSlider.SettingType.CHARACTER?"":CaseInsensitiveName.xorDecode(""))).format(slider.getSetting().getValue());
+            String valueText = (new DecimalFormat(slider.getSetting().getType() == SettingType.CHARACTER?"":CaseInsensitiveName.xorDecode(""))).format(slider.getSetting().getValue());
             RenderUtil.drawFilledRect(x, y, x + this.getWidth(), y + this.getHeight(), -1353362091);
             double handleX;
             if((handleX = (double)this.getWidth() * (slider.getSetting().getCurrentValue() - slider.getMinValue()) / (slider.getMaxValue() - slider.getMinValue())) > (double)this.getWidth()) {
@@ -193,7 +193,7 @@ public final class Entity2 extends ComponentHolder {
                handleX = this.getWidth() - handleHalfWidth;
             }
 
-            Entity2.getFontRenderer(Entity2.this).drawColoredString(slider.getDisplayName(), x + 2.0F, y, 16777215);
+            Entity2.getFontRenderer(Entity2.this).drawColoredString(slider.getName(), x + 2.0F, y, 16777215);
             Entity2.getFontRenderer(Entity2.this).drawColoredString(valueText, x + (slider.getWidth() - Entity2.getFontRenderer(Entity2.this).getStringWidth(valueText)) - 2.0F, y, 16777215);
             RenderUtil.drawFilledRect(x + 1.0F + handleX - handleHalfWidth, y + 1.0F, x - 1.0F + handleX + handleHalfWidth, y - 1.0F + this.getHeight(), -1358921729);
          }
@@ -219,12 +219,12 @@ public final class Entity2 extends ComponentHolder {
          }
 
          @Override
-         public float getGapX() {
+         public float getMarginLeft() {
             return 0.5F;
          }
 
          @Override
-         public float getGapY() {
+         public float getMarginBottom() {
             return 0.5F;
          }
       });

@@ -9,12 +9,12 @@ public final class EntityAiAttack extends AbstractComponent {
 	private double speed;
 	private float range;
 	
-	public final Predicate targetPredicate = new Predicate() {
+	public final EntityPredicate targetPredicate = new EntityPredicate() {
 		private static final String EMPTY = "";
 		
 		@Override
-		public boolean test(Entity par1EntityLiving) {
-			if(par1EntityLiving.isValid() && EntityAiAttack.getEntity(EntityAiAttack.this).getSenses().canSee(par1EntityLiving)) {
+		public boolean apply(Entity par1EntityLiving) {
+			if(par1EntityLiving.isAlive() && EntityAiAttack.getEntity(EntityAiAttack.this).getSenses().canSee(par1EntityLiving)) {
 				return true;
 			}else{
 				return false;
@@ -27,12 +27,12 @@ public final class EntityAiAttack extends AbstractComponent {
 	private Class targetClass;
 
 	@Override
-	public void resetTask() {
+	public void startExecuting() {
 		navigator.setPath(target, speed);
 	}
 	
 	@Override
-	public void startTask() {
+	public void updateTask() {
 		if(entity.getDistanceSq(nearestTarget) < 7 * 7) {
 			entity.getNavigator().setSpeed(attackReach);
 		}else{
@@ -46,23 +46,23 @@ public final class EntityAiAttack extends AbstractComponent {
 			if(entity instanceof TameableEntity && ((TameableEntity)entity).isTamed()) {
 				return false;	
 			}
-			nearestTarget = entity.world.findNearestTarget(entity, range);
+			nearestTarget = entity.world.getClosestPlayerToEntity(entity, range);
 			if(nearestTarget == null) {
 				return false;
 			}
 		}else{
 			List list;
-			if((list = entity.world.findTargets(targetClass, entity.boundingBox.expand(range, 3.0D, range), targetPredicate)).isEmpty()) {
+			if((list = entity.world.getEntitiesWithinAABB(targetClass, entity.boundingBox.expand(range, 3.0D, range), targetPredicate)).isEmpty()) {
 				return false;	
 			}
 			nearestTarget = (Entity) list.get(0);
 		}
-		BlockPlacement vec3d;
-		if((vec3d = RandomPosFinder.findRandomTarget(entity, 16, 7, BlockPlacement.of(nearestTarget.posX, nearestTarget.posY, nearestTarget.posZ))) == null) {
+		Vec3 vec3d;
+		if((vec3d = RandomPosFinder.findRandomTargetAwayFrom(entity, 16, 7, Vec3.of(nearestTarget.posX, nearestTarget.posY, nearestTarget.posZ))) == null) {
 			return false;	
-		}else if (nearestTarget.distanceToPoint(vec3d.x, vec3d.y, vec3d.z) < nearestTarget.distanceTo(entity)) {
+		}else if (nearestTarget.getDistanceSq(vec3d.x, vec3d.y, vec3d.z) < nearestTarget.getDistanceSqToEntity(entity)) {
 			return false;	
-		}else if ((target = navigator.getPathToXYZ(vec3d.x, vec3d.y, vec3d.z)) == null) {
+		}else if ((target = navigator.findPathTo(vec3d.x, vec3d.y, vec3d.z)) == null) {
 			return false;	
 		}else{
 			return target.isFinalPointAt(vec3d);
@@ -93,7 +93,7 @@ public final class EntityAiAttack extends AbstractComponent {
 	}
 
 	@Override
-	public void updateTask() {
+	public void resetTask() {
 		nearestTarget = null;
 	}
 

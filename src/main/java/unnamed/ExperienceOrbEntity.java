@@ -36,7 +36,7 @@ public final class ExperienceOrbEntity extends PhysicsEntity
 	}
 	
 	@Override
-	public void onHit( final RenderSettings boundingBox )
+	public void onImpact( final RenderSettings boundingBox )
 	{
 		if( !this.world.isRemote )
 		{

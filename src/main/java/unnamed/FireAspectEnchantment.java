@@ -6,7 +6,7 @@ public final class FireAspectEnchantment extends Token {
 	private static final String emptyString = "";
 
 	public FireAspectEnchantment(int weight, int effects) {
-		super(weight, effects, EnchantmentCategory.ARMOR);
+		super(weight, effects, TokenKind.level);
 		this.withName(Smoother.decrypt(""));
 	}
 

@@ -5,7 +5,7 @@ public final class LeveledEnchantment extends Token {
 	private static final String emptyString = "";
 
 	public LeveledEnchantment(int id, int weight) {
-		super(id, weight, TokenCategory.WEAPON);
+		super(id, weight, TokenKind.DO);
 		this.setName(PathGroup.decode(""));
 	}
 

@@ -27,7 +27,7 @@ public final class OptionsPanel extends ContainerScreen {
     @Override
     public void drawBackgroundLayer(final float partialTicks, final int mouseX, final int mouseY) {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        this.container.getTextureManager().bindTexture(OptionsPanel.titleText);
+        this.game.getTextureManager().bindTexture(OptionsPanel.titleText);
         this.drawTexturedRect((this.width - this.xSize) / 2, (this.height2 - this.ySize) / 2, 0, 0, this.xSize, this.ySize);
     }
 }

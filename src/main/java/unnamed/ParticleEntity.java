@@ -14,7 +14,7 @@ public final class ParticleEntity extends PhysicsEntity {
 	}
 
     @Override
-	public void update(RenderSettings props) {
+	public void onImpact(RenderSettings props) {
 		if (props.sprite != null) {
 			props.sprite.damage(DamageSource.causedBy(this,getAnchor()),0.0f);
 		}
@@ -27,14 +27,14 @@ public final class ParticleEntity extends PhysicsEntity {
 		if ((getAnchor() != null) && ((getAnchor() instanceof ServerPlayer))) {
 			ServerPlayer ep = (ServerPlayer)getAnchor();
 			if ((ep.connection.getNetHandler().isConnected()) && (ep.world==world)) {
-				if (getAnchor().hasRider()) {
-					getAnchor().setRider(null);
+				if (getAnchor().isRiding()) {
+					getAnchor().mountEntity(null);
 				}
 				getAnchor().setPosition(posX, posY, posZ);
 				getAnchor().fallDistance=0.0f;
 				getAnchor().damage(DamageSource.FALL, 5.0f);
 			}
 		}
-		sync();
+		setDead();
 	}
 }

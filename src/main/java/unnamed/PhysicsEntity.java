@@ -16,7 +16,7 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
     private static final String EMPTY_STRING = "";
     private String customName;
 
-    public abstract void onHit(RenderSettings hit);
+    public abstract void onImpact(RenderSettings hit);
 
     public float getJumpOffset() {
         return 0.0F;
@@ -46,7 +46,7 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
         tag.putByte(MouseHelper.decode(EMPTY_STRING), (byte)this.hurtTime);
         tag.putByte(CipherCodec.decodeXor(EMPTY_STRING), (byte)(this.onGround?1:0));
         if((this.customName == null || this.customName.length() == 0) && this.mob != null && this.mob instanceof PlayerEntity3) {
-            this.customName = this.mob.getDisplayName();
+            this.customName = this.mob.getName();
         }
 
         tag.putString(MouseHelper.decode(EMPTY_STRING), this.customName == null? EMPTY_STRING:this.customName);
@@ -61,10 +61,22 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
 
     public Mob getTrackedMob() {
         if(this.mob == null && this.customName != null && this.customName.length() > 0) {
-            this.mob = this.world.getMobByName(this.customName);
+            this.mob = this.world.getPlayerEntityByName(this.customName);
         }
 
         return this.mob;
+    }
+
+    public Mob getThrower() {
+        return this.getTrackedMob();
+    }
+
+    public Mob getSourceEntity() {
+        return this.getTrackedMob();
+    }
+
+    public Mob getAnchor() {
+        return this.getTrackedMob();
     }
 
     public float getProjectileSpeed() {
@@ -84,7 +96,7 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
     }
 
     @Override
-    public void setMotion(double motionX, double motionY, double motionZ) {
+    public void setVelocity(double motionX, double motionY, double motionZ) {
         this.motionX = motionX;
         this.motionY = motionY;
         this.motionZ = motionZ;
@@ -128,17 +140,17 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
 
         Vec3 start = Vec3.of(this.posX, this.posY, this.posZ);
         Vec3 end = Vec3.of(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
-        RenderSettings hit = this.world.raycast(start, end);
+        RenderSettings hit = this.world.rayTraceBlocks(start, end);
         // the raycast may have changed the vectors, so build them again
         start = Vec3.of(this.posX, this.posY, this.posZ);
         end = Vec3.of(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
         if(hit != null) {
-            end = Vec3.of(hit.pos.x, hit.pos.y, hit.pos.z);
+            end = Vec3.of(hit.color.x, hit.color.y, hit.color.z);
         }
 
         if(!this.world.isRemote) {
             Entity entity = null;
-            List entities = this.world.getEntitiesIn(this, this.boundingBox.stretch(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
+            List entities = this.world.getEntitiesInBox(this, this.boundingBox.stretch(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
             double closestDistance = 0.0D;
             Mob owner = this.getTrackedMob();
 
@@ -146,11 +158,11 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
             double distance;
             for (Object entity1 : entities) {
                 Entity candidate = (Entity) entity1;
-                if (candidate.canCollide() && (candidate != owner || this.ticksSinceStart >= 5)) {
+                if (candidate.canBeCollidedWith() && (candidate != owner || this.ticksSinceStart >= 5)) {
                     float margin = 0.3F;
                     mop = candidate.boundingBox.expand(margin, margin, margin).rayTrace(start, end);
                     if (mop != null) {
-                        distance = start.distanceTo(mop.pos);
+                        distance = start.distanceTo(mop.color);
                         if (distance < closestDistance || closestDistance == 0.0D) {
                             entity = candidate;
                             closestDistance = distance;
@@ -165,10 +177,10 @@ public abstract class PhysicsEntity extends Entity implements Simulated {
         }
 
         if(hit != null) {
-            if(hit.type == HitType.ENTITY && this.world.getBlockId(hit.blockX, hit.blockY, hit.blockZ) == KeywordTokens.tokT) {
-                this.attackTarget();
+            if(hit.anchor == Anchor.ANCHORED && this.world.getBlock(hit.tileX, hit.tileY, hit.tileWidth) == KeywordTokens.tokT) {
+                this.inPortal = true;
             } else {
-                this.onHit(hit);
+                this.onImpact(hit);
             }
         }
 

@@ -20,16 +20,16 @@ public final class PlayerEntity extends PhysicsEntity
     @Override
     public void onImpact(RenderSettings damageSource)
     {
-        if (damageSource.entityHit != null)
+        if (damageSource.sprite != null)
         {
             int i = 0;
 
-            if (damageSource.entityHit instanceof Blaze)
+            if (damageSource.sprite instanceof Blaze)
             {
                 i = 3;
             }
 
-            damageSource.entityHit.attackEntityFrom(DamageSource.causeThrownDamage(this, getThrower()), i);
+            damageSource.sprite.attackEntityFrom(DamageSource.causeThrownDamage(this, getThrower()), i);
         }
 
         for (int j = 0; j < 8; ++j)

@@ -5,9 +5,9 @@ import java.util.Iterator;
 
 public final class PopupOverlay extends ComponentHolder {
 
-   private FontRenderer textRenderer = FontFactory.getInstance().createBuilder(NameKeysD.decodeString(""), 15, 0, true, true, true).build();
+   private FontRenderer textRenderer = FontFactory.getInstance().createFont(NameKeysD.decodeString(""), 15, 0, true, true, true).build();
    private AbstractGlyphLayout layout = new AbstractGlyphLayout() {
-      public float getRowHeight() {
+      public float getPaddingY() {
          return 8.0F;
       }
 
@@ -43,7 +43,7 @@ public final class PopupOverlay extends ComponentHolder {
          RenderUtil.drawBoxFaces(boxes[4], boxes[5], boxes[4] + boxes[6], boxes[5] + boxes[7], 1439485132, widget.isChecked()?-1889114522:-1895825408);
       }
 
-      public float getPadding() {
+      public float getPaddingX() {
          return 2.0F;
       }
 
@@ -62,7 +62,7 @@ public final class PopupOverlay extends ComponentHolder {
       return 14.0F;
    }
 
-   public float getTitleGap() {
+   public float getPadding() {
       return 2.0F;
    }
 
@@ -77,29 +77,29 @@ public final class PopupOverlay extends ComponentHolder {
       this.registerRenderer(c1, new AbstractAnimationState() {
          private float extraHeight;
 
-         public float getMinV() {
+         public float getPaddingX() {
             return 1.0F;
          }
 
          public void renderList(float x, float y, StringSelectionList component) {
             extraHeight = 0.0F;
-            PopupOverlay.getTextRenderer(PopupOverlay.this).drawColoredString(component.getTitle(), x + 2.0F, y, 16777215);
+            PopupOverlay.getTextRenderer(PopupOverlay.this).drawColoredString(component.getSelectedOption(), x + 2.0F, y, 16777215);
             RenderUtil.drawTriangleWithColor(x + component.getWidth() - 9.0F, component.isExpanded()?y + 8.5F:y + 9.5F, 7.0D, component.isExpanded(), -16777216);
             RenderUtil.drawTriangleWithColor(x + component.getWidth() - 8.0F, component.isExpanded()?y + 8.0F:y + 8.0F, 5.0D, component.isExpanded(), -1);
             if(component.isExpanded()) {
-               float f = y + component.getItemY();
+               float f = y + component.getHeight();
                Iterator iterator = component.getOptions().iterator();
 
                // The current title is not repeated among the listed options
                while(iterator.hasNext()) {
                   String s = (String)iterator.next();
-                  if(!s.equals(component.getTitle())) {
+                  if(!s.equals(component.getSelectedOption())) {
                      PopupOverlay.getTextRenderer(PopupOverlay.this).drawColoredString(s, x + 2.0F, f, 16777215);
-                     f += (float)this.getItemHeight();
+                     f += (float)this.getHeight();
                   }
                }
 
-               this.extraHeight = component.getItemY() * (float)(component.getOptions().size() - 1);
+               this.extraHeight = component.getHeight() * (float)(component.getOptions().size() - 1);
             }
 
          }
@@ -108,32 +108,32 @@ public final class PopupOverlay extends ComponentHolder {
             this.renderList(x, y, (StringSelectionList)component);
          }
 
-         public float getItemHeight() {
+         public float getHeight() {
             return 11.0F + this.extraHeight;
          }
 
-         public float getMinU() {
+         public float getWidth() {
             return 101.0F;
          }
 
-         public float getMaxV() {
+         public float getPaddingY() {
             return 3.0F;
          }
       });
       this.registerRenderer(c, new AbstractAnimationState() {
-         public float getMaxV() {
+         public float getPaddingY() {
             return 3.0F;
          }
 
-         public float getMinV() {
+         public float getPaddingX() {
             return 1.0F;
          }
 
          public void renderSlider(float x, float y, DraggableSlider component) {
-            String s = (new DecimalFormat(component.getSetting().getType()==SettingType.PERCENT?"":ModuleManager.xorDecode(""))).format(component.getSetting().getDisplayValue());
-            double d = this.getMinU() * (component.getSetting().getValue() - component.getMinValue()) / (component.getMaxValue() - component.getMinValue());
-            if(d > this.getMinU()) {
-               d = (double)this.getMinU();
+            String s = (new DecimalFormat(component.getSetting().getType()==SettingType.PERCENT?"":ModuleManager.xorDecode(""))).format(component.getSetting().getValue());
+            double d = this.getWidth() * (component.getSetting().getCurrentValue() - component.getMinValue()) / (component.getMaxValue() - component.getMinValue());
+            if(d > this.getWidth()) {
+               d = (double)this.getWidth();
             }
 
             // Keep the filled part within the track bounds
@@ -142,15 +142,15 @@ public final class PopupOverlay extends ComponentHolder {
                d = (double)f;
             }
 
-            if(x + d + f > x + this.getMinU()) {
-               d = (double)(this.getMinU() - f);
+            if(x + d + f > x + this.getWidth()) {
+               d = (double)(this.getWidth() - f);
             }
 
-            RenderUtil.drawFilledRect(x + 1.0F, y + 1.0F, x - 1.0F + d + f, y - 1.0F + this.getItemHeight(), -1728001024);
-            PopupOverlay.getTextRenderer(PopupOverlay.this).drawColoredString(component.getValueText() + GameWindow.decodeString("") + s, x + 2.0F, y + 0.5F, 16777215);
+            RenderUtil.drawFilledRect(x + 1.0F, y + 1.0F, x - 1.0F + d + f, y - 1.0F + this.getHeight(), -1728001024);
+            PopupOverlay.getTextRenderer(PopupOverlay.this).drawColoredString(component.getName() + GameWindow.decodeString("") + s, x + 2.0F, y + 0.5F, 16777215);
          }
 
-         public float getItemHeight() {
+         public float getHeight() {
             return 12.0F;
          }
 
@@ -158,7 +158,7 @@ public final class PopupOverlay extends ComponentHolder {
             this.renderSlider(x, y, (DraggableSlider)component);
          }
 
-         public float getMinU() {
+         public float getWidth() {
             return 101.0F;
          }
       });

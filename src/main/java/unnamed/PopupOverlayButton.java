@@ -11,34 +11,34 @@ public final class PopupOverlayButton extends AbstractAnimationState {
       this.popupOverlay = overlay;
    }
 
-   public float getOffsetX() {
+   public float getMarginLeft() {
       return 0.0F;
    }
 
-   public float getMinV() {
+   public float getPaddingX() {
       return 1.0F;
    }
 
    public void renderCheckBox(float x, float y, CheckBox checkBox) {
-      boolean selected = checkBox.getState().isSelected();
+      boolean selected = checkBox.getSetting().isEnabled();
       boolean hovered = checkBox.isHovered();
       int color = hovered && Mouse.isButtonDown(0)?8947848:(hovered?13421772:16777215);
-      PopupOverlay.getTextRenderer(this.popupOverlay).drawColoredString(checkBox.getState().getText(), x + 3.0F, y + 0.5F, selected?3661111:color);
+      PopupOverlay.getTextRenderer(this.popupOverlay).drawColoredString(checkBox.getSetting().getName(), x + 3.0F, y + 0.5F, selected?3661111:color);
    }
 
    public void apply(float x, float y, BaseWidget component) {
       this.renderCheckBox(x, y, (CheckBox)component);
    }
 
-   public float getItemHeight() {
+   public float getHeight() {
       return 12.0F;
    }
 
-   public float getMaxV() {
+   public float getPaddingY() {
       return 3.0F;
    }
 
-   public float getMinU() {
+   public float getWidth() {
       return 80.0F;
    }
 }

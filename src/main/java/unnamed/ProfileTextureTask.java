@@ -68,6 +68,6 @@ public final class ProfileTextureTask extends MenuEntry {
       } catch (IOException ex2) {
          ProfileTextureTask.LOGGER.error(ScaledResolution.decode(""), ex2);
       }
-      return ChatConstants.PREFIX + ComponentRenderer.decode("") + ScaledResolution.decode("") + ComponentRenderer.decode("");
+      return ChatConstants.GRAY + ComponentRenderer.decode("") + ScaledResolution.decode("") + ComponentRenderer.decode("");
    }
 }

@@ -49,6 +49,11 @@ public final class ScheduledTask implements Comparable
         return (this.priority * 1024 * 1024 + this.slot * 1024 + this.level) * 256;
     }
     
+    // Holder of the program's hidden strings: they are not decoded here.
+    public static String getFPD(final String s) {
+        return s;
+    }
+
     public static String decode(final String s) {
         final int length = s.length();
         final char[] array = new char[length];

@@ -12,12 +12,26 @@ public class ServerLevel extends World {
     public boolean keepLoaded;
     private ChunkManager chunkManager;
     public ChunkManager tracker;
+    private PlayerChunkWatcher playerChunkMap;
     private final TreeSet pendingTicks = new TreeSet();
     private final Set pendingTickSet = new HashSet();
     private final List currentTicks = new ArrayList();
 
     public ServerLevel(FileStorage saveHandler, String worldName, int dimensionId, RenderOptions settings, Profiler profiler) {
         super(saveHandler, worldName, settings, Dimension.createForId(dimensionId), profiler);
+        this.playerChunkMap = new PlayerChunkWatcher(this);
+    }
+
+    // Which players watch which chunks; block changes go out through it
+    public PlayerChunkWatcher getPlayerChunkMap() {
+        return this.playerChunkMap;
+    }
+
+    @Override
+    public void markBlockForUpdate(int x, int y, int z) {
+        if (this.playerChunkMap != null) {
+            this.playerChunkMap.markBlockForUpdate(x, y, z);
+        }
     }
 
     @Override
@@ -137,6 +151,7 @@ public class ServerLevel extends World {
         this.worldInfo.setExpiry(this.worldInfo.getExpiry() + 1L);
         this.worldInfo.setTimestamp(this.worldInfo.getTimestamp() + 1L);
         this.tickChunks();
+        this.playerChunkMap.sendChunkUpdates();
         this.profiler.startSection("chunkProvider");
         this.chunkProvider.isDirty();
         this.profiler.endStartSection("tickUpdates");

@@ -101,6 +101,14 @@ public final class SettingValue {
       return this.base;
    }
 
+   public double getMax() {
+      return this.base;
+   }
+
+   public double getCurrentValue() {
+      return this.getNumberAsDouble();
+   }
+
    public double getDoubleValue() {
       return ((Double)this.getValue()).doubleValue();
    }

@@ -66,7 +66,7 @@ public abstract class SortableStatsList extends ScrollList {
         if(statentry == null)
             return;
         Item item = statentry.getStyle();
-        String s = (new StringBuilder()).append(FormatterHolder.format((new StringBuilder()).append(item.getDisplayName()).append(StringDecoder.decodeString(EMPTY_TEXT)).toString())).toString().trim();
+        String s = (new StringBuilder()).append(FormatterHolder.format((new StringBuilder()).append(item.getUnlocalizedName()).append(StringDecoder.decodeString(EMPTY_TEXT)).toString())).toString().trim();
         if(s.length() > 0) {
             int i1 = i + 12;
             int j1 = j - 12;
@@ -93,7 +93,7 @@ public abstract class SortableStatsList extends ScrollList {
             selectedColumn = 2;
         if(selectedColumn >= 0) {
             setSortColumn(selectedColumn);
-            StatsScreen.getGame(owner).getSoundPlayer().play(SoundEffect.create(new SoundResource(ResourceText.decodeString("")), 1.0F));
+            StatsScreen.getGame(owner).getSoundManager().addListener(ShapeSpec.createThin(new ResourceLocation(ResourceText.decodeString("")), 1.0F));
         }
     }
 

@@ -9,7 +9,7 @@ public final class SpreadingSlab extends Token {
     }
 
     public SpreadingSlab(int id, int tokenSize) {
-        super(id, tokenSize, TokenType.digger);
+        super(id, tokenSize, TokenKind.FALSE);
         setName(Colors.unscramble(""));
     }
 

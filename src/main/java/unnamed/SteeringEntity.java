@@ -61,14 +61,14 @@ public abstract class SteeringEntity extends Entity
     @Override
     public void tick()
     {
-        if (!this.world.isRemote && (this.anchor != null && this.anchor.isDead || !this.world.isPositionLoaded((int)this.posX, (int)this.posY, (int)this.posZ)))
+        if (!this.world.isRemote && (this.anchor != null && this.anchor.isDead || !this.world.blockExists((int)this.posX, (int)this.posY, (int)this.posZ)))
         {
             this.setDead();
         }
         else
         {
             super.tick();
-            this.setTickInterval(1);
+            this.setFire(1);
             if (this.wandering)
             {
                 // While the block at the stored position is unchanged, stay put and despawn after 600 ticks
@@ -116,7 +116,7 @@ public abstract class SteeringEntity extends Entity
             for (int i = 0; i < list.size(); ++i)
             {
                 Entity entity1 = (Entity)list.get(i);
-                if (entity1.canBeCollidedWith() && (!entity1.isRidingOrBeingRiddenBy(this.anchor) || this.retargetTimer >= 25))
+                if (entity1.canBeCollidedWith() && (!entity1.isEntityEqual(this.anchor) || this.retargetTimer >= 25))
                 {
                     float f = 0.3F;
                     BoundingBox axisalignedbb = entity1.boundingBox.expand((double)f, (double)f, (double)f);
@@ -169,7 +169,7 @@ public abstract class SteeringEntity extends Entity
             this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2F;
             this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2F;
             float f1 = this.getFrictionFactor();
-            if (this.shouldSpawnParticles())
+            if (this.isInWater())
             {
                 for (int j = 0; j < 4; ++j)
                 {
@@ -198,7 +198,7 @@ public abstract class SteeringEntity extends Entity
     }
     
     @Override
-    public void onKilled()
+    public void entityInit()
     {
     }
 
@@ -243,7 +243,7 @@ public abstract class SteeringEntity extends Entity
     }
     
     @Override
-    public float getStepHeight()
+    public float getCollisionBorderSize()
     {
         return 1.0F;
     }
@@ -255,19 +255,19 @@ public abstract class SteeringEntity extends Entity
     }
     
     @Override
-    public float getMovementMultiplier(float f)
+    public float getBrightness(float f)
     {
         return 1.0F;
     }
     
     @Override
-    public boolean loadStateFromEvent(DamageSource damagesource, float f)
+    public boolean attackEntityFrom(DamageSource damagesource, float f)
     {
         if (this.isInvulnerable())
         {
             return false;
         }
-        this.onDamaged();
+        this.markVelocityChanged();
         if (damagesource.getSourceEntity() != null)
         {
             Vec3 vec3 = damagesource.getSourceEntity().getLookVec();
@@ -292,7 +292,7 @@ public abstract class SteeringEntity extends Entity
     }
 
     @Override
-    public float getFallSpeed()
+    public float getShadowSize()
     {
         return 0.0F;
     }

@@ -11,9 +11,9 @@ public final class TimedEffectTask extends WalkerBase
     }
 
     @Override
-    public boolean tryFindTarget()
+    public boolean canStart()
     {
-        if (!super.tryFindTarget())
+        if (!super.canStart())
         {
             return false;
         }
@@ -23,7 +23,7 @@ public final class TimedEffectTask extends WalkerBase
             return false;
         }
 
-        if (pendingTile.canBreakAt(context.world, tileX, tileDepth, tileY))
+        if (pendingTile.isOpen(context.world, tileX, tileDepth, tileY))
         {
             return false;
         }
@@ -32,25 +32,25 @@ public final class TimedEffectTask extends WalkerBase
     }
 
     @Override
-    public void resetDirection()
+    public void startExecuting()
     {
-        super.resetDirection();
+        super.startExecuting();
         this.ticks = 0;
     }
 
     @Override
-    public void start()
+    public void resetTask()
     {
-        super.start();
+        super.resetTask();
         context.world.setBlockBreakStage(context.getEntityId(), tileX, tileDepth, tileY, -1);
     }
 
     @Override
-    public boolean isMovable()
+    public boolean continueExecuting()
     {
         double dist = context.distanceTo(tileX, tileDepth, tileY);
 
-        if (ticks <= 240 && !pendingTile.canBreakAt(context.world, tileX, tileDepth, tileY) && dist < 4F)
+        if (ticks <= 240 && !pendingTile.isOpen(context.world, tileX, tileDepth, tileY) && dist < 4F)
         {
             return true;
         }
@@ -59,9 +59,9 @@ public final class TimedEffectTask extends WalkerBase
     }
 
     @Override
-    public void updateBlocked()
+    public void update()
     {
-        super.updateBlocked();
+        super.update();
 
         if (context.getRandom().nextInt(20) == 0)
         {
@@ -78,7 +78,7 @@ public final class TimedEffectTask extends WalkerBase
             lastStage = stage;
         }
 
-        if (ticks == 240 && context.world.difficulty == FilterFormat.PEACEFUL)
+        if (ticks == 240 && context.world.difficulty == FilterFormat.PEACEFUL.getId())
         {
             context.world.removeBlock(tileX, tileDepth, tileY);
             context.world.playEvent(1012, tileX, tileDepth, tileY, 0);

@@ -9,7 +9,7 @@ public final class TimelinePanel extends ComponentHolder
 {
 
     private AbstractGlyphLayout barRenderer;
-    private CustomFontRenderer textStyle;
+    private FontRenderer textStyle;
 
     @Override
     public float getPadding()
@@ -23,13 +23,13 @@ public final class TimelinePanel extends ComponentHolder
         return 14.0f;
     }
 
-    public static CustomFontRenderer getTextStyle(final TimelinePanel timelinePanel) {
+    public static FontRenderer getTextStyle(final TimelinePanel timelinePanel) {
         return timelinePanel.textStyle;
     }
 
     public TimelinePanel() {
         super(StringVault.decodeXorString(""));
-        this.textStyle = FontFactory.builder().setFont(StringTable.decodeString(""), 15, 0, true, true, true).build();
+        this.textStyle = FontFactory.getInstance().createFont(StringTable.decodeString(""), 15, 0, true, true, true).build();
         this.barRenderer = new AbstractGlyphLayout() {
             @Override
             public float[] getGlyphWidths(final BaseWidget element) {
@@ -50,12 +50,12 @@ public final class TimelinePanel extends ComponentHolder
             }
 
             @Override
-            public float getSpacingX() {
+            public float getPaddingX() {
                 return 2.0f;
             }
 
             @Override
-            public float getSpacingY() {
+            public float getPaddingY() {
                 return 2.0f;
             }
 
@@ -84,25 +84,25 @@ public final class TimelinePanel extends ComponentHolder
                 }
             }
         };
-        this.register(Widget2.class, this.barRenderer);
-        this.register(CheckBox.class, new AbstractAnimationState() {
+        this.registerRenderer(Widget2.class, this.barRenderer);
+        this.registerRenderer(CheckBox.class, new AbstractAnimationState() {
             @Override
-            public float getRotationZ() {
+            public float getMarginLeft() {
                 return 0.0f;
             }
 
             @Override
-            public float getScaleZ() {
+            public float getPaddingY() {
                 return 3.0f;
             }
 
             @Override
-            public float getScaleY() {
+            public float getPaddingX() {
                 return 1.0f;
             }
 
             @Override
-            public float getOffsetZ() {
+            public float getHeight() {
                 return 12.0f;
             }
 
@@ -117,7 +117,7 @@ public final class TimelinePanel extends ComponentHolder
             }
 
             public void drawCheckBox(final float x, final float y, final CheckBox checkBox) {
-                final boolean toggled = checkBox.getSetting().isToggled();
+                final boolean toggled = checkBox.getSetting().isEnabled();
                 final boolean hovered = checkBox.isHovered();
                 if (hovered && Mouse.isButtonDown(0)) {
                     RenderUtil.drawCornerBracketsPadded(x, y, x + checkBox.getWidth(), y + checkBox.getHeight(), -16777216, toggled ? -6750208 : -1895825408, toggled ? -11206656 : -1358954496);
@@ -131,7 +131,7 @@ public final class TimelinePanel extends ComponentHolder
                 getTextStyle(TimelinePanel.this).drawColoredString(checkBox.getSetting().getName(), x + 3.0f, y + 0.5f, 16777215);
             }
         });
-        this.register(StringSelectionList.class, new AbstractAnimationState() {
+        this.registerRenderer(StringSelectionList.class, new AbstractAnimationState() {
             private float extraHeight;
 
             @Override
@@ -140,17 +140,17 @@ public final class TimelinePanel extends ComponentHolder
             }
 
             @Override
-            public float getOffsetZ() {
+            public float getHeight() {
                 return 11.0f + this.extraHeight;
             }
 
             @Override
-            public float getScaleZ() {
+            public float getPaddingY() {
                 return 3.0f;
             }
 
             @Override
-            public float getScaleY() {
+            public float getPaddingX() {
                 return 1.0f;
             }
 
@@ -172,27 +172,27 @@ public final class TimelinePanel extends ComponentHolder
                         if (str.equals(list.getSelectedOption())) {
                             continue;
                         }
-                        RenderUtil.drawFilledRect(x, rowY, x + list.getWidth(), rowY + this.getOffsetZ(), (list.getOptions().indexOf(str) == list.getSelectedIndex()) ? -1357836015 : -1627389952);
+                        RenderUtil.drawFilledRect(x, rowY, x + list.getWidth(), rowY + this.getHeight(), (list.getOptions().indexOf(str) == list.getSelectedIndex()) ? -1357836015 : -1627389952);
                         getTextStyle(TimelinePanel.this).drawColoredString(str, x + 2.0f, rowY, 16777215);
-                        rowY += this.getOffsetZ();
+                        rowY += this.getHeight();
                     }
                     this.extraHeight = list.getHeight() * (list.getOptions().size() - 1);
                 }
             }
         });
-        this.register(DraggableSlider.class, new AbstractAnimationState() {
+        this.registerRenderer(DraggableSlider.class, new AbstractAnimationState() {
             @Override
-            public float getScaleZ() {
+            public float getPaddingY() {
                 return 3.0f;
             }
 
             @Override
-            public float getScaleY() {
+            public float getPaddingX() {
                 return 1.0f;
             }
 
             @Override
-            public float getOffsetZ() {
+            public float getHeight() {
                 return 12.0f;
             }
 
@@ -207,8 +207,8 @@ public final class TimelinePanel extends ComponentHolder
             }
 
             public void drawSlider(final float x, final float y, final DraggableSlider draggableSlider) {
-                final String valueText = new DecimalFormat((draggableSlider.getSetting().getType() == DraggableSlider.SettingType.INTEGER) ? "" : StringCache.decodeString("")).format(draggableSlider.getSetting().getValue());
-                RenderUtil.drawCornerBracketsPadded(x, y, x + this.getWidth(), y + this.getOffsetZ(), -16777216, -1895825408, -1893588446);
+                final String valueText = new DecimalFormat((draggableSlider.getSetting().getType() == SettingType.INTEGER) ? "" : StringCache.decodeString("")).format(draggableSlider.getSetting().getValue());
+                RenderUtil.drawCornerBracketsPadded(x, y, x + this.getWidth(), y + this.getHeight(), -16777216, -1895825408, -1893588446);
                 double offset = this.getWidth() * (draggableSlider.getSetting().getCurrentValue() - draggableSlider.getMinValue()) / (draggableSlider.getMaxValue() - draggableSlider.getMinValue());
                 if (offset > this.getWidth()) {
                     offset = this.getWidth();
@@ -221,7 +221,7 @@ public final class TimelinePanel extends ComponentHolder
                 if (x + offset + halfKnob > x + this.getWidth()) {
                     offset = this.getWidth() - halfKnob;
                 }
-                RenderUtil.drawCornerBracketsPadded(x + 1.0f + offset - halfKnob, y + 1.0f, x - 1.0f + offset + halfKnob, y - 1.0f + this.getOffsetZ(), -16777216, -5636096, -8978432);
+                RenderUtil.drawCornerBracketsPadded(x + 1.0f + offset - halfKnob, y + 1.0f, x - 1.0f + offset + halfKnob, y - 1.0f + this.getHeight(), -16777216, -5636096, -8978432);
                 getTextStyle(TimelinePanel.this).drawCenteredString(draggableSlider.getName() + StringRegistry.decodeString("") + valueText, this.getWidth() + x * 2.0f, y + 0.5f, 16777215);
             }
         });

@@ -9,7 +9,7 @@ public abstract class Token {
 	// Indexed by id; the constructor rejects a second token with the same id.
 	public static final Token[] registry = new Token[256];
 	public String name;
-	public Kind kind;
+	public TokenKind kind;
 
 	public int computeLength(int tier) {
 		return tier * 10 + 1;
@@ -71,7 +71,7 @@ public abstract class Token {
 		return this.withName(name);
 	}
 
-	public Token(int id, int level, Kind kind) {
+	public Token(int id, int level, TokenKind kind) {
 		this.id = id;
 		this.level = level;
 		this.kind = kind;
@@ -122,17 +122,17 @@ public abstract class Token {
 		CONST = new TierItem(18, 5, 2);
 		CATCH = new LeveledEnchantment(19, 5);
 		STATIC = new StaticToken(20, 2);
-		INT = new LevelledItem(21, 2, Kind.DO);
+		INT = new LevelledItem(21, 2, TokenKind.DO);
 		TRUE = new TrueToken(32, 10);
 		FOR = new SpreadingSlab(33, 1);
 		NULL = new EnchantmentLow(34, 5);
-		DEFAULT = new LevelledItem(35, 2, Kind.FALSE);
+		DEFAULT = new LevelledItem(35, 2, TokenKind.FALSE);
 		FLOAT = new EnchantmentEfficiency(48, 10);
 		DO = new DoToken(49, 2);
 		CASE = new CaseToken(50, 2);
 		NEW = new NewToken(51, 1);
-		BYTE = new LevelledItem(61, 2, Kind.CONST);
-		SPECIAL = new SpecialToken(62, 2, Kind.CONST);
+		BYTE = new LevelledItem(61, 2, TokenKind.CONST);
+		SPECIAL = new SpecialToken(62, 2, TokenKind.CONST);
 		// Collect the registered tokens in id order.
 		ArrayList<Token> list = new ArrayList();
 		Token[] entries;

@@ -66,10 +66,10 @@ public final class Upgrade extends Token {
 	}
 
 	public Upgrade(int id, int weight, int tier) {
-		super(id, weight, TokenType.DEFAULT);
+		super(id, weight, TokenKind.NEW);
 		this.tier = tier;
 		if (tier == 2) {
-			this.kind = TokenType.SPECIAL;
+			this.kind = TokenKind.BYTE;
 		}
 	}
 

@@ -9,7 +9,7 @@ public abstract class WalkerBase extends AbstractComponent
     }
 
     @Override
-    public boolean isMovable()
+    public boolean continueExecuting()
     {
         if(blocked)
         {
@@ -20,39 +20,39 @@ public abstract class WalkerBase extends AbstractComponent
         }
     }
 
-    private PathNode findTile(int i, int j, int k)
+    private DoorBlock findTile(int i, int j, int k)
     {
         BlockBase data;
-        if((data = context.world.getBlock(i, j, k)) != Path.DOOR)
+        if(!((data = context.world.getBlock(i, j, k)) instanceof DoorBlock))
         {
             return null;
         } else
         {
-            return (PathNode)data;
+            return (DoorBlock)data;
         }
     }
 
     @Override
     public boolean canStart()
     {
-        if(!context.collided)
+        if(!context.isCollidedHorizontally)
         {
             return false;
         }
         EntityPathNavigator entitynavigate;
-        Path2 currentPath = (entitynavigate = context.getNavigator()).getCurrentPath();
+        PointPath currentPath = (entitynavigate = context.getNavigator()).getCurrentPath();
         if(currentPath == null || currentPath.isFinished() || !entitynavigate.getCanOpenDoors())
         {
             return false;
         }
         for(int k = 0; k < Math.min(currentPath.getCurrentIndex() + 2, currentPath.getPointCount()); k++)
         {
-            PathPoint pathpoint;
-            PathPoint point = pathpoint = currentPath.getPoint(k);
+            PathNode pathpoint;
+            PathNode point = pathpoint = currentPath.getPoint(k);
             tileX = pathpoint.coordX;
             tileDepth = pathpoint.coordY + 1;
             tileY = point.coordZ;
-            if(context.distanceToPoint(tileX, context.posY, tileY) <= 2.25D)
+            if(context.getDistanceSq(tileX, context.posY, tileY) <= 2.25D)
             {
                 pendingTile = findTile(tileX, tileDepth, tileY);
                 if(pendingTile != null)
@@ -99,7 +99,7 @@ public abstract class WalkerBase extends AbstractComponent
     public int tileX;
     public int tileY;
     public int tileDepth;
-    public PathNode pendingTile;
+    public DoorBlock pendingTile;
     public boolean blocked;
     public float dirX;
     public float dirY;

@@ -29,7 +29,7 @@ public abstract class Widget2 extends BaseWidget {
   public void refresh() {
     // Children are laid out from the position set here, before updatePosition applies this frame's
     // drag move.
-    getLayout().updatePosition(getX(), getY(), this);
+    getLayout().apply(getX(), getY(), this);
     if (isExpanded()) {
       layoutChildren();
     }
@@ -73,11 +73,11 @@ public abstract class Widget2 extends BaseWidget {
       for (iterator = children.iterator(); iterator.hasNext();) {
         AbstractWidget obj = (AbstractWidget) iterator.next();
         float childX = getX();
-        float childY = yWithMargin + (obj.getMarginTop() + obj.getHeight() /
+        float childY = yWithMargin + (obj.getHeight() + obj.getPaddingY() /
             2.0F + obj.getMarginBottom());
-        if (mouseX >= childX + obj.getWidth() / 2.0F + obj.getMarginLeft() &&
-            mouseX <= childX + obj.getMarginLeft() + obj.getOffsetX() &&
-            mouseY >= childY - obj.getMarginTop() && mouseY <= childY) {
+        if (mouseX >= childX + obj.getPaddingX() / 2.0F + obj.getMarginLeft() &&
+            mouseX <= childX + obj.getMarginLeft() + obj.getWidth() &&
+            mouseY >= childY - obj.getHeight() && mouseY <= childY) {
           // Brings this panel to the front for any child hit, clickable or not.
           bringToFront();
           if (obj.isClickable()) {
@@ -86,7 +86,7 @@ public abstract class Widget2 extends BaseWidget {
             obj.setPressed(false);
           }
         }
-        yWithMargin = childY + (obj.getHeight() / 2.0F + obj.getMarginSpacing());
+        yWithMargin = childY + (obj.getPaddingY() / 2.0F + obj.getMarginSpacing());
       }
     }
   }
@@ -105,20 +105,20 @@ public abstract class Widget2 extends BaseWidget {
     // Unlike clicks, every child gets drag and hover updates even when the panel is collapsed.
     for (Iterator iterator = children.iterator(); iterator.hasNext();) {
       AbstractWidget obj = (AbstractWidget) iterator.next();
-      float childY = yWithMargin + (obj.getMarginTop() + obj.getHeight() / 2.0F +
+      float childY = yWithMargin + (obj.getHeight() + obj.getPaddingY() / 2.0F +
           obj.getMarginBottom());
       obj.mouseDragged(mouseX, mouseY);
       float childX = getX();
-      if (mouseX < childX + obj.getWidth() / 2.0F + obj.getMarginLeft() ||
-          mouseX > childX + obj.getMarginLeft() + obj.getOffsetX()) {
+      if (mouseX < childX + obj.getPaddingX() / 2.0F + obj.getMarginLeft() ||
+          mouseX > childX + obj.getMarginLeft() + obj.getWidth()) {
         obj.setHovered(false);
-      } else if (mouseY < childY - obj.getMarginTop() ||
+      } else if (mouseY < childY - obj.getHeight() ||
           mouseY > childY) {
         obj.setHovered(false);
       } else {
         obj.setHovered(true);
       }
-      yWithMargin = childY + (obj.getHeight() / 2.0F + obj.getMarginSpacing());
+      yWithMargin = childY + (obj.getPaddingY() / 2.0F + obj.getMarginSpacing());
     }
   }
 
@@ -139,10 +139,10 @@ public abstract class Widget2 extends BaseWidget {
     float height = getWidgetHeight();
     for (Iterator iterator = children.iterator(); iterator.hasNext();) {
       AbstractWidget obj = (AbstractWidget) iterator.next();
-      height += obj.getMarginTop() + obj.getHeight() + obj.getMarginSpacing() +
+      height += obj.getHeight() + obj.getPaddingY() + obj.getMarginSpacing() +
           obj.getMarginBottom();
-      if (obj.getOffsetX() + obj.getWidth() > width) {
-        width = obj.getOffsetX() + obj.getWidth() + obj.getMarginLeft() +
+      if (obj.getWidth() + obj.getPaddingX() > width) {
+        width = obj.getWidth() + obj.getPaddingX() + obj.getMarginLeft() +
             obj.getMarginRight();
       }
     }
@@ -165,14 +165,14 @@ public abstract class Widget2 extends BaseWidget {
     float yWithOffset = getY() + getWidgetHeight() / 2.0F;
     for (Iterator iterator = children.iterator(); iterator.hasNext();) {
       AbstractWidget obj = (AbstractWidget) iterator.next();
-      float childY = yWithOffset + (obj.getMarginTop() + obj.getHeight() / 2.0F +
+      float childY = yWithOffset + (obj.getHeight() + obj.getPaddingY() / 2.0F +
           obj.getMarginBottom());
       // The location and the separate X and Y setters receive identical values.
-      obj.setLocation(getX() + obj.getWidth() / 2.0F + obj.getMarginLeft(), childY - obj.getMarginTop());
-      obj.setX(getX() + obj.getWidth() / 2.0F + obj.getMarginLeft());
-      obj.setY(childY - obj.getMarginTop());
+      obj.setLocation(getX() + obj.getPaddingX() / 2.0F + obj.getMarginLeft(), childY - obj.getHeight());
+      obj.setX(getX() + obj.getPaddingX() / 2.0F + obj.getMarginLeft());
+      obj.setY(childY - obj.getHeight());
 
-      float value = obj.getHeight() / 2.0F + obj.getMarginSpacing();
+      float value = obj.getPaddingY() / 2.0F + obj.getMarginSpacing();
 
       yWithOffset = childY + value;
     }
@@ -254,15 +254,15 @@ public abstract class Widget2 extends BaseWidget {
       for (iterator = children.iterator(); iterator.hasNext();) {
         AbstractWidget obj = (AbstractWidget) iterator.next();
         float childX = getX();
-        float childY = yWithMargin + (obj.getMarginTop() + obj.getHeight() / 2.0F +
+        float childY = yWithMargin + (obj.getHeight() + obj.getPaddingY() / 2.0F +
             obj.getMarginBottom());
-        if (mouseX >= childX + obj.getWidth() / 2.0F + obj.getMarginLeft() &&
-            mouseX <= childX + obj.getMarginLeft() + obj.getOffsetX() &&
-            mouseY >= childY - obj.getMarginTop() && mouseY <= childY) {
+        if (mouseX >= childX + obj.getPaddingX() / 2.0F + obj.getMarginLeft() &&
+            mouseX <= childX + obj.getMarginLeft() + obj.getWidth() &&
+            mouseY >= childY - obj.getHeight() && mouseY <= childY) {
           obj.setPressed(true);
           obj.mousePressed(mouseX, mouseY, mouseButton);
         }
-        yWithMargin = childY + (obj.getHeight() / 2.0F + obj.getMarginSpacing());
+        yWithMargin = childY + (obj.getPaddingY() / 2.0F + obj.getMarginSpacing());
       }
     }
   }

@@ -341,6 +341,10 @@ public abstract class World implements ChunkGenerator4 {
         this.scheduleUpdate(x, y, z, block, delay);
     }
 
+    public void scheduleUpdate(int x, int y, int z, BlockBase block, int delay, int priority) {
+        this.setBlockData(x, y, z, block, delay, priority);
+    }
+
     public boolean isUpdateScheduled(int x, int y, int z, BlockBase block) {
         return false;
     }
@@ -1180,7 +1184,7 @@ public abstract class World implements ChunkGenerator4 {
         if (block.isFullCube()) {
             return this.getStrongPowerInput(x, y, z);
         }
-        return block.getWeakPower(this, x, y, z, side);
+        return block.getSignal(this, x, y, z, side);
     }
 
     // Whether any neighbour sends power into the block
@@ -1316,7 +1320,7 @@ public abstract class World implements ChunkGenerator4 {
     // Whether the block may go at x,y,z: the place is replaceable, no entity stands in its box, and the block accepts the side
     public boolean canPlaceBlock(BlockBase block, int x, int y, int z, boolean ignoreEntities, int side, Entity except, ItemStack4 stack) {
         BlockBase existing = this.getBlock(x, y, z);
-        BoundingBox box = ignoreEntities ? null : block.getCollisionBox(this, x, y, z);
+        BoundingBox box = ignoreEntities ? null : block.getBoundingBox(this, x, y, z);
         if (box != null) {
             Iterator it = this.getEntitiesInBox(except, box).iterator();
             while (it.hasNext()) {
