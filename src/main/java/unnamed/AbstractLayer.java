@@ -18,6 +18,17 @@ public abstract class AbstractLayer extends EntityRenderer {
       return (float) entity.ticksExisted + partialTicks;
    }
 
+   // a pass model (armour) takes the main model's pose flags before it is drawn
+   public void updateModelState(AbstractPool target) {
+      target.swingProgress = this.renderModel.swingProgress;
+      target.visible = this.renderModel.visible;
+      target.enabled = this.renderModel.enabled;
+   }
+
+   public void renderItemSetup(AbstractPool target) {
+      this.updateModelState(target);
+   }
+
    public void doRender(Mob entity, double x, double y, double z, float yaw, float partialTicks) {
       GL11.glPushMatrix();
       GL11.glDisable(2884);

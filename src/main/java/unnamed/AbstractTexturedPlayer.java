@@ -63,4 +63,42 @@ public abstract class AbstractTexturedPlayer extends PlayerEntity3 implements Te
    static {
       DEFAULT_TEXTURE = new ResourceLocation(FontRenderer.decode(""));
    }
+
+   public int flyToggleTimer;
+   public float animationSpeed;
+
+   public String getProfileName() {
+      return this.getGameProfile().getName() == null ? "" : this.getGameProfile().getName();
+   }
+
+   @Override
+   public boolean isServerSide() {
+      return this.isClientWorld() || super.isServerSide();
+   }
+
+   @Override
+   public void onLivingUpdate() {
+      if (this.flyToggleTimer > 0) {
+         --this.flyToggleTimer;
+      }
+
+      super.onLivingUpdate();
+   }
+
+   public boolean isEating() {
+      return this.getFlag(4);
+   }
+
+   public void sendMessage(String text) {
+      this.sendMessage(new NamedNode(text));
+   }
+
+   public float getProgress(float partialTicks) {
+      return this.getSwingProgress(partialTicks);
+   }
+
+   public void setProgress(float progress) {
+      this.swingProgress = progress;
+      this.prevSwingProgress = progress;
+   }
 }

@@ -1,20 +1,22 @@
 package unnamed;
 
-public abstract class AbstractTweenAction extends DispenseBehavior {
+import javax.vecmath.Point3d;
+
+public abstract class AbstractTweenAction extends ItemSpawner {
    public float getScaleDuration() {
       return 6.0F;
    }
 
-   public abstract Projectile createArc(World world, Position position);
+   public abstract Projectile createArc(World world, Point3d position);
 
    public float getScaleFactor() {
       return 1.1F;
    }
 
    @Override
-   public ItemStack4 processSlots(BlockSource source, ItemStack4 stack) {
+   public ItemStack4 processSlots(TerrainSampler2 source, ItemStack4 stack) {
       World world = source.getWorld();
-      Position position = WireBlock.getFlowVector(source);
+      Point3d position = WireBlock.getFlowVector(source);
       Direction direction = WireBlock.getDirectionFromMeta(source.getBlockMetadata());
       Projectile projectile = this.createArc(world, position);
       projectile.drawArc(direction.getOffsetX(), direction.getOffsetY() + 0.1F, direction.getOffsetZ(), this.getScaleFactor(), this.getScaleDuration());
@@ -24,7 +26,7 @@ public abstract class AbstractTweenAction extends DispenseBehavior {
    }
 
    @Override
-   public void sendWindowProperty(BlockSource source) {
-      source.getWorld().playEvent(1002, source.getX(), source.getY(), source.getZ(), 0);
+   public void sendWindowProperty(TerrainSampler2 source) {
+      source.getWorld().playEvent(1002, source.getBlockX(), source.getBlockY(), source.getBlockZ(), 0);
    }
 }

@@ -17,7 +17,7 @@ public final class AchievementToast extends GuiRenderer {
 
 
    public void showAchievement(MapNode node) {
-      this.title = node.getAchievement().getText();
+      this.title = node.buildStat().getText();
       this.description = node.getLabel();
       this.startTime = DrawContext.getTime() + 2500L;
       this.achievement = node;
@@ -91,7 +91,7 @@ public final class AchievementToast extends GuiRenderer {
 
    public void showDescription(MapNode node) {
       this.title = Translator.translate(ComponentRegistry.decodeString(""));
-      this.description = node.getAchievement().getText();
+      this.description = node.buildStat().getText();
       this.startTime = DrawContext.getTime();
       this.achievement = node;
       this.showingTitle = false;

@@ -5,5 +5,8 @@ package unnamed;
  */
 public interface ActionHandler
 {
+    /** Frames of the spinner shown while the statistics are on their way. */
+    String[] loadingFrames = { "|", "/", "-", "\\" };
+
     void initialize();
 }

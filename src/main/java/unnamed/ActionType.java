@@ -116,11 +116,16 @@ public enum ActionType {
             .clientbound(StatEntry.class)
             .clientbound(NamedByteRecord.class)
             .clientbound(EntryValuePacket.class)
-            .clientbound(StringListTag.class)
+            .clientbound(GroupPacket.class)
             .clientbound(NamedBytesPacket.class)
-            .clientbound(ColorData.class)
             .clientbound(ExperiencePacket.class)
-            .clientbound(ByteValuePacket.class);
+            .clientbound(ByteValuePacket.class)
+            .clientbound(CompressedChunk.class)
+            .clientbound(MapChunkBulkPacket.class)
+            .clientbound(BlockBreakPacket.class)
+            .clientbound(BlockChangeBatch.class)
+            .clientbound(ProgressPacket.class)
+            .clientbound(WindowPropertyPacket.class);
         PLAY.serverbound(IntValuePacket.class)
             .serverbound(StringPacket.class)
             .serverbound(PlayerLookPacket.class)
@@ -135,7 +140,8 @@ public enum ActionType {
             .serverbound(ProfileEntry.class)
             .serverbound(BytePacket.class)
             .serverbound(NamedDataMessage.class)
-            .serverbound(EnumSlotPacket.class);
+            .serverbound(EnumSlotPacket.class)
+            .serverbound(ColorData.class);
 
         STATUS.serverbound(EmptyPacket.class).serverbound(LongPacket.class);
         STATUS.clientbound(ConfigPacket2.class).clientbound(PongPacket.class);

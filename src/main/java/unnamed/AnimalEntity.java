@@ -21,18 +21,18 @@ public final class AnimalEntity extends Entity
     }
 
 	@Override
-	public float getInterpolatedValue(float partialTicks)
+	public float getBrightness(float partialTicks)
 	{
-		return super.getInterpolatedValue(partialTicks);
+		return super.getBrightness(partialTicks);
 	}
 	
 	private void super$updateMovement()
 	{
-		super.updateMovement();
+		super.tick();
 	}
 	
 	@Override
-	public void updateMovement()
+	public void tick()
 	{
 		AnimalEntity entity = this;
 		
@@ -100,7 +100,7 @@ public final class AnimalEntity extends Entity
 		if (!this.world.isRemote && this.age > this.maxAge)
         {
             this.world.setEntityState(this, (byte)17);
-            this.dropItems();
+            this.setDead();
         }
 	}
 	
@@ -111,9 +111,9 @@ public final class AnimalEntity extends Entity
 	}
 
 	@Override
-	public int getBrightness(float partialTicks)
+	public int getPackedLight(float partialTicks)
 	{
-		return super.getBrightness(partialTicks);
+		return super.getPackedLight(partialTicks);
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public final class AnimalEntity extends Entity
 	}
 
     @Override
-    public boolean canDespawn()
+    public boolean canAttackWithItem()
     {
         return false;
     }

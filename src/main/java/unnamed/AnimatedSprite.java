@@ -16,7 +16,7 @@ import javax.imageio.ImageIO;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class AnimatedSprite extends GlResource implements ContentSource, Resolver {
+public final class AnimatedSprite extends GlResource implements TaskEntry, Resolver {
    public static final ResourceLocation MISSING_LOCATION = new ResourceLocation(TextDecodeException.decode(""));
    public static final ResourceLocation EMPTY_LOCATION = new ResourceLocation(GridPosition3.decodeString(""));
    private static final Logger LOGGER = LogManager.getLogger();

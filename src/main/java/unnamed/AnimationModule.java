@@ -4,14 +4,14 @@ public final class AnimationModule extends ClientModule {
     @Experimental
     public void onTickEvent(StateHolder event) {
         if (isActive()) {
-            timer.animator.setProgress(0.0f);
+            timer.player.setProgress(0.0f);
         }
     }
 
     @Override
     public void onDeactivated() {
-        if (timer.animator != null) {
-            timer.animator.setProgress(timer.animator.getProgress(1.0f));
+        if (timer.player != null) {
+            timer.player.setProgress(timer.player.getProgress(1.0f));
         }
     }
 

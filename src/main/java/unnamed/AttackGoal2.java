@@ -4,13 +4,13 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class AttackGoal2 extends AbstractComponent {
-   private Entity owner;
+   private Villager owner;
    private static final String EMPTY_KEY = "";
    private Mob target;
    private double speed;
    private int timer;
 
-   public AttackGoal2(Entity owner, double speed) {
+   public AttackGoal2(Villager owner, double speed) {
       this.owner = owner;
       this.speed = speed;
       this.setFlags(1);
@@ -18,19 +18,19 @@ public final class AttackGoal2 extends AbstractComponent {
 
    @Override
    public boolean checkReady() {
-      if (this.owner.getTimeLeft() >= 0) {
+      if (this.owner.getAge() >= 0) {
          return false;
       } else if (this.owner.getRandom().nextInt(400) != 0) {
          return false;
       } else {
-         List list = this.owner.world.getEntitiesOfClass(Entity.class, this.owner.boundingBox.expand(6.0D, 3.0D, 6.0D));
+         List list = this.owner.world.getEntitiesOfClass(Villager.class, this.owner.boundingBox.expand(6.0D, 3.0D, 6.0D));
          double distance = Double.MAX_VALUE;
 
-         Entity currentEntry;
+         Villager currentEntry;
          double e;
          for(Iterator iterator = list.iterator(); iterator.hasNext(); ) {
-            currentEntry = (Entity)iterator.next();
-            if (currentEntry != this.owner && !currentEntry.isBusy() && currentEntry.getTimeLeft() < 0) {
+            currentEntry = (Villager)iterator.next();
+            if (currentEntry != this.owner && !currentEntry.isPlaying() && currentEntry.getAge() < 0) {
                e = currentEntry.distanceTo(this.owner);
                if (e <= distance) {
                   distance = e;
@@ -62,14 +62,14 @@ public final class AttackGoal2 extends AbstractComponent {
    }
 
    @Override
-   public boolean isContinuing() {
+   public boolean continueExecuting() {
       return this.timer > 0;
    }
 
    @Override
    public void startExecuting() {
       if (this.target != null) {
-         this.owner.setAggressive(true);
+         this.owner.setPlaying(true);
       }
 
       this.timer = 1000;
@@ -77,7 +77,7 @@ public final class AttackGoal2 extends AbstractComponent {
 
    @Override
    public void resetTask() {
-      this.owner.setAggressive(false);
+      this.owner.setPlaying(false);
       this.target = null;
    }
 }

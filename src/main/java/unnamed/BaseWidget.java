@@ -1,7 +1,11 @@
 package unnamed;
 
+import java.util.function.Function;
+
 public abstract class BaseWidget
 {
+    /** The current theme's renderer for a widget class; ModuleManager, which holds the themes, sets it. */
+    public static Function<Class, AbstractAnimationState> rendererLookup;
     private float x;
     private float y;
     private boolean pressed;
@@ -15,12 +19,11 @@ public abstract class BaseWidget
 
     public void applySettings()
     {
-        ComponentHolder theme = ModuleManager.getInstance().getSettings();
         this.layout = null;
 
-        for (Class type = this.getClass(); type != null && this.layout == null; type = type.getSuperclass())
+        for (Class type = this.getClass(); rendererLookup != null && type != null && this.layout == null; type = type.getSuperclass())
         {
-            this.layout = theme.getComponent(type);
+            this.layout = rendererLookup.apply(type);
         }
     }
 
@@ -62,6 +65,12 @@ public abstract class BaseWidget
     public void setY(float y)
     {
         this.y = y;
+    }
+
+    public void setPosition(float x, float y)
+    {
+        this.setX(x);
+        this.setY(y);
     }
 
     public boolean isClickable()

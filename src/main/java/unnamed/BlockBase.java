@@ -2708,4 +2708,37 @@ public class BlockBase {
 	public boolean isEmpty() {
 		return this.getMaterial() == BlockSettings.AIR;
 	}
+
+	public int getPushReaction() {
+		return this.getMaterial().getPushReaction();
+	}
+
+	// Whether the block gives a comparator an input of its own (getSignalOutput).
+	public boolean hasSignalOutput() {
+		return false;
+	}
+
+	public int getSignalOutput(World world, int x, int y, int z, int side) {
+		return this.getWeakPower(world, x, y, z, side);
+	}
+
+	public String getBaseName() {
+		return this.getLocalizedName();
+	}
+
+	public int getPlacedMeta(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+		return this.adjustMetadata(world, x, y, z, side, hitX, hitY, hitZ, meta);
+	}
+
+	public int getPlacementMeta(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+		return this.adjustMetadata(world, x, y, z, side, hitX, hitY, hitZ, meta);
+	}
+
+	public void onPlacedSound(World world, int x, int y, int z, int meta) {
+		this.onBlockPlaced(world, x, y, z, meta);
+	}
+
+	public String getTexturePrefix() {
+		return this.getDisplayName();
+	}
 }

@@ -36,12 +36,23 @@ public class BlockBreaker{
    }
 
    public void applyAbilities(PlayerEntity3 player){
-      this.breakState.applyAbilities(player.abilities);
+      applyAbilities(this.breakState, player.abilities);
+   }
+
+   private static void applyAbilities(RenderMode mode, Settings abilities){
+      abilities.allowFlying = mode.isCreative();
+      abilities.creativeMode = mode.isCreative();
+      abilities.invulnerable = mode.isCreative();
+      if(!mode.isCreative()){
+         abilities.flying = false;
+      }
+
+      abilities.allowEdit = !mode.isAdventure();
    }
 
    public void setBreakState(RenderMode state){
       this.breakState = state;
-      this.breakState.applyAbilities(this.context.player.abilities);
+      applyAbilities(this.breakState, this.context.player.abilities);
    }
 
    public boolean tryBreakBlock(int x, int y, int z, int side){
@@ -195,13 +206,13 @@ public class BlockBreaker{
 
    public boolean tryUseEntity(PlayerEntity3 player, Entity target){
       this.syncWorldTime();
-      this.connection.send(new EnumSlotPacket(target, BreakAction.START));
+      this.connection.send(new EnumSlotPacket(target, SlotType.INTERACT));
       return player.interactWith(target);
    }
 
    public void tryAttackEntity(PlayerEntity3 player, Entity target){
       this.syncWorldTime();
-      this.connection.send(new EnumSlotPacket(target, BreakAction.STOP));
+      this.connection.send(new EnumSlotPacket(target, SlotType.ATTACK));
       player.attackEntity(target);
    }
 

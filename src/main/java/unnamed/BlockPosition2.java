@@ -11,6 +11,13 @@ public class BlockPosition2 {
         this.z = z;
     }
 
+    public double getDistanceSquared(int x, int y, int z) {
+        double dx = this.x - x;
+        double dy = this.y - y;
+        double dz = this.z - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof BlockPosition2)) {

@@ -26,7 +26,7 @@ public final class BlockRegistrar {
         return new String(data);
     }
 
-    public void registerRules(RecipeTable table) {
+    public void registerRules(RuleTable table) {
         table.addSequence(new ItemStack4(Items.mushroomStew), Blocks.brownMushroom, Blocks.redMushroom, Items.bowl);
         table.addPattern(new ItemStack4(Items.cookie, 8), StringCodec.decodeString(""), 'X',
                 new ItemStack4(Items.dye, 0x6 - 5, 0xB - 0x8), '#', Items.wheat);
@@ -38,5 +38,9 @@ public final class BlockRegistrar {
         table.addSequence(new ItemStack4(Items.fermentedSpiderEye), Items.spiderEye, Blocks.brownMushroom, Items.sugar);
         table.addSequence(new ItemStack4(Items.blazePowder, 0x4 - 0x2), Items.blazeRod);
         table.addSequence(new ItemStack4(Items.magmaCream), Items.blazePowder, Items.slimeBall);
+    }
+
+    public void addRecipes(RuleTable table) {
+        this.registerRules(table);
     }
 }

@@ -123,4 +123,9 @@ public class BlockSettings {
 	public int getMapColor() {
 		return this.mapColor.color;
 	}
+
+	// 0 = moved by pistons, 1 = destroyed when pushed, 2 = cannot be pushed.
+	public int getPushReaction() {
+		return this.miningLevel;
+	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class BlockSpreadBehavior extends DelegatingTile
 {
 
-	public BlockSpreadBehavior(BlockBase blockId, ConnectableBlock target, ConnectableBlock state, boolean bypassed)
+	public BlockSpreadBehavior(BlockBase blockId, BlockBase target, BlockBase state, boolean bypassed)
 	{
 		super(blockId);
 		this.target = target;
@@ -61,7 +61,7 @@ public final class BlockSpreadBehavior extends DelegatingTile
 	@Override
 	public String getUnlocalizedName(ItemStack4 stack)
 	{
-		return this.target.getStateName(stack.getItemDamage());
+		return this.target instanceof ConnectableBlock ? ((ConnectableBlock) this.target).getStateName(stack.getItemDamage()) : super.getUnlocalizedName(stack);
 	}
 	
 	private boolean spreadInDirection(ItemStack4 itemStack, PlayerEntity3 player, World world, int var0, int var1, int var2, int var3)
@@ -184,6 +184,6 @@ public final class BlockSpreadBehavior extends DelegatingTile
 	
 	private static final String emptyText = "";
 	private final boolean bypassed;
-	private final ConnectableBlock state;
-	private final ConnectableBlock target;
+	private final BlockBase state;
+	private final BlockBase target;
 }

@@ -105,7 +105,7 @@ extends Item {
                 world.spawnEntity(boatEntity);
                 world.playSound(player, Settings.decodeString(""), 0.5f, 0.4f / (this.random.nextFloat() * 0.4f + 0.8f));
                 world.playWorldEvent(null, 1002, (int)player.posX, (int)player.posY, (int)player.posZ, 0);
-                if (!player.abilities.instantBuild) {
+                if (!player.abilities.creativeMode) {
                     --stack.stackSize;
                 }
             }

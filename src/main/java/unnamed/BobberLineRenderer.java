@@ -28,9 +28,18 @@ public abstract class BobberLineRenderer extends AbstractLayer {
     this.drawLine(mob, renderX, renderY, renderZ, partialTick, factor);
   }
 
+  // living entities that cannot be leashed (players) are drawn without the line
+  public void renderFishingLine(final Mob mob, final double renderX, final double renderY, final double renderZ, final float partialTick, final float factor) {
+    if (mob instanceof Mob2) {
+      this.renderFishingLine((Mob2) mob, renderX, renderY, renderZ, partialTick, factor);
+    } else {
+      super.doRender(mob, renderX, renderY, renderZ, partialTick, factor);
+    }
+  }
+
   @Override
   public boolean shouldRenderLayer(final Mob mob) {
-    return this.canRenderLine((Mob2) mob);
+    return mob instanceof Mob2 ? this.canRenderLine((Mob2) mob) : super.shouldRenderLayer(mob);
   }
 
   @Override

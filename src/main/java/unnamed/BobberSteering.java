@@ -27,8 +27,8 @@ public final class BobberSteering extends AbstractComponent {
   }
 
   @Override
-  public boolean shouldBoost() {
-    return this.entity.hasRider() && this.entity.riddenByEntity != null && this.entity.riddenByEntity instanceof PlayerEntity3 && (this.boosting || this.entity.isControlled());
+  public boolean shouldExecute() {
+    return this.entity.isAlive() && this.entity.riddenByEntity != null && this.entity.riddenByEntity instanceof PlayerEntity3 && (this.boosting || this.entity.canBeSteered());
   }
 
   public boolean canBoost() {
@@ -36,22 +36,22 @@ public final class BobberSteering extends AbstractComponent {
   }
 
   @Override
-  public void resetBoost() {
+  public void resetTask() {
     this.boosting = false;
     this.currentSpeed = 0.0F;
   }
 
   private boolean isSteerable(final BlockBase b) {
-    return b.getBlockId() == 10 || b instanceof SteerableBlock;
+    return b.getRenderType() == 10 || b instanceof StoneSlabBlock || b instanceof FlowerBlock;
   }
 
   @Override
-  public void stopMoving() {
+  public void startExecuting() {
     this.currentSpeed = 0.0F;
   }
 
   @Override
-  public void updateSteering() {
+  public void updateTask() {
     final PlayerEntity3 player = (PlayerEntity3) this.entity.riddenByEntity;
     final PathingEntity e = (PathingEntity) this.entity;
     float pitchY;
@@ -82,13 +82,13 @@ public final class BobberSteering extends AbstractComponent {
     float friction = 0.91F;
     if (this.entity.onGround) {
       final BlockBase groundBlock = this.entity.world.getBlock(MathHelper.floorFloatToInt(blockX), MathHelper.floorFloatToInt(blockY) - 1, MathHelper.floorFloatToInt(blockZ));
-      friction = groundBlock.tintGreen * 0.91F;
+      friction = groundBlock.slipperiness * 0.91F;
     }
     final float frictionFactor = 0.16277136F / (friction * friction * friction);
     final float sinYaw = MathHelper.sinLookup(this.entity.rotationYaw * 3.1415927F / 180.0F);
     final float cosYaw = MathHelper.cosLookup(this.entity.rotationYaw * 3.1415927F / 180.0F);
     final float moveSpeed;
-    float moveX = -((moveSpeed = speed * (e.getFlyingSpeed() * frictionFactor / Math.max(speed, 1.0F))) * sinYaw);
+    float moveX = -((moveSpeed = speed * (e.getMoveSpeed() * frictionFactor / Math.max(speed, 1.0F))) * sinYaw);
     float moveZ = moveSpeed * cosYaw;
     if (MathHelper.absFloat(moveX) > MathHelper.absFloat(moveZ)) {
       if (moveX < 0.0F) {
@@ -109,11 +109,11 @@ public final class BobberSteering extends AbstractComponent {
     }
     final int nextX = MathHelper.floorDoubleToInt(this.entity.posX + moveX);
     final int nextZ = MathHelper.floorDoubleToInt(this.entity.posZ + moveZ);
-    final PathNode node = new PathNode(MathHelper.floorFloatToInt(this.entity.width + 1.0F), MathHelper.floorFloatToInt(this.entity.eyeHeight + player.eyeHeight + 1.0F), MathHelper.floorFloatToInt(this.entity.width + 1.0F));
+    final PathNode node = new PathNode(MathHelper.floorFloatToInt(this.entity.width + 1.0F), MathHelper.floorFloatToInt(this.entity.height + player.height + 1.0F), MathHelper.floorFloatToInt(this.entity.width + 1.0F));
     boolean flag;
     if (blockX != nextX || blockZ != nextZ) {
       final BlockBase block = this.entity.world.getBlock(blockX, blockY, blockZ);
-      flag = !this.isSteerable(block) && (block.getBlockClass() != BlockSettings.classMaterial || !this.isSteerable(this.entity.world.getBlock(blockX, blockY - 1, blockZ)));
+      flag = !this.isSteerable(block) && (block.getMaterial() != BlockSettings.classMaterial || !this.isSteerable(this.entity.world.getBlock(blockX, blockY - 1, blockZ)));
     } else {
       flag = false;
     }
@@ -121,14 +121,14 @@ public final class BobberSteering extends AbstractComponent {
       e.getNavigator().clearPath();
     }
     ItemStack4 stack;
-    if (!player.abilities.isCreative && this.currentSpeed >= this.targetSpeed * 0.5F && this.entity.getRandom().nextFloat() < 0.006F && !this.boosting && (stack = player.getHeldStack()) != null && stack.getItem() == KeywordTokens2.FISHING_ROD) {
+    if (!player.abilities.creativeMode && this.currentSpeed >= this.targetSpeed * 0.5F && this.entity.getRandom().nextFloat() < 0.006F && !this.boosting && (stack = player.getHeldStack()) != null && stack.getItem() == KeywordTokens2.FISHING_ROD) {
       stack.useOneFromSlot(1, player);
       if (stack.stackSize == 0) {
         final ItemStack4 stack2 = new ItemStack4(KeywordTokens2.RAW_FISH);
         stack2.setTagCompound(stack.tagCompound);
-        player.inventory.mainInventory[player.inventory.currentItem] = stack2;
+        player.inventory.mainInventory[player.inventory.currentSlot] = stack2;
       }
     }
-    this.entity.moveRelative(0.0F, speed);
+    this.entity.moveWithInput(0.0F, speed);
   }
 }

@@ -34,7 +34,7 @@ public final class BroadcastCommand extends Command {
       this.sendMessage(new StringBuilder(AudioStream.unscramble("")).append(enabled ? CommandText.decryptString("") : AudioStream.unscramble("")).append(CommandText.decryptString("")).append(CommandManager.getInstance().commandPrefix).toString());
       if (enabled) {
          this.sendMessage(AudioStream.unscramble(""));
-         TickTimer2.scheduleCallback(5000L, new ScheduledCallback() {
+         TickTimer2.scheduleCallback(5000L, new Callback() {
             @Override
             public void run() {
                DrawContext client = DrawContext.getInstance();

@@ -36,7 +36,7 @@ public final class BroadcastController implements BroadcastListener, ChatListene
     private final DrawContext host;
     private final StreamSession streamSession;
     private final ChatSession chatSession;
-    private final ChatComponent chatSender = new TextComponent(GameException.decodeString(""));
+    private final TextComponent chatSender = new NamedNode(GameException.decodeString(""));
     private final Map userMap = Maps.newHashMap();
     private RenderTarget previewTarget;
     private IngestState ingestState;
@@ -52,7 +52,7 @@ public final class BroadcastController implements BroadcastListener, ChatListene
     {
         try
         {
-            if (PlatformDetector.getPlatform() == PlatformType.WINDOWS)
+            if (PlatformType.getPlatform() == PlatformType.WINDOWS)
             {
                 System.loadLibrary(GameException.decodeString(""));
                 System.loadLibrary(SessionUtils.decodeString(""));
@@ -89,7 +89,7 @@ public final class BroadcastController implements BroadcastListener, ChatListene
         this.chatSession.setController(this);
         this.streamSession.setClientId(SessionUtils.decodeString(""));
         this.chatSession.setChannelName(GameException.decodeString(""));
-        this.chatSender.getStyle().setColor(ChatFormat.DEFAULT);
+        this.chatSender.getStyle().setColor(ChatConstants.GRAY);
 
         if (Strings.isNotEmpty(accessToken) && RenderHelper.hasFramebufferObjects)
         {
@@ -154,27 +154,27 @@ public final class BroadcastController implements BroadcastListener, ChatListene
 
             if (this.isUserAllowed(chatmessage.modes, chatmessage.subscriptions, this.host.options.streamChatUserFilter))
             {
-                TextComponent chattext = new TextComponent(chatmessage.userName);
-                FormattedText chattext1 = new FormattedText(SessionUtils.decodeString("") + (chatmessage.action ? GameException.decodeString("") : SessionUtils.decodeString("")), this.chatSender, chattext, ChatFormat.stripFormatting(chatmessage.message));
+                TextComponent chattext = new NamedNode(chatmessage.userName);
+                FormattedText chattext1 = new FormattedText(SessionUtils.decodeString("") + (chatmessage.action ? GameException.decodeString("") : SessionUtils.decodeString("")), this.chatSender, chattext, ChatConstants.stripFormatting(chatmessage.message));
 
                 if (chatmessage.action)
                 {
                     chattext1.getStyle().setItalic(true);
                 }
 
-                TextComponent chattext2 = new TextComponent("");
+                TextComponent chattext2 = new NamedNode("");
                 chattext2.addSibling(new FormattedText(GameException.decodeString("")));
                 Iterator iterator = ChatModes.getModeList(chatmessage.modes, chatmessage.subscriptions, null).iterator();
 
                 while (iterator.hasNext())
                 {
-                    ChatComponent chatmodeentry = (ChatComponent)iterator.next();
+                    TextComponent chatmodeentry = (TextComponent)iterator.next();
                     chattext2.appendText(SessionUtils.decodeString(""));
                     chattext2.addSibling(chatmodeentry);
                 }
 
-                chattext.getStyle().setHover(new CacheKeyType(CacheKeyAction.SHOW_TEXT, chattext2));
-                chattext.getStyle().setClickEvent(new TypedKey(ChatKey.SUGGEST_COMMAND, chatmessage.userName));
+                chattext.getStyle().setHoverEvent(new CacheKey(CacheKeyAction.SHOW_TEXT, chattext2));
+                chattext.getStyle().setClickEvent(new TypedKey(KeyType.SUGGEST_COMMAND, chatmessage.userName));
                 this.host.messages.getDispatcher().addMessage(chattext1);
             }
         }
@@ -298,7 +298,7 @@ public final class BroadcastController implements BroadcastListener, ChatListene
     }
 
     @Override
-    public void onPreviewReady(StreamMetadata metadata, long timeOffset)
+    public void onPreviewReady(NamedValueStore metadata, long timeOffset)
     {
         if (this.isChatReady() && this.adaptiveMode)
         {
@@ -319,8 +319,8 @@ public final class BroadcastController implements BroadcastListener, ChatListene
     public void onStreamError(ErrorCode result)
     {
         LOG.warn(logMarker, GameException.decodeString(""), new Object[] {ErrorCode.getString(result), Integer.valueOf(result.getValue())});
-        TextComponent chatcomponenttranslation = new TextComponent(SessionUtils.decodeString("") + result + GameException.decodeString("") + ErrorCode.getString(result) + SessionUtils.decodeString(""));
-        this.host.messages.getDispatcher().addMessageWithId(chatcomponenttranslation, 2);
+        TextComponent chatcomponenttranslation = new NamedNode(SessionUtils.decodeString("") + result + GameException.decodeString("") + ErrorCode.getString(result) + SessionUtils.decodeString(""));
+        this.host.messages.getDispatcher().printMessageWithId(chatcomponenttranslation, 2);
     }
 
     @Override
@@ -364,7 +364,7 @@ public final class BroadcastController implements BroadcastListener, ChatListene
         }
         else
         {
-            this.previewTarget.setViewSize(videoparams.outputWidth, videoparams.outputHeight);
+            this.previewTarget.setSize(videoparams.outputWidth, videoparams.outputHeight);
         }
 
         if (gameoptions.streamIngestUrl != null && gameoptions.streamIngestUrl.length() > 0)
@@ -420,16 +420,16 @@ public final class BroadcastController implements BroadcastListener, ChatListene
         if (error == ErrorCode.TTV_EC_SOUNDFLOWER_NOT_INSTALLED)
         {
             FormattedText chatcomponenttranslation = new FormattedText(SessionUtils.decodeString(""));
-            chatcomponenttranslation.getStyle().setClickEvent(new TypedKey(ChatKey.OPEN_URL, GameException.decodeString("")));
+            chatcomponenttranslation.getStyle().setClickEvent(new TypedKey(KeyType.OPEN_URL, GameException.decodeString("")));
             chatcomponenttranslation.getStyle().setBold(true);
             FormattedText chatcomponenttranslation1 = new FormattedText(SessionUtils.decodeString(""), chatcomponenttranslation);
-            chatcomponenttranslation1.getStyle().setColor(ChatFormat.ERROR);
+            chatcomponenttranslation1.getStyle().setColor(ChatConstants.RED);
             this.host.messages.getDispatcher().addMessage(chatcomponenttranslation1);
         }
         else
         {
             FormattedText chatcomponenttranslation2 = new FormattedText(GameException.decodeString(""), ErrorCode.getString(error));
-            chatcomponenttranslation2.getStyle().setColor(ChatFormat.ERROR);
+            chatcomponenttranslation2.getStyle().setColor(ChatConstants.RED);
             this.host.messages.getDispatcher().addMessage(chatcomponenttranslation2);
         }
     }
@@ -669,7 +669,7 @@ public final class BroadcastController implements BroadcastListener, ChatListene
             {
                 FrameBuffer ibuffer = this.streamSession.getFrameBuffer();
                 RenderTarget framebuffer = this.host.getFramebuffer();
-                this.previewTarget.setSize(true);
+                this.previewTarget.bindFramebuffer(true);
                 GL11.glMatrixMode(GL11.GL_PROJECTION);
                 GL11.glPushMatrix();
                 GL11.glLoadIdentity();
@@ -690,7 +690,7 @@ public final class BroadcastController implements BroadcastListener, ChatListene
                 framebuffer.bindTexture();
                 GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, (float)GL11.GL_LINEAR);
                 GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, (float)GL11.GL_LINEAR);
-                Tessellator worldrenderer = Tessellator.defaultBuilder;
+                VertexBuilder worldrenderer = VertexBuilder.defaultBuilder;
                 worldrenderer.beginQuads();
                 worldrenderer.addVertexWithUV(0.0D, (double)f1, 0.0D, 0.0D, (double)f3);
                 worldrenderer.addVertexWithUV((double)f, (double)f1, 0.0D, (double)f2, (double)f3);
@@ -703,7 +703,7 @@ public final class BroadcastController implements BroadcastListener, ChatListene
                 GL11.glPopMatrix();
                 GL11.glMatrixMode(GL11.GL_MODELVIEW);
                 this.streamSession.releaseFrame(ibuffer);
-                this.previewTarget.bindFramebuffer2();
+                this.previewTarget.unbindFramebuffer();
                 this.streamSession.unlockFrame(ibuffer);
                 this.lastFrameTime = i;
             }

@@ -64,10 +64,10 @@ implements OverlayRenderer {
             }
         }
         if (selected) {
-            this.nameButton.label = String.valueOf(ChatConstants.colorCode) + StringTableC.decodeString("") + ChatConstants.resetCode + this.nameButton.label + ChatConstants.colorCode + MathUtils.decodeString("");
+            this.nameButton.label = String.valueOf(ChatConstants.WHITE) + StringTableC.decodeString("") + ChatConstants.YELLOW + this.nameButton.label + ChatConstants.WHITE + MathUtils.decodeString("");
         }
         else if (conflict) {
-            this.nameButton.label = String.valueOf(ChatConstants.highlightCode) + this.nameButton.label;
+            this.nameButton.label = String.valueOf(ChatConstants.RED) + this.nameButton.label;
         }
         this.nameButton.drawButton(IdentifiedSlotGrid.getDrawContext(this.grid), mouseX, mouseY);
     }

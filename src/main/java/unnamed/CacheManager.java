@@ -14,7 +14,7 @@ import java.util.UUID;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class CacheManager implements Runnable {
+public class CacheManager implements Runnable, StatusSource {
     private static final Logger LOGGER = LogManager.getLogger();
     public static final int TICK_MILLIS = 50;
     private static final int[] DIMENSION_IDS = new int[] {0, -1, 1};
@@ -401,6 +401,10 @@ public class CacheManager implements Runnable {
 
     public String[] getPlayerNames() {
         return this.playerList.getPlayerNames();
+    }
+
+    public String[] getAllNames() {
+        return this.getPlayerNames();
     }
 
     public String[] getNames() {

@@ -172,7 +172,7 @@ public final class CachedDisplayList {
         HashSet previousEntries = new HashSet();
         previousEntries.addAll(this.pendingEntries);
         this.pendingEntries.clear();
-        Mob camera = DrawContext.getCurrent().camera;
+        Mob camera = DrawContext.getCurrent().cameraEntity;
         int cameraX = MathHelper.floor(camera.posX);
         int cameraY = MathHelper.floor(camera.posY);
         int cameraZ = MathHelper.floor(camera.posZ);
@@ -222,7 +222,7 @@ public final class CachedDisplayList {
 
                             if(blockPass == pass) {
                                 drewFaces |= (tracker.addFace(block, x, y, z));
-                                if(block.getFlags() == 0 && x == cameraX && y == cameraY && z == cameraZ) {
+                                if(block.getRenderType() == 0 && x == cameraX && y == cameraY && z == cameraZ) {
                                     tracker.setSkipBlocks(true);
                                     tracker.setSkipFaces(true);
                                     tracker.addFace(block, x, y, z);

@@ -28,7 +28,7 @@ public final class ChasingMob extends Entity {
 		super(world);
 		this.type = block;
 		this.rotationBits = meta;
-		this.preventSpawning = true;
+		this.preventEntitySpawning = true;
 		this.setSize(0.98F, 0.98F);
 		this.yOffset = this.height / 2.0F;
 		this.setPosition(x, y, z);
@@ -175,8 +175,8 @@ public final class ChasingMob extends Entity {
 	@Override
 	public void addCrashInfo(StackTraceReport report) {
 		super.addCrashInfo(report);
-		report.addDetail(Smoother.decrypt(""), BlockBase.getId(this.type));
-		report.addDetail(Container.transformChars(""), this.rotationBits);
+		report.addEntry(Smoother.decrypt(""), BlockBase.getId(this.type));
+		report.addEntry(Container.transformChars(""), this.rotationBits);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public final class ChatCodeListener implements IContainerListener
    @Override
    public void sendSlotContents(Container columns, int id, ItemStack4 cell)
    {
-      this.game.playerController.sendSlotUpdate(cell, id);
+      this.game.playerController.sendSlotPacket(cell, id);
    }
 
    @Override

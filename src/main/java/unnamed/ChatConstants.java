@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import java.util.regex.Pattern;
 
 public enum ChatConstants {
@@ -56,6 +59,10 @@ public enum ChatConstants {
         return !this.format && this != RESET;
     }
 
+    public boolean isFormatting() {
+        return this.isFormat();
+    }
+
     public String getName() {
         return this.name().toLowerCase();
     }
@@ -67,6 +74,24 @@ public enum ChatConstants {
 
     public static String stripFormatting(String text) {
         return text == null ? null : FORMATTING_CODE.matcher(text).replaceAll("");
+    }
+
+    public static ChatConstants parse(String name) {
+        return byName(name);
+    }
+
+    // names of the colour codes and/or the format codes
+    public static Collection<String> optionsFor(boolean colours, boolean formats) {
+        List<String> names = new ArrayList<String>();
+        ChatConstants[] values = values();
+
+        for (int i = 0; i < values.length; ++i) {
+            if (colours && values[i].isColor() || formats && values[i].isFormat()) {
+                names.add(values[i].getName());
+            }
+        }
+
+        return names;
     }
 
     public static ChatConstants byName(String name) {

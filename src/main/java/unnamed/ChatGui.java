@@ -347,7 +347,7 @@ public final class ChatGui extends GuiRenderer {
 	 */
 	public void printMessageWithId(TextComponent message, int id) {
 		// Add the wrapped message to the chat interface
-		this.addWrappedLine(message, id, this.game.ticker.getTicks(), false);
+		this.addWrappedLine(message, id, this.game.overlay.getTicks(), false);
 
 		// Log the chat message information to the logger
 		logger.info(BlockBreaker.unscrambleString("") + message.getComponentType());

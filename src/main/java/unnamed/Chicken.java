@@ -127,7 +127,7 @@ public final class Chicken extends HostileMob3 {
         setSize(0.3F, 0.7F);
         eggTimer = rand.nextInt(6000) + 6000;
         tasks.addTask(0, new WanderGoal(this));
-        tasks.addTask(1, new FlightTask(this, 1.4D));
+        tasks.addTask(1, new PanicGoal(this, 1.4D));
         tasks.addTask(2, new ParticleChaseTask(this, 1.0D));
         tasks.addTask(3, new TrackTargetGoal(this, 1.0D, Items.seeds, false));
         tasks.addTask(4, new NearestTargetTask(this, 1.1D));

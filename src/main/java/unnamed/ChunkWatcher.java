@@ -100,7 +100,7 @@ public final class ChunkWatcher {
                 blockX = chunkCoord.x * 16 + (pendingBlockChanges[0] >> 12 & 15);
                 blockY = pendingBlockChanges[0] & 255;
                 blockZ = chunkCoord.y * 16 + (pendingBlockChanges[0] >> 8 & 15);
-                sendPacketToWatchers(new ItemStackPacket(blockX, blockY, blockZ, PlayerChunkWatcher.getWorld(playerChunkWatcher)));
+                sendPacketToWatchers(new BlockBreakPacket(blockX, blockY, blockZ, PlayerChunkWatcher.getWorld(playerChunkWatcher)));
                 if(PlayerChunkWatcher.getWorld(playerChunkWatcher).getBlock(blockX, blockY, blockZ).hasTileEntity()) {
                     chunkwatcher = this;
                     sendTileEntity(PlayerChunkWatcher.getWorld(playerChunkWatcher).getTileEntity(blockX, blockY, blockZ));
@@ -125,7 +125,7 @@ public final class ChunkWatcher {
 
                 chunkwatcher = this;
             } else {
-                sendPacketToWatchers(new LightSection(pendingCount, pendingBlockChanges, PlayerChunkWatcher.getWorld(playerChunkWatcher).getChunk(chunkCoord.x, chunkCoord.y)));
+                sendPacketToWatchers(new BlockChangeBatch(pendingCount, pendingBlockChanges, PlayerChunkWatcher.getWorld(playerChunkWatcher).getChunk(chunkCoord.x, chunkCoord.y)));
 
                 for(int index = 0; index < pendingCount; ++index) {
                     blockX = chunkCoord.x * 16 + (pendingBlockChanges[index] >> 12 & 15);

@@ -34,11 +34,11 @@ public final class ClientLauncher {
    public void buildTree() {
       final ModuleManager moduleManager = ModuleManager.getInstance();
       moduleManager.clearLayers();
-      ItemRegistry[] registries;
-      int count = (registries = ItemRegistry.values()).length;
+      SoundType[] registries;
+      int count = (registries = SoundType.values()).length;
 
       for(int index = 0; index < count; index++) {
-         ItemRegistry registry = registries[index];
+         SoundType registry = registries[index];
          moduleManager.addLayer(new ModuleLayerWidget(registry));
       }
 
@@ -80,7 +80,7 @@ public final class ClientLauncher {
       this.log(ModelCuboid.decodeString(""));
       this.log();
       this.log(BoundingBox.decryptString(""));
-      ComponentRegistry.getInstance().register();
+      InfoOverlay.getInstance().register();
       this.log(ModelCuboid.decodeString(""));
       this.log();
       this.log(BoundingBox.decryptString(""));
@@ -243,6 +243,10 @@ public final class ClientLauncher {
 
    public boolean isOffline() {
       return false;
+   }
+
+   public String getUsername() {
+      return DrawContext.getInstance().getSession().getUsername();
    }
 
    // asks the server for the latest build number; any failure counts as up to date

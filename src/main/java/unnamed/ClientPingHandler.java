@@ -55,7 +55,7 @@ public final class ClientPingHandler extends ChannelInboundHandlerAdapter {
 							}
 							final InetSocketAddress inetSocketAddress = (InetSocketAddress) channelHandlerContext
 									.channel().remoteAddress();
-							final AITaskManager networkSystem = this.server
+							final CacheManager networkSystem = this.server
 									.getNetworkSystem();
 							switch (buffer.readableBytes()) {
 								case 0: {

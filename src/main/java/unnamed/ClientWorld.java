@@ -155,6 +155,21 @@ public final class ClientWorld extends World {
         return 256;
     }
 
+    @Override
+    public void markBlockForUpdate(int x, int y, int z) {
+        this.context.worldRenderer.markBlockForUpdate(x, y, z);
+    }
+
+    @Override
+    public void markBlockRangeForRenderUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        this.context.worldRenderer.markBlocksDirty(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    @Override
+    public void setBlockBreakProgress(int breakerId, int x, int y, int z, int progress) {
+        this.context.worldRenderer.setBlockBreakProgress(breakerId, x, y, z, progress);
+    }
+
     public void markDirty(final int x1, final int y1, final int z1, final int x2, final int y2, final int z2) {
     }
 

@@ -16,6 +16,10 @@ public abstract class ClusterBase {
         this.dirty = dirty;
     }
 
+    public void markDirty() {
+        this.setDirty(true);
+    }
+
     public boolean isDirty() {
         return this.dirty;
     }

@@ -26,8 +26,8 @@ public final class ColorButton extends SelectableButton
 			int row)
 	{
 		// Call the super
-		super (id, x, y, ContainerScreen.BACKGROUND_TEXTURE, 0 + Potion.magicCosine[colorId].getIconIndex () % 8
-				* 18, 198 + Potion.magicCosine[colorId].getIconIndex () / 8 * 18);
+		super (id, x, y, ContainerScreen.BACKGROUND_TEXTURE, 0 + Potion.potionTypes[colorId].getIconIndex () % 8
+				* 18, 198 + Potion.potionTypes[colorId].getIconIndex () / 8 * 18);
 		
 		// Set the screen
 		this.screen = screen;
@@ -43,7 +43,7 @@ public final class ColorButton extends SelectableButton
 	public void mouseReleased (int x, int y)
 	{
 		// Get the text
-		String text = Translator.format (Potion.magicCosine[colorId].getName ());
+		String text = Translator.format (Potion.potionTypes[colorId].getName ());
 		
 		// Add the secondary string if the potion is permitted
 		if (row >= 3 && colorId != Potion.regenerationII.id)

@@ -13,7 +13,7 @@ public final class ColorData extends Packet {
     
 	@Override
 	public void processPacket(WorldListener varHandler) {
-		this.dispatchTo((PacketVisitor) varHandler);
+		this.dispatchTo((PacketHandler2) varHandler);
 	}
 
     /**
@@ -70,7 +70,7 @@ public final class ColorData extends Packet {
      *
      * @param varHandler The handler who should process this message.
      */
-	public void dispatchTo(PacketVisitor varHandler) {
+	public void dispatchTo(PacketHandler2 varHandler) {
 		varHandler.handleColorData(this);
 	}
     

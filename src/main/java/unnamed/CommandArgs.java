@@ -368,6 +368,10 @@ public abstract class CommandArgs implements Resource2 {
       return resolvePlayer(sender);
    }
 
+   public static ServerPlayer getPlayer(TreeContainer sender) {
+      return resolvePlayer(sender);
+   }
+
    public static ServerPlayer getPlayer(TreeContainer sender, String name) {
       return resolveCommand(sender, name);
    }

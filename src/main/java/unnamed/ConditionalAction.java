@@ -13,7 +13,7 @@ public final class ConditionalAction extends TargetNearestTask
     {
         if (condition.isTrading())
         {
-            closestEntity = condition.getCustomer();
+            target = condition.getCustomer();
             return true;
         }
         else

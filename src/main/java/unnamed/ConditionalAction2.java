@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ConditionalAction2 extends AbstractComponent {
 	private static final String EMPTY_STRING = "";
-	private CreatureEntity entity;
+	private Villager entity;
 
-	public ConditionalAction2(CreatureEntity entity) {
+	public ConditionalAction2(Villager entity) {
 		this.entity = entity;
 		this.setFlags(5);
 	}
@@ -15,18 +15,18 @@ public final class ConditionalAction2 extends AbstractComponent {
 			return false;
 		} else if (this.entity.isRiding()) {
 			return false;
-		} else if (!this.entity.aiEnabled) {
+		} else if (!this.entity.onGround) {
 			return false;
-		} else if (this.entity.isInWater) {
+		} else if (this.entity.isInWater()) {
 			return false;
 		} else {
-			PlayerEntity3 player = this.entity.getTarget();
+			PlayerEntity3 player = this.entity.getCustomer();
 			if (player == null) {
 				return false;
 			} else if (this.entity.getDistanceSq(player) > 16.0) {
 				return false;
 			} else {
-				return player.moveController instanceof Container;
+				return player.currentContainer instanceof Container;
 			}
 		}
 	}
@@ -38,6 +38,6 @@ public final class ConditionalAction2 extends AbstractComponent {
 
 	@Override
 	public void stop() {
-		this.entity.setAttackTarget(null);
+		this.entity.setCustomer(null);
 	}
 }

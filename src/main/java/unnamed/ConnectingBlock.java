@@ -100,7 +100,7 @@ public class ConnectingBlock extends BlockBase {
 
     @Override
     public int getRenderType() {
-        if (this.material == BlockSettings.glassMaterial) {
+        if (this.getMaterial() == BlockSettings.glassMaterial) {
             return 0x29;
         }
         return 0x12;

@@ -201,7 +201,7 @@ public final class ContainerMenu extends Container {
       }
 
       ItemStack4 stack = this.inventory.getScreen(0);
-      if(this.dataValues[buttonId] > 0 && stack != null && (player.experienceLevel >= this.dataValues[buttonId] || player.abilities.isCreative)) {
+      if(this.dataValues[buttonId] > 0 && stack != null && (player.experienceLevel >= this.dataValues[buttonId] || player.abilities.creativeMode)) {
          if(!this.world.isRemote) {
             List enchantments = EnchantmentHelper.buildEnchantmentList(this.random, stack, this.dataValues[buttonId]);
             boolean isBook = stack.getItem() == KeywordTokens2.tokZLower;

@@ -91,7 +91,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
                 GL11.glDisable(GL11.GL_LIGHTING);
                 GL11.glDisable(GL11.GL_DEPTH_TEST);
                 int slotX = slot.size;
-                int slotY = slot.posY;
+                int slotY = slot.index;
                 GL11.glColorMask(true, true, true, false);
                 this.drawGradientRect(slotX, slotY, slotX + 16, slotY + 16, -2130706433, -2130706433);
                 GL11.glColorMask(true, true, true, true);
@@ -140,7 +140,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
             }
 
             int distanceX = this.returnSourceSlot.size - this.animOffsetX;
-            int distanceY = this.returnSourceSlot.posY - this.animOffsetY;
+            int distanceY = this.returnSourceSlot.index - this.animOffsetY;
             int drawX = this.animOffsetX + (int)((float)distanceX * progress);
             int drawY = this.animOffsetY + (int)((float)distanceY * progress);
             this.drawItemStack4(this.returningStack, drawX, drawY, null);
@@ -165,7 +165,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
     private void drawSlot(SlotHolder slot)
     {
         int slotX = slot.size;
-        int slotY = slot.posY;
+        int slotY = slot.index;
         ItemStack4 stack = slot.getEntry();
         boolean highlight = false;
         boolean skipItem = (slot == this.clickedSlot && this.clickedStack != null && !this.splitMode);
@@ -216,7 +216,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
         if (stack == null && (backgroundIcon = slot.getTrigger()) != null)
         {
             GL11.glDisable(GL11.GL_LIGHTING);
-            this.game.getTextureManager().bindTexture(TextureAtlas.BLOCK_ATLAS);
+            this.game.getTextureManager().bindTexture(AnimatedSprite.MISSING_LOCATION);
             this.drawSprite(slotX, slotY, backgroundIcon, 16, 16);
             GL11.glEnable(GL11.GL_LIGHTING);
             skipItem = true;
@@ -452,7 +452,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
         {
             if (this.isShiftKeyDown())
             {
-                if (slot != null && slot.inventory != null && this.shiftClickStack != null)
+                if (slot != null && slot.container != null && this.shiftClickStack != null)
                 {
                     Iterator iterator = this.container.inventorySlots.iterator();
 
@@ -460,7 +460,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
                     {
                         SlotHolder other = (SlotHolder)iterator.next();
 
-                        if (other != null && other.canTakeStack(this.game.player) && other.hasEntry() && other.inventory == slot.inventory && Container.canAddItemToSlot(other, this.shiftClickStack, true))
+                        if (other != null && other.canTakeStack(this.game.player) && other.hasEntry() && other.container == slot.container && Container.canAddItemToSlot(other, this.shiftClickStack, true))
                         {
                             this.handleMouseClick(other, other.count, mouseButton, 1);
                         }
@@ -664,7 +664,7 @@ public abstract class ContainerScreen extends GuiOverlayScreen
 
     private boolean isOverSlot(SlotHolder slot, int mouseX, int mouseY)
     {
-        return this.isPointInRegion(slot.size, slot.posY, 16, 16, mouseX, mouseY);
+        return this.isPointInRegion(slot.size, slot.index, 16, 16, mouseX, mouseY);
     }
 
     public boolean isPointInRegion(int rectX, int rectY, int rectWidth, int rectHeight, int pointX, int pointY)

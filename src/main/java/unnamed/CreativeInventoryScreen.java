@@ -14,7 +14,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
     private static final String emptyString;
     private List savedItems;
     private SlotHolder trashSlot;
-    private CreativeListener listener;
+    private ChatCodeListener listener;
     private boolean wasButtonDown;
     private boolean searchChanged;
     private boolean isDraggingScrollbar;
@@ -74,9 +74,9 @@ public final class CreativeInventoryScreen extends ItemListGui {
                 for (column = 0; column < 9; ++column) {
                     int index = column + (row + firstRow) * 9;
                     if (index >= 0 && index < this.items.size()) {
-                        CreativeInventoryScreen.getSearchTab().setEntry(column + row * 9, (ItemStack4) this.items.get(index));
+                        CreativeInventoryScreen.getSearchTab().setScreen(column + row * 9, (ItemStack4) this.items.get(index));
                     } else {
-                        CreativeInventoryScreen.getSearchTab().setEntry(column + row * 9, null);
+                        CreativeInventoryScreen.getSearchTab().setScreen(column + row * 9, null);
                     }
                 }
             }
@@ -88,15 +88,15 @@ public final class CreativeInventoryScreen extends ItemListGui {
         }
 
         @Override
-        public void retryClick(int slotId, int button, boolean flag, PlayerEntity3 player) {
+        public void quickMove(int slotId, int button, boolean flag, PlayerEntity3 player) {
         }
 
         @Override
-        public ItemStack4 getStackInSlot(PlayerEntity3 player, int index) {
+        public ItemStack4 getSlotStackShift(PlayerEntity3 player, int index) {
             if (index >= this.inventorySlots.size() - 9 && index < this.inventorySlots.size()) {
                 SlotHolder slot = (SlotHolder) this.inventorySlots.get(index);
                 if (slot != null && slot.hasEntry()) {
-                    slot.onChange(null);
+                    slot.putStack(null);
                 }
             }
 
@@ -104,13 +104,13 @@ public final class CreativeInventoryScreen extends ItemListGui {
         }
 
         @Override
-        public boolean canPlaceItem(ItemStack4 stack, SlotHolder slot) {
-            return slot.yPos > 90;
+        public boolean canMergeStack(ItemStack4 stack, SlotHolder slot) {
+            return slot.index > 90;
         }
 
         @Override
-        public boolean canTakeItemForPickup(SlotHolder slot) {
-            return slot.container instanceof PlayerInventory || slot.yPos > 90 && slot.xPos <= 162;
+        public boolean canDragIntoSlot(SlotHolder slot) {
+            return slot.container instanceof PlayerInventory || slot.index > 90 && slot.size <= 162;
         }
     }
 
@@ -131,7 +131,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
         }
 
         if (this.isPointInRegion(x + 3, y + 3, 23, 27, mouseX, mouseY)) {
-            this.drawHoveringTextWithPrefix(Translator.translate(tab.toDisplayString()), mouseX, mouseY);
+            this.drawHoveringTextSingle(Translator.translate(tab.toDisplayString()), mouseX, mouseY);
             return true;
         } else {
             return false;
@@ -139,7 +139,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
     }
 
     @Override
-    public void goBack() {
+    public void updateScreen() {
         if (!this.game.playerController.isCreativeMode()) {
             this.game.displayGuiScreen(new EntityPreviewPanel(this.game.player));
         }
@@ -147,7 +147,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
     }
 
     @Override
-    public void handleSlotClick(SlotHolder slot, int slotId, int button, int mode) {
+    public void handleMouseClick(SlotHolder slot, int slotId, int button, int mode) {
         this.searchChanged = true;
         boolean quickMove = mode == 1;
         mode = slotId == -999 && mode == 0 ? 4 : mode;
@@ -170,7 +170,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
                 }
             }
         } else if (slot == this.trashSlot && quickMove) {
-            for (int index = 0; index < this.game.player.playerContainer.getItems().size(); ++index) {
+            for (int index = 0; index < this.game.player.playerContainer.getItemStacks().size(); ++index) {
                 this.game.playerController.sendSlotPacket(null, index);
             }
         } else {
@@ -187,7 +187,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
                     this.game.playerController.sendItem(this.game.player.inventory.getCursorStack());
                     this.game.player.inventory.setCursorStack(null);
                 } else {
-                    this.game.player.playerContainer.handleClick(slot == null ? slotId : CreativeSlotWrapper.getWrappedSlot((CreativeSlotWrapper) slot).slotNumber, button, mode, this.game.player);
+                    this.game.player.playerContainer.handleClick(slot == null ? slotId : CreativeSlotWrapper.getWrappedSlot((CreativeSlotWrapper) slot).count, button, mode, this.game.player);
                     this.game.player.playerContainer.detectAndSendChanges();
                 }
             } else if (mode != 5 && slot.container == SEARCH_TAB) {
@@ -248,14 +248,14 @@ public final class CreativeInventoryScreen extends ItemListGui {
                     --cursor.stackSize;
                 }
             } else {
-                this.container.handleClick(slot == null ? slotId : slot.slotNumber, button, mode, this.game.player);
+                this.container.handleClick(slot == null ? slotId : slot.count, button, mode, this.game.player);
                 if (Container.getDragStage(button) == 2) {
                     for (int index = 0; index < 9; ++index) {
                         this.game.playerController.sendSlotPacket(this.container.getSlot(45 + index).getStack(), 36 + index);
                     }
                 } else if (slot != null) {
-                    ItemStack4 stack = this.container.getSlot(slot.slotNumber).getStack();
-                    this.game.playerController.sendSlotPacket(stack, slot.slotNumber - this.container.inventorySlots.size() + 9 + 36);
+                    ItemStack4 stack = this.container.getSlot(slot.count).getStack();
+                    this.game.playerController.sendSlotPacket(stack, slot.count - this.container.inventorySlots.size() + 9 + 36);
                 }
             }
         }
@@ -287,7 +287,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
             // force setSelectedTab to treat the tab as newly selected
             selectedTab = -1;
             this.setSelectedTab(KeywordToken.tabArray[tabIndex]);
-            this.listener = new CreativeListener(this.game);
+            this.listener = new ChatCodeListener(this.game);
             this.game.player.playerContainer.addListener(this.listener);
         } else {
             this.game.displayGuiScreen(new EntityPreviewPanel(this.game.player));
@@ -297,7 +297,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
     @Override
     public void actionPerformed(TextButton button) {
         if (button.buttonId == 0) {
-            this.game.displayGuiScreen(new AchievementsScreen(this, this.game.player.getStats()));
+            this.game.displayGuiScreen(new WorldMapScreen(this, this.game.player.getStats()));
         }
 
         if (button.buttonId == 1) {
@@ -367,8 +367,8 @@ public final class CreativeInventoryScreen extends ItemListGui {
             }
         }
 
-        if (this.trashSlot != null && selectedTab == KeywordToken.inventoryTab.getIndex() && this.isPointInRegion(this.trashSlot.xPos, this.trashSlot.yPos, 16, 16, mouseX, mouseY)) {
-            this.drawHoveringTextWithPrefix(Translator.translate(FormatterHolder.xorDecode("")), mouseX, mouseY);
+        if (this.trashSlot != null && selectedTab == KeywordToken.inventoryTab.getIndex() && this.isPointInRegion(this.trashSlot.size, this.trashSlot.index, 16, 16, mouseX, mouseY)) {
+            this.drawHoveringTextSingle(Translator.translate(FormatterHolder.xorDecode("")), mouseX, mouseY);
         }
 
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -378,7 +378,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
     private void refreshSearchResults() {
         CreativeContainer creativeContainer = (CreativeContainer) this.container;
         creativeContainer.items.clear();
-        Iterator itemIterator = Item.registry.iterator();
+        Iterator itemIterator = Item.REGISTRY.iterator();
 
         Item item;
         while (itemIterator.hasNext()) {
@@ -503,14 +503,14 @@ public final class CreativeInventoryScreen extends ItemListGui {
             }
 
             if (tab != null) {
-                lines.add(1, "" + ChatConstants.TAB_STYLE + ChatConstants.TAB_COLOR + Translator.translate(tab.toDisplayString()));
+                lines.add(1, "" + ChatConstants.ITALIC + ChatConstants.DARK_AQUA + Translator.translate(tab.toDisplayString()));
             }
 
             for (int index = 0; index < lines.size(); ++index) {
                 if (index == 0) {
                     lines.set(index, stack.getRarity().color + (String) lines.get(index));
                 } else {
-                    lines.set(index, ChatConstants.LINE_COLOR + (String) lines.get(index));
+                    lines.set(index, ChatConstants.GRAY + (String) lines.get(index));
                 }
             }
 
@@ -653,21 +653,21 @@ public final class CreativeInventoryScreen extends ItemListGui {
                     int offset = index - 5;
                     int pair = offset / 2;
                     int side = offset % 2;
-                    wrapper.xPos = 9 + pair * 54;
-                    wrapper.yPos = 6 + side * 27;
+                    wrapper.size = 9 + pair * 54;
+                    wrapper.index = 6 + side * 27;
                 } else if (index >= 0 && index < 5) {
                     // crafting slots are moved off screen
-                    wrapper.yPos = -2000;
-                    wrapper.xPos = -2000;
+                    wrapper.index = -2000;
+                    wrapper.size = -2000;
                 } else if (index < playerContainer.inventorySlots.size()) {
                     int offset = index - 9;
                     int slotColumn = offset % 9;
                     int slotRow = offset / 9;
-                    wrapper.xPos = 9 + slotColumn * 18;
+                    wrapper.size = 9 + slotColumn * 18;
                     if (index >= 36) {
-                        wrapper.yPos = 112;
+                        wrapper.index = 112;
                     } else {
-                        wrapper.yPos = 54 + slotRow * 18;
+                        wrapper.index = 54 + slotRow * 18;
                     }
                 }
             }
@@ -712,7 +712,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
                 this.searchField.setText(emptyString);
             }
 
-            if (!this.isSearchKey(keyCode)) {
+            if (!this.checkHotbarKeys(keyCode)) {
                 if (this.searchField.textboxKeyTyped(typedChar, keyCode)) {
                     this.refreshSearchResults();
                     return;

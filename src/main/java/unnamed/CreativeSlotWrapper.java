@@ -16,13 +16,13 @@ public final class CreativeSlotWrapper extends SlotHolder {
     }
 
     @Override
-    public void onChange(ItemStack4 stack) {
-        this.wrapped.onChange(stack);
+    public void onAdd(ItemStack4 stack) {
+        this.wrapped.onAdd(stack);
     }
 
     @Override
-    public boolean isEntryValid(Token token, int index) {
-        return this.wrapped.isEntryValid(token, index);
+    public boolean matches(GameView inventory, int index) {
+        return this.wrapped.matches(inventory, index);
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class CreativeSlotWrapper extends SlotHolder {
     }
 
     @Override
-    public void putStack(PlayerEntity3 player, ItemStack4 stack) {
-        this.wrapped.putStack(player, stack);
+    public void onChange(PlayerEntity3 player, ItemStack4 stack) {
+        this.wrapped.onChange(player, stack);
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class CreativeSlotWrapper extends SlotHolder {
     }
 
     @Override
-    public boolean canTakeItemForPickup(ItemStack4 stack) {
-        return this.wrapped.canTakeItemForPickup(stack);
+    public boolean canPlace(ItemStack4 stack) {
+        return this.wrapped.canPlace(stack);
     }
 
     @Override
@@ -67,5 +67,20 @@ public final class CreativeSlotWrapper extends SlotHolder {
 
     public static SlotHolder getWrappedSlot(CreativeSlotWrapper wrapper) {
         return wrapper.wrapped;
+    }
+
+    @Override
+    public ItemStack4 getEntry() {
+        return this.wrapped.getEntry();
+    }
+
+    @Override
+    public void setStack(ItemStack4 stack) {
+        this.wrapped.setStack(stack);
+    }
+
+    @Override
+    public ItemStack4 getEntryAt(int amount) {
+        return this.wrapped.getEntryAt(amount);
     }
 }

@@ -10,7 +10,7 @@ public class Creeper extends MobEntity {
 	private static final UUID speedBoostId = UUID.fromString(StringDecoder.decodeString(""));
 	private static final String emptyString = "";
 	private final TimedEffectTask sprintGoal = new TimedEffectTask(this);
-	public static final Attribute attackAttribute = (new RangedAttribute(StringDecoder.decodeString(emptyString),0.0D, 0.0D, 1.0D)).setSyncable(EntryList.xorDecode(""));
+	public static final Attribute attackAttribute = (new RangedAttribute(StringDecoder.decodeString(emptyString),0.0D, 0.0D, 1.0D)).setCategory(EntryList.xorDecode(""));
 	private float moveForward;
 	private float moveStrafe;
 	private static final PlayerProfile sprintModifier;
@@ -19,7 +19,7 @@ public class Creeper extends MobEntity {
 
 
 	@Override
-	public void updateTask() {
+	public void tick() {
 		if(!world.isRemote && isAngry()) {
 			int i = countNearbyBlocks();
 			ticksLeft -= i;
@@ -28,11 +28,11 @@ public class Creeper extends MobEntity {
 				dropRandomLoot();
 			}
 		}
-		super.updateTask();
+		super.tick();
 	}
 	
 	@Override
-	public void playHurtSound(int arg0, int arg1, int arg2, BlockBase arg3) {
+	public void playStepSound(int arg0, int arg1, int arg2, BlockBase arg3) {
 		playSound(StringDecoder.decodeString(emptyString), 0.15F, 1F);
 	}
 	
@@ -81,12 +81,12 @@ public class Creeper extends MobEntity {
 			float f = getBrightness(1.0F);
 			if(f > 0.5F && random.nextFloat() * 30F < (f - 0.4F) * 2F && world.canSeeSky(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ))) {
 				boolean flag = true;
-				ItemStack4 helmet = getEquipment(4);
+				ItemStack4 helmet = getEquipmentForSlot(4);
 				if(helmet != null) {
 					if(helmet.isDamageable()) {
 						helmet.setItemDamage(helmet.getItemDamage() + random.nextInt(2));
 						if(helmet.getItemDamage() >= helmet.getMaxDamage()) {
-							sendBreakAnimation(helmet);
+							onItemBroken(helmet);
 							setEquipment(4, null);
 						}
 					}
@@ -97,7 +97,7 @@ public class Creeper extends MobEntity {
 				}
 			}
 		}
-		if(isAttackingTarget() && getAttackTarget() != null && ridingEntity instanceof Mob2) {
+		if(isRiding() && getAttackTarget() != null && ridingEntity instanceof Chicken) {
 			((Mob2)ridingEntity).getNavigator().setPath(getNavigator().getPath(), 1.5D);
 		}
 		super.onLivingUpdate();
@@ -130,15 +130,15 @@ public class Creeper extends MobEntity {
 		getNavigator().setCanSwim(true);
 		goalSelector.addGoal(0, new WanderGoal(this));
 		goalSelector.addGoal(2, new MeleeAttackGoal(this, PlayerEntity3.class, 1.0D, false));
-		goalSelector.addGoal(4, new MeleeAttackGoal(this, Entity2.class, 1.0D, true));
+		goalSelector.addGoal(4, new MeleeAttackGoal(this, Villager.class, 1.0D, true));
 		goalSelector.addGoal(5, new WanderGoal2(this, 1.0D));
 		goalSelector.addGoal(6, new TargetSeekingTask(this, 1.0D, false));
 		goalSelector.addGoal(7, new MoveToTargetGoal2(this, 1.0D));
 		goalSelector.addGoal(8, new TargetNearestTask(this, PlayerEntity3.class, 8F));
-		goalSelector.addGoal(8, new WanderGoal(this));
-		targetSelector.addGoal(1, new TargetGoal(this, true));
+		goalSelector.addGoal(8, new SmokeComponent(this));
+		targetSelector.addGoal(1, new TargetSeekingTask(this, true));
 		targetSelector.addGoal(2, new ClosestMatchFinder(this, PlayerEntity3.class, 0, true));
-		targetSelector.addGoal(2, new ClosestMatchFinder(this, Entity2.class, 0, false));
+		targetSelector.addGoal(2, new ClosestMatchFinder(this, Villager.class, 0, false));
 		setSize(0.6F, 1.8F);
 	}
 	
@@ -170,13 +170,13 @@ public class Creeper extends MobEntity {
 			return false;
 		}
 		Mob target = getAttackTarget();
-		if(target == null && getVehicle() instanceof Mob) {
-			target = (Mob) getVehicle();
+		if(target == null && ridingEntity instanceof Mob) {
+			target = (Mob) ridingEntity;
 		}
 		if((target == null) && (arg1.getSourceEntity() instanceof Mob)) {
 			target = (Mob) arg1.getSourceEntity();
 		}
-		if((target != null) && (world.difficulty == Difficulty.HARD) && (random.nextFloat() < getAttribute(attackAttribute).getValue())) {
+		if((target != null) && (world.difficulty == FilterFormat.HARD.getId()) && (random.nextFloat() < getAttribute(attackAttribute).getValue())) {
 			int x = MathHelper.floor(posX);
 			int y = MathHelper.floor(posY);
 			int z = MathHelper.floor(posZ);
@@ -185,12 +185,12 @@ public class Creeper extends MobEntity {
 				int i1 = x + MathHelper.nextInt(random, 7, 40) * MathHelper.nextInt(random, -1, 1);
 				int j1 = y + MathHelper.nextInt(random, 7, 40) * MathHelper.nextInt(random, -1, 1);
 				int k1 = z + MathHelper.nextInt(random, 7, 40) * MathHelper.nextInt(random, -1, 1);
-				if(World.isBlockSolid(world, i1, j1 - 1, k1) && world.getLightValue(i1, j1, k1) < 10) {
+				if(World.hasSolidTop(world, i1, j1 - 1, k1) && world.getLightValue(i1, j1, k1) < 10) {
 					reinforcement.setPosition(i1, j1, k1);
-					if(world.isAnyPlayerWithin(reinforcement.boundingBox) && world.getCollidingBoxes(reinforcement, reinforcement.boundingBox).isEmpty() && !world.isAnyLiquid(reinforcement.boundingBox)) {
+					if(world.checkNoEntityCollision(reinforcement.boundingBox) && world.getCollidingBoxes(reinforcement, reinforcement.boundingBox).isEmpty() && !world.isAnyLiquid(reinforcement.boundingBox)) {
 						world.spawnEntity(reinforcement);
 						reinforcement.setAttackTarget(target);
-						reinforcement.setOwner(null);
+						reinforcement.onSpawn(null);
 						getAttribute(attackAttribute).applyModifier(new PlayerProfile(EntryList.xorDecode(""), -0.05000000074505806D, 0));
 						reinforcement.getAttribute(attackAttribute).applyModifier(new PlayerProfile(StringDecoder.decodeString(""), -0.05000000074505806D, 0));
 						return true;
@@ -205,10 +205,10 @@ public class Creeper extends MobEntity {
 	}
 	
 	@Override
-	public SpawnData setOwner(SpawnData arg1) {
-		SpawnData groupData = super.setOwner(arg1);
-		float brightness = world.getBrightness(posX, posY, posZ);
-		setAttackingFlag(random.nextFloat() < 0.55F * brightness);
+	public SpawnData onSpawn(SpawnData arg1) {
+		SpawnData groupData = super.onSpawn(arg1);
+		float brightness = world.getLocalDifficulty(posX, posY, posZ);
+		setCanPickUpLoot(random.nextFloat() < 0.55F * brightness);
 		if(groupData == null) {
 			groupData = new CreeperGroupData(this, ((World) world).random.nextFloat() < 0.05F, ((World) world).random.nextFloat() < 0.05F, null);
 		}
@@ -230,11 +230,11 @@ public class Creeper extends MobEntity {
 
                 if (((World) world).random.nextFloat() < 0.05D) {
 
-                    List list = world.getEntitiesWithinAABB(Mob2.class, boundingBox.expand(5.0D, 3D, 5D), EntityFilter.mountable);
+                    List list = world.getEntitiesWithinAABB(Chicken.class, boundingBox.expand(5.0D, 3D, 5D));
 
                     if(!list.isEmpty()) {
 
-                        Mob2 mount = (Mob2) list.get(0);
+                        Chicken mount = (Chicken) list.get(0);
 
 
                         mount.setChickenJockey(true);
@@ -247,9 +247,9 @@ public class Creeper extends MobEntity {
                 }
                 else {
                     if (((World) world).random.nextFloat() < 0.05D) {
-                        Mob2 mount = new Mob2(world);
-                        mount.setLocationAndAngles(posX, posY, posZ, attackStrength, 0.0F);
-                        mount.setOwner(null);
+                        Chicken mount = new Chicken(world);
+                        mount.setLocationAndAngles(posX, posY, posZ, rotationYaw, 0.0F);
+                        mount.onSpawn(null);
                         mount.setChickenJockey(true);
                         world.spawnEntity(mount);
                         startRiding(mount);
@@ -260,27 +260,27 @@ public class Creeper extends MobEntity {
 
         }
 		setAttacking(random.nextFloat() < brightness * 0.1F);
-		updateAnimation();
+		addRandomArmor();
 		enchantEquipment();
 		
-        if (getEquipment(4) == null)
+        if (getEquipmentForSlot(4) == null)
         {
        
-        	Calendar calendar = world.getCalendar();
+        	Calendar calendar = Calendar.getInstance();
 
             // October 31st
             if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && random.nextFloat() < 0.25F)
             {
                 setEquipment(4, new ItemStack4(random.nextFloat() < 0.1F ? BlockIds.litPumpkin : BlockIds.pumpkin));
-                dropChances[4] = 0.0F;
+                equipmentDropChances[4] = 0.0F;
             }
         }
 		
 		
 		getAttribute(Attributes.knockbackResistance).applyModifier(new PlayerProfile(EntryList.xorDecode(""), random.nextDouble() * 0.05000000074505806D, 0));
-		double rangeBonus = random.nextDouble() * 1.5D * world.getBrightness(posX, posY, posZ);
+		double rangeBonus = random.nextDouble() * 1.5D * world.getLocalDifficulty(posX, posY, posZ);
 		if(rangeBonus > 1.0D) {
-			getAttributeInstance(Attributes.followRange).applyModifier(new PlayerProfile(StringDecoder.decodeString(""), rangeBonus, 2));
+			getAttribute(Attributes.FOLLOW_RANGE).applyModifier(new PlayerProfile(StringDecoder.decodeString(""), rangeBonus, 2));
 		}
 		if(random.nextFloat() < brightness * 0.05F) {
 			getAttribute(attackAttribute).applyModifier(new PlayerProfile(EntryList.xorDecode(""), random.nextDouble() * 0.25D + 0.5D, 0));
@@ -296,21 +296,21 @@ public class Creeper extends MobEntity {
 	}
 	
 	@Override
-	public boolean canDespawn(PlayerEntity3 arg0) {
+	public boolean interact(PlayerEntity3 arg0) {
 		ItemStack4 held = arg0.getHeldItem();
 
 		if(held != null && held.getItem() == Items.goldenApple && held.getMetadata() == 0) {
 			if(isSitting()) {
-				if(isPotionActive(Potion.weakness)) {
+				if(hasEffectKey(Potion.genericAttributeBoost)) {
 
-					if(!arg0.abilities.isCreative) 
+					if(!arg0.abilities.creativeMode) 
 					{
 						--held.stackSize;
 					}
 					
 					if(held.stackSize <= 0)
 					{
-						arg0.inventory.setInventorySlotContents(arg0.inventory.currentItem, null);
+						arg0.inventory.setScreen(arg0.inventory.currentSlot, null);
 					}
 					
 					if(!world.isRemote)
@@ -327,12 +327,12 @@ public class Creeper extends MobEntity {
 	}
 
 	@Override
-	public int getAttackStrength(PlayerEntity3 arg)
+	public int getExperiencePoints(PlayerEntity3 arg)
 	{
 		if(isPowered()) {
-			jumpDelay *= 2.5F;
+			experienceValue *= 2.5F;
 		}
-		return super.getAttackStrength(arg);
+		return super.getExperiencePoints(arg);
 	}
 	
 
@@ -349,9 +349,9 @@ public class Creeper extends MobEntity {
 		boolean flag;
 		if(flag = super.attackEntityAsMob(arg))
         {
-            int i = world.difficulty.getId();
+            int i = world.difficulty;
 
-            if (getHeldEquipment() == null && isBurning() && random.nextFloat() < (float)i * 0.3F)
+            if (getHeldItem() == null && isBurning() && random.nextFloat() < (float)i * 0.3F)
             {
                 arg.setFire(2 * i);
             }
@@ -365,7 +365,7 @@ public class Creeper extends MobEntity {
 	public void handleStatusUpdate(byte arg)
 	{
 		if(arg == 16) {
-			world.playSound(posX + 0.5D, posY + 0.5D, posZ + 0.5D, StringDecoder.decodeString(""), 1.0F + random.nextFloat(), random.nextFloat() * 0.7F + 0.3F, false);
+			world.playLocalSound(posX + 0.5D, posY + 0.5D, posZ + 0.5D, StringDecoder.decodeString(""), 1.0F + random.nextFloat(), random.nextFloat() * 0.7F + 0.3F, false);
 		} else {
 			super.handleStatusUpdate(arg);
 		}
@@ -387,9 +387,9 @@ public class Creeper extends MobEntity {
 	}
 
 	@Override
-	public void entityInit3()
+	public void entityInit()
 	{
-		super.entityInit3();
+		super.entityInit();
 		getDataWatcher().addObject(12, (byte) 0);
 		getDataWatcher().addObject(13, (byte) 0);
 		getDataWatcher().addObject(14, (byte) 0);
@@ -399,38 +399,38 @@ public class Creeper extends MobEntity {
 	{
 		ticksLeft = arg;
 		getDataWatcher().updateObject(14, (byte) 1);
-		removePotionEffect(Potion.weakness.id);
-		addEffect(new ItemStack2(Potion.luck.id, arg, Math.min(world.difficulty.getId() - 1, 0)));
+		removeEffectById(Potion.genericAttributeBoost.id);
+		addEffect(new ItemStack2(Potion.damageBoost.id, arg, Math.min(world.difficulty - 1, 0)));
 		world.setEntityState(this, (byte)16);
 	}
 
 	@Override
-	public void onStruckByLightning(LightningBolt arg)
+	public void onKillEntity(Mob arg)
 	{
-		super.onStruckByLightning(arg);
+		super.onKillEntity(arg);
 
-		if((world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD) && arg instanceof Entity2)
+		if((world.difficulty == FilterFormat.NORMAL.getId() || world.difficulty == FilterFormat.HARD.getId()) && arg instanceof Villager)
 		{
-			if(world.difficulty != Difficulty.HARD && random.nextBoolean()) {
+			if(world.difficulty != FilterFormat.HARD.getId() && random.nextBoolean()) {
 				return;
 			}
 			
 			
 			Creeper converted = new Creeper(world);
-			converted.setBodyAttack(arg);
+			converted.setLocationAndAngles(arg.posX, arg.posY, arg.posZ, arg.rotationYaw, arg.rotationPitch);
 			world.removeEntity(arg);
-			converted.setOwner(null);
+			converted.onSpawn(null);
 			converted.setChargeable(true);
-			if(arg.isPowered()) {
+			if(arg.isBaby()) {
 				converted.setPowered(true);
 			}
 			world.spawnEntity(converted);
-			world.playAuxSFX(null, 1016, (int)posX, (int)posY, (int)posZ, 0);
+			world.playAuxEffect(null, 1016, (int)posX, (int)posY, (int)posZ, 0);
 		}
 	}
 
 	@Override
-	public void performRandomAction(int arg) 
+	public void dropRareLoot(int arg) 
 	{
 		switch(random.nextInt(3))
 		{
@@ -471,7 +471,11 @@ public class Creeper extends MobEntity {
 	}
 
 
-	@Override
+	public boolean isBaby()
+	{
+		return this.isPowered();
+	}
+
 	public boolean isPowered()
 	{
 		if(getDataWatcher().getWatchableObjectByte(12) == 1)
@@ -490,7 +494,7 @@ public class Creeper extends MobEntity {
 	}
 
 	@Override
-	public boolean canDespawnNaturally()
+	public boolean canDespawn()
 	{
 		return true;
 	}
@@ -520,7 +524,7 @@ public class Creeper extends MobEntity {
 	{
 		super.applyEntityAttributes();
 
-		getAttributeInstance(Attributes.followRange).setBaseValue(40D);
+		getAttribute(Attributes.FOLLOW_RANGE).setBaseValue(40D);
 		getAttribute(Attributes.movementSpeed).setBaseValue(0.23000000417232513D);
 		getAttribute(Attributes.attackDamage).setBaseValue(3D);
 		getAttributeMap().registerAttribute(attackAttribute).setBaseValue(random.nextDouble() * 0.10000000149011612D);
@@ -553,29 +557,29 @@ public class Creeper extends MobEntity {
 
 	public void dropRandomLoot()
 	{
-		Entity2 villager = new Entity2(world);
-		villager.setBodyAttack(this);
-		villager.setOwner(null);
-		villager.onSpawn();
+		Villager villager = new Villager(world);
+		villager.setLocationAndAngles(posX, posY, posZ, rotationYaw, rotationPitch);
+		villager.onSpawn(null);
+		villager.detachHome();
 		
 		if(isPowered())
 		{
-			villager.setTimeOut(-24000);
+			villager.setAge(-24000);
 		}
 		
 		world.removeEntity(this);
 		world.spawnEntity(villager);
-		villager.addEffect(new ItemStack2(Potion.regenerationII.id, 200, 0));
-		world.playAuxSFX(null, 1017, (int)posX, (int)posY, (int)posZ, 0);
+		villager.addEffect(new ItemStack2(Potion.regeneration.id, 200, 0));
+		world.playAuxEffect(null, 1017, (int)posX, (int)posY, (int)posZ, 0);
 	}
 
 
 	@Override
-	public void updateAnimation()
+	public void addRandomArmor()
 	{
-		super.updateAnimation();
+		super.addRandomArmor();
 		
-		if(random.nextFloat() < (world.difficulty == Difficulty.HARD ? 0.05F : 0.01F)) {
+		if(random.nextFloat() < (world.difficulty == FilterFormat.HARD.getId() ? 0.05F : 0.01F)) {
 			if(random.nextInt(3) == 0) {
 				setEquipment(0, new ItemStack4(Items.ironSword));
 			} else {

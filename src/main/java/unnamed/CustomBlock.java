@@ -71,6 +71,7 @@ public final class CustomBlock extends AbstractSolidTile
         }
     }
 
+    @Override
     public boolean hasSignalOutput() {
         return true;
     }

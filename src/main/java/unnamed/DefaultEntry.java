@@ -4,8 +4,8 @@ public final class DefaultEntry extends ClientModule {
     private SettingValue value = new SettingValue(TreeContainer.unscramble(""), SettingType.slider, Double.valueOf(1.2D), 1.0D, 3.0D);
 
     @Experimental
-    public void syncPosition(Entity player) {
-        client.player.speed = value.getFloatValue();
+    public void syncPosition(StateHolder event) {
+        client.timer.speed = value.getFloatValue();
     }
 
     public DefaultEntry() {
@@ -15,6 +15,6 @@ public final class DefaultEntry extends ClientModule {
 
     @Override
     public void onDeactivated() {
-        client.player.speed = 1.0F;
+        client.timer.speed = 1.0F;
     }
 }

@@ -5,16 +5,16 @@ public final class DialRotator extends AnimatedSprite2 {
    public double velocity;
    private static final String EMPTY_TEXT = "";
 
-   public void rotateTowards(CommandSender target, double posX, double posZ, double yaw, boolean reported, boolean immediate) {
+   public void rotateTowards(World target, double posX, double posZ, double yaw, boolean reported, boolean immediate) {
       if (!this.frames.isEmpty()) {
          double targetAngle = 0.0;
          if (target != null && !reported) {
-            BlockPosition2 position = target.getPosition();
+            BlockPosition2 position = target.getSpawnPoint();
             yaw %= 360.0;
             double deltaX = (position.x - posX);
             double deltaZ = (position.z - posZ);
             double bearing = -((yaw - 90.0) * Math.PI / 180.0 - Math.atan2(deltaZ, deltaX));
-            if (target.mode.isFixedRotation()) {
+            if (target.provider.isSurfaceWorld()) {
                targetAngle = bearing;
             } else {
                targetAngle = Math.random() * 3.141592653589793 * 2.0;
@@ -57,7 +57,7 @@ public final class DialRotator extends AnimatedSprite2 {
 
          if (frame != this.currentFrame) {
             this.currentFrame = frame;
-            TextureUtil.uploadFrame((int[][]) this.frames.get(this.currentFrame), this.width, this.height, this.originX, this.originY, false, false);
+            TextureUtil.uploadFrame((int[][]) this.frames.get(this.currentFrame), this.width, this.height, this.x, this.y, false, false);
          }
 
       }
@@ -70,8 +70,8 @@ public final class DialRotator extends AnimatedSprite2 {
    @Override
    public void tick() {
       DrawContext client = DrawContext.getInstance();
-      if (client.target != null && client.hit != null) {
-         this.rotateTowards(client.target, client.hit.x, client.hit.y, client.hit.z, false, false);
+      if (client.world != null && client.player != null) {
+         this.rotateTowards(client.world, client.player.posX, client.player.posZ, client.player.rotationYaw, false, false);
       } else {
          this.rotateTowards(null, 0.0, 0.0, 0.0, true, false);
       }

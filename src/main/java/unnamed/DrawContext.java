@@ -21,6 +21,9 @@ import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.PixelFormat;
 
+import com.google.common.collect.Iterables;
+import com.google.common.collect.LinkedHashMultimap;
+import com.google.common.collect.Multimap;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
 import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
@@ -62,6 +65,7 @@ public final class DrawContext implements Runnable {
    public GuiOverlayScreen currentScreen;
    public WorldUpdater worldUpdater;
    public InGameHud overlay;
+   public WorldUpdater messages;
    public GameRenderer gameRenderer;
    public ParticleManager particleManager;
    public TextureFontRenderer fontRenderer;
@@ -81,6 +85,8 @@ public final class DrawContext implements Runnable {
    private boolean paused;
    private long lastFpsTime = getSystemTime();
    private int frameCounter;
+   private final Multimap<String, String> userProperties = LinkedHashMultimap.create();
+   private StreamControl streamControl;
 
    public DrawContext(Session session, int width, int height, boolean fullscreen, File gameDir, File assetsDir,
          File resourcePackDir, Proxy proxy, String version) {
@@ -231,6 +237,8 @@ public final class DrawContext implements Runnable {
       this.particleManager = new ParticleManager(this.world, this.textureManager);
       this.worldUpdater = new WorldUpdater(this);
       this.overlay = this.worldUpdater;
+      this.messages = this.worldUpdater;
+      this.initStream();
       this.musicTicker = new CachedPositionTicker(this);
       this.playerController = null;
       ClientLauncher.getInstance().start();
@@ -263,6 +271,7 @@ public final class DrawContext implements Runnable {
 
       this.framebuffer.unbindFramebuffer();
       GL11.glPopMatrix();
+      this.streamControl.onStreamReadyFrame();
       GL11.glPushMatrix();
       this.framebuffer.drawTexture(this.displayWidth, this.displayHeight);
       GL11.glPopMatrix();
@@ -330,6 +339,7 @@ public final class DrawContext implements Runnable {
          this.worldUpdater.updateHud();
       }
 
+      this.streamControl.updateStreamMode();
       this.profiler.endStartSection("updatePointedEntity");
       this.gameRenderer.updatePointedEntity(1.0F);
       this.profiler.endStartSection("handleInput");
@@ -392,6 +402,10 @@ public final class DrawContext implements Runnable {
                   this.clickMouse();
                } else if (button == 1) {
                   this.rightClick(1);
+               }
+
+               if (this.inGame && this.currentScreen == null) {
+                  EventBus.getInstance().post(new IdHolder(button));
                }
             }
          }
@@ -629,6 +643,10 @@ public final class DrawContext implements Runnable {
       } catch (Throwable ignored) {
       }
 
+      if (this.streamControl != null) {
+         this.streamControl.shutdownSessions();
+      }
+
       try {
          if (this.soundHandler != null) {
             this.soundHandler.close();
@@ -737,6 +755,28 @@ public final class DrawContext implements Runnable {
 
    public Proxy getProxy() {
       return this.proxy;
+   }
+
+   private void initStream() {
+      try {
+         String token = Iterables.getFirst(this.userProperties.get(TagKeys.xorDecode("")), null);
+         this.streamControl = new BroadcastController(this, token);
+      } catch (Throwable t) {
+         this.streamControl = new FailedCallbacks(t);
+         LOGGER.error("Broadcast support could not be set up", t);
+      }
+   }
+
+   public Multimap<String, String> getValues() {
+      return this.userProperties;
+   }
+
+   public StreamControl getStreamControl() {
+      return this.streamControl;
+   }
+
+   public StreamControl getOverlayStatus() {
+      return this.streamControl;
    }
 
    public String getVersion() {

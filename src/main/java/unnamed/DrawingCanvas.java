@@ -1,40 +1,41 @@
 package unnamed;
 
 /**
- * A set of drawing operations.
+ * A listener of a world: told of sounds, effects, entities and block changes (the server sends them to the
+ * players, the client renders them).
  */
 public interface DrawingCanvas 
 {
-	void drawLabel(Player2 style, String string, double F, double y2, double y1, float texU, float f1);
+	void drawLabel(PlayerEntity3 except, String sound, double x, double y, double z, float volume, float pitch);
 	
-	void drawString(String string, double F, double y2, double y1, float texU, float f1);
+	void drawString(String sound, double x, double y, double z, float volume, float pitch);
 	
-	void setMaterial(Entity2 item);
+	void setMaterial(Entity entity);
 	
-	void drawString(String string, double x1, double y1,
-            double x2, double y2, double x3, double y3);
+	void spawnEffect(String name, double x, double y,
+            double z, double velX, double velY, double velZ);
 	
-	void drawSprite(final Player2 sprite, final int x,
-            final int y, final int size, final int lines,
-            final int color);
+	void drawSprite(final PlayerEntity3 except, final int type,
+            final int x, final int y, final int z,
+            final int data);
 
-	void drawImage(final int x, final int y,
-            final int width, final int height, final int tx, final int ty);
+	void setCursor(final int minX, final int minY,
+            final int minZ, final int maxX, final int maxY, final int maxZ);
 
-    void drawRect(final int x, final int y,
-            final int width, final int height, final int color);
+    void drawRect(final int type, final int x,
+            final int y, final int z, final int data);
     
-    void drawStringAt(String str, int x, int y, int color);
+    void drawStringAt(String record, int x, int y, int z);
 
     void flush();
 
-	void fillRect(final int x, final int y, final int width,
-            final int height, final int color);
+	void fillRect(final int breakerId, final int x, final int y,
+            final int z, final int progress);
 
-    void bindTexture(Entity2 renderer);
+    void bindTexture(Entity entity);
 
-	void setColor(int r, int g, int b);
+	void setColor(int x, int y, int z);
 
-	void setCursor(int x, int y, int pattern);
+	void refreshAt(int x, int y, int z);
 
 }

@@ -10,13 +10,13 @@ public final class EditSignScreen extends ContainerScreen implements IContainerL
 	private static final String EMPTY_STRING = "";
 	private static final ResourceLocation titleText = new ResourceLocation(EditSignText.decode(""));
 	private PlayerInventory owner;
-	private RepairContainer container2;
+	private ContainerCrafting container2;
 	private GuiTextField textField;
 
 	public EditSignScreen(PlayerInventory owner, World sign, int t, int t2, int t3) {
-		super(new RepairContainer(owner, sign, t, t2, t3, DrawContext.getInstance().player));
+		super(new ContainerCrafting(owner, sign, t, t2, t3, DrawContext.getInstance().player));
 		this.owner = owner;
-		container2 = (RepairContainer) container;
+		container2 = (ContainerCrafting) container;
 	}
 
 	@Override
@@ -60,13 +60,13 @@ public final class EditSignScreen extends ContainerScreen implements IContainerL
 
 	private void updateItemName() {
 		String s = textField.getText();
-		Slot slot = container2.getSlot(0);
+		SlotHolder slot = container2.getSlot(0);
 		// An unchanged name is sent as empty
-		if (slot != null && slot.hasEntry() && !slot.getEntry().isEmpty() && s.equals(slot.getEntry().getDisplayName())) {
+		if (slot != null && slot.hasEntry() && !slot.getEntry().hasCustomName() && s.equals(slot.getEntry().getDisplayName())) {
 			s = "";
 		}
 		container2.setItemName(s);
-		game.player.connection.sendPacket(new CustomPayloadPacket(EditSignMessages.decode(""), s.getBytes(Charsets.UTF_8)));
+		game.player.connection.sendPacket(new NamedDataMessage(EditSignMessages.decode(""), s.getBytes(Charsets.UTF_8)));
 	}
 
 	@Override
@@ -100,18 +100,18 @@ public final class EditSignScreen extends ContainerScreen implements IContainerL
 		GL11.glDisable(2896);
 		GL11.glDisable(3042);
 		fontRenderer.drawString(Translator.format(EditSignText.decode("")), 60, 6, 4210752);
-		if (container2.repairCost > 0) {
+		if (container2.levelCost > 0) {
 			int color = 8453920;
 			boolean flag = true;
-			String s = Translator.format(EditSignMessages.decode(""), container2.repairCost);
-			if (container2.repairCost >= 40 && !game.player.abilities.allowEdit) {
+			String s = Translator.format(EditSignMessages.decode(""), container2.levelCost);
+			if (container2.levelCost >= 40 && !game.player.abilities.allowEdit) {
 				s = Translator.format(EditSignText.decode(""));
 				color = 16736352;
 			}
 			else if (!container2.getSlot(2).hasEntry()) {
 				flag = false;
 			}
-			else if (!container2.getSlot(2).canTakeEntry(owner.player)) {
+			else if (!container2.getSlot(2).canTakeStack(owner.player)) {
 				color = 16736352;
 			}
 			if (flag) {

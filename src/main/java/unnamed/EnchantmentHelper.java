@@ -457,4 +457,9 @@ public final class EnchantmentHelper {
     public static int getProtectionLevel(ItemStack4[] armour, DamageSource source) {
         return getEnchantBonus(armour, source);
     }
+
+    // Extra drops from a killed mob: the level of the weapon kind of the extra-drops enchantment (LevelledItem) held.
+    public static int getLootingLevel(Mob mob) {
+        return getLevelForEnchant(Token.INT.id, mob.getHeldItem());
+    }
 }

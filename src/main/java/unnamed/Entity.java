@@ -58,6 +58,8 @@ public abstract class Entity {
    private double entityRiderPitchDelta;
    private double entityRiderYawDelta;
    public boolean addedToChunk;
+   // spawned even where its chunk is not loaded (placed by a player)
+   public boolean forceSpawn;
    public int chunkX;
    public int chunkY;
    public int chunkZ;
@@ -829,6 +831,11 @@ public abstract class Entity {
       return list;
    }
 
+   // how far the entity may drop along a path
+   public int getMaxFallDistance() {
+      return 3;
+   }
+
    public boolean isInRangeToRender(double distanceSq) {
       return this.isInRange(distanceSq);
    }
@@ -852,6 +859,15 @@ public abstract class Entity {
 
    public ItemEntity dropItem(Item item, int count, float offsetY) {
       return this.dropStack(new ItemStack4(item, count, 0), offsetY);
+   }
+
+   public ItemEntity dropItem(ItemStack4 stack, float offsetY) {
+      return this.dropStack(stack, offsetY);
+   }
+
+   public void addCrashInfo(StackTraceReport report) {
+      report.addEntry("Entity type", this.getClass().getName());
+      report.addEntry("Entity position", this.posX + ", " + this.posY + ", " + this.posZ);
    }
 
    public ItemEntity dropStack(ItemStack4 stack, float offsetY) {

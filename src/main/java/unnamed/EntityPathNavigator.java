@@ -57,9 +57,9 @@ public final class EntityPathNavigator
      */
     private int getFloorY()
     {
-        if (this.entity.canOpenDoors() && this.avoidWater)
+        if (this.entity.isInWater() && this.avoidWater)
         {
-            int i = (int) this.entity.position.y;
+            int i = (int) this.entity.boundingBox.minY;
             BlockBase block = this.world.getBlock(MathHelper.floor(this.entity.posX), i, MathHelper.floor(this.entity.posZ));
             int j = 0;
 
@@ -76,11 +76,11 @@ public final class EntityPathNavigator
             }
             while (j <= 16);
 
-            return (int) this.entity.position.y;
+            return (int) this.entity.boundingBox.minY;
         }
         else
         {
-            return (int) (this.entity.position.y + 0.5D);
+            return (int) (this.entity.boundingBox.minY + 0.5D);
         }
     }
 
@@ -166,7 +166,7 @@ public final class EntityPathNavigator
                     {
                         BlockBase block = this.world.getBlock(k1, l1, i3);
 
-                        if (!block.blocksPath(this.world, k1, l1, i3))
+                        if (!block.isPassable(this.world, k1, l1, i3))
                         {
                             return false;
                         }
@@ -209,7 +209,7 @@ public final class EntityPathNavigator
                             return false;
                         }
 
-                        if (material == BlockSettings.falseMaterial && !this.entity.canOpenDoors())
+                        if (material == BlockSettings.falseMaterial && !this.entity.isInWater())
                         {
                             return false;
                         }
@@ -418,22 +418,22 @@ public final class EntityPathNavigator
 
     private boolean canPassBarriers()
     {
-        return this.entity.canOpenDoors() || this.entity.canBreakDoors();
+        return this.entity.isInWater() || this.entity.isInLava();
     }
 
     private boolean canNavigate()
     {
-        return this.entity.noAi || this.avoidWater && this.canPassBarriers() || this.entity.isRiding() && this.entity instanceof Creeper && this.entity.riddenByEntity instanceof Chicken;
+        return this.entity.onGround || this.avoidWater && this.canPassBarriers() || this.entity.isRiding() && this.entity instanceof Creeper && this.entity.riddenByEntity instanceof Chicken;
     }
 
     public PointPath createPath(double x, double y, double z)
     {
-        return !this.canNavigate() ? null : this.world.findPath(this.entity, MathHelper.floor(x), (int) y, MathHelper.floor(z), this.getMovementSpeed(), this.canEnterWater, this.canOpenDoors, this.canSwim, this.avoidWater);
+        return !this.canNavigate() ? null : new PathFinder(this.world, this.canEnterWater, this.canOpenDoors, this.canSwim, this.avoidWater).findPathToCell(this.entity, MathHelper.floor(x), (int) y, MathHelper.floor(z), this.getMovementSpeed());
     }
 
     public PointPath createPathTo(Entity target)
     {
-        return !this.canNavigate() ? null : this.world.findPathTo(this.entity, target, this.getMovementSpeed(), this.canEnterWater, this.canOpenDoors, this.canSwim, this.avoidWater);
+        return !this.canNavigate() ? null : new PathFinder(this.world, this.canEnterWater, this.canOpenDoors, this.canSwim, this.avoidWater).findPathToEntity(this.entity, target, this.getMovementSpeed());
     }
 
     public boolean moveToPosition(double xPos, double yPos, double zPos, double speed)
@@ -494,13 +494,13 @@ public final class EntityPathNavigator
 
     private void removeBlockedNode()
     {
-        if (!this.world.isPassable(MathHelper.floor(this.entity.posX), (int) (this.entity.position.y + 0.5D), MathHelper.floor(this.entity.posZ)))
+        if (!this.world.canSeeSky(MathHelper.floor(this.entity.posX), (int) (this.entity.boundingBox.minY + 0.5D), MathHelper.floor(this.entity.posZ)))
         {
             for (int i = 0; i < this.currentPath.getPointCount(); ++i)
             {
                 PathNode pathpoint = this.currentPath.getPoint(i);
 
-                if (this.world.isPassable(pathpoint.coordX, pathpoint.coordY, pathpoint.coordZ))
+                if (this.world.canSeeSky(pathpoint.coordX, pathpoint.coordY, pathpoint.coordZ))
                 {
                     this.currentPath.setPointCount(i - 1);
                     return;

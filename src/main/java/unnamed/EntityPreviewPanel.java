@@ -36,7 +36,7 @@ public final class EntityPreviewPanel extends ItemListGui {
 		entity.headYaw = entity.bodyYaw;
 		GL11.glTranslatef(0.0F, entity.yOffset, 0.0F);
 		EntityRenderDispatcher.instance.yaw = 180.0F;
-		EntityRenderDispatcher.instance.renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
+		EntityRenderDispatcher.instance.render(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
 		// Restore the entity's original rotation
 		entity.rotationYaw = savedYaw;
 		entity.bodyYaw = savedBodyYaw;
@@ -53,7 +53,7 @@ public final class EntityPreviewPanel extends ItemListGui {
 
 	@Override
 	public void drawBackground() {
-		if(this.game.netHandler.isConnected()) {
+		if(this.game.playerController.isCreativeMode()) {
 			this.game.displayGuiScreen(new CreativeInventoryScreen(this.game.player));
 		}
 
@@ -65,7 +65,7 @@ public final class EntityPreviewPanel extends ItemListGui {
 		this.game.getTextureManager().bindTexture(this.BACKGROUND_TEXTURE);
 		int left = this.guiLeft;
 		int top = this.guiTop;
-		this.drawTexturedRect(left, top, 0, 0, this.xSize, this.backgroundTexture);
+		this.drawTexturedRect(left, top, 0, 0, this.xSize, this.ySize);
 		drawEntity(left + 51, top + 75, 30, (float)(left + 51) - this.mouseX2, (float)(top + 75 - 50) - this.mouseY2, this.game.player);
 	}
 

@@ -13,7 +13,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public final class EntityTaskManager
-  implements Tickable, TaskListener
+  implements Tickable, PacketHandler
 {
 
   private static final Logger LOGGER = LogManager.getLogger();
@@ -29,7 +29,7 @@ public final class EntityTaskManager
   private final List listeners = Lists.newArrayList();
   private final Map entries = Maps.newHashMap();
   
-  public EntityTaskManager(PacketContext context) {
+  public EntityTaskManager(ContentSource context) {
     this.counters = Maps.newHashMap();
     this.owner = context;
   }
@@ -39,15 +39,15 @@ public final class EntityTaskManager
   }
   private final Map counters;
   
-  public boolean process(ResourceLocation location, ResourceHandle handle) {
+  public boolean process(ResourceLocation location, GlHandle handle) {
     boolean success = true;
-    final ResourceHandle original = handle;
+    final GlHandle original = handle;
     
     try {
-      handle.decodeString(this.owner);
+      handle.load(this.owner);
     } catch (IOException err) {
       LOGGER.warn(new StringBuilder().append(PieceGroup.xorDecode("")).append(location).toString(), (Throwable)err);
-      handle = GlState.EMPTY_HANDLE;
+      handle = TextureUtil.missingTexture;
       success = false;
     } catch (Throwable err) {
       CrashReport report = CrashReport.wrap(err, Binding.decodeString(""));
@@ -69,16 +69,16 @@ public final class EntityTaskManager
   }
   
   private static final String EMPTY_STRING = "";
-  private PacketContext owner;
+  private ContentSource owner;
   
-  public void bind(ResourceLocation location) {
-    ResourceHandle handle;
-    if ((handle = (ResourceHandle)this.entries.get(location)) == null) {
-      handle = new ResourceHandleImpl(location);
+  public void bindTexture(ResourceLocation location) {
+    GlHandle handle;
+    if ((handle = (GlHandle)this.entries.get(location)) == null) {
+      handle = new ImageTexture(location);
       this.process(location, handle);
     } 
     
-    GlState.bindTexture(handle.getHandle());
+    TextureUtil.bindTexture(handle.getHandle());
   }
   
   public ResourceLocation createCounted(String prefix, PixelImage cache) {
@@ -95,16 +95,16 @@ public final class EntityTaskManager
     return symbol;
   }
   
-  public ResourceHandle findEntry(ResourceLocation key) {
-    return (ResourceHandle)this.entries.get(key);
+  public GlHandle findEntry(ResourceLocation key) {
+    return (GlHandle)this.entries.get(key);
   }
   
   @Override
-public void handlePacket(PacketContext ctx) {
+public void handlePacket(ContentSource ctx) {
     Iterator iterator;
     for (iterator = this.entries.entrySet().iterator(); iterator.hasNext(); iterator = iterator) {
       Map.Entry<Object, Object> leaf = (Map.Entry<Object, Object>)iterator.next();
-      this.process((ResourceLocation)leaf.getKey(), (ResourceHandle)leaf.getValue());
+      this.process((ResourceLocation)leaf.getKey(), (GlHandle)leaf.getValue());
     } 
   }
   
@@ -118,9 +118,9 @@ public void handlePacket(PacketContext ctx) {
   }
   
   public void releaseEntry(ResourceLocation location) {
-    ResourceHandle handle = this.findEntry(location);
+    GlHandle handle = this.findEntry(location);
     if (handle != null) {
-      GlState.deleteTexture(handle.getHandle());
+      TextureUtil.deleteTexture(handle.getHandle());
     }
   }
   
@@ -134,4 +134,40 @@ public void handlePacket(PacketContext ctx) {
   }
   
   private final Map entriesById = Maps.newHashMap();
+
+  public void bind(ResourceLocation location) {
+    this.bindTexture(location);
+  }
+
+  public GlHandle getTexture(ResourceLocation location) {
+    return this.findEntry(location);
+  }
+
+  public GlHandle getTextureObject(ResourceLocation location) {
+    return this.findEntry(location);
+  }
+
+  public ResourceLocation getTexture(int index) {
+    return this.getByIndex(index);
+  }
+
+  public ResourceLocation getTexture(String prefix, PixelImage image) {
+    return this.createCounted(prefix, image);
+  }
+
+  public ResourceLocation registerDynamicTexture(String prefix, PixelImage image) {
+    return this.createCounted(prefix, image);
+  }
+
+  public ResourceLocation register(String prefix, PixelImage image) {
+    return this.createCounted(prefix, image);
+  }
+
+  public boolean loadTexture(ResourceLocation location, GlHandle texture) {
+    return this.process(location, texture);
+  }
+
+  public void deleteTexture(ResourceLocation location) {
+    this.releaseEntry(location);
+  }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -13,26 +15,26 @@ public final class EntityTracker {
 	private Set trackedEntries;
 	private static final Logger LOGGER = LogManager.getLogger();
 	private static final String EMPTY_STRING = "";
-	private final ServerContext context;
-	private EntityMap trackerMap;
+	private final ServerLevel context;
+	private Map trackerMap;
 	private int viewDistance;
 
 	public void tickTrackers() {
-		ArrayList<PlayerEntity> players = new ArrayList<PlayerEntity>();
+		ArrayList<ServerPlayer> players = new ArrayList<ServerPlayer>();
 
 		Iterator entries = this.trackedEntries.iterator();
 		while(entries.hasNext()) {
 			TrackedEntry entry = (TrackedEntry)entries.next();
 			TrackedEntry current = entry;
-			entry.update(this.context.time);
-			if (entry.needsUpdate && current.entity instanceof PlayerEntity) {
-				players.add((PlayerEntity)current.entity);
+			entry.update(this.context.playerEntities);
+			if (entry.needsUpdate && current.entity instanceof ServerPlayer) {
+				players.add((ServerPlayer)current.entity);
 			}
 		}
 
 		// every other entry re-checks its visibility for the players that were updated
 		for(int i = 0; i < players.size(); ++i) {
-			PlayerEntity player = players.get(i);
+			ServerPlayer player = players.get(i);
 			Iterator others = this.trackedEntries.iterator();
 
 			while(others.hasNext()) {
@@ -58,7 +60,7 @@ public final class EntityTracker {
 			TrackedEntry entry = new TrackedEntry(entity, range, updateFrequency, sendVelocityUpdates);
 			this.trackedEntries.add(entry);
 			this.trackerMap.put(entity.getId(), entry);
-			entry.initialize(this.context.time);
+			entry.initialize(this.context.playerEntities);
 		} catch (Throwable error) {
 			CrashReport report = CrashReport.wrap(error, ReportText.decodeString(""));
 			StackTraceReport section = report.addSection(Share.decodeString(""));
@@ -77,9 +79,9 @@ public final class EntityTracker {
 					return text;
 				}
 			});
-			entity.fillCrashReport(section);
+			entity.addCrashInfo(section);
 			StackTraceReport trackedSection = report.addSection(Share.decodeString(""));
-			((TrackedEntry)this.trackerMap.get(entity.getId())).entity.fillCrashReport(trackedSection);
+			((TrackedEntry)this.trackerMap.get(entity.getId())).entity.addCrashInfo(trackedSection);
 
 			try {
 				throw new WrappedException(report);
@@ -98,7 +100,7 @@ public final class EntityTracker {
 
 	}
 
-	public void updatePlayer(PlayerEntity player) {
+	public void updatePlayer(ServerPlayer player) {
 		Iterator entries = this.trackedEntries.iterator();
 
 		while(entries.hasNext()) {
@@ -114,8 +116,8 @@ public final class EntityTracker {
 
 	public void untrackEntity(Entity entity) {
 		TrackedEntry entry;
-		if (entity instanceof PlayerEntity) {
-			PlayerEntity player = (PlayerEntity)entity;
+		if (entity instanceof ServerPlayer) {
+			ServerPlayer player = (ServerPlayer)entity;
 			Iterator entries = this.trackedEntries.iterator();
 
 			while(entries.hasNext()) {
@@ -132,17 +134,17 @@ public final class EntityTracker {
 	}
 
 
-	public EntityTracker(ServerContext context) {
+	public EntityTracker(ServerLevel context) {
 		this.trackedEntries = new HashSet();
-		this.trackerMap = new EntityMap();
+		this.trackerMap = new HashMap();
 		this.context = context;
-		this.viewDistance = context.getServer().getWorld().getViewDistance();
+		this.viewDistance = CacheManager.getInstance().getPlayerList().getViewDistance() * 16;
 	}
 
 	public void trackByType(Entity entity) {
-		if (entity instanceof PlayerEntity) {
+		if (entity instanceof ServerPlayer) {
 			this.trackEntityDefault(entity, 512, 2);
-			PlayerEntity player = (PlayerEntity)entity;
+			ServerPlayer player = (ServerPlayer)entity;
 			Iterator entries = this.trackedEntries.iterator();
 
 			while(entries.hasNext()) {
@@ -213,12 +215,12 @@ public final class EntityTracker {
 
 	}
 
-	public void sendToMatching(PlayerEntity player, TrackingFilter filter) {
+	public void sendToMatching(ServerPlayer player, Chunk filter) {
 		Iterator entries = this.trackedEntries.iterator();
 
 		while(entries.hasNext()) {
 			TrackedEntry entry;
-			if ((entry = (TrackedEntry)entries.next()).entity != player && entry.entity.chunkX == filter.chunkX && entry.entity.chunkZ == filter.chunkZ) {
+			if ((entry = (TrackedEntry)entries.next()).entity != player && entry.entity.chunkX == filter.xPosition && entry.entity.chunkZ == filter.zPosition) {
 				entry.updateVisibility(player);
 			}
 		}

@@ -59,7 +59,7 @@ public final class EntityTracker2 extends ServerRegistry {
     @Override
     public void onNameRemoved(String name) {
         super.onNameRemoved(name);
-        this.world.getPlayerManager().sendToAll(new DataTag(name));
+        this.world.getPlayerManager().sendToAll(new EntryValuePacket(name));
         this.notifyListener();
     }
 
@@ -135,7 +135,7 @@ public final class EntityTracker2 extends ServerRegistry {
         Iterator bindingIterator = this.getBindingsFor(entity).iterator();
         while(bindingIterator.hasNext()) {
             Object binding = bindingIterator.next();
-            packets.add(new DataTag(((Binding)binding), 0));
+            packets.add(new EntryValuePacket(((ItemStack3)binding), 0));
         }
         return packets;
     }
@@ -171,7 +171,7 @@ public final class EntityTracker2 extends ServerRegistry {
     public void onBindingAdded(ItemStack3 binding) {
         super.onBindingAdded(binding);
         if(this.trackedEntities.contains(binding.getType())) {
-            this.world.getPlayerManager().sendToAll(new DataTag(binding, 0));
+            this.world.getPlayerManager().sendToAll(new EntryValuePacket(binding, 0));
         }
         this.notifyListener();
     }

@@ -42,9 +42,9 @@ public final class EntryListScreen$1 extends ScrollList {
    public void drawSlot(int slot, int x, int y, int height, VertexBuilder tessellator, int mouseX, int mouseY) {
       ItemStack entry = (ItemStack)EntryListScreen.getEntries(this.screen).getParts().get(EntryListScreen.getEntries(this.screen).getParts().size() - slot - 1);
       ItemStack entryRef = entry;
-      Item item = Item.forItem(entry.getItem());
+      Item item = Item.getItemFromBlock(entry.getItem());
       ItemStack4 iconStack = entry.getItem() == KeywordTokens.instanceofKeyword ? null : new ItemStack4(item, 1, entry.getLevel());
-      String name = iconStack != null && item != null ? item.getDisplayText(iconStack) : EntityPathNavigator.decodeString("");
+      String name = iconStack != null && item != null ? item.getDisplayName(iconStack) : EntityPathNavigator.decodeString("");
       this.drawEntryIcon(x, y, iconStack);
       this.screen.fontRenderer.drawString(name, x + 18 + 5, y + 3, 16777215);
       EntryListScreen$1 guiSlotAbstract = this;

@@ -18,7 +18,7 @@ public final class EventBus {
       return this.enabled;
    }
 
-   public void register(Listener listener) {
+   public void register(Marker2 listener) {
       if(!this.listeners.containsKey(listener)) {
          ArrayList methods = new ArrayList();
          Method[] m = listener.getClass().getDeclaredMethods();
@@ -48,7 +48,7 @@ public final class EventBus {
             while(j.hasNext()) {
                Method method = (Method)j.next();
                if(method.getParameterTypes()[0].equals(event.getClass()) && !toInvoke.containsKey(entry.getKey())) {
-                  toInvoke.put((Listener)entry.getKey(), method);
+                  toInvoke.put((Marker2)entry.getKey(), method);
                }
             }
          }
@@ -72,7 +72,7 @@ public final class EventBus {
       this.enabled = enabled;
    }
 
-   public void unregister(Listener listener) {
+   public void unregister(Marker2 listener) {
       if(this.listeners.containsKey(listener)) {
          this.listeners.remove(listener);
       }

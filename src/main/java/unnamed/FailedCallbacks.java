@@ -4,7 +4,7 @@ import tv.twitch.ErrorCode;
 import tv.twitch.broadcast.IngestServer;
 import tv.twitch.chat.ChatUserInfo;
 
-public final class FailedCallbacks implements StreamCallbacks {
+public final class FailedCallbacks implements StreamControl {
     
     private static final String        EMPTY_STRING = "";
     private final Throwable cause;
@@ -147,5 +147,145 @@ public final class FailedCallbacks implements StreamCallbacks {
     @Override
     public ErrorCode getErrorCode() {
         return null;
+    }
+
+    @Override
+    public void startStream() {
+        this.onStartup();
+    }
+
+    @Override
+    public void onPreviewReady(final NamedValueStore metadata, final long timeOffset) {
+        this.onStoreUpdate(metadata, timeOffset);
+    }
+
+    @Override
+    public void onStreamInfoRequested() {
+        this.onStatusChange();
+    }
+
+    @Override
+    public void onStreamPrepared() {
+        this.onBegin();
+    }
+
+    @Override
+    public ErrorCode getLibraryStatus() {
+        return this.getErrorCode();
+    }
+
+    @Override
+    public IngestState getEncoderState() {
+        return this.getIngestState();
+    }
+
+    @Override
+    public StreamState getStreamState() {
+        return this.getState();
+    }
+
+    @Override
+    public boolean isAuthorized() {
+        return this.isReady();
+    }
+
+    @Override
+    public boolean isChatReady() {
+        return this.isRunning();
+    }
+
+    @Override
+    public boolean isChatJoined() {
+        return this.isEnabled();
+    }
+
+    @Override
+    public boolean isChannelMatched() {
+        return this.isConnected();
+    }
+
+    @Override
+    public int getViewerCount() {
+        return this.getRetryCount();
+    }
+
+    @Override
+    public void setChannel(final String channel) {
+        this.onMessage(channel);
+    }
+
+    @Override
+    public String getChannelName() {
+        return this.getName();
+    }
+
+    @Override
+    public boolean isRenderSuspended() {
+        return this.isClosed();
+    }
+
+    @Override
+    public boolean isBroadcastActive() {
+        return this.isActive();
+    }
+
+    @Override
+    public boolean isStreamingEnabled() {
+        return this.isPaused();
+    }
+
+    @Override
+    public boolean isStreamAllowed() {
+        return this.isMuted();
+    }
+
+    @Override
+    public ChatUserInfo getUser(final String name) {
+        return this.getUserInfo(name);
+    }
+
+    @Override
+    public void stopStreaming() {
+        this.onStop();
+    }
+
+    @Override
+    public void restartStream() {
+        this.onRecover();
+    }
+
+    @Override
+    public void setPaused(final boolean paused) {
+        this.setEnabled(paused);
+    }
+
+    @Override
+    public void shutdownSessions() {
+        this.onDisconnect();
+    }
+
+    @Override
+    public void updateStreamMode() {
+        this.onRetry();
+    }
+
+    @Override
+    public void updatePreviewSize() {
+        this.onReset();
+    }
+
+    @Override
+    public void renderPreview() {
+        this.onEnd();
+    }
+
+    @Override
+    public void onStreamReadyFrame() {
+        this.onFlush();
+    }
+
+    @Override
+    public IngestServer[] getIngestServers() {
+        return this.getServers();
     }
 }

@@ -32,7 +32,7 @@ public final class FenceBlock2 extends AbstractSolidTile {
    @Override
    public void onBlockBurst(World world, int x, int y, int z, int meta, PlayerEntity3 player) {
       super.onBlockBurst(world, x, y, z, meta, player);
-      if(player.abilities.tryFlag) {
+      if(player.abilities.creativeMode) {
          SceneState sceneState = this.getSceneState(world, x, y, z);
          if(sceneState != null) {
             sceneState.setState(Item.getItemDefault(0), 0);
@@ -155,7 +155,7 @@ public final class FenceBlock2 extends AbstractSolidTile {
                      world.notifyBlockChange(x, y, z);
                   }
 
-                  if(!player.abilities.tryFlag && --is.stackSize <= 0) {
+                  if(!player.abilities.creativeMode && --is.stackSize <= 0) {
                      player.inventory.setInventorySlotContents(player.inventory.tryIndex, null);
                   }
                } else {

@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public final class FishingBobberRenderer extends EntityRenderer {
 
 	// Blocks are rendered using an internal block model
-	private final BlockModelRenderer innerModel = new BlockModelRenderer();
+	private final BlockRenderer innerModel = new BlockRenderer();
 	
 	private final static ResourceLocation badgeTexture = 
 			new ResourceLocation(ChunkPosition.decrypt(""));

@@ -28,19 +28,19 @@ public final class FlyingMob extends BreathingMob {
 	}
 
 	@Override
-	public void fall(final float distance, final float damage) {
+	public void moveWithInput(final float distance, final float damage) {
 		moveEntity(motionX, motionY, motionZ);
 	}
 
 	@Override
-	public boolean isOnSurface() {
-		return this.worldObj.isCollidingWithBlock(boundingBox.offset(0.0, -0.6000000238418579, 0.0),
+	public boolean isInWater() {
+		return this.worldObj.handleMaterialAcceleration(boundingBox.offset(0.0, -0.6000000238418579, 0.0),
 				BlockSettings.falseMaterial, this);
 	}
 
 	@Override
-	public void updateFlight() {
-		super.updateFlight();
+	public void onLivingUpdate() {
+		super.onLivingUpdate();
 		this.prevPitchAngle = pitchAngle;
 		this.prevFlapAngle = flapAngle;
 		this.prevWingAngle = wingAngle;
@@ -52,7 +52,7 @@ public final class FlyingMob extends BreathingMob {
 				this.flapSpeed = 1.0f / (this.rand.nextFloat() + 1.0f) * 0.2f;
 			}
 		}
-		if (isOnSurface()) {
+		if (isInWater()) {
 			if (this.wingAngle < 3.1415927f) {
 				final float f = this.wingAngle / 3.1415927f;
 				final float f2 = f;
@@ -75,7 +75,7 @@ public final class FlyingMob extends BreathingMob {
 			}
 			final float f3 = MathHelper.sqrt(motionX * motionX + motionZ * motionZ);
 			rotationYaw += (-(float) Math.atan2(motionX, motionZ) * 180.0f / 3.1415927f - rotationYaw) * 0.1f;
-			this.renderYaw = rotationYaw;
+			this.bodyYaw = rotationYaw;
 			this.flapAngle += 3.1415927f * this.flapForce * 1.5f;
 			pitchAngle += (-(float) Math.atan2(f3, motionY) * 180.0f / 3.1415927f - pitchAngle) * 0.1f;
 		} else {
@@ -127,7 +127,7 @@ public final class FlyingMob extends BreathingMob {
 	}
 
 	@Override
-	public void stopPlan() {
+	public void updateIdleState() {
 		if (++this.idleTime > 100) {
 			this.walkSpeedZ = 0.0f;
 			this.walkSpeedY = 0.0f;
@@ -141,7 +141,7 @@ public final class FlyingMob extends BreathingMob {
 				this.walkSpeedZ = MathHelper.sinLookup(f) * 0.2f;
 			}
 		}
-		updateMovement();
+		despawnEntity();
 	}
 
 	@Override

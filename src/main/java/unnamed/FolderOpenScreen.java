@@ -49,10 +49,10 @@ public final class FolderOpenScreen extends GuiOverlayScreen
         rpURLCodec.refresh();
         ArrayList arraylist = Lists.newArrayList(rpURLCodec.getAvailableEntries());
         arraylist.removeAll(rpURLCodec1.getSelectedEntries());
-        OverlayRenderer resourcepackrepository$entry;
+        ResourceSource resourcepackrepository$entry;
         for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); )
         {
-            resourcepackrepository$entry = (OverlayRenderer)iterator.next();
+            resourcepackrepository$entry = (ResourceSource)iterator.next();
             leftEntries.add(new WrappedEntry(this, resourcepackrepository$entry));
         }
 
@@ -60,7 +60,7 @@ public final class FolderOpenScreen extends GuiOverlayScreen
         Iterator iterator1;
         for (iterator1 = selected.iterator(); iterator1.hasNext(); )
         {
-            OverlayRenderer ingg = (OverlayRenderer)iterator1.next();
+            ResourceSource ingg = (ResourceSource)iterator1.next();
             rightEntries.add(new WrappedEntry(this, ingg));
         }
 
@@ -182,8 +182,8 @@ public final class FolderOpenScreen extends GuiOverlayScreen
 
                 while (iterator1.hasNext())
                 {
-                    OverlayRenderer ingg = (OverlayRenderer)iterator1.next();
-                    this.game.settings.selectedNames.add(ingg.getName());
+                    ResourceSource ingg = (ResourceSource)iterator1.next();
+                    this.game.settings.selectedNames.add(ingg.getName3());
                 }
 
                 this.game.settings.save();

@@ -97,6 +97,10 @@ public final class FontRenderer {
         }
     }
 
+    public void drawStringWithShadow(String text, float x, float y, int color, float shadowOffset) {
+        this.drawStringInternal(text, x, y, color, shadowOffset);
+    }
+
     public void drawStringWithShadow(String string, float f, float f2, int n) {
         this.drawCenteredString(TextUtils.removeMatches(string), f + 0.5f, f2 + 0.5f, 0);
         this.drawCenteredString(string, f, f2, n);

@@ -24,12 +24,12 @@ public final class ForageBehavior extends AbstractComponent {
 		BlockBase block = world.getBlockType(x, y, z);
 		int meta = world.getBlockMeta(x, y, z);
 		if (block == Blocks.counterBlock) {
-			CounterBlockEntity te = (CounterBlockEntity) world.getBlockEntity(x, y, z);
-			if (te.counter < 1)
+			ChestTile te = (ChestTile) world.getBlockEntity(x, y, z);
+			if (te.openCount < 1)
 				return true;
 		} else if (block == Blocks.safeBlock)
 			return true;
-		else if (block == Blocks.metaCheckedBlock && !MetaCheckedBlock.isFlammable(meta))
+		else if (block == Blocks.metaCheckedBlock && !BedBlock.isHead(meta))
 			return true;
 		return false;
 	}
@@ -59,7 +59,7 @@ public final class ForageBehavior extends AbstractComponent {
 		this.ticks = 0;
 		this.failCount = 0;
 		this.cooldown = context.getRandom().nextInt(context.getRandom().nextInt(1200) + 1200) + 1200;
-		this.context.getLook().setActive(false);
+		this.context.getSitGoal().setSitting(false);
 	}
 
 	public ForageBehavior(Wolf entity, double speed) {
@@ -76,9 +76,9 @@ public final class ForageBehavior extends AbstractComponent {
 	@Override
 	public void tick() {
 		this.ticks++;
-		this.context.getLook().setActive(false);
+		this.context.getSitGoal().setSitting(false);
 
-		if (this.context.getDistanceSqToEntity(this.targetX, this.targetY + 1, this.targetZ) > 1) {
+		if (this.context.getDistanceSq(this.targetX, this.targetY + 1, this.targetZ) > 1) {
 			this.context.setSitting(false);
 			this.context.getNavigator().moveTo((float) this.targetX + 0.5, this.targetY + 1, (float) this.targetZ + 0.5, this.speed);
 			this.failCount++;
@@ -95,7 +95,7 @@ public final class ForageBehavior extends AbstractComponent {
 			for (int z = (int) this.context.posZ - 8; z < this.context.posZ + 8.0; z++) {
 				if (!this.isSafe(this.context.world, x, closestY, z) || !this.context.world.isSolid(x, closestY + 1, z))
 					continue;
-				double distance = this.context.getDistanceSqToEntity(x, closestY, z);
+				double distance = this.context.getDistanceSq(x, closestY, z);
 				if (distance >= closestDistance)
 					continue;
 				closestDistance = distance;

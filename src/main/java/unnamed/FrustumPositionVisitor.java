@@ -23,5 +23,7 @@ public final class FrustumPositionVisitor implements PositionVisitor {
         this.offsetY = offsetY;
         this.offsetZ = offsetZ;
     }
-
+    public void setPosition(final double x, final double y, final double z) {
+        this.visitPosition(x, y, z);
+    }
 }

@@ -123,7 +123,7 @@ public final class FurnaceMenu extends Container
 
 				slot.onChange(itemstack1, itemstack);
 			} else
-			if(!resultSlot.hasEntry() && resultSlot.isItemValid(itemstack1) && itemstack1.size == 1)
+			if(!resultSlot.hasEntry() && resultSlot.isItemValid(itemstack1) && itemstack1.stackSize == 1)
 			{
 				if(!mergeItemStack(itemstack1, 0, 1, false))
 				{
@@ -149,7 +149,7 @@ public final class FurnaceMenu extends Container
 				return null;
 			}
 
-			if(itemstack1.size == 0)
+			if(itemstack1.stackSize == 0)
 			{
 				slot.putStack(null);
 			} else
@@ -157,7 +157,7 @@ public final class FurnaceMenu extends Container
 				slot.markDirty();
 			}
 
-			if(itemstack1.size == itemstack.size)
+			if(itemstack1.stackSize == itemstack.stackSize)
 			{
 				return null;
 			}

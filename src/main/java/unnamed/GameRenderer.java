@@ -484,7 +484,7 @@ public final class GameRenderer implements PacketHandler {
 			}
 
 			this.client.profiler.endStartSection(SoundSynth.unscramble(""));
-			Frustum frustum = new Frustum();
+			FrustumPositionVisitor frustum = new FrustumPositionVisitor();
 			frustum.setPosition(camX, camY, camZ);
 			this.client.worldRenderer.updateFrustum(frustum, partialTicks);
 			if(pass == 0) {
@@ -1422,7 +1422,7 @@ public final class GameRenderer implements PacketHandler {
 			} else {
 				float farPlane = this.farPlaneDistance;
 				double voidFactor;
-				if(this.client.world.provider.hasFog() && !flying && (voidFactor = ((entity.getBrightness(partialTicks) & 0xf00000) >> 20)
+				if(this.client.world.provider.hasFog() && !flying && (voidFactor = ((entity.getBrightnessForRender(partialTicks) & 0xf00000) >> 20)
 						/ 16.0D + (entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks + 4.0D) / 32.0D) < 1.0D) {
 					if(voidFactor < 0.0D) {
 						voidFactor = 0.0D;

@@ -26,4 +26,28 @@ public interface GameView {
    boolean insertItem(int index, ItemStack4 stack);
 
    int getWidth();
+
+   default String getName() {
+      return this.getTitle();
+   }
+
+   default boolean hasCustomName() {
+      return this.isFocused();
+   }
+
+   default ItemStack4 getStackInSlot(int index) {
+      return this.getScreen(index);
+   }
+
+   default void setInventorySlotContents(int index, ItemStack4 stack) {
+      this.setScreen(index, stack);
+   }
+
+   default ItemStack4 getStackOnClosing(int index) {
+      return this.getSlot(index);
+   }
+
+   default void onInventoryClosed() {
+      this.refresh();
+   }
 }

@@ -38,6 +38,10 @@ public class Group {
         this.changed();
     }
 
+    public void setDisplayName(String label) {
+        this.setLabel(label);
+    }
+
     public Collection getMembers() {
         return this.members;
     }

@@ -21,7 +21,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
         typeNames = new String[]{StringDecoder.decodeString(""), AltStringDecoder.decodeString(""), StringDecoder.decodeString(""), AltStringDecoder.decodeString(""), StringDecoder.decodeString("")};
     }
 
-    public void updateFlags(final Mob2 arg0, final ItemStack4 arg1) {
+    public void updateFlags(final Mob arg0, final ItemStack4 arg1) {
         final ModelHumanoid fullModel = this.fullModel;
         final ModelHumanoid halfModel = this.halfModel;
         final ModelHumanoid model = this.model;
@@ -41,7 +41,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
         fullModel2.isChild = sneaking;
     }
 
-    public int renderSlot(final Mob2 arg0, final int arg1, final float arg2) {
+    public int renderSlot(final Mob arg0, final int arg1, final float arg2) {
         final ItemStack4 stackInSlot;
         if ((stackInSlot = arg0.getStackInSlot(3 - arg1)) != null) {
             final Item item = stackInSlot.getItem();
@@ -87,7 +87,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
     }
 
     @Override
-    public void renderFishingLine(final Mob2 arg0, final double arg1, double n, final double arg2, final float arg3, final float arg4) {
+    public void renderFishingLine(final Mob arg0, final double arg1, double n, final double arg2, final float arg3, final float arg4) {
         GL11.glColor3f(1.0f, 1.0f, 1.0f);
         this.updateFlags(arg0, arg0.getHeldItem());
         n -= arg0.lastTickPosY;
@@ -118,10 +118,10 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
 
     @Override
     public void renderEntity(final Entity arg0, final double arg1, final double arg2, final double arg3, final float arg4, final float arg5) {
-        this.renderFishingLine((Mob2) arg0, arg1, arg2, arg3, arg4, arg5);
+        this.renderFishingLine((Mob) arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
-    public ResourceLocation getTexture(final Mob2 arg0) {
+    public ResourceLocation getTexture(final Mob arg0) {
         return null;
     }
 
@@ -131,7 +131,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
 
     @Override
     public void prepareSlot(final Mob arg0, final int arg1, final float arg2) {
-        this.renderHeldItemOverlay((Mob2) arg0, arg1, arg2);
+        this.renderHeldItemOverlay((Mob) arg0, arg1, arg2);
     }
 
     public void translateHand() {
@@ -140,10 +140,10 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
 
     @Override
     public ResourceLocation getEntityTexture(final Entity arg0) {
-        return this.getTexture((Mob2) arg0);
+        return this.getTexture((Mob) arg0);
     }
 
-    public void renderHeldItemOverlay(final Mob2 arg0, final int arg1, final float arg2) {
+    public void renderHeldItemOverlay(final Mob arg0, final int arg1, final float arg2) {
         final ItemStack4 stackInSlot;
         if ((stackInSlot = arg0.getStackInSlot(3 - arg1)) != null) {
             final Item item = stackInSlot.getItem();
@@ -171,15 +171,15 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
 
     @Override
     public void doRender(final Mob arg0, final double arg1, final double arg2, final double arg3, final float arg4, final float arg5) {
-        this.renderFishingLine((Mob2) arg0, arg1, arg2, arg3, arg4, arg5);
+        this.renderFishingLine((Mob) arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
     @Override
     public void beforeArmorRender(final Mob arg0, final float arg1) {
-        this.renderArm((Mob2) arg0, arg1);
+        this.renderArm((Mob) arg0, arg1);
     }
 
-    public void renderArm(final Mob2 arg0, final float arg1) {
+    public void renderArm(final Mob arg0, final float arg1) {
         GL11.glColor3f(1.0f, 1.0f, 1.0f);
         super.beforeArmorRender(arg0, arg1);
         final ItemStack4 heldItem = arg0.getHeldItem();
@@ -278,6 +278,6 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
 
     @Override
     public int getSlotFlags(final Mob arg0, final int arg1, final float arg2) {
-        return this.renderSlot((Mob2) arg0, arg1, arg2);
+        return this.renderSlot((Mob) arg0, arg1, arg2);
     }
 }

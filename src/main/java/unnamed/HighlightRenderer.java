@@ -12,7 +12,7 @@ public final class HighlightRenderer extends ClientModule {
 
    @Experimental
    public void renderHighlights(FloatConstant event) {
-      Iterator iterator = this.timer.world.entities.iterator();
+      Iterator iterator = this.timer.world.entityList.iterator();
 
       while(true) {
          Entity entity;

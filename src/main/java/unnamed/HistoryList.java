@@ -14,7 +14,7 @@ public final class HistoryList extends ScrollList {
     public void drawSlot(int i, int j, int k, int l, VertexBuilder tessellator, int i1, int j1) {
         Statistic statbase = (Statistic)KeywordTables.superStats.get(i);
         owner.drawString(StatsScreen.getTextRenderer(owner), statbase.buildStat().getUnformattedText(), j + 2, k + 1, i % 2 == 0 ? 0xffffff : 0x909090);
-        String s = statbase.format2(StatsScreen.getFontRenderer(owner).scoreOf(statbase));
+        String s = statbase.formatValue(StatsScreen.getFontRenderer(owner).scoreOf(statbase));
         owner.drawString(StatsScreen.getTextRenderer(owner), s, (j + 2 + 213) - StatsScreen.getTextRenderer(owner).getStringWidth(s), k + 1, i % 2 == 0 ? 0xffffff : 0x909090);
     }
 

@@ -19,4 +19,20 @@ public interface Icon {
 	float knownInterpolatedV(double d);
 
 	String getIconName();
+
+	default float getInterpolatedU(double d) {
+		return this.knownInterpolatedU(d);
+	}
+
+	default float getInterpolatedV(double d) {
+		return this.knownInterpolatedV(d);
+	}
+
+	default int getWidth() {
+		return this.getWidth2();
+	}
+
+	default int getHeight() {
+		return this.getHeight2();
+	}
 }

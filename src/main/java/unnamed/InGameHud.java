@@ -47,7 +47,7 @@ public class InGameHud extends GuiRenderer {
         this.client.gameRenderer.setupOverlayRendering();
         GL11.glEnable(3042);
         if (DrawContext.isFancyGraphicsEnabled()) {
-            this.renderVignette(this.client.player.getVignetteBrightness(partialTicks), width, height);
+            this.renderVignette(this.client.player.getBrightness(partialTicks), width, height);
         } else {
             RenderHelper.setBlend(770, 771, 1, 0);
         }
@@ -69,7 +69,7 @@ public class InGameHud extends GuiRenderer {
             final PlayerInventory inventory = this.client.player.inventory;
             this.zLevel = -90.0f;
             this.drawTexturedRect(width / 2 - 91, height - 22, 0, 0, 182, 22);
-            this.drawTexturedRect(width / 2 - 91 - 1 + inventory.currentItem * 20, height - 22 - 1, 0, 22, 24, 22);
+            this.drawTexturedRect(width / 2 - 91 - 1 + inventory.currentSlot * 20, height - 22 - 1, 0, 22, 24, 22);
             this.client.getTextureManager().bindTexture(GuiRenderer.iconsTexture);
             GL11.glEnable(3042);
             RenderHelper.setBlend(775, 769, 1, 0);
@@ -156,7 +156,7 @@ public class InGameHud extends GuiRenderer {
         if (this.client.options.heldItemTooltips) {
             this.client.profiler.startSection(Broadcaster.decodeString(""));
             if (this.highlightTicks > 0 && this.heldItem != null) {
-                final String itemName = this.heldItem.getName();
+                final String itemName = this.heldItem.getDisplayName();
                 final int nameX = (width - fontRenderer.getStringWidth(itemName)) / 2;
                 int nameY = height - 59;
                 if (!this.client.playerController.shouldDrawHud()) {
@@ -183,10 +183,10 @@ public class InGameHud extends GuiRenderer {
             String demoText;
             TextureFontRenderer demoRenderer;
             if (this.client.world.getTotalWorldTime() >= 12050L * 10L) {
-                demoText = ChatConstants.format(Broadcaster.decodeString(""));
+                demoText = Translator.format(Broadcaster.decodeString(""));
                 demoRenderer = fontRenderer;
             } else {
-                demoText = ChatConstants.format(Blocks.decodeString(""),
+                demoText = Translator.format(Blocks.decodeString(""),
                         TextUtils.formatTicks((int) (12050L * 10L - this.client.world.getTotalWorldTime())));
                 demoRenderer = fontRenderer;
             }
@@ -237,11 +237,11 @@ public class InGameHud extends GuiRenderer {
             final int facing = MathHelper.floorToInt(this.client.player.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3;
             this.drawString(fontRenderer,
                     new StringBuilder(Blocks.decodeString("")).append(facing).append(Broadcaster.decodeString(""))
-                            .append(DirectionTable.names[facing]).append(Blocks.decodeString(""))
+                            .append(LookupTables.names[facing]).append(Blocks.decodeString(""))
                             .append(MathHelper.wrapDegreesFloat(this.client.player.rotationYaw))
                             .toString(),
                     2, 88, 14737632);
-            if (this.client.world != null && this.client.world.isChunkLoaded(blockX, blockY, blockZ)) {
+            if (this.client.world != null && this.client.world.isBlockLoaded(blockX, blockY, blockZ)) {
                 final Chunk chunk = this.client.world.getChunk(blockX, blockZ);
                 this.drawString(fontRenderer, new StringBuilder(Broadcaster.decodeString("")).append(chunk.getTopFilledSegment() + 15).append(Blocks.decodeString(""))
                         .append(chunk.getBiome(blockX & 0xF, blockZ & 0xF, this.client.world.getChunkProvider()).biomeName)
@@ -375,7 +375,7 @@ public class InGameHud extends GuiRenderer {
     }
 
     public void setOverlayMessage(final String message) {
-        this.setOverlayMessage(ChatConstants.format(Broadcaster.decodeString(""), message), true);
+        this.setOverlayMessage(Translator.format(Broadcaster.decodeString(""), message), true);
     }
 
     public void setOverlayMessage(final String message, final boolean rainbow) {
@@ -409,8 +409,8 @@ public class InGameHud extends GuiRenderer {
 
     /** Draws armor, health, food (or mount health) and air bubbles above the hotbar. */
     private void renderPlayerStats(final int width, final int height) {
-        boolean blink = this.client.player.invulnerableTicks / 3 % 2 == 1;
-        if (this.client.player.invulnerableTicks < 10) {
+        boolean blink = this.client.player.hurtResistantTime / 3 % 2 == 1;
+        if (this.client.player.hurtResistantTime < 10) {
             blink = false;
         }
         final int health = MathHelper.ceilFloat(this.client.player.getHealth());
@@ -430,7 +430,7 @@ public class InGameHud extends GuiRenderer {
         final int rowHeight = Math.max(10 - (healthRows - 2), 3);
         final int armorTop = top - (healthRows - 1) * rowHeight - 10;
         float absorptionLeft = absorption;
-        final int armor = this.client.player.getArmorValue();
+        final int armor = this.client.player.getTotalArmor();
         int regenHeart = -1;
         if (this.client.player.hasEffectKey(Potion.regeneration)) {
             regenHeart = this.ticks % MathHelper.ceilFloat(maxHealth + 5.0f);
@@ -621,9 +621,9 @@ public class InGameHud extends GuiRenderer {
     }
 
     private void renderHotbarSlot(final int slot, final int x, final int y, final float partialTicks) {
-        final ItemStack4 stack = this.client.player.inventory.slots[slot];
+        final ItemStack4 stack = this.client.player.inventory.mainInventory[slot];
         if (stack != null) {
-            final float popTime = stack.popTime - partialTicks;
+            final float popTime = stack.cooldown - partialTicks;
             if (popTime > 0.0f) {
                 GL11.glPushMatrix();
                 final float scale = 1.0f + popTime / 5.0f;
@@ -710,8 +710,8 @@ public class InGameHud extends GuiRenderer {
         GL11.glDepthMask(false);
         RenderHelper.setBlend(770, 771, 1, 0);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, timeInPortal);
-        final Icon sprite = BlockRegistry.portal.getSprite(1);
-        this.client.getTextureManager().bindTexture(TextureMap.blocksAtlas);
+        final Icon sprite = BlockRegistry.portal.getIconForSide(1);
+        this.client.getTextureManager().bindTexture(AnimatedSprite.MISSING_LOCATION);
         final float minU = sprite.getMinU();
         final float minV = sprite.getMinV();
         final float maxU = sprite.getMaxU();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IndexedEntry extends BaseEntry {
+public final class IndexedEntry extends WeightedItem {
 
     private static final String EMPTY = "";
     public final Token token;

@@ -753,4 +753,32 @@ public class Item {
     public int getTextureCount() {
         return 1;
     }
+
+    public Item setCreativeTab(KeywordToken tab) {
+        return this.setType(tab);
+    }
+
+    public String getBaseName() {
+        return this.getUnlocalizedName();
+    }
+
+    public String getTextureName() {
+        return this.getTitle();
+    }
+
+    public String getKeyPrefix() {
+        return this.getTitle();
+    }
+
+    // Items whose holders are sent extra data while carrying them (maps): ServerPlayer asks isComplex().
+    private boolean needsUpdate;
+
+    public Item setNeedsUpdate(boolean needsUpdate) {
+        this.needsUpdate = needsUpdate;
+        return this;
+    }
+
+    public boolean isComplex() {
+        return this.needsUpdate;
+    }
 }

@@ -88,7 +88,7 @@ public final class ItemBoat extends Item
                         world.spawnEntity(entityboat);
                     }
 
-                    if (!player.abilities.isCreative)
+                    if (!player.abilities.creativeMode)
                     {
                         --stack.stackSize;
                     }

@@ -6,7 +6,7 @@ public final class ItemInHandRenderer {
    private static final String EMPTY = "";
    private static final ResourceLocation BACKGROUND_TEXTURE = new ResourceLocation(GlResource.decodeString(""));
    private DrawContext context;
-   private BlockModelRenderer blockModelRenderer = new BlockModelRenderer();
+   private BlockRenderer blockModelRenderer = new BlockRenderer();
    private static final ResourceLocation FIRE_TEXTURE = new ResourceLocation(ChainedIOException.decodeString(""));
    private static final ResourceLocation GLINT_TEXTURE = new ResourceLocation(ChainedIOException.decodeString(""));
    private ItemStack4 equippedItem;
@@ -28,8 +28,8 @@ public final class ItemInHandRenderer {
       LightingHelper.enableStandardLighting();
       GL11.glPopMatrix();
       PlayerEntity2 var5 = var3;
-      float var6 = var3.prevX + (var3.posX - var5.prevX) * partialTicks;
-      float var7 = var5.renderY + (var5.prevY - var5.renderY) * partialTicks;
+      float var6 = var3.prevX + (var3.renderArmPitch - var5.prevX) * partialTicks;
+      float var7 = var5.prevY + (var5.renderArmYaw - var5.prevY) * partialTicks;
       GL11.glRotatef((var3.rotationPitch - var6) * 0.1F, 1.0F, 0.0F, 0.0F);
       GL11.glRotatef((var3.rotationYaw - var7) * 0.1F, 0.0F, 1.0F, 0.0F);
       ItemStack4 var22;
@@ -39,7 +39,7 @@ public final class ItemInHandRenderer {
       }
 
       // split the packed light value into its two lightmap coordinates
-      int var8 = this.context.world.getCombinedLight(MathHelper.floorToInt(var3.blockX), MathHelper.floorToInt(var3.blockY), MathHelper.floorToInt(var3.blockZ), 0);
+      int var8 = this.context.world.getCombinedLight(MathHelper.floorToInt(var3.posX), MathHelper.floorToInt(var3.posY), MathHelper.floorToInt(var3.posZ), 0);
       int var9 = var8 % 65536;
       var8 /= 65536;
       RenderHelper.setLightmapCoords(RenderHelper.texture1Unit, (float)var9, (float)var8);
@@ -307,9 +307,9 @@ public final class ItemInHandRenderer {
 
       if (this.context.player.hasMainhandItem()) {
          PlayerEntity2 var5 = this.context.player;
-         int var3 = MathHelper.floorToInt(var5.blockX);
-         int var4 = MathHelper.floorToInt(var5.blockY);
-         int var10 = MathHelper.floorToInt(var5.blockZ);
+         int var3 = MathHelper.floorToInt(var5.posX);
+         int var4 = MathHelper.floorToInt(var5.posY);
+         int var10 = MathHelper.floorToInt(var5.posZ);
          BlockBase var11 = this.context.world.getBlockState(var3, var4, var10);
          BlockBase var8;
          if (!this.context.world.getBlockState(var3, var4, var10).isAir()) {
@@ -387,7 +387,7 @@ public final class ItemInHandRenderer {
       }
 
       ItemStack4 var32;
-      if (arg1.getItemEnchantability() == 0 && var5 instanceof DelegatingTile && BlockModelRenderer.shouldRenderBlockModel(var6.getRenderType())) {
+      if (arg1.getItemEnchantability() == 0 && var5 instanceof DelegatingTile && BlockRenderer.shouldRenderBlockModel(var6.getRenderType())) {
          var4.dispatch(var4.getTextureSprite(0));
          if (arg1 != null && var6 != null && var6.getLightOpacity() != 0) {
             GL11.glDepthMask(false);

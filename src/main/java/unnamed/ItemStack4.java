@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-public final class ItemStack4
+public class ItemStack4
 {
     public static final DecimalFormat DECIMAL_FORMAT;
     private static final String EMPTY = "";
@@ -716,5 +716,9 @@ public final class ItemStack4
     // hidden string: not decoded here
     public static String xorDecode(String s) {
         return s;
+    }
+
+    public Item getCategory() {
+        return this.getItem();
     }
 }

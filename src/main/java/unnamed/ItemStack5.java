@@ -499,7 +499,7 @@ public class ItemStack5 {
         tag.putLong(ItemStack2.decodeString(EMPTY), this.expiry);
         tag.putLong(PlayerProfile.decodeString(EMPTY), this.timestamp);
         tag.putLong(ItemStack2.decodeString(EMPTY), this.seed);
-        tag.putLong(PlayerProfile.decodeString(EMPTY), AITaskManager.currentTime());
+        tag.putLong(PlayerProfile.decodeString(EMPTY), System.currentTimeMillis());
         tag.putString(ItemStack2.decodeString(EMPTY), this.label);
         tag.putInt(PlayerProfile.decodeString(EMPTY), this.dataValue);
         tag.putInt(ItemStack2.decodeString(EMPTY), this.damage);

@@ -18,7 +18,7 @@ import org.apache.commons.io.FileUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class JsonCacheFile extends CacheFileBase {
+public final class JsonCacheFile extends StatTracker {
    private static final String EMPTY = "";
    private final CacheManager server;
    private static final Logger LOGGER = LogManager.getLogger();
@@ -45,7 +45,7 @@ public final class JsonCacheFile extends CacheFileBase {
       if(stat.isHidden() && previous == 0 && amount > 0) {
          this.dirty = true;
          if(this.server.isRunning()) {
-            this.server.getNetwork().send(new ChatMessage(FloatPairList.decryptString(""), player.getName(), stat.formatValue()));
+            this.server.getNetwork().broadcastMessage(new FormattedText(FloatPairList.decryptString(""), player.getDisplayName(), stat.toComponent()));
          }
       }
 
@@ -76,7 +76,7 @@ public final class JsonCacheFile extends CacheFileBase {
             (entryJson = new JsonObject()).addProperty(FloatPairList.decryptString(""), Integer.valueOf(((Binding)entry.getValue()).getIndex()));
 
             try {
-               entryJson.add(StringDecoder.decodeString(""), ((Binding)entry.getValue()).getOwner().serialize());
+               entryJson.add(StringDecoder.decodeString(""), ((Binding)entry.getValue()).getOwner().toJson());
             } catch (Throwable e) {
                LOGGER.warn((new StringBuilder(FloatPairList.decryptString(""))).append(((Statistic)entry.getKey()).buildStat()).append(StringDecoder.decodeString("")).toString(), e);
             }
@@ -102,7 +102,7 @@ public final class JsonCacheFile extends CacheFileBase {
          while(iterator.hasNext()) {
             Statistic stat;
             Map.Entry entry;
-            if((stat = ChunkKeyParser.parseKey((String)(entry = (Map.Entry)iterator.next()).getKey())) != null) {
+            if((stat = KeywordTables.lookup((String)(entry = (Map.Entry)iterator.next()).getKey())) != null) {
                Binding binding = new Binding();
                if(((JsonElement)entry.getValue()).isJsonPrimitive() && ((JsonElement)entry.getValue()).getAsJsonPrimitive().isNumber()) {
                   binding.setIndex(((JsonElement)entry.getValue()).getAsInt());
@@ -115,7 +115,7 @@ public final class JsonCacheFile extends CacheFileBase {
                   if(entryObject.has(FloatPairList.decryptString("")) && stat.getValueType() != null) {
                      try {
                         JsonDeserializable owner;
-                        (owner = (JsonDeserializable)stat.getValueType().getConstructor().newInstance()).deserialize(entryObject.get(StringDecoder.decodeString("")));
+                        (owner = (JsonDeserializable)stat.getValueType().getConstructor().newInstance()).fromJson(entryObject.get(StringDecoder.decodeString("")));
                         binding.setOwner(owner);
                      } catch (Throwable e) {
                         LOGGER.warn((new StringBuilder(FloatPairList.decryptString(""))).append(this.file).toString(), e);
@@ -169,7 +169,7 @@ public final class JsonCacheFile extends CacheFileBase {
          }
       }
 
-      player.connection.send(new EntryUpdatePacket(updates));
+      player.connection.sendPacket(new CompoundMapTag(updates));
    }
 
    public void markAllDirty() {
@@ -184,7 +184,7 @@ public final class JsonCacheFile extends CacheFileBase {
 
    public void sendDirtyUpdates(ServerPlayer player) {
       HashMap updates = Maps.newHashMap();
-      Iterator iterator = Keywords.nodes.iterator();
+      Iterator iterator = Keywords.packageList.iterator();
 
       while(iterator.hasNext()) {
          MapNode node;
@@ -194,6 +194,6 @@ public final class JsonCacheFile extends CacheFileBase {
          }
       }
 
-      player.connection.send(new EntryUpdatePacket(updates));
+      player.connection.sendPacket(new CompoundMapTag(updates));
    }
 }

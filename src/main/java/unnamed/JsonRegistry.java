@@ -70,11 +70,11 @@ public final class JsonRegistry {
     }
 
     public JsonRegistry() {
-        this.registry = new AdapterRegistry();
+        this.registry = new SimpleRegistry();
         this.gsonBuilder = new GsonBuilder();
         this.gsonBuilder.registerTypeHierarchyAdapter(TextComponent.class, new TextComponent.TextComponentAdapter());
         this.gsonBuilder.registerTypeHierarchyAdapter(KeywordFlags.class, new KeywordFlags.JsonAdapter());
-        this.gsonBuilder.registerTypeAdapterFactory(new AdapterFactory());
+        this.gsonBuilder.registerTypeAdapterFactory(new SettingsTypeFactory());
     }
 
     public static String decode(String s) {

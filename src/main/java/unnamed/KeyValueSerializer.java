@@ -13,9 +13,9 @@ public final class KeyValueSerializer extends Serializer {
     }
 
     @Override
-    public TileEntityType getType()
+    public SerializerType getType()
      {
-        return TileEntityType.KEY_VALUE;
+        return SerializerType.KEY_VALUE;
     }
 
     @Override

@@ -10,7 +10,7 @@ extends ClientModule {
     @Experimental
     public void applyKeyboardMotion(StateHolder stateHolder) {
         stateHolder.getState().motion.moving = true;
-        if (this.timer.gameSettings.enabled) {
+        if (this.timer.inGame) {
             if (Keyboard.isKeyDown(this.timer.gameSettings.keyForward.getKeyCode())) {
                 stateHolder.getState().moveForward = this.speedSetting.getDoubleValue();
             }

@@ -71,7 +71,7 @@ public final class KeyboardMovementEntity extends PlayerEntity2{
             flying = true;
             motionX = motionY = motionZ = 0.0;  // Clear the motion
 
-            if (settings.gameSettings.enabled) {
+            if (settings.inGame) {
                 if (Keyboard.isKeyDown(settings.gameSettings.keyForward.getKeyCode())) {
                     motionY = getMoveSpeed();
                 }

@@ -78,6 +78,14 @@ public final class KeywordTables {
         continueTable = new Statistic[32000];
     }
 
+    public static final List generalStats = superStats;
+    public static final List itemList = namedStats;
+    public static final List blockList = ifStats;
+    public static final Statistic[] minedStats = forTable;
+    public static final Statistic[] craftedStats = shortTable;
+    public static final Statistic[] usedStats = voidTable;
+    public static final Statistic[] brokenStats = continueTable;
+
     // Copies the source's entry into an empty target slot; otherwise drops the source's
     // entry from the lists and replaces it with the target's.
     private static void moveEntry(Statistic[] table,BlockBase source,BlockBase target) {
@@ -97,9 +105,9 @@ public final class KeywordTables {
         Set set = new HashSet();
         Iterator iterator = RuleTable.getInstance().getEntries().iterator();
         while(iterator.hasNext()) {
-            Rule rule = (Rule)iterator.next();
-            if(rule.getStack() != null) {
-                set.add(rule.getStack().getItem());
+            Matcher2 rule = (Matcher2)iterator.next();
+            if(rule.getOutput() != null) {
+                set.add(rule.getOutput().getItem());
             }
         }
 
@@ -129,7 +137,7 @@ public final class KeywordTables {
             if(item != null) {
                 i = Item.idOf(item);
                 voidTable[i] = new NamedWidget((new StringBuilder()).append(Binding.decodeString("")).append(i).toString(), new FormattedText(IllegalArgumentFormatException.decryptString(""), (new ItemStack4(item)).formatted()), item).build();
-                if(item instanceof PlaceholderItem) {
+                if(item instanceof DelegatingTile) {
                     continue;
                 }
                 namedStats.add((NamedWidget)voidTable[i]);

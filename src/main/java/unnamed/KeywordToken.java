@@ -217,4 +217,39 @@ public abstract class KeywordToken
     public String toDisplayString() {
         return TextureRegionLevel.decodeString("") + this.getLabel();
     }
+    public static final KeywordToken BLOCKS = CHAR_KEYWORD;
+    public static final KeywordToken blockToken = CHAR_KEYWORD;
+    public static final KeywordToken PLANT = DECORATIONS;
+    public static final KeywordToken pistonTab = REDSTONE;
+    public static final KeywordToken defaultTab = MISC;
+    public static final KeywordToken BRITTLE = defaultTab;
+    public static final KeywordToken ITEM_KEYWORD = defaultTab;
+    public static final KeywordToken searchTab = NEW_KEYWORD;
+    public static final KeywordToken inventoryTab = SUPER_KEYWORD;
+    public static final KeywordToken emptyLabel = CHAR_KEYWORD;
+    public static final KeywordToken[] tabArray = keywordTable;
+
+    public int getIndex() {
+        return this.getOrdinal();
+    }
+
+    public boolean hasLabel() {
+        return this.isFlagged();
+    }
+
+    public String getTabLabel() {
+        return this.getText();
+    }
+
+    public boolean hasScrollbar() {
+        return this.isShort();
+    }
+
+    public ItemStack4 getIcon() {
+        return this.typeOf();
+    }
+
+    public void fillItems(final List list) {
+        this.collectInto(list);
+    }
 }

@@ -39,4 +39,8 @@ public final class LanguageTableWriter {
 	public static String decode(String s) {
 		return decodeString(s);
 	}
+
+    public void addRecipes(RuleTable table) {
+        this.writeTable(table);
+    }
 }

@@ -8,7 +8,7 @@ public final class LayerSampler {
     }
     
     public static int sampleLayer(final int n, final int n2, final int n3) {
-        return BlockBase.idOf(getLayerSource(n, n2, n3));
+        return BlockBase.getNumericId(getLayerSource(n, n2, n3));
     }
     
     public static BlockBase getLayerSource(final int n, final int n2, final int n3) {

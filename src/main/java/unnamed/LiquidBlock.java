@@ -5,9 +5,12 @@ import java.util.Random;
 public abstract class LiquidBlock extends BlockBase {
 	private Icon[] icons;
 	private static final String EMPTY_STRING = "";
+	// The fluid's own material (the flowing-liquid code names it so; BlockBase.material is the step sound).
+	protected final BlockSettings material;
 
 	public LiquidBlock(BlockSettings blockSettings) {
 		super(blockSettings);
+		this.material = blockSettings;
 		float f = 0.0F;
 		float f1 = 0.0F;
 		setBlockBounds(0.0F + f1, 0.0F + f, 0.0F + f1, 1.0F + f1, 1.0F + f, 1.0F + f1);
@@ -267,7 +270,7 @@ public abstract class LiquidBlock extends BlockBase {
 			return 5;
 		}
 		if (owner == BlockSettings.charMaterial) {
-			if (world.provider.isNether) {
+			if (world.provider.isFlat) {
 				return 10;
 			}
 			return 30;

@@ -66,7 +66,7 @@ public final class LiquidFlow extends SlotHolder {
     @Override
     public ItemStack4 getEntryAt(int amount) {
         if (this.hasEntry()) {
-            this.flowAmount += Math.min(amount, this.getEntry().size);
+            this.flowAmount += Math.min(amount, this.getEntry().stackSize);
         }
 
         return super.getEntryAt(amount);

@@ -49,4 +49,9 @@ public abstract class ListPanel extends AbstractSlotGrid
 	{
 		return this.width;
 	}
+
+	public boolean handleClick(int mouseX, int mouseY, int button)
+	{
+		return this.tryInteract(mouseX, mouseY, button);
+	}
 }

@@ -11,6 +11,7 @@ public final class LookupTables {
     public static final int[] rotateLeft;
     public static final String[] names;
     public static final int[] DY;
+    public static final int[] FACING = {3, 4, 2, 5};
 
     public static int compareRotation(double first, double second) {
         return MathHelper.absFloat((float)first) > MathHelper.absFloat((float)second) ? (first > 0.0 ? 1 : 3) : (second > 0.0 ? 2 : 0);

@@ -36,14 +36,14 @@ public int getPowerSteps()
     return 9;
 }
 
-public int getWidthSteps()
+public int getMaxPower()
 {
     return 9;
 }
 
 public boolean isLavaBelow()
 {
-    return super.world.getBlock(super.x, super.y, super.z).getId() == 11;
+    return super.world.getBlock(super.x, super.y, super.z).getRenderType() == 11;
 }
 
 public boolean interact(PlayerEntity3 player)
@@ -68,7 +68,7 @@ public boolean interact(PlayerEntity3 player)
 
                 if (mob.isLeashed() && mob.getLeashHolder() == player)
                 {
-                    mob.setLeashedTo(this, true);
+                    mob.setLeashHolder(this);
                     attached = true;
                 }
             }
@@ -77,9 +77,9 @@ public boolean interact(PlayerEntity3 player)
 
     if (!world.isRemote && !attached)
     {
-        dropLeashItem();
+        setDead();
 
-        if (player.abilities.flying)
+        if (player.abilities.creativeMode)
         {
             range = 7.0D;
             mobs = world.getEntitiesOfClass(Mob2.class, BoundingBox.create(super.posX - range, super.posY - range, super.posZ - range, super.posX + range, super.posY + range, super.posZ + range));
@@ -104,9 +104,9 @@ public boolean interact(PlayerEntity3 player)
     return true;
 }
 
-public void entityInit2()
+public void entityInit()
 {
-    super.entityInit2();
+    super.entityInit();
 }
 
 public void readEntityFromNBT(CompoundTag tag)
@@ -125,7 +125,7 @@ public boolean isPersistent(CompoundTag tag)
 public static Lure create(World world, int x, int y, int z)
 {
     Lure lure = new Lure(world, x, y, z);
-    lure.placed = true;
+    lure.forceSpawn = true;
     world.spawnEntityInWorld(lure);
     return lure;
 }

@@ -173,7 +173,7 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
   {
     if (button.buttonId == 0)
     {
-      game.displayScreen(new OptionsScreen(this,
+      game.displayScreen(new ConfigScreen(this,
           game.gameSettings));
     }
     if (button.buttonId == 5)

@@ -10,14 +10,14 @@ public final class MapColorUpdater extends MobSpawnBase {
     private static final String EMPTY_STRING = "";
 
     public void updateMapColors(World world, Entity entity, MapData mapData) {
-        if (world.provider.dimension == mapData.dimension && entity instanceof PlayerEntity3) {
+        if (world.provider.dimensionId == mapData.dimension && entity instanceof PlayerEntity3) {
             int blocksPerPixel = 1 << mapData.scale;
             int centerX = mapData.centerX;
             int centerZ = mapData.centerZ;
             int playerPixelX = MathHelper.floorDouble(entity.posX - centerX) / blocksPerPixel + 64;
             int playerPixelZ = MathHelper.floorDouble(entity.posZ - centerZ) / blocksPerPixel + 64;
             int radius = 128 / blocksPerPixel;
-            if (world.provider.isNether) {
+            if (world.provider.isFlat) {
                 radius /= 2;
             }
 
@@ -45,10 +45,10 @@ public final class MapColorUpdater extends MobSpawnBase {
                                 int localZ = blockZ & 15;
                                 int waterDepth = 0;
                                 double averageHeight = 0.0D;
-                                if (!world.provider.isNether) {
+                                if (!world.provider.isFlat) {
                                     for (int offsetX = 0; offsetX < blocksPerPixel; ++offsetX) {
                                         for (int offsetZ = 0; offsetZ < blocksPerPixel; ++offsetZ) {
-                                            int height = chunk.getHeightValue(offsetX + localX, offsetZ + localZ) + 1;
+                                            int height = chunk.getTopBlock(offsetX + localX, offsetZ + localZ) + 1;
                                             BlockBase block = Blocks.AIR;
                                             int meta = 0;
                                             if (height > 1) {
@@ -189,7 +189,7 @@ public final class MapColorUpdater extends MobSpawnBase {
     public static MapData getMapDataById(int mapId, World world) {
         String key;
         MapData mapData;
-        if ((mapData = (MapData) world.loadItemData(MapData.class, key = new StringBuilder(StringDecoderA.decodeString("")).append(mapId).toString())) == null) {
+        if ((mapData = (MapData) world.getSavedData(MapData.class, key = new StringBuilder(StringDecoderA.decodeString("")).append(mapId).toString())) == null) {
             mapData = new MapData(key);
             world.setItemData(key, mapData);
         }
@@ -214,16 +214,16 @@ public final class MapColorUpdater extends MobSpawnBase {
     public MapData getOrCreateMapData(ItemStack4 stack, World world) {
         MapData mapData;
         String key;
-        if ((mapData = (MapData) world.loadItemData(MapData.class, key = new StringBuilder(BlockRegistrar.decodeString("")).append(stack.getMapId()).toString())) == null && !world.isRemote) {
+        if ((mapData = (MapData) world.getSavedData(MapData.class, key = new StringBuilder(BlockRegistrar.decodeString("")).append(stack.getMapId()).toString())) == null && !world.isRemote) {
             stack.setItemDamage(world.getUniqueDataId(StringDecoderA.decodeString("")));
             key = new StringBuilder(BlockRegistrar.decodeString("")).append(stack.getMapId()).toString();
             MapData created = new MapData(key);
             mapData = created;
             created.scale = 3;
             int size = 128 * (1 << mapData.scale);
-            mapData.centerX = Math.round((float) world.getSpawnPoint().getX() / size) * size;
-            mapData.centerZ = Math.round(world.getSpawnPoint().getZ() / size) * size;
-            created.dimension = (byte) world.provider.dimension;
+            mapData.centerX = Math.round((float) world.getSpawnPoint().x / size) * size;
+            mapData.centerZ = Math.round(world.getSpawnPoint().z / size) * size;
+            created.dimension = (byte) world.provider.dimensionId;
             created.markDirty();
             world.setItemData(key, mapData);
         }

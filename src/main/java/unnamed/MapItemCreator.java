@@ -12,9 +12,9 @@ public final class MapItemCreator extends MobSpawnBase
         world.setMapData(s, mapData);
         mapData.scale = 0;
         final int n = 128 * (1 << mapData.scale);
-        mapData.xCenter = (int)(Math.round(playerEntity3.posX / n) * n);
-        mapData.zCenter = (int)(Math.round(playerEntity3.posZ / n) * n);
-        mapData.dimension = (byte)world.provider.dimension;
+        mapData.centerX = (int)(Math.round(playerEntity3.posX / n) * n);
+        mapData.centerZ = (int)(Math.round(playerEntity3.posZ / n) * n);
+        mapData.dimension = (byte)world.provider.dimensionId;
         mapData.markDirty();
         --itemStack4.stackSize;
         if (itemStack4.stackSize <= 0) {

@@ -5,6 +5,8 @@ import java.util.List;
 public abstract class Mob2 extends Mob {
    public int livingSoundTime;
    public int experienceValue;
+   // ticks the mob keeps facing what it is looking at
+   public int lookCooldown;
    public final TaskScheduler goalSelector;
    public final TaskScheduler targetSelector;
    public final TaskScheduler tasks;
@@ -214,6 +216,9 @@ public abstract class Mob2 extends Mob {
    @Override
    public void onLivingUpdate() {
       super.onLivingUpdate();
+      if (this.lookCooldown > 0) {
+         --this.lookCooldown;
+      }
       if (!this.world.isRemote && this.canPickUpLoot && this.isAlive()) {
          List items = this.world.getEntitiesOfClass(ItemEntity.class, this.boundingBox.expand(1.0D, 0.0D, 1.0D));
          for (int i = 0; i < items.size(); ++i) {
@@ -391,6 +396,54 @@ public abstract class Mob2 extends Mob {
       this.persistenceRequired = true;
    }
 
+   // Sometimes dresses a newly spawned mob in armour of one random material; the chance grows with the difficulty.
+   public void addRandomArmor() {
+      if (this.rand.nextFloat() >= 0.05F * (float) this.world.difficulty) {
+         return;
+      }
+      ArmorMaterial[] materials = ArmorMaterial.values();
+      ArmorMaterial material = materials[this.rand.nextInt(materials.length)];
+      for (int slot = 4; slot >= 1; --slot) {
+         if (slot < 4 && this.rand.nextFloat() < 0.25F) {
+            break;
+         }
+         if (this.getEquipmentForSlot(slot) == null) {
+            Item armour = findArmour(material, 4 - slot);
+            if (armour != null) {
+               this.setEquipment(slot, new ItemStack4(armour));
+            }
+         }
+      }
+   }
+
+   private static Item findArmour(ArmorMaterial material, int armourSlot) {
+      for (Item item : Item.REGISTRY) {
+         if (item instanceof PowerWireTile && ((PowerWireTile) item).getKind() == material && ((PowerWireTile) item).slotIndex == armourSlot) {
+            return item;
+         }
+      }
+      return null;
+   }
+
+   // Gives the held item and the worn armour a random enchantment now and then.
+   public void enchantEquipment() {
+      for (int slot = 0; slot < 5; ++slot) {
+         ItemStack4 stack = this.getEquipmentForSlot(slot);
+         if (stack != null && this.rand.nextFloat() < (slot == 0 ? 0.25F : 0.1F)) {
+            EnchantmentHelper.enchantItem(this.rand, stack, 5 + this.rand.nextInt(18));
+         }
+      }
+   }
+
+   // Run when the mob has eaten grass (the grazing goal); grazers override it.
+   public void eatGrassBonus() {
+   }
+
+   // Whether a rider steers this mob (by the item it holds); steerable mounts override it.
+   public boolean canBeSteered() {
+      return false;
+   }
+
    public boolean isLeashed() {
       return this.leashHolder != null;
    }
@@ -401,6 +454,16 @@ public abstract class Mob2 extends Mob {
 
    public void setLeashHolder(Entity holder) {
       this.leashHolder = holder;
+   }
+
+   // Lets go of the lead; the lead item drops when dropLead is set (server side only).
+   public void dropLeash(boolean notify, boolean dropLead) {
+      if (this.leashHolder != null) {
+         this.leashHolder = null;
+         if (!this.world.isRemote && dropLead) {
+            this.dropItem(KeywordTokens2.leash, 1);
+         }
+      }
    }
 
    @Override

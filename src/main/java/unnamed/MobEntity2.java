@@ -11,7 +11,7 @@ public final class MobEntity2 extends Creeper {
 
    public MobEntity2(World world) {
       super(world);
-      this.persistent = true;
+      this.isImmuneToFire = true;
    }
 
    @Override
@@ -20,7 +20,7 @@ public final class MobEntity2 extends Creeper {
    }
 
    @Override
-   public String getDeathSound2() {
+   public String getDeathSound() {
       return iIiiiiiIIiiI.XenoniiIIIiiIiIiI("");
    }
 
@@ -42,7 +42,7 @@ public final class MobEntity2 extends Creeper {
    }
 
    @Override
-   public boolean canDespawnNaturally() {
+   public boolean isAiEnabled() {
       return false;
    }
 
@@ -89,12 +89,12 @@ public final class MobEntity2 extends Creeper {
    }
 
    @Override
-   public void performRandomAction(int i) {
+   public void dropRareLoot(int i) {
       this.dropItem(KeywordTokens2.STRING, 1);
    }
 
    @Override
-   public boolean tryBreed(PlayerEntity3 entityplayer) {
+   public boolean interact(PlayerEntity3 entityplayer) {
       return false;
    }
 
@@ -144,14 +144,14 @@ public final class MobEntity2 extends Creeper {
    }
 
    @Override
-   public boolean canDespawn() {
-      return this.world.difficulty != Difficulty.PEACEFUL && this.world.hasPlayerNear(this.boundingBox) && this.world.getCollisionBoxes(this, this.boundingBox).isEmpty() && !this.world.isAnyBlockAt(this.boundingBox);
+   public boolean canSpawnHere() {
+      return this.world.difficulty != FilterFormat.PEACEFUL.getId() && this.world.checkNoEntityCollision(this.boundingBox) && this.world.getCollidingBoxes(this, this.boundingBox).isEmpty() && !this.world.isAnyLiquid(this.boundingBox);
    }
 
    @Override
-   public void dropRandomLoot() {
+   public void addRandomArmor() {
       int flameId = 0;
       ItemStack4 is = new ItemStack4(KeywordTokens2.WEAPON);
-      this.dropItemStack(flameId, is);
+      this.setEquipment(flameId, is);
    }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ModuleManager {
 	private int moduleCount;
-	private final ClickGuiScreen event;
+	private final DragScreen event;
 	private int count;
 	private List moduleNames;
 	private List modules;
@@ -18,16 +18,15 @@ public final class ModuleManager {
 	private static ModuleManager instance;
 	private ComponentHolder settings;
 
-	public void registerModules() {
+	public void initialize() {
 		this.modules.clear();
 		this.moduleNames.clear();
-		this.modules.add(new DefaultModule());
-		this.modules.add(new SecondModule());
-		this.modules.add(new ThirdModule());
-		this.modules.add(new FourthModule());
-		this.modules.add(new FifthModule());
-		this.modules.add(new SixthModule());
-		this.modules.add(new SeventhModule());
+		this.modules.add(new ClickGuiPanel());
+		this.modules.add(new ClickGuiPanel2());
+		this.modules.add(new ChartPanel());
+		this.modules.add(new TimelinePanel());
+		this.modules.add(new PopupOverlay());
+		this.modules.add(new Entity2());
 		Iterator iterator = this.getModules().iterator();
 
 		while (iterator.hasNext()) {
@@ -41,7 +40,7 @@ public final class ModuleManager {
 	}
 
 	public boolean isThrowing() {
-		return GameClient.getInstance().currentScreen instanceof ClickGuiScreen;
+		return DrawContext.getInstance().currentScreen instanceof DragScreen;
 	}
 
 	public List getModuleNames() {
@@ -130,7 +129,7 @@ public final class ModuleManager {
 		}
 
 		this.event.moved = true;
-		GameClient.getInstance().post(this.event);
+		DrawContext.getInstance().displayScreen(this.event);
 	}
 
 	public void addLayer(Widget2 panel) {
@@ -144,17 +143,17 @@ public final class ModuleManager {
 		float startX = this.settings.getPadding();
 		float startY = this.settings.getPower();
 		float maxHeight = 0.0F;
-		GameClient mc = GameClient.getInstance();
-		GridPosition3 sr = new GridPosition3(mc, mc.displayWidth, mc.displayHeight);
+		DrawContext mc = DrawContext.getInstance();
+		ScaledResolution sr = new ScaledResolution(mc, mc.displayWidth, mc.displayHeight);
 		int maxWidth = sr.getWidth();
 		sr.getHeight();
 		Iterator iterator = this.visibleLayers.iterator();
 
 		while (iterator.hasNext()) {
 			Widget2 panel = (Widget2)iterator.next();
-			PanelLayout gui2D = (PanelLayout)panel.getPanel();
-			float width = gui2D.getSize(panel)[2] - gui2D.getSize(panel)[0];
-			float height = panel.getBounds()[1] + gui2D.getSize(panel)[3] - gui2D.getSize(panel)[1];
+			AbstractGlyphLayout gui2D = (AbstractGlyphLayout)panel.getPanel();
+			float width = gui2D.getGlyphHeights(panel)[2] - gui2D.getGlyphHeights(panel)[0];
+			float height = panel.getContentSize()[1] + gui2D.getGlyphHeights(panel)[3] - gui2D.getGlyphHeights(panel)[1];
 			panel.setX(startX);
 			panel.setY(startY);
 			if (height > maxHeight) {
@@ -206,10 +205,11 @@ public final class ModuleManager {
 
 	private ModuleManager() {
 		this.visibleLayers = new ArrayList();
-		this.event = new ClickGuiScreen();
+		this.event = new DragScreen();
 		this.modules = new ArrayList();
 		this.moduleNames = new ArrayList();
-		this.settings = new DefaultModule();
+		this.settings = new ClickGuiPanel();
+		BaseWidget.rendererLookup = type -> this.settings.getComponent(type);
 		this.count = 0;
 		this.moduleCount = 0;
 		this.animationValues = new float[5];

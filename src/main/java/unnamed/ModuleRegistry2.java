@@ -134,6 +134,7 @@ public final class ModuleRegistry2 implements Marker2, Iterable {
       this.entries.add(new VoxelMesh());
       this.entries.add(new XRay());
       this.entries.add(new ModuleType());
+      this.entries.add(new NoSlowFeature());
       item = new ClientModule(RenderStrings.decryptString(""), SoundType.SECONDARY) {
       };
       this.secondaryItem = item;

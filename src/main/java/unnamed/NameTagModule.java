@@ -28,14 +28,14 @@ public final class NameTagModule extends ClientModule {
                             .toString());
         }
 
-        double distance = entity.getDistanceTo(EntityRenderDispatcher.instance.renderConfig);
+        double distance = entity.distanceTo(EntityRenderDispatcher.instance.renderConfig);
         TextureFontRenderer fontRenderer = timer.fontRenderer;
         float scale = (float) (0.016666668f * 1.6f);
         if (distance >= 10D && isActive() && !(entity instanceof SpecialEntity))
             scale *= distance / 8D;
 
         GL11.glPushMatrix();
-        DrawContext.getInstance().glState.setLineWidth(1D);
+        GL11.glLineWidth(1.0F);
         GL11.glTranslatef((float) x, (float) y + entity.height + 0.5f, (float) z);
         GL11.glNormal3f(0.0f, 1.0f, 0.0f);
         GL11.glRotatef(-EntityRenderDispatcher.instance.yaw, 0.0f, 1.0f, 0.0f);
@@ -45,7 +45,7 @@ public final class NameTagModule extends ClientModule {
         GL11.glDepthMask(false);
         GL11.glDisable(2929);
         GL11.glEnable(3042);
-        RenderHelper.setBlendFunc(770, 771, 1, 0);
+        RenderHelper.blendFuncSeparate(770, 771, 1, 0);
 
         VertexBuilder builder = VertexBuilder.defaultBuilder;
         int n = 0;

@@ -61,6 +61,10 @@ public class NamedValueStore {
         return attributes != null && !attributes.isEmpty() ? GSON.toJson(attributes) : null;
     }
 
+    public String getFlags() {
+        return toJson();
+    }
+
     public void setValue(String value) {
         this.value = value;
     }

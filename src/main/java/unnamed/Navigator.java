@@ -227,8 +227,19 @@ public class Navigator {
 
    public void setMode(RenderMode newMode) {
       this.mode = newMode;
-      newMode.apply(this.entity.abilities);
+      applyAbilities(newMode, this.entity.abilities);
       this.entity.sendAbilities();
+   }
+
+   private static void applyAbilities(RenderMode mode, Settings abilities) {
+      abilities.allowFlying = mode.isCreative();
+      abilities.creativeMode = mode.isCreative();
+      abilities.invulnerable = mode.isCreative();
+      if (!mode.isCreative()) {
+         abilities.flying = false;
+      }
+
+      abilities.allowEdit = !mode.isAdventure();
    }
 
    public void initMode(RenderMode newMode) {

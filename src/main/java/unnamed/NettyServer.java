@@ -30,7 +30,7 @@ import org.apache.logging.log4j.Logger;
 
 public final class NettyServer
 {
-    private final AITaskManager networkSystem;
+    private final CacheManager networkSystem;
     private static final Logger LOGGER = LogManager.getLogger();
     private static final NioEventLoopGroup workerGroup = new NioEventLoopGroup(0, (new ThreadFactoryBuilder()).setNameFormat(NameDecoder.decodeString("")).setDaemon(true).build());
 
@@ -46,14 +46,14 @@ public final class NettyServer
     private static final String emptyText = "";
     public volatile boolean running;
 
-    public NettyServer(AITaskManager networksystem)
+    public NettyServer(CacheManager networksystem)
     {
         connections = Collections.synchronizedList(new ArrayList());
         networkSystem = networksystem;
         running = true;
     }
 
-    public AITaskManager getNetworkSystem()
+    public CacheManager getNetworkSystem()
     {
         return networkSystem;
     }
@@ -211,7 +211,7 @@ public final class NettyServer
 		return server.connections;
 	}
 
-	public static AITaskManager getNetworkSystemOf(NettyServer server) {
+	public static CacheManager getNetworkSystemOf(NettyServer server) {
 		return server.networkSystem;
 	}
 }

@@ -14,7 +14,7 @@ public final class NoteBlockHandler extends AbstractSolidTile {
 
     @Override
     public TileEntityBase createTileEntity(final World world, final int metadata) {
-        return new NoteTileEntity();
+        return new StateCycleTile();
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class NoteBlockHandler extends AbstractSolidTile {
         if (world.isRemote) {
             return true;
         }
-        final NoteTileEntity tileEntity = (NoteTileEntity)world.getTileEntity(x, y, z);
+        final StateCycleTile tileEntity = (StateCycleTile)world.getTileEntity(x, y, z);
         if (tileEntity != null) {
             tileEntity.changePitch();
             tileEntity.triggerNote(world, x, y, z);
@@ -33,7 +33,7 @@ public final class NoteBlockHandler extends AbstractSolidTile {
     @Override
     public void onBlockClicked(final World world, final int x, final int y, final int z, final PlayerEntity3 player) {
         if (!world.isRemote) {
-            final NoteTileEntity tileEntity = (NoteTileEntity)world.getTileEntity(x, y, z);
+            final StateCycleTile tileEntity = (StateCycleTile)world.getTileEntity(x, y, z);
             if (tileEntity != null) {
                 tileEntity.triggerNote(world, x, y, z);
             }
@@ -44,12 +44,12 @@ public final class NoteBlockHandler extends AbstractSolidTile {
     @Override
     public void onNeighborBlockChange(final World world, final int x, final int y, final int z, final BlockBase block) {
         final boolean power = world.isBlockPowered(x, y, z);
-        final NoteTileEntity tileEntity;
-        if ((tileEntity = (NoteTileEntity)world.getTileEntity(x, y, z)) != null && tileEntity.previousPowered != power) {
+        final StateCycleTile tileEntity;
+        if ((tileEntity = (StateCycleTile)world.getTileEntity(x, y, z)) != null && tileEntity.enabled != power) {
             if (power) {
                 tileEntity.triggerNote(world, x, y, z);
             }
-            tileEntity.previousPowered = power;
+            tileEntity.enabled = power;
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public final class OptionsPanel extends ContainerScreen {
-    public MachineTile settings;
+    public TileEntityItems settings;
     private static final String emptyLabel;
     private static final ResourceLocation titleText;
 
@@ -12,7 +12,7 @@ public final class OptionsPanel extends ContainerScreen {
         titleText = new ResourceLocation(GuiTextures.decodeXor(OptionsPanel.emptyLabel));
     }
 
-    public OptionsPanel(final PlayerInventory playerInventory, final MachineTile machine) {
+    public OptionsPanel(final PlayerInventory playerInventory, final TileEntityItems machine) {
         super(new MachineContainer(playerInventory, machine));
         this.settings = machine;
     }

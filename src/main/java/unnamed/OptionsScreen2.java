@@ -52,19 +52,19 @@ public final class OptionsScreen2 extends GuiOverlayScreen {
 		} else if (button.buttonId == 101) {
 			game.displayGuiScreen(null);
 			String password;
-			Message displayAction;
+			TextComponent displayAction;
 			if ((password = game.getWorldOptions().getOption(RenderMode.fromName(currentMode), enabled)) != null) {
-				displayAction = new FormattedMessage(OptionsLabels.decode(""), password);
+				displayAction = new FormattedText(OptionsLabels.decode(""), password);
 			} else {
-				displayAction = new TextMessage(OptionsText.decode(""));
+				displayAction = new NamedNode(OptionsText.decode(""));
 			}
-			game.overlays.getInstance().add((ChatEntry) displayAction);
+			game.overlay.getChatGui().addMessage(displayAction);
 		}
 	}
 
 	@Override
 	public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-		drawBackground();
+		drawDefaultBackground();
 		drawCenteredString(fontRenderer, Translator.format(OptionsLabels.decode("")), width / 2, 50, 0xFFFFFF);
 		drawCenteredString(fontRenderer, Translator.format(OptionsText.decode("")), width / 2, 82, 0xFFFFFF);
 		super.drawScreen(mouseX, mouseY, partialTicks);

@@ -15,7 +15,7 @@ public final class OptionsScreen3 extends GuiOverlayScreen {
    public void keyTyped(final char c, final int i) {
       super.keyTyped(c, i);
       if(this.enabled && i != 1) {
-         this.optionsList.getSelectedEntry().setKey(i);
+         this.optionsList.getSelectedEntry().setLevel(i);
          this.enabled = false;
       }
 
@@ -37,7 +37,7 @@ public final class OptionsScreen3 extends GuiOverlayScreen {
       }
 
       if(pressed.buttonId == 1) {
-         this.optionsList.getSelectedEntry().setKey(0);
+         this.optionsList.getSelectedEntry().setLevel(0);
       }
 
       if(button.buttonId == 2 && !this.enabled) {

@@ -31,4 +31,6 @@ public interface PacketHandler2 extends WorldListener
     void visit(final TileRecord packet);
     
     void handleUpdateSign(final UpdateSignPacket packet);
+    
+    void handleColorData(final ColorData packet);
 }

@@ -3,5 +3,5 @@ package unnamed;
 public interface PacketHandler4 extends Marker2 {
     void handlePacket(Packet packet);
 
-    void attach(PacketContext context);
+    void attach(WorldListener context);
 }

@@ -87,7 +87,7 @@ public interface PacketVisitor extends WorldListener {
 
    void visit(StatusPacket2 packet);
 
-   void visitStringList(StringListTag packet);
+   void visitStringList(GroupPacket packet);
 
    void visit(Structure packet);
 
@@ -103,7 +103,12 @@ public interface PacketVisitor extends WorldListener {
 
    void visit(WorldEntry packet);
 
-   void handleColorData(ColorData packet);
 
    void handleExperience(ExperiencePacket packet);
+   void handleChunkData(CompressedChunk packet);
+   void handleChunkBulk(MapChunkBulkPacket packet);
+   void handleBlockChange(BlockBreakPacket packet);
+   void handleBlockChanges(BlockChangeBatch packet);
+   void handleBreakProgress(ProgressPacket packet);
+   void handleWindowProperty(WindowPropertyPacket packet);
 }

@@ -17,4 +17,16 @@ public final class Pair extends Module {
       this.second = second;
       this.first = first;
    }
+
+   public void setActive(boolean active) {
+      this.setCancelled(active);
+   }
+
+   public boolean isActive() {
+      return this.isCancelled();
+   }
+
+   public void initialize() {
+      this.call();
+   }
 }

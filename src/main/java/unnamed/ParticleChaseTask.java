@@ -24,8 +24,8 @@ public final class ParticleChaseTask extends AbstractComponent {
 	 * Determines if this task should be executed.
 	 */
 	@Override
-	public boolean shouldStart() {
-		if (!this.owner.isAlive()) {
+	public boolean shouldExecute() {
+		if (!this.owner.isOnCooldown()) {
 			return false;
 		} else {
 			this.target = this.findNearestTarget();
@@ -38,7 +38,7 @@ public final class ParticleChaseTask extends AbstractComponent {
 	 */
 	@Override
 	public boolean shouldContinue() {
-		return this.target.isLiving() && this.target.isAlive() && this.ticks < 60;
+		return this.target.isAlive() && this.target.isOnCooldown() && this.ticks < 60;
 	}
 
 	/**
@@ -52,7 +52,7 @@ public final class ParticleChaseTask extends AbstractComponent {
 		HostileMob3 creeper = null;
 		for (Iterator<Entity> iterator = list.iterator(); iterator.hasNext();) {
 			HostileMob3 candidate = (HostileMob3) iterator.next();
-			if (this.owner.canSee(candidate) && this.owner.distanceTo(candidate) < distance) {
+			if (this.owner.isSameKind(candidate) && this.owner.distanceTo(candidate) < distance) {
 				creeper = candidate;
 				distance = this.owner.distanceTo(candidate);
 			}
@@ -77,26 +77,26 @@ public final class ParticleChaseTask extends AbstractComponent {
 		this.owner.getMoveControl().setMoveTo(this.target, this.speed);
 		++this.ticks;
 		if (this.ticks >= 60 && this.owner.distanceTo(this.target) < 9.0D) {
-			ParticlePacket packet;
-			if ((packet = this.owner.getParticlePacket(this.target)) != null) {
+			AgeableMob packet;
+			if ((packet = this.owner.createChild(this.target)) != null) {
 				PlayerEntity3 player;
 				
-				if ((player = this.owner.getPlayer()) == null && this.target.getPlayer() != null) {
-					player = this.target.getPlayer();
+				if ((player = this.owner.getTarget()) == null && this.target.getTarget() != null) {
+					player = this.target.getTarget();
 				}
 				if (player != null) {
-					player.awardStat(TriggerKeys.COMPLETED);
+					player.addStat(BreedStats.breedAnimal);
 					if (this.owner instanceof PassiveAnimal) {
-						player.awardStat(StatKeys.ANIMAL_COMPLETED);
+						player.addStat(BonusStats.breedBonus);
 					}
 				}
-				this.owner.setRemainingTime(6000);
-				this.target.setRemainingTime(6000);
+				this.owner.setAge(6000);
+				this.target.setAge(6000);
 				this.owner.resetCooldown();
 				this.target.resetCooldown();
-				packet.setTime(-24000);
+				packet.setAge(-24000);
 				packet.setPositionAndRotation(this.owner.posX, this.owner.posY, this.owner.posZ, 0.0F, 0.0F);
-				this.world.spawnPacket(packet);
+				this.world.spawnEntity(packet);
 				Random random = this.owner.getRandom();
 				for (int i = 0; i < 7; i++) {
 					double motionX = random.nextGaussian() * 0.02D;
@@ -107,8 +107,8 @@ public final class ParticleChaseTask extends AbstractComponent {
 							this.owner.posY + 0.5D + (double) (random.nextFloat() * this.owner.height),
 							this.owner.posZ + (double) (random.nextFloat() * this.owner.width * 2.0F) - (double) this.owner.width, motionX, motionY, motionZ);
 				}
-				if (this.world.getScoreboard().hasTeam(GridPos.unscramble(""))) {
-					this.world.spawnPacket(new ParticleBurst(this.world, this.owner.posX, this.owner.posY, this.owner.posZ,
+				if (this.world.getGameRules().getBoolean(GridPos.unscramble(""))) {
+					this.world.spawnEntity(new LeveledMob(this.world, this.owner.posX, this.owner.posY, this.owner.posZ,
 							random.nextInt(7) + 1));
 				}
 			}

@@ -11,11 +11,11 @@ public class PassiveAnimal extends HostileMob3 {
     public boolean interact(PlayerEntity3 par1EntityPlayer) {
         ItemStack4 itemstack;
 
-        if ((itemstack = par1EntityPlayer.inventory.getCurrentItem()) != null && itemstack.getItem() == Items.bucket && !par1EntityPlayer.abilities.isCreativeMode) {
+        if ((itemstack = par1EntityPlayer.inventory.getScreenStack()) != null && itemstack.getItem() == Items.bucket && !par1EntityPlayer.abilities.creativeMode) {
             if (itemstack.stackSize-- == 1) {
-                par1EntityPlayer.inventory.setInventorySlotContents(par1EntityPlayer.inventory.currentItem, new ItemStack4(Items.milkBucket));
+                par1EntityPlayer.inventory.setScreen(par1EntityPlayer.inventory.currentSlot, new ItemStack4(Items.milkBucket));
             } else if (!par1EntityPlayer.inventory.addItemStackToInventory(new ItemStack4(Items.milkBucket))) {
-                par1EntityPlayer.dropPlayerItem(new ItemStack4(Items.milkBucket, 1, 0), false);
+                par1EntityPlayer.dropItem(new ItemStack4(Items.milkBucket, 1, 0), false);
             }
 
             return true;
@@ -36,14 +36,14 @@ public class PassiveAnimal extends HostileMob3 {
         super(par1World);
         this.setSize(0.9F, 1.3F);
         this.getNavigator().setAvoidsWater(true);
-        this.goalSelector.addTask(0, new EntityAISwimming(this));
-        this.goalSelector.addTask(1, new EntityAIPanic(this, 2.0D));
-        this.goalSelector.addTask(2, new EntityAIMate(this, 1.0D));
-        this.goalSelector.addTask(3, new EntityAITempt(this, 1.25D, Items.wheat, false));
-        this.goalSelector.addTask(4, new EntityAIFollowParent(this, 1.25D));
-        this.goalSelector.addTask(5, new EntityAIWander(this, 1.0D));
-        this.goalSelector.addTask(6, new EntityAIWatchClosest(this, PlayerEntity3.class, 6.0F));
-        this.goalSelector.addTask(7, new EntityAILookIdle(this));
+        this.goalSelector.addTask(0, new WanderGoal(this));
+        this.goalSelector.addTask(1, new PanicGoal(this, 2.0D));
+        this.goalSelector.addTask(2, new ParticleChaseTask(this, 1.0D));
+        this.goalSelector.addTask(3, new TrackTargetGoal(this, 1.25D, Items.wheat, false));
+        this.goalSelector.addTask(4, new NearestTargetTask(this, 1.25D));
+        this.goalSelector.addTask(5, new MoveToTargetGoal2(this, 1.0D));
+        this.goalSelector.addTask(6, new TargetNearestTask(this, PlayerEntity3.class, 6.0F));
+        this.goalSelector.addTask(7, new SmokeComponent(this));
     }
 
     @Override

@@ -179,7 +179,7 @@ public final class PathFinder {
    }
 
    public PointPath findPathToEntity(Entity entity, Entity target, float maxDistance) {
-      return this.findPathPrecise(entity, target.posX, target.pos.y, target.posZ, maxDistance);
+      return this.findPathPrecise(entity, target.posX, target.boundingBox.minY, target.posZ, maxDistance);
    }
 
    public int checkArea(Entity entity, int x, int y, int z, PathNode size) {
@@ -190,11 +190,11 @@ public final class PathFinder {
       this.openList.clear();
       this.nodeMap.clear();
       boolean savedStopOnBlock = this.stopOnBlock;
-      double feetY = entity.pos.y + 0.5D;
+      double feetY = entity.boundingBox.minY + 0.5D;
       MathHelper.floorDouble(feetY);
       int startY;
-      if (this.jumpPoints && entity.canJump()) {
-         startY = (int)entity.pos.y;
+      if (this.jumpPoints && entity.isInWater()) {
+         startY = (int)entity.boundingBox.minY;
 
          for(BlockBase block = this.grid.getTerrainAt(MathHelper.floorDouble(entity.posX), startY, MathHelper.floorDouble(entity.posZ)); block == KeywordTokens.tokIcUpper || block == KeywordTokens.abstractKeyword; block = this.grid.getTerrainAt(MathHelper.floorDouble(entity.posX), startY, MathHelper.floorDouble(entity.posZ))) {
             ++startY;
@@ -202,12 +202,12 @@ public final class PathFinder {
 
          this.stopOnBlock = false;
       } else {
-         feetY = entity.pos.y + 0.5D;
+         feetY = entity.boundingBox.minY + 0.5D;
          startY = MathHelper.floorDouble(feetY);
       }
 
       PointPath path;
-      path = this.searchPath(entity, this.getNode(MathHelper.floorDouble(entity.pos.x), startY, MathHelper.floorDouble(entity.pos.z)), this.getNode(MathHelper.floorDouble(x - (double)(entity.width / 2.0F)), MathHelper.floorDouble(y), MathHelper.floorDouble(z - (double)(entity.width / 2.0F))), new PathNode(MathHelper.floorFloatToInt(entity.width + 1.0F), MathHelper.floorFloatToInt(entity.height + 1.0F), MathHelper.floorFloatToInt(entity.width + 1.0F)), maxDistance);
+      path = this.searchPath(entity, this.getNode(MathHelper.floorDouble(entity.boundingBox.minX), startY, MathHelper.floorDouble(entity.boundingBox.minZ)), this.getNode(MathHelper.floorDouble(x - (double)(entity.width / 2.0F)), MathHelper.floorDouble(y), MathHelper.floorDouble(z - (double)(entity.width / 2.0F))), new PathNode(MathHelper.floorFloatToInt(entity.width + 1.0F), MathHelper.floorFloatToInt(entity.height + 1.0F), MathHelper.floorFloatToInt(entity.width + 1.0F)), maxDistance);
       this.stopOnBlock = savedStopOnBlock;
       return path;
    }
@@ -252,12 +252,12 @@ public final class PathFinder {
                      checked = block;
                   }
 
-                  int blockId = checked.getId();
-                  if (entity.world.getTerrainAt(blockX, blockY, blockZ).getId() == 9) {
+                  int blockId = checked.getRenderType();
+                  if (entity.world.getTerrainAt(blockX, blockY, blockZ).getRenderType() == 9) {
                      int entityX = MathHelper.floorDouble(entity.posX);
                      int entityY = MathHelper.floorDouble(entity.posY);
                      int entityZ = MathHelper.floorDouble(entity.posZ);
-                     if (entity.world.getTerrainAt(entityX, entityY, entityZ).getId() != 9 && entity.world.getTerrainAt(entityX, entityY - 1, entityZ).getId() != 9) {
+                     if (entity.world.getTerrainAt(entityX, entityY, entityZ).getRenderType() != 9 && entity.world.getTerrainAt(entityX, entityY - 1, entityZ).getRenderType() != 9) {
                         return -3;
                      }
                   } else if (!block.isPassable(entity.world, blockX, blockY, blockZ) && (!allowWater || block != KeywordTokens.tokPB)) {
@@ -274,7 +274,7 @@ public final class PathFinder {
                         return 0;
                      }
 
-                     if (!entity.canOpenDoors()) {
+                     if (!entity.isInLava()) {
                         return -2;
                      }
                   }

@@ -36,6 +36,10 @@ public final class PathNode {
 		return MathHelper.sqrtFloat(f * f + f1 * f1 + f2 * f2);
 	}
 
+	public float distanceTo(PathNode other) {
+		return this.distance(other);
+	}
+
 	public float distanceSquared(PathNode other) {
 		float f = other.coordX - coordX;
 		float f1 = other.coordY - coordY;

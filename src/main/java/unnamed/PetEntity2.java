@@ -33,12 +33,12 @@ public final class PetEntity2 extends MobEntity {
          boolean followMobs = this.world.getGameRules().getBoolean(ScheduledTask.decode(""));
          // Tamed pets use twice the range
          if(this.isTamed()) {
-            this.world.moveEntitiesNear(this, this.posX, this.posY, this.posZ, this.followRange * 2, followMobs);
+            this.world.createExplosion(this, this.posX, this.posY, this.posZ, (float)(this.followRange * 2), followMobs);
          } else {
-            this.world.moveEntitiesNear(this, this.posX, this.posY, this.posZ, this.followRange, followMobs);
+            this.world.createExplosion(this, this.posX, this.posY, this.posZ, (float)this.followRange, followMobs);
          }
 
-         this.resetNavigation();
+         this.setDead();
       }
    }
 
@@ -52,7 +52,7 @@ public final class PetEntity2 extends MobEntity {
    }
 
    @Override
-   public boolean canPersist() {
+   public boolean isAiEnabled() {
       return true;
    }
 
@@ -84,17 +84,17 @@ public final class PetEntity2 extends MobEntity {
    }
 
    @Override
-   public int getAttackStrength() {
-      if(this.getOwner() == null) {
+   public int getMaxFallDistance() {
+      if(this.getAttackTarget() == null) {
          return 3;
       } else {
-         return 3 + (int)(this.getAttackDamage() - 1.0F);
+         return 3 + (int)(this.getHealth() - 1.0F);
       }
    }
 
    @Override
    public void tick() {
-      if(this.isServerWorld()) {
+      if(this.isAlive()) {
          this.previousFood = this.food;
          if(this.isSitting()) {
             this.setHungerLevel(1);
@@ -163,8 +163,8 @@ public final class PetEntity2 extends MobEntity {
    }
 
    @Override
-   public void onSetTamed(Entity3 tamer) {
-      super.onSetTamed(tamer);
+   public void onStruckByLightning(LightningBolt tamer) {
+      super.onStruckByLightning(tamer);
       this.dataWatcher.set(17, Byte.valueOf((byte)1));
    }
 
@@ -175,7 +175,7 @@ public final class PetEntity2 extends MobEntity {
       this.goalSelector.addGoal(1, new WanderGoal(this));
       this.goalSelector.addGoal(2, new TargetSearchTask(this));
       this.goalSelector.addGoal(3, new EntityAiAttack(this, TameableEntity.class, 6.0F, 1.0D, 1.2D));
-      this.goalSelector.addGoal(4, new MoveToTargetGoal(this, 1.0D, false));
+      this.goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0D, false));
       this.goalSelector.addGoal(5, new MoveToTargetGoal2(this, 0.8D));
       this.goalSelector.addGoal(6, new TargetNearestTask(this, PlayerEntity3.class, 8.0F));
       this.goalSelector.addGoal(6, new SmokeComponent(this));
@@ -189,8 +189,8 @@ public final class PetEntity2 extends MobEntity {
    }
 
    @Override
-   public void updateFood(float healAmount) {
-      super.updateFood(healAmount);
+   public void fall(float healAmount) {
+      super.fall(healAmount);
       this.food = (int)((float)this.food + healAmount * 1.5F);
       if(this.food > this.maxFood - 5) {
          this.food = this.maxFood - 5;
@@ -203,9 +203,9 @@ public final class PetEntity2 extends MobEntity {
    }
 
    @Override
-   public void onBeginEntity(DamageSource cause) {
-      super.onBeginEntity(cause);
-      if(cause.getTrueSource() instanceof WolfEntity2) {
+   public void onDeath(DamageSource cause) {
+      super.onDeath(cause);
+      if(cause.getTrueSource() instanceof Skeleton) {
          int i = Item.getIntValue(KeywordTokens2.R);
          int j = Item.getIntValue(KeywordTokens2.DB);
          int randItem = i + this.random.nextInt(j - i + 1);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public abstract class PhysicsEntity extends Entity implements Simulated {
+public abstract class PhysicsEntity extends Entity implements ArcRenderer {
 
     private int stuckX;
     private int stuckY;

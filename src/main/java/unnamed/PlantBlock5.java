@@ -8,7 +8,7 @@ public final class PlantBlock5 extends NamedFeatureBlock {
     @Override
     public void randomTick(World world, int x, int y, int z, Random rand) {
         if (world.getLightValue(BlockTypes.blockLight, x, y, z) > 11 - getLightBlocking()) {
-            if (world.provider.isHot) {
+            if (world.provider.isFlat) {
                 world.clearBlock(x, y, z);
             } else {
                 dropItems(world, x, y, z,
@@ -50,7 +50,7 @@ public final class PlantBlock5 extends NamedFeatureBlock {
                 handleTileEntity(world, x, y, z, ItemStack1);
             }
         } else {
-            if (world.provider.isHot) {
+            if (world.provider.isFlat) {
                 world.clearBlock(x, y, z);
             } else {
                 dropItems(world, x, y, z, data,

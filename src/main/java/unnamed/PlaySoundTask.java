@@ -28,7 +28,7 @@ public final class PlaySoundTask extends Item {
 
    @Override
    public void registerIcons(Resolver resolver) {
-      this.container = resolver.resolve(this.getTextureName() + ServerRegistry.unscramble(""));
+      this.icon = resolver.resolve(this.getTextureName() + ServerRegistry.unscramble(""));
       this.sound = resolver.resolve(this.getTextureName() + ReportWriter.decodeText(""));
    }
 

@@ -111,8 +111,8 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 				attackCooldown = 0;
 			}
 
-			if (playerInput.sneak && sneakOffset < 0.2F) {
-				sneakOffset = 0.2F;
+			if (playerInput.sneak && ySize < 0.2F) {
+				ySize = 0.2F;
 			}
 
 			pushOutOfBlocks(posX - (double) width * 0.35D, boundingBox.minY + 0.5D, posZ + (double) width * 0.35D);
@@ -223,17 +223,17 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	}
 
 	@Override
-	public void openBlockEntityEditor(BlockEntity entity) {
-		if (entity instanceof SignBlockEntity) {
-			world.displayScreen(new SignEditScreen((SignBlockEntity) entity));
-		} else if (entity instanceof CommandBlockEntity) {
-			world.displayScreen(new CommandBlockScreen(((CommandBlockEntity) entity).getLogic()));
+	public void openBlockEntityEditor(TileEntityBase entity) {
+		if (entity instanceof SlotSettings) {
+			world.displayScreen(new SignEditScreen((SlotSettings) entity));
+		} else if (entity instanceof PositionedTileBlock) {
+			world.displayScreen(new PacketConfirmScreen(((PositionedTileBlock) entity).getTileData()));
 		}
 	}
 
 	@Override
-	public void openCommandBlockScreen(CommandBlockLogic item) {
-		world.displayScreen(new CommandBlockScreen(item));
+	public void openCommandBlockScreen(TileEntityData item) {
+		world.displayScreen(new PacketConfirmScreen(item));
 	}
 
 	public void setClientHealth(float amount) {
@@ -243,12 +243,12 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 			setHealth(amount);
 
 			if (damage < 0.0F) {
-				hurtCooldown = maxHurtCooldown / 2;
+				hurtResistantTime = maxHurtResistance / 2;
 			}
 		} else {
 			lastDamage = damage;
 			setHealth(getHealth());
-			hurtCooldown = maxHurtCooldown;
+			hurtResistantTime = maxHurtResistance;
 			applyDamage(DamageSource.GENERIC, damage);
 			hurtTime = 10;
 			maxHurtTime = 10;
@@ -271,7 +271,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	}
 
 	public boolean isRidingMount() {
-		if (ridingEntity != null && ridingEntity instanceof MountEntity) {
+		if (ridingEntity != null && ridingEntity instanceof DomesticAnimal) {
 			return true;
 		}
 		return false;
@@ -342,12 +342,12 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 
 	@Override
 	public void openHopperScreen(HopperBlockEntity hopper) {
-		world.displayScreen(new HopperScreen(inventory, hopper));
+		world.displayScreen(new TextLabelWidget(inventory, hopper));
 	}
 
 	@Override
-	public void openHopperMinecartScreen(HopperMinecart minecart) {
-		world.displayScreen(new HopperScreen(inventory, minecart));
+	public void openHopperMinecartScreen(TimedEntity minecart) {
+		world.displayScreen(new TextLabelWidget(inventory, minecart));
 	}
 
 	@Override
@@ -355,55 +355,55 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 		Item item = stack.getItem();
 
 		if (item == Items.WRITTEN_BOOK) {
-			world.displayScreen(new BookScreen(this, stack, false));
+			world.displayScreen(new BookEditScreen(this, stack, false));
 		} else if (item == Items.WRITABLE_BOOK) {
-			world.displayScreen(new BookScreen(this, stack, true));
+			world.displayScreen(new BookEditScreen(this, stack, true));
 		}
 	}
 
 	@Override
 	public void openCraftingScreen(int x, int y, int z) {
-		world.displayScreen(new CraftingScreen(inventory, worldObj, x, y, z));
+		world.displayScreen(new GuiSlot(inventory, worldObj, x, y, z));
 	}
 
 	@Override
 	public void openAnvilScreen(int x, int y, int z) {
-		world.displayScreen(new AnvilScreen(inventory, worldObj, x, y, z));
+		world.displayScreen(new EditSignScreen(inventory, worldObj, x, y, z));
 	}
 
 	@Override
 	public void openEnchantingScreen(int x, int y, int z, String name) {
-		world.displayScreen(new EnchantingScreen(inventory, worldObj, x, y, z, name));
+		world.displayScreen(new EnchantmentTableWidget(inventory, worldObj, x, y, z, name));
 	}
 
 	@Override
 	public void openFurnaceScreen(FurnaceBlockEntity furnace) {
-		world.displayScreen(new FurnaceScreen(inventory, furnace));
+		world.displayScreen(new InventoryOverlay(inventory, furnace));
 	}
 
 	@Override
-	public void openBrewingStandScreen(BrewingStandBlockEntity brewingStand) {
-		world.displayScreen(new BrewingStandScreen(inventory, brewingStand));
+	public void openBrewingStandScreen(GameView brewingStand) {
+		world.displayScreen(new ProgressBarScreen(inventory, (HopperBlockEntity) brewingStand));
 	}
 
 	@Override
-	public void openBeaconScreen(BeaconBlockEntity beacon) {
-		world.displayScreen(new BeaconScreen(inventory, beacon));
+	public void openBeaconScreen(Creature beacon) {
+		world.displayScreen(new ColorSelectScreen(inventory, beacon));
 	}
 
 	@Override
-	public void openDispenserScreen(DispenserBlockEntity dispenser) {
-		world.displayScreen(new DispenserScreen(inventory, dispenser));
+	public void openDispenserScreen(GameView dispenser) {
+		world.displayScreen(new OptionsPanel(inventory, (TileEntityItems) dispenser));
 	}
 
 	@Override
-	public void openChestScreen(Inventory chest) {
+	public void openInventory(GameView chest) {
 		world.displayScreen(new ChestScreen(inventory, chest));
 	}
 
 	@Override
-	public void openMountInventoryScreen(MountEntity mount, Inventory mountInventory) {
-		world.displayScreen(new MountInventoryScreen(inventory, mountInventory, mount));
+	public void openMountInventoryScreen(Mob mount, GameView mountInventory) {
+		world.displayScreen(new ContainerGui(inventory, mountInventory, (DomesticAnimal) mount));
 	}
 
 	@Override
@@ -425,8 +425,8 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	}
 
 	@Override
-	public BlockCoordinates getBlockPosition() {
-		return new BlockCoordinates(MathUtil.floor(posX + 0.5D), MathUtil.floor(posY + 0.5D), MathUtil.floor(posZ + 0.5D));
+	public BlockPosition2 getStructure() {
+		return new BlockPosition2(MathUtil.floor(posX + 0.5D), MathUtil.floor(posY + 0.5D), MathUtil.floor(posZ + 0.5D));
 	}
 
 	public void setExperience(float progress, int total, int level) {
@@ -465,8 +465,8 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	}
 
 	@Override
-	public void updateActionState() {
-		super.updateActionState();
+	public void updateIdleState() {
+		super.updateIdleState();
 		moveStrafe = playerInput.moveStrafe;
 		moveForward = playerInput.moveForward;
 		jumping = playerInput.jump;

@@ -98,6 +98,16 @@ public abstract class PlayerEntity3 extends Mob {
       return this.gameProfile.getName();
    }
 
+   // whether this player's hits may hurt the other player (not when both are on one team without friendly fire)
+   public boolean canAttackPlayer(PlayerEntity3 other) {
+      Group team = this.getTeam();
+      Group otherTeam = other.getTeam();
+      if (team == null || otherTeam == null || !team.isSameTeam(otherTeam)) {
+         return true;
+      }
+      return team.getAllowFriendlyFire();
+   }
+
    // ticks before the player can collect another experience orb
    public int pickupCooldown;
 

@@ -411,4 +411,12 @@ public final class PlayerHeldItemLayer extends AbstractLayer {
     public void renderEntity(Entity arg0, double arg1, double arg2, double arg3, float arg4, float arg5) {
         renderPlayerArmsAndHeldItems((AbstractTexturedPlayer) arg0, arg1, arg2, arg3, arg4, arg5);
     }
+
+    // the right arm alone, posed at rest, for the first-person view
+    public void renderFirstPersonArm(PlayerEntity3 player) {
+        GL11.glColor3f(1.0F, 1.0F, 1.0F);
+        this.model.swingProgress = 0.0F;
+        this.model.drawLayer(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, player);
+        this.model.rightArm.render(0.0625F);
+    }
 }

@@ -293,7 +293,7 @@ public final class PlayerInventory implements GameView {
                         stack.stackSize = 0;
                         return true;
                     }
-                    if (this.player.capabilities.creativeMode) {
+                    if (this.player.abilities.creativeMode) {
                         stack.stackSize = 0;
                         return true;
                     }
@@ -305,7 +305,7 @@ public final class PlayerInventory implements GameView {
                     previousSize = stack.stackSize;
                     stack.stackSize = this.storePartialItemStack(stack);
                 } while (stack.stackSize > 0 && stack.stackSize < previousSize);
-                if (stack.stackSize == previousSize && this.player.capabilities.creativeMode) {
+                if (stack.stackSize == previousSize && this.player.abilities.creativeMode) {
                     stack.stackSize = 0;
                     return true;
                 }
@@ -315,7 +315,7 @@ public final class PlayerInventory implements GameView {
                 return false;
             } catch (Throwable e) {
                 CrashReport report = CrashReport.makeCrashReport(e, DistanceComparator3.decodeString(""));
-                CrashReportCategory category = report.makeCategory(StringDecoder.decodeString(""));
+                StackTraceReport category = report.makeCategory(StringDecoder.decodeString(""));
                 category.addCrashSection(DistanceComparator3.decodeString(""),
                         Item.getIdFromItem(stack.getItem()));
                 category.addCrashSection(StringDecoder.decodeString(""),
@@ -327,7 +327,7 @@ public final class PlayerInventory implements GameView {
                         return stack.getDisplayName();
                     }
                 });
-                throw new ReportedException(report);
+                throw new WrappedException(report);
             }
         }
         return false;
@@ -397,7 +397,7 @@ public final class PlayerInventory implements GameView {
 
     @Override
     public boolean addListener(PlayerEntity3 player) {
-        if (this.player.dirty) {
+        if (this.player.isDead) {
             return false;
         }
         return player.getDistanceSq(this.player) <= 64.0;
@@ -470,7 +470,7 @@ public final class PlayerInventory implements GameView {
         int i = 0;
         while (i < this.armorInventory.length) {
             if (this.armorInventory[i] != null && this.armorInventory[i].getItem() instanceof PowerWireTile) {
-                n += ((PowerWireTile) this.armorInventory[i].getItem()).armorValue;
+                n += ((PowerWireTile) this.armorInventory[i].getItem()).slotValue;
             }
             ++i;
         }
@@ -536,5 +536,70 @@ public final class PlayerInventory implements GameView {
             return stack;
         }
         return null;
+    }
+
+    public ItemStack4 getCurrentItem() {
+        return this.getScreenStack();
+    }
+
+    public ItemStack4 getCurrentStack() {
+        return this.getScreenStack();
+    }
+
+    public ItemStack4 getHeldStack() {
+        return this.getScreenStack();
+    }
+
+    public ItemStack4 getHeldItem() {
+        return this.getScreenStack();
+    }
+
+    public ItemStack4 getArmorStack(int slot) {
+        return this.getArmor(slot);
+    }
+
+    public ItemStack4 getStackInSlot(int slot) {
+        return this.getScreen(slot);
+    }
+
+    public ItemStack4 getItem(int slot) {
+        return this.getScreen(slot);
+    }
+
+    public void setSlot(int slot, ItemStack4 stack) {
+        this.setScreen(slot, stack);
+    }
+
+    public int getSlotCount() {
+        return this.getSize();
+    }
+
+    public boolean contains(ItemStack4 stack) {
+        return this.containsItemStack(stack);
+    }
+
+    public boolean containsStack(ItemStack4 stack) {
+        return this.containsItemStack(stack);
+    }
+
+    public boolean addItemStack(ItemStack4 stack) {
+        return this.addItemStackToInventory(stack);
+    }
+
+    public boolean addToInventory(ItemStack4 stack) {
+        return this.addItemStackToInventory(stack);
+    }
+
+    public boolean returnStack(ItemStack4 stack) {
+        return this.addItemStackToInventory(stack);
+    }
+
+    public boolean removeItem(Item item) {
+        return this.consumeItem(item);
+    }
+
+
+    public boolean hasItem(Item item) {
+        return this.containsItem(item);
     }
 }

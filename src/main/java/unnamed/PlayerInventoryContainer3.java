@@ -33,13 +33,13 @@ public final class PlayerInventoryContainer3 extends Container
             if (this.lastCookTotal != this.furnace.burnTime) {
                 icontainerlistener.sendWindowProperty(this, 1, this.furnace.burnTime);
             }
-            if (this.lastBurnTime != this.furnace.totalBurnTime) {
-                icontainerlistener.sendWindowProperty(this, 2, this.furnace.totalBurnTime);
+            if (this.lastBurnTime != this.furnace.maxBurnTime) {
+                icontainerlistener.sendWindowProperty(this, 2, this.furnace.maxBurnTime);
             }
         }
         this.lastCookTime = this.furnace.cookTime;
         this.lastCookTotal = this.furnace.burnTime;
-        this.lastBurnTime = this.furnace.totalBurnTime;
+        this.lastBurnTime = this.furnace.maxBurnTime;
     }
     
     @Override
@@ -56,7 +56,7 @@ public final class PlayerInventoryContainer3 extends Container
             this.furnace.burnTime = data;
         }
         if (id == 2) {
-            this.furnace.totalBurnTime = data;
+            this.furnace.maxBurnTime = data;
         }
     }
     
@@ -115,6 +115,6 @@ public final class PlayerInventoryContainer3 extends Container
         super.addListener(listener);
         listener.sendWindowProperty(this, 0, this.furnace.cookTime);
         listener.sendWindowProperty(this, 1, this.furnace.burnTime);
-        listener.sendWindowProperty(this, 2, this.furnace.totalBurnTime);
+        listener.sendWindowProperty(this, 2, this.furnace.maxBurnTime);
     }
 }

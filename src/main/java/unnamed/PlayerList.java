@@ -137,7 +137,7 @@ public class PlayerList {
         player.interactionManager.setWorld(to);
         to.spawnEntity(player);
         to.getPlayerChunkMap().addPlayer(player);
-        player.sendPositionUpdate(player.posX, player.posY, player.posZ);
+        player.setPositionAndUpdate(player.posX, player.posY, player.posZ);
     }
 
     public JsonCacheFile getStatistics(ServerPlayer player) {

@@ -36,6 +36,10 @@ public final class PlayerProfileEntry extends Wrapper {
         return this.index;
     }
 
+    public int getPermissionLevel() {
+        return this.index;
+    }
+
     @Override
     public void applyJson(final JsonObject to) {
         if (getTarget() == null) return;

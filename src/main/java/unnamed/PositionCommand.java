@@ -13,7 +13,7 @@ public final class PositionCommand extends Command
       try
       {
          final double y = Double.parseDouble(args[0]);
-         this.sender.entity.position.setPosition(0.0, y, 0.0);
+         this.mc.player.setPosition(this.mc.player.posX, this.mc.player.posY + y, this.mc.player.posZ);
          sendMessage(SoundBuffer.decode("") + Math.abs(y) + GlyphInfo.xorString("") + ((y >= 0.0) ? SoundBuffer.decode("") : GlyphInfo.xorString("")) + SoundBuffer.decode(""));
       }
       catch (final Exception e)

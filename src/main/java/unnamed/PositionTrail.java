@@ -32,9 +32,9 @@ public final class PositionTrail extends ClientModule {
     }
 
     @Experimental
-    public void recordPoint(Tracker event) {
-        double[] pos = new double[]{this.entity.position.x, this.entity.position.boundingBox.minY, this.entity.position.z} ;
-        if (MathFunctions.euclideanDistance(this.lastPoint, pos) > 0.5D) {
+    public void recordPoint(StateHolder event) {
+        double[] pos = new double[]{event.getState().posX, event.getState().boundingBox.minY, event.getState().posZ} ;
+        if (MathUtil.euclideanDistance(this.lastPoint, pos) > 0.5D) {
             this.points.add(pos) ;
             this.lastPoint = pos ;
             if (this.points.size() > this.maxPoints) this.points.remove(0) ;

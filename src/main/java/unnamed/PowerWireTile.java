@@ -14,10 +14,10 @@ public final class PowerWireTile extends Item {
 	public final int slotIndex;
 	private static final int[] EMPTY_INTS = new int[0];
 	public final int powerSide;
-	private static final PathRule pathRule = new ItemSpawner() {
+	private static final ItemSpawner pathRule = new ItemSpawner() {
 		@Override
 		public ItemStack4 processSlots(TerrainSampler2 w, ItemStack4 stack) {
-			BoundingBox2 offset = WireBlock.getDirectionFromMeta(w.getSlotMeta());
+			Direction offset = WireBlock.getDirectionFromMeta(w.getSlotMeta());
 			int x = w.getSlotX() + offset.getX();
 			int y = w.getSlotY() + offset.getY();
 			int z = w.getSlotZ() + offset.getZ();

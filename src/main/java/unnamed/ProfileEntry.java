@@ -93,4 +93,33 @@ public final class ProfileEntry extends Packet
     }
     
     private static final String EMPTY = "";
+    public String getLanguage()
+    {
+        return this.name;
+    }
+
+    public int getViewDistance()
+    {
+        return this.count;
+    }
+
+    public ProfileKind getChatVisibility()
+    {
+        return this.kind;
+    }
+
+    public boolean isColorsEnabled()
+    {
+        return this.enabled;
+    }
+
+    public FilterFormat getDifficulty()
+    {
+        return this.category;
+    }
+
+    public boolean isCapeShown()
+    {
+        return this.hidden;
+    }
 }

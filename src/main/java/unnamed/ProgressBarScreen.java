@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class ProgressBarScreen extends ContainerScreen {
 	private static final String EMPTY_STRING = "";
-	private ProgressSource progressSource;
+	private HopperBlockEntity progressSource;
 	private static final ResourceLocation TEXTURE = new ResourceLocation(TextureCodec.decodeString(""));
 
 	@Override
@@ -67,7 +67,7 @@ public final class ProgressBarScreen extends ContainerScreen {
 				8, this.ySize - 96 + 2, 4210752);
 	}
 
-	public ProgressBarScreen(PlayerInventory tile, ProgressSource entity) {
+	public ProgressBarScreen(PlayerInventory tile, HopperBlockEntity entity) {
 		super(new PlayerInventoryContainer(tile, entity));
 		this.progressSource = entity;
 	}

@@ -244,10 +244,6 @@ public abstract class RailCart extends Entity {
       super.setDead();
    }
 
-   public ItemEntity dropItem(ItemStack4 stack, float offsetY) {
-      return this.dropStack(stack, offsetY);
-   }
-
    public ItemEntity spawnItemStack(ItemStack4 stack, float offsetY) {
       return this.dropStack(stack, offsetY);
    }

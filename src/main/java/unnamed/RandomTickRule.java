@@ -161,7 +161,7 @@ public final class RandomTickRule extends Item
                     int value = KeywordTokens.interfaceKeyword.getPlacementMeta(world, blockX, blockY, blockZ, direction, hitX, hitY, hitZ, 0);
                     world.setBlock(blockX, blockY, blockZ, KeywordTokens.interfaceKeyword, value, 2);
 
-                    if (!player.abilities.instantBuild)
+                    if (!player.abilities.creativeMode)
                     {
                         --stack.stackSize;
                     }

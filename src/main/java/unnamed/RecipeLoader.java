@@ -28,7 +28,7 @@ public final class RecipeLoader {
         return input;
     }
 
-    public void addRecipes(final RecipeRegistry crafting) {
+    public void addRecipes(final RuleTable crafting) {
         crafting.addPattern(new ItemQuantity(ItemRegistry.refinedMaterial), RecipeRows.decodeXor(RecipeLoader.EMPTY_STRING), RecipePatterns.decodeXor(RecipeLoader.EMPTY_STRING), RecipeRows.decodeXor(RecipeLoader.EMPTY_STRING), '#', ItemRegistry.baseMaterial);
         crafting.addPattern(new ItemQuantity(ItemRegistry.assembledPart), RecipePatterns.decodeXor(RecipeLoader.EMPTY_STRING), '#', ItemRegistry.refinedMaterial, '-', ItemRegistry.bindingMaterial);
         crafting.addPattern(new ItemQuantity(ItemRegistry.coreDevice), RecipeRows.decodeXor(RecipeLoader.EMPTY_STRING), RecipePatterns.decodeXor(RecipeLoader.EMPTY_STRING), RecipeRows.decodeXor(RecipeLoader.EMPTY_STRING), '#', ItemRegistry.casingMaterial, 'E', BlockRegistry.energyMaterial);

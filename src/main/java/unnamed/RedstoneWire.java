@@ -82,7 +82,7 @@ public final class RedstoneWire extends Item
     }
     
     public RedstoneWire(final BlockBase wireType) {
-        this.maxStackSize = 1;
+        this.stackSize = 1;
         this.wireType = wireType;
         this.setTypeConst(Blocks.constType);
     }

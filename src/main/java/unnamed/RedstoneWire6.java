@@ -7,7 +7,7 @@ public final class RedstoneWire6 extends WireBlock {
     private final ValueMapper mapper;
     
     public RedstoneWire6() {
-        this.mapper = new DefaultValueMapper();
+        this.mapper = new ItemSpawner();
     }
     
     @Override
@@ -17,7 +17,7 @@ public final class RedstoneWire6 extends WireBlock {
     
     @Override
     public TileEntityBase createTileEntity(final World world, final int meta) {
-        return new WireTileEntity();
+        return new TileEntityItems();
     }
     
     @Override

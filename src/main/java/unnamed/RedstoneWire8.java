@@ -138,7 +138,7 @@ public final class RedstoneWire8 extends LiquidBlock {
         BlockBase block = world.getBlock(x, y, z);
 
         if ((block != KeywordTokens.woodenDoor) && (block != KeywordTokens.ironDoor) && (block != KeywordTokens.sign) && (block != KeywordTokens.ladder) && (block != KeywordTokens.reeds)) {
-            return block.material == BlockSettings.stoneMaterial || block.material.isSolidBase();
+            return block.getMaterial() == BlockSettings.stoneMaterial || block.getMaterial().isSolidBase();
         }
 
         return true;

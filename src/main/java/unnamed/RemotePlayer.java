@@ -24,7 +24,7 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
 
     @Override
     public void onLivingUpdate() {
-        super.updateActionState();
+        super.updateIdleState();
         if(this.interpolationTicks > 0) {
             double newX = this.posX + (this.targetX - this.posX) / this.interpolationTicks;
             double newY = this.posY + (this.targetY - this.posY) / this.interpolationTicks;
@@ -42,7 +42,7 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
             this.setPosition(newX, newY, newZ);
             this.setRotation(this.rotationYaw, this.rotationPitch);
         }
-        this.prevBobFactor = this.bobFactor;
+        this.prevCameraYaw = this.cameraYaw;
         float horizontalSpeed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
         float tilt = ((float)Math.atan(-this.motionY * 0.20000000298023224)) * 15;
         if(horizontalSpeed > 0.1f) {
@@ -54,7 +54,7 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
         if(this.onGround || this.getHealth() <= 0) {
             tilt = 0;
         }
-        this.bobFactor += (horizontalSpeed - this.bobFactor) * 0.4f;
+        this.cameraYaw += (horizontalSpeed - this.cameraYaw) * 0.4f;
         this.cameraPitch += (tilt - this.cameraPitch) * 0.8f;
     }
 
@@ -64,8 +64,8 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
     }
 
     @Override
-    public Coordinates getStructure() {
-        return new Coordinates(MathHelper.floor(this.posX + 0.5), MathHelper
+    public BlockPosition2 getStructure() {
+        return new BlockPosition2(MathHelper.floor(this.posX + 0.5), MathHelper
                 .floor(this.posY + 0.5), MathHelper.floor(this.posZ + 0.5));
     }
 
@@ -75,9 +75,9 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
     }
 
     @Override
-    public void updateUsingItem() {
+    public void tick() {
         this.animationSpeed = 0.0f;
-        super.updateUsingItem();
+        super.tick();
         this.prevLimbSwingAmount = this.limbSwingAmount;
         double deltaX = this.posX - this.prevPosX;
         double deltaZ = this.posZ - this.prevPosZ;
@@ -87,9 +87,9 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
         }
         this.limbSwingAmount += (speed - this.limbSwingAmount) * 0.4f;
         this.limbSwing += this.limbSwingAmount;
-        if(!this.usingItem && this.isEating() && this.inventory.mainSlots[this.inventory.selectedSlot] != null) {
-            ItemStack4 stack = this.inventory.mainSlots[this.inventory.selectedSlot];
-            this.setItemInUse(this.inventory.mainSlots[this.inventory.selectedSlot], stack.getItem().getMaxUseDuration(stack));
+        if(!this.usingItem && this.isEating() && this.inventory.mainInventory[this.inventory.currentSlot] != null) {
+            ItemStack4 stack = this.inventory.mainInventory[this.inventory.currentSlot];
+            this.startUsingItem(this.inventory.mainInventory[this.inventory.currentSlot], stack.getItem().getMaxUseDuration(stack));
             this.usingItem = true;
         }
         else if(this.usingItem && !this.isEating()) {
@@ -104,12 +104,12 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
     }
 
     @Override
-    public void setInventorySlot(int slot, ItemStack4 item) {
+    public void setEquipment(int slot, ItemStack4 item) {
         if(slot == 0) {
-            this.inventory.mainSlots[this.inventory.selectedSlot] = item;
+            this.inventory.mainInventory[this.inventory.currentSlot] = item;
         }
         else {
-            this.inventory.armorSlots[slot - 1] = item;
+            this.inventory.armorInventory[slot - 1] = item;
         }
     }
 
@@ -123,12 +123,12 @@ public final class RemotePlayer extends AbstractTexturedPlayer {
     }
 
     @Override
-    public float getSpeedOffset() {
+    public float getShadowSize() {
         return 0.0f;
     }
 
     @Override
-    public void setTargetState(double x, double y, double z, float yaw, float pitch, int duration) {
+    public void setPositionAndRotation2(double x, double y, double z, float yaw, float pitch, int duration) {
         this.targetX = x;
         this.targetY = y;
         this.targetZ = z;

@@ -24,7 +24,7 @@ public final class RenderController extends HeldItemRenderer3 {
 
 	private int lastVersion = 1;
 
-	public ResourceLocation getEntityTexture(Mob2 entity) {
+	public ResourceLocation getEntityTexture(Mob entity) {
 		return this.selectTexture((PlayerEntity3) entity);
 	}
 
@@ -98,7 +98,7 @@ public final class RenderController extends HeldItemRenderer3 {
 	}
 
 	@Override
-	public int renderSlot(Mob2 entity, int itemType, float time) {
+	public int renderSlot(Mob entity, int itemType, float time) {
 		return this.renderSlot((PlayerEntity3) entity, itemType, time);
 	}
 
@@ -128,7 +128,7 @@ public final class RenderController extends HeldItemRenderer3 {
 		this.sprintPose = new PigModel(0.5f, 0, true);
 	}
 
-	public void renderEntity(Mob2 entity, double x, double y, double z, float yaw, float partial) {
+	public void renderEntity(Mob entity, double x, double y, double z, float yaw, float partial) {
 		this.renderEntity((PlayerEntity3) entity, x, y, z, yaw, partial);
 	}
 

@@ -253,8 +253,8 @@ public final class RenderUtil {
       GL11.glEnd();
    }
 
-   public static int getRandomColor() {
-      return 0xFF000000 | RANDOM.nextInt(0x1000000);
+   public static java.awt.Color getRandomColor() {
+      return new java.awt.Color(RANDOM.nextInt(0x1000000));
    }
 
    public static int getMouseX() {

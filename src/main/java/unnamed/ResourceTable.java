@@ -55,4 +55,8 @@ public final class ResourceTable
         labels = new String[][] {{SoundBuffer.decodeString(""), Broadcaster.decodeString(""), SoundBuffer.decodeString("")}, {Broadcaster.decodeString(""), SoundBuffer.decodeString(""), Broadcaster.decodeString("")}, {SoundBuffer.decodeString(""), Broadcaster.decodeString(""), SoundBuffer.decodeString("")}, {Broadcaster.decodeString(""), SoundBuffer.decodeString(""), Broadcaster.decodeString("")}};
         tokens = new Object[][] {{KeywordTokens.firstMaterial, KeywordTokens.secondMaterial, KeywordTokens2.thirdMaterial, KeywordTokens2.fourthMaterial, KeywordTokens2.fifthMaterial}, {KeywordTokens2.firstShapeFirstMaterial, KeywordTokens2.firstShapeSecondMaterial, KeywordTokens2.firstShapeThirdMaterial, KeywordTokens2.firstShapeFourthMaterial, KeywordTokens2.firstShapeFifthMaterial}, {KeywordTokens2.secondShapeFirstMaterial, KeywordTokens2.secondShapeSecondMaterial, KeywordTokens2.secondShapeThirdMaterial, KeywordTokens2.secondShapeFourthMaterial, KeywordTokens2.secondShapeFifthMaterial}, {KeywordTokens2.thirdShapeFirstMaterial, KeywordTokens2.thirdShapeSecondMaterial, KeywordTokens2.thirdShapeThirdMaterial, KeywordTokens2.thirdShapeFourthMaterial, KeywordTokens2.thirdShapeFifthMaterial}, {KeywordTokens2.fourthShapeFirstMaterial, KeywordTokens2.fourthShapeSecondMaterial, KeywordTokens2.fourthShapeThirdMaterial, KeywordTokens2.fourthShapeFourthMaterial, KeywordTokens2.fourthShapeFifthMaterial}};
     }
+
+    public void addRecipes(RuleTable table) {
+        this.buildRules(table);
+    }
 }

@@ -15,7 +15,7 @@ public final class RuntimeChecks
         return jarFile.isFile();
     }
 
-    public static boolean isDebuggerAttached()
+    public static boolean isDevMode()
     {
         String arguments = ManagementFactory.getRuntimeMXBean().getInputArguments().toString().toLowerCase();
         return arguments.contains(ModelCuboid.decodeString(""));

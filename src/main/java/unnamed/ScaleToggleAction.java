@@ -11,7 +11,7 @@ public final class ScaleToggleAction extends ClientModule
     @Experimental
     public void activate(ScaleEvent handler)
     {
-        this.timer.owner.visibleFlag.setActive(true);
+        this.timer.gameSettings.smoothCamera = true;
         handler.scaleX *= 2;
         handler.scaleY *= 2;
     }
@@ -19,6 +19,6 @@ public final class ScaleToggleAction extends ClientModule
     @Override
     public void onDeactivated()
     {
-        this.timer.owner.visibleFlag.setActive(false);
+        this.timer.gameSettings.smoothCamera = false;
     }
 }

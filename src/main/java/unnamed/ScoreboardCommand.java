@@ -160,7 +160,7 @@ public final class ScoreboardCommand extends CommandArgs {
 				return filterByPrefix(args, TypedKey.decodeString(""), "add", MessageText.decodeString(""), TypedKey.decodeString(""));
 			else if (args[ 1 ].equalsIgnoreCase("add")) {
 				if (args.length == 4)
-					return matchingPrefixes(args, ScoreCriteria.criteria.keySet());
+					return matchingPrefixes(args, StatRegistry.entries.keySet());
 			}
 			else if (args[ 1 ].equalsIgnoreCase(MessageText.decodeString(""))) {
 				if (args.length == 3)
@@ -223,7 +223,7 @@ public final class ScoreboardCommand extends CommandArgs {
 		ServerRegistry scoreboard = this.getScoreboard();
 		String slotName = args[ index++ ];
 		int slot = ServerRegistry.slotIndexOf(slotName);
-		StatRegistry obj = null;
+		Setting obj = null;
 		if (args.length == 4)
 			obj = this.getObjective(args[ index++ ], false);
 
@@ -245,7 +245,7 @@ public final class ScoreboardCommand extends CommandArgs {
 		ArrayList list = new ArrayList();
 
 		for (Iterator iterator = names.iterator(); iterator.hasNext(); ) {
-			StatRegistry score = (StatRegistry) iterator.next();
+			Setting score = (Setting) iterator.next();
 			if (!visibleOnly || !score.getType().isLocked())
 				list.add(score.getName());
 		}
@@ -253,9 +253,9 @@ public final class ScoreboardCommand extends CommandArgs {
 		return list;
 	}
 
-	public StatRegistry getObjective(String name, boolean excludeLocked) {
+	public Setting getObjective(String name, boolean excludeLocked) {
 		ServerRegistry scoreboard = this.getScoreboard();
-		StatRegistry objective = scoreboard.getObjective(name);
+		Setting objective = scoreboard.getObjective(name);
 		if (objective == null)
 			throw new FormattedException(MessageText.decodeString(""), name);
 		else if (excludeLocked && objective.getType().isLocked())
@@ -276,7 +276,7 @@ public final class ScoreboardCommand extends CommandArgs {
 		String objName = args[ index++ ];
 		String typeName = args[ index++ ];
 		ServerRegistry scoreboard = this.getScoreboard();
-		ScoreCriteria type = (ScoreCriteria) ScoreCriteria.criteria.get(typeName);
+		StatRegistry type = (StatRegistry) StatRegistry.entries.get(typeName);
 		if (type == null)
 			throw new FormattedException2(MessageText.decodeString(""), typeName);
 		else if (scoreboard.getObjective(objName) != null)
@@ -315,7 +315,7 @@ public final class ScoreboardCommand extends CommandArgs {
 			sender.addChild(head);
 
 			for (Iterator iterator = objectives.iterator(); iterator.hasNext(); ) {
-				StatRegistry obj = (StatRegistry) iterator.next();
+				Setting obj = (Setting) iterator.next();
 				sender.addChild(new FormattedText(MessageText.decodeString(""), obj.getName(), obj.getValue(), obj.getType()
 						.getName()
 				));
@@ -595,7 +595,7 @@ public final class ScoreboardCommand extends CommandArgs {
 
 	public void removeScorePlayer(TreeContainer sender, String name) {
 		ServerRegistry scoreboard = this.getScoreboard();
-		StatRegistry obj = this.getObjective(name, false);
+		Setting obj = this.getObjective(name, false);
 		scoreboard.deleteObjective(obj);
 		this.logMessage(sender, this, TypedKey.decodeString(""), name);
 	}
@@ -603,7 +603,7 @@ public final class ScoreboardCommand extends CommandArgs {
 	public void setScore(TreeContainer sender, String[] args, int index) {
 		String op = args[ index - 1 ];
 		String name = this.resolveString(sender, args[ index++ ]);
-		StatRegistry obj = this.getObjective(args[ index++ ], true);
+		Setting obj = this.getObjective(args[ index++ ], true);
 		int amount = op.equalsIgnoreCase(MessageText.decodeString("")) ? this.parseInt(sender, args[ index++ ]) : this
 				.parseAtLeast(sender, args[ index++ ], 1);
 		ItemStack3 score = this.getScoreboard().getScore(name, obj);

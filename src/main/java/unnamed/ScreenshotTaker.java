@@ -73,8 +73,8 @@ public final class ScreenshotTaker {
 
 			ImageIO.write(bufferedImage, "png", file1);
 			NamedNode textComponent = new NamedNode(file1.getName());
-			textComponent.getStyle().addKey(new TypedKey(KeyType.FILE_PATH, file1.getAbsolutePath()));
-			textComponent.getStyle().setEnabled(true);
+			textComponent.getStyle().setClickEvent(new TypedKey(KeyType.OPEN_FILE, file1.getAbsolutePath()));
+			textComponent.getStyle().setGoto(true);
 			return new FormattedText(ScreenshotMessages.decodeString(EMPTY), textComponent);
 		} catch (Exception e) {
 			LOGGER.warn(ScreenshotStrings.decodeString(EMPTY), e);

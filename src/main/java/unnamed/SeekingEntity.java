@@ -49,7 +49,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 		targetY = -1;
 		targetZ = -1;
 		speedScale = 2.0D;
-		detectRange = 10D;
+		renderDistanceWeight = 10D;
 		setSize( 0.5F, 0.5F );
 		setPosition( x, y, z );
 		fallDistance = 0.0F;
@@ -73,19 +73,19 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 	}
 
 	@Override
-	public boolean canSteer()
+	public boolean canTriggerWalking()
 	{
 		return false;
 	}
 	
 	@Override
-	public boolean shouldDespawn()
+	public boolean canAttackWithItem()
 	{
 		return false;
 	}
 	
 	@Override
-	public float getEyeHeightOffset()
+	public float getShadowSize()
 	{
 		return 0.0F;
 	}
@@ -123,7 +123,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 		targetY = -1;
 		targetZ = -1;
 		speedScale = 2.0D;
-		detectRange = 10D;
+		renderDistanceWeight = 10D;
 		setSize( 0.5F, 0.5F );
 	}
 	
@@ -134,7 +134,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 		targetY = -1;
 		targetZ = -1;
 		speedScale = 2.0D;
-		detectRange = 10D;
+		renderDistanceWeight = 10D;
 		target = shooter;
 		if( shooter instanceof PlayerEntity3 )
 		{
@@ -166,7 +166,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 		targetY = -1;
 		targetZ = -1;
 		speedScale = 2.0D;
-		detectRange = 10D;
+		renderDistanceWeight = 10D;
 		target = shooter;
 		if( shooter instanceof PlayerEntity3 )
 		{
@@ -194,7 +194,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 	}
 	
 	@Override
-	public void setMotionAndAim( double x, double y, double z )
+	public void setVelocity( double x, double y, double z )
 	{
 		motionX = x;
 		motionY = y;
@@ -213,10 +213,25 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 	}
 	
 	@Override
-	public void setPositionAndRotation( double x, double y, double z, float yawAngle, float pitchAngle, int increments )
+	public void setPositionAndRotation2( double x, double y, double z, float yawAngle, float pitchAngle, int increments )
 	{
 		setPosition( x, y, z );
-		setSize2( yawAngle, pitchAngle );
+		setRotation( yawAngle, pitchAngle );
+	}
+	
+	public void setDamage( double damage )
+	{
+		speedScale = damage;
+	}
+	
+	public double getDamage()
+	{
+		return speedScale;
+	}
+	
+	public void setKnockback( int i )
+	{
+		setPushStrength( i );
 	}
 	
 	public void setPushStrength( int i )
@@ -225,13 +240,13 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 	}
 	
 	@Override
-	public void tryAttackTarget( PlayerEntity3 player )
+	public void onCollideWithPlayer( PlayerEntity3 player )
 	{
 		if( worldObj.publicFlag || !hasTarget || cooldownTicks > 0 )
 		{
 			return;
 		}
-		boolean canAttack = behaviorMode == 1 || behaviorMode == 2 && player.abilities.flying;
+		boolean canAttack = behaviorMode == 1 || behaviorMode == 2 && player.abilities.creativeMode;
 		if( behaviorMode == 1 && !player.inventory.contains( new ItemStack4( KeywordTokens2.saddle, 1 ) ) )
 		{
 			canAttack = false;
@@ -239,13 +254,13 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 		if( canAttack )
 		{
 			playSound( StringDecoder.decryptString( "" ), 0.2F, ( ( random.nextFloat() - random.nextFloat() ) * 0.7F + 1.0F ) * 2F );
-			player.consumeSaddle( this, 1 );
-			resetSearch();
+			player.onItemPickup( this, 1 );
+			setDead();
 		}
 	}
 	
 	@Override
-	public void writeCustomData( CompoundTag compound )
+	public void writeEntityToNBT( CompoundTag compound )
 	{
 		compound.setShort( AcceptanceCache.decryptString( "" ), (short) targetX );
 		compound.setShort( StringDecoder.decryptString( "" ), (short) targetY );
@@ -260,7 +275,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 	}
 	
 	@Override
-	public void readCustomData( CompoundTag compound )
+	public void readEntityFromNBT( CompoundTag compound )
 	{
 		targetX = compound.getShort( AcceptanceCache.decryptString( "" ) );
 		targetY = compound.getShort( StringDecoder.decryptString( "" ) );
@@ -285,9 +300,9 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 	}
 	
 	@Override
-	public void updateAi()
+	public void tick()
 	{
-		super.updateAi();
+		super.tick();
 		if( prevRotationPitch == 0.0F && prevRotationYaw == 0.0F )
 		{
 			float horizontal = MathHelper.sqrt( motionX * motionX + motionZ * motionZ );
@@ -298,7 +313,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 		BlockBase currentBlock = worldObj.getBlock( targetX, targetY, targetZ );
 		if( currentBlock.getWorld() != BlockSettings.classMaterial )
 		{
-			currentBlock.onTick( worldObj, targetX, targetY, targetZ );
+			currentBlock.setBlockBoundsBasedOnState( worldObj, targetX, targetY, targetZ );
 			BoundingBox blockBounds = currentBlock.getBoundingBox( worldObj, targetX, targetY, targetZ );
 			if( blockBounds != null && blockBounds.containsPoint( Vec3.of( posX, posY, posZ ) ) )
 			{
@@ -354,8 +369,8 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 				hit.sprite instanceof PlayerEntity3 )
 			{
 				PlayerEntity3 hitPlayer = (PlayerEntity3) hit.sprite;
-				if( hitPlayer.abilities.publicFlag || target instanceof PlayerEntity3 &&
-					!( (PlayerEntity3) target ).contains( hitPlayer ) )
+				if( hitPlayer.abilities.invulnerable || target instanceof PlayerEntity3 &&
+					!( (PlayerEntity3) target ).canAttackPlayer( hitPlayer ) )
 				{
 					hit = null;
 				}
@@ -379,7 +394,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 					{
 						damageSource = DamageSource.mobAttack( this, target );
 					}
-					if( canAttack() && !( hit.sprite instanceof DeflectingEntity ) )
+					if( isBurning() && !( hit.sprite instanceof DeflectingEntity ) )
 					{
 						hit.sprite.setOnFire( 5 );
 					}
@@ -390,7 +405,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 							Mob hitMob = (Mob) hit.sprite;
 							if( !worldObj.publicFlag )
 							{
-								hitMob.setAttackCount( hitMob.getAttackCount() + 1 );
+								hitMob.setArrowCount( hitMob.getArrowCount() + 1 );
 							}
 							if( pushStrength > 0 )
 							{
@@ -403,7 +418,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 							if( target != null && target instanceof Mob )
 							{
 								EnchantmentHelper.applyEnchantments( hitMob, target );
-								EnchantmentHelper.applyModifiers( (Mob) target, hitMob );
+								EnchantmentHelper.applyEnchantmentEffects( (Mob) target, hitMob );
 							}
 							if( target != null && hit.sprite != target &&
 								hit.sprite instanceof PlayerEntity3 && target instanceof ServerPlayer )
@@ -416,7 +431,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 						playSound( AcceptanceCache.decryptString( "" ), 1.0F, 1.2F / ( ( random.nextFloat() * 0.2F ) + 0.9F ) );
 						if( !( hit.sprite instanceof DeflectingEntity ) )
 						{
-							resetSearch();
+							setDead();
 						}
 					}
 					else
@@ -457,7 +472,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 			{
 				for( int i = 0; i < 4; i++ )
 				{
-					worldObj.drawArc(
+					worldObj.spawnParticle(
 						AcceptanceCache.decryptString( "" ),
 						posX + ( ( motionX * i ) / 4D ),
 						posY + ( ( motionY * i ) / 4D ),
@@ -494,12 +509,12 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 			rotationYaw = prevRotationYaw + ( ( rotationYaw - prevRotationYaw ) * 0.2F );
 			float drag = 0.99F;
 			float gravity = 0.05F;
-			if( shouldSpawnParticles() )
+			if( isInWater() )
 			{
 				for( int i = 0; i < 4; i++ )
 				{
 					float trailStep = 0.25F;
-					worldObj.drawArc(
+					worldObj.spawnParticle(
 						StringDecoder.decryptString( "" ),
 						posX - motionX * trailStep,
 						posY - motionY * trailStep,
@@ -511,9 +526,9 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 				}
 				drag = 0.8F;
 			}
-			if( hasWindup() )
+			if( isWet() )
 			{
-				spawnParticles();
+				extinguish();
 			}
 			motionX *= drag;
 			motionY *= drag;
@@ -529,7 +544,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 			idleTicks++;
 			if( idleTicks == 1200 )
 			{
-				resetSearch();
+				setDead();
 			}
 		}
 		else

@@ -4,11 +4,11 @@ public final class SelectionScreen extends GuiOverlayScreen {
 
 
     private AbstractSlotGrid slotGrid;
-    private Settings settings;
+    private VolumeSettings settings;
     private static final SliderOption[] FLAG_KEYWORDS = new SliderOption[]{SliderOption.graphics, SliderOption.renderDistance, SliderOption.ambientOcclusion, SliderOption.framerateLimit, SliderOption.anaglyph, SliderOption.viewBobbing, SliderOption.guiScale, SliderOption.advancedOpenGl, SliderOption.gamma, SliderOption.renderClouds, SliderOption.particles, SliderOption.fullscreen, SliderOption.vsync, SliderOption.mipmapLevels, SliderOption.anisotropicFiltering};
     private GuiOverlayScreen parent;
 
-    public SelectionScreen(GuiOverlayScreen parent, Settings settings) {
+    public SelectionScreen(GuiOverlayScreen parent, VolumeSettings settings) {
         this.parent = parent;
         this.settings = settings;
     }
@@ -39,7 +39,7 @@ public final class SelectionScreen extends GuiOverlayScreen {
     public void actionPerformed(TextButton button) {
         if (button.enabled) {
             if (button.buttonId == 200) {
-                this.game.game.closeScreen();
+                this.settings.save();
                 this.game.openScreen(this.parent);
             }
         }

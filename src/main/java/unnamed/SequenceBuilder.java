@@ -70,4 +70,8 @@ public final class SequenceBuilder {
       }
 
    }
+
+   public void addRecipes(RuleTable table) {
+      this.build(table);
+   }
 }

@@ -13,6 +13,7 @@ public class ServerLevel extends World {
     private ChunkManager chunkManager;
     public ChunkManager tracker;
     private PlayerChunkWatcher playerChunkMap;
+    private EntityTracker entityTracker;
     private final TreeSet pendingTicks = new TreeSet();
     private final Set pendingTickSet = new HashSet();
     private final List currentTicks = new ArrayList();
@@ -20,6 +21,24 @@ public class ServerLevel extends World {
     public ServerLevel(FileStorage saveHandler, String worldName, int dimensionId, RenderOptions settings, Profiler profiler) {
         super(saveHandler, worldName, settings, Dimension.createForId(dimensionId), profiler);
         this.playerChunkMap = new PlayerChunkWatcher(this);
+        this.entityTracker = new EntityTracker(this);
+    }
+
+    // Which players see which entities; entity packets go out through it
+    public EntityTracker getEntityTracker() {
+        return this.entityTracker;
+    }
+
+    // The tile entities inside the box (lower corner included, upper corner excluded)
+    public List getTileEntities(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        List found = new ArrayList();
+        for (int i = 0; i < this.tileEntityList.size(); ++i) {
+            TileEntityBase entity = (TileEntityBase) this.tileEntityList.get(i);
+            if (entity.x >= minX && entity.y >= minY && entity.z >= minZ && entity.x < maxX && entity.y < maxY && entity.z < maxZ) {
+                found.add(entity);
+            }
+        }
+        return found;
     }
 
     // Which players watch which chunks; block changes go out through it

@@ -42,8 +42,8 @@ public final class ServerPinger {
 	}
 
 	// Fallback ping using the legacy (pre-Netty) server list protocol
-	private void connect2(final ServerData request) {
-		final ServerAddress address = ServerAddress.parse(request.serverIp);
+	private void connect2(final ComponentData request) {
+		final ServerAddress address = ServerAddress.parse(request.address);
 		(new Bootstrap()).group(NetworkConnection.EVENT_LOOP).handler(new ChannelInitializer() {
 			private static final String EMPTY = "";
 
@@ -121,10 +121,10 @@ public final class ServerPinger {
 								String motd = astring[3];
 								int current_players = MathUtil.parseIntOrDefault(astring[4], -1);
 								int max_players = MathUtil.parseIntOrDefault(astring[5], -1);
-								request.protocolVersion = -1;
-								request.versionName = version;
-								request.motd = motd;
-								request.populationInfo = new StringBuilder().append(ChatConstants.GRAY).append(current_players).append(ChatConstants.DARK_GRAY)
+								request.pingLevel = -1;
+								request.version = version;
+								request.description = motd;
+								request.motd = new StringBuilder().append(ChatConstants.GRAY).append(current_players).append(ChatConstants.DARK_GRAY)
 										.append("").append(ChatConstants.GRAY).append(max_players).toString();
 							}
 						}
@@ -156,13 +156,13 @@ public final class ServerPinger {
 		}
 	}
 
-	public void pingServer(final ServerData request) throws UnknownHostException {
-		final ServerAddress address = ServerAddress.parse(request.serverIp);
+	public void ping(final ComponentData request) throws UnknownHostException {
+		final ServerAddress address = ServerAddress.parse(request.address);
 		final NetworkConnection channel = NetworkConnection.connect(InetAddress.getByName(address.getHost()), address.getPort());
 		this.clients.add(channel);
-		request.motd = "";
-		request.ping = -1L;
-		request.playerList = null;
+		request.description = "";
+		request.pingTime = -1L;
+		request.hoverText = null;
 		channel.setHandler(new StatusListener() {
 			private static final String EMPTY = "";
 			private boolean done;
@@ -170,9 +170,9 @@ public final class ServerPinger {
 			@Override
 			public void onDisconnect(TextComponent reason) {
 				if (!this.done) {
-					getLogger().error(new StringBuilder().append(PingStrings.decode("")).append(request.serverIp).append(StatusStrings.decode("")).append(reason.getText()).toString());
-					request.motd = ChatConstants.DARK_RED + PingStrings.decode("");
-					request.populationInfo = "";
+					getLogger().error(new StringBuilder().append(PingStrings.decode("")).append(request.address).append(StatusStrings.decode("")).append(reason.getText()).toString());
+					request.description = ChatConstants.DARK_RED + PingStrings.decode("");
+					request.motd = "";
 					connectTo(ServerPinger.this, request);
 				}
 
@@ -182,7 +182,7 @@ public final class ServerPinger {
 			public void handlePong(PongPacket msg) {
 				long i = msg.getTime();
 				long j = DrawContext.getSystemTime();
-				request.ping = j - i;
+				request.pingTime = j - i;
 				channel.close(new NamedNode( StatusStrings.decode("")));
 			}
 
@@ -203,21 +203,21 @@ public final class ServerPinger {
 				SettingsData serverstatusresponse_serverstatusresponse$info = msg.getConfig();
 
 				if (serverstatusresponse_serverstatusresponse$info.getDescription() != null) {
-					request.motd = serverstatusresponse_serverstatusresponse$info.getDescription().getFormattedText();
+					request.description = serverstatusresponse_serverstatusresponse$info.getDescription().getFormattedText();
 				} else {
-					request.motd = "";
+					request.description = "";
 				}
 
 				if (serverstatusresponse_serverstatusresponse$info.getVersion() != null) {
-					request.versionName = serverstatusresponse_serverstatusresponse$info.getVersion().getName();
-					request.protocolVersion = serverstatusresponse_serverstatusresponse$info.getVersion().getProtocol();
+					request.version = serverstatusresponse_serverstatusresponse$info.getVersion().getName();
+					request.pingLevel = serverstatusresponse_serverstatusresponse$info.getVersion().getProtocol();
 				} else {
-					request.versionName = "Old";
-					request.protocolVersion = 0;
+					request.version = "Old";
+					request.pingLevel = 0;
 				}
 
 				if (serverstatusresponse_serverstatusresponse$info.getPlayers() != null) {
-					request.populationInfo = new StringBuilder().append(ChatConstants.GRAY).append(serverstatusresponse_serverstatusresponse$info.getPlayers().getOnline())
+					request.motd = new StringBuilder().append(ChatConstants.GRAY).append(serverstatusresponse_serverstatusresponse$info.getPlayers().getOnline())
 							.append(ChatConstants.DARK_GRAY).append("").append(ChatConstants.GRAY)
 							.append(serverstatusresponse_serverstatusresponse$info.getPlayers().getMax()).toString();
 					if (ArrayUtils.isNotEmpty(serverstatusresponse_serverstatusresponse$info.getPlayers().getSample())) {
@@ -243,10 +243,10 @@ public final class ServerPinger {
 							gameprofile.append(StatusStrings.decode("")).append(serverstatusresponse_serverstatusresponse$info.getPlayers().getOnline() - serverstatusresponse_serverstatusresponse$info.getPlayers().getSample().length).append(PingStrings.decode(""));
 						}
 
-						request.playerList = gameprofile.toString();
+						request.hoverText = gameprofile.toString();
 					}
 				} else {
-					request.populationInfo = ChatConstants.DARK_GRAY + StatusStrings.decode("");
+					request.motd = ChatConstants.DARK_GRAY + StatusStrings.decode("");
 				}
 
 				if (serverstatusresponse_serverstatusresponse$info.getFavicon() != null) {
@@ -278,7 +278,7 @@ public final class ServerPinger {
 		return logger;
 	}
 
-	public static void connectTo(ServerPinger pinger, ServerData server) {
+	public static void connectTo(ServerPinger pinger, ComponentData server) {
 		pinger.connect2(server);
 	}
 

@@ -18,7 +18,7 @@ import org.apache.commons.io.Charsets;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class ServerPlayer extends PlayerEntity3 implements IContainerListener
+public final class ServerPlayer extends PlayerEntity3 implements IContainerListener, TreeContainer
 {
 
 	private int                      lastSentFoodLevel;
@@ -26,21 +26,21 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	private static final String      EMPTY    = "";
 	public final Navigator           interactionManager;
 	public PlayerConnectionHandler   connection;
-	public final CacheManager        world;
-	public double                    posX;
+	public final CacheManager        server;
+	public double                    managedPosX;
 	public boolean                   dead;
 	private float                    lastTrackedHealth;
 	public boolean                   sleeping2;
 	public final List                chunksToSend;
 	private boolean                  skinVisible;
 	private static final Logger      LOGGER   = LogManager.getLogger();
-	private final Chunk              chunkWatcher;
-	public double                    posZ;
+	private final JsonCacheFile      chunkWatcher;
+	public double                    managedPosZ;
 	private long                     lastActionTime;
 	private int                      lastSentExperience;
 	private float                    lastSentHealth;
 	public int                       entityId;
-	private GameType                 gameType;
+	private ProfileKind              gameType;
 	private final List               destroyedEntityIds;
 	private boolean                  lastSaturationZero;
 	private int                      invulnerableTime;
@@ -51,20 +51,20 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	{
 		if (this.connection != null)
 		{
-			this.connection.sendPacket(new PlayerAbilitiesPacket(this.abilities));
+			this.connection.sendPacket(new FlagState(this.abilities));
 		}
 	}
 
 	@Override
-	public void watchChunk(final Statistic arg0, final int arg1)
+	public void addStat(final Statistic arg0, final int arg1)
 	{
 		if (arg0 != null)
 		{
-			this.chunkWatcher.increaseStat(this, arg0, arg1);
+			this.chunkWatcher.onEntryAdded(this, arg0, arg1);
 			final Iterator iterator = this.getScoreboard().getObjectivesForCriteria(arg0.getCriteria()).iterator();
 			while (iterator.hasNext())
 			{
-				final Objective objective = (Objective) iterator.next();
+				final Setting objective = (Setting) iterator.next();
 				this.getScoreboard().getScore(this.getName(), objective).increment();
 			}
 			if (this.chunkWatcher.hasPendingChanges())
@@ -75,15 +75,15 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	}
 
 	@Override
-	public void onEntityDestroyed(final Entity arg0)
+	public void onEnchantedCriticalHit(final Entity arg0)
 	{
-		this.getWorldServer().getTracker().untrackEntity(this, new AnimationPacket(arg0, 5));
+		this.getWorldServer().getEntityTracker().sendPacketTo(this, new ByteTag2(arg0, 5));
 	}
 
 	@Override
-	public void setRemainingAir(final int arg0)
+	public void addExperienceLevel(final int arg0)
 	{
-		super.setRemainingAir(arg0);
+		super.addExperienceLevel(arg0);
 		this.lastSentExperience = -1;
 	}
 
@@ -93,35 +93,35 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	}
 
 	@Override
-	public boolean canInteractWith(final int arg0, String arg1)
+	public boolean canUseCommand(final int arg0, String arg1)
 	{
-		if (StringDecoder.decode("").equals(arg1) && !this.world.isDedicatedServer()) return true;
+		if (StringDecoder.decode("").equals(arg1) && !this.server.isDedicatedServer()) return true;
 		else if (TextDecoder.decode("").equals(arg1) || StringDecoder.decode("").equals(arg1) || TextDecoder.decode("").equals(arg1))
 		{
 			return true;
 		}
-		else if (!this.world.getPlayerList().isOp(this.getProfile())) return false;
+		else if (!this.server.getPlayerList().isOp(this.getProfile())) return false;
 		else
 		{
-			final OperatorEntry entry = (OperatorEntry) this.world.getPlayerList().getOps().getEntry(this.getProfile());
+			final PlayerProfileEntry entry = (PlayerProfileEntry) this.server.getPlayerList().getOps().getEntry(this.getProfile());
 			if (entry != null) return entry.getPermissionLevel() >= arg0;
-			else return this.world.getOpPermissionLevel() >= arg0;
+			else return this.server.getOpPermissionLevel() >= arg0;
 		}
 	}
 
 	@Override
-	public void onStatusChange(final StatusEffect arg0)
+	public void onEffectAdded(final ItemStack2 arg0)
 	{
-		super.onStatusChange(arg0);
-		this.connection.sendPacket(new EntityEffectPacket(this.getEntityId(), arg0));
+		super.onEffectAdded(arg0);
+		this.connection.sendPacket(new LightSection(this.getEntityId(), arg0));
 	}
 
 	public void setSettings(final Container arg0)
 	{
-		this.sendChunkEntities(arg0, arg0.getInventory());
+		this.sendAllContents(arg0, arg0.getItemStacks());
 	}
 
-	public void applySettings(final ClientSettingsPacket arg0)
+	public void applySettings(final ProfileEntry arg0)
 	{
 		this.language = arg0.getLanguage();
 		int i = 256;
@@ -131,28 +131,28 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 		}
 		this.gameType = arg0.getChatVisibility();
 		this.skinVisible = arg0.isColorsEnabled();
-		if (this.world.isSinglePlayer() && this.world.getServerOwner().equals(this.getName()))
+		if (this.server.isSinglePlayer() && this.server.getServerOwner().equals(this.getName()))
 		{
-			this.world.setDifficulty(arg0.getDifficulty());
+			this.server.setDifficulty(arg0.getDifficulty());
 		}
-		this.setFlagNotSneaking(1, !arg0.isCapeShown());
+		this.setHideCape(1, !arg0.isCapeShown());
 	}
 
 	@Override
-	public void setPlayerStatus(int arg0)
+	public void travelToDimension(int arg0)
 	{
 		if (this.dimension == 1 && arg0 == 1)
 		{
 			this.triggerAchievement(SleepResult.END_EXIT);
-			this.entityWorld.removeEntity(this);
+			this.world.removeEntity(this);
 			this.sleeping2 = true;
-			this.connection.sendPacket(new GameStateChangePacket(4, 0.0F));
+			this.connection.sendPacket(new LevelGainPacket(4, 0.0F));
 			return;
 		}
 		if (this.dimension == 0 && arg0 == 1)
 		{
 			this.triggerAchievement(SleepResult.END_ENTER);
-			final Coordinates spawn = this.world.getWorld(arg0).getSpawnCoordinates();
+			final BlockPosition2 spawn = this.server.getWorld(arg0).getSpawnCoordinates();
 			if (spawn != null)
 			{
 				this.connection.setPlayerLocation(spawn.x, spawn.y, spawn.z, 0.0F, 0.0F);
@@ -163,45 +163,45 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 		{
 			this.triggerAchievement(SleepResult.PORTAL);
 		}
-		this.world.getPlayerList().transferToDimension(this, arg0);
+		this.server.getPlayerList().transferToDimension(this, arg0);
 		this.lastSentExperience = -1;
 		this.lastSentHealth = -1.0F;
 		this.lastSentFoodLevel = -1;
 	}
 
 	@Override
-	public void sendInventoryUpdate(final int arg0, final int arg1, final int arg2, final String arg3)
+	public void openEnchantingScreen(final int arg0, final int arg1, final int arg2, final String arg3)
 	{
 		this.incrementWindowCounter();
-		this.connection.sendPacket(new OpenWindowPacket(this.windowCounter, 4, arg3 == null ? "" : arg3, 9, arg3 != null));
-		this.currentContainer = new EnchantmentContainer(this.inventory, this.entityWorld, arg0, arg1, arg2);
+		this.connection.sendPacket(new SettingsPacket(this.windowCounter, 4, arg3 == null ? "" : arg3, 9, arg3 != null));
+		this.currentContainer = new ContainerMenu(this.inventory, this.world, arg0, arg1, arg2);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);
 	}
 
 	@Override
-	public void openContainer(final Inventory arg0)
+	public void openInventory(final GameView arg0)
 	{
 		if (this.currentContainer != this.playerContainer)
 		{
-			this.closeWindowSafely();
+			this.closeScreen();
 		}
 		this.incrementWindowCounter();
-		this.connection.sendPacket(new OpenWindowPacket(this.windowCounter, 0, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
-		this.currentContainer = new ChestContainer(this.inventory, arg0);
+		this.connection.sendPacket(new SettingsPacket(this.windowCounter, 0, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
+		this.currentContainer = new ChestRef(this.inventory, arg0);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);
 	}
 
 	@Override
-	public void sendSlotContent(final TextComponent arg0)
+	public void addChatComponentMessage(final TextComponent arg0)
 	{
-		this.connection.sendPacket(new ChatPacket(arg0));
+		this.connection.sendPacket(new ObjectTag(arg0));
 	}
 
 	public void sendWindowClose()
 	{
-		final Biome biome = this.entityWorld.getBiome(MathUtil.floor(this.x), MathUtil.floor(this.z));
+		final Biome biome = this.world.getBiome(MathUtil.floor(this.posX), MathUtil.floor(this.posZ));
 		if (biome != null)
 		{
 			final String biomeName = biome.biomeName;
@@ -241,12 +241,12 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	}
 
 	@Override
-	public void onItemUse(final ItemStack arg0, final int arg1)
+	public void startUsingItem(final ItemStack4 arg0, final int arg1)
 	{
-		super.onItemUse(arg0, arg1);
-		if (arg0 != null && arg0.getItem() != null && arg0.getItem().getUseAction(arg0) == UseAction.EAT)
+		super.startUsingItem(arg0, arg1);
+		if (arg0 != null && arg0.getItem() != null && arg0.getItem().getItemUseAction(arg0) == EffectCategory.EAT)
 		{
-			this.getWorldServer().getTracker().untrackEntity(this, new AnimationPacket(this, 3));
+			this.getWorldServer().getEntityTracker().sendPacketTo(this, new ByteTag2(this, 3));
 		}
 	}
 
@@ -254,7 +254,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	{
 		if (!this.dead)
 		{
-			this.connection.sendPacket(new SetSlotPacket(-1, -1, this.inventory.getSlotCount()));
+			this.connection.sendPacket(new BlockEntityPacket(-1, -1, this.inventory.getCursorStack()));
 		}
 	}
 
@@ -265,25 +265,25 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 
 	public void setFlyingState(final double arg0, final boolean arg1)
 	{
-		super.onHeal(arg0, arg1);
+		super.updateFallState(arg0, arg1);
 	}
 
 	@Override
-	public void onSetAbilities(final DamageSource arg0)
+	public void onDeath(final DamageSource arg0)
 	{
-		this.world.getPlayerList().broadcastMessage(this.getCombatTracker().getDeathMessage());
-		if (!this.entityWorld.getGameRules().getBoolean(StringDecoder.decode("")))
+		this.server.getPlayerList().broadcastMessage(this.getCombatTracker().getDeathMessage());
+		if (!this.world.getGameRules().getBoolean(StringDecoder.decode("")))
 		{
 			this.inventory.dropAllItems();
 		}
-		final Iterator iterator = this.entityWorld.getWorldScoreboard().getObjectivesForCriteria(ScoreCriteria.DEATH_COUNT).iterator();
+		final Iterator iterator = this.world.getWorldScoreboard().getObjectivesForCriteria(ScoreCriteria.DEATH_COUNT).iterator();
 		while (iterator.hasNext())
 		{
-			final Objective objective = (Objective) iterator.next();
-			final Score score = this.getScoreboard().getScore(this.getName(), objective);
+			final Setting objective = (Setting) iterator.next();
+			final ItemStack3 score = this.getScoreboard().getScore(this.getName(), objective);
 			score.increment();
 		}
-		final LivingEntity attacker = this.getOpenContainer();
+		final Mob attacker = this.getLastAttacker();
 		if (attacker != null)
 		{
 			final int i = EntityRegistry.getId(attacker);
@@ -292,7 +292,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 			{
 				this.watchChunk(eggInfo.killedByStat, 1);
 			}
-			attacker.addToPlayerScore(this, this.allPlayersSleeping);
+			attacker.addToPlayerScore(this, this.scoreValue);
 		}
 		this.watchChunk(Stats.DEATHS, 1);
 		this.getCombatTracker().reset();
@@ -300,15 +300,15 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 
 	public void closeWindow()
 	{
-		this.currentContainer.onClosed(this);
+		this.currentContainer.clearHeldItem(this);
 		this.currentContainer = this.playerContainer;
 	}
 
-	private void sendPacketIfPresent(final BlockEntity arg0)
+	private void sendPacketIfPresent(final TileEntityBase arg0)
 	{
 		if (arg0 != null)
 		{
-			final Packet packet = arg0.getUpdatePacket();
+			final Packet packet = arg0.getRenderer();
 			if (packet != null)
 			{
 				this.connection.sendPacket(packet);
@@ -316,7 +316,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 		}
 	}
 
-	public ServerPlayer(final CacheManager arg0, final ServerWorld arg1, final GameProfile arg2, final Navigator arg3)
+	public ServerPlayer(final CacheManager arg0, final ServerLevel arg1, final GameProfile arg2, final Navigator arg3)
 	{
 		super(arg1, arg2);
 		this.chunksToSend = new LinkedList();
@@ -329,131 +329,131 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 		this.invulnerableTime = 60;
 		this.skinVisible = true;
 		this.lastActionTime = System.currentTimeMillis();
-		arg3.player = this;
+		arg3.entity = this;
 		this.interactionManager = arg3;
-		Coordinates spawn = arg1.getSpawnPoint();
+		BlockPosition2 spawn = arg1.getSpawnPoint();
 		int spawnX = spawn.x;
 		int spawnZ = spawn.z;
 		int spawnY = spawn.y;
-		if (!arg1.provider.noSky && arg1.getWorldInfo().getGameType() != GameMode.ADVENTURE)
+		if (!arg1.provider.hasNoSky && arg1.getWorldInfo().getGameType() != RenderMode.ADVENTURE)
 		{
 			final int max = Math.max(5, arg0.getSpawnRadius() - 6);
-			spawnX += this.random.nextInt(max * 2) - max;
-			spawnZ += this.random.nextInt(max * 2) - max;
-			spawnY = arg1.getTopBlockY(spawnX, spawnZ);
+			spawnX += this.rand.nextInt(max * 2) - max;
+			spawnZ += this.rand.nextInt(max * 2) - max;
+			spawnY = arg1.getTopSolidBlockY(spawnX, spawnZ);
 		}
-		this.world = arg0;
+		this.server = arg0;
 		this.chunkWatcher = arg0.getPlayerList().getStatistics(this);
 		this.stepHeight = 0.0F;
-		this.heightOffset = 0.0F;
+		this.yOffset = 0.0F;
 		this.setLocationAndAngles(spawnX + 0.5, spawnY, spawnZ + 0.5, 0.0F, 0.0F);
 		// Move up until the player no longer collides with anything.
-		for (ServerWorld w = arg1; !w.getCollisionBoxes(this, this.boundingBox).isEmpty(); w = arg1)
+		for (ServerLevel w = arg1; !w.getCollidingBoxes(this, this.boundingBox).isEmpty(); w = arg1)
 		{
-			this.setPosition(this.x, this.y + 1.0, this.z);
+			this.setPosition(this.posX, this.posY + 1.0, this.posZ);
 		}
 	}
 
 	@Override
-	public Coordinates getPosition()
+	public BlockPosition2 getStructure()
 	{
-		return new Coordinates(MathUtil.floor(this.x), MathUtil.floor(this.y + 0.5), MathUtil.floor(this.z));
+		return new BlockPosition2(MathUtil.floor(this.posX), MathUtil.floor(this.posY + 0.5), MathUtil.floor(this.posZ));
 	}
 
 	@Override
-	public void sendSleepResult(final HopperInventory arg0)
+	public void openHopperScreen(final HopperBlockEntity arg0)
 	{
 		this.incrementWindowCounter();
-		this.connection.sendPacket(new OpenWindowPacket(this.windowCounter, 5, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
-		this.currentContainer = new HopperContainer(this.inventory, arg0);
+		this.connection.sendPacket(new SettingsPacket(this.windowCounter, 5, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
+		this.currentContainer = new SlotContainer(this.inventory, arg0);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);
 	}
 
 	@Override
-	public void onSpawnMob(final CompoundTag arg0)
+	public void writeEntityToNBT(final CompoundTag arg0)
 	{
-		super.onSpawnMob(arg0);
-		arg0.putInt(TextDecoder.decode(""), this.interactionManager.getGameMode().getId());
+		super.writeEntityToNBT(arg0);
+		arg0.putInt(TextDecoder.decode(""), this.interactionManager.getMode().getValue());
 	}
 
 	@Override
-	public void onGameModeChange(final Entity arg0)
+	public void mountEntity(final Entity arg0)
 	{
-		super.onGameModeChange(arg0);
-		this.connection.sendPacket(new AttachEntityPacket(0, this, this.ridingEntity));
-		this.connection.setPlayerLocation(this.x, this.y, this.z, this.rotationYaw, this.rotationPitch);
+		super.mountEntity(arg0);
+		this.connection.sendPacket(new EntryListDeserializer(0, this, this.ridingEntity));
+		this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
 	}
 
 	@Override
-	public void tickStrict()
+	public void resetHeight()
 	{
-		this.heightOffset = 0.0F;
+		this.yOffset = 0.0F;
 	}
 
 	@Override
-	public void onChatMessage(final CompoundTag arg0)
+	public void readEntityFromNBT(final CompoundTag arg0)
 	{
-		super.onChatMessage(arg0);
+		super.readEntityFromNBT(arg0);
 		if (arg0.hasKey(StringDecoder.decode(""), 99))
 		{
 			if (CacheManager.getInstance().isGameModeForced())
 			{
-				this.interactionManager.setGameMode(CacheManager.getInstance().getDefaultGameMode());
+				this.interactionManager.setMode(CacheManager.getInstance().getDefaultGameMode());
 			}
 			else
 			{
-				this.interactionManager.setGameMode(GameMode.byId(arg0.getInt(TextDecoder.decode(""))));
+				this.interactionManager.setMode(RenderMode.fromId(arg0.getInt(TextDecoder.decode(""))));
 			}
 		}
 	}
 
 	@Override
-	public void sendContainerUpdate(final Horse arg0, final Inventory arg1)
+	public void openMountInventoryScreen(final Mob arg0, final GameView arg1)
 	{
 		if (this.currentContainer != this.playerContainer)
 		{
-			this.closeWindowSafely();
+			this.closeScreen();
 		}
 		this.incrementWindowCounter();
-		this.connection.sendPacket(new OpenWindowPacket(this.windowCounter, 11, arg1.getInventoryName(), arg1.getSize(), arg1.hasCustomName(), arg0.getEntityId()));
-		this.currentContainer = new HorseContainer(this.inventory, arg1, arg0);
+		this.connection.sendPacket(new SettingsPacket(this.windowCounter, 11, arg1.getInventoryName(), arg1.getSize(), arg1.hasCustomName(), arg0.getEntityId()));
+		this.currentContainer = new SlotContainer2(this.inventory, arg1, arg0);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);
 	}
 
 	@Override
-	public boolean canTakeDamage(final DamageSource arg0, final float arg1)
+	public boolean attackEntityFrom(final DamageSource arg0, final float arg1)
 	{
 		if (this.isInvulnerable()) return false;
-		final boolean flag = this.world.isDedicatedServer() && this.world.isPvpEnabled() && StringDecoder.decode("").equals(arg0.damageType);
+		final boolean flag = this.server.isDedicatedServer() && this.server.isPvpEnabled() && StringDecoder.decode("").equals(arg0.damageType);
 		if (!flag && this.invulnerableTime > 0 && arg0 != DamageSource.OUT_OF_WORLD) return false;
 		else
 		{
-			if (arg0 instanceof EntityDamageSource)
+			if (arg0 instanceof ResourceLinkNode)
 			{
 				final Entity source = arg0.getSourceEntity();
-				if (source instanceof PlayerEntity3 && !this.canPlayerBeSeen((PlayerEntity3) source))
+				if (source instanceof PlayerEntity3 && !this.canAttackPlayer((PlayerEntity3) source))
 				{
 					return false;
 				}
 				if (source instanceof Arrow)
 				{
 					final Arrow arrow = (Arrow) source;
-					if (arrow.shooter instanceof PlayerEntity3 && !this.canPlayerBeSeen((PlayerEntity3) arrow.shooter))
+					if (arrow.shooter instanceof PlayerEntity3 && !this.canAttackPlayer((PlayerEntity3) arrow.shooter))
 						return false;
 				}
 			}
-			return super.canTakeDamage(arg0, arg1);
+			return super.attackEntityFrom(arg0, arg1);
 		}
 	}
 
 	@Override
-	public void sendBlockChange(final int arg0, final int arg1, final int arg2)
+	public void openAnvilScreen(final int arg0, final int arg1, final int arg2)
 	{
 		this.incrementWindowCounter();
-		this.connection.sendPacket(new OpenWindowPacket(this.windowCounter, 8, TextDecoder.decode(""), 9, true));
-		this.currentContainer = new AnvilContainer(this.inventory, this.entityWorld, arg0, arg1, arg2, this);
+		this.connection.sendPacket(new SettingsPacket(this.windowCounter, 8, TextDecoder.decode(""), 9, true));
+		this.currentContainer = new ContainerCrafting(this.inventory, this.world, arg0, arg1, arg2, this);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);
 	}
@@ -464,12 +464,12 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	}
 
 	@Override
-	public void onTrackEntity(final Container arg0, final int arg1, final ItemStack arg2)
+	public void sendSlotContents(final Container arg0, final int arg1, final ItemStack4 arg2)
 	{
 		if (arg0.getSlot(arg1) instanceof CraftingResultSlot || this.dead) return;
 		else
 		{
-			this.connection.sendPacket(new SetSlotPacket(arg0.windowId, arg1, arg2));
+			this.connection.sendPacket(new BlockEntityPacket(arg0.windowId, arg1, arg2));
 			return;
 		}
 	}
@@ -478,7 +478,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	{
 		if (arg0 instanceof PlayerEntity3)
 		{
-			this.connection.sendPacket(new DestroyEntitiesPacket(arg0.getEntityId()));
+			this.connection.sendPacket(new IntArrayPacket(arg0.getEntityId()));
 		}
 		else
 		{
@@ -488,15 +488,15 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 
 	public void sendPluginMessage(final String arg0)
 	{
-		this.connection.sendPacket(new CustomPayloadPacket(StringDecoder.decode(""), arg0.getBytes(Charsets.UTF_8)));
+		this.connection.sendPacket(new NamedBytesPacket(StringDecoder.decode(""), arg0.getBytes(Charsets.UTF_8)));
 	}
 
 	@Override
-	public void onUpdateSlot(final FurnaceInventory arg0)
+	public void openFurnaceScreen(final FurnaceBlockEntity arg0)
 	{
 		this.incrementWindowCounter();
-		this.connection.sendPacket(new OpenWindowPacket(this.windowCounter, 2, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
-		this.currentContainer = new FurnaceContainer(this.inventory, arg0);
+		this.connection.sendPacket(new SettingsPacket(this.windowCounter, 2, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
+		this.currentContainer = new PlayerInventoryContainer3(this.inventory, arg0);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);
 	}
@@ -505,15 +505,15 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	{
 		try
 		{
-			super.onUpdate();
+			super.tick();
 			for (int i = 0; i < this.inventory.getSize(); ++i)
 			{
-				final ItemStack stack = this.inventory.getStackInSlot(i);
+				final ItemStack4 stack = this.inventory.getScreen(i);
 				if (stack != null)
 				{
 					if (stack.getItem().isComplex())
 					{
-						final Packet packet = ((MapItemBase) stack.getItem()).createUpdatePacket(stack, this.entityWorld, this);
+						final Packet packet = ((MapItemBase) stack.getItem()).createUpdatePacket(stack, this.world, this);
 						if (packet != null)
 						{
 							this.connection.sendPacket(packet);
@@ -523,7 +523,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 			}
 			if (this.getHealth() != this.lastSentHealth || this.lastSentFoodLevel != this.foodStats.getFoodLevel() || this.foodStats.getSaturation() == 0.0F != this.lastSaturationZero)
 			{
-				this.connection.sendPacket(new HealthUpdatePacket(this.getHealth(), this.foodStats.getFoodLevel(), this.foodStats.getSaturation()));
+				this.connection.sendPacket(new ExperiencePacket(this.getHealth(), this.foodStats.getFoodLevel(), this.foodStats.getSaturation()));
 				this.lastSentHealth = this.getHealth();
 				this.lastSentFoodLevel = this.foodStats.getFoodLevel();
 				this.lastSaturationZero = (this.foodStats.getSaturation() == 0.0F);
@@ -535,16 +535,16 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 				final Iterator iterator = collection.iterator();
 				while (iterator.hasNext())
 				{
-					final Objective objective = (Objective) iterator.next();
+					final Setting objective = (Setting) iterator.next();
 					this.getScoreboard().getScore(this.getName(), objective).updateForPlayers(Arrays.asList(new PlayerEntity3[] { this }));
 				}
 			}
 			if (this.totalExperience != this.lastSentExperience)
 			{
 				this.lastSentExperience = this.totalExperience;
-				this.connection.sendPacket(new ExperiencePacket(this.experience, this.totalExperience, this.experienceLevel));
+				this.connection.sendPacket(new ScaledPoint(this.experience, this.totalExperience, this.experienceLevel));
 			}
-			if (this.tickCounter % 20 * 5 == 0 && !this.getChunkWatcher().hasUnlocked(SleepResult.EXPLORE_BIOMES))
+			if (this.ticksExisted % 20 * 5 == 0 && !this.getChunkWatcher().hasUnlocked(SleepResult.EXPLORE_BIOMES))
 			{
 				this.sendWindowClose();
 			}
@@ -558,7 +558,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	}
 
 	@Override
-	public void onUpdate()
+	public void tick()
 	{
 		this.interactionManager.tick();
 		--this.invulnerableTime;
@@ -567,9 +567,9 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 			--this.hurtTime;
 		}
 		this.currentContainer.detectAndSendChanges();
-		if (!this.entityWorld.isRemote && !this.currentContainer.isUsableByPlayer(this))
+		if (!this.world.isRemote && !this.currentContainer.canInteractWith(this))
 		{
-			this.closeWindowSafely();
+			this.closeScreen();
 			this.currentContainer = this.playerContainer;
 		}
 		// Destroyed entity ids go out in batches of at most 127.
@@ -584,7 +584,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 				entityIds[i++] = (int) iterator.next();
 				iterator.remove();
 			}
-			this.connection.sendPacket(new DestroyEntitiesPacket(entityIds));
+			this.connection.sendPacket(new IntArrayPacket(entityIds));
 		}
 		if (!this.chunksToSend.isEmpty())
 		{
@@ -593,16 +593,16 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 			final ArrayList tileEntityList = new ArrayList();
 			while (chunksToSend.hasNext() && chunksSent.size() < MapChunkBulkPacket.getMaxChunks())
 			{
-				final ChunkPos pos = (ChunkPos) chunksToSend.next();
+				final GridPosition2 pos = (GridPosition2) chunksToSend.next();
 				if (pos != null)
 				{
-					if (this.entityWorld.blockExists(pos.chunkX << 4, 0, pos.chunkZ << 4))
+					if (this.world.blockExists(pos.x << 4, 0, pos.y << 4))
 					{
-						final WorldChunk chunk = this.entityWorld.getChunk(pos.chunkX, pos.chunkZ);
+						final Chunk chunk = this.world.getChunk(pos.x, pos.y);
 						if (chunk.isPopulated())
 						{
 							chunksSent.add(chunk);
-							tileEntityList.addAll(((ServerWorld) this.entityWorld).getBlockEntitiesIn(pos.chunkX * 16, 0, pos.chunkZ * 16, pos.chunkX * 16 + 16, 256, pos.chunkZ * 16 + 16));
+							tileEntityList.addAll(((ServerLevel) this.world).getTileEntities(pos.x * 16, 0, pos.y * 16, pos.x * 16 + 16, 256, pos.y * 16 + 16));
 							chunksToSend.remove();
 						}
 					}
@@ -618,32 +618,32 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 				final Iterator iterator1 = tileEntityList.iterator();
 				while (iterator1.hasNext())
 				{
-					final BlockEntity blockEntity = (BlockEntity) iterator1.next();
+					final TileEntityBase blockEntity = (TileEntityBase) iterator1.next();
 					this.sendPacketIfPresent(blockEntity);
 				}
 				final Iterator iterator2 = chunksSent.iterator();
 				while (iterator2.hasNext())
 				{
-					final WorldChunk chunk = (WorldChunk) iterator2.next();
-					this.getWorldServer().getTracker().sendTrackedEntitiesInChunk(this, chunk);
+					final Chunk chunk = (Chunk) iterator2.next();
+					this.getWorldServer().getEntityTracker().sendToMatching(this, chunk);
 				}
 			}
 		}
 	}
 
 	@Override
-	public boolean canPlayerBeSeen(final PlayerEntity3 arg0)
+	public boolean canAttackPlayer(final PlayerEntity3 arg0)
 	{
-		if (!this.world.isPvpEnabled()) return false;
-		return super.canPlayerBeSeen(arg0);
+		if (!this.server.isPvpEnabled()) return false;
+		return super.canAttackPlayer(arg0);
 	}
 
 	@Override
-	public void sendEntityPosition(final int arg0, final int arg1, final int arg2)
+	public void openCraftingScreen(final int arg0, final int arg1, final int arg2)
 	{
 		this.incrementWindowCounter();
-		this.connection.sendPacket(new OpenWindowPacket(this.windowCounter, 1, TextDecoder.decode(""), 9, true));
-		this.currentContainer = new WorkbenchContainer(this.inventory, this.entityWorld, arg0, arg1, arg2);
+		this.connection.sendPacket(new SettingsPacket(this.windowCounter, 1, TextDecoder.decode(""), 9, true));
+		this.currentContainer = new DispenserContainer(this.inventory, this.world, arg0, arg1, arg2);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);
 	}
@@ -658,12 +658,12 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 		return s;
 	}
 
-	public Chunk getChunkWatcher()
+	public JsonCacheFile getChunkWatcher()
 	{
 		return this.chunkWatcher;
 	}
 
-	public GameType getGameType()
+	public ProfileKind getGameType()
 	{
 		return this.gameType;
 	}
@@ -674,45 +674,45 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	}
 
 	@Override
-	public void onHeal(final double arg0, final boolean arg1)
+	public void updateFallState(final double arg0, final boolean arg1)
 	{
 	}
 
 	@Override
-	public void closeWindowSafely()
+	public void closeScreen()
 	{
-		this.connection.sendPacket(new CloseWindowPacket(this.currentContainer.windowId));
+		this.connection.sendPacket(new BytePacket2(this.currentContainer.windowId));
 		this.closeWindow();
 	}
 
 	@Override
-	public void onBlockUpdate(final Entity arg0, final int arg1)
+	public void onItemPickup(final Entity arg0, final int arg1)
 	{
-		super.onBlockUpdate(arg0, arg1);
+		super.onItemPickup(arg0, arg1);
 		this.currentContainer.detectAndSendChanges();
 	}
 
 	@Override
-	public void sendSlotUpdate(final BeaconInventory arg0)
+	public void openBeaconScreen(final Creature arg0)
 	{
 		this.incrementWindowCounter();
-		this.connection.sendPacket(new OpenWindowPacket(this.windowCounter, 9, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
-		this.currentContainer = new BeaconContainer(this.inventory, arg0);
+		this.connection.sendPacket(new SettingsPacket(this.windowCounter, 9, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
+		this.currentContainer = new FurnaceMenu(this.inventory, arg0);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);
 	}
 
 	@Override
-	public void sendMapData(final StatusEffect arg0, final boolean arg1)
+	public void onEffectUpdated(final ItemStack2 arg0, final boolean arg1)
 	{
-		super.sendMapData(arg0, arg1);
-		this.connection.sendPacket(new EntityEffectPacket(this.getEntityId(), arg0));
+		super.onEffectUpdated(arg0, arg1);
+		this.connection.sendPacket(new LightSection(this.getEntityId(), arg0));
 	}
 
 	@Override
-	public void sendEntityMetadata(final TextComponent arg0)
+	public void sendMessage(final TextComponent arg0)
 	{
-		this.connection.sendPacket(new ChatPacket(arg0));
+		this.connection.sendPacket(new ObjectTag(arg0));
 	}
 
 	@Override
@@ -732,35 +732,35 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 		{
 			if (arg0 >= -1.0f && arg0 <= 1.0f)
 			{
-				this.moveStrafing = arg0;
+				this.moveStrafe = arg0;
 			}
 			if (arg1 >= -1.0f && arg1 <= 1.0f)
 			{
 				this.moveForward = arg1;
 			}
 			this.jumping = arg2;
-			this.updateLastActionTime(arg3);
+			this.setSneaking(arg3);
 		}
 	}
 
 	@Override
-	public void sendChunkEntities(final Container arg0, final List arg1)
+	public void sendAllContents(final Container arg0, final List arg1)
 	{
-		this.connection.sendPacket(new WindowItemsPacket(arg0.windowId, arg1));
-		this.connection.sendPacket(new SetSlotPacket(-1, -1, this.inventory.getSlotCount()));
+		this.connection.sendPacket(new EntryListPacket(arg0.windowId, arg1));
+		this.connection.sendPacket(new BlockEntityPacket(-1, -1, this.inventory.getCursorStack()));
 	}
 
 	@Override
-	public void sendWindowUpdate(final Merchant arg0, final String arg1)
+	public void openMerchantScreen(final Merchant arg0, final String arg1)
 	{
 		this.incrementWindowCounter();
-		this.currentContainer = new MerchantContainer(this.inventory, arg0, this.entityWorld);
+		this.currentContainer = new InventoryMenu(this.inventory, arg0, this.world);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);
-		final MerchantInventory iinventory = ((MerchantContainer) this.currentContainer).getInventoryTitle();
+		final MerchantInventory iinventory = ((InventoryMenu) this.currentContainer).getMerchantInventory();
 		final String s = (arg1 == null) ? "" : arg1;
 		final MerchantInventory iinventory2 = iinventory;
-		this.connection.sendPacket(new OpenWindowPacket(this.windowCounter, 6, s, iinventory2.getSize(), arg1 != null));
+		this.connection.sendPacket(new SettingsPacket(this.windowCounter, 6, s, iinventory2.getSize(), arg1 != null));
 		final RecipeList recipes = arg0.getRecipes(this);
 		if (recipes != null)
 		{
@@ -769,7 +769,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 			{
 				buffer.writeInt(this.windowCounter);
 				recipes.writeTo(buffer);
-				this.connection.sendPacket(new CustomPayloadPacket(TextDecoder.decode(""), buffer));
+				this.connection.sendPacket(new NamedBytesPacket(TextDecoder.decode(""), buffer));
 			}
 			catch (final IOException ioexception)
 			{
@@ -784,16 +784,16 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	}
 
 	@Override
-	public void sendSoundEffect(final GameMode arg0)
+	public void setGameType(final RenderMode arg0)
 	{
-		this.interactionManager.setGameMode(arg0);
-		this.connection.sendPacket(new GameStateChangePacket(3, arg0.getId()));
+		this.interactionManager.setMode(arg0);
+		this.connection.sendPacket(new LevelGainPacket(3, arg0.getValue()));
 	}
 
 	@Override
-	public void sendNamedSound(final PlayerEntity3 arg0, final boolean arg1)
+	public void clonePlayer(final PlayerEntity3 arg0, final boolean arg1)
 	{
-		super.sendNamedSound(arg0, arg1);
+		super.clonePlayer(arg0, arg1);
 		this.lastSentExperience = -1;
 		this.lastSentHealth = -1.0f;
 		this.lastSentFoodLevel = -1;
@@ -801,120 +801,150 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	}
 
 	@Override
-	public void sendBlockBreak(final Container arg0, final int arg1, final int arg2)
+	public void sendWindowProperty(final Container arg0, final int arg1, final int arg2)
 	{
 		this.connection.sendPacket(new WindowPropertyPacket(arg0.windowId, arg1, arg2));
 	}
 
 	@Override
-	public void sendEntityEffect(final boolean arg0, final boolean arg1, final boolean arg2)
+	public void wakeUpPlayer(final boolean arg0, final boolean arg1, final boolean arg2)
 	{
 		if (this.isSleeping())
 		{
-			this.getWorldServer().getTracker().untrackEntity(this, new AnimationPacket(this, 2));
+			this.getWorldServer().getEntityTracker().sendPacketTo(this, new ByteTag2(this, 2));
 		}
-		super.sendEntityEffect(arg0, arg1, arg2);
+		super.wakeUpPlayer(arg0, arg1, arg2);
 		if (this.connection != null)
 		{
-			this.connection.setPlayerLocation(this.x, this.y, this.z, this.rotationYaw, this.rotationPitch);
+			this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
 		}
 	}
 
 	@Override
-	public SleepStatus trySleep(final int arg0, final int arg1, final int arg2)
+	public SleepStatus sleepInBedAt(final int arg0, final int arg1, final int arg2)
 	{
-		final SleepStatus enumStatus = super.trySleep(arg0, arg1, arg2);
+		final SleepStatus enumStatus = super.sleepInBedAt(arg0, arg1, arg2);
 		if (enumStatus == SleepStatus.OK)
 		{
-			final UseBedPacket packet = new UseBedPacket(this, arg0, arg1, arg2);
-			this.getWorldServer().getTracker().sendToTrackingAndSelf(this, packet);
-			this.connection.setPlayerLocation(this.x, this.y, this.z, this.rotationYaw, this.rotationPitch);
+			final ContainerSlotPacket packet = new ContainerSlotPacket(this, arg0, arg1, arg2);
+			this.getWorldServer().getEntityTracker().sendPacketTo(this, packet);
+			this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
 			this.connection.sendPacket(packet);
 		}
 		return enumStatus;
 	}
 
 	@Override
-	public void onItemPickup(final Entity arg0)
+	public void onCriticalHit(final Entity arg0)
 	{
-		this.getWorldServer().getTracker().untrackEntity(this, new AnimationPacket(arg0, 4));
+		this.getWorldServer().getEntityTracker().sendPacketTo(this, new ByteTag2(arg0, 4));
 	}
 
 	@Override
-	public void onSlotSet(final BlockEntity arg0)
+	public void openBlockEntityEditor(final TileEntityBase arg0)
 	{
-		if (arg0 instanceof SignBlockEntity)
+		if (arg0 instanceof SlotSettings)
 		{
-			((SignBlockEntity) arg0).setEditor(this);
-			this.connection.sendPacket(new SignEditorOpenPacket(arg0.blockX, arg0.blockY, arg0.blockZ));
+			((SlotSettings) arg0).setListener(this);
+			this.connection.sendPacket(new BlockPosPacket(arg0.x, arg0.y, arg0.z));
 		}
 	}
 
 	@Override
-	public void sendPositionUpdate(final double arg0, final double arg1, final double arg2)
+	public void setPositionAndUpdate(final double arg0, final double arg1, final double arg2)
 	{
 		this.connection.setPlayerLocation(arg0, arg1, arg2, this.rotationYaw, this.rotationPitch);
 	}
 
-	public ServerWorld getWorldServer()
+	public ServerLevel getWorldServer()
 	{
-		return (ServerWorld) this.entityWorld;
+		return (ServerLevel) this.world;
 	}
 
 	@Override
-	public void sendItemBreak(final StatusEffect arg0)
+	public void onEffectRemoved(final ItemStack2 arg0)
 	{
-		super.sendItemBreak(arg0);
-		this.connection.sendPacket(new RemoveEffectPacket(this.getEntityId(), arg0));
+		super.onEffectRemoved(arg0);
+		this.connection.sendPacket(new ValuePairPacket(this.getEntityId(), arg0));
 	}
 
 	@Override
 	public void sendDoorUpdate(final BeaconSource arg0)
 	{
 		this.incrementWindowCounter();
-		this.connection.sendPacket(new OpenWindowPacket(this.windowCounter, 9, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
+		this.connection.sendPacket(new SettingsPacket(this.windowCounter, 9, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
 		this.currentContainer = new BeaconContainer(this.inventory, arg0);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);
 	}
 
 	@Override
-	public void sendBlockAction(final BrewingInventory arg0)
+	public void openBrewingStandScreen(final GameView arg0)
 	{
 		this.incrementWindowCounter();
-		this.connection.sendPacket(new OpenWindowPacket(this.windowCounter, 7, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
-		this.currentContainer = new BrewingContainer(this.inventory, arg0);
+		this.connection.sendPacket(new SettingsPacket(this.windowCounter, 7, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
+		this.currentContainer = new PlayerInventoryContainer(this.inventory, arg0);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);
 	}
 
 	public void sendSleepStatus()
 	{
-		if (this.breakBlock != null)
+		if (this.riddenByEntity != null)
 		{
-			this.breakBlock.onGameModeChange(this);
+			this.riddenByEntity.mountEntity(this);
 		}
 		if (this.sleeping)
 		{
-			this.sendEntityEffect(true, false, false);
+			this.wakeUpPlayer(true, false, false);
 		}
 	}
 
 	@Override
-	public void onDeath()
+	public void onItemUseFinish()
 	{
-		this.connection.sendPacket(new EntityStatusPacket(this, (byte) 9));
-		super.onDeath();
+		this.connection.sendPacket(new IndexedByte(this, (byte) 9));
+		super.onItemUseFinish();
 	}
 
 	@Override
-	public void onInventoryChange(final DispenserInventory arg0)
+	public void openDispenserScreen(final GameView arg0)
 	{
 		this.incrementWindowCounter();
-		this.connection.sendPacket(new OpenWindowPacket(this.windowCounter, (arg0 instanceof DropperInventory) ? 10 : 3, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
-		this.currentContainer = new DispenserContainer(this.inventory, arg0);
+		this.connection.sendPacket(new SettingsPacket(this.windowCounter, (arg0 instanceof DropperInventory) ? 10 : 3, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
+		this.currentContainer = new MachineContainer(this.inventory, arg0);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);
+	}
+
+	@Override
+	public boolean containsTag(final int arg0, final String arg1)
+	{
+		return this.canUseCommand(arg0, arg1);
+	}
+
+	@Override
+	public void addChild(final TextComponent arg0)
+	{
+		this.sendMessage(arg0);
+	}
+
+	@Override
+	public TextComponent getChild()
+	{
+		return this.getDisplayName();
+	}
+
+	@Override
+	public String getTag()
+	{
+		return this.getName();
+	}
+
+	@Override
+	public World getMetadata()
+	{
+		return this.world;
 	}
 
 }

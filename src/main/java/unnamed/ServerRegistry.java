@@ -217,6 +217,31 @@ public class ServerRegistry
         this.onServerUpdated(whitelist);
     }
     
+    // The command's spellings
+    public Map getScores(final String player) {
+        return this.getBindingMap(player);
+    }
+
+    public boolean isValidName(final String player) {
+        return this.removeAlias(player);
+    }
+
+    public void removeEntry(final String player, final Group team) {
+        this.removeAliasFrom(player, team);
+    }
+
+    public void deleteObjective(final Setting objective) {
+        this.removeServer(objective);
+    }
+
+    public ItemStack3 getScore(final String player, final Setting objective) {
+        return this.getOrCreateBinding(player, objective);
+    }
+
+    public Collection getObjectivesForCriteria(final StatRegistry criteria) {
+        return this.getServersInGroup(criteria);
+    }
+
     public Setting getObjective(final String name) {
         return this.getServer(name);
     }

@@ -34,6 +34,10 @@ public final class Session {
       return this.token;
    }
 
+   public SessionState getState() {
+      return this.token.isEmpty() ? SessionState.OFFLINE : SessionState.LIVE;
+   }
+
    public boolean isValid() {
       return !this.username.isEmpty();
    }

@@ -90,6 +90,26 @@ public final class SettingsData
         return extra;
     }
 
+    public TextComponent getDescription()
+    {
+        return this.getTint();
+    }
+
+    public ConfigOptionAdapter getVersion()
+    {
+        return this.getExtra();
+    }
+
+    public ConfigEntryAdapter getPlayers()
+    {
+        return this.getDrops();
+    }
+
+    public String getFavicon()
+    {
+        return this.getLabel();
+    }
+
     public static final class ConfigEntryAdapter
     {
         private final int maxPlayers;
@@ -120,6 +140,21 @@ public final class SettingsData
         public void setPlayers(GameProfile[] players)
         {
             this.players = players;
+        }
+
+        public int getMax()
+        {
+            return this.getMaxPlayers();
+        }
+
+        public int getOnline()
+        {
+            return this.getValue();
+        }
+
+        public GameProfile[] getSample()
+        {
+            return this.getPlayers();
         }
 
         public static final class Adapter implements JsonDeserializer, JsonSerializer

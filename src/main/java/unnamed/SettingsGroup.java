@@ -7,7 +7,7 @@ public final class SettingsGroup extends Item {
 
 	@Override
 	public void onStoppedUsing(ItemStack4 stack, World world, PlayerEntity3 player, int remainingTicks) {
-		boolean infinite = player.abilities.instabuild || EnchantmentHelper.getLevelForEnchant(unnamed.Token.NEW.id, stack) > 0;
+		boolean infinite = player.abilities.creativeMode || EnchantmentHelper.getLevelForEnchant(unnamed.Token.NEW.id, stack) > 0;
 		if(infinite || player.inventory.hasItem(KeywordTokens2.ARROW)) {
 			float power = (float)(this.getMaxUseDuration(stack) - remainingTicks) / 20.0F;
 			power = (power * power + power * 2.0F) / 3.0F;
@@ -69,7 +69,7 @@ public final class SettingsGroup extends Item {
 
 	@Override
 	public ItemStack4 onItemRightClick(ItemStack4 stack, World world, PlayerEntity3 player) {
-		if(player.abilities.instabuild || player.inventory.hasItem(KeywordTokens2.ARROW)) {
+		if(player.abilities.creativeMode || player.inventory.hasItem(KeywordTokens2.ARROW)) {
 			player.startUsingItem(stack, this.getMaxUseDuration(stack));
 		}
 
@@ -83,7 +83,7 @@ public final class SettingsGroup extends Item {
 
 	@Override
 	public void registerIcons(Resolver resolver) {
-		this.container = resolver.resolve(this.getKeyPrefix() + TextEntry.unscramble(""));
+		this.icon = resolver.resolve(this.getKeyPrefix() + TextEntry.unscramble(""));
 		this.options = new Icon[NAMES.length];
 
 		for(int index = 0; index < this.options.length; ++index) {

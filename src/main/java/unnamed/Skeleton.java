@@ -8,8 +8,8 @@ public final class Skeleton extends MobEntity implements ValueListener {
 
     public void setSitting(final int type) {
         this.dataWatcher.updateObject(13, (byte)type);
-        this.sitting = (type == 1);
-        if (this.sitting) {
+        this.isImmuneToFire = (type == 1);
+        if (this.isImmuneToFire) {
             this.setSize(0.72f, 2.34f);
         }
         else {
@@ -27,8 +27,8 @@ public final class Skeleton extends MobEntity implements ValueListener {
     }
     
     @Override
-    public void readFromNbt(final CompoundTag nbttagcompound) {
-        super.readFromNbt(nbttagcompound);
+    public void readEntityFromNBT(final CompoundTag nbttagcompound) {
+        super.readEntityFromNBT(nbttagcompound);
         if (nbttagcompound.hasKey(StringCipher.decode(""), 99)) {
             this.setSitting(nbttagcompound.getByte(StringVault.decode("")));
         }
@@ -76,17 +76,17 @@ public final class Skeleton extends MobEntity implements ValueListener {
     @Override
     public void updateRidden() {
         super.updateRidden();
-        if (this.owner instanceof Creature) {
-            this.collarColor = ((Creature)this.owner).collarColor;
+        if (this.ridingEntity instanceof PathingEntity) {
+            this.bodyYaw = ((PathingEntity)this.ridingEntity).bodyYaw;
         }
     }
     
     @Override
-    public void rangedAttack(final Mob targetEntity, final float distanceFactor) {
-        final SeekingEntity entityarrow = new SeekingEntity(this.world, this, targetEntity, 1.6f, 14 - this.world.difficulty.getId() * 4);
+    public void onValueChanged(final Mob targetEntity, final float distanceFactor) {
+        final SeekingEntity entityarrow = new SeekingEntity(this.world, this, targetEntity, 1.6f, 14 - this.world.difficulty * 4);
         final int i = EnchantmentHelper.getLevel(Enchantment.power.id, this.getHeldItem());
         final int j = EnchantmentHelper.getLevel(Enchantment.punch.id, this.getHeldItem());
-        entityarrow.setDamage(distanceFactor * 2.0f + this.rand.nextGaussian() * 0.25 + this.world.difficulty.getId() * 0.11f);
+        entityarrow.setDamage(distanceFactor * 2.0f + this.rand.nextGaussian() * 0.25 + this.world.difficulty * 0.11f);
         if (i > 0) {
             entityarrow.setDamage(entityarrow.getDamage() + i * 0.5 + 0.5);
         }
@@ -101,8 +101,8 @@ public final class Skeleton extends MobEntity implements ValueListener {
     }
     
     @Override
-    public void writeToNbt(final CompoundTag nbttagcompound) {
-        super.writeToNbt(nbttagcompound);
+    public void writeEntityToNBT(final CompoundTag nbttagcompound) {
+        super.writeEntityToNBT(nbttagcompound);
         nbttagcompound.setByte(StringVault.decode(""), (byte)this.getVariant());
     }
     
@@ -112,7 +112,7 @@ public final class Skeleton extends MobEntity implements ValueListener {
     }
     
     @Override
-    public void setEquipment(final int slotIn, final ItemStack stack) {
+    public void setEquipment(final int slotIn, final ItemStack4 stack) {
         super.setEquipment(slotIn, stack);
         if (!this.world.isRemote && slotIn == 0) {
             this.setCombatTask();
@@ -120,9 +120,9 @@ public final class Skeleton extends MobEntity implements ValueListener {
     }
     
     @Override
-    public void dropRareDrop(final int lootingLevel) {
+    public void dropRareLoot(final int lootingLevel) {
         if (this.getVariant() == 1) {
-            this.dropStack(new ItemStack(Items.skull, 1, 1), 0.0f);
+            this.dropStack(new ItemStack4(Items.skull, 1, 1), 0.0f);
         }
     }
     
@@ -144,7 +144,7 @@ public final class Skeleton extends MobEntity implements ValueListener {
     @Override
     public void addRandomArmor() {
         super.addRandomArmor();
-        this.setEquipment(0, new ItemStack(Items.bow));
+        this.setEquipment(0, new ItemStack4(Items.bow));
     }
     
     @Override
@@ -154,12 +154,12 @@ public final class Skeleton extends MobEntity implements ValueListener {
             final float f = this.getBrightness(1.0f);
             if (f > 0.5f && this.rand.nextFloat() * 30.0f < (f - 0.4f) * 2.0f && this.world.canSeeSky(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ))) {
                 boolean flag = true;
-                final ItemStack itemstack = this.getEquipment(4);
+                final ItemStack4 itemstack = this.getEquipmentForSlot(4);
                 if (itemstack != null) {
                     if (itemstack.isDamageable()) {
                         itemstack.setItemDamage(itemstack.getItemDamage() + this.rand.nextInt(2));
                         if (itemstack.getItemDamage() >= itemstack.getMaxDamage()) {
-                            this.breakItem(itemstack);
+                            this.onItemBroken(itemstack);
                             this.setEquipment(4, null);
                         }
                     }
@@ -213,7 +213,7 @@ public final class Skeleton extends MobEntity implements ValueListener {
     public boolean attackEntityAsMob(final Entity entityIn) {
         if (super.attackEntityAsMob(entityIn)) {
             if (this.getVariant() == 1 && entityIn instanceof Mob) {
-                ((Mob)entityIn).addPotionEffect(new ItemStack2(Potion.wither.id, 200));
+                ((Mob)entityIn).addEffect(new ItemStack2(Potion.witherPotion.id, 200));
             }
             return true;
         }
@@ -223,7 +223,7 @@ public final class Skeleton extends MobEntity implements ValueListener {
     public void setCombatTask() {
         this.goalSelector.removeTask(this.attackGoal);
         this.goalSelector.removeTask(this.leapHelper);
-        final ItemStack itemstack = this.getHeldItem();
+        final ItemStack4 itemstack = this.getHeldItem();
         if (itemstack != null && itemstack.getItem() == Items.bow) {
             this.goalSelector.addTask(4, this.leapHelper);
         }
@@ -235,10 +235,10 @@ public final class Skeleton extends MobEntity implements ValueListener {
     @Override
     public SpawnData onSpawn(SpawnData livingdata) {
         livingdata = super.onSpawn(livingdata);
-        if (this.world.provider instanceof HellProvider && this.getRandom().nextInt(5) > 0) {
+        if (this.world.provider instanceof DimensionSettings && this.getRandom().nextInt(5) > 0) {
             this.goalSelector.addTask(4, this.attackGoal);
             this.setSitting(1);
-            this.setEquipment(0, new ItemStack(Items.stoneSword));
+            this.setEquipment(0, new ItemStack4(Items.stoneSword));
             this.getAttribute(Attributes.attackDamage).setBaseValue(4.0);
         }
         else {
@@ -247,11 +247,11 @@ public final class Skeleton extends MobEntity implements ValueListener {
             this.enchantEquipment();
         }
         this.setCanPickUpLoot(this.rand.nextFloat() < 0.55f * this.world.getLocalDifficulty(this.posX, this.posY, this.posZ));
-        if (this.getEquipment(4) == null) {
-            final Calendar calendar = this.world.getCurrentDate();
+        if (this.getEquipmentForSlot(4) == null) {
+            final Calendar calendar = Calendar.getInstance();
             // October 31st
             if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && this.rand.nextFloat() < 0.25f) {
-                this.setEquipment(4, new ItemStack((this.rand.nextFloat() < 0.1f) ? Blocks.litPumpkin : Blocks.pumpkin));
+                this.setEquipment(4, new ItemStack4((this.rand.nextFloat() < 0.1f) ? Blocks.litPumpkin : Blocks.pumpkin));
                 this.equipmentDropChances[4] = 0.0f;
             }
         }

@@ -97,6 +97,10 @@ public final class SkinCache {
         return location;
     }
 
+    public void loadProfileTextures(GameProfile profile, TextureCallback callback, boolean requireSecure) {
+        this.requestTextures(profile, callback, requireSecure);
+    }
+
     public void requestTextures(
             final GameProfile profile, final TextureCallback callback, final boolean requireSecure) {
         executor.submit(new Runnable() {

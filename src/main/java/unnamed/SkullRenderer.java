@@ -20,6 +20,7 @@ public final class SkullRenderer
   }
   private static final ResourceLocation TEXTURE_2;
   public static SkullRenderer instance;
+  public static SkullRenderer INSTANCE;
   private HeadModel3 modelBox = new HeadModel3(0, 0, 64, 32);
   
   public SkullRenderer() {
@@ -35,6 +36,7 @@ public final class SkullRenderer
   public void setOwner(RenderOwner renderHolder) {
     super.setOwner(renderHolder);
     instance = this;
+    INSTANCE = this;
   }
   
   public void renderSkull(float x, float y, float z, int facing, float rotation, int skullType, GameProfile profile) {
@@ -97,7 +99,7 @@ public final class SkullRenderer
     GL11.glEnable(32826);
     GL11.glScalef(-1.0F, -1.0F, 1.0F);
     GL11.glEnable(3008);
-    headModel.render(null, 0.0F, 0.0F, 0.0F, rotation, 0.0F, scale);
+    headModel.applyBrush(null, 0.0F, 0.0F, 0.0F, rotation, 0.0F, scale);
     GL11.glPopMatrix();
   }
   private static final String EMPTY_TEXT = "";

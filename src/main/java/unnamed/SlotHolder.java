@@ -176,4 +176,39 @@ public class SlotHolder
     {
         return this.getTrigger();
     }
+
+    public boolean getHasStack()
+    {
+        return this.hasEntry();
+    }
+
+    public void setEntry(ItemStack4 stack)
+    {
+        this.setStack(stack);
+    }
+
+    public void onSlotChange(ItemStack4 inputStack, ItemStack4 outputStack)
+    {
+        this.mergeWith(inputStack, outputStack);
+    }
+
+    public void onTake(ItemStack4 inputStack, ItemStack4 outputStack)
+    {
+        this.mergeWith(inputStack, outputStack);
+    }
+
+    public void onPickupFromSlot(PlayerEntity3 player, ItemStack4 stack)
+    {
+        this.onChange(player, stack);
+    }
+
+    public void onTake(PlayerEntity3 player, ItemStack4 stack)
+    {
+        this.onChange(player, stack);
+    }
+
+    public boolean isSlotInInventory(GameView inventory, int slot)
+    {
+        return this.matches(inventory, slot);
+    }
 }

@@ -152,7 +152,7 @@ public abstract class SortableStatsList extends ScrollList {
 
     public void drawStatValue(Statistic statbase, int i, int j, boolean flag) {
         if(statbase != null) {
-            String s = statbase.format2(StatsScreen.getFontRenderer(owner).scoreOf(statbase));
+            String s = statbase.formatValue(StatsScreen.getFontRenderer(owner).scoreOf(statbase));
             owner.drawString(StatsScreen.getTextRenderer(owner), s, i - StatsScreen.getTextRenderer(owner).getStringWidth(s), j + 5, flag ? 0xffffff : 0x909090);
         } else {
             String s1 = StringDecoder.decodeString("");

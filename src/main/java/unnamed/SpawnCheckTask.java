@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SpawnCheckTask extends AbstractComponent {
    private static final String spawnTag = "";
-   private TargetEntity target;
+   private Villager target;
    private PetEntity pet;
    private int cooldown;
 
@@ -24,7 +24,7 @@ public final class SpawnCheckTask extends AbstractComponent {
       } else if(this.pet.getRandom().nextInt(8000) != 0) {
          return false;
       } else {
-         this.target = (TargetEntity)this.pet.world.findNearestEntity(TargetEntity.class, this.pet.boundingBox.expand(6.0D, 2.0D, 6.0D), this.pet);
+         this.target = (Villager)this.pet.world.findNearestEntity(Villager.class, this.pet.boundingBox.expand(6.0D, 2.0D, 6.0D), this.pet);
          return this.target != null;
       }
    }

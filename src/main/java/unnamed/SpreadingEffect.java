@@ -5,7 +5,7 @@ public final class SpreadingEffect extends Item {
 	public int level;
 
 	static {
-		spreadAction = new DefaultItemSpawner() {
+		spreadAction = new ItemSpawner() {
 			@Override
 			public void sendWindowProperty(final TerrainSampler2 e) {
 				e.getWorld().spawnParticle(1000, e.getBlockX(), e.getBlockY(), e.getBlockZ(),
@@ -54,7 +54,7 @@ public final class SpreadingEffect extends Item {
 	}
 
 	public SpreadingEffect(final int level) {
-		this.maxStackSize = 1;
+		this.stackSize = 1;
 		this.setConst(ItemCategory.CASE_KEYWORD);
 		this.level = level;
 		EffectRegistry.REGISTRY.register(this, SpreadingEffect.spreadAction);

@@ -9,13 +9,13 @@ public final class SpriteAnimation extends AnimatedSprite2 {
     public void tick() {
         if(frames.isEmpty()) return;
 
-        Experimental2 client = Experimental2.getCurrent();
+        DrawContext client = DrawContext.getCurrent();
         double angle = 0.0D;
 
         if(client.world != null && client.player != null) {
-            angle = client.world.getValue(1.0F);
+            angle = client.world.getCelestialAngle(1.0F);
 
-            if(!client.world.provider.isEnabled()) {
+            if(!client.world.provider.isSurfaceWorld()) {
                 angle = Math.random();
             }
         }
@@ -51,7 +51,7 @@ public final class SpriteAnimation extends AnimatedSprite2 {
 
         if(frame != currentFrame) {
             currentFrame = frame;
-            TextureUtil.uploadFrame((int[][]) frames.get(currentFrame), width, height, originX, minU, false, false);
+            TextureUtil.uploadFrame((int[][]) frames.get(currentFrame), width, height, x, y, false, false);
         }
 
 

@@ -42,4 +42,12 @@ public final class StateCycleTile extends TileEntityBase {
         if (state > 24)
             state = 24;
     }
+
+    public void changePitch() {
+        this.advanceState();
+    }
+
+    public void triggerNote(World world, int x, int y, int z) {
+        this.updateNeighbors(world, x, y, z);
+    }
 }

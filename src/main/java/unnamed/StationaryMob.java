@@ -7,7 +7,7 @@ public final class StationaryMob extends Entity
 	public int lifeTicks;
 	
 	@Override
-	public boolean canDespawn() 
+	public boolean canBeCollidedWith() 
 	{
 		return true;
 	}
@@ -39,11 +39,11 @@ public final class StationaryMob extends Entity
 
 				if (this.spawnCount <= 0)
 				{
-					this.dropDeathLoot();
+					this.setDead();
 
 					if (!this.world.isClient)
 					{
-						this.world.sendEvent(null, this.posX, this.posY, this.posZ, 6.0F, true);
+						this.world.createExplosion(null, this.posX, this.posY, this.posZ, 6.0F, true);
 					}
 				}
 			}
@@ -53,7 +53,7 @@ public final class StationaryMob extends Entity
 	}
 	
 	@Override
-	public float getSwimSpeed()
+	public float getShadowSize()
 	{
 		return 0.0F;
 	}
@@ -81,16 +81,16 @@ public final class StationaryMob extends Entity
 		this.prevPosZ = this.posZ;
 		this.lifeTicks++;
 		
-		this.dataWatcher.setByte(8, this.spawnCount);
+		this.dataWatcher.updateObject(8, this.spawnCount);
 
 		int i = MathHelper.floor(this.posX);
 		int j = MathHelper.floor(this.posY);
 		int k = MathHelper.floor(this.posZ);
 
 		// In the home dimension, keep the anchor block at this mob's position
-		if ((this.world.dimension instanceof HomeDimension && this.world.getBlock(i, j, k) != KeywordTokens.anchorBlock))
+		if ((this.world.provider instanceof EndDimension && this.world.getBlock(i, j, k) != KeywordTokens.anchorBlock))
 		{
-			this.world.setBlockId(i, j, k, KeywordTokens.anchorBlock);
+			this.world.setBlock(i, j, k, KeywordTokens.anchorBlock);
 		}
 	}
 
@@ -100,9 +100,9 @@ public final class StationaryMob extends Entity
 	public StationaryMob(World world)
 	{
 		super(world);
-		this.persistent = true;
+		this.preventEntitySpawning = true;
 		this.setSize(2.0F, 2.0F);
-		this.eyeHeight = this.height / 2.0F;
+		this.yOffset = this.height / 2.0F;
 		this.spawnCount = 5;
 		this.lifeTicks = random.nextInt(100000);
 	}

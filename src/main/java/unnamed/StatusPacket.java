@@ -5,9 +5,9 @@ public final class StatusPacket extends NamedValueStore {
 	
 	public StatusPacket(MapNode node) {
 		super(ServerRegistry.decodeString(""));
-		put(PacketStrings.decodeString(""), node.key);
-		put(ServerRegistry.decodeString(""), node.getLabel().getName());
-		put(PacketStrings.decodeString(""), node.getValue());
-		setValue(new StringBuilder(ServerRegistry.decodeString("")).append(node.getLabel().getName()).append(PacketStrings.decodeString("")).toString());
+		put(PacketStrings.decodeString(""), node.statId);
+		put(ServerRegistry.decodeString(""), node.buildStat().getUnformattedText());
+		put(PacketStrings.decodeString(""), node.getLabel());
+		setValue(new StringBuilder(ServerRegistry.decodeString("")).append(node.buildStat().getUnformattedText()).append(PacketStrings.decodeString("")).toString());
 	}
 }

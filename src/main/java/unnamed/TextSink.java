@@ -1,34 +1,34 @@
 package unnamed;
 
-public final class TextSink implements ComponentSink {
+public final class TextSink implements TreeContainer {
     public static final TextSink INSTANCE = new TextSink();
 
     private static final String EMPTY = "";
     private StringBuffer buffer = new StringBuffer();
 
     @Override
-    public SinkStructure getStructure() {
-        return SinkProvider.getDefault().getStructure();
+    public World getMetadata() {
+        return CacheManager.getInstance().getWorld(0);
     }
 
     @Override
-    public SinkComponent getComponentType() {
-        return new NamedComponent(this.getName());
+    public TextComponent getChild() {
+        return new NamedNode(this.getName());
     }
 
     @Override
-    public String getName() {
+    public String getTag() {
         return SinkText.decodeString(EMPTY);
     }
 
     @Override
-    public void addChild(SinkComponent component) {
+    public void addChild(TextComponent component) {
         this.buffer.append(component.getText());
     }
 
     @Override
-    public SinkResult createResult() {
-        return new SinkResult(0, 0, 0);
+    public BlockPosition2 getStructure() {
+        return new BlockPosition2(0, 0, 0);
     }
 
     @Override

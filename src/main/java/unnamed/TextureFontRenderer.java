@@ -229,7 +229,7 @@ public final class TextureFontRenderer implements PacketHandler
                     ++advance;
                 }
                 if (this.strikethroughStyle) {
-                    final VertexBuilder builder = VertexBuilder.instance;
+                    final VertexBuilder builder = VertexBuilder.defaultBuilder;
                     GL11.glDisable(3553);
                     builder.beginQuads();
                     builder.addVertex(this.posX, this.posY + this.lineHeight / 2, 0.0);
@@ -240,7 +240,7 @@ public final class TextureFontRenderer implements PacketHandler
                     GL11.glEnable(3553);
                 }
                 if (this.underlineStyle) {
-                    final VertexBuilder builder = VertexBuilder.instance;
+                    final VertexBuilder builder = VertexBuilder.defaultBuilder;
                     GL11.glDisable(3553);
                     builder.beginQuads();
                     final int startOffset = this.underlineStyle ? -1 : 0;
@@ -446,7 +446,7 @@ public final class TextureFontRenderer implements PacketHandler
     }
 
     @Override
-    public void handlePacket(final RenderContext context) {
+    public void handlePacket(final ContentSource context) {
         this.loadCharWidths();
     }
 
@@ -625,6 +625,10 @@ public final class TextureFontRenderer implements PacketHandler
             this.colorCodes[code] = ((r & 0xFF) << 16 | (g & 0xFF) << 8 | (bl & 0xFF));
         }
         this.loadGlyphWidths();
+    }
+
+    public int drawStringWithShadow(final String str, final int x, final int y, final int color) {
+        return this.renderStringWithShadow(str, x, y, color);
     }
 
     public int renderStringWithShadow(final String str, final int x, final int y, final int color) {

@@ -319,4 +319,8 @@ public class TileEntityBase
 	public void loadFromTag(CompoundTag nbt) {
 		this.readFromNbt(nbt);
 	}
+
+	// Per-tick hook of tile entities that act every tick (the world's tile-entity loop calls it).
+	public void updateEntity() {
+	}
 }

@@ -177,4 +177,28 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	@Override
 	public void refresh() {
 	}
+
+	public int findSlot() {
+		return this.findEmptySlot();
+	}
+
+	public int getFirstOccupiedSlot() {
+		return this.findEmptySlot();
+	}
+
+	public ItemStack4 getStack(int index) {
+		return this.getScreen(index);
+	}
+
+	public ItemStack4 getStackInSlot(int index) {
+		return this.getScreen(index);
+	}
+
+	public void setStack(int index, ItemStack4 stack) {
+		this.setScreen(index, stack);
+	}
+
+	public void setInventorySlotContents(int index, ItemStack4 stack) {
+		this.setScreen(index, stack);
+	}
 }

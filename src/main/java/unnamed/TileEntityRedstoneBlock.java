@@ -29,6 +29,7 @@ public final class TileEntityRedstoneBlock extends AbstractSolidTile {
         }
     }
 
+    @Override
     public boolean hasSignalOutput() {
         return true;
     }

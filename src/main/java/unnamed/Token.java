@@ -147,4 +147,16 @@ public abstract class Token {
 
 		values = (Token[]) list.toArray(new Token[0]);
 	}
+
+	// Caller spellings, matched by what their callers do with them (kept after the static block: they copy its values).
+	public static final Token THORNS = ENUM;
+	public static final Token FEATHER_FALLING = FOR;
+	public static final Token PROTECTION = DEFAULT;
+	public static final Token STATIC_PROTECTION = STATIC;
+	public static final Token INT_DISCOUNT = CONTINUE;
+	public static final Token DOUBLE_DISCOUNT = FALSE;
+
+	public Token setPrefix(String name) {
+		return this.withName(name);
+	}
 }

@@ -56,4 +56,8 @@ public enum TokenKind {
         }
         return false;
     }
+
+    public boolean canApplyTo(Item item) {
+        return this.accepts(item);
+    }
 }

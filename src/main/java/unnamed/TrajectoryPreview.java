@@ -26,7 +26,7 @@ public final class TrajectoryPreview extends ClientModule {
    public void onRender(FloatConstant event) {
       PlayerEntity2 player = this.timer.player;
       if(player.getHeldStack() != null && this.isActive() && this.isProjectile(player.getHeldStack().getItem())) {
-         if(player.getHeldStack().getItem() instanceof SettingsGroup && !this.timer.player.isCreative()) {
+         if(player.getHeldStack().getItem() instanceof SettingsGroup && !this.timer.player.isUsingItem()) {
             return;
          }
 
@@ -97,19 +97,19 @@ public final class TrajectoryPreview extends ClientModule {
             this.velZ *= drag;
             this.velY -= gravity;
             this.targetInRange = false;
-            BoundingBox2 box = BoundingBox2.create(this.posX, this.posY, this.posZ, this.posX + 1.0D, this.posY + 1.0D, this.posZ + 1.0D);
+            BoundingBox box = BoundingBox.create(this.posX, this.posY, this.posZ, this.posX + 1.0D, this.posY + 1.0D, this.posZ + 1.0D);
             List entities = this.timer.world.getEntitiesInBox(this.timer.player, box.grow(this.velX, this.velY, this.velZ).expand(1.0D, 1.0D, 1.0D));
             Iterator iterator = entities.iterator();
 
             while(iterator.hasNext()) {
                Entity entity = (Entity)iterator.next();
-               if(entity.isLivingTarget() && entity != this.timer.player) {
+               if(entity.canBeCollidedWith() && entity != this.timer.player) {
                   this.targetInRange = true;
                   break;
                }
             }
 
-            BlockBase block = ChunkKeyParser.getBlockAt((int)this.posX, (int)this.posY, (int)this.posZ);
+            BlockBase block = this.timer.world.getBlock((int)this.posX, (int)this.posY, (int)this.posZ);
             if(this.posY <= 1.0D || !(block instanceof PlainBlock)) {
                stopped = true;
             }

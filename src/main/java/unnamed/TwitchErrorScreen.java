@@ -140,7 +140,7 @@ public final class TwitchErrorScreen extends GuiOverlayScreen {
             }
         }
         else if (!streamControl.isSuccess() && streamControl.getErrorCode() == ErrorCode.TTV_EC_OS_TOO_OLD) {
-            switch (Platform.getPlatformType()) {
+            switch (PlatformType.getPlatformType()) {
                 case WINDOWS: {
                     current.displayScreen(new TwitchErrorScreen(parent, ErrorAction.UPDATE_REQUIRED));
                     break;

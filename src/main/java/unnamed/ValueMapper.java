@@ -13,4 +13,6 @@ package unnamed;
 };
 
 ItemStack4 map(EffectAction effectAction, ItemStack4 itemStack);
+
+   ValueMapper EMPTY = IDENTITY;
 }

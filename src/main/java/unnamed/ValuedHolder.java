@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class ValuedHolder implements Tagged {
-   private final ItemSource source;
+   private final TextComponent source;
    private final int count;
    private static final String EMPTY_LABEL = "";
 
-   public ItemSource getSource() {
+   public TextComponent getSource() {
       return this.source;
    }
 
-   public ValuedHolder(ItemSource sourceInit, int countInit) {
+   public ValuedHolder(TextComponent sourceInit, int countInit) {
       this.source = sourceInit;
       this.count = countInit;
    }

@@ -47,7 +47,6 @@ public final class VolumeSettings {
    public boolean advancedTooltips;
    public boolean heldItemTooltips = true;
    public boolean framebufferEnabled = true;
-   public boolean enabled = true;
    public boolean compact;
    public boolean plainText;
    public int chatVisibility;
@@ -69,6 +68,12 @@ public final class VolumeSettings {
    public int streamCpuUsage = 1;
    public boolean streamAdaptiveMode = true;
    public String streamIngestUrl = "";
+   public boolean advancedOpenGl;
+   public boolean renderClouds = true;
+   public boolean fullscreen;
+   public boolean vsync = true;
+   public int mipmapLevels;
+   public int anisotropicFiltering = 1;
 
    public final IdentifiedEntry keyForward = new IdentifiedEntry("keyForward", Keyboard.KEY_W, "keyCategory.movement");
    public final IdentifiedEntry keyLeft = new IdentifiedEntry("keyLeft", Keyboard.KEY_A, "keyCategory.movement");
@@ -229,5 +234,120 @@ public final class VolumeSettings {
 
    public void saveOptions() {
       this.save();
+   }
+
+   public float getSettingValue(SliderOption option) {
+      switch (option) {
+         case graphics:
+            return this.fancyGraphics ? 1.0F : 0.0F;
+         case renderDistance:
+            return (float)this.renderDistance;
+         case ambientOcclusion:
+            return (float)this.ambientOcclusion / 2.0F;
+         case framerateLimit:
+            return (float)this.fpsLimit;
+         case anaglyph:
+            return this.anaglyph ? 1.0F : 0.0F;
+         case viewBobbing:
+            return this.viewBobbing ? 1.0F : 0.0F;
+         case guiScale:
+            return (float)this.guiScale / 3.0F;
+         case advancedOpenGl:
+            return this.advancedOpenGl ? 1.0F : 0.0F;
+         case gamma:
+            return this.gammaSetting;
+         case renderClouds:
+            return this.renderClouds ? 1.0F : 0.0F;
+         case particles:
+            return (float)this.particleSetting / 2.0F;
+         case fullscreen:
+            return this.fullscreen ? 1.0F : 0.0F;
+         case vsync:
+            return this.vsync ? 1.0F : 0.0F;
+         case mipmapLevels:
+            return (float)this.mipmapLevels;
+         case anisotropicFiltering:
+            return (float)this.anisotropicFiltering;
+         default:
+            return 0.0F;
+      }
+   }
+
+   public void setSettingValue(SliderOption option, float value) {
+      switch (option) {
+         case graphics:
+            this.fancyGraphics = value >= 0.5F;
+            break;
+         case renderDistance:
+            this.renderDistance = Math.round(value);
+            break;
+         case ambientOcclusion:
+            this.ambientOcclusion = Math.round(value * 2.0F);
+            break;
+         case framerateLimit:
+            this.fpsLimit = Math.round(value);
+            break;
+         case anaglyph:
+            this.anaglyph = value >= 0.5F;
+            break;
+         case viewBobbing:
+            this.viewBobbing = value >= 0.5F;
+            break;
+         case guiScale:
+            this.guiScale = Math.round(value * 3.0F);
+            break;
+         case advancedOpenGl:
+            this.advancedOpenGl = value >= 0.5F;
+            break;
+         case gamma:
+            this.gammaSetting = value;
+            break;
+         case renderClouds:
+            this.renderClouds = value >= 0.5F;
+            break;
+         case particles:
+            this.particleSetting = Math.round(value * 2.0F);
+            break;
+         case fullscreen:
+            this.fullscreen = value >= 0.5F;
+            break;
+         case vsync:
+            this.vsync = value >= 0.5F;
+            break;
+         case mipmapLevels:
+            this.mipmapLevels = Math.round(value);
+            break;
+         case anisotropicFiltering:
+            this.anisotropicFiltering = Math.max(1, Math.round(value));
+            break;
+         default:
+            break;
+      }
+   }
+
+   public String getDisplayValue(SliderOption option) {
+      float value = this.getSettingValue(option);
+      String text;
+      switch (option) {
+         case renderDistance:
+         case framerateLimit:
+         case mipmapLevels:
+         case anisotropicFiltering:
+            text = String.valueOf(Math.round(value));
+            break;
+         case gamma:
+            text = Math.round(value * 100.0F) + "%";
+            break;
+         case ambientOcclusion:
+         case guiScale:
+         case particles:
+            text = String.valueOf(Math.round(value * (option == SliderOption.guiScale ? 3.0F : 2.0F)));
+            break;
+         default:
+            text = value >= 0.5F ? "on" : "off";
+            break;
+      }
+
+      return option.name() + ": " + text;
    }
 }

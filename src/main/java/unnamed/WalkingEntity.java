@@ -18,23 +18,23 @@ public final class WalkingEntity extends SteeringEntity {
 	}
 
 	@Override
-	public final boolean applyDamage(final DamageSource source, final float damage) {
+	public final boolean attackEntityFrom(final DamageSource source, final float damage) {
 		return false;
 	}
 
 	@Override
-	public final void applyEffect(final BoundingBox box) {
+	public final void applyEffect(final RenderSettings box) {
 		if(!this.world.isRemote) {
-			if(box.hitEntity != null) {
-				if(!box.hitEntity.isDead() && box.hitEntity.applyDamage(DamageSource.mobAttack(this, this.anchor), 5.0F)) {
-					box.hitEntity.setFire(5);
+			if(box.sprite != null) {
+				if(!box.sprite.isImmuneToFire() && box.sprite.attackEntityFrom(DamageSource.mobAttack(this, this.anchor), 5.0F)) {
+					box.sprite.setFire(5);
 				}
 			} else {
-				int x = box.dx;
-				int y = box.dy;
-				int z = box.dz;
+				int x = box.tileX;
+				int y = box.tileY;
+				int z = box.tileWidth;
 				// step one block out of the hit face
-				switch(box.face) {
+				switch(box.tileHeight) {
 				case 0:
 					--y;
 					while(true) {
@@ -59,7 +59,7 @@ public final class WalkingEntity extends SteeringEntity {
 					break;
 				}
 
-				if(this.world.isEmptyArea(x, y, z)) {
+				if(this.world.isAirBlock(x, y, z)) {
 					this.world.setBlock(x, y, z, BlockRegistry.fire);
 				}
 			}

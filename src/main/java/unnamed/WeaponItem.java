@@ -89,7 +89,7 @@ public final class WeaponItem extends Item {
 
     public WeaponItem(WeaponMaterial material) {
         this.material = material;
-        this.maxStackSize = 1;
+        this.stackSize = 1;
         this.setMaxDamage(material.getMaxUses());
         this.setType(KeywordToken.COMBAT);
         this.attackDamage = 4.0F + material.getDamageVsEntity();

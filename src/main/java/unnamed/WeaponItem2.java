@@ -65,7 +65,7 @@ public class WeaponItem2 extends Item {
 	public WeaponItem2(float baseDamage, ToolMaterial toolMaterial, Set effectiveBlocks) {
 		this.material = toolMaterial;
 		this.effectiveBlocks = effectiveBlocks;
-		this.maxStackSize = 1;
+		this.stackSize = 1;
 		this.setMaxDamage(toolMaterial.getMaxUses());
 		this.efficiency = toolMaterial.getEfficiency();
 		this.baseDamage = baseDamage + toolMaterial.getAttackDamage();

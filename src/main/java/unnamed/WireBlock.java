@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Random;
+import javax.vecmath.Point3d;
 
 public class WireBlock extends AbstractSolidTile {
 
@@ -8,7 +9,7 @@ public class WireBlock extends AbstractSolidTile {
     public Icon frontIcon;
     public Icon topIcon;
     public Random random = new Random();
-    public static final Registry registry = new DefaultWrapper(new ItemSpawner());
+    public static final DefaultWrapper registry = new DefaultWrapper(new ItemSpawner());
     private static final String EMPTY_STRING = "";
 
     private void updateConnectionShape(World world, int x, int y, int z) {
@@ -60,8 +61,8 @@ public class WireBlock extends AbstractSolidTile {
 
     @Override
     public void onNeighborChange(World world, int x, int y, int z, BlockBase block, int meta) {
-        ChestInventory inventory;
-        if ((inventory = (ChestInventory) world.getTileEntity(x, y, z)) != null) {
+        TileEntityItems inventory;
+        if ((inventory = (TileEntityItems) world.getTileEntity(x, y, z)) != null) {
             int next;
             for (int slot = next = 0; slot < inventory.getSize(); slot = next) {
                 ItemStack4 stack;
@@ -99,14 +100,14 @@ public class WireBlock extends AbstractSolidTile {
 
     @Override
     public TileEntityBase createTileEntity(World world, int meta) {
-        return new ChestInventory();
+        return new TileEntityItems();
     }
 
     @Override
     public void onBlockPlacedBy(World world, int x, int y, int z, Mob placer, ItemStack4 stack) {
         world.setBlockMetadata(x, y, z, PistonBlock3.getPistonFacingFromEntity(world, x, y, z, placer), 2);
         if (stack.hasCustomName()) {
-            ((ChestInventory) world.getTileEntity(x, y, z)).setCustomName(stack.getCustomName());
+            ((TileEntityItems) world.getTileEntity(x, y, z)).setCustomName(stack.getCustomName());
         }
     }
 
@@ -130,11 +131,11 @@ public class WireBlock extends AbstractSolidTile {
 
     @Override
     public boolean canConnect(World world, int x, int y, int z, PlayerEntity3 player, int side, float hitX, float hitY, float hitZ) {
-        ChestInventory inventory;
+        TileEntityItems inventory;
         if (world.isRemote) {
             return true;
         }
-        if ((inventory = (ChestInventory) world.getTileEntity(x, y, z)) != null) {
+        if ((inventory = (TileEntityItems) world.getTileEntity(x, y, z)) != null) {
             player.openInventory(inventory);
         }
         return true;
@@ -142,8 +143,8 @@ public class WireBlock extends AbstractSolidTile {
 
     public void transferItemFromSource(World world, int x, int y, int z) {
         BlockPosition pos;
-        ChestInventory inventory;
-        if ((inventory = (ChestInventory) (pos = new BlockPosition(world, x, y, z)).getBlockState()) != null) {
+        TileEntityItems inventory;
+        if ((inventory = (TileEntityItems) (pos = new BlockPosition(world, x, y, z)).getBlockState()) != null) {
             int slot;
             if ((slot = inventory.getFirstOccupiedSlot()) < 0) {
                 world.playAuxSfx(1001, x, y, z, 0);
@@ -175,7 +176,7 @@ public class WireBlock extends AbstractSolidTile {
         this.updateConnectionShape(world, x, y, z);
     }
 
-    public static Position getFlowVector(TerrainSampler2 sampler) {
+    public static Point3d getFlowVector(TerrainSampler2 sampler) {
         Direction direction = getDirectionFromMeta(sampler.getMeta());
         double x = sampler.getX() + 0.7 * direction.getStepX();
         double y = sampler.getY() + 0.7 * direction.getStepY();

@@ -36,7 +36,7 @@ public final class Wolf extends TameableEntity {
          this.lookCooldown = 10;
       }
 
-      if(this.isWaterBorne()) {
+      if(this.isWet()) {
          this.shaking = true;
          this.isWetShaking = false;
          this.shakeTimer = 0.0F;
@@ -56,7 +56,7 @@ public final class Wolf extends TameableEntity {
          }
 
          if(this.shakeTimer > 0.4F) {
-            float y = (float)this.pos.y;
+            float y = (float)this.boundingBox.minY;
             int count = (int)(MathUtil.sinLookup((this.shakeTimer - 0.4F) * 3.1415927F) * 7.0F);
 
             for(int i = 0; i < count; ++i) {
@@ -98,8 +98,8 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public boolean damageEntity(DamageSource source, float amount) {
-      if(this.isInvulnerableState()) {
+   public boolean attackEntityFrom(DamageSource source, float amount) {
+      if(this.isInvulnerable()) {
          return false;
       } else {
          Entity attacker = source.getTrueSource();
@@ -109,7 +109,7 @@ public final class Wolf extends TameableEntity {
             amount = (amount + 1.0F) / 2.0F;
          }
 
-         return super.damageEntity(source, amount);
+         return super.attackEntityFrom(source, amount);
       }
    }
 
@@ -148,17 +148,12 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public boolean canBeLeashed() {
-      return true;
-   }
-
-   @Override
-   public Item getDyeColor() {
+   public Item getDropItem() {
       return Item.getItem(-1);
    }
 
    @Override
-   public boolean isSameKind(AnimalEntity other) {
+   public boolean isSameKind(HostileMob3 other) {
       if(other == this) {
          return false;
       } else if(!this.isTamed()) {
@@ -167,14 +162,14 @@ public final class Wolf extends TameableEntity {
          return false;
       } else {
          Wolf wolf = (Wolf)other;
-         return !wolf.isTamed()?false:(wolf.isSitting()?false:(this.hasOwner() && wolf.hasOwner()?true:false));
+         return !wolf.isTamed()?false:(wolf.isSitting()?false:(this.isOnCooldown() && wolf.isOnCooldown()?true:false));
       }
    }
 
    @Override
-   public boolean isInRangeOf(Entity entity) {
+   public boolean attackEntityAsMob(Entity entity) {
       int damage = this.isTamed()?4:2;
-      return entity.damageEntity(DamageSource.playerAttack(this), damage);
+      return entity.attackEntityFrom(DamageSource.causeMobDamage(this), (float)damage);
    }
 
    @Override
@@ -185,8 +180,8 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public void updateAttributes() {
-      super.updateAttributes();
+   public void applyEntityAttributes() {
+      super.applyEntityAttributes();
       this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(0.30000001192092896D);
       if(this.isTamed()) {
          this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(20.0D);
@@ -197,13 +192,13 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public boolean attackEntity2(PlayerEntity3 player) {
-      ItemStack4 stack = player.inventory.getCurrentStack();
+   public boolean interact(PlayerEntity3 player) {
+      ItemStack4 stack = player.inventory.getScreenStack();
       if(this.isTamed()) {
          int color;
          if(stack != null) {
-            if(stack.getItem() instanceof FoodItem) {
-               FoodItem food = (FoodItem)stack.getItem();
+            if(stack.getItem() instanceof SpawnChanceBehavior) {
+               SpawnChanceBehavior food = (SpawnChanceBehavior)stack.getItem();
                if(food.isRepeatable() && this.dataWatcher.getFloat(18) < 20.0F) {
                   if(!player.abilities.creativeMode) {
                      --stack.stackSize;
@@ -211,25 +206,25 @@ public final class Wolf extends TameableEntity {
 
                   this.heal(food.getLifetime(stack));
                   if(stack.stackSize <= 0) {
-                     player.inventory.setStack(player.inventory.selectedSlot, null);
+                     player.inventory.setScreen(player.inventory.currentSlot, null);
                   }
 
                   return true;
                }
-            } else if(stack.getItem() == Items.BONE && (color = DyeColor.fromId(stack.getDamage())) != this.getCollarColor()) {
+            } else if(stack.getItem() == Items.BONE && (color = ~stack.getDamage() & 15) != this.getCollarColor()) {
                this.setCollarColor(color);
                if(!player.abilities.creativeMode && --stack.stackSize <= 0) {
-                  player.inventory.setStack(player.inventory.selectedSlot, null);
+                  player.inventory.setScreen(player.inventory.currentSlot, null);
                }
 
                return true;
             }
          }
 
-         if(this.isOwnerAllowed(player) && !this.world.isRemote && !this.isBreedingItem(stack)) {
+         if(this.isOwner(player) && !this.world.isRemote && !this.isBreedingItem(stack)) {
             this.sitGoal.setSitting(!this.isSitting());
-            this.sittingFlag = false;
-            this.setPathTarget(null);
+            this.setJumping(false);
+            this.getNavigator().clearPath();
             this.setTarget(null);
             this.setAttackTarget(null);
          }
@@ -239,22 +234,22 @@ public final class Wolf extends TameableEntity {
          }
 
          if(stack.stackSize <= 0) {
-            player.inventory.setStack(player.inventory.selectedSlot, null);
+            player.inventory.setScreen(player.inventory.currentSlot, null);
          }
 
          if(!this.world.isRemote) {
             // one in three chance to tame
             if(this.random.nextInt(3) == 0) {
                this.setTamed(true);
-               this.setPathTarget(null);
+               this.getNavigator().clearPath();
                this.setAttackTarget(null);
                this.sitGoal.setSitting(true);
                this.setHealth(20.0F);
                this.setOwnerUuid(player.getUuid().toString());
-               this.setSpawnTameParticles(true);
+               this.spawnTameParticles(true);
                this.world.setEntityState(this, (byte)7);
             } else {
-               this.setSpawnTameParticles(false);
+               this.spawnTameParticles(false);
                this.world.setEntityState(this, (byte)6);
             }
          }
@@ -272,7 +267,7 @@ public final class Wolf extends TameableEntity {
 
    @Override
    public boolean canAttackEntity(Mob target, Mob owner) {
-      return !(target instanceof CreeperEntity) && !(target instanceof GhastEntity)?(target instanceof Wolf && ((Wolf)target).isTamed() && ((Wolf)target).getOwner() == owner?false:(target instanceof PlayerEntity3 && owner instanceof PlayerEntity3 && !((PlayerEntity3)owner).isTeamOf((PlayerEntity3)target)?false:!(target instanceof HorseEntity) || !((HorseEntity)target).isSilent())):false;
+      return !(target instanceof PetEntity2) && !(target instanceof PathingMobEntity)?(target instanceof Wolf && ((Wolf)target).isTamed() && ((Wolf)target).getOwner() == owner?false:(target instanceof PlayerEntity3 && owner instanceof PlayerEntity3 && !((PlayerEntity3)owner).canAttackPlayer((PlayerEntity3)target)?false:!(target instanceof DomesticAnimal) || !((DomesticAnimal)target).isHungry2())):false;
    }
 
    public boolean isSittingState() {
@@ -285,18 +280,18 @@ public final class Wolf extends TameableEntity {
       this.getNavigator().setAvoidsWater(true);
       this.goalSelector.addGoal(1, new WanderGoal(this));
       this.goalSelector.addGoal(2, this.sitGoal);
-      this.goalSelector.addGoal(3, new LeapAtTargetGoal(this, 0.4F));
+      this.goalSelector.addGoal(3, new FollowEntityGoal(this, 0.4F));
       this.goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0D, true));
       this.goalSelector.addGoal(5, new FollowOwnerGoal(this, 1.0D, 10.0F, 2.0F));
-      this.goalSelector.addGoal(6, new MateGoal(this, 1.0D));
-      this.goalSelector.addGoal(7, new WanderGoal(this, 1.0D));
-      this.goalSelector.addGoal(8, new BegGoal(this, 8.0F));
+      this.goalSelector.addGoal(6, new ParticleChaseTask(this, 1.0D));
+      this.goalSelector.addGoal(7, new MoveToTargetGoal2(this, 1.0D));
+      this.goalSelector.addGoal(8, new ChaseTargetGoal2(this, 8.0F));
       this.goalSelector.addGoal(9, new TargetNearestTask(this, PlayerEntity3.class, 8.0F));
       this.goalSelector.addGoal(9, new SmokeComponent(this));
       this.targetSelector.addGoal(1, new OwnerHurtByTargetGoal(this));
       this.targetSelector.addGoal(2, new OwnerHurtTargetGoal(this));
       this.targetSelector.addGoal(3, new TargetSeekingTask(this, true));
-      this.targetSelector.addGoal(4, new UntamedTargetGoal(this, SheepEntity.class, 200, false));
+      this.targetSelector.addGoal(4, new UntamedTargetGoal(this, Sheep.class, 200, false));
       this.setTamed(false);
    }
 
@@ -313,12 +308,12 @@ public final class Wolf extends TameableEntity {
 
    @Override
    public boolean canDespawn() {
-      return !this.isTamed() && this.age > 2400;
+      return !this.isTamed() && this.getIdleTime() > 2400;
    }
 
    @Override
    public boolean isBreedingItem(ItemStack4 stack) {
-      return stack == null?false:(!(stack.getItem() instanceof FoodItem)?false:((FoodItem)stack.getItem()).isRepeatable());
+      return stack == null?false:(!(stack.getItem() instanceof SpawnChanceBehavior)?false:((SpawnChanceBehavior)stack.getItem()).isRepeatable());
    }
 
    @Override
@@ -343,7 +338,7 @@ public final class Wolf extends TameableEntity {
       super.entityInit();
       this.dataWatcher.addObject(18, new Float(this.getHealth()));
       this.dataWatcher.addObject(19, new Byte((byte)0));
-      this.dataWatcher.addObject(20, new Byte((byte)DyeColor.fromId(1)));
+      this.dataWatcher.addObject(20, new Byte((byte)(~1 & 15)));
    }
 
    @Override
@@ -378,7 +373,7 @@ public final class Wolf extends TameableEntity {
    }
 
    @Override
-   public void syncHealth() {
+   public void updateAITick() {
       this.dataWatcher.setFloat(18, this.getHealth());
    }
 
@@ -410,6 +405,6 @@ public final class Wolf extends TameableEntity {
    }
 
    private boolean attackEntity2Super(PlayerEntity3 player) {
-      return super.attackEntity2(player);
+      return super.interact(player);
    }
 }

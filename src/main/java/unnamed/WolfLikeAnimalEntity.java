@@ -115,13 +115,13 @@ public final class WolfLikeAnimalEntity extends TameableEntity
 		this.tasks.addTask( 5, new NearestTargetTask( this, 1.1 ) );
 		this.tasks.addTask( 6, new MoveToTargetGoal2( this, 1.0 ) );
 		this.tasks.addTask( 7, new TargetNearestTask( this, PlayerEntity3.class, 6.0f ) );
-		this.tasks.addTask( 8, new TargetNearestTask( this ) );
+		this.tasks.addTask( 8, new SmokeComponent( this ) );
 	}
 	
 	@Override
-	public boolean isHoldingBeef()
+	public boolean canBeSteered()
 	{
-		final ItemStack4 heldItem = ( (PlayerEntity3)this.owner ).getHeldItem();
+		final ItemStack4 heldItem = ( (PlayerEntity3)this.riddenByEntity ).getHeldItem();
 		if( heldItem != null && heldItem.getItem() == KeywordTokens2.BEEF )
 		{
 			return true;
@@ -156,19 +156,19 @@ public final class WolfLikeAnimalEntity extends TameableEntity
 	public void fall( final float distance )
 	{
 		super.fall( distance );
-		if( distance > 5.0f && this.owner instanceof PlayerEntity3 )
+		if( distance > 5.0f && this.riddenByEntity instanceof PlayerEntity3 )
 		{
-			( (PlayerEntity3)this.owner ).setSpawn( Keywords.NULL );
+			( (PlayerEntity3)this.riddenByEntity ).addStat( Keywords.NULL );
 		}
 	}
 	
 	@Override
-	public void onDeath( final Entity3 entity )
+	public void onStruckByLightning( final LightningBolt entity )
 	{
 		if( !this.world.isRemote )
 		{
 			final MobEntity2 mobEntity2 = new MobEntity2( this.world );
-			mobEntity2.setInventorySlotContents( 0, new ItemStack4( KeywordTokens2.STRING ) );
+			mobEntity2.setEquipment( 0, new ItemStack4( KeywordTokens2.STRING ) );
 			mobEntity2.setLocationAndAngles( this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch );
 			this.world.spawnEntityInWorld( mobEntity2 );
 			this.setDead();
@@ -187,15 +187,15 @@ public final class WolfLikeAnimalEntity extends TameableEntity
 	}
 	
 	@Override
-	public boolean tryBreed( final PlayerEntity3 player )
+	public boolean interact( final PlayerEntity3 player )
 	{
-		if( super.tryBreed( player ) )
+		if( super.interact( player ) )
 		{
 			return true;
 		}
-		if( this.isSitting() && !this.world.isRemote && ( this.owner == null || this.owner == player ) )
+		if( this.isSitting() && !this.world.isRemote && ( this.riddenByEntity == null || this.riddenByEntity == player ) )
 		{
-			player.interactWith( this );
+			player.mountEntity( this );
 			return true;
 		}
 		return false;
@@ -214,7 +214,7 @@ public final class WolfLikeAnimalEntity extends TameableEntity
 	}
 	
 	@Override
-	public boolean usesAiTasks()
+	public boolean isAiEnabled()
 	{
 		return true;
 	}

@@ -24,6 +24,8 @@ public abstract class World implements ChunkGenerator4 {
     public int flashTicks;
     public float prevRainStrength;
     public float rainStrength;
+    public float prevThunderStrength;
+    public float thunderStrength;
     public List entityList = new ArrayList();
     protected List entityBuffer = new ArrayList();
     public List tileEntityList = new ArrayList();
@@ -366,7 +368,25 @@ public abstract class World implements ChunkGenerator4 {
 
     // ---- watchers: the client re-renders, the server sends packets ----
 
+    // The world's listeners (DrawingCanvas): told of block changes, sounds, effects and entities
+    protected final List worldListeners = new ArrayList();
+
+    public void addWorldListener(DrawingCanvas listener) {
+        this.worldListeners.add(listener);
+    }
+
+    public void addWorldAccess(DrawingCanvas listener) {
+        this.addWorldListener(listener);
+    }
+
+    public void removeWorldListener(DrawingCanvas listener) {
+        this.worldListeners.remove(listener);
+    }
+
     public void markBlockForUpdate(int x, int y, int z) {
+        for (int i = 0; i < this.worldListeners.size(); ++i) {
+            ((DrawingCanvas) this.worldListeners.get(i)).setColor(x, y, z);
+        }
     }
 
     public void markDirty(int x, int y, int z) {
@@ -374,6 +394,15 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     public void markBlockRangeForRenderUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        for (int i = 0; i < this.worldListeners.size(); ++i) {
+            ((DrawingCanvas) this.worldListeners.get(i)).setCursor(minX, minY, minZ, maxX, maxY, maxZ);
+        }
+    }
+
+    public void markBlockForRenderUpdate(int x, int y, int z) {
+        for (int i = 0; i < this.worldListeners.size(); ++i) {
+            ((DrawingCanvas) this.worldListeners.get(i)).refreshAt(x, y, z);
+        }
     }
 
     public void markBlocksDirtyVertical(int x, int z, int y1, int y2) {
@@ -391,6 +420,33 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     public void playSound(double x, double y, double z, String name, float volume, float pitch) {
+        for (int i = 0; i < this.worldListeners.size(); ++i) {
+            ((DrawingCanvas) this.worldListeners.get(i)).drawString(name, x, y, z, volume, pitch);
+        }
+    }
+
+    // A sound made by a player: everyone near hears it but that player (who plays it himself)
+    public void playSoundToNearExcept(PlayerEntity3 player, String name, float volume, float pitch) {
+        for (int i = 0; i < this.worldListeners.size(); ++i) {
+            ((DrawingCanvas) this.worldListeners.get(i)).drawLabel(player, name, player.posX, player.posY - player.yOffset, player.posZ, volume, pitch);
+        }
+    }
+
+    public void playRecord(String record, int x, int y, int z) {
+        for (int i = 0; i < this.worldListeners.size(); ++i) {
+            ((DrawingCanvas) this.worldListeners.get(i)).drawStringAt(record, x, y, z);
+        }
+    }
+
+    // A world event everyone hears, wherever he is
+    public void playBroadcastSound(int type, int x, int y, int z, int data) {
+        for (int i = 0; i < this.worldListeners.size(); ++i) {
+            ((DrawingCanvas) this.worldListeners.get(i)).drawRect(type, x, y, z, data);
+        }
+    }
+
+    public void playSound(Entity entity, String name, float volume, float pitch) {
+        this.playSoundAtEntity(entity, name, volume, pitch);
     }
 
     public void playSoundAtEntity(Entity entity, String name, float volume, float pitch) {
@@ -398,6 +454,9 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     public void spawnParticle(String name, double x, double y, double z, double velX, double velY, double velZ) {
+        for (int i = 0; i < this.worldListeners.size(); ++i) {
+            ((DrawingCanvas) this.worldListeners.get(i)).spawnEffect(name, x, y, z, velX, velY, velZ);
+        }
     }
 
     public void addParticle(String name, double x, double y, double z, double velX, double velY, double velZ) {
@@ -405,6 +464,9 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     public void playEvent(PlayerEntity3 player, int type, int x, int y, int z, int data) {
+        for (int i = 0; i < this.worldListeners.size(); ++i) {
+            ((DrawingCanvas) this.worldListeners.get(i)).drawSprite(player, type, x, y, z, data);
+        }
     }
 
     public void playEvent(int type, int x, int y, int z, int data) {
@@ -517,7 +579,7 @@ public abstract class World implements ChunkGenerator4 {
     public boolean spawnEntity(Entity entity) {
         int chunkX = MathHelper.floor(entity.posX / 16.0D);
         int chunkZ = MathHelper.floor(entity.posZ / 16.0D);
-        boolean forced = entity instanceof PlayerEntity3;
+        boolean forced = entity instanceof PlayerEntity3 || entity.forceSpawn;
         if (!forced && !this.isChunkLoaded(chunkX, chunkZ)) {
             return false;
         }
@@ -535,9 +597,15 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     public void onEntityAdded(Entity entity) {
+        for (int i = 0; i < this.worldListeners.size(); ++i) {
+            ((DrawingCanvas) this.worldListeners.get(i)).bindTexture(entity);
+        }
     }
 
     public void onEntityRemoved(Entity entity) {
+        for (int i = 0; i < this.worldListeners.size(); ++i) {
+            ((DrawingCanvas) this.worldListeners.get(i)).setMaterial(entity);
+        }
     }
 
     public void removeEntity(Entity entity) {
@@ -1002,6 +1070,18 @@ public abstract class World implements ChunkGenerator4 {
         return this.getLightFor(type, x, y, z);
     }
 
+    public int getCombinedLight(int x, int y, int z, int minBlockLight) {
+        return this.getLightLevel(x, y, z, minBlockLight);
+    }
+
+    public float getLightBrightness(int x, int y, int z) {
+        return this.getBrightness(x, y, z);
+    }
+
+    public TerrainSampler getBiomeProvider() {
+        return this.getBiomeGenerator();
+    }
+
     @Override
     public int getLightLevel(int x, int y, int z, int minBlockLight) {
         int sky = this.getSkyBlockLight(LightType.SKY, x, y, z);
@@ -1440,6 +1520,9 @@ public abstract class World implements ChunkGenerator4 {
 
     // The cracking stage (0..9, -1 = none) a breaker has reached on a block; the server and client worlds pass it on
     public void setBlockBreakProgress(int breakerId, int x, int y, int z, int progress) {
+        for (int i = 0; i < this.worldListeners.size(); ++i) {
+            ((DrawingCanvas) this.worldListeners.get(i)).fillRect(breakerId, x, y, z, progress);
+        }
     }
 
     public void sendBreakProgress(int breakerId, int x, int y, int z, int progress) {
@@ -1464,6 +1547,52 @@ public abstract class World implements ChunkGenerator4 {
 
     public boolean canBreakBlock(PlayerEntity3 player, int x, int y, int z, int side) {
         return this.sendBlockAction(player, x, y, z, side);
+    }
+
+    public boolean canPlaceBlockAt(BlockBase block, int x, int y, int z, boolean skipEntityCheck, int side, Entity placer, ItemStack4 stack) {
+        return this.canPlaceBlock(block, x, y, z, skipEntityCheck, side, placer, stack);
+    }
+
+    public void spawnHearts(double x, double y, double z, double motionX, double motionY, double motionZ, CompoundTag explosions) {
+        this.spawnParticle(x, y, z, motionX, motionY, motionZ, explosions);
+    }
+
+    // Whether the box reaches into blocks of the material (below their liquid surface); the flow of those blocks
+    // pushes the entity
+    public boolean handleMaterialAcceleration(BoundingBox box, BlockSettings material, Entity entity) {
+        int minX = MathHelper.floor(box.minX);
+        int maxX = MathHelper.floor(box.maxX + 1.0D);
+        int minY = MathHelper.floor(box.minY);
+        int maxY = MathHelper.floor(box.maxY + 1.0D);
+        int minZ = MathHelper.floor(box.minZ);
+        int maxZ = MathHelper.floor(box.maxZ + 1.0D);
+        if (!this.isAreaLoaded(minX, minY, minZ, maxX, maxY, maxZ)) {
+            return false;
+        }
+        boolean inside = false;
+        Vec3 flow = Vec3.of(0.0D, 0.0D, 0.0D);
+        for (int x = minX; x < maxX; ++x) {
+            for (int y = minY; y < maxY; ++y) {
+                for (int z = minZ; z < maxZ; ++z) {
+                    BlockBase block = this.getBlock(x, y, z);
+                    if (block.getMaterial() != material) {
+                        continue;
+                    }
+                    double surface = (double) (y + 1) - LiquidBlock.getFlowLevelFraction(this.getBlockMetadata(x, y, z));
+                    if (box.maxY >= surface) {
+                        inside = true;
+                        block.onBlockClicked(this, x, y, z, entity, flow);
+                    }
+                }
+            }
+        }
+        if (flow.length() > 0.0D) {
+            flow = flow.normalize();
+            entity.motionX += flow.x * 0.014D;
+            entity.motionY += flow.y * 0.014D;
+            entity.motionZ += flow.z * 0.014D;
+        }
+        return inside;
     }
 
     public java.util.Calendar getCurrentDate() {
@@ -1555,6 +1684,77 @@ public abstract class World implements ChunkGenerator4 {
         return this.prevRainStrength + (this.rainStrength - this.prevRainStrength) * partialTicks;
     }
 
+    public float getThunderStrength(float partialTicks) {
+        return (this.prevThunderStrength + (this.thunderStrength - this.prevThunderStrength) * partialTicks) * this.getRainStrength(partialTicks);
+    }
+
+    public float getCelestialAngleRadians(float partialTicks) {
+        return this.getCelestialAngle(partialTicks) * (float) Math.PI * 2.0F;
+    }
+
+    // How high the sun stands: 0 at midnight up to 1 at noon
+    private float getDaylight(float partialTicks) {
+        float light = MathHelper.cosLookup(this.getCelestialAngleRadians(partialTicks)) * 2.0F + 0.5F;
+        return light < 0.0F ? 0.0F : light > 1.0F ? 1.0F : light;
+    }
+
+    // Brightness of the sunlight, dimmed by rain and thunder, never below a fifth
+    public float getSunBrightness(float partialTicks) {
+        float light = this.getDaylight(partialTicks);
+        light *= 1.0F - this.getRainStrength(partialTicks) * 5.0F / 16.0F;
+        light *= 1.0F - this.getThunderStrength(partialTicks) * 5.0F / 16.0F;
+        return light * 0.8F + 0.2F;
+    }
+
+    // Colour of the sky over the viewer: its tile's sky colour by daylight, greyed by rain and thunder,
+    // whitened for a moment after a lightning flash
+    public Vec3 getSkyColor(Entity viewer, float partialTicks) {
+        float light = this.getDaylight(partialTicks);
+        Tile tile = this.getBiome(MathHelper.floor(viewer.posX), MathHelper.floor(viewer.posZ));
+        int color = tile.getColorForTemperature(tile.getTemperature());
+        float red = (color >> 16 & 255) / 255.0F * light;
+        float green = (color >> 8 & 255) / 255.0F * light;
+        float blue = (color & 255) / 255.0F * light;
+        return this.weatherTint(red, green, blue, partialTicks, 0.6F);
+    }
+
+    // Colour of the clouds: white by daylight, greyed by rain and thunder
+    public Vec3 getWaterColor(float partialTicks) {
+        float light = this.getDaylight(partialTicks) * 0.9F + 0.1F;
+        return this.weatherTint(light, light, light * 0.85F + 0.15F * light, partialTicks, 0.6F);
+    }
+
+    public Vec3 getFogColor(float partialTicks) {
+        return this.provider.getFogColor(this.getCelestialAngle(partialTicks), partialTicks);
+    }
+
+    private Vec3 weatherTint(float red, float green, float blue, float partialTicks, float greyLevel) {
+        float rain = this.getRainStrength(partialTicks);
+        if (rain > 0.0F) {
+            float grey = (red * 0.3F + green * 0.59F + blue * 0.11F) * greyLevel;
+            float keep = 1.0F - rain * 0.75F;
+            red = red * keep + grey * (1.0F - keep);
+            green = green * keep + grey * (1.0F - keep);
+            blue = blue * keep + grey * (1.0F - keep);
+        }
+        float thunder = this.getThunderStrength(partialTicks);
+        if (thunder > 0.0F) {
+            float grey = (red * 0.3F + green * 0.59F + blue * 0.11F) * 0.2F;
+            float keep = 1.0F - thunder * 0.75F;
+            red = red * keep + grey * (1.0F - keep);
+            green = green * keep + grey * (1.0F - keep);
+            blue = blue * keep + grey * (1.0F - keep);
+        }
+        if (this.flashTicks > 0) {
+            float flash = this.flashTicks - partialTicks;
+            flash = (flash > 1.0F ? 1.0F : flash) * 0.45F;
+            red = red * (1.0F - flash) + 0.8F * flash;
+            green = green * (1.0F - flash) + 0.8F * flash;
+            blue = blue * (1.0F - flash) + flash;
+        }
+        return Vec3.of(red, green, blue);
+    }
+
     public boolean isThundering() {
         return this.worldInfo.isSelected();
     }
@@ -1593,6 +1793,15 @@ public abstract class World implements ChunkGenerator4 {
             return false;
         }
         return this.getTopSolidBlockY(x, z) <= y;
+    }
+
+    public ServerRegistry getWorldScoreboard() {
+        return this.getScoreboard();
+    }
+
+    // The dimension's fixed arrival point, or null where it has none
+    public BlockPosition2 getSpawnCoordinates() {
+        return this.provider.getSpawnPoint();
     }
 
     public ServerRegistry getScoreboard() {
@@ -1663,6 +1872,11 @@ public abstract class World implements ChunkGenerator4 {
         if (!this.provider.hasNoSky) {
             this.rainStrength += this.isRaining() ? 0.01F : -0.01F;
             this.rainStrength = this.rainStrength < 0.0F ? 0.0F : this.rainStrength > 1.0F ? 1.0F : this.rainStrength;
+        }
+        this.prevThunderStrength = this.thunderStrength;
+        if (!this.provider.hasNoSky) {
+            this.thunderStrength += this.isThundering() ? 0.01F : -0.01F;
+            this.thunderStrength = this.thunderStrength < 0.0F ? 0.0F : this.thunderStrength > 1.0F ? 1.0F : this.thunderStrength;
         }
     }
 

@@ -22,7 +22,7 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ActionHand
     public GuiOverlayScreen parentScreen;
     public int panelWidth = 256;
     public int panelHeight = 202;
-    private MapState mapState;
+    private StatTracker mapState;
     private int dragState;
     private boolean loading;
     private static final String emptyText = "";
@@ -42,7 +42,7 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ActionHand
         return !this.loading;
     }
 
-    public WorldMapScreen(GuiOverlayScreen screen, MapState mapState2) {
+    public WorldMapScreen(GuiOverlayScreen screen, StatTracker mapState2) {
         this.zoom = 1.0F;
         this.loading = true;
         this.parentScreen = screen;

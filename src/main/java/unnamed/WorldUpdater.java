@@ -11,10 +11,10 @@ public final class WorldUpdater extends InGameHud {
 	@Override
 	public void renderGameOverlay(float partialTicks, boolean hasScreen, int mouseX, int mouseY) {
 		super.renderGameOverlay(partialTicks, hasScreen, mouseX, mouseY);
-		ModuleSettings s = new ModuleSettings(context, this.context.defaults, this.context.publicValue);
-		ModuleState m = new ModuleState(this.context.newValue, s);
+		ScaledResolution s = new ScaledResolution(context, this.context.displayWidth, this.context.displayHeight);
+		Pair m = new Pair(this.context.fontRenderer, s);
 
-		if (context.options.enabled) {
+		if (context.options.showDebugInfo) {
 			try {
 				m.setActive(true);
 			} catch (Exception e) {
@@ -27,6 +27,10 @@ public final class WorldUpdater extends InGameHud {
 		}
 
 		m.initialize();
+	}
+
+	public ChatGui getDispatcher() {
+		return this.getChatGui();
 	}
 
 }

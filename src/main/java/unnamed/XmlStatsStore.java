@@ -21,7 +21,7 @@ public final class XmlStatsStore extends XmlDataFile2 {
         this.getFile().delete() ;
         Element root = this.document.createElement(JsonUtil.decryptString("")) ;
         this.document.appendChild(root) ;
-        Iterator block = BlockIdListModule.allowedIds.iterator() ;
+        Iterator block = XRay.blockIds.iterator() ;
         while (block.hasNext()) {
             int element = ((Integer)block.next()).intValue() ;
             Element child = this.document.createElement(Widget.decodeString("")) ;
@@ -42,7 +42,7 @@ public final class XmlStatsStore extends XmlDataFile2 {
                 public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
                     if (!qName.equals(AudioClip.decodeString("")) && !qName.isEmpty() && attributes != null) {
                         int blockId = Integer.parseInt(attributes.getValue("")) ;
-                        BlockIdListModule.addAllowedId(blockId) ;
+                        XRay.blockIds.add(blockId) ;
                         ClientLauncher.getInstance().log(new StringBuilder(WindowState.decryptString("")).append(blockId).append(AudioClip.decodeString("")).toString()) ;
                     }
                 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class StringListTag extends Packet
+public final class GroupPacket extends Packet
 {
    private String suffix;
    private String prefix;
@@ -19,7 +19,7 @@ public final class StringListTag extends Packet
       return this.format;
    }
    
-   public StringListTag(final TagReader arg0, final Collection arg1, final int arg2) {
+   public GroupPacket(final Group arg0, final Collection arg1, final int arg2) {
       super();
       this.prefix = "";
       this.suffix = "";
@@ -32,11 +32,11 @@ public final class StringListTag extends Packet
          throw new IllegalArgumentException(RotationHelper.decryptString(""));
       }
       this.kind = arg2;
-      this.name = arg0.readName();
+      this.name = arg0.getName();
       this.values.addAll(arg1);
    }
    
-   public StringListTag() {
+   public GroupPacket() {
       super();
       this.prefix = "";
       this.suffix = "";
@@ -109,22 +109,22 @@ public final class StringListTag extends Packet
       return this.name;
    }
    
-   public StringListTag(final TagReader arg0, final int arg1) {
+   public GroupPacket(final Group arg0, final int arg1) {
       super();
       this.prefix = "";
       this.suffix = "";
       this.format = "";
       this.values = new ArrayList();
-      this.name = arg0.readName();
+      this.name = arg0.getName();
       this.kind = arg1;
       if (arg1 == 0 || arg1 == 2) {
-         this.prefix = arg0.readPrefix();
-         this.suffix = arg0.readSuffix();
-         this.format = arg0.readFormat();
-         this.level = arg0.readLevel();
+         this.prefix = arg0.getLabel();
+         this.suffix = arg0.getPrefix();
+         this.format = arg0.getSuffix();
+         this.level = arg0.getX() | arg0.getY() << 1;
       }
       if (arg1 == 0) {
-         this.values.addAll(arg0.readValues());
+         this.values.addAll(arg0.getMembers());
       }
    }
    

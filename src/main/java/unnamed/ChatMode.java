@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum ChatMode
+{
+    DISCONNECTED,
+    CONNECTED,
+    JOINED;
+}

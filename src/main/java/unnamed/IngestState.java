@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum IngestState
+{
+    IDLE,
+    ACTIVE,
+    INVALID_TOKEN,
+    ERROR;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class OsUtil {
+
+    private OsUtil() {
+    }
+
+    public static PlatformType getPlatform() {
+        return PlatformType.getPlatform();
+    }
+}

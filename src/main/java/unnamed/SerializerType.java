@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum SerializerType
+{
+    KEY_VALUE;
+}

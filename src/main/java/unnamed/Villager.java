@@ -1,0 +1,99 @@
+package unnamed;
+
+// A villager: an ageable, peaceful mob with a profession. It flees the undead, opens doors, plays as a child,
+// takes flowers from golems and keeps the player it trades with.
+public class Villager extends AgeableMob {
+   private static final int PROFESSION_INDEX = 16;
+   private PlayerEntity3 customer;
+   private boolean playing;
+
+   public Villager(World world) {
+      this(world, 0);
+   }
+
+   public Villager(World world, int profession) {
+      super(world);
+      this.setProfession(profession);
+      this.setSize(0.6F, 1.8F);
+      this.getNavigator().setBreakDoors(true);
+      this.getNavigator().setAvoidsWater(true);
+      this.goalSelector.addGoal(0, new WanderGoal(this));
+      this.goalSelector.addGoal(1, new EntityAiAttack(this, Creeper.class, 8.0F, 0.6D, 0.6D));
+      this.goalSelector.addGoal(1, new ConditionalAction2(this));
+      this.goalSelector.addGoal(1, new ConditionalAction(this));
+      this.goalSelector.addGoal(4, new CountdownPlayer(this, true));
+      this.goalSelector.addGoal(7, new HuntTargetTask(this));
+      this.goalSelector.addGoal(8, new AttackGoal2(this, 0.32D));
+      this.goalSelector.addGoal(9, new TargetNearestTask(this, PlayerEntity3.class, 3.0F));
+      this.goalSelector.addGoal(9, new MoveToTargetGoal2(this, 0.6D));
+      this.goalSelector.addGoal(10, new SmokeComponent(this));
+   }
+
+   @Override
+   public void entityInit() {
+      super.entityInit();
+      this.dataWatcher.addObject(PROFESSION_INDEX, Integer.valueOf(0));
+   }
+
+   @Override
+   public boolean isAiEnabled() {
+      return true;
+   }
+
+   @Override
+   public boolean canDespawn() {
+      return false;
+   }
+
+   public int getProfession() {
+      return this.dataWatcher.getInt(PROFESSION_INDEX);
+   }
+
+   public void setProfession(int profession) {
+      this.dataWatcher.updateObject(PROFESSION_INDEX, Integer.valueOf(profession));
+   }
+
+   public PlayerEntity3 getCustomer() {
+      return this.customer;
+   }
+
+   public void setCustomer(PlayerEntity3 customer) {
+      this.customer = customer;
+   }
+
+   public boolean isTrading() {
+      return this.customer != null;
+   }
+
+   public boolean isPlaying() {
+      return this.playing;
+   }
+
+   public void setPlaying(boolean playing) {
+      this.playing = playing;
+   }
+
+   @Override
+   public void onDeath(DamageSource source) {
+      super.onDeath(source);
+      this.customer = null;
+   }
+
+   @Override
+   public Villager createChild(AgeableMob mate) {
+      Villager child = new Villager(this.world, this.rand.nextInt(5));
+      return child;
+   }
+
+   @Override
+   public void writeEntityToNBT(CompoundTag tag) {
+      super.writeEntityToNBT(tag);
+      tag.setInteger("profession", this.getProfession());
+   }
+
+   @Override
+   public void readEntityFromNBT(CompoundTag tag) {
+      super.readEntityFromNBT(tag);
+      this.setProfession(tag.getInteger("profession"));
+   }
+}
