@@ -179,6 +179,7 @@ public class CacheManager implements Runnable, StatusSource {
                 this.levels[i] = new ServerWorld(this, storage, this.worldName, DIMENSION_IDS[i], options, this.levels[0], this.profiler);
             }
 
+            this.levels[i].addWorldListener(new DrawCommandAdapter(this, this.levels[i]));
             this.levels[i].difficulty = this.difficulty.getId();
         }
 

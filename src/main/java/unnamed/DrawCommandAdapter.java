@@ -5,29 +5,29 @@ import java.util.Iterator;
 public final class DrawCommandAdapter implements DrawingCanvas {
 	
 	private CacheManager host;
-	private Entity2 target;
+	private ServerLevel target;
 	private static final String emptyText = "";
 
-	public DrawCommandAdapter(CacheManager host, Entity2 target) {
+	public DrawCommandAdapter(CacheManager host, ServerLevel target) {
 		this.host = host;
 		this.target = target;
 	}
 
 	@Override
-	public void bindTexture(TrackedObject entity) {
-		target.getTracker().attach(entity);
+	public void bindTexture(Entity entity) {
+		target.getEntityTracker().trackByType(entity);
 	}
 	@Override
 	public void drawLabel(PlayerEntity3 player, String string, double x, double y, double z, float width, float height) {
-		host.getPlayerList().sendToAllNearExcept(player, x, y, z, width > 1.0F ? 16.0F * width : 16.0D, target.dimension.id, new NamedEffectPacket(string, x, y, z, width, height));
+		host.getPlayerList().sendToAllNearExcept(player, x, y, z, width > 1.0F ? 16.0F * width : 16.0D, target.provider.dimensionId, new NamedEffectPacket(string, x, y, z, width, height));
 	}
 	@Override
-	public void setMaterial(TrackedObject entity) {
-		target.getTracker().detach(entity);
+	public void setMaterial(Entity entity) {
+		target.getEntityTracker().untrackEntity(entity);
 	}
 	@Override
 	public void setColor(int red, int green, int blue) {
-		target.getCanvas().setColor(red, green, blue);
+		target.getPlayerChunkMap().markBlockForUpdate(red, green, blue);
 	}
 	@Override
 	public void spawnEffect(String name, double x, double y, double z, double dx, double dy, double dz) {}
@@ -35,9 +35,9 @@ public final class DrawCommandAdapter implements DrawingCanvas {
 	public void fillRect(int material, int x, int y, int width, int height) {
 		Iterator iterator = host.getPlayerList().players.iterator();
 		while(iterator.hasNext()){
-			Entity2Ref gnode = (Entity2Ref) iterator.next();
+			ServerPlayer gnode = (ServerPlayer) iterator.next();
 			// notify every other player of the same target within 32 blocks
-			if(gnode != null && gnode.owner == target && gnode.getId() != material) {
+			if(gnode != null && gnode.world == target && gnode.getEntityId() != material) {
 				double dx = x - gnode.posX;
 				double dy = y - gnode.posY;
 				double dz = width - gnode.posZ;
@@ -59,11 +59,11 @@ public final class DrawCommandAdapter implements DrawingCanvas {
 	public void flush() {}
 	@Override
 	public void drawString(String string, double x, double y, double z, float width, float height) {
-		host.getPlayerList().sendToAllNear(x, y, z, width > 1.0F ? 16.0F * width : 16.0D, target.dimension.id, new NamedEffectPacket(string, x, y, z, width, height));
+		host.getPlayerList().sendToAllNear(x, y, z, width > 1.0F ? 16.0F * width : 16.0D, target.provider.dimensionId, new NamedEffectPacket(string, x, y, z, width, height));
 	}
 	@Override
 	public void drawSprite(PlayerEntity3 player, int spriteIndex, int spriteX, int spriteY, int spriteZ, int dimensionId) {
-		host.getPlayerList().sendToAllNearExcept(player, spriteX, spriteY, spriteZ, 64.0D, target.dimension.id, new ServerEntryPacket(spriteIndex, spriteX, spriteY, spriteZ, dimensionId, false));
+		host.getPlayerList().sendToAllNearExcept(player, spriteX, spriteY, spriteZ, 64.0D, target.provider.dimensionId, new ServerEntryPacket(spriteIndex, spriteX, spriteY, spriteZ, dimensionId, false));
 	}
 	@Override
 	public void refreshAt(int x, int y, int z) {}

@@ -831,6 +831,11 @@ public abstract class Entity {
       return list;
    }
 
+   // Run when the entity is moved into another dimension; subclasses that keep state tied to the old world extend it.
+   public void travelToDimension(int dimension) {
+      this.dimension = dimension;
+   }
+
    // how far the entity may drop along a path
    public int getMaxFallDistance() {
       return 3;

@@ -28,7 +28,7 @@ public final class EntityRenderDispatcher {
    public static double cameraZ;
 
    public boolean doRender(Entity var1, double var2, double var4, double var6, float var8, float var9, boolean var10) {
-      Renderer var11 = null;
+      EntityRenderer var11 = null;
 
       try {
          var11 = this.getRenderer(var1);
@@ -47,7 +47,7 @@ public final class EntityRenderDispatcher {
          }
 
          try {
-            var11.renderLabel(var1, var2, var4, var6, var8, var9);
+            var11.doRender(var1, var2, var4, var6, var8, var9);
          } catch (Throwable var13) {
             throw new WrappedException(CrashReport.wrap(var13, xorDecodeHelper.decodeString("")));
          }
@@ -64,7 +64,7 @@ public final class EntityRenderDispatcher {
       } catch (Throwable var16) {
          CrashReport var15 = CrashReport.wrap(var16, xorDecodeHelper.decodeString(""));
          CrashReport var17 = var15;
-         var1.fillCrashReport(var15.addSection(JsonUtil.decodeString("")));
+         var1.addCrashInfo(var15.addSection(JsonUtil.decodeString("")));
          StackTraceReport var18 = var15.addSection(xorDecodeHelper.decodeString(""));
          var18.addEntry(JsonUtil.decodeString(""), var11);
          var18.addEntry(xorDecodeHelper.decodeString(""), StackTraceReport.formatPosition(var2, var4, var6));
@@ -82,7 +82,7 @@ public final class EntityRenderDispatcher {
    }
 
    public boolean renderEntity(Entity var1, float var2, boolean var3) {
-      if (var1.interpTicks == 0) {
+      if (var1.ticksExisted == 0) {
          var1.prevPosX = var1.posX;
          var1.prevPosY = var1.posY;
          var1.prevPosZ = var1.posZ;
@@ -93,7 +93,7 @@ public final class EntityRenderDispatcher {
       double var8 = var1.prevPosZ + (var1.posZ - var1.prevPosZ) * (double)var2;
       float var10 = var1.prevRotationYaw + (var1.rotationYaw - var1.prevRotationYaw) * var2;
       int var11 = var1.getPackedLight(var2);
-      if (var1.isPowered()) {
+      if (var1.isBurning()) {
          var11 = 15728880;
       }
 
@@ -108,12 +108,12 @@ public final class EntityRenderDispatcher {
       return this.renderEntity(var1, var2, false);
    }
 
-   public Renderer getRenderer(Entity var1) {
+   public EntityRenderer getRenderer(Entity var1) {
       return this.getRendererForClass(var1.getClass());
    }
 
-   public Renderer getRendererForClass(Class var1) {
-      Renderer var2 = (Renderer)this.renderers.get(var1);
+   public EntityRenderer getRendererForClass(Class var1) {
+      EntityRenderer var2 = (EntityRenderer)this.renderers.get(var1);
       if (var2 == null && var1 != Entity.class) {
          var2 = this.getRendererForClass(var1.getSuperclass());
          this.renderers.put(var1, var2);
@@ -142,11 +142,11 @@ public final class EntityRenderDispatcher {
       GL11.glDepthMask(true);
    }
 
-   public void postRender(EntityRenderer var1) {
+   public void register(Resolver var1) {
       Iterator var2 = this.renderers.values().iterator();
 
       while(var2.hasNext()) {
-         Renderer var3 = (Renderer)var2.next();
+         EntityRenderer var3 = (EntityRenderer)var2.next();
          var3.postRender(var1);
       }
 
@@ -216,8 +216,8 @@ public final class EntityRenderDispatcher {
       Iterator var1 = this.renderers.values().iterator();
 
       while(var1.hasNext()) {
-         Renderer var2 = (Renderer)var1.next();
-         var2.setDispatcher(this);
+         EntityRenderer var2 = (EntityRenderer)var1.next();
+         var2.setRenderManager(this);
       }
 
    }
@@ -242,7 +242,7 @@ public final class EntityRenderDispatcher {
          this.pitch = var4.prevRotationPitch + (var4.rotationPitch - var4.prevRotationPitch) * var7;
       }
 
-      if (var6.mode == 2) {
+      if (var6.thirdPersonView == 2) {
          this.yaw += 180.0F;
       }
 

@@ -93,7 +93,7 @@ public abstract class EntityRenderer
     public void renderLabel(Entity player, String text, double x, double y, double z, int maxDistance)
     {
 
-        RangeSetting event = new RangeSetting(player, text, x, y, z);
+        RenderEvent3D event = new RenderEvent3D(player, text, x, y, z);
         EventBus.getInstance().post(event);
 
         if (event.isCancelled()) return;
@@ -163,9 +163,9 @@ public abstract class EntityRenderer
      */
     public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
-        if (this.renderManager.renderInfo.shadows && this.shadowSize > 0.0F && !entity.isInvisible())
+        if (this.renderManager.renderInfo.fancyGraphics && this.shadowSize > 0.0F && !entity.isInvisible())
         {
-            double brightness = this.renderManager.getBrightness(entity.posX, entity.posY, entity.posZ);
+            double brightness = this.renderManager.distanceSquared(entity.posX, entity.posY, entity.posZ);
             float alpha = (float) ((1.0D - brightness / 256.0D) * this.shadowOpacity);
 
             if (alpha > 0.0F)
@@ -174,7 +174,7 @@ public abstract class EntityRenderer
             }
         }
 
-        if (entity.isShadowVisible())
+        if (entity.canRenderOnFire())
         {
             this.renderShadowPieces(entity, x, y, z, partialTicks);
         }
@@ -204,7 +204,7 @@ public abstract class EntityRenderer
         float trackl = entity.height / scale;
 
         float t = 0.0f;
-        float ty = (float) (entity.posY - entity.groundBlock.groundY);
+        float ty = (float) (entity.posY - entity.boundingBox.minY);
 
         GL11.glRotatef(-renderManager.yaw, 0, 1, 0);
 
@@ -361,7 +361,7 @@ public abstract class EntityRenderer
 
                     if (block.getWorld() != BlockSettings.classMaterial)
                     {
-                        int light = world.getBlockLight(blockX, blockY, blockZ);
+                        int light = world.getLightValue(blockX, blockY, blockZ);
 
                         if (light > 3)
                         {
@@ -390,7 +390,7 @@ public abstract class EntityRenderer
     {
         VertexBuilder vertexbuffer = VertexBuilder.defaultBuilder;
 
-        if (block.canRenderShadow())
+        if (block.renderAsNormalBlock())
         {
             double shadowAlpha = (alpha - (y - ((double) blockY + offsetY)) / 2.0D) * 0.5D * this.getRenderSettings().getLightLevel(blockX, blockY, blockZ);
 

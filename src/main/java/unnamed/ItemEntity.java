@@ -13,13 +13,13 @@ public final class ItemEntity extends Entity
     private String owner;
 
     public int age;
-    public float spin;
+    public float hoverStart;
     public int pickupDelay;
     private static final String EMPTY = "";
 
     @Override
-	public void loadForSpawn(final int worldId) {
-        super.loadForSpawn(worldId);
+	public void travelToDimension(final int worldId) {
+        super.travelToDimension(worldId);
         if (!this.world.isRemote) {
             this.mergeNearby();
         }
@@ -28,11 +28,11 @@ public final class ItemEntity extends Entity
     public ItemEntity(final World world, final double x, final double y, final double z) {
         super(world);
         this.health = 5;
-        this.spin = (float)(Math.random() * 3.141592653589793 * 2.0);
+        this.hoverStart = (float)(Math.random() * 3.141592653589793 * 2.0);
         this.setSize(0.25f, 0.25f);
-        this.eyeHeight = this.height / 2.0f;
+        this.yOffset = this.height / 2.0f;
         this.setPosition(x, y, z);
-        this.rotation = (float)(Math.random() * 360.0);
+        this.rotationYaw = (float)(Math.random() * 360.0);
         this.motionX = (float)(Math.random() * 0.20000000298023224 - 0.10000000149011612);
         this.motionY = 0.20000000298023224;
         this.motionZ = (float)(Math.random() * 0.20000000298023224 - 0.10000000149011612);
@@ -41,9 +41,9 @@ public final class ItemEntity extends Entity
     public ItemEntity(final World world) {
         super(world);
         this.health = 5;
-        this.spin = (float)(Math.random() * 3.141592653589793 * 2.0);
+        this.hoverStart = (float)(Math.random() * 3.141592653589793 * 2.0);
         this.setSize(0.25f, 0.25f);
-        this.eyeHeight = this.height / 2.0f;
+        this.yOffset = this.height / 2.0f;
     }
 
     public ItemEntity(final World world, final double x, final double y, final double z, final ItemStack4 stack) {
@@ -53,7 +53,7 @@ public final class ItemEntity extends Entity
 
     @Override
 	public boolean updateFluidState() {
-        return this.world.isBlockCollidable(this.boundingBox, Blocks.falseMaterial, this);
+        return this.world.handleMaterialAcceleration(this.boundingBox, Blocks.falseMaterial, this);
     }
 
     @Override
@@ -66,18 +66,18 @@ public final class ItemEntity extends Entity
         if (this.pickupDelay > 0) {
             --this.pickupDelay;
         }
-        this.prevPosX = this.blockX;
-        this.prevPosY = this.blockY;
-        this.prevPosZ = this.blockZ;
+        this.prevPosX = this.posX;
+        this.prevPosY = this.posY;
+        this.prevPosZ = this.posZ;
         this.motionY -= 0.03999999910593033;
-		this.groundY = this.checkGround(this.blockX, (this.boundingBox.minY + this.boundingBox.maxY) / 2.0, this.blockZ);
+		this.noClip = this.pushOutOfBlocks(this.posX, (this.boundingBox.minY + this.boundingBox.maxY) / 2.0, this.posZ);
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
         boolean flag;
-		if (!(flag = ((int)this.prevPosX != (int)this.blockX || (int)this.prevPosY != (int)this.blockY || (int)this.prevPosZ != (int)this.blockZ))) {
-            flag = (this.tickCount % 25 == 0);
+		if (!(flag = ((int)this.prevPosX != (int)this.posX || (int)this.prevPosY != (int)this.posY || (int)this.prevPosZ != (int)this.posZ))) {
+            flag = (this.ticksExisted % 25 == 0);
         }
         if (flag) {
-            if (this.world.getBlock(MathHelper.floor_double(this.blockX), MathHelper.floor_double(this.blockY), MathHelper.floor_double(this.blockZ)).getMaterial() == Blocks.charMaterial) {
+            if (this.world.getBlock(MathHelper.floor_double(this.posX), MathHelper.floor_double(this.posY), MathHelper.floor_double(this.posZ)).getMaterial() == Blocks.charMaterial) {
                 this.motionY = 0.20000000298023224;
                 this.motionX = (this.random.nextFloat() - this.random.nextFloat()) * 0.2f;
                 this.motionZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2f;
@@ -89,7 +89,7 @@ public final class ItemEntity extends Entity
         }
         float drag = 0.98f;
         if (this.onGround) {
-            drag = this.world.getBlock(MathHelper.floor_double(this.blockX), MathHelper.floor_double(this.boundingBox.minY) - 1, MathHelper.floor_double(this.blockZ)).friction * 0.98f;
+            drag = this.world.getBlock(MathHelper.floor_double(this.posX), MathHelper.floor_double(this.boundingBox.minY) - 1, MathHelper.floor_double(this.posZ)).slipperiness * 0.98f;
         }
         this.motionX *= drag;
         this.motionY *= 0.9800000190734863;
@@ -115,7 +115,7 @@ public final class ItemEntity extends Entity
         if (other == this) {
             return false;
         }
-        if (other.isMergeable() && this.isMergeable()) {
+        if (other.isAlive() && this.isAlive()) {
             final ItemStack4 itemstack;
             final ItemStack4 itemStack;
 			if ((itemstack = this.getItem()).getItem() != (itemStack = other.getItem()).getItem()) {
@@ -157,14 +157,14 @@ public final class ItemEntity extends Entity
     }
 
     @Override
-	public boolean attack(final DamageSource source, final float amount) {
-        if (this.isEmpty()) {
+	public boolean attackEntityFrom(final DamageSource source, final float amount) {
+        if (this.isInvulnerable()) {
             return false;
         }
         if (this.getItem() != null && this.getItem().getItem() == Items.fireproofItem && source.isFireDamage()) {
             return false;
         }
-        this.markDamaged();
+        this.markVelocityChanged();
         this.health = (int)(this.health - amount);
         if (this.health <= 0) {
             this.setDead();
@@ -265,8 +265,8 @@ public final class ItemEntity extends Entity
     }
 
     @Override
-	public void hurt(final int int1) {
-        this.attack(DamageSource.generic, (float)int1);
+	public void dealFireDamage(final int int1) {
+        this.attackEntityFrom(DamageSource.generic, (float)int1);
     }
 
     public ItemStack4 getItem() {

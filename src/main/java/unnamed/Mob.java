@@ -781,6 +781,11 @@ public abstract class Mob extends Entity {
       return false;
    }
 
+   // scale of the shadow (and of the drawn body) relative to the entity's size
+   public float getShadowScale() {
+      return 1.0F;
+   }
+
    public boolean canAttackType(Class type) {
       return true;
    }

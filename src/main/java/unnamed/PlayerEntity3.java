@@ -82,6 +82,10 @@ public abstract class PlayerEntity3 extends Mob {
       this.addStat(stat, 1);
    }
 
+   public void triggerAchievement(Statistic achievement) {
+      this.addStat(achievement, 1);
+   }
+
    public void addStat(Statistic stat, int amount) {
    }
 

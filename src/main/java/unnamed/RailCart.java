@@ -286,8 +286,14 @@ public abstract class RailCart extends Entity {
    public void setDataValue(int index) {
    }
 
-   // Run before the cart is moved to another dimension.
+   @Override
+   public void travelToDimension(int dimension) {
+      this.onSlotChanged(dimension);
+   }
+
+   // Run when the cart is moved to another dimension.
    public void onSlotChanged(int dimension) {
+      super.travelToDimension(dimension);
    }
 
    // Called by an activating rail; no such rail block stands among the files yet.

@@ -206,6 +206,14 @@ public final class RenderHelper {
         }
     }
 
+    public static void setLightmap(final int target, final float s, final float t) {
+        RenderHelper.multiTexCoord2f(target, s, t);
+    }
+
+    public static void setLightmapCoords(final int target, final float s, final float t) {
+        RenderHelper.multiTexCoord2f(target, s, t);
+    }
+
     public static void bindFramebuffer(final int target, final int framebuffer) {
         if (RenderHelper.hasFramebufferObjects) {
             switch (RenderHelper.framebufferBackend) {

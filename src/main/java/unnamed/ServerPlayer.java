@@ -201,7 +201,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 
 	public void sendWindowClose()
 	{
-		final Biome biome = this.world.getBiome(MathUtil.floor(this.posX), MathUtil.floor(this.posZ));
+		final Tile biome = this.world.getBiome(MathUtil.floor(this.posX), MathUtil.floor(this.posZ));
 		if (biome != null)
 		{
 			final String biomeName = biome.biomeName;
@@ -211,9 +211,9 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 				explored = (BiomeNameSet) this.getChunkWatcher().setProgress(SleepResult.EXPLORE_BIOMES, new BiomeNameSet());
 			}
 			explored.add(biomeName);
-			if (this.getChunkWatcher().canUnlock(SleepResult.EXPLORE_BIOMES) && explored.size() == Biome.EXPLORATION_BIOMES.size())
+			if (this.getChunkWatcher().canUnlock(SleepResult.EXPLORE_BIOMES) && explored.size() == Tile.EXPLORATION_BIOMES.size())
 			{
-				final HashSet set = Sets.newHashSet(Biome.EXPLORATION_BIOMES);
+				final HashSet set = Sets.newHashSet(Tile.EXPLORATION_BIOMES);
 				HashSet set1 = set;
 				final Iterator iterator = explored.iterator();
 				while (iterator.hasNext())
@@ -222,7 +222,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 					final Iterator iterator2 = set1.iterator();
 					while (iterator2.hasNext())
 					{
-						if (((Biome) iterator2.next()).biomeName.equals(s))
+						if (((Tile) iterator2.next()).biomeName.equals(s))
 						{
 							iterator2.remove();
 						}
@@ -437,10 +437,10 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 				{
 					return false;
 				}
-				if (source instanceof Arrow)
+				if (source instanceof SeekingEntity)
 				{
-					final Arrow arrow = (Arrow) source;
-					if (arrow.shooter instanceof PlayerEntity3 && !this.canAttackPlayer((PlayerEntity3) arrow.shooter))
+					final SeekingEntity arrow = (SeekingEntity) source;
+					if (arrow.target instanceof PlayerEntity3 && !this.canAttackPlayer((PlayerEntity3) arrow.target))
 						return false;
 				}
 			}

@@ -17,7 +17,7 @@ public final class WorldEntry extends Packet
 	{
 	}
 
-	public WorldEntry(EntitySnapshot paramsnapshot)
+	public WorldEntry(LeveledMob paramsnapshot)
 	{
 		typeId = paramsnapshot.getTypeId();
 		posX = MathHelper.floor(paramsnapshot.posX * 32D);
