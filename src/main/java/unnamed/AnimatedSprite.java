@@ -19,6 +19,10 @@ import org.apache.logging.log4j.Logger;
 public final class AnimatedSprite extends GlResource implements TaskEntry, Resolver {
    public static final ResourceLocation MISSING_LOCATION = new ResourceLocation(TextDecodeException.decode(""));
    public static final ResourceLocation EMPTY_LOCATION = new ResourceLocation(GridPosition3.decodeString(""));
+   public static final ResourceLocation blocksTexture = MISSING_LOCATION;
+   public static final ResourceLocation itemsTexture = EMPTY_LOCATION;
+   public static final ResourceLocation ITEMS_LOCATION = EMPTY_LOCATION;
+   public static final ResourceLocation ATLAS_LOCATION = EMPTY_LOCATION;
    private static final Logger LOGGER = LogManager.getLogger();
    private final String name;
    private final int type;

@@ -10,31 +10,31 @@ public final class AttackGoal extends PassiveAnimal
   }
   
   @Override
-public boolean attackTarget(PlayerEntity3 player) {
+public boolean interact(PlayerEntity3 player) {
 
-    final ItemStack stack;
-    if ((stack = player.inventory.getCurrentStack()) != null && stack.getItem() == KeywordTokens2.VALUE_TOKEN && this.getHealth() >= 0) {
+    final ItemStack4 stack;
+    if ((stack = player.inventory.getScreenStack()) != null && stack.getItem() == KeywordTokens2.VALUE_TOKEN && this.getHealth() >= 0) {
       if (stack.stackSize == 1) {
-        player.inventory.setStack(player.inventory.selected, new ItemStack(KeywordTokens2.DAMAGE_TOKEN));
+        player.inventory.setScreen(player.inventory.currentSlot, new ItemStack4(KeywordTokens2.DAMAGE_TOKEN));
         return true;
       } 
-      if (player.inventory.addItem(new ItemStack(KeywordTokens2.DAMAGE_TOKEN)) && !player.abilities.flying) {
-        player.inventory.setStackSize(player.inventory.selected, 1);
+      if (player.inventory.addItemStackToInventory(new ItemStack4(KeywordTokens2.DAMAGE_TOKEN)) && !player.abilities.creativeMode) {
+        player.inventory.getSlotAt(player.inventory.currentSlot, 1);
         return true;
       } 
     }
     if (stack != null && stack.getItem() == KeywordTokens2.ABSTRACT_TOKEN && this.getHealth() >= 0) {
-      this.remove();
-      this.entity.moveTo(TextStore.decode(""), this.posX, this.posY + (this.height / 2.0F), this.posZ, 0.0D, 0.0D, 0.0D);
-      if (!this.entity.isRemote) {
-        final PassiveAnimal entityBaseExp = new PassiveAnimal(this.entity);
-        entityBaseExp.setPosition(this.posX, this.posY, this.posZ, this.width, this.speed);
-        entityBaseExp.setHitPoints(this.getHitPoints());
-        entityBaseExp.falseLevel = this.falseLevel;
-        this.entity.spawn(entityBaseExp);
+      this.setDead();
+      this.world.spawnParticle(TextStore.decode(""), this.posX, this.posY + (this.height / 2.0F), this.posZ, 0.0D, 0.0D, 0.0D);
+      if (!this.world.isRemote) {
+        final PassiveAnimal entityBaseExp = new PassiveAnimal(this.world);
+        entityBaseExp.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+        entityBaseExp.setHealth(this.getHealth());
+        entityBaseExp.bodyYaw = this.bodyYaw;
+        this.world.spawnEntity(entityBaseExp);
         
         for (int i = 0; i < 5; i++) {
-          this.entity.spawn(new ItemEntity(this.entity, this.posX, this.posY + this.height, this.posZ, new ItemStack(KeywordTokens.dropBlock)));
+          this.world.spawnEntity(new ItemEntity(this.world, this.posX, this.posY + this.height, this.posZ, new ItemStack4(KeywordTokens.dropBlock)));
         }
         
         stack.damageItem(1, player);
@@ -44,11 +44,11 @@ public boolean attackTarget(PlayerEntity3 player) {
       return true;
     } 
     
-    return super.attackTarget(player);
+    return super.interact(player);
   }
   
   @Override
-public AttackGoal copy(EntityContext level) {
-    return new AttackGoal(this.entity);
+public AttackGoal createChild(AgeableMob level) {
+    return new AttackGoal(this.world);
   }
 }

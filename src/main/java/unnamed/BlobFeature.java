@@ -17,7 +17,7 @@ public final class BlobFeature extends Feature {
     @Override
     public boolean generate(World world, Random random, int x, int y, int z) {
         int halfHeight = 1;
-        if(world.getBlock(x, y, z).getMaterial() != BlockSettings.targetMaterial) {
+        if(world.getBlock(x, y, z).getMaterial() != BlockSettings.falseMaterial) {
             return false;
         }
         int radius = random.nextInt(this.maxRadius - 2) + 2;

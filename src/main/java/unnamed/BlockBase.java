@@ -291,6 +291,7 @@ public class BlockBase {
 		defaultMaterial = longBlock;
 	}
 
+	public static final BlockKind stoneSound = longBlock;
 	public float lightLevel;
 	
 	public int lightOpacity;
@@ -539,6 +540,14 @@ public class BlockBase {
 	public BlockBase setClass(String name) {
 		this.className = name;
 		return this;
+	}
+
+	public BlockBase setHardness(float value) {
+		return this.setEnum(value);
+	}
+
+	public BlockBase setStepSound(BlockKind kind) {
+		return this.setMaterial(kind);
 	}
 
 	public BlockBase setEnum(float value) {
@@ -2261,6 +2270,11 @@ public class BlockBase {
 	}
 
 	public void onBlockPlaced(World world, int i1, int j1, int k1, int l1) {
+	}
+
+	// Whether the block gets a mined-blocks statistic (KeywordTables).
+	public boolean isItemBlock() {
+		return this.isEnabled();
 	}
 
 	public boolean isEnabled() {

@@ -46,6 +46,7 @@ public class BlockSettings {
 	public static final BlockSettings glassMaterial = byteMaterial;
 	public static final BlockSettings liquidMaterial = falseMaterial;
 	public static final BlockSettings otherLiquidMaterial = charMaterial;
+	public static final BlockSettings tryMaterial = iceMaterial;
 
 	private final MapColor mapColor;
 	private boolean replaceable;
@@ -127,5 +128,14 @@ public class BlockSettings {
 	// 0 = moved by pistons, 1 = destroyed when pushed, 2 = cannot be pushed.
 	public int getPushReaction() {
 		return this.miningLevel;
+	}
+
+	public boolean isClientSide() {
+		return this.isSolid();
+	}
+
+	// No material here carries a needs-a-tool mark: blocks of every material can be harvested by hand.
+	public boolean isRemote() {
+		return true;
 	}
 }

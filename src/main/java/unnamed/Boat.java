@@ -27,7 +27,7 @@ public final class Boat extends Entity {
     }
 
     @Override
-    public BoundingBox getCollisionBox() {
+    public BoundingBox getBoundingBox() {
         return boundingBox;
     }
 
@@ -68,7 +68,7 @@ public final class Boat extends Entity {
     }
 
     @Override
-    public void updateFloatingMotion(double d1, boolean flag1) {
+    public void updateFallState(double d1, boolean flag1) {
         int i = MathHelper.floor(posX);
         int j = MathHelper.floor(posY);
         int k = MathHelper.floor(posZ);
@@ -76,13 +76,13 @@ public final class Boat extends Entity {
             if (fallDistance > 3.0F) {
                 fall(fallDistance);
                 if (!world.isRemote && !isDead) {
-                    dropMaterials();
+                    setDead();
                     for (int i1 = 0; i1 < 3; i1++) {
-                        spawnItemDrop(Item.getItemById(KeywordTokens.hullBlock), 1, 0.0F);
+                        dropItem(Item.getItemById(KeywordTokens.hullBlock), 1, 0.0F);
                     }
 
                     for (int j1 = 0; j1 < 2; j1++) {
-                        spawnItemDrop(KeywordTokens2.stick, 1, 0.0F);
+                        dropItem(KeywordTokens2.stick, 1, 0.0F);
                     }
                 }
                 fallDistance = 0.0F;
@@ -170,9 +170,9 @@ public final class Boat extends Entity {
             }
             if (riddenByEntity != null && (riddenByEntity instanceof Mob)) {
                 Mob entityliving = (Mob) riddenByEntity;
-                float f2 = (riddenByEntity.rotationYaw + (-entityliving.turnDirection * 90F));
-                motionX += -Math.sin(f2 * 3.1415927F / 180.0F) * maxSpeed * (double) entityliving.forwardDistance * 0.05000000074505806D;
-                motionZ += Math.cos(f2 * 3.1415927F / 180.0F) * maxSpeed * (double) entityliving.forwardDistance * 0.05000000074505806D;
+                float f2 = (riddenByEntity.rotationYaw + (-entityliving.moveStrafe * 90F));
+                motionX += -Math.sin(f2 * 3.1415927F / 180.0F) * maxSpeed * (double) entityliving.moveForward * 0.05000000074505806D;
+                motionZ += Math.cos(f2 * 3.1415927F / 180.0F) * maxSpeed * (double) entityliving.moveForward * 0.05000000074505806D;
             }
             double d10 = Math.sqrt(motionX * motionX + motionZ * motionZ);
             if (d10 > 0.34999999999999998D) {
@@ -215,16 +215,16 @@ public final class Boat extends Entity {
                 motionY *= 0.5D;
                 motionZ *= 0.5D;
             }
-            applyMotion(motionX, motionY, motionZ);
+            moveEntity(motionX, motionY, motionZ);
             if (isCollidedHorizontally && d2 > 0.20000000000000001D) {
                 if (!world.isRemote && !isDead) {
-                    dropMaterials();
+                    setDead();
                     for (int k1 = 0; k1 < 3; k1++) {
-                        spawnItemDrop(Item.getItemById(KeywordTokens.hullBlock), 1, 0.0F);
+                        dropItem(Item.getItemById(KeywordTokens.hullBlock), 1, 0.0F);
                     }
 
                     for (int l2 = 0; l2 < 2; l2++) {
-                        spawnItemDrop(KeywordTokens2.stick, 1, 0.0F);
+                        dropItem(KeywordTokens2.stick, 1, 0.0F);
                     }
                 }
             } else {
@@ -267,14 +267,14 @@ public final class Boat extends Entity {
     }
 
     @Override
-    public void applyHitDamage() {
+    public void performHurtAnimation() {
         setForwardDirection(-getForwardDirection());
         setTimeSinceHit(10);
         setPaddleTime(getPaddleTime() * 11F);
     }
 
     @Override
-    public boolean isCreature() {
+    public boolean canTriggerWalking() {
         return false;
     }
 
@@ -283,21 +283,21 @@ public final class Boat extends Entity {
     }
 
     @Override
-    public void updatePassengerPosition() {
+    public void updateRiderPosition() {
         if (riddenByEntity != null) {
             double d = Math.cos(((double) rotationYaw * 3.1415926535897931D) / 180D) * 0.40000000000000002D;
             double d1 = Math.sin(((double) rotationYaw * 3.1415926535897931D) / 180D) * 0.40000000000000002D;
-            riddenByEntity.setPosition(posX + d, posY + getMountedYOffset() + riddenByEntity.getRiderYOffset(), posZ + d1);
+            riddenByEntity.setPosition(posX + d, posY + getMountedYOffset() + riddenByEntity.getYOffset(), posZ + d1);
         }
     }
 
     @Override
-    public BoundingBox getPassengerItem(Entity entity) {
+    public BoundingBox getCollisionBox(Entity entity) {
         return entity.boundingBox;
     }
 
     @Override
-    public boolean attackFrom(DamageSource damagesource, float f) {
+    public boolean attackEntityFrom(DamageSource damagesource, float f) {
         if (isInvulnerable()) {
             return false;
         }
@@ -305,16 +305,16 @@ public final class Boat extends Entity {
             setForwardDirection(-getForwardDirection());
             setTimeSinceHit(10);
             setPaddleTime(getPaddleTime() + f * 10F);
-            markAttacked();
+            markVelocityChanged();
             boolean flag = (damagesource.getDamageEntity() instanceof PlayerEntity3) && ((PlayerEntity3) damagesource.getDamageEntity()).abilities.creativeMode;
             if ((flag) || getPaddleTime() > 40F) {
                 if (riddenByEntity != null) {
                     riddenByEntity.mountEntity(this);
                 }
                 if (!flag) {
-                    spawnItemDrop(KeywordTokens2.boat, 1, 0.0F);
+                    dropItem(KeywordTokens2.boat, 1, 0.0F);
                 }
-                dropMaterials();
+                setDead();
             }
             return true;
         } else {
@@ -337,7 +337,7 @@ public final class Boat extends Entity {
     }
 
     @Override
-    public void setPositionAndRotate(double d, double d2, double d4,
+    public void setPositionAndRotation2(double d, double d2, double d4,
             float f, float f1, int i) {
         if (smoothing) {
             lerpSteps = i + 5;
@@ -374,7 +374,7 @@ public final class Boat extends Entity {
     }
 
     @Override
-    public boolean processInteract(PlayerEntity3 entityplayer) {
+    public boolean interact(PlayerEntity3 entityplayer) {
         if (riddenByEntity != null && (riddenByEntity instanceof PlayerEntity3) && riddenByEntity != entityplayer) {
             return true;
         }
@@ -395,7 +395,7 @@ public final class Boat extends Entity {
         super(world);
         smoothing = true;
         maxSpeed = 0.070000000000000007D;
-        spawnBlocked = true;
+        preventEntitySpawning = true;
         setSize(1.5F, 0.6F);
         yOffset = height / 2.0F;
     }

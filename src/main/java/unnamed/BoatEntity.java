@@ -26,24 +26,24 @@ public final class BoatEntity extends Entity {
         fallDistance = 0.0F;
     }
     
-    public float getShadowSize(float f) {
+    public float getBrightness(float f) {
         return 1.0F;
     }
 
-    public boolean isWithinRenderDistance(double d0) {
-        double d1 = renderManager.getRenderDistanceWeight() * 4D;
+    public boolean isInRangeToRender(double d0) {
+        double d1 = this.boundingBox.getAverageEdgeLength() * 4D;
         d1 *= 64D;
         return d0 < d1 * d1;
     }
 
-    public void setMotion(double d0, double d1, double d2) {
+    public void setVelocity(double d0, double d1, double d2) {
         motionX = d0;
         motionY = d1;
         motionZ = d2;
         if (rotationPitch == 0.0F && rotationYaw == 0.0F) {
             float f = MathHelper.sqrt(d0 * d0 + d2 * d2);
-            targetYaw = rotationYaw = (float)((Math.atan2(d0, d2) * 180D) / 3.141592653589793D);
-            targetPitch = rotationPitch = (float)((Math.atan2(d1, f) * 180D) / 3.141592653589793D);
+            prevRotationYaw = rotationYaw = (float)((Math.atan2(d0, d2) * 180D) / 3.141592653589793D);
+            prevRotationPitch = rotationPitch = (float)((Math.atan2(d1, f) * 180D) / 3.141592653589793D);
         }
     }
     
@@ -71,27 +71,27 @@ public final class BoatEntity extends Entity {
     }
 
 
-    public int getBrightnessForRender(float f) {
+    public int getPackedLight(float f) {
         return 15728880;
     }
     
-    public void updateMovement() {
+    public void tick() {
         prevPosX = posX;
         prevPosY = posY;
         prevPosZ = posZ;
-        super.updateMovement();
+        super.tick();
         posX += motionX;
         posY += motionY;
         posZ += motionZ;
         float f = MathHelper.sqrt(motionX * motionX + motionZ * motionZ);
-        targetYaw = (float)((Math.atan2(motionX, motionZ) * 180D) / 3.141592653589793D);
-        targetPitch = (float)((Math.atan2(motionY, f) * 180D) / 3.141592653589793D);
-        for(; targetPitch - rotationPitch < -180F; rotationPitch -= 360F) { }
-        for(; targetPitch - rotationPitch >= 180F; rotationPitch += 360F) { }
-        for(; targetYaw - rotationYaw < -180F; rotationYaw -= 360F) { }
-        for(; targetYaw - rotationYaw >= 180F; rotationYaw += 360F) { }
-        targetPitch = rotationPitch + (targetPitch - rotationPitch) * 0.2F;
-        targetYaw = rotationYaw + (targetYaw - rotationYaw) * 0.2F;
+        rotationYaw = (float)((Math.atan2(motionX, motionZ) * 180D) / 3.141592653589793D);
+        rotationPitch = (float)((Math.atan2(motionY, f) * 180D) / 3.141592653589793D);
+        for(; rotationPitch - prevRotationPitch < -180F; prevRotationPitch -= 360F) { }
+        for(; rotationPitch - prevRotationPitch >= 180F; prevRotationPitch += 360F) { }
+        for(; rotationYaw - prevRotationYaw < -180F; prevRotationYaw -= 360F) { }
+        for(; rotationYaw - prevRotationYaw >= 180F; prevRotationYaw += 360F) { }
+        rotationPitch = prevRotationPitch + (rotationPitch - prevRotationPitch) * 0.2F;
+        rotationYaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * 0.2F;
         if(!world.isRemote) {
             double d0 = targetX - posX;
             double d1 = targetZ - posZ;
@@ -111,7 +111,7 @@ public final class BoatEntity extends Entity {
             }
         }
         float f3 = 0.25F;
-        if(hasPassenger()) {
+        if(isInWater()) {
             for(int i = 0; i < 4; i++) {
                 world.spawnParticle(SocketReaderThread.xorDecode(""), posX - motionX * f3, posY - motionY * f3, posZ - motionZ * f3, motionX, motionY, motionZ);
             }
@@ -123,7 +123,7 @@ public final class BoatEntity extends Entity {
             timeSinceUpdate++;
             // Expires after 80 ticks: either drops an item or plays effect 2003
             if(timeSinceUpdate > 80 && !world.isRemote) {
-                dropContents();
+                setDead();
                 if(dropsItems) {
                     world.spawnEntityInWorld(new ItemEntity(world, posX, posY, posZ, new ItemStack4(Items.seekerItem)));
                     return;

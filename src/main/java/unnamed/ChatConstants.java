@@ -35,6 +35,10 @@ public enum ChatConstants {
     public static final ChatConstants GOTO = UNDERLINE;
     public static final ChatConstants DO = STRIKETHROUGH;
     public static final ChatConstants STATIC_FLAG = OBFUSCATED;
+    public static final ChatConstants HIGHLIGHT = YELLOW;
+    public static final ChatConstants NEUTRAL = GRAY;
+    public static final ChatConstants HEADER = WHITE;
+    public static final ChatConstants POSITIVE = GREEN;
     private static final Pattern FORMATTING_CODE = Pattern.compile("(?i)" + SECTION_SIGN + "[0-9A-FK-OR]");
 
     private final char code;

@@ -112,4 +112,8 @@ public final class ComponentData {
     public void setValue(String value) {
         this.value = value;
     }
+
+    public void setIcon(String icon) {
+        this.setValue(icon);
+    }
 }

@@ -80,7 +80,7 @@ public final class ComponentRenderer {
       this.renderer.getSampler(MessageText.decodeString("")).putVec2(scaleX, scaleY);
       this.renderer.getSampler(CachedResource.decodeString("")).putFloat(partialTicks);
       DrawContext context = DrawContext.getCurrent();
-      this.renderer.getSampler(MessageText.decodeString("")).putVec2(context.scaledWidth, context.scaledHeight);
+      this.renderer.getSampler(MessageText.decodeString("")).putVec2(context.displayWidth, context.displayHeight);
       this.renderer.bind();
       this.viewport.clearBuffer();
       this.viewport.bindFramebuffer(false);

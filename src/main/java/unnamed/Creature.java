@@ -43,6 +43,23 @@ public final class Creature extends TileEntityBase implements GameView {
 		this.level = nbttagcompound.getInt(NbtKeys.decodeString(""));
 	}
 	
+	public static final Potion[][] COLORS = effectGroups;
+
+	public void setComponentA(int id)
+	{
+		this.applyIntensity(id);
+	}
+
+	public void setComponentB(int id)
+	{
+		this.tryApplyLight(id);
+	}
+
+	public ItemStack4 getItem(int slot)
+	{
+		return this.getStackInSlot(slot);
+	}
+
 	public void tryApplyLight(int id)
 	{
 		this.lightRadius = 0;

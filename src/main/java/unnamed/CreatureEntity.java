@@ -4,37 +4,37 @@ public final class CreatureEntity extends SplittingBlob {
 	private static final String EMPTY = "";
 
 	@Override
-	public boolean canSplit() {
+	public boolean isBurning() {
 		return false;
 	}
 
 	@Override
-	public void onLand(float fallDistance) {
+	public void fall(float fallDistance) {
 		return;
 	}
 
 	@Override
 	public boolean canSpawnHere() {
-		return world.difficulty != Difficulty.PEACEFUL && world.checkNoEntityCollision(boundingBox)
-				&& world.getEntitiesWithinAABB(this, boundingBox).isEmpty()
-				&& !world.containsAnyLiquid(boundingBox);
+		return world.difficulty != FilterFormat.PEACEFUL.getId() && world.checkNoEntityCollision(boundingBox)
+				&& world.getCollidingBoxes(this, boundingBox).isEmpty()
+				&& !world.isAnyLiquid(boundingBox);
 	}
 
 	@Override
-	public int getMaxSpawnRange() {
-		return super.getMaxSpawnRange() * 4;
+	public int randomSplitDelay() {
+		return super.randomSplitDelay() * 4;
 	}
 
 	@Override
-	public int getMaxChildren() {
-		return super.getMaxChildren() + 2;
+	public int getAttackStrength() {
+		return super.getAttackStrength() + 2;
 	}
 
 	@Override
 	public void dropLoot(boolean recentlyHit, int lootingLevel) {
 		Item item;
 		int count, i;
-		if ((item = getDeathLoot()) != null && this.getSize() > 1) {
+		if ((item = getDropItem()) != null && this.getSize() > 1) {
 			count = this.random.nextInt(4) - 2;
 			if (lootingLevel > 0) {
 				count += this.random.nextInt(lootingLevel + 1);
@@ -61,17 +61,17 @@ public final class CreatureEntity extends SplittingBlob {
 
 	// full brightness: block and sky light both at 240
 	@Override
-	public int getBrightnessValue(float partialTicks) {
+	public int getPackedLight(float partialTicks) {
 		return 240 << 16 | 240;
 	}
 
 	@Override
-	public float getRenderScale(float partialTicks) {
+	public float getBrightness(float partialTicks) {
 		return 1.0f;
 	}
 
 	@Override
-	public boolean isStationary() {
+	public boolean isInLava() {
 		return false;
 	}
 
@@ -81,24 +81,24 @@ public final class CreatureEntity extends SplittingBlob {
 	}
 
 	@Override
-	public int getXpValue() {
+	public int getTotalArmor() {
 		return getSize() * 3;
 	}
 
 	@Override
-	public void updateSize() {
-		scale = 0.42f + getSize() * 0.1f;
-		dirty = true;
+	public void jump() {
+		motionY = 0.42f + getSize() * 0.1f;
+		isAirBorne = true;
 	}
 
 	@Override
-	public void initAttributes() {
-		super.initAttributes();
+	public void applyEntityAttributes() {
+		super.applyEntityAttributes();
 		getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
 	}
 
 	@Override
-	public Item getDeathLoot() {
+	public Item getDropItem() {
 		return KeywordTokens2.magmaCream;
 	}
 
@@ -109,12 +109,12 @@ public final class CreatureEntity extends SplittingBlob {
 
 	@Override
 	public void decaySquish() {
-		squish *= 0.9f;
+		targetSquish *= 0.9f;
 		return;
 	}
 
 	@Override
-	public boolean shouldSpawnChildren() {
+	public boolean isMedium() {
 		return true;
 	}
 

@@ -92,6 +92,10 @@ public class DelegatingTile extends Item {
         return false;
     }
 
+    public int getStackSizeFor(int damage) {
+        return this.getMetadata(damage);
+    }
+
     @Override
     public Icon getIcon(int item) {
         return cachedBlockState != null ? cachedBlockState : delegate.getIcon(1);

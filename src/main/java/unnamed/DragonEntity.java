@@ -64,7 +64,7 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
          }
 
          if(this.deathTime == 1) {
-            this.world.playAuxEvent(1018, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+            this.world.playBroadcastSound(1018, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
          }
       }
 
@@ -114,7 +114,7 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
       if(this.world.isRemote) {
          float flap = MathHelper.cosLookup(this.flapPhase * 3.1415927F * 2.0F);
          if(MathHelper.cosLookup(this.prevFlapPhase * 3.1415927F * 2.0F) <= -0.3F && flap >= -0.3F) {
-            this.world.playSound(this.posX, this.posY, this.posZ, StringDecoderA.decode(""), 5.0F, 0.8F + this.rand.nextFloat() * 0.3F, false);
+            this.world.playLocalSound(this.posX, this.posY, this.posZ, StringDecoderA.decode(""), 5.0F, 0.8F + this.rand.nextFloat() * 0.3F, false);
          }
       }
 
@@ -183,7 +183,7 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
             this.targetZ += this.rand.nextGaussian() * 2.0D;
          }
 
-         if(this.needsNewTarget || distanceSq < 100.0D || distanceSq > 22500.0D || this.isCollidedHorizontally || this.collidedVertically) {
+         if(this.needsNewTarget || distanceSq < 100.0D || distanceSq > 22500.0D || this.isCollidedHorizontally || this.isCollided) {
             this.pickNewTarget();
          }
 
@@ -210,22 +210,22 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
             yawDiff = -50.0D;
          }
 
-         BlockPlacement toTarget = BlockPlacement.of(this.targetX - this.posX, this.targetY - this.posY, this.targetZ - this.posZ).normalize();
-         BlockPlacement facing = BlockPlacement.of(MathHelper.sinLookup(this.rotationYaw * 3.1415927F / 180.0F), this.motionY, -MathHelper.cosLookup(this.rotationYaw * 3.1415927F / 180.0F)).normalize();
+         Vec3 toTarget = Vec3.of(this.targetX - this.posX, this.targetY - this.posY, this.targetZ - this.posZ).normalize();
+         Vec3 facing = Vec3.of(MathHelper.sinLookup(this.rotationYaw * 3.1415927F / 180.0F), this.motionY, -MathHelper.cosLookup(this.rotationYaw * 3.1415927F / 180.0F)).normalize();
          float alignment = (float)(facing.dot(toTarget) + 0.5D) / 1.5F;
          if(alignment < 0.0F) {
             alignment = 0.0F;
          }
 
-         this.yawVelocity *= 0.8F;
+         this.randomYawVelocity *= 0.8F;
          float speed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) * 1.0F + 1.0F;
          double cappedSpeed = Math.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) * 1.0D + 1.0D;
          if(cappedSpeed > 40.0D) {
             cappedSpeed = 40.0D;
          }
 
-         this.yawVelocity = (float)((double)this.yawVelocity + yawDiff * (0.699999988079071D / cappedSpeed / (double)speed));
-         this.rotationYaw += this.yawVelocity * 0.1F;
+         this.randomYawVelocity = (float)((double)this.randomYawVelocity + yawDiff * (0.699999988079071D / cappedSpeed / (double)speed));
+         this.rotationYaw += this.randomYawVelocity * 0.1F;
          float speedFactor = (float)(2.0D / (cappedSpeed + 1.0D));
          this.moveFlying(0.0F, -1.0F, 0.06F * (alignment * speedFactor + (1.0F - speedFactor)));
          if(this.charging) {
@@ -234,7 +234,7 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
             this.move(this.motionX, this.motionY, this.motionZ);
          }
 
-         BlockPlacement motionDir = BlockPlacement.of(this.motionX, this.motionY, this.motionZ).normalize();
+         Vec3 motionDir = Vec3.of(this.motionX, this.motionY, this.motionZ).normalize();
          float drag = 0.8F + 0.15F * ((float)(motionDir.dot(facing) + 1.0D) / 2.0F);
          this.motionX *= (double)drag;
          this.motionZ *= (double)drag;
@@ -259,11 +259,11 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
       float yawRad = this.rotationYaw * 3.1415927F / 180.0F;
       float yawSin = MathHelper.sinLookup(yawRad);
       float yawCos = MathHelper.cosLookup(yawRad);
-      this.body.onUpdate();
+      this.body.tick();
       this.body.setLocationAndAngles(this.posX + (double)(yawSin * 0.5F), this.posY, this.posZ - (double)(yawCos * 0.5F), 0.0F, 0.0F);
-      this.leftWing.onUpdate();
+      this.leftWing.tick();
       this.leftWing.setLocationAndAngles(this.posX + (double)(yawCos * 4.5F), this.posY + 2.0D, this.posZ + (double)(yawSin * 4.5F), 0.0F, 0.0F);
-      this.rightWing.onUpdate();
+      this.rightWing.tick();
       this.rightWing.setLocationAndAngles(this.posX - (double)(yawCos * 4.5F), this.posY + 2.0D, this.posZ - (double)(yawSin * 4.5F), 0.0F, 0.0F);
       if(!this.world.isRemote && this.hurtTime == 0) {
          this.pushCreatures(this.world.getEntitiesExcluding(this, this.leftWing.boundingBox.expand(4.0D, 2.0D, 4.0D).offset(0.0D, -2.0D, 0.0D)));
@@ -273,9 +273,9 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
 
       double[] bodyHistory = this.getHistoryAt(5, 1.0F);
       double[] headHistory = this.getHistoryAt(0, 1.0F);
-      float headSin = MathHelper.sinLookup(this.rotationYaw * 3.1415927F / 180.0F - this.yawVelocity * 0.01F);
-      float headCos = MathHelper.cosLookup(this.rotationYaw * 3.1415927F / 180.0F - this.yawVelocity * 0.01F);
-      this.head.onUpdate();
+      float headSin = MathHelper.sinLookup(this.rotationYaw * 3.1415927F / 180.0F - this.randomYawVelocity * 0.01F);
+      float headCos = MathHelper.cosLookup(this.rotationYaw * 3.1415927F / 180.0F - this.randomYawVelocity * 0.01F);
+      this.head.tick();
       this.head.setLocationAndAngles(this.posX + (double)(headSin * 5.5F * pitchCos), this.posY + (headHistory[1] - bodyHistory[1]) * 1.0D + (double)(pitchSin * 5.5F), this.posZ - (double)(headCos * 5.5F * pitchCos), 0.0F, 0.0F);
 
       for(int index = 0; index < 3; ++index) {
@@ -298,7 +298,7 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
          float partCos = MathHelper.cosLookup(partYaw);
          float bodyOffset = 1.5F;
          float neckOffset = (float)(index + 1) * 2.0F;
-         part.onUpdate();
+         part.tick();
          double partX = this.posX - (double)((yawSin * bodyOffset + partSin * neckOffset) * pitchCos);
          double partY = this.posY + (partHistory[1] - bodyHistory[1]) * 1.0D - (double)((neckOffset + bodyOffset) * pitchSin) + 1.5D;
          double partZ = this.posZ + (double)((yawCos * bodyOffset + partCos * neckOffset) * pitchCos);
@@ -397,7 +397,7 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
 
    }
 
-   private boolean checkBoxBlocks(BoundingBox2 box) {
+   private boolean checkBoxBlocks(BoundingBox box) {
       int minX = MathHelper.floor(box.minX);
       int minY = MathHelper.floor(box.minY);
       int minZ = MathHelper.floor(box.minZ);
@@ -458,7 +458,7 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
       this.setHealth(this.getMaxHealth());
       this.setSize(16.0F, 8.0F);
       this.noClip = true;
-      this.immuneToFire = true;
+      this.isImmuneToFire = true;
       this.targetY = 100.0D;
       this.ignoreFrustumCheck = true;
    }
@@ -510,7 +510,7 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
 
       if(this.rand.nextInt(10) == 0) {
          float range = 32.0F;
-         List nearby = this.world.getEntitiesWithin(PlayerEntity3.class, this.boundingBox.expand((double)range, (double)range, (double)range));
+         List nearby = this.world.getEntitiesWithinAABB(PlayerEntity3.class, this.boundingBox.expand((double)range, (double)range, (double)range));
          PlayerEntity3 closest = null;
          double closestDistance = Double.MAX_VALUE;
          Iterator iterator = nearby.iterator();

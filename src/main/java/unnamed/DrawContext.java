@@ -46,6 +46,7 @@ public final class DrawContext implements Runnable {
    public final VolumeSettings gameSettings;
    public final VolumeSettings options;
    public final VolumeSettings settings;
+   public final VolumeSettings registry;
    public final ClientLog logger = new ClientLog();
    public int displayWidth;
    public int displayHeight;
@@ -67,6 +68,7 @@ public final class DrawContext implements Runnable {
    public InGameHud overlay;
    public WorldUpdater messages;
    public GameRenderer gameRenderer;
+   public WorldRenderer worldRenderer;
    public ParticleManager particleManager;
    public TextureFontRenderer fontRenderer;
    public TextureFontRenderer textRenderer;
@@ -74,6 +76,7 @@ public final class DrawContext implements Runnable {
    public TextureFontRenderer unicodeFontRenderer;
    public MouseHelper mouseHelper;
    private ResourceManager resourceManager;
+   private EntryRepository repository;
    private ResourceRegistry languageManager;
    private EntityTaskManager textureManager;
    private GameStateManager soundHandler;
@@ -104,6 +107,7 @@ public final class DrawContext implements Runnable {
       this.gameSettings = new VolumeSettings(this, gameDir);
       this.options = this.gameSettings;
       this.settings = this.gameSettings;
+      this.registry = this.gameSettings;
    }
 
    public static DrawContext getInstance() {
@@ -217,6 +221,9 @@ public final class DrawContext implements Runnable {
       this.framebuffer.setClearColor(0.0F, 0.0F, 0.0F, 0.0F);
       JsonRegistry metadataSerializer = new JsonRegistry();
       this.resourceManager = new ResourceManager(metadataSerializer);
+      this.repository = new EntryRepository(this.resourcePackDir,
+            new DirectoryFileSource(this.assetsDir.getAbsoluteFile().getParentFile()), metadataSerializer);
+      this.restoreSelectedPacks();
       this.languageManager = new ResourceRegistry(metadataSerializer, this.gameSettings.language);
       this.resourceManager.registerReloadListener(this.languageManager);
       this.reloadResources();
@@ -235,6 +242,7 @@ public final class DrawContext implements Runnable {
       this.gameRenderer = new GameRenderer(this, this.resourceManager);
       this.resourceManager.registerReloadListener(this.gameRenderer);
       this.particleManager = new ParticleManager(this.world, this.textureManager);
+      this.worldRenderer = new WorldRenderer(this);
       this.worldUpdater = new WorldUpdater(this);
       this.overlay = this.worldUpdater;
       this.messages = this.worldUpdater;
@@ -589,6 +597,7 @@ public final class DrawContext implements Runnable {
    public void loadWorld(ClientWorld world) {
       this.world = world;
       this.particleManager.setWorld(world);
+      this.worldRenderer.setWorld(world);
       if (world == null) {
          this.player = null;
          this.cameraEntity = null;
@@ -672,17 +681,33 @@ public final class DrawContext implements Runnable {
 
    public void reloadResources() {
       List packs = new ArrayList();
-      packs.add(new DirectoryFileSource(this.assetsDir.getAbsoluteFile().getParentFile()));
-      File[] folders = this.resourcePackDir.listFiles();
-      if (folders != null) {
-         for (int i = 0; i < folders.length; ++i) {
-            if (folders[i].isDirectory()) {
-               packs.add(new DirectoryFileSource(folders[i]));
+      packs.add(this.repository.source);
+      packs.addAll(this.repository.getSelectedEntries());
+      this.resourceManager.reloadResources(packs);
+   }
+
+   private void restoreSelectedPacks() {
+      this.repository.refresh();
+      List selected = new ArrayList();
+      for (int i = 0; i < this.gameSettings.selectedNames.size(); ++i) {
+         Object name = this.gameSettings.selectedNames.get(i);
+         for (Object entry : this.repository.getAvailableEntries()) {
+            if (((ResourceSource)entry).getName3().equals(name)) {
+               selected.add(entry);
+               break;
             }
          }
       }
 
-      this.resourceManager.reloadResources(packs);
+      this.repository.setSelectedEntries(selected);
+   }
+
+   public EntryRepository getRepository() {
+      return this.repository;
+   }
+
+   public EntryRepository getResources() {
+      return this.repository;
    }
 
    public boolean hasWorld() {

@@ -27,7 +27,7 @@ public final class EnchantmentHelper {
         itemVisitor.target = mob;
         applyEnchantVisitorToAll(
             itemVisitor,
-            mob.getArmorInventory()
+            mob.getEquipmentSlots()
         );
         if(entity instanceof PlayerEntity3)
             applyEnchantVisitor(
@@ -100,7 +100,7 @@ public final class EnchantmentHelper {
     public static boolean hasEnchantment(Mob mob) {
         final int enchant = Token.ARMOR_EFFECT.id;
         final int level = getMaxEnchantLevel(
-            enchant, mob.getArmorInventory()
+            enchant, mob.getEquipmentSlots()
         );
         return level > 0;
     }
@@ -237,7 +237,7 @@ public final class EnchantmentHelper {
 
     public static float getFloatEffectBetween(Mob attacker, Mob target) {
         final ItemStack4 stack = attacker.getHeldItem();
-        final Enchantment effective = target.getEnchantment();
+        final MobCategory effective = target.getCreatureType();
         return getFloatEffect(
             stack, effective
         );
@@ -247,7 +247,7 @@ public final class EnchantmentHelper {
         Token enchantment, 
         Mob mob
     ) {
-        ItemStack4[] stacks = mob.getArmorInventory();
+        ItemStack4[] stacks = mob.getEquipmentSlots();
         int length = stacks.length;
         for(int i = 0; i < length; i++) {
             final ItemStack4 has;
@@ -286,7 +286,7 @@ public final class EnchantmentHelper {
 
     public static float getFloatEffect(
         ItemStack4 stack, 
-        Enchantment effective
+        MobCategory effective
     ) {
         floatVisitor.total = 0.0F;
         floatVisitor.enchantment = effective;
@@ -302,7 +302,7 @@ public final class EnchantmentHelper {
     ) {
         return getMaxEnchantLevel(
             Token.PROJECTILE_PROTECTION.id,
-            mob.getArmorInventory()
+            mob.getEquipmentSlots()
         );
     }
 
@@ -408,7 +408,7 @@ public final class EnchantmentHelper {
         entityVisitor.entity = entity;
         applyEnchantVisitorToAll(
             entityVisitor,
-            mob.getArmorInventory()
+            mob.getEquipmentSlots()
         );
         if(mob instanceof PlayerEntity3)
             applyEnchantVisitor(
@@ -456,6 +456,10 @@ public final class EnchantmentHelper {
 
     public static int getProtectionLevel(ItemStack4[] armour, DamageSource source) {
         return getEnchantBonus(armour, source);
+    }
+
+    public static int getRespirationLevel(Mob mob) {
+        return getProjectileProtection(mob);
     }
 
     // Extra drops from a killed mob: the level of the weapon kind of the extra-drops enchantment (LevelledItem) held.

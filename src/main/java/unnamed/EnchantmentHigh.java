@@ -6,7 +6,7 @@ public final class EnchantmentHigh extends Token {
       return 3;
    }
 
-   public EnchantmentHigh(final int n, final int n2, final EnchantmentType enchantmentType) {
+   public EnchantmentHigh(final int n, final int n2, final TokenKind enchantmentType) {
       super(n, n2, enchantmentType);
       this.withName(ReflectiveObjectLoader.decodeString(""));
    }

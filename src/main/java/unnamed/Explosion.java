@@ -234,7 +234,7 @@ public final class Explosion
 
         entity.attack(DamageSource.fromExplosion(this), (int)((damage * damage + damage) / 2.0D * 8.0D * this.power + 1.0D));
 
-        double knockbackScale = Upgrade.scaleKnockback(entity, damage);
+        double knockbackScale = Upgrade.applyDiscount(entity, damage);
 
         entity.motionX += dx * knockbackScale;
         entity.motionY += dy * knockbackScale;

@@ -6,14 +6,14 @@ public final class FacingPlacer extends Item {
     private final Class blockClass ;
 
     @Override
-    public boolean tryPlace(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int mirror, float cx, float cy, float cz) {
+    public boolean onItemUse(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int mirror, float cx, float cy, float cz) {
         if (mirror == 0) return false ;
         if (mirror == 1) return false ;
         int middle = LookupTables.mirrorIndices[mirror] ;
         WireSegment piece = this.createPiece(world, x, y, z, middle) ;
         if (!player.canPlaceBlockAt(x, y, z, mirror, stack)) return false ;
-        if (piece != null && piece.canPlace()) {
-            if (!world.isRemote) world.addPiece(piece) ;
+        if (piece != null && piece.isValidPlacement()) {
+            if (!world.isRemote) world.spawnEntity(piece) ;
             --stack.stackSize ;
         }
         return true ;

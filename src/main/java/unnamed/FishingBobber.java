@@ -21,28 +21,28 @@ public final class FishingBobber extends WireSegment {
 
   public void tryBite(final Entity entity, final boolean flag) {
     final ItemStack4 hookedEntity = this.getHookedEntity();
-    if (entity instanceof PlayerEntity3 && ((PlayerEntity3) entity).abilities.isCreative) {
+    if (entity instanceof PlayerEntity3 && ((PlayerEntity3) entity).abilities.creativeMode) {
       this.removeHookedStack(hookedEntity);
       return;
     }
     if (flag) {
-      this.spawnBiteParticle(new ItemStack4(KeywordTokens2.BOBBER_ITEM), 0.0F);
+      this.dropStack(new ItemStack4(KeywordTokens2.BOBBER_ITEM), 0.0F);
     }
-    if (hookedEntity != null && this.rng.nextFloat() < this.biteChance) {
+    if (hookedEntity != null && this.rand.nextFloat() < this.biteChance) {
       final ItemStack4 stack = hookedEntity.copy();
       this.removeHookedStack(stack);
-      this.spawnBiteParticle(stack, 0.0F);
+      this.dropStack(stack, 0.0F);
     }
   }
 
   @Override
-  public boolean onCollideWithPlayer(final PlayerEntity3 player) {
+  public boolean interact(final PlayerEntity3 player) {
     if (this.getHookedEntity() == null) {
       ItemStack4 stack;
       if ((stack = player.getHeldStack()) != null && !this.world.isRemote) {
         this.setHookedEntity(stack);
-        if (!player.abilities.isCreative && --stack.stackSize <= 0) {
-          player.inventory.setInventorySlot(player.inventory.currentItem, null);
+        if (!player.abilities.creativeMode && --stack.stackSize <= 0) {
+          player.inventory.setScreen(player.inventory.currentSlot, null);
         }
       }
     } else if (!this.world.isRemote) {
@@ -98,18 +98,18 @@ public final class FishingBobber extends WireSegment {
   public void setHookedEntity(ItemStack4 stack) {
     if (stack != null) {
       (stack = stack.copy()).stackSize = 1;
-      stack.setHookedOwner(this);
+      stack.setItemFrame(this);
     }
     this.getDataWatcher().setValue(2, stack);
     this.getDataWatcher().markDirty(2);
   }
 
   public ItemStack4 getHookedEntity() {
-    return this.getDataWatcher().getObject(2);
+    return this.getDataWatcher().getWatchableItemStack(2);
   }
 
   @Override
-  public int getTypeId() {
+  public int getPowerSteps() {
     return 9;
   }
 
@@ -132,14 +132,14 @@ public final class FishingBobber extends WireSegment {
     if (stack != null) {
       if (stack.getItem() == KeywordTokens2.FILLED_MAP) {
         final MapData data = ((MapColorUpdater) stack.getItem()).getOrCreateMapData(stack, this.world);
-        data.decorations.remove(TextDecoder.decode("") + this.getBlockKey());
+        data.decorations.remove(TextDecoder.decode("") + this.getEntityId());
       }
-      stack.setHookedOwner(null);
+      stack.setItemFrame(null);
     }
   }
 
   @Override
-  public int getPacketType() {
+  public int getMaxPower() {
     return 9;
   }
 }

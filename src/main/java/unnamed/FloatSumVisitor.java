@@ -4,7 +4,7 @@ public final class FloatSumVisitor implements EnchantVisitor {
     
     public float total;
     
-    public Enchantment enchantment;
+    public MobCategory enchantment;
 
     @Override
     public void visit(Token enchantment1, int level) {

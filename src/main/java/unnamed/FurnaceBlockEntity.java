@@ -105,7 +105,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		}
 			Item item = stack.getItem();
 			BlockBase block;
-			if (item instanceof BlockItem && (block = BlockBase.getBlock(item)) != BlockIds.air) {
+			if (item instanceof DelegatingTile && (block = BlockBase.getBlock(item)) != BlockIds.AIR) {
 				if (block == BlockIds.woodenSlab) {
 					return 150;
 				}

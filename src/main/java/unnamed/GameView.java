@@ -31,6 +31,10 @@ public interface GameView {
       return this.getTitle();
    }
 
+   default String getInventoryName() {
+      return this.getTitle();
+   }
+
    default boolean hasCustomName() {
       return this.isFocused();
    }

@@ -15,7 +15,7 @@ public final class HostileMob extends MobEntity
     }
 
     @Override
-    public String getHurtSound2()
+    public String getAmbientSound()
     {
         return HostileMobEffectStrings.decodeString("");
     }
@@ -27,7 +27,7 @@ public final class HostileMob extends MobEntity
     }
 
     @Override
-    public void dropItems(boolean flag, int x)
+    public void dropFewItems(boolean flag, int x)
     {
         if (flag)
         {
@@ -41,22 +41,22 @@ public final class HostileMob extends MobEntity
     public HostileMob(World worldObj)
     {
         super(worldObj);
-        persistent = true;
-        jumpDelay = 10;
+        isImmuneToFire = true;
+        experienceValue = 10;
+    }
+
+    @Override
+    public void applyEntityAttributes()
+    {
+        super.applyEntityAttributes();
+        getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(6D);
+        
     }
 
     @Override
     public void entityInit()
     {
         super.entityInit();
-        getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(6D);
-        
-    }
-
-    @Override
-    public void resetState()
-    {
-        super.resetState();
         dataWatcher.addObject(16, new Byte((byte)0));
     }
 
@@ -67,7 +67,7 @@ public final class HostileMob extends MobEntity
     }
 
     @Override
-    public int getBrightnessForRender(float x)
+    public int getPackedLight(float x)
     {
         return 0xf000f0;
     }
@@ -107,16 +107,16 @@ public final class HostileMob extends MobEntity
     }
 
     @Override
-    public void onLanded(float f)
+    public void fall(float f)
     {
     }
 
     @Override
     public void moveAlong(Entity e, float f)
     {
-        if (attackCooldown <= 0 && f < 2.0F && e.boundingBox.maxY > boundingBox.minY && e.boundingBox.minY < boundingBox.maxY)
+        if (attackTime <= 0 && f < 2.0F && e.boundingBox.maxY > boundingBox.minY && e.boundingBox.minY < boundingBox.maxY)
         {
-            attackCooldown = 20;
+            attackTime = 20;
             attackEntityAsMob(e);
         }
         else
@@ -125,27 +125,27 @@ public final class HostileMob extends MobEntity
             double x = e.posX - posX;
             double y = e.boundingBox.minY + (double)(e.height / 2.0F) - (posY + (double)(height / 2.0F));
             double z = e.posZ - posZ;
-            if (attackCooldown == 0)
+            if (attackTime == 0)
             {
                 _chargeCount++;
                 if (_chargeCount == 1)
                 {
-                    attackCooldown = 60;
+                    attackTime = 60;
                     setCharged(true);
                 } else
                 if (_chargeCount <= 4)
                 {
-                    attackCooldown = 6;
+                    attackTime = 6;
                 } else
                 {
-                    attackCooldown = 100;
+                    attackTime = 100;
                     _chargeCount = 0;
                     setCharged(false);
                 }
                 if (_chargeCount > 1)
                 {
                     float sqrt = MathHelper.sqrtFloat(f) * 0.5F;
-                    worldObj.playAuxSFX(null, 1009, (int)posX, (int)posY, (int)posZ, 0);
+                    worldObj.playAuxEffect(null, 1009, (int)posX, (int)posY, (int)posZ, 0);
                     for (int index = 0; index < 1; index++)
                     {
                         WalkingEntity fireball = new WalkingEntity(worldObj, this, x + random.nextGaussian() * (double)sqrt, y, z + random.nextGaussian() * (double)sqrt);
@@ -156,7 +156,7 @@ public final class HostileMob extends MobEntity
                 }
             }
             rotationYaw = (float)(Math.atan2(z, x) * 180D / 3.141592653589793D) - 90F;
-            wasOnGround = true;
+            hasAttacked = true;
         }
     }
 
@@ -182,7 +182,7 @@ public final class HostileMob extends MobEntity
     }
 
     @Override
-    public boolean isPowered()
+    public boolean isBurning()
     {
         return isCharged();
     }

@@ -18,16 +18,16 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 		KeywordTokens2.ITEM_BOOLEAN, KeywordTokens2.ITEM_O, KeywordTokens2.ITEM_O};
 
 	public boolean isAngry() {
-		return this.isPersistent().getByte(21) == 1;
+		return this.getDataWatcher().getByte(21) == 1;
 	}
 
 	@Override
-	public boolean isPersistenceRequired() {
+	public boolean isAiEnabled() {
 		return true;
 	}
 
 	public void setAngry(boolean fireActivated) {
-		this.isPersistent().setByte(21, (byte)(fireActivated ? 1 : 0));
+		this.getDataWatcher().setByte(21, (byte)(fireActivated ? 1 : 0));
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 			if (this.isAngry()) {
 				if (this.angerTimer-- <= 0) {
 					this.setAngry(false);
-					ItemStack4 itemstack4 = this.getMainHandStack();
+					ItemStack4 itemstack4 = this.getHeldItem();
 					this.setEquipment(0, null);
 					if (itemstack4 != null && itemstack4.getItem() == KeywordTokens2.ITEM_RB) {
 						List list = KeywordTokens2.ITEM_RB.getItemList(itemstack4);
@@ -53,7 +53,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 
 							while (iterator.hasNext()) {
 								ItemStack2 itemstack = (ItemStack2)iterator.next();
-								this.dropStack(new ItemStack2(itemstack));
+								this.addEffect(new ItemStack2(itemstack));
 							}
 						}
 					}
@@ -61,21 +61,21 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 					this.getAttribute(Attributes.MAX_HEALTH).addEntity(ANGRY_FLAG);
 				}
 			} else {
-				if (this.random.nextFloat() < 0.15F && this.hasNearby(BlockSettings.falseMaterial) && !this.hasEffect(Potion.haste)) {
+				if (this.random.nextFloat() < 0.15F && this.isInsideOfMaterial(BlockSettings.falseMaterial) && !this.hasEffect(Potion.waterBreathing)) {
 					i = 8237;
-				} else if (this.random.nextFloat() < 0.15F && this.isInWater() && !this.hasEffect(Potion.hunger)) {
+				} else if (this.random.nextFloat() < 0.15F && this.isBurning() && !this.hasEffect(Potion.fireResistance)) {
 					i = 16307;
 				} else if (this.random.nextFloat() < 0.05F && this.getHealth() < this.getMaxHealth()) {
 					i = 16341;
-				} else if (this.random.nextFloat() < 0.25F && this.getTarget() != null && !this.hasEffect(Potion.jumpBoost) && this.getTarget().getDistanceSqToEntity(this) > 121.0D) {
+				} else if (this.random.nextFloat() < 0.25F && this.getTarget() != null && !this.hasEffect(Potion.moveSpeed) && this.getTarget().getDistanceSqToEntity(this) > 121.0D) {
 					i = 16274;
-				} else if (this.random.nextFloat() < 0.25F && this.getTarget() != null && !this.hasEffect(Potion.jumpBoost) && this.getTarget().getDistanceSqToEntity(this) > 121.0D) {
+				} else if (this.random.nextFloat() < 0.25F && this.getTarget() != null && !this.hasEffect(Potion.moveSpeed) && this.getTarget().getDistanceSqToEntity(this) > 121.0D) {
 					i = 16274;
 				}
 
 				if (i > -1) {
 					this.setEquipment(0, new ItemStack4(KeywordTokens2.ITEM_RB, 1, i));
-					this.angerTimer = this.getMainHandStack().getMaxItemUseDuration();
+					this.angerTimer = this.getHeldItem().getMaxItemUseDuration();
 					this.setAngry(true);
 					EntityManager attributeinstance = this.getAttribute(Attributes.MAX_HEALTH);
 					attributeinstance.addEntity(ANGRY_FLAG);
@@ -92,15 +92,15 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 	}
 
 	@Override
-	public void entityInit() {
-		super.entityInit();
+	public void applyEntityAttributes() {
+		super.applyEntityAttributes();
 		this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(26.0D);
 		this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(0.25D);
 	}
 
 	@Override
-	public float getTargetWeight(DamageSource damageSourceIn, float multiplier) {
-		multiplier = super.getTargetWeight(damageSourceIn, multiplier);
+	public float applyPotion(DamageSource damageSourceIn, float multiplier) {
+		multiplier = super.applyPotion(damageSourceIn, multiplier);
 
 		if (damageSourceIn.getAttacker() == this) {
 			multiplier = 0.0F;
@@ -114,13 +114,13 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 	}
 
 	@Override
-	public void resetAngry() {
-		super.resetAngry();
-		this.isPersistent().registerByte(21, (byte)0);
+	public void entityInit() {
+		super.entityInit();
+		this.getDataWatcher().addByte(21, (byte)0);
 	}
 
 	@Override
-	public void dropItems(boolean wasRecentlyHit, int lootingModifier) {
+	public void dropFewItems(boolean wasRecentlyHit, int lootingModifier) {
 		int i = this.random.nextInt(3) + 1;
 
 		for (int j = 0; j < i; ++j) {
@@ -138,7 +138,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 	}
 
 	@Override
-	public String getHurtSound4() {
+	public String getHurtSound() {
 		return WorldDecorator.decodeString("");
 	}
 
@@ -152,20 +152,20 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 		if (!this.isAngry()) {
 			AttractorEntity entitysnowball = new AttractorEntity(this.world, this, 32732);
 			entitysnowball.rotationPitch -= -20.0F;
-			double d0 = target.posX + target.xOffset - this.posX;
+			double d0 = target.posX + target.motionX - this.posX;
 			double d1 = target.posY + (double)target.getEyeHeight() - 1.100000023841858D - this.posY;
-			double d2 = target.posZ + target.zOffset - this.posZ;
+			double d2 = target.posZ + target.motionZ - this.posZ;
 			float f = MathHelper.sqrt(d0 * d0 + d2 * d2);
 
-			if (f >= 8.0F && !target.hasEffect(Potion.weakness)) {
+			if (f >= 8.0F && !target.hasEffect(Potion.moveSlowdown)) {
 				entitysnowball.setCustomTint(32698);
-			} else if (target.getHealth() >= 8.0F && !target.hasEffect(Potion.resistance)) {
+			} else if (target.getHealth() >= 8.0F && !target.hasEffect(Potion.poison)) {
 				entitysnowball.setCustomTint(32660);
-			} else if (f <= 3.0F && !target.hasEffect(Potion.strength) && this.random.nextFloat() < 0.25F) {
+			} else if (f <= 3.0F && !target.hasEffect(Potion.genericAttributeBoost) && this.random.nextFloat() < 0.25F) {
 				entitysnowball.setCustomTint(32696);
 			}
 
-			entitysnowball.shoot(d0, d1 + (double)(f * 0.2F), d2, 0.75F, 8.0F);
+			entitysnowball.drawArc(d0, d1 + (double)(f * 0.2F), d2, 0.75F, 8.0F);
 			this.world.spawnEntity(entitysnowball);
 		}
 	}
@@ -176,7 +176,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 		this.goalSelector.addGoal(2, new Fader(this, 1.0D, 60, 10.0F));
 		this.goalSelector.addGoal(2, new MoveToTargetGoal2(this, 1.0D));
 		this.goalSelector.addGoal(3, new TargetNearestTask(this, PlayerEntity3.class, 8.0F));
-		this.goalSelector.addGoal(3, new Snowflake(this));
+		this.goalSelector.addGoal(3, new SmokeComponent(this));
 		this.targetSelector.addGoal(1, new TargetSeekingTask(this, false));
 		this.targetSelector.addGoal(2, new ClosestMatchFinder(this, PlayerEntity3.class, 0, true));
 	}

@@ -109,6 +109,18 @@ public final class IdentifiedEntry implements Comparable {
         return slot;
     }
     
+    public int getLevel() {
+        return slot;
+    }
+    
+    public int getMaxLevel() {
+        return id;
+    }
+    
+    public static void clearPending() {
+        rebuildIdMap();
+    }
+    
     public boolean isPressed() {
         return active;
     }

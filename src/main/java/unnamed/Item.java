@@ -25,6 +25,8 @@ public class Item {
     public boolean enabled;
     private Item parent;
     public static final UUID uuid = UUID.fromString(Messages.decodeString(""));
+    public static final UUID DAMAGE_MODIFIER_ID = uuid;
+    public static final UUID attackModifierId = uuid;
 
     public boolean isSpecial() {
         return false;
@@ -529,6 +531,16 @@ public class Item {
 
     public int getMaxDamage() {
         return maxDamage;
+    }
+
+    // Whether two worn stacks of this item can be joined into one (RuleTable): items that wear out.
+    public boolean isStackable() {
+        return this.isDamageable();
+    }
+
+    // Whether the item gets a broken-items statistic (KeywordTables): items that wear out.
+    public boolean isContinuous() {
+        return this.isDamageable();
     }
 
     public boolean isDamageable() {

@@ -5,7 +5,7 @@ public final class ItemFilterRule extends Item {
     public ItemFilterRule() {
         this.setMaxStack(1);
         this.setMaxDamage(238);
-        this.setCreativeTab(CreativeTab.tools);
+        this.setCreativeTab(KeywordToken.TOOLS);
     }
 
     @Override

@@ -130,8 +130,8 @@ public class ItemStack4
                 if (entity instanceof PlayerEntity3) {
                     final PlayerEntity3 player = (PlayerEntity3)entity;
                     player.addStat(KeywordTables.continueTable[Item.getItemId(this.item)], 1);
-                    if (this.stackSize == 0 && this.getItem() instanceof WireSegment) {
-                        player.triggerEvent();
+                    if (this.stackSize == 0 && this.getItem() instanceof SettingsGroup) {
+                        player.inventory.setSlot(player.inventory.currentSlot, null);
                     }
                 }
                 if (this.stackSize < 0) {
@@ -327,6 +327,10 @@ public class ItemStack4
         this.item.onUpdate(this, world, entity, slot, selected);
     }
     
+    public TextComponent formatted() {
+        return this.getDisplayComponent();
+    }
+
     public TextComponent getDisplayComponent() {
         final TextComponent component = new NamedNode(StringCipher.decode("")).appendText(this.getUnlocalizedName()).appendText(StringCodec.decode(""));
         if (this.item != null) {
@@ -535,6 +539,8 @@ public class ItemStack4
         DECIMAL_FORMAT = new DecimalFormat(StringCodec.decode(""));
     }
 
+    public static final DecimalFormat percentFormat = DECIMAL_FORMAT;
+
     public boolean isEnchanted() {
         return this.isValidStack();
     }
@@ -685,6 +691,10 @@ public class ItemStack4
 
     public void removeDisplayName() {
         this.clearEnchantments();
+    }
+
+    public boolean isEnchantable() {
+        return this.getItem().isTool(this) && !this.isEnchanted();
     }
 
     public boolean hasEnchantmentList() {

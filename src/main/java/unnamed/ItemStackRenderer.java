@@ -14,13 +14,13 @@ public final class ItemStackRenderer extends EntityRenderer {
 	private static final ResourceLocation defaultTexture = new ResourceLocation(StringDecoder.decodeString(""));
     private Random random;
     public boolean useColorTint;
-    private itemModelRendererType itemModelRenderer;
+    private BlockRenderer itemModelRenderer;
 
     public void renderItem(TextureFontRenderer renderManager, EntityTaskManager textureManager, ItemStack4 itemStack, int posX, int posY) {
-        int renderer = itemStack.getRenderLayer();
+        int renderer = itemStack.getItemDamage();
         Icon icon = itemStack.getSprite();
 
-        if (itemStack.getSpriteNumber() == 0 && itemModelRendererType.renders3D(BlockBase.forItem(itemStack.getItem()).getBlockType())) {
+        if (itemStack.getSpriteNumber() == 0 && BlockRenderer.shouldRenderBlockModel(BlockBase.forItem(itemStack.getItem()).getRenderType())) {
         	textureManager.bindTexture(AnimatedSprite.blocksTexture);
             BlockBase textureAtlas = BlockBase.forItem(itemStack.getItem());
             GL11.glEnable(GL11.GL_ALPHA_TEST);
@@ -51,7 +51,7 @@ public final class ItemStackRenderer extends EntityRenderer {
 
             GL11.glRotatef(-90.0f, 0.0f, 1.0f, 0.0f);
             itemModelRenderer.useTint = useColorTint;
-            itemModelRenderer.renderBlockItem(textureAtlas, renderer, 1.0f);
+            itemModelRenderer.renderBlock(textureAtlas, renderer, 1.0f);
             itemModelRenderer.useTint = true;
             if (textureAtlas.getRenderType() == 0) {
                 GL11.glAlphaFunc(516, 0.1f);
@@ -82,7 +82,7 @@ public final class ItemStackRenderer extends EntityRenderer {
             RenderHelper.blendFunc(770, 771, 1, 0);
 
             for(int pass = 0; pass <= 1; ++pass) {
-               Icon iconByRenderer = itemStack.getItem().getTexture(renderer, pass);
+               Icon iconByRenderer = itemStack.getItem().getIconForPass(renderer, pass);
                int color = itemStack.getItem().getColor(itemStack, pass);
                float red = (float)(color >> 16 & 255) / 255.0F;
                float green = (float)(color >> 8 & 255) / 255.0F;
@@ -102,7 +102,7 @@ public final class ItemStackRenderer extends EntityRenderer {
             ResourceLocation textureLocation = textureManager.getTexture(itemStack.getSpriteNumber());
             textureManager.bindTexture(textureLocation);
             if (icon == null) {
-               icon = ((AnimatedSprite)Minecraft.getInstance().getTextureManager().getTextureObject(textureLocation)).getSprite("");
+               icon = ((AnimatedSprite)DrawContext.getInstance().getTextureManager().getTextureObject(textureLocation)).getSprite("");
             }
 
             int color = itemStack.getItem().getColor(itemStack, 0);
@@ -131,9 +131,9 @@ public final class ItemStackRenderer extends EntityRenderer {
         int randIntAcc;
         VertexBuilder tessellator = VertexBuilder.defaultBuilder;
         
-        float viewTilt = renderManager.playerViewY;
+        float viewTilt = renderManager.yaw;
         if (texturePos == null) {
-            TextureManager textureAtlas = Minecraft.getInstance().getTextureManager();
+            EntityTaskManager textureAtlas = DrawContext.getInstance().getTextureManager();
             texturePos = ((AnimatedSprite)textureAtlas.getTextureObject(textureAtlas.getTexture(entity.getItem().getSpriteNumber()))).getSprite(emptyText);
         }
 
@@ -144,7 +144,7 @@ public final class ItemStackRenderer extends EntityRenderer {
         float scale = 1.0f;
         float skips = 0.5f;
         float off = 0.25f;
-        if (renderManager.settings.fancy) {
+        if (renderManager.renderInfo.fancyGraphics) {
             GL11.glPushMatrix();
             if(leftHanded) {
                 GL11.glRotatef(180.0f, 0.0f, 1.0f, 0.0f);
@@ -172,17 +172,17 @@ public final class ItemStackRenderer extends EntityRenderer {
             for(randIntAcc = 0; randIntAcc < size; ++randIntAcc) {
                 GL11.glTranslatef(0.0f, 0.0f, spread + depth);
                 if (itemStack.getSpriteNumber() == 0) {
-                    renderItemTexture(AnimatedSprite.blocksTexture);
+                    bindTexture(AnimatedSprite.blocksTexture);
                 } else {
-                    renderItemTexture(AnimatedSprite.itemsTexture);
+                    bindTexture(AnimatedSprite.itemsTexture);
                 }
 
                 GL11.glColor4f(r, g, b, 1.0f);
-                QuadRenderer.drawQuad(tessellator, maxU, minV, minU, maxV, texturePos.getWidth(), texturePos.getHeight(), spread);
+                ItemInHandRenderer.renderItemSides(tessellator, maxU, minV, minU, maxV, texturePos.getWidth(), texturePos.getHeight(), spread);
                 if (itemStack.isEnchanted()) {
                     GL11.glDepthFunc(514);
                     GL11.glDisable(GL11.GL_LIGHTING);
-                    renderManager.textureManager.bindTexture(defaultTexture);
+                    renderManager.renderWorld.bindTexture(defaultTexture);
                     GL11.glEnable(GL11.GL_BLEND);
                     GL11.glBlendFunc(768, 1);
                     float layerScale = 0.76f;
@@ -191,17 +191,17 @@ public final class ItemStackRenderer extends EntityRenderer {
                     GL11.glPushMatrix();
                     float rotation = 0.125f;
                     GL11.glScalef(rotation, rotation, rotation);
-                    float offsetU = (float)(Minecraft.getTime() % 3000L) / 3000.0f * 8.0f;
+                    float offsetU = (float)(DrawContext.getSystemTime() % 3000L) / 3000.0f * 8.0f;
                     GL11.glTranslatef(offsetU, 0.0f, 0.0f);
                     GL11.glRotatef(-50.0f, 0.0f, 0.0f, 1.0f);
-                    QuadRenderer.drawQuad(tessellator, 0.0f, 0.0f, 1.0f, 1.0f, 255, 255, spread);
+                    ItemInHandRenderer.renderItemSides(tessellator, 0.0f, 0.0f, 1.0f, 1.0f, 255, 255, spread);
                     GL11.glPopMatrix();
                     GL11.glPushMatrix();
                     GL11.glScalef(rotation, rotation, rotation);
-                    offsetU = (float)(Minecraft.getTime() % 4873L) / 4873.0f * 8.0f;
+                    offsetU = (float)(DrawContext.getSystemTime() % 4873L) / 4873.0f * 8.0f;
                     GL11.glTranslatef(-offsetU, 0.0f, 0.0f);
                     GL11.glRotatef(10.0f, 0.0f, 0.0f, 1.0f);
-                    QuadRenderer.drawQuad(tessellator, 0.0f, 0.0f, 1.0f, 1.0f, 255, 255, spread);
+                    ItemInHandRenderer.renderItemSides(tessellator, 0.0f, 0.0f, 1.0f, 1.0f, 255, 255, spread);
                     GL11.glPopMatrix();
                     GL11.glMatrixMode(GL11.GL_MODELVIEW);
                     GL11.glDisable(GL11.GL_BLEND);
@@ -239,7 +239,7 @@ public final class ItemStackRenderer extends EntityRenderer {
      }
 
     @Override
-    public void render(Entity entity, double posX, double posY, double posZ, float yaw, float partialTicks) {
+    public void renderEntity(Entity entity, double posX, double posY, double posZ, float yaw, float partialTicks) {
         this.renderEntity((ItemEntity)entity, posX, posY, posZ, yaw, partialTicks);
     }
 
@@ -282,7 +282,7 @@ public final class ItemStackRenderer extends EntityRenderer {
      }
 
     public ItemStackRenderer() {
-    	itemModelRenderer = new itemModelRendererType();
+    	itemModelRenderer = new BlockRenderer();
         random = new Random();
         useColorTint = true;
         shadowSize = 0.15f;
@@ -297,7 +297,7 @@ public final class ItemStackRenderer extends EntityRenderer {
         ItemStack4 itemStack = entity.getItem();
         if (itemStack.getItem() != null) {
         	this.bindEntityTexture(entity);
-        	TextureState.saveTextureState(false, false, 1.0f);
+        	TextureUtil.saveTextureState(false, false, 1.0f);
             this.random.setSeed(187L);
             GL11.glPushMatrix();
             float hoverShift = MathHelper.sinLookup(((float)entity.age + partialTicks) / 10.0f + entity.hoverStart) * 0.1f + 0.1f;
@@ -323,7 +323,7 @@ public final class ItemStackRenderer extends EntityRenderer {
             GL11.glEnable(GL12.GL_RESCALE_NORMAL);
             int alpha;
             float q;
-            if (itemStack.getSpriteNumber() == 0 && itemStack.getItem() instanceof BlockItem && itemModelRendererType.renders3D(BlockBase.forItem(itemStack.getItem()).getBlockType())) {
+            if (itemStack.getSpriteNumber() == 0 && itemStack.getItem() instanceof DelegatingTile && BlockRenderer.shouldRenderBlockModel(BlockBase.forItem(itemStack.getItem()).getRenderType())) {
                 BlockBase textureAtlas = BlockBase.forItem(itemStack.getItem());
                 GL11.glRotatef(yRotation, 0.0f, 1.0f, 0.0f);
                 if(leftHanded) {
@@ -332,7 +332,7 @@ public final class ItemStackRenderer extends EntityRenderer {
                     GL11.glRotatef(-90.0f, 0.0f, 1.0f, 0.0f);
                 }
 
-                alpha = textureAtlas.getBlockType();
+                alpha = textureAtlas.getRenderType();
                 q = 0.25f;
                 if (alpha == 1 || alpha == 19 || alpha == 12 || alpha == 2) {
                     q = 0.5f;
@@ -355,7 +355,7 @@ public final class ItemStackRenderer extends EntityRenderer {
                         GL11.glTranslatef(itemStackId, offsetY, offsetZ);
                     }
 
-                    this.itemModelRenderer.renderBlockItem(textureAtlas, itemStack.getRenderLayer(), 1.0f);
+                    this.itemModelRenderer.renderBlock(textureAtlas, itemStack.getItemDamage(), 1.0f);
                     GL11.glPopMatrix();
                 }
 
@@ -372,7 +372,7 @@ public final class ItemStackRenderer extends EntityRenderer {
 
                 for(alpha = 0; alpha <= 1; ++alpha) {
                     this.random.setSeed(187L);
-                    Icon passIcon = itemStack.getItem().getTexture(itemStack.getRenderLayer(), alpha);
+                    Icon passIcon = itemStack.getItem().getIconForPass(itemStack.getItemDamage(), alpha);
                     if(useColorTint) {
                        int color = itemStack.getItem().getColor(itemStack, alpha);
                        q = (float)(color >> 16 & 255) / 255.0F;
@@ -418,7 +418,7 @@ public final class ItemStackRenderer extends EntityRenderer {
             GL11.glDisable(GL12.GL_RESCALE_NORMAL);
             GL11.glPopMatrix();
             this.bindEntityTexture(entity);
-            TextureState.restoreTextureState();
+            TextureUtil.restoreTextureState();
         }
      }
 
@@ -428,7 +428,7 @@ public final class ItemStackRenderer extends EntityRenderer {
            RenderHelper.blendFunc(772, 1, 0, 0);
            float minU = 0.00390625f;
            float minV = 0.00390625f;
-           float xPos = (float)(Minecraft.getTime() % (3000 + i * 1873)) / (3000.0f + (float)i * 1873.0f) * 256.0f;
+           float xPos = (float)(DrawContext.getSystemTime() % (3000 + i * 1873)) / (3000.0f + (float)i * 1873.0f) * 256.0f;
            float yPos = 0.0f;
            VertexBuilder tessellator = VertexBuilder.defaultBuilder;
            float z = 4.0f;
@@ -469,7 +469,7 @@ public final class ItemStackRenderer extends EntityRenderer {
                     
                     @Override
                     public String call() {
-                        return String.valueOf(itemStack.getRenderLayer());
+                        return String.valueOf(itemStack.getItemDamage());
                      }
                  });
                 crashreportcategory.recordResult(TextDecoder.decodeString(""), new Callable() {
@@ -478,7 +478,7 @@ public final class ItemStackRenderer extends EntityRenderer {
                     
                     @Override
                     public String call() {
-                        return String.valueOf(itemStack.getTicks());
+                        return String.valueOf(itemStack.getTagCompound());
                      }
                  });
                 crashreportcategory.recordResult(StringDecoder.decodeString(""), new Callable() {
@@ -528,7 +528,7 @@ public final class ItemStackRenderer extends EntityRenderer {
    }
 
    public ResourceLocation getItemTexture(ItemEntity entityItem) {
-      return this.renderManager.textureManager.getTexture(entityItem.getItem().getSpriteNumber());
+      return this.renderManager.renderWorld.getTexture(entityItem.getItem().getSpriteNumber());
    }
 
    private void fillRect(VertexBuilder tessellator, int x, int y, int width, int height, int color) {

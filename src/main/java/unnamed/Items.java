@@ -136,7 +136,7 @@ public final class Items {
    public static final StructureGenerator STRUCTURE_GENERATOR;
    public static final Item ITEM_67;
    public static final Item ITEM_134;
-   public static final CustomItem CUSTOM_ITEM;
+   public static final ItemFilterRule CUSTOM_ITEM;
    public static final Item ITEM_63;
    public static final Item ITEM_137;
    public static final Item ITEM_69;
@@ -278,7 +278,7 @@ public final class Items {
       ITEM_79 = (Item)Item.REGISTRY.get(StringDecoder.decode(""));
       ITEM_80 = (Item)Item.REGISTRY.get(SecondaryStringDecoder.decode(""));
       MAP_COLOR_UPDATER = (MapColorUpdater)Item.REGISTRY.get(StringDecoder.decode(""));
-      CUSTOM_ITEM = (CustomItem)Item.REGISTRY.get(SecondaryStringDecoder.decode(""));
+      CUSTOM_ITEM = (ItemFilterRule)Item.REGISTRY.get(SecondaryStringDecoder.decode(""));
       ITEM_81 = (Item)Item.REGISTRY.get(StringDecoder.decode(""));
       ITEM_82 = (Item)Item.REGISTRY.get(SecondaryStringDecoder.decode(""));
       ITEM_83 = (Item)Item.REGISTRY.get(StringDecoder.decode(""));
@@ -399,7 +399,7 @@ public final class Items {
    public static final Item SADDLE;
    public static final Item SPECIAL_ITEM;
    public static final Item BOOK;
-   public static final Item ENCHANTED_BOOK;
+   public static final StructureGenerator ENCHANTED_BOOK;
    public static final Item dirtMaterial;
    public static final Item U;
    public static final Item bucket;
@@ -498,7 +498,7 @@ public final class Items {
       SADDLE = (Item)Item.REGISTRY.get("SADDLE");
       SPECIAL_ITEM = (Item)Item.REGISTRY.get("SPECIAL_ITEM");
       BOOK = (Item)Item.REGISTRY.get("BOOK");
-      ENCHANTED_BOOK = (Item)Item.REGISTRY.get("ENCHANTED_BOOK");
+      ENCHANTED_BOOK = (StructureGenerator)Item.getItemById(403);
       dirtMaterial = (Item)Item.REGISTRY.get("dirtMaterial");
       U = (Item)Item.REGISTRY.get("U");
       bucket = (Item)Item.REGISTRY.get("bucket");

@@ -165,7 +165,7 @@ public final class KeywordTables {
     }
 
     public static Statistic entityStatistic(EntityKeyHolder holder) {
-        String s = EntityRegistry.resolveKey(holder.val$key);
+        String s = EntityRegistry.getNameById(holder.val$key);
         if(s == null)
             return null;
         else
@@ -179,7 +179,7 @@ public final class KeywordTables {
     }
 
     public static Statistic entityStatisticCopy(EntityKeyHolder holder) {
-        String s = EntityRegistry.resolveKey(holder.val$key);
+        String s = EntityRegistry.getNameById(holder.val$key);
         if(s == null)
             return null;
         else

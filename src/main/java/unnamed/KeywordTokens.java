@@ -425,8 +425,8 @@ public final class KeywordTokens
     public static final BlockBase SOIL_PRIMARY = (BlockBase) BlockBase.REGISTRY.lookup("SOIL_PRIMARY");
     public static final BlockBase SOIL_SECONDARY = (BlockBase) BlockBase.REGISTRY.lookup("SOIL_SECONDARY");
     public static final BlockBase movingPiston = (BlockBase) BlockBase.REGISTRY.lookup("movingPiston");
-    public static final BlockBase piston = (BlockBase) BlockBase.REGISTRY.lookup("piston");
-    public static final BlockBase stickyPiston = (BlockBase) BlockBase.REGISTRY.lookup("stickyPiston");
+    public static final PistonBlock3 piston = (PistonBlock3) BlockBase.REGISTRY.lookup("piston");
+    public static final PistonBlock3 stickyPiston = (PistonBlock3) BlockBase.REGISTRY.lookup("stickyPiston");
     public static final BlockBase pistonHead = (BlockBase) BlockBase.REGISTRY.lookup("pistonHead");
     public static final BlockBase immovableBlock = (BlockBase) BlockBase.REGISTRY.lookup("immovableBlock");
     public static final BlockBase tokRedstoneWire = (BlockBase) BlockBase.REGISTRY.lookup("tokRedstoneWire");

@@ -70,7 +70,7 @@ public final class KeywordTokens2 {
     public static final Item ifKeywordItem;
     public static final Item longKeywordItem;
     public static final Item voidKeywordItem;
-    public static final Item entryItem;
+    public static final StructureGenerator entryItem;
     public static final Item continueItem;
     public static final Item caseItem;
     public static final Item doItem;
@@ -330,7 +330,7 @@ public final class KeywordTokens2 {
         ifKeywordItem = (Item) Item.REGISTRY.get("ifKeywordItem");
         longKeywordItem = (Item) Item.REGISTRY.get("longKeywordItem");
         voidKeywordItem = (Item) Item.REGISTRY.get("voidKeywordItem");
-        entryItem = (Item) Item.REGISTRY.get("entryItem");
+        entryItem = (StructureGenerator) Item.getItemById(403);
         continueItem = (Item) Item.REGISTRY.get("continueItem");
         caseItem = (Item) Item.REGISTRY.get("caseItem");
         doItem = (Item) Item.REGISTRY.get("doItem");

@@ -14,7 +14,7 @@ public final class LevelSlot extends Token {
     }
 
     public LevelSlot(int enchantmentId, int level) {
-        super(enchantmentId, level, KeywordTokens.weapon);
+        super(enchantmentId, level, TokenKind.THIS);
         this.withName(RenderTarget.decodeString(""));
     }
 

@@ -69,4 +69,8 @@ public final class LightingHelper {
    public static void enableStandardItemLighting() {
       enableStandardLighting();
    }
+
+   public static void enableLighting() {
+      enableStandardLighting();
+   }
 }

@@ -71,7 +71,7 @@ public abstract class LiquidBlock extends BlockBase {
 		// Average the colour of the surrounding 3x3 columns
 		for (int k1 = -1; k1 <= 1; k1++) {
 			for (int l1 = -1; l1 <= 1; l1++) {
-				int i2 = chunkgenerator.getColorAt(i + l1, k + k1).intToStr;
+				int i2 = chunkgenerator.getTile(i + l1, k + k1).waterColor;
 				l += (i2 & 0xff0000) >> 16;
 				i1 += (i2 & 0xff00) >> 8;
 				j1 += i2 & 0xff;

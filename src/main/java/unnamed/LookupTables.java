@@ -28,4 +28,6 @@ public final class LookupTables {
         mirrorIndices = new int[]{-1, -1, 2, 0, 1, 3};
         permutations = new int[][]{{1, 0, 3, 2, 5, 4}, {1, 0, 5, 4, 2, 3}, {1, 0, 2, 3, 4, 5}, {1, 0, 4, 5, 3, 2}};
     }
+
+    public static final int[] opposite = DY;
 }

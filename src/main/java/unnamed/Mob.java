@@ -786,6 +786,10 @@ public abstract class Mob extends Entity {
       return 1.0F;
    }
 
+   public boolean hasEffect(Potion potion) {
+      return this.hasEffectKey(potion);
+   }
+
    public boolean canAttackType(Class type) {
       return true;
    }

@@ -2,5 +2,6 @@ package unnamed;
 
 public enum MobCategory {
    NONE,
-   UNDEAD;
+   UNDEAD,
+   CLIMBING;
 }

@@ -118,7 +118,7 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 		float f = (float) getAttribute(Attributes.ATTACK_DAMAGE).getValue();
 		int i = 0;
 		if (entity instanceof Mob) {
-			f += EnchantmentHelper.getModifierForCreature(this, (Mob) entity);
+			f += EnchantmentHelper.getFloatEffectBetween(this, (Mob) entity);
 			i += EnchantmentHelper.getKnockbackModifier(this, (Mob) entity);
 		}
 		boolean flag = entity.attackEntityFrom(DamageSource.causeMobDamage(this), f);
@@ -135,7 +135,7 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 			if (entity instanceof Mob) {
 				EnchantmentHelper.applyEnchantments((Mob)entity, this);
 			}
-			EnchantmentHelper.applyPostAttackEnchantments(this, entity);
+			EnchantmentHelper.applyEnchantmentEffects(this, entity);
 		}
 		return flag;
 	}

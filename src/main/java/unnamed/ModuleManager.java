@@ -100,6 +100,11 @@ public final class ModuleManager {
 		this.layers.clear();
 	}
 
+	public void disableAll() {
+		this.layers.clear();
+		this.visibleLayers.clear();
+	}
+
 	public void setActive(boolean active) {
 		this.active = active;
 	}

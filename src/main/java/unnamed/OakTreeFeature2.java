@@ -68,7 +68,7 @@ public final class OakTreeFeature2
             if (((Math.abs(dx) != leafRadius) || (Math.abs(dz) 
               != leafRadius) || (leafRadius <= 0)) && 
               (!world.getBlock(lx, ly, lz).isFinal())) {
-              placeWithFlags(world, lx, ly, lz, Blocks.leaves, 1);
+              placeWithFlags(world, lx, ly, lz, BlockIds.leaves, 1);
             }
           }
         }

@@ -17,7 +17,7 @@ extends Feature {
             int side = 2;
 
             while(side <= 5) {
-               if(KeywordTokens.importKeyword.canPlace(world, x, y, z, side)) {
+               if(KeywordTokens.importKeyword.canPlaceAt(world, x, y, z, side)) {
                   world.setBlock(x, y, z, KeywordTokens.importKeyword, 1 << LookupTables.mirrorIndices[BlockTables.sideIndices[side]], 2);
                   break;
                }

@@ -99,6 +99,11 @@ public final class ParticleBurst extends TileEntityBase
         }
     }
 
+    public void finishMoving()
+    {
+        this.start();
+    }
+
     public boolean isReversed()
     {
         return reversed;

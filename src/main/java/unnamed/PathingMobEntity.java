@@ -5,7 +5,7 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
     public PathingMobEntity(World world) {
         super(world);
         this.setSize(4.0F, 4.0F);
-        this.persistent = true;
+        this.isImmuneToFire = true;
         this.experienceValue = 5;
     }
 
@@ -30,16 +30,16 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
     }
 
     @Override
-    public boolean attackEntity(DamageSource damagesource, float f) {
-        if (this.isDead()) {
+    public boolean attackEntityFrom(DamageSource damagesource, float f) {
+        if (this.isInvulnerable()) {
             return false;
         } else {
             if (WeightedRandom.decryptString("").equals(damagesource.getDamageType()) && damagesource.getEntity() instanceof PlayerEntity3) {
-                super.attackEntity(damagesource, 1000.0F);
-                ((PlayerEntity3) damagesource.getEntity()).setState(Keywords.enumKeyword);
+                super.attackEntityFrom(damagesource, 1000.0F);
+                ((PlayerEntity3) damagesource.getEntity()).triggerAchievement(Keywords.enumKeyword);
                 return true;
             } else {
-                return super.attackEntity(damagesource, f);
+                return super.attackEntityFrom(damagesource, f);
             }
         }
     }
@@ -65,15 +65,15 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
 
     @Override
     public boolean canSpawnHere() {
-        if (this.random.nextInt(20) == 0 && super.canSpawnHere() && this.world.difficulty != FilterFormat.PEACEFUL) {
+        if (this.random.nextInt(20) == 0 && super.canSpawnHere() && this.world.difficulty != FilterFormat.PEACEFUL.getId()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void initAI() {
-        super.initAI();
+    public void applyEntityAttributes() {
+        super.applyEntityAttributes();
         this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(10.0D);
     }
 
@@ -85,7 +85,7 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
 
         for (int i = 1; (double) i < d3; ++i) {
             axisalignedbb.offset(d4, d5, d6);
-            if (!this.world.getCollidingEntities(this, axisalignedbb).isEmpty()) {
+            if (!this.world.getCollidingBoxes(this, axisalignedbb).isEmpty()) {
                 return false;
             }
         }
@@ -94,18 +94,18 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void entityInit() {
+        super.entityInit();
         this.dataWatcher.addWatchedObject(16, (byte) 0);
     }
 
     @Override
     public void onLivingUpdate() {
-        if (!this.world.isRemote && this.world.difficulty == FilterFormat.PEACEFUL) {
-            this.despawn();
+        if (!this.world.isRemote && this.world.difficulty == FilterFormat.PEACEFUL.getId()) {
+            this.setDead();
         }
 
-        this.updateWander();
+        this.despawnEntity();
         this.lastAlertTicks = this.alertTicks;
         double d = this.targetX - this.posX;
         double d1 = this.targetY - this.posY;
@@ -136,7 +136,7 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
         }
 
         if (this.target == null || this.pathTicks-- <= 0) {
-            this.target = this.world.findNearestTarget(this, 100.0D);
+            this.target = this.world.getClosestPlayerToEntity(this, 100.0D);
             if (this.target != null) {
                 this.pathTicks = 20;
             }
@@ -149,7 +149,7 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
             double d7 = this.target.boundingBox.minY + (double) (this.target.height / 2.0F) - (this.posY + (double) (this.height / 2.0F));
             double d8 = this.target.posZ - this.posZ;
             this.rotationYaw = this.headYaw = -((float) Math.atan2(d6, d8)) * 180.0F / 3.1415927F;
-            if (this.canEntityBeSeen(this.target)) {
+            if (this.canSee(this.target)) {
                 if (this.alertTicks == 10) {
                     this.world.playAuxEffect((PlayerEntity3) null, 1007, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
                 }
@@ -158,10 +158,10 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
                 if (this.alertTicks == 20) {
                     targetAtNearest = this;
                     this.world.playAuxEffect((PlayerEntity3) null, 1008, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
-                    Fireball entitylargefireball = new Fireball(this.world, this, d6, d7, d8);
-                    entitylargefireball.power = this.strength;
+                    Critter entitylargefireball = new Critter(this.world, this, d6, d7, d8);
+                    entitylargefireball.variant = this.strength;
                     double d9 = 4.0D;
-                    Vec3 vec3d = this.getLook(1.0F);
+                    Vec3 vec3d = this.getLookVector(1.0F);
                     entitylargefireball.posX = this.posX + vec3d.x * d9;
                     entitylargefireball.posY = this.posY + (double) (this.height / 2.0F) + 0.5D;
                     entitylargefireball.posZ = this.posZ + vec3d.z * d9;
@@ -190,7 +190,7 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
     }
 
     @Override
-    public int getPackSize() {
+    public int getMaxSpawnedInChunk() {
         return 1;
     }
 

@@ -48,7 +48,7 @@ public final class PistonBlock3 extends BlockBase {
          }
 
          world.setBlock(x, y, z, KeywordTokens.movingPiston, facing, 3);
-         world.setTileEntity(x, y, z, PistonBlock.createPistonHead(this, facing, facing, false, true));
+         world.setTileEntity(x, y, z, PistonMovingBlock.createPistonHead(this, facing, facing, false, true));
          if(this.sticky) {
             int pullX = x + BlockTables.offsetX[facing] * 2;
             int pullY = y + BlockTables.offsetY[facing] * 2;
@@ -74,7 +74,7 @@ public final class PistonBlock3 extends BlockBase {
                y += BlockTables.offsetY[facing];
                z += BlockTables.offsetZ[facing];
                world.setBlock(x, y, z, KeywordTokens.movingPiston, pulledMeta, 3);
-               world.setTileEntity(x, y, z, PistonBlock.createPistonHead(pulledBlock, pulledMeta, facing, false, false));
+               world.setTileEntity(x, y, z, PistonMovingBlock.createPistonHead(pulledBlock, pulledMeta, facing, false, false));
                world.removeBlock(pullX, pullY, pullZ);
             } else if(!pulledFromMoving) {
                world.removeBlock(x + BlockTables.offsetX[facing], y + BlockTables.offsetY[facing], z + BlockTables.offsetZ[facing]);
@@ -274,10 +274,10 @@ public final class PistonBlock3 extends BlockBase {
          int meta = world.getHeight(prevX, prevY, prevZ);
          if(block == this && prevX == x && prevY == y && prevZ == z) {
             world.setBlock(posX, posY, posZ, KeywordTokens.movingPiston, facing | (this.sticky?8:0), 4);
-            world.setTileEntity(posX, posY, posZ, PistonBlock.createPistonHead(KeywordTokens.pistonHead, facing | (this.sticky?8:0), facing, true, false));
+            world.setTileEntity(posX, posY, posZ, PistonMovingBlock.createPistonHead(KeywordTokens.pistonHead, facing | (this.sticky?8:0), facing, true, false));
          } else {
             world.setBlock(posX, posY, posZ, KeywordTokens.movingPiston, meta, 4);
-            world.setTileEntity(posX, posY, posZ, PistonBlock.createPistonHead(block, meta, facing, true, false));
+            world.setTileEntity(posX, posY, posZ, PistonMovingBlock.createPistonHead(block, meta, facing, true, false));
          }
 
          movedBlocks[moved] = block;

@@ -8,6 +8,10 @@ public class PistonMovingBlock extends BlockBase implements BlockBehavior {
         this.setEnum(-1.0F);
     }
 
+    public static TileEntityBase createPistonHead(BlockBase block, int meta, int facing, boolean extending, boolean renderHead) {
+        return new ParticleBurst(block, meta, facing, extending, renderHead);
+    }
+
     @Override
     public TileEntityBase createTileEntity(World world, int meta) {
         return new ParticleBurst();

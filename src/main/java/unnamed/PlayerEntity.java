@@ -24,7 +24,7 @@ public final class PlayerEntity extends PhysicsEntity
         {
             int i = 0;
 
-            if (damageSource.sprite instanceof Blaze)
+            if (damageSource.sprite instanceof HostileMob)
             {
                 i = 3;
             }

@@ -475,4 +475,8 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 		renderArmPitch = (float) (renderArmPitch + (rotationPitch - renderArmPitch) * 0.5D);
 		renderArmYaw = (float) (renderArmYaw + (rotationYaw - renderArmYaw) * 0.5D);
 	}
+
+	public boolean isOnLadder() {
+		return this.isClimbing();
+	}
 }

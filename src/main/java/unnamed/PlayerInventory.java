@@ -31,7 +31,7 @@ public final class PlayerInventory implements GameView {
         }
         return f *=
                 ModuleRegistry2.getInstance().getItemOfClass(SliderModule.class).isActive() ?
-                        ModuleRegistry2.getInstance().findEntryByName(StringDecoder.decodeString("")).getValue() :
+                        ModuleRegistry2.getInstance().findEntryByName(StringDecoder.decodeString("")).getFloatValue() :
                         1.0f;
     }
 

@@ -122,7 +122,7 @@ public final class RuleTable {
         (new KeyLayout()).addRecipes(this);
         (new SequenceBuilder()).addRecipes(this);
         this.entries.add(new ColorMixer());
-        this.entries.add(new BuiltinMatcher());
+        this.entries.add(new ChatCodeValidator());
         this.entries.add(new TermDetector());
         this.entries.add(new CraftingTableContainer());
         this.entries.add(new ChildClassifier());

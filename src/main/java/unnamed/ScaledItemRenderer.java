@@ -6,7 +6,7 @@ public final class ScaledItemRenderer extends AbstractLayer {
 	private static final String EMPTY_STRING = "";
 	private float scale;
 
-	public ResourceLocation getTexture(ItemEntity item) {
+	public ResourceLocation getTexture(Entity item) {
 		return TEXTURE;
 	}
 
@@ -19,15 +19,15 @@ public final class ScaledItemRenderer extends AbstractLayer {
 
 	@Override
 	public ResourceLocation getEntityTexture(Entity entity) {
-		return this.getTexture((ItemEntity) entity);
+		return this.getTexture(entity);
 	}
 
-	public void applyScale(ItemEntity item, float partialTicks) {
+	public void applyScale(Mob item, float partialTicks) {
 		GL11.glScalef(this.scale, this.scale, this.scale);
 	}
 
 	@Override
 	public void preRenderModel(Mob entity, float par2) {
-		this.applyScale((ItemEntity) entity, par2);
+		this.applyScale(entity, par2);
 	}
 }

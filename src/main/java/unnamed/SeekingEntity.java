@@ -394,7 +394,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 					{
 						damageSource = DamageSource.mobAttack( this, target );
 					}
-					if( isBurning() && !( hit.sprite instanceof DeflectingEntity ) )
+					if( isBurning() && !( hit.sprite instanceof WanderingCreature ) )
 					{
 						hit.sprite.setOnFire( 5 );
 					}
@@ -429,7 +429,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 							}
 						}
 						playSound( AcceptanceCache.decryptString( "" ), 1.0F, 1.2F / ( ( random.nextFloat() * 0.2F ) + 0.9F ) );
-						if( !( hit.sprite instanceof DeflectingEntity ) )
+						if( !( hit.sprite instanceof WanderingCreature ) )
 						{
 							setDead();
 						}

@@ -26,13 +26,13 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
       this.attackCounters = new int[2];
       this.setHealth(this.getMaxHealth());
       this.setSize(0.9F, 4.0F);
-      this.immuneToFire = true;
+      this.isImmuneToFire = true;
       this.getNavigator().setCanSwim(true);
       this.tasks.addTask(0, new WanderGoal(this));
-      this.tasks.addTask(2, new RangedAttackGoal(this, 1.0D, 40, 20.0F));
-      this.tasks.addTask(5, new WanderGoal(this, 1.0D));
+      this.tasks.addTask(2, new Fader(this, 1.0D, 40, 20.0F));
+      this.tasks.addTask(5, new MoveToTargetGoal2(this, 1.0D));
       this.tasks.addTask(6, new TargetNearestTask(this, PlayerEntity3.class, 8.0F));
-      this.tasks.addTask(7, new LookIdleGoal(this));
+      this.tasks.addTask(7, new SmokeComponent(this));
       this.targetTasks.addTask(1, new TargetSeekingTask(this, false));
       this.targetTasks.addTask(2, new ClosestMatchFinder(this, Mob.class, 0, false, false, targetPredicate));
       this.experienceValue = 50;
@@ -42,19 +42,19 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
       if (head <= 0) {
          return this.posX;
       } else {
-         float offset = MathHelper.cosLookup((this.jumpDelay + 180 * (head - 1)) / 180.0F * 3.1415927F);
+         float offset = MathHelper.cosLookup((this.bodyYaw + 180 * (head - 1)) / 180.0F * 3.1415927F);
          return this.posX + offset * 1.3D;
       }
    }
 
    private void attackTarget(int head, Mob target) {
-      this.spawnProjectile(head, target.posX, target.posY + target.getEyeHeightOffset() * 0.5D, target.posZ, head == 0 && this.rand.nextFloat() < 0.001F);
+      this.spawnProjectile(head, target.posX, target.posY + target.getEyeHeight() * 0.5D, target.posZ, head == 0 && this.rand.nextFloat() < 0.001F);
    }
 
    @Override
    public void onLivingUpdate() {
       this.motionY *= 0.6000000238418579D;
-      Entity2 target;
+      Entity target;
       if (!this.world.isRemote && this.getSlotValue(0) > 0 && (target = this.world.getEntityById(this.getSlotValue(0))) != null) {
          if (this.posY < target.posY || !this.isHurt() && this.posY < target.posY + 5.0D) {
             if (this.motionY < 0.0D) {
@@ -87,7 +87,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
 
       for (int head = 0; head < 2; head++) {
          int targetId = this.getSlotValue(head + 1);
-         Entity2 headTarget = null;
+         Entity headTarget = null;
          if (targetId > 0) {
             headTarget = this.world.getEntityById(targetId);
          }
@@ -97,7 +97,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
             double headY = this.getOffsetY(head + 1);
             double headZ = this.getOffsetZ(head + 1);
             double dx = headTarget.posX - headX;
-            double dy = headTarget.posY + headTarget.getEyeHeightOffset() - headY;
+            double dy = headTarget.posY + headTarget.getEyeHeight() - headY;
             double dz = headTarget.posZ - headZ;
             double horizontal = MathHelper.sqrt(dx * dx + dz * dz);
             float yaw = (float)(Math.atan2(dz, dx) * 180.0D / 3.141592653589793D) - 90.0F;
@@ -105,7 +105,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
             this.targetAngles[head] = this.approachAngle(this.targetAngles[head], pitch, 40.0F);
             this.currentAngles[head] = this.approachAngle(this.currentAngles[head], yaw, 10.0F);
          } else {
-            this.currentAngles[head] = this.approachAngle(this.currentAngles[head], this.jumpDelay, 10.0F);
+            this.currentAngles[head] = this.approachAngle(this.currentAngles[head], this.bodyYaw, 10.0F);
          }
       }
 
@@ -169,8 +169,8 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
       } else if (this.getPhase() > 0) {
          return false;
       } else {
-         Entity2 attacker;
-         if (this.isHurt() && (attacker = source.getSourceEntity()) instanceof Player2) {
+         Entity attacker;
+         if (this.isHurt() && (attacker = source.getSourceEntity()) instanceof PlayerEntity3) {
             return false;
          } else if ((attacker = source.getDirectEntity()) != null && !(attacker instanceof PlayerEntity3) && attacker instanceof Mob && ((Mob)attacker).getCreatureType() == this.getCreatureType()) {
             return false;
@@ -206,8 +206,8 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
    }
 
    @Override
-   public void resetIdleTicks() {
-      this.idleTicks = 0;
+   public void despawnEntity() {
+      this.idleTime = 0;
    }
 
    private double getOffsetY(int head) {
@@ -222,7 +222,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
       if (head <= 0) {
          return this.posZ;
       } else {
-         float offset = MathHelper.sinLookup((this.jumpDelay + 180 * (head - 1)) / 180.0F * 3.1415927F);
+         float offset = MathHelper.sinLookup((this.bodyYaw + 180 * (head - 1)) / 180.0F * 3.1415927F);
          return this.posZ + offset * 1.3D;
       }
    }
@@ -249,7 +249,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
    public void dropFewItems(boolean hitByPlayer, int looting) {
       this.dropItem(Items.bossDrop, 1);
       if (!this.world.isRemote) {
-         Iterator iterator = this.world.getEntitiesInBox(PlayerEntity3.class, this.boundingBox.expand(50.0D, 100.0D, 50.0D)).iterator();
+         Iterator iterator = this.world.getEntitiesWithinAABB(PlayerEntity3.class, this.boundingBox.expand(50.0D, 100.0D, 50.0D)).iterator();
          while (iterator.hasNext()) {
             ((PlayerEntity3)iterator.next()).triggerAchievement(Achievements.bossKilled);
          }
@@ -262,7 +262,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
    }
 
    @Override
-   public void addStatusEffect(StatusEffect effect) {
+   public void addEffect(ItemStack2 effect) {
    }
 
    @Override
@@ -271,7 +271,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
    }
 
    @Override
-   public int getArmorValue() {
+   public int getTotalArmor() {
       return 4;
    }
 
@@ -280,7 +280,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
    }
 
    @Override
-   public void onCollide(Entity2 entity) {
+   public void mountEntity(Entity entity) {
       this.ridingEntity = null;
    }
 
@@ -306,7 +306,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
          for (int head = 1; head < 3; head++) {
             if (this.ticksExisted >= this.nextRetargetTick[head - 1]) {
                this.nextRetargetTick[head - 1] = this.ticksExisted + 10 + this.rand.nextInt(10);
-               if (this.world.difficulty == FilterFormat.NORMAL || this.world.difficulty == FilterFormat.HARD) {
+               if (this.world.difficulty == FilterFormat.NORMAL.getId() || this.world.difficulty == FilterFormat.HARD.getId()) {
                   int count = this.attackCounters[head - 1];
                   this.attackCounters[head - 1] = this.attackCounters[head - 1] + 1;
                   if (count > 15) {
@@ -319,7 +319,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
 
                int targetId;
                if ((targetId = this.getSlotValue(head)) <= 0) {
-                  List candidates = this.world.getEntitiesInBoxMatching(Mob.class, this.boundingBox.expand(20.0D, 8.0D, 20.0D), targetPredicate);
+                  List candidates = this.world.getEntitiesWithinAABB(Mob.class, this.boundingBox.expand(20.0D, 8.0D, 20.0D), targetPredicate);
 
                   for (int attempt = 0; attempt < 10 && !candidates.isEmpty(); attempt++) {
                      Mob candidate;
@@ -338,7 +338,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
                      candidates.remove(candidate);
                   }
                } else {
-                  Entity2 target;
+                  Entity target;
                   if ((target = this.world.getEntityById(targetId)) != null && target.isAlive() && this.getDistanceSqToEntity(target) <= 900.0D && this.canSee(target)) {
                      this.attackTarget(head + 1, (Mob)target);
                      this.nextRetargetTick[head - 1] = this.ticksExisted + 40 + this.rand.nextInt(20);
@@ -371,7 +371,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
                         int blockY = baseY + offsetY;
                         int blockZ = baseZ + offsetZ;
                         BlockBase block = this.world.getBlock(blockX, blockY, blockZ);
-                        if (block.getMaterial() != Blocks.AIR && block != BlockRegistry.bedrock && block != BlockRegistry.endPortal && block != BlockRegistry.endPortalFrame && block != BlockRegistry.commandBlock) {
+                        if (block.getMaterial() != BlockIds.air && block != BlockRegistry.bedrock && block != BlockRegistry.endPortal && block != BlockRegistry.endPortalFrame && block != BlockRegistry.commandBlock) {
                            // the block is always destroyed; the flag only records whether any break succeeded
                            destroyedAny = this.world.destroyBlock(blockX, blockY, blockZ, true) || destroyedAny;
                         }
@@ -392,8 +392,8 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
       } else {
          int phase = this.getPhase() - 1;
          if (phase <= 0) {
-            this.world.createExplosion(this, this.posX, this.posY + this.getEyeHeightOffset(), this.posZ, 7.0F, false, this.world.getGameRules().getBoolean(Handle.unscramble("")));
-            this.world.broadcastEvent(1013, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+            this.world.newExplosion(this, this.posX, this.posY + this.getEyeHeight(), this.posZ, 7.0F, false, this.world.getGameRules().getBoolean(Handle.unscramble("")));
+            this.world.playBroadcastSound(1013, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
          }
 
          this.setPhase(phase);
@@ -439,9 +439,9 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
       double headY = this.getOffsetY(head);
       double headZ = this.getOffsetZ(head);
       double dx = targetX - headX;
-      Projectile projectile = new Projectile(this.world, this, dx, targetY - headY, targetZ - headZ);
+      ShieldedMob projectile = new ShieldedMob(this.world, this, dx, targetY - headY, targetZ - headZ);
       if (charged) {
-         projectile.setCharged(true);
+         projectile.setInvulnerable(true);
       }
 
       projectile.posY = headY;

@@ -20,7 +20,7 @@ public final class SelectionScreen extends GuiOverlayScreen {
         this.widgets.clear();
         this.widgets.add(new TextButton(200, this.width / 2 - 100, this.height2 - 27, Translator.translate(ButtonLabelDecoder.decode(""))));
         if (GlCapabilities.advancedOpenGl) {
-            this.slotGrid = new TreeContainer(this.game, this.width, this.height2, 32, this.height2 - 32, 25, FLAG_KEYWORDS);
+            this.slotGrid = new OptionsRowList(this.game, this.width, this.height2, 32, this.height2 - 32, 25, FLAG_KEYWORDS);
         } else {
             // without support the advanced option is left out of the list
             SliderOption[] options = new SliderOption[FLAG_KEYWORDS.length - 1];
@@ -31,7 +31,7 @@ public final class SelectionScreen extends GuiOverlayScreen {
                     options[i++] = option;
                 }
             }
-            this.slotGrid = new TreeContainer(this.game, this.width, this.height2, 32, this.height2 - 32, 25, options);
+            this.slotGrid = new OptionsRowList(this.game, this.width, this.height2, 32, this.height2 - 32, 25, options);
         }
     }
 

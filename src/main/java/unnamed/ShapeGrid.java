@@ -23,6 +23,10 @@ public class ShapeGrid implements Matcher2 {
       return result;
    }
 
+   public ShapeGrid configure() {
+      return this.withCache();
+   }
+
    public ShapeGrid withCache() {
       this.cached = true;
       return this;

@@ -22,38 +22,38 @@ public final class ShieldedMob extends SteeringEntity {
         this.setSize(0.3125F, 0.3125F);
     }
 
-    public ShieldedMob(World par1World, EntityLivingBase p, double p1, double p2, double p3) {
+    public ShieldedMob(World par1World, Mob p, double p1, double p2, double p3) {
         super(par1World,p,p1,p2,p3);
         this.setSize(0.3125F, 0.3125F);
     }
 	
     
     @Override
-    public void onImpact(RenderSettings p) {
+    public void applyEffect(RenderSettings p) {
         if (!this.worldObj.isRemote) {
         	RenderSettings p1;
-            if (p.entityHit != null) {
+            if (p.sprite != null) {
                 
-                if (this.shootingEntity != null) {
-                    if (p.entityHit.attackEntityFrom(DamageSource.causeMobDamage(this.shootingEntity), 8.0F) && !p.entityHit.isEntityAlive()) {
+                if (this.anchor != null) {
+                    if (p.sprite.attackEntityFrom(DamageSource.causeMobDamage(this.anchor), 8.0F) && !p.sprite.isAlive()) {
                         p1 = p;
-                        this.shootingEntity.heal(5.0F);
+                        this.anchor.heal(5.0F);
                     }else p1 = p;
                 } else {
-                    p.entityHit.attackEntityFrom(DamageSource.magic, 5.0F);
+                    p.sprite.attackEntityFrom(DamageSource.magic, 5.0F);
                     p1 = p;
                 }
 
-                if (p1.entityHit instanceof EntityLivingBase) {
+                if (p1.sprite instanceof Mob) {
                     int i = 0;
-                    if (this.worldObj.difficultySetting == EnumDifficulty.NORMAL) {
+                    if (this.worldObj.difficulty == FilterFormat.NORMAL.getId()) {
                         i = 10;
-                    } else if (this.worldObj.difficultySetting == EnumDifficulty.HARD) {
+                    } else if (this.worldObj.difficulty == FilterFormat.HARD.getId()) {
                         i = 40;
                     }
 
                     if (i > 0) {
-                        ((EntityLivingBase)p.entityHit).addPotionEffect(new ItemStack2(Potion.wither.id, 20 * i, 1));
+                        ((Mob)p.sprite).addEffect(new ItemStack2(Potion.witherPotion.id, 20 * i, 1));
                     }
                 }
             }
@@ -93,8 +93,8 @@ public final class ShieldedMob extends SteeringEntity {
      * Caps explosion resistance at 0.8 while invulnerable, except for a few blocks.
      */
     @Override
-    public float getExplosionResistance(Explosion par1Explosion, World par2World, int par3, int par4, int par5, BlockBase par6Block) {
-        float f = super.getExplosionResistance(par1Explosion, par2World, par3, par4, par5, par6Block);
+    public float getBlockResistance(Explosion par1Explosion, World par2World, int par3, int par4, int par5, BlockBase par6Block) {
+        float f = super.getBlockResistance(par1Explosion, par2World, par3, par4, par5, par6Block);
         if (this.isInvulnerable() && par6Block != Blocks.bedrock && par6Block != Blocks.endPortal && par6Block != Blocks.endPortalFrame && par6Block != Blocks.commandBlock) {
             f = Math.min(0.8F, f);
         }
@@ -108,11 +108,11 @@ public final class ShieldedMob extends SteeringEntity {
     
     
     @Override
-    public float getMotionFactor() {
+    public float getFrictionFactor() {
       if (this.isInvulnerable()) {
           return 0.73F;
       }
-      return super.getMotionFactor();
+      return super.getFrictionFactor();
     }
 
 }

@@ -29,6 +29,14 @@ public final class SkinCache {
         return (Map) this.textureCache.getUnchecked(profile);
     }
 
+    public Map fetchProfileTextures(GameProfile profile) {
+        return this.getTextures2(profile);
+    }
+
+    public ResourceLocation loadSkin(final MinecraftProfileTexture texture, final MinecraftProfileTexture.Type type) {
+        return this.loadTextureWithoutCallback(texture, type);
+    }
+
     public SkinCache(final EntityTaskManager storage,
                      final File cacheDir,
                      final MinecraftSessionService service) {

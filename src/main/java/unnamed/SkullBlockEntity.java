@@ -79,6 +79,11 @@ public final class SkullBlockEntity extends TileEntityBase {
       return this.skullType;
    }
 
+   // The skull's turn in sixteenths (what setSkullType stores); the skull kind is getProfileVersion().
+   public int getRotation() {
+      return this.skullType;
+   }
+
    public int getProfileVersion() {
       return this.profileVersion;
    }

@@ -52,7 +52,7 @@ public final class SkullRenderer
         break;
 
       case 3: {
-          ResourceLocation skin = SkinTextures.fallbackSkin;
+          ResourceLocation skin = AbstractTexturedPlayer.DEFAULT_TEXTURE;
           DrawContext context;
           Map<?, ?> textures;
           if (profile != null && (textures = (context = DrawContext.getInstance()).getSkinLoader().fetchProfileTextures(profile)).containsKey(MinecraftProfileTexture.Type.SKIN)) {

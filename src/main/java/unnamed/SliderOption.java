@@ -23,7 +23,7 @@ public enum SliderOption
     anisotropicFiltering(1.0F, 16.0F, 0.0F);
 
     private final float minimum;
-    private final float maximum;
+    private float maximum;
     private final float step;
 
     private SliderOption(float minimum, float maximum, float step)
@@ -31,6 +31,11 @@ public enum SliderOption
         this.minimum = minimum;
         this.maximum = maximum;
         this.step = step;
+    }
+
+    public void setMaximum(float maximum)
+    {
+        this.maximum = maximum;
     }
 
     /**

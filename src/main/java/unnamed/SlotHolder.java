@@ -4,6 +4,7 @@ public class SlotHolder
 {
     public int size;
     public int count;
+    public final GameView inventory;
     public final GameView container;
     private final int key;
     private static final String emptyText = "";
@@ -90,6 +91,7 @@ public class SlotHolder
     public SlotHolder(GameView inventoryIn, int indexIn, int xPosition, int yPosition)
     {
         this.container = inventoryIn;
+        this.inventory = inventoryIn;
         this.key = indexIn;
         this.size = xPosition;
         this.index = yPosition;

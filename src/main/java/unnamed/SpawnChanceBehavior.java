@@ -13,7 +13,7 @@ public class SpawnChanceBehavior extends Item
 		this.lifetime = lifetime;
 		this.repeatable = flagged;
 		this.weight = chance;
-		setTab(ItemTab.food);
+		setType(KeywordToken.FOOD);
 	}
 	
 	@Override
@@ -53,7 +53,7 @@ public class SpawnChanceBehavior extends Item
 		{
 			if (world.random.nextFloat() < this.chance)
 			{
-				player.addEffect(new StatusEffect(this.amount, this.duration * 20, this.cooldown));
+				player.addEffect(new ItemStack2(this.amount, this.duration * 20, this.cooldown));
 			}
 		}
 	}

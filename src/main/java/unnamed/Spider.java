@@ -12,18 +12,18 @@ public class Spider extends MobEntity
         this.setSize(1.4F, 0.9F);
     }
 
-    public void entityInit2()
+    public void entityInit()
     {
-        super.entityInit2();
+        super.entityInit();
         this.dataWatcher.addObject(16, new Byte((byte)0));
     }
 
     /**
      * Returns this mob's move type.
      */
-    public MoveType getPlayerAction()
+    public MobCategory getCreatureType()
     {
-        return MoveType.CLIMBER;
+        return MobCategory.ARTHROPOD;
     }
 
     /**
@@ -33,7 +33,7 @@ public class Spider extends MobEntity
         SpawnData result = super.onInitialSpawn(data);
 
         if (world.rand.nextInt(100) == 0) {
-            WolfEntity2 companion = new WolfEntity2(world);
+            Skeleton companion = new Skeleton(world);
             companion.setLocationAndAngles(posX, posY, posZ, rotationYaw, 0.0F);
             companion.onInitialSpawn((SpawnData) null);
             world.spawnEntityInWorld(companion);
@@ -43,7 +43,7 @@ public class Spider extends MobEntity
         if (result == null) {
             result = new Spider.GroupData();
 
-            if (world.difficulty == FilterFormat.HARD && world.rand.nextFloat() < 0.1F * world.getLightBrightness(posX, posY, posZ)) {
+            if (world.difficulty == FilterFormat.HARD.getId() && world.rand.nextFloat() < 0.1F * world.getLocalDifficulty(posX, posY, posZ)) {
                 ((Spider.GroupData) result).pickEffect(world.rand);
             }
         }
@@ -51,7 +51,7 @@ public class Spider extends MobEntity
         int effectId;
 
         if (result instanceof Spider.GroupData && (effectId = ((Spider.GroupData) result).effectId) > 0 && Potion.potionTypes[effectId] != null) {
-            addEffectInternal(new ItemStack2(effectId, Integer.MAX_VALUE));
+            addEffect(new ItemStack2(effectId, Integer.MAX_VALUE));
         }
 
         return (SpawnData) result;
@@ -61,12 +61,12 @@ public class Spider extends MobEntity
         return StringCodecException.decodeString(EMPTY);
     }
 
-    public boolean isValidTarget(ItemStack2 effect) {
+    public boolean canBeAffected(ItemStack2 effect) {
         if (effect.getId() == Potion.resistance.id) {
             return false;
         }
         else {
-            return super.isValidTarget(effect);
+            return super.canBeAffected(effect);
         }
     }
 
@@ -88,7 +88,7 @@ public class Spider extends MobEntity
     /**
      * Returns the item this mob drops.
      */
-    public Item getLootTable() {
+    public Item getDropItem() {
         return KeywordTokens2.spiderDrop;
     }
 
@@ -164,7 +164,7 @@ public class Spider extends MobEntity
     {
         if (this.getBrightness(1.0F) > 0.5F && this.rand.nextInt(100) == 0)
         {
-            this.currentTarget = null;
+            this.attackTarget = null;
             return;
         }
 
@@ -197,9 +197,9 @@ public class Spider extends MobEntity
         }
     }
 
-    public void initAttributes()
+    public void applyEntityAttributes()
     {
-        super.initAttributes();
+        super.applyEntityAttributes();
         this.getAttribute(Attributes.maxHealth).setBaseValue(16.0D);
         this.getAttribute(Attributes.movementSpeed).setBaseValue(0.800000011920929D);
     }
@@ -216,19 +216,19 @@ public class Spider extends MobEntity
 
             if (roll <= 1)
             {
-                this.effectId = Potion.jumpBoost.id;
+                this.effectId = Potion.jump.id;
             }
             else if (roll <= 2)
             {
-                this.effectId = Potion.luck.id;
+                this.effectId = Potion.damageBoost.id;
             }
             else if (roll <= 3)
             {
-                this.effectId = Potion.regenerationII.id;
+                this.effectId = Potion.regeneration.id;
             }
             else if (roll <= 4)
             {
-                this.effectId = Potion.harming.id;
+                this.effectId = Potion.harm.id;
             }
         }
     }

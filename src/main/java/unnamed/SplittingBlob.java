@@ -12,18 +12,18 @@ public class SplittingBlob extends Mob2 implements Spawnable {
 	public SplittingBlob(World world) {
 		super(world);
 		int life = 1 << this.rand.nextInt(3);
-		this.lastSquish = 0.0F;
+		this.yOffset = 0.0F;
 		this.jumpDelay = this.rand.nextInt(20) + 10;
 		this.setSize(life);
 	}
 
 	public void setSize(int life) {
 		this.dataWatcher.updateObject(16, new Byte((byte) life));
-		this.setBoxSize(0.6F * life, 0.6F * life);
+		this.setSize(0.6F * life, 0.6F * life);
 		this.setPosition(posX, posY, posZ);
 		this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(life * life);
 		this.setHealth(this.getMaxHealth());
-		this.size = life;
+		this.experienceValue = life;
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public class SplittingBlob extends Mob2 implements Spawnable {
 	}
 
 	@Override
-	public void updateAi() {
-		this.updateSquishFactor();
+	public void updateIdleState() {
+		this.despawnEntity();
 		PlayerEntity3 entityplayer = this.world.getClosestPlayerToEntity(this, 16.0D);
 				if (entityplayer != null) {
 			this.faceEntity(entityplayer, 10.0F, 20.0F);
@@ -57,30 +57,30 @@ public class SplittingBlob extends Mob2 implements Spawnable {
 				this.jumpDelay /= 3;
 			}
 
-			this.squishing = true;
+			this.jumping = true;
 			if (this.hasSize()) {
-				this.playSoundAtEntity(this.getJumpSoundName(), this.getSoundVolume(), ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F) * 0.8F);
+				this.playSound(this.getJumpSoundName(), this.getSoundVolume(), ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F) * 0.8F);
 			}
 
-			this.squishVelocity = 1.0F - this.rand.nextFloat() * 2.0F;
-			this.squishSpeed = (1 * this.getSize());
+			this.moveStrafe = 1.0F - this.rand.nextFloat() * 2.0F;
+			this.moveForward = (1 * this.getSize());
 		} else {
-			this.squishing = false;
+			this.jumping = false;
 			if (this.onGround) {
-				this.squishSpeed = this.squishVelocity = 0.0F;
+				this.moveForward = this.moveStrafe = 0.0F;
 			}
 		}
 	}
 
 	@Override
-	public void updateMovement() {
-		if (!this.world.isRemote && this.world.difficulty == Difficulty.PEACEFUL && this.getSize() > 0) {
+	public void tick() {
+		if (!this.world.isRemote && this.world.difficulty == FilterFormat.PEACEFUL.getId() && this.getSize() > 0) {
 			this.isDead = true;
 		}
 		this.smoothSquish += (this.targetSquish - this.smoothSquish) * 0.5F;
 		this.renderSquish = this.smoothSquish;
 		boolean flag = this.onGround;
-		super.updateMovement();
+		super.tick();
 		if (this.onGround && !flag) {
 			int i = this.getSize();
 
@@ -93,7 +93,7 @@ public class SplittingBlob extends Mob2 implements Spawnable {
 			}
 
 			if (this.isLarge()) {
-				this.playSoundAtEntity(this.getJumpSoundName(), this.getSoundVolume(), ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F) / 0.8F);
+				this.playSound(this.getJumpSoundName(), this.getSoundVolume(), ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F) / 0.8F);
 			}
 
 			this.targetSquish = -0.5F;
@@ -103,7 +103,7 @@ public class SplittingBlob extends Mob2 implements Spawnable {
 		this.decaySquish();
 		if (this.world.isRemote) {
 			int size = this.getSize();
-			this.setBoxSize(0.6F * size, 0.6F * size);
+			this.setSize(0.6F * size, 0.6F * size);
 		}
 	}
 
@@ -140,10 +140,10 @@ public class SplittingBlob extends Mob2 implements Spawnable {
 	@Override
 	public boolean canSpawnHere() {
 		Chunk chunk = world.getChunkFromBlockCoords(MathHelper.floorDouble(posX), MathHelper.floorDouble(posZ));
-		if (this.world.getBiomeAt().getTempCategory() == Temperature.ICY && this.rand.nextInt(4) != 1) {
+		if (this.world.getWorldInfo().getTerrainType() == PlayerState.FLAT && this.rand.nextInt(4) != 1) {
 			return false;
-		} else if (this.getSize() == 1 || this.world.difficulty != Difficulty.PEACEFUL) {
-			if (this.world.getLightLevel(MathHelper.floorDouble(posX), MathHelper.floorDouble(posZ)) == SpawnResult.ALLOW && posY > 50.0D && posY < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < world.getSpawnChance() && this.world.getBlockLightValue(MathHelper.floorDouble(posX), MathHelper.floorDouble(posY), MathHelper.floorDouble(posZ)) <= this.rand.nextInt(8)) {
+		} else if (this.getSize() == 1 || this.world.difficulty != FilterFormat.PEACEFUL.getId()) {
+			if (this.world.getBiome(MathHelper.floorDouble(posX), MathHelper.floorDouble(posZ)) == Tile.SWAMP && posY > 50.0D && posY < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < world.getCurrentMoonPhaseFactor() && this.world.getBlockLightValue(MathHelper.floorDouble(posX), MathHelper.floorDouble(posY), MathHelper.floorDouble(posZ)) <= this.rand.nextInt(8)) {
 				return super.canSpawnHere();
 			} else if (this.rand.nextInt(10) == 0 && chunk.createSeededRandom(987234911L).nextInt(10) == 0 && posY < 40.0D) {
 				// chunk-seeded random limits deep spawns to certain chunks
@@ -168,17 +168,17 @@ public class SplittingBlob extends Mob2 implements Spawnable {
 	}
 
 	@Override
-	public void collideWithPlayer(PlayerEntity3 player) {
+	public void onCollideWithPlayer(PlayerEntity3 player) {
 		if (this.isMedium()) {
 			int size = this.getSize();
 			if (this.canSee(player) && this.getDistanceSqToEntity(player) < 0.6D * size * 0.6D * size && player.attackEntityFrom(DamageSource.mobAttack(this), this.getAttackStrength())) {
-				this.playSoundAtEntity(StringUtil.decodeString(""), 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
+				this.playSound(StringUtil.decodeString(""), 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
 			}
 		}
 	}
 
 	@Override
-	public String getHurtSoundName() {
+	public String getHurtSound() {
 		return new StringBuilder(StringUtil.decodeString("")).append(this.getSize() > 1 ? Smoother.decrypt("") : StringUtil.decodeString("")).toString();
 	}
 
@@ -210,7 +210,7 @@ public class SplittingBlob extends Mob2 implements Spawnable {
 	}
 
 	@Override
-	public void spawnChildren() {
+	public void setDead() {
 		int size = this.getSize();
 		if (!this.world.isRemote && size > 1 && this.getHealth() <= 0.0F) {
 			int numberOfChildren = 2 + this.rand.nextInt(3);
@@ -223,7 +223,7 @@ public class SplittingBlob extends Mob2 implements Spawnable {
 				this.world.spawnEntityInWorld(child);
 			}
 		}
-		super.spawnChildren();
+		super.setDead();
 	}
 
 	@Override

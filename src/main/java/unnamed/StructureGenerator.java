@@ -6,9 +6,9 @@ import java.util.Random;
 public final class StructureGenerator extends Item {
 	private static final String EMPTY_STRING = "";
 
-	public void addAllLevels(ChestEntryType aboveLevel, List contents) {
+	public void addAllLevels(Token aboveLevel, List contents) {
 		for (int i = aboveLevel.getMinLevel(); i <= aboveLevel.getMaxLevel(); ++i) {
-			contents.add(createStack(new ChestInfo(aboveLevel, i)));
+			contents.add(createStack(new IndexedEntry(aboveLevel, i)));
 		}
 	}
 
@@ -18,29 +18,41 @@ public final class StructureGenerator extends Item {
 
 	public WeightedEntry generateAt(Random random, int count, int minQuality, int maxQuality) {
 		ItemStack4 is = new ItemStack4(Items.chestItem, 1, 0);
-		StackRandomizer.randomize(random, is, 30);
+		EnchantmentHelper.enchantItem(random, is, 30);
 		return new WeightedEntry(is, count, minQuality, maxQuality);
 	}
 
-	public ItemStack4 createStack(ChestInfo info) {
+	public ItemStack4 createStack(IndexedEntry info) {
 		ItemStack4 stack = new ItemStack4(this);
 		addEntry(stack, info);
 		return stack;
 	}
 
+	public ItemStack4 toTokenEntry(IndexedEntry entry) {
+		return this.createStack(entry);
+	}
+
+	public void addEnchantment(ItemStack4 stack, IndexedEntry entry) {
+		this.addEntry(stack, entry);
+	}
+
+	public ListTag getStoredEnchantments(ItemStack4 stack) {
+		return this.getChestData(stack);
+	}
+
 	public ListTag getChestData(ItemStack4 stack) {
-		if ((stack.tag != null) && stack.tag.hasKey(ChestTagKeys.decode(""), 9)) {
-			return (ListTag) stack.tag.getTag(ChestTagNames.decode(""));
+		if ((stack.tagCompound != null) && stack.tagCompound.hasKey(ChestTagKeys.decode(""), 9)) {
+			return (ListTag) stack.tagCompound.getTag(ChestTagNames.decode(""));
 		}
 		return new ListTag();
 	}
 
-	public void addEntry(ItemStack4 stack, ChestInfo chestInfo) {
+	public void addEntry(ItemStack4 stack, IndexedEntry chestInfo) {
 		ListTag chest = getChestData(stack);
 		boolean alreadyThere = true;
 		// Search for existing chest entry
 		for (int index = 0; index < chest.size(); ++index) {
-			TagCompound item = chest.get(index);
+			CompoundTag item = chest.getCompound(index);
 			// Entry id matches
 			if (item.getShort("") == chestInfo.type.id) {
 				// Raise the stored level if the new one is higher
@@ -53,14 +65,14 @@ public final class StructureGenerator extends Item {
 		}
 		// No matching entry: append one
 		if (alreadyThere) {
-			TagCompound entry = new TagCompound();
+			CompoundTag entry = new CompoundTag();
 			entry.setShort("", (short) chestInfo.type.id);
 			entry.setShort(ChestTagKeys.decode(""), (short) chestInfo.level);
 			chest.add(entry);
 		}
 		// Save chest to stack
 		if (! stack.hasTag()) {
-			stack.setTag(new TagCompound());
+			stack.setTag(new CompoundTag());
 		}
 		stack.getTag().setTag(ChestTagNames.decode(""), chest);
 	}
@@ -81,10 +93,10 @@ public final class StructureGenerator extends Item {
 		ListTag chest = getChestData(stack);
 		if (chest != null) {
 			for (int index = 0; index < chest.size(); ++index) {
-				short id = chest.get(index).getShort("");
-				short rarity = chest.get(index).getShort(ChestTagKeys.decode(""));
-				if (ChestEntryType.registry[id] != null) {
-					list.add(ChestEntryType.registry[id].getLevelName(rarity));
+				short id = chest.getCompound(index).getShort("");
+				short rarity = chest.getCompound(index).getShort(ChestTagKeys.decode(""));
+				if (Token.registry[id] != null) {
+					list.add(Token.registry[id].getLevelName(rarity));
 				}
 			}
 		}

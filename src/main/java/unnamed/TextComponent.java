@@ -49,6 +49,10 @@ public interface TextComponent extends Iterable<TextComponent> {
         return this.setText(text);
     }
 
+    default String getComponentType() {
+        return this.getUnformattedText();
+    }
+
     public static class TextComponentAdapter implements JsonDeserializer, JsonSerializer {
         private static final String TEXT = "name";
         private static final String TRANSLATE = "format";

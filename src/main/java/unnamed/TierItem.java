@@ -12,7 +12,7 @@ public final class TierItem extends Token
     @Override
     public boolean matches(ItemStack4 stack)
     {
-        if(stack.getItem() instanceof ToolItem)
+        if(stack.getItem() instanceof BlockCostPolicy)
         {
             return true;
         } else
@@ -45,10 +45,10 @@ public final class TierItem extends Token
         if(entity instanceof Mob)
         {
             Mob entityliving;
-            if(variant == 2 && (entityliving = (Mob)entity).getType() == MoveMode.CLIMBING)
+            if(variant == 2 && (entityliving = (Mob)entity).getCreatureType() == MobCategory.CLIMBING)
             {
                 int j = 20 + plant.getRandom().nextInt(10 * i);
-                entityliving.addEffect(new Potion(PotionTypes.DEBUFF.id, j, 3));
+                entityliving.addEffect(new ItemStack2(Potion.moveSlowdown.id, j, 3));
             }
         }
     }
@@ -66,17 +66,17 @@ public final class TierItem extends Token
     }
 
     @Override
-    public float getOffset(int i, MoveMode face)
+    public float getOffset(int i, MobCategory face)
     {
         if(variant == 0)
         {
             return (float)i * 1.25F;
         }
-        if(variant == 1 && face == MoveMode.HOVERING)
+        if(variant == 1 && face == MobCategory.UNDEAD)
         {
             return (float)i * 2.5F;
         }
-        if(variant == 2 && face == MoveMode.CLIMBING)
+        if(variant == 2 && face == MobCategory.CLIMBING)
         {
             return (float)i * 2.5F;
         } else

@@ -54,7 +54,7 @@ public abstract class Token {
 		return 0;
 	}
 
-	public float getOffset(int value, Context context) {
+	public float getOffset(int value, MobCategory context) {
 		return 0.0F;
 	}
 
@@ -115,24 +115,24 @@ public abstract class Token {
 		CONTINUE = new Upgrade(3, 2, 3);
 		FALSE = new Upgrade(4, 5, 4);
 		FINAL = new ScalingCounter(5, 2);
-		THIS = new ShortGrassTile(6, 2);
+		THIS = new ThisToken(6, 2);
 		ENUM = new FireAspectEnchantment(7, 1);
 		SUPER = new TierItem(16, 10, 0);
 		GOTO = new TierItem(17, 5, 1);
 		CONST = new TierItem(18, 5, 2);
 		CATCH = new LeveledEnchantment(19, 5);
-		STATIC = new StaticToken(20, 2);
+		STATIC = new RowLayout(20, 2);
 		INT = new LevelledItem(21, 2, TokenKind.DO);
-		TRUE = new TrueToken(32, 10);
+		TRUE = new Enchantment(32, 10);
 		FOR = new SpreadingSlab(33, 1);
 		NULL = new EnchantmentLow(34, 5);
 		DEFAULT = new LevelledItem(35, 2, TokenKind.FALSE);
 		FLOAT = new EnchantmentEfficiency(48, 10);
-		DO = new DoToken(49, 2);
+		DO = new LevelSlot(49, 2);
 		CASE = new CaseToken(50, 2);
-		NEW = new NewToken(51, 1);
+		NEW = new Token2(51, 1);
 		BYTE = new LevelledItem(61, 2, TokenKind.CONST);
-		SPECIAL = new SpecialToken(62, 2, TokenKind.CONST);
+		SPECIAL = new EnchantmentHigh(62, 2, TokenKind.CONST);
 		// Collect the registered tokens in id order.
 		ArrayList<Token> list = new ArrayList();
 		Token[] entries;
@@ -155,6 +155,26 @@ public abstract class Token {
 	public static final Token STATIC_PROTECTION = STATIC;
 	public static final Token INT_DISCOUNT = CONTINUE;
 	public static final Token DOUBLE_DISCOUNT = FALSE;
+	// Read over the armour: a level (FINAL, the air-supply one Mob asks for) and a plain yes/no (THIS).
+	public static final Token PROJECTILE_PROTECTION = FINAL;
+	public static final Token ARMOR_EFFECT = THIS;
+	// Read from the held item.
+	public static final Token FIRE_PROTECTION = STATIC;
+	public static final Token EXPLOSION_PROTECTION = CATCH;
+	public static final Token DAMAGE_PROTECTION = TRUE;
+	public static final Token EXTRA = INT;
+
+	public int getMinLevel() {
+		return this.getDepth();
+	}
+
+	public int getMaxLevel() {
+		return this.getSize();
+	}
+
+	public String getLevelName(int level) {
+		return this.toLabel(level);
+	}
 
 	public Token setPrefix(String name) {
 		return this.withName(name);

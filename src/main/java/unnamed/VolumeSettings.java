@@ -10,7 +10,9 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.logging.log4j.LogManager;
@@ -90,6 +92,8 @@ public final class VolumeSettings {
    public final IdentifiedEntry searchKey = new IdentifiedEntry("searchKey", Keyboard.KEY_F, "keyCategory.inventory");
    public final IdentifiedEntry[] keyBindsHotbar = new IdentifiedEntry[9];
    public final IdentifiedEntry[] keyBindings;
+   public final IdentifiedEntry[] entries;
+   public final List selectedNames = new ArrayList();
 
    public VolumeSettings(DrawContext client, File gameDir) {
       this.client = client;
@@ -104,6 +108,7 @@ public final class VolumeSettings {
       this.keyBindings = new IdentifiedEntry[named.length + this.keyBindsHotbar.length];
       System.arraycopy(named, 0, this.keyBindings, 0, named.length);
       System.arraycopy(this.keyBindsHotbar, 0, this.keyBindings, named.length, this.keyBindsHotbar.length);
+      this.entries = this.keyBindings;
    }
 
    public float getVolume(OptionSetting category) {
@@ -128,6 +133,7 @@ public final class VolumeSettings {
       }
 
       BufferedReader reader = null;
+      this.selectedNames.clear();
       try {
          reader = new BufferedReader(new InputStreamReader(new FileInputStream(this.optionsFile), "UTF-8"));
          String line;
@@ -158,6 +164,11 @@ public final class VolumeSettings {
    }
 
    private void applyOption(String key, String value) throws IllegalAccessException {
+      if (key.equals("selectedNames")) {
+         this.selectedNames.add(value);
+         return;
+      }
+
       if (key.startsWith("key.")) {
          String name = key.substring(4);
          for (int i = 0; i < this.keyBindings.length; ++i) {
@@ -219,6 +230,10 @@ public final class VolumeSettings {
             writer.println("key." + this.keyBindings[i].getName() + ":" + this.keyBindings[i].getKeyCode());
          }
 
+         for (int i = 0; i < this.selectedNames.size(); ++i) {
+            writer.println("selectedNames:" + this.selectedNames.get(i));
+         }
+
          OptionSetting[] categories = OptionSetting.values();
          for (int i = 0; i < categories.length; ++i) {
             writer.println("optionSetting_" + categories[i].getName() + ":" + this.getVolume(categories[i]));
@@ -233,6 +248,12 @@ public final class VolumeSettings {
    }
 
    public void saveOptions() {
+      this.save();
+   }
+
+   public void addEntry(IdentifiedEntry entry, int keyCode) {
+      entry.setSlot(keyCode);
+      IdentifiedEntry.rebuildIdMap();
       this.save();
    }
 
@@ -280,6 +301,9 @@ public final class VolumeSettings {
             break;
          case renderDistance:
             this.renderDistance = Math.round(value);
+            if (this.client != null && this.client.worldRenderer != null) {
+               this.client.worldRenderer.loadRenderers();
+            }
             break;
          case ambientOcclusion:
             this.ambientOcclusion = Math.round(value * 2.0F);

@@ -10,7 +10,7 @@ public final class WanderingCreature extends MobEntity
 	
 	private boolean aggressive;
 	private int farTicks;
-	private Entity2 lastTarget;
+	private Entity lastTarget;
 	
 	private static boolean [] targetBlocks;
 	private static final String EMPTY_TEXT = "";
@@ -54,7 +54,7 @@ public final class WanderingCreature extends MobEntity
 				this.aggressive = true;
 			}
 			
-			if (source instanceof Projectile)
+			if (source.isProjectile())
 			{
 				this.aggressive = false;
 				
@@ -80,7 +80,7 @@ public final class WanderingCreature extends MobEntity
 	 * aggressive.
 	 */
 	@Override
-	public String getAmbientSound2()
+	public String getAmbientSound()
 	{
 		return isAggressive() ? ScrollList.decodeString(EMPTY_TEXT) : SettingsData.decodeString(EMPTY_TEXT);
 	}
@@ -116,13 +116,13 @@ public final class WanderingCreature extends MobEntity
 	{
 		ItemStack4 stack;
 		
-		if ((stack = player.inventory.armorSlots[3]) != null && stack.getItem() == Item.getById(KeywordTokens.maskBlock))
+		if ((stack = player.inventory.armorInventory[3]) != null && stack.getItem() == Item.getById(KeywordTokens.maskBlock))
 		{
 			return false;
 		}
 		else
 		{
-			Vec3 look = player.getLookVec(1.0F).normalize();
+			Vec3 look = player.getLookVector(1.0F).normalize();
 			Vec3 self = Vec3.of(this.posX - player.posX, this.boundingBox.minY +
 					this.height / 2.0F - (player.posY + player.getEyeHeight()), this.posZ - player.posZ);
 			double d = self.length();
@@ -139,7 +139,7 @@ public final class WanderingCreature extends MobEntity
 	}
 	
 	@Override
-	public Item getEquipmentType()
+	public Item getDropItem()
 	{
 		return Items.creatureDrop;
 	}
@@ -172,7 +172,7 @@ public final class WanderingCreature extends MobEntity
 		int i, i1, i2;
 		BlockBase block;
 		
-		if (!this.world.isClient && this.world.getBlockName().contains(SettingsData.decodeString(EMPTY_TEXT)))
+		if (!this.world.isClient && this.world.getGameRules().getBoolean(SettingsData.decodeString(EMPTY_TEXT)))
 		{
 			if (this.getVariantBlock().getMaterial() == Blocks.emptyMaterial)
 			{
@@ -187,8 +187,8 @@ public final class WanderingCreature extends MobEntity
 					if (targetBlocks[BlockBase.getShapeOf(block)])
 					{
 						this.setVariantBlock(block);
-						this.setVariant(this.world.getBlockId(i, i1, i2));
-						this.world.setBlockId(i, i1, i2, KeywordTokens.air);
+						this.setVariant(this.world.getBlockMetadata(i, i1, i2));
+						this.world.setBlock(i, i1, i2, KeywordTokens.air);
 					}
 				}
 			}
@@ -201,7 +201,7 @@ public final class WanderingCreature extends MobEntity
 				block = this.world.getBlock(i, i1, i2);
 				BlockBase below = this.world.getBlock(i, i1 - 1, i2);
 				
-				if (block.getMaterial() == Blocks.emptyMaterial && below.getMaterial() != Blocks.emptyMaterial && below.isSolidBase())
+				if (block.getMaterial() == Blocks.emptyMaterial && below.getMaterial() != Blocks.emptyMaterial && below.renderAsNormalBlock())
 				{
 					this.world.setBlock(i, i1, i2, this.getVariantBlock(), this.getVariant(), 3);
 					this.setVariantBlock(KeywordTokens.air);
@@ -242,27 +242,27 @@ public final class WanderingCreature extends MobEntity
 			this.setAggressive(false);
 		}
 		
-		this.hasFallen = false;
+		this.jumping = false;
 		
 		if (this.attackTarget != null)
 		{
 			this.faceEntity(this.attackTarget, 100.0F, 100.0F);
 		}
 		
-		if (!this.world.isClient && this.isTargetValid())
+		if (!this.world.isClient && this.isAlive())
 		{
 			if (this.attackTarget != null)
 			{
 				if (this.attackTarget instanceof PlayerEntity3 && this.isValidTarget((PlayerEntity3) this.attackTarget))
 				{
-					if (this.attackTarget.getDistanceSqToSelf(this) < 16.0)
+					if (this.attackTarget.getDistanceSqToEntity(this) < 16.0)
 					{
 						this.wanderRandomly();
 					}
 					
 					this.farTicks = 0;
 				}
-				else if (this.attackTarget.getDistanceSqToSelf(this) > 256.0 && this.farTicks++ >= 30 && this.tryFleeFrom(this.attackTarget))
+				else if (this.attackTarget.getDistanceSqToEntity(this) > 256.0 && this.farTicks++ >= 30 && this.tryFleeFrom(this.attackTarget))
 				{
 					this.farTicks = 0;
 				}
@@ -313,7 +313,7 @@ public final class WanderingCreature extends MobEntity
 		int i2 = MathHelper.floor(this.posZ);
 		int particleCount;
 		
-		if (this.world.isAreaLoaded(i, i1, i2))
+		if (this.world.blockExists(i, i1, i2))
 		{
 			boolean foundGround = false;
 			
@@ -376,7 +376,7 @@ public final class WanderingCreature extends MobEntity
 	}
 	
 	@Override
-	public String getTargetShape()
+	public String getDeathSound()
 	{
 		return ScrollList.decodeString(EMPTY_TEXT);
 	}
@@ -385,9 +385,9 @@ public final class WanderingCreature extends MobEntity
 	 * Reads subclass entity data from NBT.
 	 */
 	@Override
-	public void readFromNbt(CompoundTag tag)
+	public void readEntityFromNBT(CompoundTag tag)
 	{
-		super.readFromNbt(tag);
+		super.readEntityFromNBT(tag);
 		this.setVariantBlock(BlockBase.fromId(tag.getInt(SettingsData.decodeString(EMPTY_TEXT))));
 		this.setVariant(tag.getInt(ScrollList.decodeString(EMPTY_TEXT)));
 	}
@@ -396,9 +396,9 @@ public final class WanderingCreature extends MobEntity
 	 * Writes subclass entity data to NBT.
 	 */
 	@Override
-	public void saveNbt(CompoundTag tag)
+	public void writeEntityToNBT(CompoundTag tag)
 	{
-		super.saveNbt(tag);
+		super.writeEntityToNBT(tag);
 		tag.setShort(SettingsData.decodeString(EMPTY_TEXT), (short) BlockBase.getShapeOf(this.getVariantBlock()));
 		tag.setShort(ScrollList.decodeString(EMPTY_TEXT), (short) this.getVariant());
 	}
@@ -417,9 +417,9 @@ public final class WanderingCreature extends MobEntity
 	 * Drops up to 1 + lootingLevel items of this mob's type.
 	 */
 	@Override
-	public void dropItems(boolean recentlyHit, int lootingLevel)
+	public void dropFewItems(boolean recentlyHit, int lootingLevel)
 	{
-		Item dropID = this.getEquipmentType();
+		Item dropID = this.getDropItem();
 		
 		int numDrops;
 		
@@ -451,7 +451,7 @@ public final class WanderingCreature extends MobEntity
 	 * Tries to move away from the given entity. Returns whether the move
 	 * succeeded.
 	 */
-	public boolean tryFleeFrom(Entity2 entity)
+	public boolean tryFleeFrom(Entity entity)
 	{
 		Vec3 self = Vec3.of(this.posX - entity.posX, this.boundingBox.minY + this.height / 2.0F - entity.posY +
 				entity.getEyeHeight(), this.posZ - entity.posZ);
@@ -467,7 +467,7 @@ public final class WanderingCreature extends MobEntity
 	 * enough, otherwise null.
 	 */
 	@Override
-	public Entity2 getTargetFromSight()
+	public Entity findTarget()
 	{
 		PlayerEntity3 player;
 		

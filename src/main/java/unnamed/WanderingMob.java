@@ -4,7 +4,7 @@ import java.util.Calendar;
 
 public final class WanderingMob extends AbstractMob {
     
-    private TargetPoint  targetPoint;
+    private BlockPosition2  targetPoint;
     private static final String        EMPTY_STRING = "";
     
     public boolean isSheared() {
@@ -13,13 +13,13 @@ public final class WanderingMob extends AbstractMob {
     
     @Override
     public boolean canSpawnHere() {
-        final int i = MathHelper.floor(this.spawnPos.x);
+        final int i = MathHelper.floor(this.boundingBox.minY);
         if(i >= 63) {
             return false;
         }
         final int j = MathHelper.floor(this.posX);
         final int k = MathHelper.floor(this.posZ);
-        final int l = this.world.getLightBrightness(j, i, k);
+        final int l = this.world.getBlockLightValue(j, i, k);
         int m = 4;
         final Calendar calendar = this.world.getCurrentDate();
         if((calendar.get(2) + 1 == 10 && calendar.get(5) >= 20) || (calendar.get(2) + 1 == 11 && calendar.get(5) <= 3)) {
@@ -41,7 +41,7 @@ public final class WanderingMob extends AbstractMob {
     }
     
     @Override
-    public void onCollideWith(final Entity arg0) {
+    public void collideWithEntity(final Entity arg0) {
     }
     
     @Override
@@ -53,18 +53,18 @@ public final class WanderingMob extends AbstractMob {
     }
     
     @Override
-    public void setJumpPower(final float arg0) {
+    public void fall(final float arg0) {
     }
     
     @Override
-    public void updateWanderState() {
-        super.updateWanderState();
+    public void tick() {
+        super.tick();
         if(this.isSheared()) {
             final double n = 0.0;
             this.motionZ = n;
             this.motionY = n;
             this.motionX = n;
-            this.posY = MathHelper.floor(this.posY) + 1.0 - this.offsetY;
+            this.posY = MathHelper.floor(this.posY) + 1.0 - this.yOffset;
         }
         else {
             final WanderingMob wanderingMob = this;
@@ -75,7 +75,7 @@ public final class WanderingMob extends AbstractMob {
     @Override
     public void writeEntityToNBT(final CompoundTag arg0) {
         super.writeEntityToNBT(arg0);
-        arg0.setBoolean(StringHelper.decodeXor(""), this.dataWatcher.getByte(16));
+        arg0.setByte(StringHelper.decodeXor(""), this.dataWatcher.getByte(16));
     }
     
     public void setSheared(final boolean arg0) {
@@ -89,12 +89,12 @@ public final class WanderingMob extends AbstractMob {
     }
     
     @Override
-    public void updateAITasks() {
+    public void collideWithNearbyEntities() {
     }
     
     @Override
     public boolean attackEntityFrom(final DamageSource arg0, final float arg1) {
-        if(this.isEntityInvulnerable()) {
+        if(this.isInvulnerable()) {
             return false;
         }
         if(!this.world.isRemote && this.isSheared()) {
@@ -104,8 +104,8 @@ public final class WanderingMob extends AbstractMob {
     }
     
     @Override
-    public void onDeath() {
-        super.onDeath();
+    public void applyEntityAttributes() {
+        super.applyEntityAttributes();
         this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(6.0);
     }
     
@@ -121,7 +121,7 @@ public final class WanderingMob extends AbstractMob {
     }
     
     @Override
-    public void fall(final double n, final boolean b) {
+    public void updateFallState(final double n, final boolean b) {
     }
     
     @Override
@@ -140,25 +140,25 @@ public final class WanderingMob extends AbstractMob {
     }
     
     @Override
-    public boolean canBeLeashedTo() {
+    public boolean canBePushed() {
         return false;
     }
     
     @Override
-    public void updateRidden() {
-    	super.updateRidden();
+    public void updateAiTasks() {
+    	super.updateAiTasks();
         if(this.isSheared()) {
             if(!this.world.getBlock(MathHelper.floor(this.posX), (int) this.posY + 1, MathHelper.floor(this.posZ)).isEmpty()) {
                 this.setSheared(false);
-                this.world.playAuxSFX((PlayerEntity3)null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+                this.world.playAuxEffect((PlayerEntity3)null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }
             else {
                 if(this.random.nextInt(200) == 0) {
-                    this.headRotation = (float)this.random.nextInt(360);
+                    this.headYaw = (float)this.random.nextInt(360);
                 }
                 if(this.world.getClosestPlayerToEntity(this, 4.0) != null) {
                     this.setSheared(false);
-                    this.world.playAuxSFX((PlayerEntity3)null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+                    this.world.playAuxEffect((PlayerEntity3)null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
                 }
             }
         }
@@ -166,8 +166,8 @@ public final class WanderingMob extends AbstractMob {
             if(this.targetPoint != null && (!this.world.isBlockLoaded(this.targetPoint.x, this.targetPoint.y, this.targetPoint.z) || this.targetPoint.y < 1)) {
                 this.targetPoint = null;
             }
-            if(this.targetPoint == null || this.random.nextInt(30) == 0 || this.targetPoint.distanceSq((int) this.posX, (int) this.posY, (int) this.posZ) < 4.0f) {
-                this.targetPoint = new TargetPoint((int) this.posX + this.random.nextInt(7) - this.random.nextInt(7), (int) this.posY + this.random.nextInt(6) - 2, (int) this.posZ + this.random.nextInt(7) - this.random.nextInt(7));
+            if(this.targetPoint == null || this.random.nextInt(30) == 0 || this.targetPoint.getDistanceSquared((int) this.posX, (int) this.posY, (int) this.posZ) < 4.0f) {
+                this.targetPoint = new BlockPosition2((int) this.posX + this.random.nextInt(7) - this.random.nextInt(7), (int) this.posY + this.random.nextInt(6) - 2, (int) this.posZ + this.random.nextInt(7) - this.random.nextInt(7));
             }
             double n = this.targetPoint.x + 0.5 - this.posX;
             double n2 = this.targetPoint.y + 0.1 - this.posY;
@@ -176,7 +176,7 @@ public final class WanderingMob extends AbstractMob {
             this.motionY += (Math.signum(n2) * 0.699999988079071 - this.motionY) * 0.10000000149011612;
             this.motionZ += (Math.signum(n3) * 0.5 - this.motionZ) * 0.10000000149011612;
             final float n4 = MathHelper.wrapDegreesFloat((float) (Math.atan2(this.motionZ, this.motionX) * 180.0 / 3.141592653589793) - 90.0f - this.rotationYaw);
-            this.jumpFactor = 0.5f;
+            this.moveForward = 0.5f;
             this.rotationYaw += n4;
             if(this.random.nextInt(100) == 0 && this.world.getBlock(MathHelper.floor(this.posX), (int) this.posY + 1, MathHelper.floor(this.posZ)).isEmpty()) {
                 this.setSheared(true);
@@ -190,7 +190,7 @@ public final class WanderingMob extends AbstractMob {
     }
     
     @Override
-    public float getBlockPathWeight() {
+    public float getSoundVolume() {
         return 0.1f;
     }
     

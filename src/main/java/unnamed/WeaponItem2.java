@@ -16,6 +16,10 @@ public class WeaponItem2 extends Item {
 		return this.effectiveBlocks.contains(block) ? this.efficiency : 1.0F;
 	}
 
+	public String getName() {
+		return this.getMaterialName();
+	}
+
 	public String getMaterialName() {
 		return this.material.toString();
 	}
@@ -38,7 +42,7 @@ public class WeaponItem2 extends Item {
 	@Override
 	public Multimap getAttributeModifiers() {
 		Multimap multimap = super.getAttributeModifiers();
-		multimap.put(Attribute.ATTACK_DAMAGE.getName(),
+		multimap.put(Attributes.ATTACK_DAMAGE.getName(),
 				new PlayerProfile(DAMAGE_MODIFIER_ID, Container.decodeString(""),
 						this.baseDamage, 0));
 		return multimap;
@@ -69,6 +73,6 @@ public class WeaponItem2 extends Item {
 		this.setMaxDamage(toolMaterial.getMaxUses());
 		this.efficiency = toolMaterial.getEfficiency();
 		this.baseDamage = baseDamage + toolMaterial.getAttackDamage();
-		this.setItemType(ItemCategory.TOOLS);
+		this.setType(KeywordToken.TOOLS);
 	}
 }

@@ -288,7 +288,7 @@ public final class Wolf extends TameableEntity {
       this.goalSelector.addGoal(8, new ChaseTargetGoal2(this, 8.0F));
       this.goalSelector.addGoal(9, new TargetNearestTask(this, PlayerEntity3.class, 8.0F));
       this.goalSelector.addGoal(9, new SmokeComponent(this));
-      this.targetSelector.addGoal(1, new OwnerHurtByTargetGoal(this));
+      this.targetSelector.addGoal(1, new ScheduledCheck(this));
       this.targetSelector.addGoal(2, new OwnerHurtTargetGoal(this));
       this.targetSelector.addGoal(3, new TargetSeekingTask(this, true));
       this.targetSelector.addGoal(4, new UntamedTargetGoal(this, Sheep.class, 200, false));

@@ -1013,6 +1013,10 @@ public abstract class World implements ChunkGenerator4 {
         return this.getChunk(x, z).isTopBlockAt(x & 15, y, z & 15);
     }
 
+    public boolean isOpenAt(int x, int y, int z) {
+        return this.canSeeSky(x, y, z);
+    }
+
     public int getLightFor(LightType type, int x, int y, int z) {
         if (y < 0) {
             y = 0;
@@ -1027,6 +1031,10 @@ public abstract class World implements ChunkGenerator4 {
             return type.value;
         }
         return this.getChunk(x, z).getLightFor(type, x & 15, y, z & 15);
+    }
+
+    public int countBlocksOf(LightType type, int x, int y, int z) {
+        return this.getLightFor(type, x, y, z);
     }
 
     public void setLightFor(LightType type, int x, int y, int z, int value) {

@@ -1,0 +1,14 @@
+package unnamed;
+
+// What the entity registry keeps for an entity kind that has a spawn egg: its id and the egg's two colours.
+public final class EntityKeyHolder {
+    public final int val$key;
+    public final int primaryColor;
+    public final int secondaryColor;
+
+    public EntityKeyHolder(int id, int primaryColor, int secondaryColor) {
+        this.val$key = id;
+        this.primaryColor = primaryColor;
+        this.secondaryColor = secondaryColor;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SliderModule extends ClientModule {
+
+    public SliderModule() {
+        super("SliderModule", SoundType.WORLD);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+// The furnace's table: which stack a furnace turns an input stack into. The project's files list no entries for it,
+// so it starts empty and a furnace smelts nothing until entries are known.
+public final class SpawnTable {
+    private static final SpawnTable INSTANCE = new SpawnTable();
+    private final Map byKey = new HashMap();
+
+    public static SpawnTable getInstance() {
+        return INSTANCE;
+    }
+
+    public Map getByKeyMap() {
+        return this.byKey;
+    }
+
+    public ItemStack4 findByKey(ItemStack4 input) {
+        Iterator iterator = this.byKey.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            ItemStack4 key = (ItemStack4) entry.getKey();
+            if (key.getItem() == input.getItem() && key.getItemDamage() == input.getItemDamage()) {
+                return (ItemStack4) entry.getValue();
+            }
+        }
+        return null;
+    }
+}
