@@ -36,6 +36,10 @@ public abstract class AbstractComponent {
    }
 
    public boolean canContinueExecute() {
+      return this.isOutOfRange();
+   }
+
+   public boolean isOutOfRange() {
       return this.checkReady();
    }
 
@@ -60,6 +64,10 @@ public abstract class AbstractComponent {
    }
 
    public void initialize() {
+      this.moveToNode();
+   }
+
+   public void moveToNode() {
    }
 
    public void execute() {
@@ -75,6 +83,10 @@ public abstract class AbstractComponent {
    }
 
    public void reset() {
+      this.rememberCandidate();
+   }
+
+   public void rememberCandidate() {
    }
 
    public void stop() {

@@ -77,4 +77,12 @@ public abstract class AbstractRegistry {
    public static String decode(String s) {
       return s;
    }
+
+   public EntityManager register(Attribute attribute) {
+      return this.registerAttribute(attribute);
+   }
+
+   public EntityManager get(String name) {
+      return this.getByName(name);
+   }
 }

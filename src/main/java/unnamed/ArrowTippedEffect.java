@@ -13,6 +13,11 @@ public final class ArrowTippedEffect extends Item
         glyphCache = resolver.resolve(getIconBase() + Wrapper.decodeString(""));
     }
 
+    public static void collect(CompoundTag tag, List lines)
+    {
+        addTagLines(tag, lines);
+    }
+
     public static void addTagLines(CompoundTag tag, List lines)
     {
         byte level = tag.getByte(BlockBreaker.unscrambleString(""));

@@ -6,7 +6,7 @@ public final class BlobCollisionHandler extends Item {
 
 	public BlobCollisionHandler() {
 		this.stackSize = 16;
-		this.setCreativeTab(CreativeTab.MISC);
+		this.setCreativeTab(KeywordToken.MISC);
 	}
 
 	@Override
@@ -16,7 +16,7 @@ public final class BlobCollisionHandler extends Item {
 		}
 		world.playSoundAtEntity(player, JsonParser2.decrypt(""), 0.5F, 0.4F / (this.random.nextFloat() * 0.4F + 0.8F));
 		if (!world.isRemote) {
-			world.spawnEntityInWorld(new SpawnTask(world, player));
+			world.spawnEntity(new SpawnTask(world, player));
 		}
 		return itemstack;
 	}

@@ -292,6 +292,8 @@ public class BlockBase {
 	}
 
 	public static final BlockKind stoneSound = longBlock;
+	public static final BlockKind sandMaterial = tryBlock;
+	public static final BlockKind plantMaterial = breakBlock;
 	public float lightLevel;
 	
 	public int lightOpacity;
@@ -2277,6 +2279,15 @@ public class BlockBase {
 		return this.isEnabled();
 	}
 
+	public BlockBase disableStats() {
+		this.enabled = false;
+		return this;
+	}
+
+	public String getBlockName() {
+		return this.getTextureName();
+	}
+
 	public boolean isEnabled() {
 		return enabled;
 	}
@@ -2382,6 +2393,10 @@ public class BlockBase {
 	}
 
 	public void onBlockRemoved(World world, int x, int y, int z, int metadata) {
+	}
+
+	public BlockBase setTintScale(float value) {
+		return this.setResistance(value);
 	}
 
 	public BlockBase setResistance(float value) {
@@ -2578,6 +2593,10 @@ public class BlockBase {
 		return this.setBlockProperties(tab);
 	}
 
+	public static int getIdOf(BlockBase block) {
+		return getIdFromBlock(block);
+	}
+
 	public static int getIdFromBlock(BlockBase block) {
 		return getShapeOf(block);
 	}
@@ -2677,6 +2696,10 @@ public class BlockBase {
 		return this.getTextureName();
 	}
 
+	public BlockBase setTickable(boolean ticking) {
+		return this.setTickRandomly(ticking);
+	}
+
 	public BlockBase setTickRandomly(boolean ticking) {
 		this.randomlyTicking = ticking;
 		return this;
@@ -2698,6 +2721,10 @@ public class BlockBase {
 		this.dropBlockAsItem(world, x, y, z, meta, fortune);
 	}
 
+	public void dropBlock(World world, int x, int y, int z, ItemStack4 stack) {
+		this.dropStack(world, x, y, z, stack);
+	}
+
 	public void dropStack(World world, int x, int y, int z, ItemStack4 stack) {
 		this.spawnAsEntity(world, x, y, z, stack);
 	}
@@ -2713,6 +2740,10 @@ public class BlockBase {
 
 	public void onPlaced(World world, int x, int y, int z, PlayerEntity3 player, ItemStack4 stack) {
 		this.onBlockPlacedBy(world, x, y, z, player, stack);
+	}
+
+	public Icon getStateById(int side) {
+		return this.getIconForSide(side);
 	}
 
 	public Icon getIconForSide(int side) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class BlockBreaker{
    private final DrawContext context;
-   private final ChunkProvider connection;
+   private final SessionJoin connection;
    private int targetX;
    private int targetY;
    private int targetZ;
@@ -14,7 +14,7 @@ public class BlockBreaker{
    private ItemStack4 breakTarget;
    private boolean breaking;
 
-   public BlockBreaker(DrawContext context, ChunkProvider connection){
+   public BlockBreaker(DrawContext context, SessionJoin connection){
       this.targetY = -1;
       this.targetZ = -1;
       this.breakState = RenderMode.NONE;

@@ -16,7 +16,7 @@ public final class BlockFire extends Item
     }
     
     final BlockBase placed = KeywordTokens.tokSc;
-    level.playSound(x + 0.5F, y + 0.5F, z + 0.5F, placed.material.getVolume(), (placed.material.getPitch() + 1.0F) / 2.0F, placed.material.getFrequency() * 0.8F);
+    level.playSound(x + 0.5F, y + 0.5F, z + 0.5F, placed.material.getStepSound(), (placed.material.getVolume() + 1.0F) / 2.0F, placed.material.getPitch() * 0.8F);
     if (!level.isRemote) {
       level.setBlock(x, y, z, placed);
       stack.damageItem(1, player);
@@ -29,7 +29,7 @@ public final class BlockFire extends Item
   public BlockFire(final ToolMaterial callback) {
     this.callback = callback;
     this.stackSize = 1;
-    this.setName(callback.getUnlocalizedName());
+    this.setMaxDamage(callback.getMaxUses());
     this.setType(KeywordToken.CLASS_KEYWORD);
   }
   

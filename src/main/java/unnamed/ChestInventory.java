@@ -9,7 +9,7 @@ public final class ChestInventory implements GameView
     private final PlayerEntity3 player;
     private int revision;
     private final ChunkListener listener;
-    private ChunkSection currentResult;
+    private TradeOffer currentResult;
 
     private static final String EMPTY = "";
 
@@ -29,8 +29,8 @@ public final class ChestInventory implements GameView
         if (first == null) {
             setScreen(2, null);
         } else {
-            ChunkSection recipe;
-            RecipeRegistry recipes = listener.getBlockEntity(player);
+            TradeOffer recipe;
+            EffectList recipes = listener.getBlockEntity(player);
             if (recipes != null) {
                 // look up a recipe for the two input slots, trying both orders
                 if ((recipe = recipes.findRecipe(first, second, revision)) != null && !recipe.isEmpty()) {
@@ -157,7 +157,7 @@ public final class ChestInventory implements GameView
         updateResult();
     }
 
-    public ChunkSection getCurrentResult() {
+    public TradeOffer getCurrentResult() {
         return currentResult;
     }
 

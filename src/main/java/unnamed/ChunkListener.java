@@ -7,7 +7,7 @@ public interface ChunkListener {
 
     void setChunkPosition(ItemStack4 chunkPos);
 
-    void setChunkSection(ChunkSection chunkSection);
+    void setChunkSection(TradeOffer chunkSection);
 
     void setBlockEntity(EffectList blockEntityNbt);
 

@@ -62,7 +62,6 @@ public final class ClusterSpawner extends ClusterBase
 
   private static final String emptyString = "";
 
-  @Override
   public void readFromNBT(CompoundTag nbt)
   {
     this.ticks = nbt.getInt(ActionDispatcher.unscramble(""));
@@ -231,7 +230,6 @@ public final class ClusterSpawner extends ClusterBase
     }
   }
 
-  @Override
   public void writeToNBT(CompoundTag nbt)
   {
     nbt.setInt(ActionDispatcher.unscramble(""), this.ticks);
@@ -255,5 +253,23 @@ public final class ClusterSpawner extends ClusterBase
 
     this.world = world;
     markDirty();
+  }
+
+  @Override
+  public void readData(CompoundTag tag) {
+    this.readFromNBT(tag);
+  }
+
+  @Override
+  public void writeData(CompoundTag tag) {
+    this.writeToNBT(tag);
+  }
+
+  public Path findPath(int x, int y, int z, int radius) {
+    return this.findNearestCluster(x, y, z, radius);
+  }
+
+  public Path getNearestPath(int x, int y, int z, int radius) {
+    return this.findNearestCluster(x, y, z, radius);
   }
 }

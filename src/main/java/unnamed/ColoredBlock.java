@@ -13,7 +13,7 @@ public final class ColoredBlock extends ConnectingBlock {
    }
 
    @Override
-   public Icon getIcon(int side, int index) {
+   public Icon getInvertedIcon(int side, int index) {
       return colorTextures[index % colorTextures.length];
    }
 

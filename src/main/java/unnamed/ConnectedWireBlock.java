@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConnectedWireBlock extends WireBlock {
+public final class ConnectedWireBlock extends RailBlock {
    public Icon connectedTexture;
    private static final String EMPTY_TEXT = "";
 

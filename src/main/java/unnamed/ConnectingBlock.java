@@ -89,6 +89,11 @@ public class ConnectingBlock extends BlockBase {
     /**
      * Returns the side sprite.
      */
+    // The icon of a pane of the given kind (meta); kinds of coloured panes override it.
+    public Icon getInvertedIcon(int side, int meta) {
+        return this.getIcon(side, meta);
+    }
+
     public Icon getLongConnection() {
         return this.sideSprite;
     }
@@ -162,7 +167,7 @@ public class ConnectingBlock extends BlockBase {
         this.sideTexture = blockName;
         this.longConnection = isXSymmetric;
         this.topTexture = topTexture;
-        this.setConst(CoreGroup.decorations);
+        this.setConst(KeywordToken.DECORATIONS);
     }
 
     @Override

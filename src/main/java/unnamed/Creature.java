@@ -257,7 +257,7 @@ public final class Creature extends TileEntityBase implements GameView {
 		{
 			return false;
 		}
-		return entityPlayer.distanceSqTo(this.x + 0.5D, this.y + 0.5D, this.z + 0.5D) <= 64.0D;
+		return entityPlayer.getDistanceSq(this.x + 0.5D, this.y + 0.5D, this.z + 0.5D) <= 64.0D;
 	}
 
 	@Override

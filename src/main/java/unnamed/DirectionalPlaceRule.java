@@ -4,7 +4,7 @@ public final class DirectionalPlaceRule extends Item
 {
     public DirectionalPlaceRule()
     {
-        setCreativeTab(ItemGroup.BUILDING_BLOCKS);
+        setCreativeTab(KeywordToken.BLOCKS);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class DomesticAnimal extends HostileMob3 implements InventoryListener {
+public final class DomesticAnimal extends RideableAnimal implements InventoryListener {
    private int flagTimer;
    private float sitProgress;
    private float sitProgressSmoothed;

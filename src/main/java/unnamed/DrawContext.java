@@ -90,6 +90,8 @@ public final class DrawContext implements Runnable {
    private int frameCounter;
    private final Multimap<String, String> userProperties = LinkedHashMultimap.create();
    private StreamControl streamControl;
+   public SessionJoin netHandler;
+   public SessionJoin connection;
 
    public DrawContext(Session session, int width, int height, boolean fullscreen, File gameDir, File assetsDir,
          File resourcePackDir, Proxy proxy, String version) {
@@ -389,6 +391,11 @@ public final class DrawContext implements Runnable {
       this.profiler.endStartSection("textureManager");
       if (!this.paused) {
          this.textureManager.tick();
+      }
+
+      this.profiler.endStartSection("netHandler");
+      if (this.netHandler != null) {
+         this.netHandler.tick();
       }
 
       this.profiler.endStartSection("soundHandler");
@@ -794,6 +801,14 @@ public final class DrawContext implements Runnable {
 
    public Multimap<String, String> getValues() {
       return this.userProperties;
+   }
+
+   public SessionJoin getNetHandler() {
+      return this.netHandler;
+   }
+
+   public SessionJoin getConnection() {
+      return this.netHandler;
    }
 
    public StreamControl getStreamControl() {

@@ -11,13 +11,13 @@ public final class EffectList extends ArrayList
         this.readNbt(nbt);
     }
     
-    public ChunkSection findEffect(final ItemStack4 itemStack4, final ItemStack4 itemStack5, final int n) {
+    public TradeOffer findEffect(final ItemStack4 itemStack4, final ItemStack4 itemStack5, final int n) {
         if (n > 0 && n < this.size()) {
-            final ChunkSection chunkSection = (ChunkSection)this.get(n);
+            final TradeOffer chunkSection = (TradeOffer)this.get(n);
             return (itemStack4.getItem() == chunkSection.getStack().getItem() && ((itemStack5 == null && !chunkSection.hasHolder()) || (chunkSection.hasHolder() && itemStack5 != null && chunkSection.getHolder().getItem() == itemStack5.getItem())) && itemStack4.stackSize >= chunkSection.getStack().stackSize && (!chunkSection.hasHolder() || itemStack5.stackSize >= chunkSection.getHolder().stackSize)) ? chunkSection : null;
         }
         for (int i = 0; i < this.size(); ++i) {
-            final ChunkSection chunkSection2 = (ChunkSection)this.get(i);
+            final TradeOffer chunkSection2 = (TradeOffer)this.get(i);
             if (itemStack4.getItem() == chunkSection2.getStack().getItem() && itemStack4.stackSize >= chunkSection2.getStack().stackSize && ((!chunkSection2.hasHolder() && itemStack5 == null) || (chunkSection2.hasHolder() && itemStack5 != null && chunkSection2.getHolder().getItem() == itemStack5.getItem() && itemStack5.stackSize >= chunkSection2.getHolder().stackSize))) {
                 return chunkSection2;
             }
@@ -25,12 +25,16 @@ public final class EffectList extends ArrayList
         return null;
     }
     
+    public TradeOffer findRecipe(final ItemStack4 first, final ItemStack4 second, final int index) {
+        return this.findEffect(first, second, index);
+    }
+
     public EffectList() {
     }
     
-    public void putEffect(final ChunkSection chunkSection) {
+    public void putEffect(final TradeOffer chunkSection) {
         for (int i = 0; i < this.size(); ++i) {
-            final ChunkSection chunkSection2 = (ChunkSection)this.get(i);
+            final TradeOffer chunkSection2 = (TradeOffer)this.get(i);
             if (chunkSection.matches(chunkSection2)) {
                 if (chunkSection.isBetterThan(chunkSection2)) {
                     this.set(i, chunkSection);
@@ -52,7 +56,7 @@ public final class EffectList extends ArrayList
                 descriptor3 = forwardingByteBuf.readDescriptor();
             }
             final boolean boolean1 = forwardingByteBuf.readBoolean();
-            final ChunkSection chunkSection = new ChunkSection(descriptor, descriptor3, descriptor2);
+            final TradeOffer chunkSection = new TradeOffer(descriptor, descriptor3, descriptor2);
             if (boolean1) {
                 chunkSection.setFlagged();
             }
@@ -64,7 +68,7 @@ public final class EffectList extends ArrayList
     public void write(final ForwardingByteBuf forwardingByteBuf) throws IOException {
         forwardingByteBuf.writeByte((byte)(this.size() & 0xFF));
         for (int i = 0; i < this.size(); ++i) {
-            final ChunkSection chunkSection = (ChunkSection)this.get(i);
+            final TradeOffer chunkSection = (TradeOffer)this.get(i);
             forwardingByteBuf.writeDescriptor(chunkSection.getStack());
             forwardingByteBuf.writeDescriptor(chunkSection.getResult());
             final ItemStack4 secondary;
@@ -79,7 +83,7 @@ public final class EffectList extends ArrayList
     public void readNbt(final CompoundTag compoundTag) {
         final ListTag list = compoundTag.getList(Container.transformChars(""), 10);
         for (int i = 0; i < list.size(); ++i) {
-            this.add(new ChunkSection(list.getCompound(i)));
+            this.add(new TradeOffer(list.getCompound(i)));
         }
     }
     
@@ -87,7 +91,7 @@ public final class EffectList extends ArrayList
         final CompoundTag compoundTag = new CompoundTag();
         final ListTag list = new ListTag();
         for (int i = 0; i < this.size(); ++i) {
-            list.add(((ChunkSection)this.get(i)).toNbt());
+            list.add(((TradeOffer)this.get(i)).toNbt());
         }
         compoundTag.put(StringHelper.decode(""), list);
         return compoundTag;

@@ -836,6 +836,30 @@ public abstract class Entity {
       this.dimension = dimension;
    }
 
+   // ticks before this entity may use a portal again
+   public int portalCooldown;
+
+   // moves the entity keeping its yaw and pitch (players also tell their client)
+   public void setPositionAndUpdate(double x, double y, double z) {
+      this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
+   }
+
+   public float getHeight() {
+      return this.height;
+   }
+
+   public int getTicks() {
+      return this.ticksExisted;
+   }
+
+   public boolean isLiving() {
+      return this.isAlive();
+   }
+
+   public boolean isSwimming() {
+      return this.isInWater();
+   }
+
    // how far the entity may drop along a path
    public int getMaxFallDistance() {
       return 3;

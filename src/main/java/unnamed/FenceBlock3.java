@@ -76,7 +76,7 @@ public final class FenceBlock3 extends SproutBlock implements Growable
    private boolean tryPowerNeighbor(World world, int x, int y, int z, int side, PlayerEntity3 player) {
 	   int i = getFacing(side);
 	   if(i!=3&&i!=2) return false;
-	   player.addStat(ChunkKeyParser.forTokens[BlockBase.getShapeOf(this)], 1);
+	   player.addStat(KeywordTables.forTable[BlockBase.getShapeOf(this)], 1);
 	   int j = 1;
 	   if(i==3) j++;
 	   this.dropBlock(world, x, y, z, new ItemStack4(KeywordTokens.privateKeyword, 2, j));

@@ -122,7 +122,7 @@ public final class FenceBlock4 extends BlockBase {
         super(material);
         final float radius = 0.5F;
         setBlockBounds(0.5F - radius, 0.0F, 0.5F - radius, 0.5F + radius, 1.0F, 0.5F + radius);
-        setCreativeTab(CreativeTab.DECORATIONS);
+        setCreativeTab(KeywordToken.DECORATIONS);
     }
 
     @Override

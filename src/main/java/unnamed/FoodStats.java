@@ -94,4 +94,12 @@ public final class FoodStats {
       return this.saturation;
    }
 
+   public void setFoodLevel(int foodLevel) {
+      this.foodLevel = foodLevel;
+   }
+
+   public void setSaturation(float saturation) {
+      this.saturation = saturation;
+   }
+
 }

@@ -98,7 +98,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 		if ((powerLevel = occupiedSlotMask()) != lastPowerLevel) {
 			lastPowerLevel = powerLevel;
 			
-			world.addBlockEvent(x, y, z, powerLevel, 2);
+			world.setBlockMetadata(x, y, z, powerLevel, 2);
 		}
 		
 		super.updateEntity();

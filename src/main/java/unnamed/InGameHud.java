@@ -308,7 +308,7 @@ public class InGameHud extends GuiRenderer {
         if (this.client.options.playerListKey.isKeyDown() && (!this.client.isIntegratedServer()
                 || this.client.player.connection.playerInfoList.size() > 1 || listObjective != null)) {
             this.client.profiler.startSection(Blocks.decodeString(""));
-            final NetworkHandler connection = this.client.player.connection;
+            final SessionJoin connection = this.client.player.connection;
             final List players = connection.playerInfoList;
             final int maxPlayers = connection.maxPlayers;
             int rows = maxPlayers;

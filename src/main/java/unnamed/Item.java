@@ -327,6 +327,19 @@ public class Item {
     public void onStoppedUsing(ItemStack4 stack, World world, PlayerEntity3 player, int ticks) {
     }
 
+    // Brewing-stand names: whether the item brews (acceptsStack), what it adds (getCapacity), whether it leaves a container.
+    public boolean acceptsStack(ItemStack4 stack) {
+        return this.hasEffectName(stack);
+    }
+
+    public String getCapacity(ItemStack4 stack) {
+        return this.getEffectName(stack);
+    }
+
+    public boolean isSingleUse() {
+        return this.getContainerItem() != null;
+    }
+
     public boolean hasEffectName(ItemStack4 stack) {
         if (getEffectName(stack) != null) {
             return true;
@@ -741,6 +754,19 @@ public class Item {
         return this.getParent();
     }
 
+    // RandomTickRule's names: setEnabled = has subtypes, setCount = max damage, setTitle(tab) = setType.
+    public Item setEnabled(boolean value) {
+        return this.setHasSubtypes(value);
+    }
+
+    public Item setCount(int maxDamage) {
+        return this.setMaxDamage(maxDamage);
+    }
+
+    public Item setTitle(KeywordToken tab) {
+        return this.setType(tab);
+    }
+
     public Item setHasSubtypes(boolean value) {
         return this.setFlagValue(value);
     }
@@ -780,6 +806,11 @@ public class Item {
 
     public String getKeyPrefix() {
         return this.getTitle();
+    }
+
+    // The packet with the extra data of such an item for its holder (none for plain items; maps override it).
+    public Packet createEntity(ItemStack4 stack, World world, PlayerEntity3 player) {
+        return null;
     }
 
     // Items whose holders are sent extra data while carrying them (maps): ServerPlayer asks isComplex().

@@ -10,7 +10,7 @@ public final class ItemEnchantApplier implements EnchantVisitor {
 
     @Override
     public void visit(Token enchantment, int level) {
-        enchantment.apply(
+        enchantment.render(
             target, entity, level
         );
     }

@@ -693,6 +693,15 @@ public class ItemStack4
         this.clearEnchantments();
     }
 
+    // A copy of the whole stack (PowerWireTile hands one on and sets its size).
+    public ItemStack4 getTagCompound2() {
+        return this.copy();
+    }
+
+    public void setItemId(int damage) {
+        this.setItemDamage(damage);
+    }
+
     public boolean isEnchantable() {
         return this.getItem().isTool(this) && !this.isEnchanted();
     }

@@ -70,7 +70,7 @@ public final class KeywordTokens
     public static final BlockBase tokNd;
     public static final BlockBase tokVb;
     public static final BlockBase tokDB;
-    public static final PistonBlock3 tokV;
+    public static final PistonMovingBlock tokV;
     public static final BlockBase tokQ;
     public static final BlockBase tokO;
     public static final BlockBase tokRUpper;
@@ -216,7 +216,7 @@ public final class KeywordTokens
         tokHbUpper = (PistonBlock3) BlockBase.REGISTRY.lookup(StringPool.decode(""));
         tokWC = (PistonHeadBlock) BlockBase.REGISTRY.lookup(StringTable.decode(""));
         tokXB = (BlockBase) BlockBase.REGISTRY.lookup(StringPool.decode(""));
-        tokV = (PistonBlock3) BlockBase.REGISTRY.lookup(StringTable.decode(""));
+        tokV = (PistonMovingBlock) BlockBase.REGISTRY.lookup(StringTable.decode(""));
         staticKeyword = (FenceBlock) BlockBase.REGISTRY.lookup(StringPool.decode(""));
         tokELower = (FenceBlock) BlockBase.REGISTRY.lookup(StringTable.decode(""));
         breakKeyword = (SproutBlock) BlockBase.REGISTRY.lookup(StringPool.decode(""));

@@ -10,8 +10,8 @@ public class LayerBlock extends BlockBase {
     }
 
     public LayerBlock(MapColor layer) {
-        super(BlockMaterial.solid);
+        super(BlockSettings.forMaterial);
         this.layer = layer;
-        setPointOffset(Parameter.common);
+        setConst(KeywordToken.BLOCKS);
     }
 }

@@ -9,7 +9,7 @@ public final class MapItemCreator extends MobSpawnBase
         final ItemStack4 itemStack5 = new ItemStack4(KeywordTokens2.FILLED_MAP, 1, world.getUniqueDataId(LaunchException.decodeString("")));
         final String s = new StringBuilder(NetUtils.decodeString("")).append(itemStack5.getMapKey()).toString();
         final MapData mapData = new MapData(s);
-        world.setMapData(s, mapData);
+        world.setItemData(s, mapData);
         mapData.scale = 0;
         final int n = 128 * (1 << mapData.scale);
         mapData.centerX = (int)(Math.round(playerEntity3.posX / n) * n);
@@ -21,7 +21,7 @@ public final class MapItemCreator extends MobSpawnBase
             return itemStack5;
         }
         if (!playerEntity3.inventory.hasItemStack(itemStack5.copy())) {
-            playerEntity3.addItemStack(itemStack5, false);
+            playerEntity3.dropItem(itemStack5, false);
         }
         return itemStack4;
     }

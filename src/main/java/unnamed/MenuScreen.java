@@ -2,7 +2,7 @@ package unnamed;
 
 public final class MenuScreen extends GuiOverlayScreen {
    private static final String EMPTY_TEXT = "";
-   private ChunkProvider chunkProvider;
+   private SessionJoin chunkProvider;
    private int tickCounter;
 
    @Override
@@ -26,7 +26,7 @@ public final class MenuScreen extends GuiOverlayScreen {
    public void keyTyped(char typedChar, int keyCode) {
    }
 
-   public MenuScreen(ChunkProvider chunkProvider) {
+   public MenuScreen(SessionJoin chunkProvider) {
       this.chunkProvider = chunkProvider;
    }
 

@@ -1692,4 +1692,88 @@ public abstract class Mob extends Entity {
    private static final PlayerProfile SPEED_MODIFIER = new PlayerProfile(SPEED_MODIFIER_UUID,
            TextDecoder.decodeString(""), 0.30000001192092896D, 2).setSaved(false);
 
+   public boolean isChild() {
+      return this.isBaby();
+   }
+
+   // an invisible mob still shows to a player of its own team when that team sees its invisible members
+   public boolean isInvisibleTo(PlayerEntity3 player) {
+      if (!this.isInvisible()) {
+         return false;
+      }
+      Group team = this.getTeam();
+      return team == null || player == null || player.getTeam() != team || !team.getSeeFriendlyInvisibles();
+   }
+
+   public boolean isSleeping() {
+      return false;
+   }
+
+   public boolean hasPotionEffect(Potion potion) {
+      return this.hasEffectKey(potion);
+   }
+
+   public ItemStack2 getActivePotionDuration(Potion potion) {
+      return this.getEffect(potion);
+   }
+
+   // armour slot 0 (feet) .. 3 (head)
+   public ItemStack4 getStackInSlot(int armorSlot) {
+      return this.getEquipmentForSlot(armorSlot + 1);
+   }
+
+   public Icon getItemModel(ItemStack4 stack, int pass) {
+      return this.getItemIcon(stack, pass);
+   }
+
+   public Vec3 getLook(float partialTick) {
+      return this.getLookVector(partialTick);
+   }
+
+   public Vec3 getEyePosition(float partialTick) {
+      return this.interpolatePosition(partialTick);
+   }
+
+   // mouse look: turns by the given deltas (pitch clamped to straight up / down)
+   public void turn(float yawDelta, float pitchDelta) {
+      float pitch = this.rotationPitch;
+      float yaw = this.rotationYaw;
+      this.rotationYaw = (float) ((double) this.rotationYaw + (double) yawDelta * 0.15D);
+      this.rotationPitch = (float) ((double) this.rotationPitch - (double) pitchDelta * 0.15D);
+      if (this.rotationPitch < -90.0F) {
+         this.rotationPitch = -90.0F;
+      }
+      if (this.rotationPitch > 90.0F) {
+         this.rotationPitch = 90.0F;
+      }
+      this.prevRotationPitch += this.rotationPitch - pitch;
+      this.prevRotationYaw += this.rotationYaw - yaw;
+   }
+
+   public boolean isOnLadder() {
+      return this.isClimbing();
+   }
+
+   // equipment by slot (0 held, 1..4 armour); players take armour slots 0..3 here
+   public ItemStack4 getStack(int slot) {
+      return this.getEquipmentForSlot(slot);
+   }
+
+   public void setStack(int slot, ItemStack4 stack) {
+      this.setEquipment(slot, stack);
+   }
+
+   public ItemStack4 getPowerOwner(int slot) {
+      return this.getEquipmentForSlot(slot);
+   }
+
+   // the player this client is driven by (the local player overrides it)
+   public boolean isLocalPlayer() {
+      return false;
+   }
+
+   public void addEffectInternal(ItemStack2 effect) {
+      this.addEffect(effect);
+   }
+
 }

@@ -509,4 +509,22 @@ public abstract class Mob2 extends Mob {
          }
       }
    }
+
+   // equipment slot an item is worn in (0 held, 1..4 armour)
+   public static int getPowerKey(ItemStack4 stack) {
+      return getSlotForItem(stack);
+   }
+
+   // whether the mob picks up items it finds
+   public boolean isPowered() {
+      return this.canPickUpLoot;
+   }
+
+   public void setPowered(int slot, float dropChance) {
+      this.equipmentDropChances[slot] = dropChance;
+   }
+
+   public Entity getFishingBobber() {
+      return this.getLeashHolder();
+   }
 }

@@ -3,5 +3,5 @@ package unnamed;
 public enum MobCategory {
    NONE,
    UNDEAD,
-   CLIMBING;
+   ARTHROPOD;
 }

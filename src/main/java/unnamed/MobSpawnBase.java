@@ -9,7 +9,7 @@ public class MobSpawnBase extends Item {
         return true;
     }
     
-    public SpawnedEntity createEntity(ItemStack4 stack, World world, PlayerEntity3 player) {
+    public Packet createEntity(ItemStack4 stack, World world, PlayerEntity3 player) {
         return null;
     }
 

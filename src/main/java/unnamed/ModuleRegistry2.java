@@ -134,6 +134,9 @@ public final class ModuleRegistry2 implements Marker2, Iterable {
       this.entries.add(new VoxelMesh());
       this.entries.add(new XRay());
       this.entries.add(new ModuleType());
+      this.entries.add(new ConfigValue());
+      this.entries.add(new SliderModule());
+      this.entries.add(new ConfigurableItem());
       this.entries.add(new NoSlowFeature());
       item = new ClientModule(RenderStrings.decryptString(""), SoundType.SECONDARY) {
       };

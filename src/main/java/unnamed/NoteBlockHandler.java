@@ -9,7 +9,7 @@ public final class NoteBlockHandler extends AbstractSolidTile {
 
     public NoteBlockHandler() {
         super(BlockSettings.sourceMaterial);
-        this.setConst(StepSound.tryMaterial);
+        this.setConst(KeywordToken.TRY_KEYWORD);
     }
 
     @Override

@@ -104,6 +104,11 @@ public final class ParticleBurst extends TileEntityBase
         this.start();
     }
 
+    private void refreshState()
+    {
+        this.invalidate();
+    }
+
     public boolean isReversed()
     {
         return reversed;
@@ -156,14 +161,14 @@ public final class ParticleBurst extends TileEntityBase
         {
             offset -= 1.0F;
         }
-        EntityHolder holder;
+        BoundingBox holder;
         List list;
 label0:
         {
             holder = KeywordTokens.tokV.findEntities(world, x, y, z, block, offset, easeIndex);
             if(holder != null)
             {
-                list = world.collectEntities(null, holder);
+                list = world.getEntitiesExcluding(null, holder);
                 if(!list.isEmpty())
                 {
                     break label0;
@@ -174,8 +179,8 @@ label0:
         particles.addAll(list);
         for(Iterator iterator = particles.iterator(); iterator.hasNext();)
         {
-            MovableEntity entity = (MovableEntity)iterator.next();
-            entity.applyVelocity(speed * BlockTables.xTable[easeIndex], speed * BlockTables.yTable[easeIndex], speed * BlockTables.zTable[easeIndex]);
+            Entity entity = (Entity)iterator.next();
+            entity.moveEntity(speed * BlockTables.xTable[easeIndex], speed * BlockTables.yTable[easeIndex], speed * BlockTables.zTable[easeIndex]);
         }
 
         particles.clear();

@@ -306,4 +306,9 @@ public final class PathFinder {
       }
       return new String(output);
    }
+
+   // a random reachable position within the given ranges in the direction of target
+   public static Vec3 findPath(PathingEntity creature, int horizontal, int vertical, Vec3 target) {
+      return RandomPosFinder.findTowards(creature, horizontal, vertical, target);
+   }
 }

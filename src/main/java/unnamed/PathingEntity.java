@@ -7,8 +7,8 @@ public abstract class PathingEntity extends Mob2 {
    private int homeY;
    private int homeZ;
    private float maximumHomeDistance = -1.0F;
-   public static final UUID FLEEING_SPEED_ID = UUID.fromString("4d62468e-8805-305d-8fa7-76731419b9bb");
-   public static final PlayerProfile FLEEING_SPEED_BOOST = new PlayerProfile(FLEEING_SPEED_ID, "fleeingSpeedBoost", 2.0D, 2).setSaved(false);
+   public static final UUID FLEEING_SPEED_ID = UUID.nameUUIDFromBytes("FLEEING_SPEED_BOOST".getBytes());
+   public static final PlayerProfile FLEEING_SPEED_BOOST = new PlayerProfile(FLEEING_SPEED_ID, "FLEEING_SPEED_BOOST", 2.0D, 2).setSaved(false);
    protected Entity attackTarget;
    protected int fleeingTick;
    protected boolean hasAttacked;
@@ -138,5 +138,13 @@ public abstract class PathingEntity extends Mob2 {
 
    public void detachHome() {
       this.maximumHomeDistance = -1.0F;
+   }
+
+   public void setPlanTarget(int x, int y, int z, int distance) {
+      this.setHomeArea(x, y, z, distance);
+   }
+
+   public void clearPlanTarget() {
+      this.detachHome();
    }
 }

@@ -208,4 +208,13 @@ public final class PetEntity extends AbstractDefaultFeature {
       super.clearState();
       this.dataWatcher.addByte(16, (byte)0);
    }
+
+   // the village this golem guards
+   public Path getPath() {
+      return this.nearbyTarget;
+   }
+
+   public void stopNavigation(Mob target) {
+      this.setAttackTarget(target);
+   }
 }

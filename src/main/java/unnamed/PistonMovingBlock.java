@@ -12,6 +12,18 @@ public class PistonMovingBlock extends BlockBase implements BlockBehavior {
         return new ParticleBurst(block, meta, facing, extending, renderHead);
     }
 
+    // The box the moving block fills when it stands `progress` blocks along `direction` from x, y, z (null: no box).
+    public BoundingBox findEntities(World world, int x, int y, int z, BlockBase block, float progress, int direction) {
+        if (block == null || block == this) {
+            return null;
+        }
+        BoundingBox box = block.getBoundingBox(world, x, y, z);
+        if (box == null) {
+            return null;
+        }
+        return box.offset(progress * BlockTables.offsetX[direction], progress * BlockTables.offsetY[direction], progress * BlockTables.offsetZ[direction]);
+    }
+
     @Override
     public TileEntityBase createTileEntity(World world, int meta) {
         return new ParticleBurst();

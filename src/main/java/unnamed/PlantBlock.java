@@ -14,7 +14,7 @@ public final class PlantBlock extends LayerBlock {
     
     public PlantBlock(final MapColor material) {
         super(material);
-        this.setConst(BlockProjectile.tryKeyword);
+        this.setConst(KeywordToken.DECORATIONS);
     }
     
 }

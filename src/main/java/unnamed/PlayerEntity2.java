@@ -3,6 +3,7 @@ package unnamed;
 public class PlayerEntity2 extends AbstractTexturedPlayer {
 	
 	public DrawContext world;
+	public SessionJoin connection;
 	public float prevX;
 	public float prevY;
 	public float renderArmYaw;

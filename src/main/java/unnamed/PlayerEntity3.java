@@ -3,7 +3,7 @@ package unnamed;
 import com.mojang.authlib.GameProfile;
 import java.util.List;
 
-public abstract class PlayerEntity3 extends Mob {
+public abstract class PlayerEntity3 extends Mob implements TreeContainer {
    public PlayerInventory inventory = new PlayerInventory(this);
    public Container playerContainer;
    public Container currentContainer;
@@ -26,7 +26,7 @@ public abstract class PlayerEntity3 extends Mob {
       this.playerContainer = new PlayerInventoryContainer2(this.inventory, !world.isRemote, this);
       this.currentContainer = this.playerContainer;
       this.eyeHeight = 1.62F;
-      this.yOffset = 1.62F;
+      this.resetHeight();
    }
 
    @Override
@@ -136,7 +136,7 @@ public abstract class PlayerEntity3 extends Mob {
          if (held != this.itemInUse) {
             this.clearItemInUse();
          } else if (--this.itemInUseCount == 0 && !this.world.isRemote) {
-            this.clearItemInUse();
+            this.onItemUseFinish();
          }
       }
 
@@ -410,5 +410,321 @@ public abstract class PlayerEntity3 extends Mob {
       tag.setInteger("totalExperience", this.totalExperience);
       this.foodStats.writeNBT(tag);
       this.abilities.saveTo(tag);
+   }
+
+   // view bobbing (camera yaw sway) and camera tilt, advanced by the client players
+   public float cameraYaw;
+   public float prevCameraYaw;
+   public float cameraPitch;
+   public float prevCameraPitch;
+   // the bed the player sleeps in (null while awake)
+   public BlockPosition2 position;
+   private BlockPosition2 spawnPoint;
+   private boolean spawnForced;
+
+   // sets the height the player is drawn and placed at (on spawn); client players override either hook
+   public void resetHeight() {
+      this.resetFallDistance();
+   }
+
+   public void resetFallDistance() {
+      this.yOffset = this.eyeHeight;
+   }
+
+   // the player's abilities changed (e.g. flying toggled): the network side tells the other end
+   public void sendAbilities() {
+   }
+
+   public void setGameType(RenderMode mode) {
+   }
+
+   public ServerRegistry getScoreboard() {
+      return this.world.getScoreboard();
+   }
+
+   // data-watcher 16 holds the player's display flags; bit 1 hides the cape
+   public void setHideCape(int bit, boolean hide) {
+      byte flags = this.dataWatcher.getByte(16);
+      if (hide) {
+         this.dataWatcher.updateObject(16, Byte.valueOf((byte) (flags | 1 << bit)));
+      } else {
+         this.dataWatcher.updateObject(16, Byte.valueOf((byte) (flags & ~(1 << bit))));
+      }
+   }
+
+   public boolean getHideCape(int bit) {
+      return (this.dataWatcher.getByte(16) & 1 << bit) != 0;
+   }
+
+   public boolean isCapeHidden() {
+      return this.getHideCape(1);
+   }
+
+   public void openBlockEntityEditor(TileEntityBase entity) {
+   }
+
+   public void openHopperScreen(HopperBlockEntity hopper) {
+   }
+
+   public void openFurnaceScreen(FurnaceBlockEntity furnace) {
+   }
+
+   public void openBrewingStandScreen(GameView brewingStand) {
+   }
+
+   public void openBeaconScreen(Creature beacon) {
+   }
+
+   public void openDispenserScreen(GameView dispenser) {
+   }
+
+   public void openMountInventoryScreen(Mob mount, GameView mountInventory) {
+   }
+
+   public void openMerchantScreen(Merchant merchant, String name) {
+   }
+
+   public ItemStack4 getItemInUse() {
+      return this.itemInUse;
+   }
+
+   public int getItemInUseCount() {
+      return this.itemInUseCount;
+   }
+
+   // ticks the item in use has been used so far
+   public int getItemInUseDuration() {
+      return this.isUsingItem() ? this.itemInUse.getMaxItemUseDuration() - this.itemInUseCount : 0;
+   }
+
+   public void setItemInUse(ItemStack4 stack, int duration) {
+      this.startUsingItem(stack, duration);
+   }
+
+   public boolean isEating() {
+      return this.getFlag(4);
+   }
+
+   // the item in use ran its full time: the held stack becomes what using it leaves
+   public void onItemUseFinish() {
+      if (this.itemInUse != null) {
+         int size = this.itemInUse.stackSize;
+         ItemStack4 result = this.itemInUse.copyWithDamage(this.world, this);
+         if (result != this.itemInUse || result != null && result.stackSize != size) {
+            this.inventory.mainInventory[this.inventory.currentSlot] = result != null && result.stackSize == 0 ? null : result;
+         }
+         this.clearItemInUse();
+      }
+   }
+
+   // adventure mode: may the held tool break the block at x, y, z
+   public boolean canDigAt(int x, int y, int z) {
+      if (this.abilities.allowEdit) {
+         return true;
+      }
+      ItemStack4 held = this.getCurrentEquippedItem();
+      if (held != null) {
+         BlockBase block = this.world.getBlock(x, y, z);
+         return held.canHarvestBlock(block) || held.getStrVsBlock(block) > 1.0F;
+      }
+      return false;
+   }
+
+   public boolean canEdit(int x, int y, int z, int side, ItemStack4 stack) {
+      return this.canPlaceBlockAt(x, y, z, side, stack);
+   }
+
+   // removes the held stack (it broke or was used up)
+   public void clearHeldItem() {
+      this.inventory.mainInventory[this.inventory.currentSlot] = null;
+   }
+
+   // right-click on an entity: the entity's own interaction first, else the held item's
+   public boolean interactWith(Entity entity) {
+      if (entity.interact(this)) {
+         return true;
+      }
+      ItemStack4 held = this.getCurrentEquippedItem();
+      if (held != null && entity instanceof Mob) {
+         if (this.abilities.creativeMode) {
+            held = held.copy();
+         }
+         if (held.canHarvestBlockWith(this, (Mob) entity)) {
+            if (held.stackSize <= 0 && !this.abilities.creativeMode) {
+               this.clearHeldItem();
+            }
+            return true;
+         }
+      }
+      return false;
+   }
+
+   public ItemEntity dropPlayerItem(ItemStack4 stack, boolean scatter) {
+      return this.dropItem(stack, scatter);
+   }
+
+   // armour slot 0 (feet) .. 3 (head)
+   public ItemStack4 getStack(int armorSlot) {
+      return this.inventory.armorInventory[armorSlot];
+   }
+
+   public void setStack(int armorSlot, ItemStack4 stack) {
+      this.inventory.armorInventory[armorSlot] = stack;
+   }
+
+   // respawn: takes over what the old player kept (everything when returning from the end, else the spawn point)
+   public void clonePlayer(PlayerEntity3 old, boolean keepEverything) {
+      if (keepEverything) {
+         this.inventory.addListener(old.inventory);
+         this.setHealth(old.getHealthValue());
+         CompoundTag food = new CompoundTag();
+         old.foodStats.writeNBT(food);
+         this.foodStats.readNBT(food);
+         this.experienceLevel = old.experienceLevel;
+         this.totalExperience = old.totalExperience;
+         this.experience = old.experience;
+      }
+      this.spawnPoint = old.spawnPoint;
+      this.spawnForced = old.spawnForced;
+   }
+
+   public void setSpawnPoint(BlockPosition2 pos, boolean forced) {
+      if (pos != null) {
+         this.spawnPoint = new BlockPosition2(pos.x, pos.y, pos.z);
+         this.spawnForced = forced;
+      } else {
+         this.spawnPoint = null;
+         this.spawnForced = false;
+      }
+   }
+
+   public BlockPosition2 getSpawnPoint() {
+      return this.spawnPoint;
+   }
+
+   public boolean isSpawnForced() {
+      return this.spawnForced;
+   }
+
+   // the block the player stands in
+   public BlockPosition2 getBlockPosition() {
+      return new BlockPosition2(MathHelper.floor(this.posX), MathHelper.floor(this.posY + 0.5D), MathHelper.floor(this.posZ));
+   }
+
+   public boolean isInBed() {
+      return this.position != null && this.world.getBlock(this.position.x, this.position.y, this.position.z) instanceof TripwireHook;
+   }
+
+   public SleepStatus trySleep(int x, int y, int z) {
+      return this.sleepInBedAt(x, y, z);
+   }
+
+   // lies down in the bed at x, y, z when the world, the time, the distance and the monsters around allow it
+   public SleepStatus sleepInBedAt(int x, int y, int z) {
+      if (!this.world.isRemote) {
+         if (this.isSleeping() || !this.isAlive()) {
+            return SleepStatus.OTHER_PROBLEM;
+         }
+         if (!this.world.provider.isSurfaceWorld()) {
+            return SleepStatus.WRONG_WORLD;
+         }
+         if (this.world.isDaytime()) {
+            return SleepStatus.NOT_NOW;
+         }
+         if (Math.abs(this.posX - (double) x) > 3.0D || Math.abs(this.posY - (double) y) > 2.0D || Math.abs(this.posZ - (double) z) > 3.0D) {
+            return SleepStatus.TOO_FAR;
+         }
+         List monsters = this.world.getEntitiesWithinAABB(MobEntity.class, BoundingBox.create((double) x - 8.0D, (double) y - 5.0D, (double) z - 8.0D, (double) x + 8.0D, (double) y + 5.0D, (double) z + 8.0D));
+         if (!monsters.isEmpty()) {
+            return SleepStatus.NOT_SAFE;
+         }
+      }
+
+      if (this.isRiding()) {
+         this.mountEntity(null);
+      }
+
+      this.setSize(0.2F, 0.2F);
+      this.yOffset = 0.2F;
+      this.setPosition((double) x + 0.5D, (double) y + 0.5625D, (double) z + 0.5D);
+      this.sleeping = true;
+      this.sleepTimer = 0;
+      this.position = new BlockPosition2(x, y, z);
+      this.motionX = this.motionY = this.motionZ = 0.0D;
+      return SleepStatus.OK;
+   }
+
+   // gets up: frees the bed, stands beside it; resetTimer clears the sleep timer, setSpawn makes the bed the spawn point
+   public void wakeUpPlayer(boolean resetTimer, boolean updateWorld, boolean setSpawn) {
+      this.setSize(0.6F, 1.8F);
+      this.resetHeight();
+      BlockPosition2 bed = this.position;
+      if (bed != null && this.world.getBlock(bed.x, bed.y, bed.z) instanceof TripwireHook) {
+         TripwireHook.setPowered(this.world, bed.x, bed.y, bed.z, false);
+         BlockPosition2 stand = TripwireHook.findAttachPoint(this.world, bed.x, bed.y, bed.z, 0);
+         if (stand == null) {
+            stand = new BlockPosition2(bed.x, bed.y + 1, bed.z);
+         }
+         this.setPosition((double) stand.x + 0.5D, (double) stand.y + (double) this.yOffset + 0.1D, (double) stand.z + 0.5D);
+      }
+
+      this.sleeping = false;
+      this.sleepTimer = resetTimer ? 0 : 100;
+      if (setSpawn) {
+         this.setSpawnPoint(bed, false);
+      }
+   }
+
+   @Override
+   public boolean containsTag(int permissionLevel, String command) {
+      return this.canUseCommand(permissionLevel, command);
+   }
+
+   @Override
+   public void addChild(TextComponent message) {
+      this.sendMessage(message);
+   }
+
+   @Override
+   public TextComponent getChild() {
+      return this.getDisplayName();
+   }
+
+   @Override
+   public String getTag() {
+      return this.getName();
+   }
+
+   @Override
+   public BlockPosition2 getStructure() {
+      return this.getBlockPosition();
+   }
+
+   @Override
+   public World getMetadata() {
+      return this.world;
+   }
+
+   public void displayGui(HopperBlockEntity hopper) {
+      this.openHopperScreen(hopper);
+   }
+
+   public void openEditor(Creature beacon) {
+      this.openBeaconScreen(beacon);
+   }
+
+   public void giveItem(ItemStack4 book) {
+      this.openBookScreen(book);
+   }
+
+   public void applyEffect(ItemStack4 stack, int duration) {
+      this.startUsingItem(stack, duration);
+   }
+
+   // into the inventory, else dropped beside the player
+   public void giveStack(ItemStack4 stack, boolean scatter) {
+      if (!this.inventory.addItemStackToInventory(stack)) {
+         this.dropItem(stack, scatter);
+      }
    }
 }

@@ -582,6 +582,10 @@ public final class PlayerInventory implements GameView {
         return this.containsItemStack(stack);
     }
 
+    public boolean hasItemStack(ItemStack4 stack) {
+        return this.addItemStackToInventory(stack);
+    }
+
     public boolean addItemStack(ItemStack4 stack) {
         return this.addItemStackToInventory(stack);
     }

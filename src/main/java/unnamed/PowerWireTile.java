@@ -64,6 +64,10 @@ public final class PowerWireTile extends Item {
 		}
 	};
 
+	private void initSlot(int durability) {
+		this.setMaxDamage(durability);
+	}
+
 	public ArmorMaterial getKind() {
 		return this.kind;
 	}
@@ -111,7 +115,7 @@ public final class PowerWireTile extends Item {
 		this.slotValue = kind.getSlotValue(slot);
 		this.initSlot(kind.getColorIndex(slot));
 		this.stackSize = 1;
-		this.setType(ItemsTokens.WIRE_CATEGORY);
+		this.setType(KeywordToken.COMBAT);
 		WireBlock.registry.register(this, pathRule);
 	}
 

@@ -18,7 +18,7 @@ public final class PoweredRedstoneMob extends TileEntityBase
 
     public boolean isUsableByPlayer(PlayerEntity3 player)
     {
-        return this.world.getTileEntity(this.x, this.y, this.z) != this ? false : player.distanceSquared((double) this.x + 0.5D, (double) this.y + 0.5D, (double) this.z + 0.5D) <= 64.0D;
+        return this.world.getTileEntity(this.x, this.y, this.z) != this ? false : player.getDistanceSq((double) this.x + 0.5D, (double) this.y + 0.5D, (double) this.z + 0.5D) <= 64.0D;
     }
 
     @Override

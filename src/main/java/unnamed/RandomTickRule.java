@@ -15,14 +15,14 @@ public final class RandomTickRule extends Item
     @Override
     public boolean interactWithEntity(ItemStack4 stack, PlayerEntity3 player, Mob creature)
     {
-        if (creature instanceof TickRecord)
+        if (creature instanceof Sheep)
         {
-            unnamed.TickRecord tags = (unnamed.TickRecord)creature;
-            int damage = DamageEncoder.encode(stack.getItemDamage());
+            Sheep tags = (Sheep)creature;
+            int damage = ~stack.getItemDamage() & 15;
 
-            if (!tags.isLocked() && tags.getValue() != damage)
+            if (!tags.isSheared() && tags.getFleeceColor() != damage)
             {
-                tags.setValue(damage);
+                tags.setFleeceColor(damage);
                 --stack.stackSize;
             }
 
@@ -87,7 +87,7 @@ public final class RandomTickRule extends Item
 
         for (int i = 0; i < STATE_NAMES.length; ++i)
         {
-            this.states[i] = resolver.resolve(this.getIconName() + "" + STATE_NAMES[i]);
+            this.states[i] = resolver.resolve(this.getTextureName() + "" + STATE_NAMES[i]);
         }
     }
 

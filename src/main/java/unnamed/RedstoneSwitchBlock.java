@@ -155,6 +155,10 @@ public class RedstoneSwitchBlock extends BlockBase {
       }
    }
 
+   public boolean isHandled(World world, int x, int y, int z, BlockBase neighbor) {
+      return this.tryDrop(world, x, y, z, neighbor);
+   }
+
    public boolean tryDrop(World world, int x, int y, int z, BlockBase neighbor) {
       if (!this.dropIfUnsupported(world, x, y, z)) {
          return true;

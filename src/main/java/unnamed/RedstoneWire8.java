@@ -18,7 +18,7 @@ public final class RedstoneWire8 extends LiquidBlock {
 
         // Level drop per step; lava drops faster unless the dimension is ultra warm.
         byte powerFactorX = 1;
-        if (material == BlockSettings.lava && !world.dimension.ultraWarm) {
+        if (material == BlockSettings.lava && !world.dimension.isFlat) {
             powerFactorX = 2;
         }
 

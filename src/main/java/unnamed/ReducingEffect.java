@@ -4,7 +4,7 @@ public final class ReducingEffect extends Item
 {
     public ReducingEffect() {
         setMaxStack(1);
-        setCreativeTab(CreativeTab.GENERAL);
+        setCreativeTab(KeywordToken.MISC);
     }
 
 	@Override

@@ -11,6 +11,10 @@ public final class RuleTable {
     private static final RuleTable INSTANCE = new RuleTable();
     private static final String _PAD1 = "";
 
+    public ItemStack4 getCraftingResult(CachedSlotArray grid, World world) {
+        return this.match(grid, world);
+    }
+
     public ItemStack4 match(CachedSlotArray grid, World world) {
         int count = 0;
         ItemStack4 first = null;

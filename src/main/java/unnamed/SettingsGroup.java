@@ -19,7 +19,7 @@ public final class SettingsGroup extends Item {
 				power = 1.0F;
 			}
 
-			Entity3 arrow = new Entity3(world, player, power * 2.0F);
+			SeekingEntity arrow = new SeekingEntity(world, player, power * 2.0F);
 			if(power == 1.0F) {
 				arrow.setActiveFlag(true);
 			}
@@ -35,7 +35,7 @@ public final class SettingsGroup extends Item {
 			}
 
 			if(EnchantmentHelper.getLevelForEnchant(unnamed.Token.CASE.id, stack) > 0) {
-				arrow.setFireTicks(100);
+				arrow.setFire(5);
 			}
 
 			stack.useOneFromSlot(1, player);

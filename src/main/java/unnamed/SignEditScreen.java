@@ -32,7 +32,7 @@ public final class SignEditScreen extends GuiOverlayScreen
     public void onGuiClosed()
     {
         Keyboard.enableRepeatEvents(false);
-        NetHandler netHandler;
+        SessionJoin netHandler;
 
         if ((netHandler = game.getNetHandler()) != null)
         {

@@ -15,7 +15,7 @@ public final class SpreadingSlab extends Token {
 
     @Override
     public boolean differsFrom(Token token) {
-        return !super.differsFrom(token) ? false : token.id != defaultMaterial.id;
+        return !super.differsFrom(token) ? false : token.id != DEFAULT.id;
     }
 
     @Override

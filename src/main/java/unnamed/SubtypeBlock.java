@@ -39,7 +39,7 @@ public final class SubtypeBlock extends BlockBase {
 
     public SubtypeBlock() {
         super(Blocks.sourceMaterial);
-        setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        setCreativeTab(KeywordToken.BLOCKS);
     }
 
     private Icon[] icons;

@@ -112,4 +112,18 @@ public abstract class TargetGoal extends AbstractComponent {
       this.targetSearchDelay = 10 + this.owner.getRandom().nextInt(5);
       return this.owner.getNavigator().createPathTo(target) != null;
    }
+
+   // start condition in the dialect of some target goals (the golem's village defence)
+   @Override
+   public boolean shouldRun() {
+      return this.tryFollowPath();
+   }
+
+   public boolean tryFollowPath() {
+      return false;
+   }
+
+   public boolean followPath(Mob target, boolean includeInvulnerable) {
+      return this.isSuitableTarget(target, includeInvulnerable);
+   }
 }

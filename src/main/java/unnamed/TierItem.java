@@ -45,7 +45,7 @@ public final class TierItem extends Token
         if(entity instanceof Mob)
         {
             Mob entityliving;
-            if(variant == 2 && (entityliving = (Mob)entity).getCreatureType() == MobCategory.CLIMBING)
+            if(variant == 2 && (entityliving = (Mob)entity).getCreatureType() == MobCategory.ARTHROPOD)
             {
                 int j = 20 + plant.getRandom().nextInt(10 * i);
                 entityliving.addEffect(new ItemStack2(Potion.moveSlowdown.id, j, 3));
@@ -76,7 +76,7 @@ public final class TierItem extends Token
         {
             return (float)i * 2.5F;
         }
-        if(variant == 2 && face == MobCategory.CLIMBING)
+        if(variant == 2 && face == MobCategory.ARTHROPOD)
         {
             return (float)i * 2.5F;
         } else

@@ -30,6 +30,11 @@ public abstract class Token {
 	public void apply(Mob mob, Entity entity, int value) {
 	}
 
+	// The attacker's hook (render is the hook of the one hit): EntityEnchantApplier's name for apply.
+	public void applyEffect(Mob mob, Entity entity, int value) {
+		this.apply(mob, entity, value);
+	}
+
 	public boolean differsFrom(Token other) {
 		return this != other;
 	}

@@ -89,7 +89,7 @@ public final class TooltipBuilder extends Item {
 								type.getAmplifierValue(it.getDamage(), dur),
 								dur.getTier());
 						attributes.put(
-								((AttributeKey) format.getKey()).getAttribute(),
+								((Attribute) format.getKey()).getName(),
 								attr);
 					}
 				}
@@ -257,10 +257,10 @@ public final class TooltipBuilder extends Item {
 			world.playSound(player, Explosion.decryptString(EMPTY_VALUE), 0.5F,
 					0.4F / (random.nextFloat() * 0.4F + 0.8F));
 			if (!world.isRemote) {
-				world.scheduleTask(new AttractorEntity(world, player, stack));
+				world.spawnEntity(new AttractorEntity(world, player, stack));
 			}
 		} else {
-			player.beginUse(stack, this.getMaxLevel(stack));
+			player.startUsingItem(stack, this.getMaxUseDuration(stack));
 		}
 
 		return stack;

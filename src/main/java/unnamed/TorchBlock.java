@@ -143,7 +143,7 @@ public final class TorchBlock extends RedstoneSwitchBlock
 
                 if (this.recordBurnout(world, parEntityTurtle1, parContinueToken, parW, true))
                 {
-                    world.playEffect((double)((float)parEntityTurtle1 + 0.5F), (double)((float)parContinueToken + 0.5F), (double)((float)parW + 0.5F), MessageText.decodeString(""), 0.5F, 2.6F + (world.random.nextFloat() - world.random.nextFloat()) * 0.8F);
+                    world.playSound((double)((float)parEntityTurtle1 + 0.5F), (double)((float)parContinueToken + 0.5F), (double)((float)parW + 0.5F), MessageText.decodeString(""), 0.5F, 2.6F + (world.random.nextFloat() - world.random.nextFloat()) * 0.8F);
 
                     for (int i1 = 0; i1 < 5; ++i1)
                     {

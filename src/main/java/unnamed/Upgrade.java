@@ -32,7 +32,7 @@ public final class Upgrade extends Token {
 
 	@Override
 	public final int computeSize(int level, DamageSource source) {
-		if (source.isEmpty()) {
+		if (source.canHarmInCreative()) {
 			return 0;
 		} else {
 			float scaled = (float)(6 + level * level) / 3.0F;
@@ -47,7 +47,7 @@ public final class Upgrade extends Token {
 
 	public static double applyDiscount(Entity entity, double value) {
 		int level;
-		return (level = EnchantmentHelper.getMaxEnchantLevel(Token.DOUBLE_DISCOUNT.id, entity.getEnchantments())) > 0 ? value - (double)MathHelper.floorDoubleToInt(value * (double)((float)level * 0.15F)) : value;
+		return (level = EnchantmentHelper.getMaxEnchantLevel(Token.DOUBLE_DISCOUNT.id, entity.getEquipmentSlots())) > 0 ? value - (double)MathHelper.floorDoubleToInt(value * (double)((float)level * 0.15F)) : value;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public final class Upgrade extends Token {
 
 	public static int applyDiscountInt(Entity entity, int value) {
 		int level;
-		return (level = EnchantmentHelper.getMaxEnchantLevel(Token.INT_DISCOUNT.id, entity.getEnchantments())) > 0 ? value - MathHelper.floorFloatToInt((float)value * (float)level * 0.15F) : value;
+		return (level = EnchantmentHelper.getMaxEnchantLevel(Token.INT_DISCOUNT.id, entity.getEquipmentSlots())) > 0 ? value - MathHelper.floorFloatToInt((float)value * (float)level * 0.15F) : value;
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public final class VariantBlock
     public VariantBlock() {
         super(BlockSettings.rockMaterial);
 
-        this.setConst(CoreGroup.buildingBlocks);
+        this.setConst(KeywordToken.BLOCKS);
     }
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 // A villager: an ageable, peaceful mob with a profession. It flees the undead, opens doors, plays as a child,
 // takes flowers from golems and keeps the player it trades with.
-public class Villager extends AgeableMob {
+public class Villager extends AgeableMob implements Merchant {
    private static final int PROFESSION_INDEX = 16;
    private PlayerEntity3 customer;
    private boolean playing;

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.collect.Multimap;
 
 public final class WeaponItem extends Item {
-    private final WeaponMaterial material;
+    private final ToolMaterial material;
     private float attackDamage;
     private static final String EMPTY_STRING = "";
 
@@ -16,7 +16,7 @@ public final class WeaponItem extends Item {
     @Override
     public Multimap getAttributeModifiers() {
         Multimap modifiers = super.getAttributeModifiers();
-        modifiers.put(Attributes.ATTACK_DAMAGE.getName(), new AttributeModifier(attackModifierId, TextDecoder.decodeString(""), this.attackDamage, 0));
+        modifiers.put(Attributes.ATTACK_DAMAGE.getName(), new PlayerProfile(attackModifierId, TextDecoder.decodeString(""), this.attackDamage, 0));
         return modifiers;
     }
 
@@ -73,7 +73,7 @@ public final class WeaponItem extends Item {
 
     @Override
     public ItemStack4 onItemRightClick(ItemStack4 stack, World world, PlayerEntity3 player) {
-        player.setItemInUse(stack, this.getMaxUseDuration(stack));
+        player.startUsingItem(stack, this.getMaxUseDuration(stack));
         return stack;
     }
 
@@ -87,7 +87,7 @@ public final class WeaponItem extends Item {
         return true;
     }
 
-    public WeaponItem(WeaponMaterial material) {
+    public WeaponItem(ToolMaterial material) {
         this.material = material;
         this.stackSize = 1;
         this.setMaxDamage(material.getMaxUses());

@@ -224,6 +224,10 @@ public abstract class World implements ChunkGenerator4 {
         return this.getBlock(x, y, z).isFullCube();
     }
 
+    public static boolean isSolidAt(ChunkGenerator4 access, int x, int y, int z) {
+        return hasSolidTop(access, x, y, z);
+    }
+
     public static boolean hasSolidTop(ChunkGenerator4 access, int x, int y, int z) {
         return access.getTerrainAt(x, y, z).isOpaqueCube();
     }
@@ -700,6 +704,10 @@ public abstract class World implements ChunkGenerator4 {
 
     public List getEntitiesOfClass(Class type, BoundingBox box) {
         return this.getEntitiesWithinAABB(type, box, null);
+    }
+
+    public List findEntities(Class type, BoundingBox box, EntityPredicate selector) {
+        return this.getEntitiesWithinAABB(type, box, selector);
     }
 
     public List getEntitiesWithinAABB(Class type, BoundingBox box, EntityPredicate selector) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PetEntity extends TameableEntity {
+public final class OcelotEntity extends TameableEntity {
    private static final String emptyTextSeven = "";
    private TemptGoal trackGoal;
    
@@ -50,10 +50,10 @@ public final class PetEntity extends TameableEntity {
          return false;
       } else if (!this.isTamed()) {
          return false;
-      } else if (!(pet instanceof PetEntity)) {
+      } else if (!(pet instanceof OcelotEntity)) {
          return false;
       } else {
-         PetEntity lv = (PetEntity)pet;
+         OcelotEntity lv = (OcelotEntity)pet;
          if (!lv.isTamed()) {
             return false;
          } else {
@@ -108,8 +108,8 @@ public final class PetEntity extends TameableEntity {
    }
    
    @Override
-   public PetEntity createChild(AgeableMob passiveEntity) {
-      PetEntity lv = new PetEntity(this.world);
+   public OcelotEntity createChild(AgeableMob passiveEntity) {
+      OcelotEntity lv = new OcelotEntity(this.world);
       if (this.isTamed()) {
          lv.setOwnerUuid(this.getOwnerUuid());
          lv.setTamed(true);
@@ -158,7 +158,7 @@ public final class PetEntity extends TameableEntity {
       data = super.onDeath(data);
       if (((World)this.world).random.nextInt(7) == 0) {
          for(int i = 0; i < 2; ++i) {
-            PetEntity lv = new PetEntity(this.world);
+            OcelotEntity lv = new OcelotEntity(this.world);
             lv.refreshPositionAndAngles(this.posX, this.posY, this.posZ, this.yaw, 0.0F);
             lv.setAge(-24000);
             this.world.spawnEntity(lv);
@@ -237,7 +237,7 @@ public final class PetEntity extends TameableEntity {
 
    }
    
-   public PetEntity(World world) {
+   public OcelotEntity(World world) {
       super(world);
       this.setDimensions(0.6F, 0.8F);
       this.getNavigation().setCanSwim(true);

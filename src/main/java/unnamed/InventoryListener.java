@@ -1,0 +1,6 @@
+package unnamed;
+
+// Told when the contents of an inventory it watches change.
+public interface InventoryListener {
+   void onInventoryChanged(Container container);
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+// Base of the rideable animal (DomesticAnimal): runs each of the animal's real hooks through the name its
+// subclass overrides, and back to the animal base's own behaviour.
+public abstract class RideableAnimal extends HostileMob3 {
+   public RideableAnimal(World world) {
+      super(world);
+   }
+
+   @Override
+   public void onLivingUpdate() {
+      this.tickLiving();
+   }
+
+   public void tickLiving() {
+      super.onLivingUpdate();
+   }
+
+   @Override
+   public void onDeath(DamageSource source) {
+      this.onSelfDamage(source);
+   }
+
+   public void onSelfDamage(DamageSource source) {
+      super.onDeath(source);
+   }
+
+   @Override
+   public void moveWithInput(float strafe, float forward) {
+      this.updateMovement(strafe, forward);
+   }
+
+   public void updateMovement(float strafe, float forward) {
+      super.moveWithInput(strafe, forward);
+   }
+
+   @Override
+   public boolean attackEntityFrom(DamageSource source, float amount) {
+      return this.attackEntity(source, amount);
+   }
+
+   public boolean attackEntity(DamageSource source, float amount) {
+      return super.attackEntityFrom(source, amount);
+   }
+
+   @Override
+   public boolean isMovementBlocked() {
+      return this.isAlive2();
+   }
+
+   public boolean isAlive2() {
+      return super.isMovementBlocked();
+   }
+
+   @Override
+   public boolean interact(PlayerEntity3 player) {
+      return this.tryAttackTarget(player);
+   }
+
+   public boolean tryAttackTarget(PlayerEntity3 player) {
+      return super.interact(player);
+   }
+
+   @Override
+   public SpawnData onSpawn(SpawnData data) {
+      return this.createGroupData(data);
+   }
+
+   public SpawnData createGroupData(SpawnData data) {
+      return super.onSpawn(data);
+   }
+
+   @Override
+   public void fall(float distance) {
+      this.setPanic(distance);
+   }
+
+   public void setPanic(float distance) {
+      super.fall(distance);
+   }
+
+   @Override
+   public void playStepSound(int x, int y, int z, BlockBase block) {
+      this.onBlockHit(x, y, z, block);
+   }
+
+   public void onBlockHit(int x, int y, int z, BlockBase block) {
+      super.playStepSound(x, y, z, block);
+   }
+
+   @Override
+   public void updateRiderPosition() {
+      this.tickRender();
+   }
+
+   public void tickRender() {
+      super.updateRiderPosition();
+   }
+
+   @Override
+   public void applyEntityAttributes() {
+      this.initAi();
+   }
+
+   public void initAi() {
+      super.applyEntityAttributes();
+   }
+
+   @Override
+   public boolean isSameKind(HostileMob3 other) {
+      return this.equals2(other);
+   }
+
+   public boolean equals2(HostileMob3 other) {
+      return super.isSameKind(other);
+   }
+
+   public AbstractRegistry getAttributes() {
+      return this.getAttributeMap();
+   }
+
+   public void moveTowards(float yaw, float pitch) {
+      this.setRotation(yaw, pitch);
+   }
+}
