@@ -22,6 +22,7 @@ public class BlockSettings {
 	public static final BlockSettings airMaterial = new BlockSettings(MapColor.STONE).withMiningLevelTwo();
 	public static final BlockSettings strictfpMaterial = new SettingsBlock(MapColor.AIR).withMiningLevelTwo();
 	public static final BlockSettings sandMaterial = new BlockSettings(MapColor.SAND);
+	public static final BlockSettings superMaterial = sandMaterial;
 	public static final BlockSettings iceMaterial = new BlockSettings(MapColor.ICE);
 
 	public static final BlockSettings AIR = classMaterial;

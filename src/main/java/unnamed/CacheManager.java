@@ -51,6 +51,7 @@ public class CacheManager implements Runnable, StatusSource {
     private FilterFormat difficulty = FilterFormat.NORMAL;
 
     public CacheManager(File directory, String worldName, String serverOwner) {
+        StringDecoder2.check();
         instance = this;
         this.directory = directory;
         this.worldName = worldName;

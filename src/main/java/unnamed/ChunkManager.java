@@ -265,4 +265,9 @@ public final class ChunkManager implements ChunkProvider {
    public String getLabel() {
       return (new StringBuilder(IntVec3.decryptString(""))).append(this.chunkMap.getSize()).append(Translator.xorDecode("")).append(this.pendingUnloads.size()).toString();
    }
+
+   @Override
+   public boolean hasPendingLoads() {
+      return !this.pendingUnloads.isEmpty();
+   }
 }

@@ -28,4 +28,8 @@ public interface ChunkProvider {
     IntVec3 spawn(World world, String name, int x, int y, int z);
 
     List findAll(CreatureType type, int x, int y, int z);
+
+    default boolean hasPendingLoads() {
+        return false;
+    }
 }

@@ -17,13 +17,14 @@ public final class ClientMain {
 
    public static void main(String[] args) {
       System.setProperty("java.net.preferIPv4Stack", "true");
+      StringDecoder2.check();
       Map options = parseOptions(args);
       String username = option(options, "username", "Guest" + System.currentTimeMillis() % 1000L);
       File gameDir = new File(option(options, "gameDir", "."));
       File assetsDir = options.containsKey("assetsDir") ? new File((String)options.get("assetsDir")) : new File(gameDir, "assets");
       File packDir = options.containsKey("resourcePackDir") ? new File((String)options.get("resourcePackDir")) : new File(gameDir, "resourcePacks");
-      int width = intOption(options, "displayWidth", 854);
-      int height = intOption(options, "displayHeight", 480);
+      int width = intOption(options, "displayWidth", 800);
+      int height = intOption(options, "displayHeight", 600);
       boolean fullscreen = options.containsKey("startFullscreen");
       Proxy proxy = Proxy.NO_PROXY;
       String proxyHost = (String)options.get("proxyHost");

@@ -97,8 +97,8 @@ public final class DrawContext implements Runnable {
          File resourcePackDir, Proxy proxy, String version) {
       instance = this;
       this.session = session;
-      this.displayWidth = width > 0 ? width : 854;
-      this.displayHeight = height > 0 ? height : 480;
+      this.displayWidth = width > 0 ? width : 800;
+      this.displayHeight = height > 0 ? height : 600;
       this.startFullscreen = fullscreen;
       this.gameDir = gameDir;
       this.assetsDir = assetsDir;
@@ -472,7 +472,7 @@ public final class DrawContext implements Runnable {
          if (fullscreen) {
             Display.setDisplayMode(Display.getDesktopDisplayMode());
          } else {
-            Display.setDisplayMode(new DisplayMode(854, 480));
+            Display.setDisplayMode(new DisplayMode(800, 600));
          }
 
          Display.setFullscreen(fullscreen);

@@ -97,6 +97,7 @@ public final class EntityRegistry {
       entriesById.put(Integer.valueOf(id), new Object() {
          private static final String EMPTY = "";
       });
+      entriesById.put(Integer.valueOf(id), new EntityKeyHolder(id, primaryColor, secondaryColor));
    }
 
    public static Class getClassById(int id) {
@@ -196,10 +197,14 @@ public final class EntityRegistry {
       registerWithColors(PlayerEntity.class, LongHashMap.decodeString(""), 95, 14144467, 13545366);
       registerWithColors(WireSegment.class, VersionedEntry.xorDecode(""), 96, 10489616, 12040119);
       register(ArcRenderer.class, LongHashMap.decodeString(""), 97);
-      registerWithColors(Wolf2.class, VersionedEntry.xorDecode(""), 98, 15720061, 5653556);
+      registerWithColors(OcelotEntity.class, VersionedEntry.xorDecode(""), 98, 15720061, 5653556);
       register(ChasingMob.class, LongHashMap.decodeString(""), 99);
       registerWithColors(PathingMobEntity.class, VersionedEntry.xorDecode(""), 100, 12623485, 15656192);
       registerWithColors(TimedEntity.class, LongHashMap.decodeString(""), 120, 5651507, 12422002);
       register(AbstractDefaultFeature.class, VersionedEntry.xorDecode(""), 200);
+   }
+
+   public static int getId(Entity entity) {
+      return getIdOf(entity);
    }
 }

@@ -170,4 +170,13 @@ public void handlePacket(ContentSource ctx) {
   public void deleteTexture(ResourceLocation location) {
     this.releaseEntry(location);
   }
+
+  // 0: the block atlas, else the item atlas
+  public ResourceLocation getTextureSprite(int sheet) {
+    return sheet == 0 ? AnimatedSprite.blocksTexture : AnimatedSprite.itemsTexture;
+  }
+
+  public void dispatch(ResourceLocation location) {
+    this.bindTexture(location);
+  }
 }

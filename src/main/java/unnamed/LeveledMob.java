@@ -215,4 +215,17 @@ public final class LeveledMob extends Entity {
 	public int getExperience() {
 		return this.experience;
 	}
+
+	// the orb's sprite size step
+	public int getExperienceLevel() {
+		return this.getSizeIndex();
+	}
+
+	public int getTypeId() {
+		return this.getEntityId();
+	}
+
+	public int getData() {
+		return this.getExperience();
+	}
 }

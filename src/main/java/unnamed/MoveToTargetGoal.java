@@ -5,10 +5,10 @@ package unnamed;
  * call teleportTarget.
  */
 public final class MoveToTargetGoal extends AbstractComponent {
-	private Entity owner;
+	private Villager owner;
 	private World world;
 	public Path path;
-	private Entity target;
+	private Villager target;
 	private static final String classId = "CL_00001594";
 	private int tickCount;
 
@@ -18,7 +18,7 @@ public final class MoveToTargetGoal extends AbstractComponent {
 		return tickCount >= 0 && hasValidPath() && owner.getAge() == 0;
 	}
 
-	public MoveToTargetGoal(Entity owner) {
+	public MoveToTargetGoal(Villager owner) {
 		this.owner = owner;
 		this.world = owner.world;
 		this.setFlags(3);
@@ -42,7 +42,7 @@ public final class MoveToTargetGoal extends AbstractComponent {
 		else if (!this.hasValidPath()) {
 			return false;
 		}
-		else if ((target = (Entity) this.world.findEntity(Entity.class, this.owner.position.expand(8.0D, 3.0D, 8.0D), this.owner)) == null) {
+		else if ((target = (Villager) this.world.findEntity(Villager.class, this.owner.position.expand(8.0D, 3.0D, 8.0D), this.owner)) == null) {
 			return false;
 		}
 		else {
@@ -94,7 +94,7 @@ public final class MoveToTargetGoal extends AbstractComponent {
 	}
 
 	private void teleportTarget() {
-		Entity baby = this.owner.createChild(this.target);
+		Villager baby = this.owner.createChild(this.target);
 		// Setting both ages to 6000 makes the age checks fail, which ends this goal.
 		this.target.setAge(6000);
 		this.owner.setAge(6000);

@@ -240,4 +240,10 @@ public class Potion {
    public void removeEffect(Mob entity, AbstractRegistry registry, int amplifier) {
       this.removeAttributeModifiers(entity, registry, amplifier);
    }
+
+   // callers' names for effects declared above
+   public static final Potion regenerationII = regeneration;
+   public static final Potion nausea = confusion;
+   public static final Potion hunger = exhaustion;
+   public static final Potion wither = witherPotion;
 }

@@ -660,4 +660,16 @@ public final class RenderHelper {
     public static String decodeString(String s) {
         return s;
     }
+
+    public static void setActiveTexture(final int texture) {
+        activeTexture(texture);
+    }
+
+    public static void setTextureCoords(final int target, final float s, final float t) {
+        multiTexCoord2f(target, s, t);
+    }
+
+    public static void setMultiTexCoord(final int target, final float s, final float t) {
+        multiTexCoord2f(target, s, t);
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SimpleCommand extends CommandBase {
+public final class SimpleCommand extends CommandArgs {
    private static final String EMPTY_TEXT = "";
 
    @Override
@@ -15,7 +15,7 @@ public final class SimpleCommand extends CommandBase {
 
    @Override
    public void apply(TreeContainer sender, String[] input) {
-      this.getChatStyle(sender).setColor(DamageSource.FINAL, Float.MAX_VALUE);
+      resolvePlayer(sender).attackEntityFrom(DamageSource.FINAL, Float.MAX_VALUE);
       sender.addChild(new FormattedText(MessageDecoder.decode("")));
    }
 

@@ -21,7 +21,9 @@ public class Villager extends AgeableMob implements Merchant {
       this.goalSelector.addGoal(1, new EntityAiAttack(this, Creeper.class, 8.0F, 0.6D, 0.6D));
       this.goalSelector.addGoal(1, new ConditionalAction2(this));
       this.goalSelector.addGoal(1, new ConditionalAction(this));
+      this.goalSelector.addGoal(2, new MoveToTargetTask(this));
       this.goalSelector.addGoal(4, new CountdownPlayer(this, true));
+      this.goalSelector.addGoal(6, new MoveToTargetGoal(this));
       this.goalSelector.addGoal(7, new HuntTargetTask(this));
       this.goalSelector.addGoal(8, new AttackGoal2(this, 0.32D));
       this.goalSelector.addGoal(9, new TargetNearestTask(this, PlayerEntity3.class, 3.0F));
@@ -95,5 +97,22 @@ public class Villager extends AgeableMob implements Merchant {
    public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
       this.setProfession(tag.getInteger("profession"));
+   }
+
+   // the same box as boundingBox (MoveToTargetGoal's name for it)
+   public final BoundingBox position = this.boundingBox;
+   private boolean mating;
+
+   public boolean isMating() {
+      return this.mating;
+   }
+
+   // set while the mating goal runs
+   public void setAiFlag(boolean mating) {
+      this.mating = mating;
+   }
+
+   public boolean canBreed() {
+      return this.isAlive() && !this.isChild();
    }
 }
