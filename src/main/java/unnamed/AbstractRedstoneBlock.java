@@ -118,7 +118,7 @@ public abstract class AbstractRedstoneBlock extends BlockBase {
         if (i != j) {
             world.setMetadata(x, y, z, getOutputPower(j), 2);
             notifyNeighbors(world, x, y, z);
-            world.markBlockRangeDirty(x, y, z, x, y, z);
+            world.markBlockRangeForRenderUpdate(x, y, z, x, y, z);
         }
         if (!flag1 && flag_) {
             world.playSound(x + 0.5, y + 0.1, z + 0.5, TextLookup.resolve(""), 0.3F, 0.5F);
@@ -170,7 +170,7 @@ public abstract class AbstractRedstoneBlock extends BlockBase {
 
     @Override
     public void registerIcons(final Resolver resolver) {
-        this.transientFlag = resolver.resolve(name);
+        this.blockState = resolver.resolve(name);
     }
 
 }

@@ -125,7 +125,8 @@ public enum ActionType {
             .clientbound(BlockBreakPacket.class)
             .clientbound(BlockChangeBatch.class)
             .clientbound(ProgressPacket.class)
-            .clientbound(WindowPropertyPacket.class);
+            .clientbound(WindowPropertyPacket.class)
+            .clientbound(TileEntityPacket.class);
         PLAY.serverbound(IntValuePacket.class)
             .serverbound(StringPacket.class)
             .serverbound(PlayerLookPacket.class)

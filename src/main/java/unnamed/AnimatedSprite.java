@@ -54,10 +54,10 @@ public final class AnimatedSprite extends GlResource implements TaskEntry, Resol
       }
 
       Iterator iterator1;
-      for(iterator1 = GameItem.REGISTRY.iterator(); iterator1.hasNext(); ) {
+      for(iterator1 = Item.REGISTRY.iterator(); iterator1.hasNext(); ) {
          Item item = (Item)iterator1.next();
-         if(item != null && item.getItemType() == type) {
-            item.attach(this);
+         if(item != null && item.getTextureCount() == type) {
+            item.registerIcons(this);
          }
       }
 
@@ -128,8 +128,8 @@ public final class AnimatedSprite extends GlResource implements TaskEntry, Resol
             ResourceHandle resource = resourceManager.resolve(resourceInstance);
             BufferedImage[] images = new BufferedImage[1 + mipmapLevels];
             images[0] = ImageIO.read(resource.getInputStream());
-            TextureMetadata texturemetadataserializer;
-            if((texturemetadataserializer = (TextureMetadata)resource.getMetadata(TextDecodeException.decode(""))) != null) {
+            ReplaceRule texturemetadataserializer;
+            if((texturemetadataserializer = (ReplaceRule)resource.getMetadata(TextDecodeException.decode(""))) != null) {
                List frameIndexes;
                if(!(frameIndexes = texturemetadataserializer.getFrameIndexes()).isEmpty()) {
                   int i = images[0].getWidth();
@@ -156,7 +156,7 @@ public final class AnimatedSprite extends GlResource implements TaskEntry, Resol
                }
             }
 
-            iicon.load(images, (AnimationMetadata)resource.getMetadata(GridPosition3.decodeString("")), this.scale > 1.0F);
+            iicon.load(images, (IndexedValues)resource.getMetadata(GridPosition3.decodeString("")), this.scale > 1.0F);
          } catch (RuntimeException runtimeexception) {
             LOGGER.error(new StringBuilder(TextDecodeException.decode("")).append(resourceInstance).toString(), runtimeexception);
             continue;
@@ -292,7 +292,7 @@ public final class AnimatedSprite extends GlResource implements TaskEntry, Resol
                   sprite = new DynamicItemSprite(iconName);
                   animated = this;
                } else if(TextDecodeException.decode("").equals(iconName)) {
-                  sprite = new CustomItemSprite(iconName);
+                  sprite = new DialRotator(iconName);
                   animated = this;
                } else {
                   sprite = new AnimatedSprite2(iconName);
@@ -313,6 +313,12 @@ public final class AnimatedSprite extends GlResource implements TaskEntry, Resol
    }
 
    @Override
+   public void load(ContentSource resources) throws IOException {
+      if (resources instanceof ResourceManager) {
+         this.stitch((ResourceManager) resources);
+      }
+   }
+
    public void stitch(ResourceManager resourceManager) throws IOException {
       generateMipmaps();
       updateSprites();
@@ -321,5 +327,9 @@ public final class AnimatedSprite extends GlResource implements TaskEntry, Resol
 
    private ResourceLocation resolveLocation(ResourceLocation location, int level) {
       return level == 0?new ResourceLocation(location.getDomain(), String.format(TextDecodeException.decode(""), new Object[]{name, location.getPath(), GridPosition3.decodeString("")})):new ResourceLocation(location.getDomain(), String.format(TextDecodeException.decode(""), new Object[]{name, location.getPath(), Integer.valueOf(level), GridPosition3.decodeString("")}));
+   }
+
+   private void updateSprites() {
+      this.refresh();
    }
 }

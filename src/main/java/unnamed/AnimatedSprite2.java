@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public class AnimatedSprite2 implements Icon {
+public class AnimatedSprite2 implements AtlasSprite {
         private final String iconName;
         public int x;
         public int y;
@@ -416,5 +416,26 @@ public class AnimatedSprite2 implements Icon {
                 }
 
                 this.setFrames(arraylist);
+        }
+
+        public int getIconWidth() {
+                return this.width;
+        }
+
+        public int getIconHeight() {
+                return this.height;
+        }
+
+        // builds the mipmap levels of every frame
+        public void setFrameCount(int mipmapLevels) {
+                this.regenerateFrames(mipmapLevels);
+        }
+
+        public int[][] getFrameTextureData(int index) {
+                return this.getFrame(index);
+        }
+
+        public boolean isAnimated() {
+                return this.hasAnimationMeta();
         }
 }

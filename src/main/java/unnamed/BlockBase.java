@@ -2589,6 +2589,90 @@ public class BlockBase {
 		return this.setLightOpacity(opacity);
 	}
 
+	public void removeBlockSide(World world, int x, int y, int z, int meta, int fortune) {
+		this.dropBlockAsItem(world, x, y, z, meta, fortune);
+	}
+
+	public final void startFinishBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+		this.setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
+	}
+
+	public void setTileState(World world, int x, int y, int z, BlockBase neighbor) {
+		this.onNeighborBlockChange(world, x, y, z, neighbor);
+	}
+
+	public boolean matches(BlockBase other) {
+		return this.isSameBlock(other);
+	}
+
+	public Icon getSideIcon(int side) {
+		return this.getIconForSide(side);
+	}
+
+	public void notifyNeighbors(World world, int x, int y, int z, int meta, int fortune) {
+		this.dropBlockAsItem(world, x, y, z, meta, fortune);
+	}
+
+	public void dropBlockWithFortune(World world, int x, int y, int z, int meta, int fortune) {
+		this.dropBlockAsItem(world, x, y, z, meta, fortune);
+	}
+
+	public void dropBlockAsItem(World world, int x, int y, int z, ItemStack4 stack) {
+		this.dropStack(world, x, y, z, stack);
+	}
+
+	public void spawnItem(World world, int x, int y, int z, ItemStack4 stack) {
+		this.dropStack(world, x, y, z, stack);
+	}
+
+	public void dropItem(World world, int x, int y, int z, ItemStack4 stack) {
+		this.dropStack(world, x, y, z, stack);
+	}
+
+	public void handleTileEntity(World world, int x, int y, int z, ItemStack4 stack) {
+		this.dropStack(world, x, y, z, stack);
+	}
+
+	public ItemStack4 getTileEntity(int meta) {
+		return this.getItemStack(meta);
+	}
+
+	public BlockBase setStepSound(KeywordToken tab) {
+		return this.setConst(tab);
+	}
+
+	public BlockBase setCategory(KeywordToken tab) {
+		return this.setConst(tab);
+	}
+
+	public BlockBase initTintRed(KeywordToken tab) {
+		return this.setConst(tab);
+	}
+
+	public int getLightBlocking() {
+		return this.getLightOpacity();
+	}
+
+	public String getBaseTextureName() {
+		return this.getTextureName();
+	}
+
+	public BlockBase getBlockType() {
+		return this;
+	}
+
+	public static BlockBase fromCode(Item item) {
+		return fromItem(item);
+	}
+
+	public static int getStatId(BlockBase block) {
+		return getIdFromBlock(block);
+	}
+
+	public BlockBase setDefaultMeta(int opacity) {
+		return this.setLightOpacity(opacity);
+	}
+
 	public BlockBase setConst(KeywordToken tab) {
 		return this.setBlockProperties(tab);
 	}

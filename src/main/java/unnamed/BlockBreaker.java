@@ -305,7 +305,7 @@ Vec3 serverLevel){
       int i = this.context.player.inventory.currentSlot;
       if(i != this.lastWorldTime){
          this.lastWorldTime = i;
-         this.connection.send(new HeldSlotPacket(this.lastWorldTime));
+         this.connection.send(new ShortPacket(this.lastWorldTime));
       }
    }
 

@@ -9,6 +9,7 @@ public class BlockRenderer {
     private boolean fixedBounds;
     protected boolean renderAllFaces;
     protected boolean flipFaces;
+    public boolean useTint = true;
     private double minX;
     private double minY;
     private double minZ;
@@ -196,7 +197,7 @@ public class BlockRenderer {
             GL11.glTranslatef(0.5F, 0.5F, 0.5F);
             return;
         }
-        int color = block.getRenderColor(meta);
+        int color = this.useTint ? block.getRenderColor(meta) : 0xFFFFFF;
         float red = (float)(color >> 16 & 255) / 255.0F * brightness;
         float green = (float)(color >> 8 & 255) / 255.0F * brightness;
         float blue = (float)(color & 255) / 255.0F * brightness;

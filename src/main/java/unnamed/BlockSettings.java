@@ -48,6 +48,14 @@ public class BlockSettings {
 	public static final BlockSettings liquidMaterial = falseMaterial;
 	public static final BlockSettings otherLiquidMaterial = charMaterial;
 	public static final BlockSettings tryMaterial = iceMaterial;
+	public static final BlockSettings finalMaterial = new BlockSettings(MapColor.DIRT);
+	public static final BlockSettings CACTUS = new BlockSettings(MapColor.FOLIAGE).withMiningLevelOne();
+	public static final BlockSettings intMaterial = new BlockSettings(MapColor.FOLIAGE).withMiningLevelOne();
+	public static final BlockSettings wallMaterial = grassMaterial;
+	public static final BlockSettings HEAD = defaultMaterial;
+	public static final BlockSettings CHEST = intMaterial;
+	public static final BlockSettings OVERLAY_EXEMPT = classMaterial;
+	public static final BlockSettings OVERLAY_MATERIAL = fire;
 
 	private final MapColor mapColor;
 	private boolean replaceable;

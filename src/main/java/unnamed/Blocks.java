@@ -60,7 +60,7 @@ public final class Blocks {
     public static final BlockSettings caneMaterial;
     public static final BlockSettings irrigationMaterial;
     public static final BlockBase collector;
-    public static final BlockBase largeLeaves;
+    public static final FenceBlock3 largeLeaves;
     public static final BlockBase chest;
     public static final BlockBase torch;
     public static final BlockBase WEB;
@@ -135,7 +135,8 @@ public final class Blocks {
         caneMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("caneMaterial")).getMaterial();
         irrigationMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("irrigationMaterial")).getMaterial();
         collector = (BlockBase) BlockBase.REGISTRY.lookup("collector");
-        largeLeaves = (BlockBase) BlockBase.REGISTRY.lookup("largeLeaves");
+        BlockBase doublePlant = BlockBase.fromId(175);
+        largeLeaves = doublePlant instanceof FenceBlock3 ? (FenceBlock3) doublePlant : null;
         chest = (BlockBase) BlockBase.REGISTRY.lookup("chest");
         torch = (BlockBase) BlockBase.REGISTRY.lookup("torch");
         WEB = (BlockBase) BlockBase.REGISTRY.lookup("WEB");

@@ -52,7 +52,7 @@ public abstract class BobberLineRenderer extends AbstractLayer {
     if ((entity = mob.getFishingBobber()) == null) {
       return;
     }
-    final double adjustedY = y - (1.6D - mob.eyeHeight) * 0.5D;
+    final double adjustedY = y - (1.6D - mob.getEyeHeight()) * 0.5D;
     final VertexBuilder vertex = VertexBuilder.defaultBuilder;
     final double yawZ = this.lerp(entity.prevRotationYaw, entity.rotationYaw, partialTick * 0.5F) * 0.01745329238474369D;
     final double pitchX = this.lerp(entity.prevRotationPitch, entity.rotationPitch, partialTick * 0.5F) * 0.01745329238474369D;

@@ -251,8 +251,8 @@ public final class ClientWorld extends World {
 
     public void tickChunkProvider() {
         final String origin = MathUtils.decodeString("");
-        final ChunkProvider provider = this.chunkProvider;
-        provider.getChunkSettings().addChunkTask(new ChunkTask(origin));
+        final SessionJoin provider = (SessionJoin) this.netHandler;
+        provider.getNetworkManager().close(new NamedNode(origin));
     }
 
     @Override

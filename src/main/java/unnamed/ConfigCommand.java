@@ -22,7 +22,7 @@ public final class ConfigCommand extends Command {
 
 	@Override
 	public void execute(String input, String[] args) {
-		mc.getNetHandler().addToSendQueue(new ChatPacket(input.substring(4)));
+		mc.getNetHandler().addToSendQueue(new StringPacket(input.substring(4)));
 	}
 
 }

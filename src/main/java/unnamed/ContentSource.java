@@ -11,4 +11,8 @@ public interface ContentSource {
     List listFor(ResourceLocation resourceLocation) throws IOException;
 
     ResourceHandle getResource(ResourceLocation resourceLocation) throws IOException;
+
+    default ResourceHandle resolve(ResourceLocation resourceLocation) throws IOException {
+        return this.getResource(resourceLocation);
+    }
 }

@@ -309,4 +309,8 @@ public final class CrashReport {
       this.sections.add(section);
       return section;
    }
+
+   public StackTraceReport addCategory(String name) {
+      return this.makeCategory(name);
+   }
 }

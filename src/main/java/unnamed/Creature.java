@@ -161,13 +161,13 @@ public final class Creature extends TileEntityBase implements GameView {
 		List<PlayerEntity3> list = this.world.getEntitiesOfClass( PlayerEntity3.class, axisalignedbb);
 		for (PlayerEntity3 player : list)
 		{
-            player.addEffect(new StatusEffect(this.brightness, 180, booster ? 1 : 0, true));
+            player.addEffect(new ItemStack2(this.brightness, 180, booster ? 1 : 0, true));
 		}
         if (this.level >= 4 && this.brightness != this.lightRadius && this.lightRadius > 0)
         {
             for (PlayerEntity3 player : list)
             {
-                player.addEffect(new StatusEffect(this.lightRadius, 180, 0, true));
+                player.addEffect(new ItemStack2(this.lightRadius, 180, 0, true));
             }
         }
 	}

@@ -54,7 +54,7 @@ public final class CustomBiome extends BlockBase implements Growable {
 
    @Override
    public int getRenderColor() {
-      return Experimental.getColor(0.5D, 1.0D);
+      return ColorUtil.mix(0.5D, 1.0D);
    }
 
    @Override
@@ -121,9 +121,9 @@ public final class CustomBiome extends BlockBase implements Growable {
             } else {
                String flowerName = world.getBiome(posX, posZ).getRandomFlower(random, posX, posY, posZ);
                LOGGER.debug(new StringBuilder(StringDecoder.decodeString("")).append(world.getBiome(posX, posZ).biomeName).append(TextDecoder.decodeString("")).append(flowerName).toString());
-               BlockVariants variant;
-               if ((variant = BlockVariants.fromName(flowerName)) != null && variant.canBeReplaced(world, posX, posY, posZ)) {
-                  world.setBlockAndMetadata(posX, posY, posZ, variant, BlockVariants.indexOfName(flowerName), 3);
+               FlowerPlant variant;
+               if ((variant = FlowerPlant.fromName(flowerName)) != null && variant.canBeReplaced(world, posX, posY, posZ)) {
+                  world.setBlockAndMetadata(posX, posY, posZ, variant, FlowerPlant.indexOfName(flowerName), 3);
                }
             }
          }

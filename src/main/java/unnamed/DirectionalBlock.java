@@ -90,7 +90,7 @@ public final class DirectionalBlock extends VineBlock {
         if (world.publicFlag) {
             return true;
         } else {
-            player.notifyNeighbors(x, y, z);
+            player.openAnvilScreen(x, y, z);
             return true;
         }
     }

@@ -69,6 +69,8 @@ public final class DrawContext implements Runnable {
    public WorldUpdater messages;
    public GameRenderer gameRenderer;
    public WorldRenderer worldRenderer;
+   public LightEngine lightEngine;
+   public WorldRenderer returnable;
    public ParticleManager particleManager;
    public TextureFontRenderer fontRenderer;
    public TextureFontRenderer textRenderer;
@@ -245,6 +247,8 @@ public final class DrawContext implements Runnable {
       this.resourceManager.registerReloadListener(this.gameRenderer);
       this.particleManager = new ParticleManager(this.world, this.textureManager);
       this.worldRenderer = new WorldRenderer(this);
+      this.lightEngine = this.worldRenderer;
+      this.returnable = this.worldRenderer;
       this.worldUpdater = new WorldUpdater(this);
       this.overlay = this.worldUpdater;
       this.messages = this.worldUpdater;
@@ -856,5 +860,14 @@ public final class DrawContext implements Runnable {
       public int getUpperBound() {
          return this.upperBound;
       }
+   }
+
+   // the largest texture side the graphics driver takes
+   public static int getSize() {
+      return org.lwjgl.opengl.GL11.glGetInteger(org.lwjgl.opengl.GL11.GL_MAX_TEXTURE_SIZE);
+   }
+
+   public Session getBlockSettings() {
+      return this.getSession();
    }
 }

@@ -466,4 +466,9 @@ public final class EnchantmentHelper {
     public static int getLootingLevel(Mob mob) {
         return getLevelForEnchant(Token.INT.id, mob.getHeldItem());
     }
+
+    // The digging tools' extra-drops level: the same enchantment class as getLootingLevel's, for the tool kind.
+    public static int getFortuneLevel(Mob mob) {
+        return getLevelForEnchant(Token.DEFAULT.id, mob.getHeldItem());
+    }
 }

@@ -5,6 +5,8 @@ public final class EntityKeyHolder {
     public final int val$key;
     public final int primaryColor;
     public final int secondaryColor;
+    // The statistic counting deaths by this kind of entity; none is registered in the files, so it stays unset.
+    public Statistic killedByStat;
 
     public EntityKeyHolder(int id, int primaryColor, int secondaryColor) {
         this.val$key = id;

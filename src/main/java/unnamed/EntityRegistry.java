@@ -207,4 +207,7 @@ public final class EntityRegistry {
    public static int getId(Entity entity) {
       return getIdOf(entity);
    }
+
+   // spawn-egg info (EntityKeyHolder) by entity id: the same map as entriesById (set in the static block above)
+   public static final HashMap spawnEggs = entriesById;
 }

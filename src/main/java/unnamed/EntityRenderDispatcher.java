@@ -22,9 +22,12 @@ public final class EntityRenderDispatcher {
    public World world;
    private static final String emptyKey = "";
    public Mob renderConfig;
+   public Mob renderViewEntity;
    public double posY;
    public Entity entity;
    public float yaw;
+   public float playerViewY;
+   public float playerViewX;
    public static double cameraZ;
 
    public boolean doRender(Entity var1, double var2, double var4, double var6, float var8, float var9, boolean var10) {
@@ -227,6 +230,7 @@ public final class EntityRenderDispatcher {
       this.renderWorld = var2;
       this.renderInfo = var6;
       this.renderConfig = var4;
+      this.renderViewEntity = var4;
       this.entity = var5;
       this.lightMap = var3;
       if (var4.isAlive()) {
@@ -246,6 +250,8 @@ public final class EntityRenderDispatcher {
          this.yaw += 180.0F;
       }
 
+      this.playerViewY = this.yaw;
+      this.playerViewX = this.pitch;
       this.posX = var4.prevPosX + (var4.posX - var4.prevPosX) * (double)var7;
       this.posY = var4.prevPosY + (var4.posY - var4.prevPosY) * (double)var7;
       this.posZ = var4.prevPosZ + (var4.posZ - var4.prevPosZ) * (double)var7;

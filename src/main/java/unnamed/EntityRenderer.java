@@ -77,6 +77,12 @@ public abstract class EntityRenderer
 
     }
 
+    // whether entities of this renderer are drawn with the cached world scene, which must then be rebuilt when they come or go
+    public boolean shouldRender()
+    {
+        return false;
+    }
+
     public boolean isHidden()
     {
         return hidden;

@@ -182,7 +182,7 @@ public final class EntityTracker {
 				this.trackEntity(entity, 80, 3, true);
 			} else if (entity instanceof ParticleEffect) {
 				this.trackEntity(entity, 80, 3, true);
-			} else if (entity instanceof AnimationFrame) {
+			} else if (entity instanceof SegmentedMob) {
 				this.trackEntity(entity, 64, 3, true);
 			} else if (entity instanceof StationaryMob) {
 				this.trackEntity(entity, 80, 3, false);

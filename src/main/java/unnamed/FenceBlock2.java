@@ -138,7 +138,7 @@ public final class FenceBlock2 extends AbstractSolidTile {
    public boolean canConnect(World world, int x, int y, int z, PlayerEntity3 player, int side, float hitX, float hitY, float hitZ) {
       boolean ret = false;
       ItemStack4 is = player.inventory.getCurrentItem();
-      if(is != null && is.getStack() instanceof KeyBindButtonItem) {
+      if(is != null && is.getStack() instanceof DelegatingTile) {
          SceneState sceneState = null;
          ret = true;
          sceneState = this.getSceneState(world, x, y, z);
@@ -152,11 +152,11 @@ public final class FenceBlock2 extends AbstractSolidTile {
                   sceneState.setState(is.getStack(), is.getDamage());
                   sceneState.tick();
                   if(!world.setBlockMetadata(x, y, z, is.getDamage(), 2)) {
-                     world.notifyBlockChange(x, y, z);
+                     world.markBlockForUpdate(x, y, z);
                   }
 
                   if(!player.abilities.creativeMode && --is.stackSize <= 0) {
-                     player.inventory.setInventorySlotContents(player.inventory.tryIndex, null);
+                     player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
                   }
                } else {
                   ret = false;

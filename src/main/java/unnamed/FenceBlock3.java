@@ -21,6 +21,14 @@ public final class FenceBlock3 extends SproutBlock implements Growable
         world.setBlock(x, y+1, z, this, 8, meta);
         }
     
+    public boolean canHarvestAt(World world, int x, int y, int z) {
+        return this.canSurviveAt(world, x, y, z);
+    }
+
+    public void dropLeaves(World world, int x, int y, int z, int meta, int flags) {
+        this.linkNeighbors(world, x, y, z, meta, flags);
+    }
+
     public static int getFacing(int meta) {
         return meta&7;
         }
@@ -113,7 +121,7 @@ public final class FenceBlock3 extends SproutBlock implements Growable
 				if(!world.isRemote && player.getHeldItem()!=null && player.getHeldItem().getItem()==Items.dirtMaterial) tryPowerNeighbor(world, x, y, z, i, player);
 				world.removeBlock(x, y-1, z);
 				}
-			else world.setPowered(x, y-1, z, true);
+			else world.destroyBlock(x, y-1, z, true);
 			}
 			}
 			}
@@ -155,7 +163,7 @@ public final class FenceBlock3 extends SproutBlock implements Growable
    @Override
    public boolean canSurviveAt(World world, int x, int y, int z) {
 	   if(super.canSurviveAt(world, x, y, z)) {
-		   if(world.isSolidAt(x, y+1, z)) {
+		   if(world.isSolid(x, y+1, z)) {
 			   return true;
 			   }
 		   }

@@ -175,7 +175,7 @@ public final class FenceBlock4 extends BlockBase {
     }
 
     private static boolean isConnectable(BlockBase block) {
-        if ((block.owner.isHarvestable() && block.isOpaqueCube()) || block == BlockIds.supportBlock || block instanceof Marker2 || block instanceof AttachableBlock) {
+        if ((block.owner.isHarvestable() && block.isOpaqueCube()) || block == BlockIds.supportBlock || block instanceof Marker2 || block instanceof PowerWireBlock) {
             return true;
         }
         return false;

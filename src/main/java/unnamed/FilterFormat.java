@@ -6,6 +6,9 @@ public enum FilterFormat {
     NORMAL(2),
     HARD(3);
 
+    // CavernTrapBlock's name for peaceful
+    public static final FilterFormat NONE = PEACEFUL;
+
     private final int id;
 
     private FilterFormat(int id) {

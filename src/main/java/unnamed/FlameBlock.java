@@ -40,4 +40,25 @@ public class FlameBlock extends BlockBase {
             world.setBlockToAir(x, y, z);
         }
     }
+
+    private Icon[] frames;
+
+    @Override
+    public void registerIcons(Resolver resolver) {
+        this.frames = new Icon[2];
+        for (int layer = 0; layer < this.frames.length; ++layer) {
+            this.frames[layer] = resolver.resolve(this.getTextureName() + TextDecoder.decode("") + layer);
+        }
+        this.blockState = this.frames[0];
+    }
+
+    // The two flame layers (also drawn over burning entities).
+    public Icon getFrame(int layer) {
+        return this.frames == null ? this.blockState : this.frames[layer];
+    }
+
+    @Override
+    public Icon getIcon(int side, int meta) {
+        return this.getFrame(0);
+    }
 }

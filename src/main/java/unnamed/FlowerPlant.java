@@ -12,6 +12,40 @@ public class FlowerPlant extends SproutBlock {
         this.flowerKind = flowerKind;
     }
 
+    // The registered flower block whose kind has the given variant name (kind 0 is block 37, kind 1 block 38), or null.
+    public static FlowerPlant fromName(String name) {
+        if (indexIn(YELLOW_TYPES, name) >= 0) {
+            return flowerOfId(37);
+        }
+        if (indexIn(RED_TYPES, name) >= 0) {
+            return flowerOfId(38);
+        }
+        return null;
+    }
+
+    // The metadata of the given variant name within its flower kind (0 when the name is unknown).
+    public static int indexOfName(String name) {
+        int index = indexIn(YELLOW_TYPES, name);
+        if (index < 0) {
+            index = indexIn(RED_TYPES, name);
+        }
+        return Math.max(index, 0);
+    }
+
+    private static int indexIn(String[] names, String name) {
+        for (int i = 0; i < names.length; ++i) {
+            if (names[i] != null && names[i].equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static FlowerPlant flowerOfId(int id) {
+        BlockBase block = BlockBase.fromId(id);
+        return block instanceof FlowerPlant ? (FlowerPlant) block : null;
+    }
+
     @Override
     public int damageDropped(int meta) {
         return meta;

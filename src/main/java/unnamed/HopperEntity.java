@@ -380,7 +380,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     public void writeToNbt(CompoundTag compound)
     {
         super.writeToNbt(compound);
-        NbtList itemList = new NbtList();
+        ListTag itemList = new ListTag();
 
         for (int slot = 0; slot < this.items.length; ++slot)
         {
@@ -441,7 +441,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     public void readFromNbt(CompoundTag compound)
     {
         super.readFromNbt(compound);
-        NbtList itemList = compound.getTagList(StringCipher.decode(""), 10);
+        ListTag itemList = compound.getTagList(StringCipher.decode(""), 10);
         this.items = new ItemStack4[this.getSize()];
 
         if (compound.hasKey(TextCipher.decode(""), 8))
@@ -678,5 +678,15 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
         }
 
         return false;
+    }
+
+    public static GameView getInventoryAt(World world, int x, int y, int z)
+    {
+        return findInventory(world, x, y, z);
+    }
+
+    public static ItemStack4 addItem(GameView inventory, ItemStack4 stack, int side)
+    {
+        return insertStack(inventory, stack, side);
     }
 }

@@ -115,7 +115,7 @@ public final class InventoryMenu extends Container
     }
 
     @Override
-    public void addListener(CraftingListener listener)
+    public void addListener(IContainerListener listener)
     {
         super.addListener(listener);
     }

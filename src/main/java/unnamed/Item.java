@@ -490,6 +490,18 @@ public class Item {
     }
 
     // Traces 5 blocks along the player's view from eye height
+    public RenderSettings findSettings(World world, PlayerEntity3 player, boolean liquids) {
+        return this.rayTrace(world, player, liquids);
+    }
+
+    public RenderSettings findNeighbor(World world, PlayerEntity3 player, boolean liquids) {
+        return this.rayTrace(world, player, liquids);
+    }
+
+    public RenderSettings getMovingObjectPositionFromPlayer(World world, PlayerEntity3 player, boolean liquids) {
+        return this.rayTrace(world, player, liquids);
+    }
+
     public RenderSettings rayTrace(World world, PlayerEntity3 player, boolean liquids) {
         float partialTicks = 1.0F;
         float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
@@ -750,6 +762,19 @@ public class Item {
         return this instanceof DelegatingTile;
     }
 
+    public Item getBaseItem() {
+        return this.getContainerItem();
+    }
+
+    // Whether the container item left after crafting goes to the player's inventory (else it stays in the grid).
+    public boolean canStackWith(ItemStack4 stack) {
+        return true;
+    }
+
+    public boolean isValidArmor(ItemStack4 stack) {
+        return this.hasEffectName(stack);
+    }
+
     public Item getContainerItem() {
         return this.getParent();
     }
@@ -798,6 +823,14 @@ public class Item {
 
     public String getBaseName() {
         return this.getUnlocalizedName();
+    }
+
+    public String getIconBase() {
+        return this.getTextureName();
+    }
+
+    public String getIconString() {
+        return this.getTextureName();
     }
 
     public String getTextureName() {

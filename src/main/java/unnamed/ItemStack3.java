@@ -87,4 +87,8 @@ public final class ItemStack3
             }
         };
     }
+
+    public void updateForPlayers(final List players) {
+        this.mergeFrom(players);
+    }
 }

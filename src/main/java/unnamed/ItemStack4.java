@@ -486,6 +486,58 @@ public class ItemStack4
         return this.holder;
     }
     
+    public int getDistance() {
+        return this.getItemDamage();
+    }
+
+    public boolean hasBlock() {
+        return this.hasDisplayName();
+    }
+
+    public String getBlock() {
+        return this.getUnlocalizedName();
+    }
+
+    public ItemStack4 setBlock(String name) {
+        return this.setDisplayName(name);
+    }
+
+    public String getVariant() {
+        return this.getUnlocalizedName();
+    }
+
+    public boolean hasCustomData() {
+        return this.hasDisplayName();
+    }
+
+    public String getCustomData() {
+        return this.getUnlocalizedName();
+    }
+
+    public void setEnchantmentType(Item item) {
+        this.setItemType(item);
+    }
+
+    public void onCraft(World world, PlayerEntity3 player, int amount) {
+        this.onCrafting(world, player, amount);
+    }
+
+    public void onInsertFluid(World world, PlayerEntity3 player, int amount) {
+        this.onCrafting(world, player, amount);
+    }
+
+    public ItemStack4 decrStackSize(int amount) {
+        return this.splitStack(amount);
+    }
+
+    public FishingBobber getItemFrame() {
+        return this.getHolder();
+    }
+
+    public void setItemFrame(FishingBobber frame) {
+        this.setHolder(frame);
+    }
+
     public void setHolder(final FishingBobber obj) {
         this.holder = obj;
     }

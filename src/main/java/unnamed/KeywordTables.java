@@ -82,6 +82,7 @@ public final class KeywordTables {
     public static final List itemList = namedStats;
     public static final List blockList = ifStats;
     public static final Statistic[] minedStats = forTable;
+    public static final Statistic[] blockMinedStats = forTable;
     public static final Statistic[] craftedStats = shortTable;
     public static final Statistic[] usedStats = voidTable;
     public static final Statistic[] brokenStats = continueTable;

@@ -41,7 +41,7 @@ public final class KeywordTokens
     public static final BlockBase tokRA;
     public static final BlockBase tokRb;
     public static final LiquidBlock tokGc;
-    public static final CactusBlock tokOA;
+    public static final FlameBlock tokOA;
     public static final BlockBase tokBb;
     public static final BlockBase tokEd;
     public static final BlockBase tokEB;
@@ -231,7 +231,7 @@ public final class KeywordTokens
         tokUB = (BlockBase) BlockBase.REGISTRY.lookup(StringTable.decode(""));
         tokRC = (BlockBase) BlockBase.REGISTRY.lookup(StringPool.decode(""));
         tokHc = (BlockBase) BlockBase.REGISTRY.lookup(StringTable.decode(""));
-        tokOA = (CactusBlock) BlockBase.REGISTRY.lookup(StringPool.decode(""));
+        tokOA = (FlameBlock) BlockBase.REGISTRY.lookup(StringPool.decode(""));
         tokXcLower = (BlockBase) BlockBase.REGISTRY.lookup(StringTable.decode(""));
         shortKeyword = (BlockBase) BlockBase.REGISTRY.lookup(StringPool.decode(""));
         constKeyword = (LinkMarker) BlockBase.REGISTRY.lookup(StringTable.decode(""));
@@ -429,7 +429,7 @@ public final class KeywordTokens
     public static final PistonBlock3 stickyPiston = (PistonBlock3) BlockBase.REGISTRY.lookup("stickyPiston");
     public static final BlockBase pistonHead = (BlockBase) BlockBase.REGISTRY.lookup("pistonHead");
     public static final BlockBase immovableBlock = (BlockBase) BlockBase.REGISTRY.lookup("immovableBlock");
-    public static final BlockBase tokRedstoneWire = (BlockBase) BlockBase.REGISTRY.lookup("tokRedstoneWire");
+    public static final RedstoneWire7 tokRedstoneWire = BlockBase.fromId(55) instanceof RedstoneWire7 ? (RedstoneWire7) BlockBase.fromId(55) : null;
     public static final BlockBase tokDiode = (BlockBase) BlockBase.REGISTRY.lookup("tokDiode");
     public static final BlockBase tokWireSupport = (BlockBase) BlockBase.REGISTRY.lookup("tokWireSupport");
     public static final BlockBase tokPoweredDiode = (BlockBase) BlockBase.REGISTRY.lookup("tokPoweredDiode");

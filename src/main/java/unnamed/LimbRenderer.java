@@ -28,7 +28,7 @@ public final class LimbRenderer extends BobberLineRenderer
         return defaultState;
     }
 
-    public LimbRenderer(MobModel model, float shadowSize)
+    public LimbRenderer(AbstractPool model, float shadowSize)
     {
         super(model, shadowSize);
     }

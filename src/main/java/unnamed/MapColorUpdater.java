@@ -162,7 +162,7 @@ public final class MapColorUpdater extends MobSpawnBase {
         if ((data = this.getOrCreateMapData(stack, world).getPacketData(stack, world, player)) == null) {
             return null;
         } else {
-            return new ChunkData(stack.getMapId(), data);
+            return new DataChunk(stack.getMapId(), data);
         }
     }
 

@@ -18,6 +18,7 @@ public class MapData extends ClusterBase {
     public final List<MapPlayerEntry> playerEntries = new ArrayList<MapPlayerEntry>();
     private final Map<PlayerEntity3, MapPlayerEntry> entriesByPlayer = new HashMap<PlayerEntity3, MapPlayerEntry>();
     public final Map<String, MapMarker> markers = new LinkedHashMap<String, MapMarker>();
+    public final Map<String, MapMarker> decorations = this.markers;
 
     public MapData(String key) {
         super(key);

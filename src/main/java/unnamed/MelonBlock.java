@@ -3,7 +3,7 @@ package unnamed;
 public class MelonBlock extends BlockBase {
 
     public MelonBlock() {
-        super(BlockSettings.constMaterial);
+        super(BlockSettings.intMaterial);
         this.setConst(KeywordToken.CHAR_KEYWORD);
     }
 }

@@ -1713,6 +1713,10 @@ public abstract class Mob extends Entity {
       return this.hasEffectKey(potion);
    }
 
+   public boolean isPotionActive(Potion potion) {
+      return this.hasEffectKey(potion);
+   }
+
    public ItemStack2 getActivePotionDuration(Potion potion) {
       return this.getEffect(potion);
    }

@@ -111,4 +111,5 @@ public interface PacketVisitor extends WorldListener {
    void handleBlockChanges(BlockChangeBatch packet);
    void handleBreakProgress(ProgressPacket packet);
    void handleWindowProperty(WindowPropertyPacket packet);
+   void handleTileEntityData(TileEntityPacket packet);
 }

@@ -129,11 +129,11 @@ public final class ParticleBlock
                                                             .getDamage()));
 
                         final float f3 = 0.05F;
-                        entityItem.velocityX = (float) random.nextGaussian()
+                        entityItem.motionX = (float) random.nextGaussian()
                                 * f3;
-                        entityItem.velocityY = (float) random.nextGaussian()
+                        entityItem.motionY = (float) random.nextGaussian()
                                 * f3 + 0.2F;
-                        entityItem.velocityZ = (float) random.nextGaussian()
+                        entityItem.motionZ = (float) random.nextGaussian()
                                 * f3;
                         world.spawnEntity(entityItem);
                     }

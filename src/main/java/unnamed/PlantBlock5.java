@@ -7,7 +7,7 @@ public final class PlantBlock5 extends NamedFeatureBlock {
 
     @Override
     public void randomTick(World world, int x, int y, int z, Random rand) {
-        if (world.getLightValue(BlockTypes.blockLight, x, y, z) > 11 - getLightBlocking()) {
+        if (world.getLightFor(BlockTypes.blockLight, x, y, z) > 11 - getLightBlocking()) {
             if (world.provider.isFlat) {
                 world.clearBlock(x, y, z);
             } else {
@@ -56,7 +56,7 @@ public final class PlantBlock5 extends NamedFeatureBlock {
                 dropItems(world, x, y, z, data,
                         EnchantmentHelper.getFortuneLevel(entity));
 
-                Blocks material = world.getBlock(x, y - 1, z)
+                BlockSettings material = world.getBlock(x, y - 1, z)
                         .getMaterial();
 
                 if ((material.isSolid())

@@ -59,8 +59,8 @@ public final class PlantBlock7 extends AbstractSolidTile {
    @Override
    public void onEntityCollided(World world, int x, int y, int z, Entity entity) {
       // only entities that neither ride nor are ridden get moved, and only on the authoritative side
-      if (entity.rider == null && entity.vehicle == null && !world.isRemote) {
-         entity.changeDimension(1);
+      if (entity.riddenByEntity == null && entity.ridingEntity == null && !world.isRemote) {
+         entity.travelToDimension(1);
       }
 
    }

@@ -4,6 +4,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	
 	public DrawContext world;
 	public SessionJoin connection;
+	public StatWriter statWriter;
 	public float prevX;
 	public float prevY;
 	public float renderArmYaw;
@@ -479,5 +480,9 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 
 	public boolean isOnLadder() {
 		return this.isClimbing();
+	}
+
+	public StatWriter getStatFileWriter() {
+		return this.statWriter;
 	}
 }

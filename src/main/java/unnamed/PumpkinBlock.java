@@ -6,7 +6,7 @@ public class PumpkinBlock extends FacingBlockBase {
     public final boolean lit;
 
     public PumpkinBlock(boolean lit) {
-        super(BlockSettings.constMaterial);
+        super(BlockSettings.intMaterial);
         this.lit = lit;
         this.setConst(KeywordToken.CHAR_KEYWORD);
     }

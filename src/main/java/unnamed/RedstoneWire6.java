@@ -59,7 +59,7 @@ public final class RedstoneWire6 extends WireBlock {
     
     @Override
     public void registerIcons(final Resolver iconRegister) {
-        wireIcon = iconRegister.resolve(StringDecoder3.decodeString(""));
+        blockState = iconRegister.resolve(StringDecoder3.decodeString(""));
         topIcon = iconRegister.resolve(Navigator.decodeLookupKey(""));
         frontIcon = iconRegister.resolve(String.valueOf(getDisplayName()) + StringDecoder3.decodeString(""));
         sideIcon = iconRegister.resolve(String.valueOf(getDisplayName()) + Navigator.decodeLookupKey(""));

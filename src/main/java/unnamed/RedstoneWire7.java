@@ -215,7 +215,7 @@ public final class RedstoneWire7 extends BlockBase
             else
             {
             	dropBlockAsItem(world, x, y, z, 0, 0);
-                world.notifyNeighbors(x, y, z);
+                world.notifyNeighbors(x, y, z, this);
             }
 
             super.onNeighborBlockChange(world, x, y, z, block);

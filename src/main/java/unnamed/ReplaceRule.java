@@ -29,4 +29,8 @@ public final class ReplaceRule implements Tagged {
 	public List getItems() {
 		return Collections.unmodifiableList(items);
 	}
+
+	public List getFrameIndexes() {
+		return this.getItems();
+	}
 }

@@ -12,10 +12,10 @@ public final class RotatingBlock extends AbstractSolidTile {
    }
 
    public void updateAnimation(World world, int x, int y, int z) {
-      if(!world.worldInfo.isRemote) {
+      if(!world.provider.hasNoSky) {
          int i = world.getHeight(x, y, z);
-         int j = world.getStrongPower(BlockTypes.charType, x, y, z);
-         int k = j - world.baseLevel;
+         int j = world.getLightFor(BlockTypes.charType, x, y, z);
+         int k = j - world.skylightSubtracted;
          float f = world.getSunAngle(1.0F);
          if(f < 3.1415927F) {
             f += (0.0F - f) * 0.2F;

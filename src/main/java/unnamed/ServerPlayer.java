@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.commons.io.Charsets;
 import org.apache.logging.log4j.LogManager;
@@ -205,10 +206,10 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 		if (biome != null)
 		{
 			final String biomeName = biome.biomeName;
-			BiomeNameSet explored = (BiomeNameSet) this.getChunkWatcher().getProgress(SleepResult.EXPLORE_BIOMES);
+			JsonStringSet explored = (JsonStringSet) this.getChunkWatcher().getProgress(SleepResult.EXPLORE_BIOMES);
 			if (explored == null)
 			{
-				explored = (BiomeNameSet) this.getChunkWatcher().setProgress(SleepResult.EXPLORE_BIOMES, new BiomeNameSet());
+				explored = (JsonStringSet) this.getChunkWatcher().setProgress(SleepResult.EXPLORE_BIOMES, new JsonStringSet());
 			}
 			explored.add(biomeName);
 			if (this.getChunkWatcher().canUnlock(SleepResult.EXPLORE_BIOMES) && explored.size() == Tile.EXPLORATION_BIOMES.size())
@@ -287,7 +288,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 		if (attacker != null)
 		{
 			final int i = EntityRegistry.getId(attacker);
-			final SpawnEggInfo eggInfo = (SpawnEggInfo) EntityRegistry.spawnEggs.get(i);
+			final EntityKeyHolder eggInfo = (EntityKeyHolder) EntityRegistry.entriesById.get(i);
 			if (eggInfo != null)
 			{
 				this.watchChunk(eggInfo.killedByStat, 1);
@@ -466,7 +467,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	@Override
 	public void sendSlotContents(final Container arg0, final int arg1, final ItemStack4 arg2)
 	{
-		if (arg0.getSlot(arg1) instanceof CraftingResultSlot || this.dead) return;
+		if (arg0.getSlot(arg1) instanceof FurnaceStyleSlotContainer || this.dead) return;
 		else
 		{
 			this.connection.sendPacket(new BlockEntityPacket(arg0.windowId, arg1, arg2));
@@ -513,7 +514,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 				{
 					if (stack.getItem().isComplex())
 					{
-						final Packet packet = ((MapItemBase) stack.getItem()).createUpdatePacket(stack, this.world, this);
+						final Packet packet = ((MobSpawnBase) stack.getItem()).createEntity(stack, this.world, this);
 						if (packet != null)
 						{
 							this.connection.sendPacket(packet);
@@ -553,7 +554,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 		{
 			final CrashReport report = CrashReport.wrap(t, TextDecoder.decode(""));
 			this.addCrashSection(report.addCategory(StringDecoder.decode("")));
-			throw new ReportedException(report);
+			throw new WrappedException(report);
 		}
 	}
 
@@ -668,6 +669,30 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 		return this.gameType;
 	}
 
+	// the achievements this player has unlocked
+	public Set getProgress()
+	{
+		final Set unlocked = new HashSet();
+		for (final Object node : Keywords.packageList)
+		{
+			if (this.chunkWatcher.isDisabled((MapNode) node))
+			{
+				unlocked.add(node);
+			}
+		}
+		return unlocked;
+	}
+
+	public void watchChunk(final Statistic arg0, final int arg1)
+	{
+		this.addStat(arg0, arg1);
+	}
+
+	public void addCrashSection(final StackTraceReport arg0)
+	{
+		this.addCrashInfo(arg0);
+	}
+
 	private void incrementWindowCounter()
 	{
 		this.windowCounter = this.windowCounter % 100 + 1;
@@ -761,14 +786,14 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 		final String s = (arg1 == null) ? "" : arg1;
 		final MerchantInventory iinventory2 = iinventory;
 		this.connection.sendPacket(new SettingsPacket(this.windowCounter, 6, s, iinventory2.getSize(), arg1 != null));
-		final RecipeList recipes = arg0.getRecipes(this);
+		final EffectList recipes = arg0.getRecipes(this);
 		if (recipes != null)
 		{
 			final ForwardingByteBuf buffer = new ForwardingByteBuf(Unpooled.buffer());
 			try
 			{
 				buffer.writeInt(this.windowCounter);
-				recipes.writeTo(buffer);
+				recipes.write(buffer);
 				this.connection.sendPacket(new NamedBytesPacket(TextDecoder.decode(""), buffer));
 			}
 			catch (final IOException ioexception)
@@ -869,11 +894,11 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	}
 
 	@Override
-	public void sendDoorUpdate(final BeaconSource arg0)
+	public void openEditor(final Creature arg0)
 	{
 		this.incrementWindowCounter();
 		this.connection.sendPacket(new SettingsPacket(this.windowCounter, 9, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
-		this.currentContainer = new BeaconContainer(this.inventory, arg0);
+		this.currentContainer = new FurnaceMenu(this.inventory, arg0);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);
 	}
@@ -911,7 +936,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 	public void openDispenserScreen(final GameView arg0)
 	{
 		this.incrementWindowCounter();
-		this.connection.sendPacket(new SettingsPacket(this.windowCounter, (arg0 instanceof DropperInventory) ? 10 : 3, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
+		this.connection.sendPacket(new SettingsPacket(this.windowCounter, (arg0 instanceof TileEntityItems && ((TileEntityItems) arg0).getBlockState() instanceof RedstoneWire6) ? 10 : 3, arg0.getInventoryName(), arg0.getSize(), arg0.hasCustomName()));
 		this.currentContainer = new MachineContainer(this.inventory, arg0);
 		this.currentContainer.windowId = this.windowCounter;
 		this.currentContainer.addListener(this);

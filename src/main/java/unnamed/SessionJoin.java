@@ -631,8 +631,15 @@ public class SessionJoin implements PacketVisitor {
          case 8:
             player.openAnvilScreen(x, y, z);
             break;
-         case 9:
+         case 3:
+         case 10:
             player.openDispenserScreen(new TileEntityItems());
+            break;
+         case 5:
+            player.openHopperScreen(new HopperBlockEntity());
+            break;
+         case 9:
+            player.openBeaconScreen(new Creature());
             break;
          case 11:
             Entity mount = this.entity(packet.getExtraData());
@@ -701,6 +708,31 @@ public class SessionJoin implements PacketVisitor {
       if (container != null) {
          container.onSlotChanged(packet.getProperty(), packet.getValue());
       }
+   }
+
+   @Override
+   public void handleTileEntityData(TileEntityPacket packet) {
+      if (this.world == null || !this.world.blockExists(packet.getX(), packet.getY(), packet.getZ())) {
+         return;
+      }
+      TileEntityBase tile = this.world.getTileEntity(packet.getX(), packet.getY(), packet.getZ());
+      if (tile != null && packet.getData() != null && packet.getAction() == actionOf(tile)) {
+         tile.readFromNbt(packet.getData());
+      }
+   }
+
+   // the update kind each tile entity sends (see the tile entities' TileEntityPacket calls)
+   private static int actionOf(TileEntityBase tile) {
+      if (tile instanceof PositionedTileBlock) {
+         return 2;
+      } else if (tile instanceof Creature) {
+         return 3;
+      } else if (tile instanceof SkullBlockEntity) {
+         return 4;
+      } else if (tile instanceof SceneState) {
+         return 5;
+      }
+      return -1;
    }
 
    // confirm transaction

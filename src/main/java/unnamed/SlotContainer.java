@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SlotContainer extends Container
 {
-    private final Inventory inventory;
+    private final GameView inventory;
     private static final String EMPTY = "";
 
     @Override
@@ -54,7 +54,7 @@ public final class SlotContainer extends Container
         this.inventory.refresh();
     }
 
-    public SlotContainer(PlayerInventory playerInventory, Inventory inventory)
+    public SlotContainer(PlayerInventory playerInventory, GameView inventory)
     {
         this.inventory = inventory;
         inventory.render();

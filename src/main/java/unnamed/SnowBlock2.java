@@ -89,7 +89,7 @@ public final class SnowBlock2 extends BlockBase {
 
     @Override
     public void updateTick(final World world, final int x, final int y, final int z, final Random random) {
-        if (world.getLightValue(BlockTypes.lightChannel, x, y, z) > 11) {
+        if (world.getLightFor(BlockTypes.lightChannel, x, y, z) > 11) {
             dropBlockAsItem(world, x, y, z, world.getMetadata(x, y, z), 0);
             world.setBlockToAir(x, y, z);
         }

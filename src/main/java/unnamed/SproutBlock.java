@@ -17,6 +17,10 @@ public class SproutBlock extends BlockBase {
       return false ;
    }
 
+   public boolean isSolid(BlockBase ground) {
+      return this.canGrowOn(ground);
+   }
+
    public boolean canGrowOn(BlockBase ground) {
       return ground == KeywordTokens.newKeyword || ground == KeywordTokens.tokX || ground == KeywordTokens.tokSc ;
    }

@@ -9,6 +9,8 @@ public final class StatEntry extends Packet {
 	private String name;
 	private int flags;
 	private int statId;
+	// longest painting title read from the wire
+	private static final int TITLE_LIMIT = 64;
 
 	@Override
 	public final void handle(final WorldListener handler) {
@@ -29,7 +31,7 @@ public final class StatEntry extends Packet {
 	@Override
 	public final void read(final ForwardingByteBuf buf) throws IOException {
 		statId = buf.readVarInt();
-		name = buf.readString(TerrainGenerator$1.nameLimit);
+		name = buf.readString(TITLE_LIMIT);
 		lastScore = buf.readInt();
 		score = buf.readInt();
 		rank = buf.readInt();
@@ -44,12 +46,12 @@ public final class StatEntry extends Packet {
 	}
 
 	public StatEntry(final TerrainGenerator stats) {
-		statId = stats.getStatId();
-		lastScore = stats.lastScore;
-		score = stats.score;
-		rank = stats.rank;
-		flags = stats.flags;
-		name = stats.nameHolder.text;
+		statId = stats.getEntityId();
+		lastScore = stats.x;
+		score = stats.y;
+		rank = stats.z;
+		flags = stats.direction;
+		name = stats.layout == null ? "" : stats.layout.title;
 	}
 
 	public final int getLastScore() {

@@ -236,4 +236,9 @@ public class Statistic
     public static final ValueFormatter PLAIN_FORMAT = timeFormatter;
     public static final ValueFormatter DEFAULT_FORMAT = distanceFormatter;
     public static final ValueFormatter ALT_FORMAT = tenthsFormatter;
+
+    public StatRegistry getCriteria()
+    {
+        return getCounter();
+    }
 }

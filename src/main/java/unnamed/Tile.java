@@ -92,6 +92,7 @@ public class Tile {
     public static final Tile TILE_PROTECTED = FOREST_HILLS;
     public static final Tile TILE_WHILE = JUNGLE;
     public static final Tile TILE_BREAK = JUNGLE_HILLS;
+    public static final List EXPLORATION_BIOMES = explorationBiomes();
 
     public final int id;
     public final int biomeId;
@@ -129,6 +130,17 @@ public class Tile {
         this.rating = id;
         this.tileClass = this.getClass();
         REGISTRY[id] = this;
+    }
+
+    // Every registered biome of the surface world (all but the nether and the sky biome).
+    private static List explorationBiomes() {
+        List list = new ArrayList();
+        for (Tile tile : REGISTRY) {
+            if (tile != null && tile != NETHER && tile != SKY) {
+                list.add(tile);
+            }
+        }
+        return list;
     }
 
     public static Tile fromId(int id) {

@@ -157,6 +157,11 @@ public class TileEntityBase
 		return this.world;
 	}
 
+	public World getWorldObj()
+	{
+		return this.getWorld();
+	}
+
 	public void addCrashInfo(StackTraceReport report)
 	{
 		report.recordResult(InfoStrings.xorDecode(""), new Callable()

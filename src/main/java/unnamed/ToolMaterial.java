@@ -14,6 +14,10 @@ public enum ToolMaterial {
         this.tier = tier;
     }
 
+    public int getDepth() {
+        return this.getHarvestLevel();
+    }
+
     public int getHarvestLevel() {
         return this.tier;
     }

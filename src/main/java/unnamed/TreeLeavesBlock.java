@@ -65,7 +65,7 @@ public final class TreeLeavesBlock extends SproutBlock implements Growable {
    public void harvestBlock(World world, PlayerEntity3 player, int x, int y, int z, int meta) {
       if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
          player.addStat(StatTable.leaves[BlockBase.getStatId(this)], 1);
-         this.dropStack(world, x, y, z, new ItemStack4(Blocks.leaves, 1, meta));
+         this.dropStack(world, x, y, z, new ItemStack4(KeywordTokens.tallGrass, 1, meta));
       } else {
          super.harvestBlock(world, player, x, y, z, meta);
       }

@@ -100,7 +100,7 @@ public final class TripwireHook extends FacingBlockBase
             {
                 for (int checkZ = minZ; checkZ <= maxZ; ++checkZ)
                 {
-                    if (World.isSolidBlock(world, checkX, y - 1, checkZ) && !world.getBlock(checkX, y, checkZ).getMaterial().isBlocking() && !world.getBlock(checkX, y + 1, checkZ).getMaterial().isBlocking())
+                    if (World.hasSolidTop(world, checkX, y - 1, checkZ) && !world.getBlock(checkX, y, checkZ).getMaterial().isBlocking() && !world.getBlock(checkX, y + 1, checkZ).getMaterial().isBlocking())
                     {
                         if (skip <= 0)
                         {
@@ -191,7 +191,7 @@ public final class TripwireHook extends FacingBlockBase
                 rotation = world.getBlockMetadata(dstX, dstY, dstZ);
             }
 
-            if (!world.worldInfo.canEdit() || world.getTileAt(dstX, dstZ) == Tile.interfaceTile)
+            if (!world.provider.canRespawnHere() || world.getTileAt(dstX, dstZ) == Tile.NETHER)
             {
                 double centerX = dstX + 0.5D;
                 double centerY = dstY + 0.5D;
@@ -210,14 +210,14 @@ public final class TripwireHook extends FacingBlockBase
                     centerZ = (centerZ + dstZ + 0.5D) / 2.0D;
                 }
 
-                world.createExplosion(null, dstX + 0.5F, dstY + 0.5F, dstZ + 0.5F, 5.0F, true, true);
+                world.newExplosion(null, dstX + 0.5F, dstY + 0.5F, dstZ + 0.5F, 5.0F, true, true);
                 return true;
             }
             else
             {
                 if (TripwireHook.isPowered(rotation))
                 {
-                    Iterator iterator = world.players.iterator();
+                    Iterator iterator = world.playerEntities.iterator();
                     PlayerEntity3 occupant = null;
 
                     while (iterator.hasNext())
@@ -246,20 +246,20 @@ public final class TripwireHook extends FacingBlockBase
                     }
                 }
 
-                SleepResult state = connector.trySleep(dstX, dstY, dstZ);
+                SleepStatus state = connector.trySleep(dstX, dstY, dstZ);
 
-                if (state == SleepResult.OK)
+                if (state == SleepStatus.OK)
                 {
                     TripwireHook.setPowered(world, dstX, dstY, dstZ, true);
                     return true;
                 }
                 else
                 {
-                    if (state == SleepResult.NOT_SAFE)
+                    if (state == SleepStatus.NOT_SAFE)
                     {
                         connector.sendMessage(new FormattedText(ScrollList.decodeString("")));
                     }
-                    else if (state == SleepResult.OTHER_PROBLEM)
+                    else if (state == SleepStatus.OTHER_PROBLEM)
                     {
                         connector.sendMessage(new FormattedText(WindowState.decodeString("")));
                     }

@@ -14,7 +14,7 @@ public final class TypeRegistry extends Tile {
 			public int maxGroupCount;
 
 			{
-				entityClass = SpawnedEntity.class;
+				entityClass = WanderingCreature.class;
 				minGroupCount = 4;
 				maxGroupCount = 4;
 			}

@@ -42,7 +42,9 @@ public class VineBlock extends BlockBase {
         if (canSpreadTo(world, x, y - 1, z) && y >= 0) {
             byte range = 32;
             if (!spreadEnabled && world.isAreaLoaded(x - range, y - range, z - range, x + range, y + range, z + range)) {
-                world.spawnEntity(new ChasingMob(world, x + 0.5D, y + 0.5D, z + 0.5D, this, world.getBlockMetadata(x, y, z)));
+                ChasingMob falling = new ChasingMob(world, x + 0.5D, y + 0.5D, z + 0.5D, this, world.getBlockMetadata(x, y, z));
+                this.setHidden(new Visual(falling));
+                world.spawnEntity(falling);
             } else {
                 int meta = world.getBlockMetadata(x, y, z);
                 world.setBlockToAir(x, y, z);
@@ -54,6 +56,10 @@ public class VineBlock extends BlockBase {
                 }
             }
         }
+    }
+
+    // Called as a falling block of this kind starts to fall.
+    public void setHidden(Visual visual) {
     }
 
     // Called once a falling block of this kind has come to rest and been placed again.

@@ -6,6 +6,8 @@ import java.util.Set;
 
 public class WeaponItem2 extends Item {
 	public ToolMaterial material;
+	protected final ToolMaterial state;
+	protected final float defaultCost;
 	private float baseDamage;
 	private static final String EMPTY_STRING = "";
 	public float efficiency = 4.0F;
@@ -48,6 +50,10 @@ public class WeaponItem2 extends Item {
 		return multimap;
 	}
 
+	public ToolMaterial getRule() {
+		return this.material;
+	}
+
 	public ToolMaterial getMaterial() {
 		return this.material;
 	}
@@ -68,10 +74,12 @@ public class WeaponItem2 extends Item {
 
 	public WeaponItem2(float baseDamage, ToolMaterial toolMaterial, Set effectiveBlocks) {
 		this.material = toolMaterial;
+		this.state = toolMaterial;
 		this.effectiveBlocks = effectiveBlocks;
 		this.stackSize = 1;
 		this.setMaxDamage(toolMaterial.getMaxUses());
 		this.efficiency = toolMaterial.getEfficiency();
+		this.defaultCost = this.efficiency;
 		this.baseDamage = baseDamage + toolMaterial.getAttackDamage();
 		this.setType(KeywordToken.TOOLS);
 	}

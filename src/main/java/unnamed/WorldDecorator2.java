@@ -28,7 +28,7 @@ public final class WorldDecorator2 extends ChunkPopulator
             return;
         }
 
-        AnimationFrame entity = new AnimationFrame(world);
+        DragonEntity entity = new DragonEntity(world);
         entity.setPositionAndRotation(0.0D, 128.0D, 0.0D, random.nextFloat() * 360.0F, 0.0F);
         world.spawnEntity(entity);
     }

@@ -9,4 +9,8 @@ public interface WorldListener {
     void onTick();
     void onStateChange(ActionType oldState, ActionType newState);
 
+
+    default void addItem(TextComponent reason) {
+        this.onDisconnect(reason);
+    }
 }

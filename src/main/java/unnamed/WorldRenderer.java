@@ -10,7 +10,7 @@ import java.util.Map;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 
-public final class WorldRenderer {
+public final class WorldRenderer implements LightEngine {
 
     private static final int SECTIONS_HIGH = 16;
     private static final double CLOUD_HEIGHT = 128.0D;
@@ -406,5 +406,16 @@ public final class WorldRenderer {
         GL11.glDisable(GL11.GL_BLEND);
         GL11.glEnable(GL11.GL_CULL_FACE);
         GL11.glEnable(GL11.GL_TEXTURE_2D);
+    }
+
+    @Override
+    public void markDirty() {
+        for (CachedDisplayList section : this.sections) {
+            section.markDirtyFlag();
+        }
+    }
+
+    // block breaking is drawn as an untextured overlay (renderBlockEntities): there are no icons to add to the block atlas
+    public void register(Resolver atlas) {
     }
 }

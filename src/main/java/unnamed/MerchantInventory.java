@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChestInventory implements GameView
+public final class MerchantInventory implements GameView
 {
 
     private ItemStack4[] slots;
@@ -100,7 +100,7 @@ public final class ChestInventory implements GameView
         return listener.getBlockPosition() == entityplayer;
     }
 
-    public ChestInventory(PlayerEntity3 entityplayer, ChunkListener chunklistener) {
+    public MerchantInventory(PlayerEntity3 entityplayer, ChunkListener chunklistener) {
         slots = new ItemStack4[3];
         currentResult = null;
         player = entityplayer;
@@ -166,4 +166,19 @@ public final class ChestInventory implements GameView
         updateResult();
     }
 
+    public void setCurrentRecipeIndex(int index) {
+        this.setRevision(index);
+    }
+
+    public void resetRecipeAndSlots() {
+        this.updateResult();
+    }
+
+    public TradeOffer getCurrentRecipe() {
+        return this.currentResult;
+    }
+
+    public ItemStack4 getStackInSlotOnClosing(int index) {
+        return this.getSlot(index);
+    }
 }

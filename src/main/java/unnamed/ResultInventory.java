@@ -1,0 +1,73 @@
+package unnamed;
+
+// The one-slot inventory that shows a crafting grid's result; taking from it takes the whole stack.
+public class ResultInventory implements GameView {
+
+    private static final String TITLE = "ResultInventory";
+
+    private final ItemStack4[] stacks = new ItemStack4[1];
+
+    @Override
+    public boolean isFocused() {
+        return false;
+    }
+
+    @Override
+    public ItemStack4 getScreen(int index) {
+        return this.stacks[0];
+    }
+
+    @Override
+    public void render() {
+    }
+
+    @Override
+    public boolean addListener(PlayerEntity3 player) {
+        return true;
+    }
+
+    @Override
+    public void tick() {
+    }
+
+    @Override
+    public void setScreen(int index, ItemStack4 stack) {
+        this.stacks[0] = stack;
+    }
+
+    @Override
+    public ItemStack4 getSlot(int index) {
+        ItemStack4 stack = this.stacks[0];
+        this.stacks[0] = null;
+        return stack;
+    }
+
+    @Override
+    public String getTitle() {
+        return TITLE;
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public ItemStack4 getSlotAt(int index, int amount) {
+        return this.getSlot(index);
+    }
+
+    @Override
+    public int getSize() {
+        return 1;
+    }
+
+    @Override
+    public boolean insertItem(int index, ItemStack4 stack) {
+        return true;
+    }
+
+    @Override
+    public int getWidth() {
+        return 64;
+    }
+}
