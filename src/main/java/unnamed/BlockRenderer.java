@@ -17,7 +17,7 @@ public class BlockRenderer {
     private double maxY = 1.0D;
     private double maxZ = 1.0D;
 
-    private static final float[] SIDE_SHADE = {0.5F, 1.0F, 0.8F, 0.8F, 0.6F, 0.6F};
+    private static final float[] SIDE_SHADE = {0.55F, 1.0F, 0.85F, 0.85F, 0.7F, 0.7F};
     private static final int[][] SIDE_OFFSET = {{0, -1, 0}, {0, 1, 0}, {0, 0, -1}, {0, 0, 1}, {-1, 0, 0}, {1, 0, 0}};
 
     public BlockRenderer() {

@@ -5,7 +5,7 @@ import java.util.Random;
 // A cake eaten one slice at a time; the eaten slices are kept in its metadata.
 public class CakeBlock extends BlockBase {
 
-    private static final int SLICES = 6;
+    private static final int SLICES = 4;
 
     public CakeBlock() {
         super(BlockSettings.shortMaterial);
@@ -42,7 +42,7 @@ public class CakeBlock extends BlockBase {
         if (!player.canEat(false)) {
             return;
         }
-        player.getFoodStats().addStats(2, 0.1F);
+        player.getFoodStats().addStats(2, 0.25F);
         int eaten = world.getMetadata(x, y, z) + 1;
         if (eaten >= SLICES) {
             world.setBlockToAir(x, y, z);

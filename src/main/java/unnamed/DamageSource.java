@@ -31,7 +31,7 @@ public class DamageSource {
    private boolean bypassesArmor;
    private boolean allowedInCreativeMode;
    private boolean absolute;
-   private float hungerDamage = 0.3F;
+   private float hungerDamage = 0.25F;
    private boolean fireDamage;
    private boolean projectile;
    private boolean difficultyScaled;

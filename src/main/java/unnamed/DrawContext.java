@@ -834,10 +834,10 @@ public final class DrawContext implements Runnable {
    }
 
    public enum Snapshot {
-      MENU(new ResourceLocation("snapshot.menu"), 20, 600),
-      GAME(new ResourceLocation("snapshot.game"), 12000, 24000),
-      CREATIVE(new ResourceLocation("snapshot.creative"), 1200, 3600),
-      NETHER(new ResourceLocation("snapshot.nether"), 1200, 3600);
+      MENU(new ResourceLocation("snapshot.menu"), 40, 800),
+      GAME(new ResourceLocation("snapshot.game"), 6000, 18000),
+      CREATIVE(new ResourceLocation("snapshot.creative"), 2400, 6000),
+      NETHER(new ResourceLocation("snapshot.nether"), 2400, 6000);
 
       private final ResourceLocation owner;
       private final int lowerBound;

@@ -32,15 +32,9 @@ public final class EndDimension extends Dimension {
 
    @Override
    public Vec3 getFogColor(float angle, float partialTicks) {
-      float brightness = MathHelper.cosLookup(angle * 3.1415927F * 2.0F) * 2.0F + 0.5F;
-      if (brightness < 0.0F) {
-         brightness = 0.0F;
-      }
-      if (brightness > 1.0F) {
-         brightness = 1.0F;
-      }
-      float shade = brightness * 0.0F + 0.15F;
-      return Vec3.of(0.627451F * shade, 0.5019608F * shade, 0.627451F * shade);
+      // a dim violet that does not follow the time of day
+      float shade = 0.2F;
+      return Vec3.of(0.5F * shade, 0.4F * shade, 0.5F * shade);
    }
 
    @Override
@@ -60,7 +54,7 @@ public final class EndDimension extends Dimension {
 
    @Override
    public float getCloudHeight() {
-      return 8.0F;
+      return 16.0F;
    }
 
    @Override

@@ -2,15 +2,19 @@ package unnamed;
 
 public final class FoodStats {
    private static final int MAX_FOOD = 20;
+   // exhaustion that uses up one point of saturation (or of food)
+   private static final float EXHAUSTION_STEP = 5.0F;
+   // ticks between two heals (or two starving hits)
+   private static final int FOOD_INTERVAL = 100;
    private int foodLevel = MAX_FOOD;
-   private float saturation = 5.0F;
+   private float saturation = MAX_FOOD / 2;
    private float exhaustion;
    private int foodTimer;
    private int prevFoodLevel = MAX_FOOD;
 
    public void addStats(int food, float saturationModifier) {
       this.foodLevel = Math.min(food + this.foodLevel, MAX_FOOD);
-      this.saturation = Math.min(this.saturation + (float) food * saturationModifier * 2.0F, (float) this.foodLevel);
+      this.saturation = Math.min(this.saturation + (float) food * saturationModifier, (float) this.foodLevel);
    }
 
    public void addFood(int food, float saturationModifier) {
@@ -24,8 +28,8 @@ public final class FoodStats {
    public void onUpdate(PlayerEntity3 player) {
       int difficulty = player.world.difficulty;
       this.prevFoodLevel = this.foodLevel;
-      if (this.exhaustion > 4.0F) {
-         this.exhaustion -= 4.0F;
+      if (this.exhaustion > EXHAUSTION_STEP) {
+         this.exhaustion -= EXHAUSTION_STEP;
          if (this.saturation > 0.0F) {
             this.saturation = Math.max(this.saturation - 1.0F, 0.0F);
          } else if (difficulty > 0) {
@@ -33,17 +37,18 @@ public final class FoodStats {
          }
       }
 
-      if (this.foodLevel >= 18 && player.shouldHeal()) {
+      if (this.foodLevel >= MAX_FOOD * 4 / 5 && player.shouldHeal()) {
          ++this.foodTimer;
-         if (this.foodTimer >= 80) {
+         if (this.foodTimer >= FOOD_INTERVAL) {
             player.heal(1.0F);
-            this.addExhaustion(3.0F);
+            this.addExhaustion(EXHAUSTION_STEP);
             this.foodTimer = 0;
          }
       } else if (this.foodLevel <= 0) {
          ++this.foodTimer;
-         if (this.foodTimer >= 80) {
-            if (player.getHealthValue() > 10.0F || difficulty >= 3 || player.getHealthValue() > 1.0F && difficulty >= 2) {
+         if (this.foodTimer >= FOOD_INTERVAL) {
+            // harder difficulties let hunger take more of the health: down to 10, 5 or 0 points
+            if (player.getHealthValue() > (float) ((3 - difficulty) * 5)) {
                player.attackEntityFrom(DamageSource.starve, 1.0F);
             }
 
@@ -83,7 +88,7 @@ public final class FoodStats {
    }
 
    public void addExhaustion(float amount) {
-      this.exhaustion = Math.min(this.exhaustion + amount, 40.0F);
+      this.exhaustion = Math.min(this.exhaustion + amount, EXHAUSTION_STEP * 10.0F);
    }
 
    public float getSaturation() {

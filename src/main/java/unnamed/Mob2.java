@@ -35,7 +35,7 @@ public abstract class Mob2 extends Mob {
       this.bodyHelper = new Smoother(this);
       this.navigator = new EntityPathNavigator(this, world);
       for (int i = 0; i < this.equipmentDropChances.length; ++i) {
-         this.equipmentDropChances[i] = 0.085F;
+         this.equipmentDropChances[i] = 0.1F;
       }
    }
 
@@ -150,7 +150,7 @@ public abstract class Mob2 extends Mob {
    }
 
    public int getVerticalFaceSpeed() {
-      return 40;
+      return 30;
    }
 
    public int getMaxLookPitch() {
@@ -170,7 +170,7 @@ public abstract class Mob2 extends Mob {
    }
 
    public int getTalkInterval() {
-      return 80;
+      return 100;
    }
 
    public void playLivingSound() {
@@ -296,11 +296,11 @@ public abstract class Mob2 extends Mob {
          double dy = player.posY - this.posY;
          double dz = player.posZ - this.posZ;
          double distanceSq = dx * dx + dy * dy + dz * dz;
-         if (distanceSq > 16384.0D) {
+         if (distanceSq > 10000.0D) {
             this.setDead();
          }
 
-         if (this.idleTime > 600 && this.rand.nextInt(800) == 0 && distanceSq > 1024.0D) {
+         if (this.idleTime > 400 && this.rand.nextInt(1000) == 0 && distanceSq > 1024.0D) {
             this.setDead();
          } else if (distanceSq < 1024.0D) {
             this.idleTime = 0;
@@ -373,7 +373,7 @@ public abstract class Mob2 extends Mob {
       for (int i = 0; i < this.equipment.length; ++i) {
          ItemStack4 stack = this.equipment[i];
          boolean guaranteed = this.equipmentDropChances[i] > 1.0F;
-         if (stack != null && (hitByPlayer || guaranteed) && this.rand.nextFloat() - (float) lootingLevel * 0.01F < this.equipmentDropChances[i]) {
+         if (stack != null && (hitByPlayer || guaranteed) && this.rand.nextFloat() - (float) lootingLevel * 0.02F < this.equipmentDropChances[i]) {
             this.dropStack(stack, 0.0F);
          }
       }
@@ -398,13 +398,13 @@ public abstract class Mob2 extends Mob {
 
    // Sometimes dresses a newly spawned mob in armour of one random material; the chance grows with the difficulty.
    public void addRandomArmor() {
-      if (this.rand.nextFloat() >= 0.05F * (float) this.world.difficulty) {
+      if (this.rand.nextFloat() >= 0.04F * (float) this.world.difficulty) {
          return;
       }
       ArmorMaterial[] materials = ArmorMaterial.values();
       ArmorMaterial material = materials[this.rand.nextInt(materials.length)];
       for (int slot = 4; slot >= 1; --slot) {
-         if (slot < 4 && this.rand.nextFloat() < 0.25F) {
+         if (slot < 4 && this.rand.nextFloat() < 0.3F) {
             break;
          }
          if (this.getEquipmentForSlot(slot) == null) {
@@ -429,8 +429,8 @@ public abstract class Mob2 extends Mob {
    public void enchantEquipment() {
       for (int slot = 0; slot < 5; ++slot) {
          ItemStack4 stack = this.getEquipmentForSlot(slot);
-         if (stack != null && this.rand.nextFloat() < (slot == 0 ? 0.25F : 0.1F)) {
-            EnchantmentHelper.enchantItem(this.rand, stack, 5 + this.rand.nextInt(18));
+         if (stack != null && this.rand.nextFloat() < (slot == 0 ? 0.2F : 0.1F)) {
+            EnchantmentHelper.enchantItem(this.rand, stack, 5 + this.rand.nextInt(15));
          }
       }
    }

@@ -308,4 +308,46 @@ public class NetworkConnection extends SimpleChannelInboundHandler {
             this.listeners = listeners;
         }
     }
+
+    // the connecting screen's spellings (HostResolver)
+    public static NetworkConnection forAddress(InetAddress address, int port) {
+        return connect(address, port);
+    }
+
+    public void connect(WorldListener listener) {
+        this.setPacketListener(listener);
+    }
+
+    public void cancel(TextComponent reason) {
+        this.close(reason);
+    }
+
+    public boolean isDone() {
+        return this.isOpen();
+    }
+
+    public void cancelTask() {
+        this.processPackets();
+    }
+
+    public TextComponent getError() {
+        return this.getExitMessage();
+    }
+
+    public WorldListener getChannel() {
+        return this.getPacketListener();
+    }
+
+    // the client play controller's spellings (BlockBreaker.finishUse)
+    public void finish() {
+        this.processPackets();
+    }
+
+    public TextComponent getPendingItem() {
+        return this.getExitMessage();
+    }
+
+    public WorldListener getInventory() {
+        return this.getPacketListener();
+    }
 }

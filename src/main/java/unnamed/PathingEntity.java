@@ -8,7 +8,7 @@ public abstract class PathingEntity extends Mob2 {
    private int homeZ;
    private float maximumHomeDistance = -1.0F;
    public static final UUID FLEEING_SPEED_ID = UUID.nameUUIDFromBytes("FLEEING_SPEED_BOOST".getBytes());
-   public static final PlayerProfile FLEEING_SPEED_BOOST = new PlayerProfile(FLEEING_SPEED_ID, "FLEEING_SPEED_BOOST", 2.0D, 2).setSaved(false);
+   public static final PlayerProfile FLEEING_SPEED_BOOST = new PlayerProfile(FLEEING_SPEED_ID, "FLEEING_SPEED_BOOST", 1.0D, 2).setSaved(false);
    protected Entity attackTarget;
    protected int fleeingTick;
    protected boolean hasAttacked;
@@ -69,7 +69,7 @@ public abstract class PathingEntity extends Mob2 {
          this.getNavigator().clearPath();
       } else if (this.attackTarget != null) {
          this.getNavigator().moveToTarget(this.attackTarget, 1.0D);
-      } else if (--this.wanderCooldown <= 0 && this.rand.nextInt(80) == 0) {
+      } else if (--this.wanderCooldown <= 0 && this.rand.nextInt(100) == 0) {
          this.wanderCooldown = 20;
          this.wander();
       }
@@ -84,10 +84,10 @@ public abstract class PathingEntity extends Mob2 {
       int bestY = -1;
       int bestZ = -1;
       float bestWeight = -99999.0F;
-      for (int i = 0; i < 10; ++i) {
-         int x = MathHelper.floor(this.posX + (double) this.rand.nextInt(13) - 6.0D);
-         int y = MathHelper.floor(this.posY + (double) this.rand.nextInt(7) - 3.0D);
-         int z = MathHelper.floor(this.posZ + (double) this.rand.nextInt(13) - 6.0D);
+      for (int i = 0; i < 8; ++i) {
+         int x = MathHelper.floor(this.posX + (double) this.rand.nextInt(11) - 5.0D);
+         int y = MathHelper.floor(this.posY + (double) this.rand.nextInt(5) - 2.0D);
+         int z = MathHelper.floor(this.posZ + (double) this.rand.nextInt(11) - 5.0D);
          float weight = this.getBlockPathWeight(x, y, z);
          if (weight > bestWeight && this.isWithinHomeDistance(x, y, z)) {
             bestWeight = weight;

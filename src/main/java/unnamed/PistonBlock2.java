@@ -14,7 +14,7 @@ public abstract class PistonBlock2 extends FacingBlockBase {
     public PistonBlock2(boolean sticky) {
         super(BlockSettings.grassMaterial);
         this.sticky = sticky;
-        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.25F, 1.0F);
     }
 
     // Ticks between a change of input and the change of output.

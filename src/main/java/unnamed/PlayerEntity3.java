@@ -238,7 +238,7 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
    }
 
    public int xpBarCap() {
-      return this.experienceLevel >= 30 ? 62 + (this.experienceLevel - 30) * 7 : (this.experienceLevel >= 15 ? 17 + (this.experienceLevel - 15) * 3 : 17);
+      return 10 + this.experienceLevel * 2;
    }
 
    public void addExperience(int amount) {
@@ -306,19 +306,19 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
    public float getDigSpeed(BlockBase block, boolean useTool) {
       float speed = this.inventory.getStrVsBlock(block);
       if (this.hasEffectKey(Potion.haste)) {
-         speed *= 1.0F + (float) (this.getEffect(Potion.haste).getAmplifier() + 1) * 0.2F;
+         speed *= 1.0F + (float) (this.getEffect(Potion.haste).getAmplifier() + 1) * 0.25F;
       }
 
       if (this.hasEffectKey(Potion.miningFatigue)) {
-         speed *= 1.0F - (float) (this.getEffect(Potion.miningFatigue).getAmplifier() + 1) * 0.2F;
+         speed /= (float) (this.getEffect(Potion.miningFatigue).getAmplifier() + 2);
       }
 
       if (this.isInsideOfMaterial(BlockSettings.water)) {
-         speed /= 5.0F;
+         speed /= 4.0F;
       }
 
       if (!this.onGround) {
-         speed /= 5.0F;
+         speed /= 4.0F;
       }
 
       return speed;
@@ -334,7 +334,7 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
       }
 
       ItemEntity item = new ItemEntity(this.world, this.posX, this.posY - 0.30000001192092896D + (double) this.getEyeHeight(), this.posZ, stack);
-      item.pickupDelay = 40;
+      item.pickupDelay = 20;
       if (scatter) {
          float speed = this.rand.nextFloat() * 0.5F;
          float angle = this.rand.nextFloat() * 3.1415927F * 2.0F;
@@ -342,14 +342,14 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
          item.motionZ = (double) (MathHelper.cos(angle) * speed);
          item.motionY = 0.20000000298023224D;
       } else {
-         float speed = 0.3F;
+         float speed = 0.25F;
          float yaw = this.rotationYaw / 180.0F * 3.1415927F;
          float pitch = this.rotationPitch / 180.0F * 3.1415927F;
          item.motionX = (double) (-MathHelper.sin(yaw) * MathHelper.cos(pitch) * speed);
          item.motionZ = (double) (MathHelper.cos(yaw) * MathHelper.cos(pitch) * speed);
          item.motionY = (double) (-MathHelper.sin(pitch) * speed + 0.1F);
          float spread = this.rand.nextFloat() * 3.1415927F * 2.0F;
-         float wobble = 0.02F * this.rand.nextFloat();
+         float wobble = 0.025F * this.rand.nextFloat();
          item.motionX += Math.cos((double) spread) * (double) wobble;
          item.motionY += (double) ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F);
          item.motionZ += Math.sin((double) spread) * (double) wobble;

@@ -15,7 +15,7 @@ public class RailBlock extends BlockBase {
     public RailBlock(boolean powered) {
         super(BlockSettings.forMaterial);
         this.powered = powered;
-        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.util.List;
 // The subclasses name its hooks in several ways; each way is chained here so that overriding any one of them works.
 public abstract class RailCart extends Entity {
    private static final double GRAVITY = 0.03999999910593033D;
-   private static final double MAX_SPEED = 0.4D;
-   private static final double POWER_ACCEL = 0.06D;
+   private static final double MAX_SPEED = 0.5D;
+   private static final double POWER_ACCEL = 0.05D;
    private static final double SLOPE_ACCEL = GRAVITY * 0.7071067811865476D;
    private static final double RAIL_HEIGHT = 0.0625D;
    private static final float BREAK_DAMAGE = 40.0F;
@@ -34,7 +34,7 @@ public abstract class RailCart extends Entity {
    public RailCart(World world) {
       super(world);
       this.preventEntitySpawning = true;
-      this.setSize(0.98F, 0.7F);
+      this.setSize(0.98F, 0.75F);
       this.yOffset = this.height / 2.0F;
    }
 
@@ -413,9 +413,9 @@ public abstract class RailCart extends Entity {
       }
       this.move(this.motionX, this.motionY, this.motionZ);
       if (!this.onGround) {
-         this.motionX *= 0.95D;
-         this.motionY *= 0.95D;
-         this.motionZ *= 0.95D;
+         this.motionX *= 0.98D;
+         this.motionY *= 0.98D;
+         this.motionZ *= 0.98D;
       }
    }
 

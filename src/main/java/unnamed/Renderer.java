@@ -27,4 +27,9 @@ public interface Renderer extends ParticleEmitter {
 	public abstract void resetState();
 
 	public abstract boolean usePoints(ParticleSystem parameter);
+
+	// hidden string: not decoded here
+	public static String decodeString(String s) {
+		return s;
+	}
 }

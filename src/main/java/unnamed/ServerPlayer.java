@@ -206,13 +206,13 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 		if (biome != null)
 		{
 			final String biomeName = biome.biomeName;
-			JsonStringSet explored = (JsonStringSet) this.getChunkWatcher().getProgress(SleepResult.EXPLORE_BIOMES);
+			JsonStringSet explored = (JsonStringSet) this.getStatProgress(SleepResult.EXPLORE_BIOMES);
 			if (explored == null)
 			{
-				explored = (JsonStringSet) this.getChunkWatcher().setProgress(SleepResult.EXPLORE_BIOMES, new JsonStringSet());
+				explored = (JsonStringSet) this.setStatProgress(SleepResult.EXPLORE_BIOMES, new JsonStringSet());
 			}
 			explored.add(biomeName);
-			if (this.getChunkWatcher().canUnlock(SleepResult.EXPLORE_BIOMES) && explored.size() == Tile.EXPLORATION_BIOMES.size())
+			if (this.getChunkWatcher().isCompleted(SleepResult.EXPLORE_BIOMES) && explored.size() == Tile.EXPLORATION_BIOMES.size())
 			{
 				final HashSet set = Sets.newHashSet(Tile.EXPLORATION_BIOMES);
 				HashSet set1 = set;
@@ -545,7 +545,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 				this.lastSentExperience = this.totalExperience;
 				this.connection.sendPacket(new ScaledPoint(this.experience, this.totalExperience, this.experienceLevel));
 			}
-			if (this.ticksExisted % 20 * 5 == 0 && !this.getChunkWatcher().hasUnlocked(SleepResult.EXPLORE_BIOMES))
+			if (this.ticksExisted % 20 * 5 == 0 && !this.getChunkWatcher().isDisabled(SleepResult.EXPLORE_BIOMES))
 			{
 				this.sendWindowClose();
 			}
@@ -681,6 +681,25 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 			}
 		}
 		return unlocked;
+	}
+
+	// the progress value an achievement keeps in the stat file (the explored biome names)
+	private JsonDeserializable getStatProgress(final Statistic arg0)
+	{
+		final Binding binding = (Binding) this.chunkWatcher.values.get(arg0);
+		return binding == null ? null : binding.getOwner();
+	}
+
+	private JsonDeserializable setStatProgress(final Statistic arg0, final JsonDeserializable arg1)
+	{
+		Binding binding = (Binding) this.chunkWatcher.values.get(arg0);
+		if (binding == null)
+		{
+			binding = new Binding();
+			this.chunkWatcher.values.put(arg0, binding);
+		}
+		binding.setOwner(arg1);
+		return arg1;
 	}
 
 	public void watchChunk(final Statistic arg0, final int arg1)

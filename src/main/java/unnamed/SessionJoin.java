@@ -43,6 +43,10 @@ public class SessionJoin implements PacketVisitor {
       client.connection = this;
    }
 
+   public NetworkConnection getPlayerState() {
+      return this.getNetworkManager();
+   }
+
    public NetworkConnection getNetworkManager() {
       return this.netManager;
    }

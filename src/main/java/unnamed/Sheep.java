@@ -9,10 +9,10 @@ public class Sheep extends HostileMob3 {
       this.setSize(0.9F, 1.3F);
       this.getNavigator().setAvoidsWater(true);
       this.goalSelector.addGoal(0, new WanderGoal(this));
-      this.goalSelector.addGoal(1, new PanicGoal(this, 1.25D));
+      this.goalSelector.addGoal(1, new PanicGoal(this, 2.0D));
       this.goalSelector.addGoal(2, new ParticleChaseTask(this, 1.0D));
-      this.goalSelector.addGoal(3, new TrackTargetGoal(this, 1.1D, Items.wheat, false));
-      this.goalSelector.addGoal(4, new NearestTargetTask(this, 1.1D));
+      this.goalSelector.addGoal(3, new TrackTargetGoal(this, 1.25D, Items.wheat, false));
+      this.goalSelector.addGoal(4, new NearestTargetTask(this, 1.25D));
       this.goalSelector.addGoal(5, new BlockTickHandler(this));
       this.goalSelector.addGoal(6, new MoveToTargetGoal2(this, 1.0D));
       this.goalSelector.addGoal(7, new TargetNearestTask(this, PlayerEntity3.class, 6.0F));
@@ -54,7 +54,7 @@ public class Sheep extends HostileMob3 {
       if (held != null && held.getItem() == Items.shears && !this.isSheared() && !this.isBaby()) {
          if (!this.world.isRemote) {
             this.setSheared(true);
-            int count = 1 + this.rand.nextInt(3);
+            int count = 1 + this.rand.nextInt(2);
             for (int i = 0; i < count; ++i) {
                ItemEntity wool = this.dropStack(new ItemStack4(BlockIds.wool, 1, this.getFleeceColor()), 1.0F);
                if (wool != null) {
@@ -74,7 +74,7 @@ public class Sheep extends HostileMob3 {
    public void eatGrassBonus() {
       this.setSheared(false);
       if (this.isBaby()) {
-         this.setAge(Math.min(0, this.getAge() + 1200));
+         this.setAge(Math.min(0, this.getAge() + 1000));
       }
    }
 
@@ -88,7 +88,7 @@ public class Sheep extends HostileMob3 {
    @Override
    public SpawnData onSpawn(SpawnData data) {
       data = super.onSpawn(data);
-      this.setFleeceColor(this.rand.nextInt(20) == 0 ? this.rand.nextInt(16) : 0);
+      this.setFleeceColor(this.rand.nextInt(10) == 0 ? this.rand.nextInt(16) : 0);
       return data;
    }
 
@@ -104,13 +104,13 @@ public class Sheep extends HostileMob3 {
    public void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
       tag.setBoolean("sheared", this.isSheared());
-      tag.setByte("color", (byte) this.getFleeceColor());
+      tag.setByte("fleeceColor", (byte) this.getFleeceColor());
    }
 
    @Override
    public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
       this.setSheared(tag.getBoolean("sheared"));
-      this.setFleeceColor(tag.getByte("color"));
+      this.setFleeceColor(tag.getByte("fleeceColor"));
    }
 }

@@ -10,46 +10,60 @@ public class Tile {
     // Set by the terrain generators: makes each tile's decorator when it is first needed
     public static Function<Tile, TileDecorator> decoratorFactory;
 
-    public static final Tile OCEAN = new Tile(0).setHeight(-1.0F, 0.1F);
-    public static final Tile PLAINS = new Tile(1).setTemperatureRainfall(0.8F, 0.4F).setHeight(0.125F, 0.05F);
-    public static final Tile DESERT = new Tile(2).setTemperatureRainfall(2.0F, 0.0F).setHeight(0.125F, 0.05F).setSurface(12, 12).setDry();
-    public static final Tile EXTREME_HILLS = new Tile(3).setTemperatureRainfall(0.2F, 0.3F).setHeight(1.0F, 0.5F);
-    public static final Tile FOREST = new Tile(4).setTemperatureRainfall(0.7F, 0.8F).setTrees(10);
-    public static final Tile TAIGA = new Tile(5).setTemperatureRainfall(0.25F, 0.8F).setHeight(0.2F, 0.2F).setTrees(10);
-    public static final Tile SWAMP = new Tile(6).setTemperatureRainfall(0.8F, 0.9F).setHeight(-0.2F, 0.1F).setTrees(2);
-    public static final Tile RIVER = new Tile(7).setHeight(-0.5F, 0.0F);
-    public static final Tile NETHER = new Tile(8).setTemperatureRainfall(2.0F, 0.0F).setDry();
-    public static final Tile SKY = new Tile(9).setDry();
-    public static final Tile FROZEN_OCEAN = new Tile(10).setTemperatureRainfall(0.0F, 0.5F).setHeight(-1.0F, 0.1F).setSnowy();
-    public static final Tile FROZEN_RIVER = new Tile(11).setTemperatureRainfall(0.0F, 0.5F).setHeight(-0.5F, 0.0F).setSnowy();
-    public static final Tile ICE_PLAINS = new Tile(12).setTemperatureRainfall(0.0F, 0.5F).setHeight(0.125F, 0.05F).setSnowy();
-    public static final Tile ICE_MOUNTAINS = new Tile(13).setTemperatureRainfall(0.0F, 0.5F).setHeight(0.45F, 0.3F).setSnowy();
-    public static final Tile MUSHROOM_ISLAND = new Tile(14).setTemperatureRainfall(0.9F, 1.0F).setHeight(0.2F, 0.3F).setSurface(110, 3);
-    public static final Tile MUSHROOM_SHORE = new Tile(15).setTemperatureRainfall(0.9F, 1.0F).setHeight(0.0F, 0.025F).setSurface(110, 3);
-    public static final Tile BEACH = new Tile(16).setTemperatureRainfall(0.8F, 0.4F).setHeight(0.0F, 0.025F).setSurface(12, 12);
-    public static final Tile DESERT_HILLS = new Tile(17).setTemperatureRainfall(2.0F, 0.0F).setHeight(0.45F, 0.3F).setSurface(12, 12).setDry();
-    public static final Tile FOREST_HILLS = new Tile(18).setTemperatureRainfall(0.7F, 0.8F).setHeight(0.45F, 0.3F).setTrees(10);
-    public static final Tile TAIGA_HILLS = new Tile(19).setTemperatureRainfall(0.25F, 0.8F).setHeight(0.45F, 0.3F).setTrees(10);
-    public static final Tile EXTREME_HILLS_EDGE = new Tile(20).setTemperatureRainfall(0.2F, 0.3F).setHeight(0.8F, 0.3F);
-    public static final Tile JUNGLE = new Tile(21).setTemperatureRainfall(0.95F, 0.9F).setTrees(50).setTileClass(Tile.JungleKind.class);
-    public static final Tile JUNGLE_HILLS = new Tile(22).setTemperatureRainfall(0.95F, 0.9F).setHeight(0.45F, 0.3F).setTrees(50).setTileClass(Tile.JungleKind.class);
-    public static final Tile JUNGLE_EDGE = new Tile(23).setTemperatureRainfall(0.95F, 0.8F).setTrees(2).setTileClass(Tile.JungleKind.class);
-    public static final Tile DEEP_OCEAN = new Tile(24).setHeight(-1.8F, 0.1F);
-    public static final Tile STONE_BEACH = new Tile(25).setTemperatureRainfall(0.2F, 0.3F).setHeight(0.1F, 0.8F).setSurface(1, 1);
-    public static final Tile COLD_BEACH = new Tile(26).setTemperatureRainfall(0.05F, 0.3F).setHeight(0.0F, 0.025F).setSurface(12, 12).setSnowy();
-    public static final Tile BIRCH_FOREST = new Tile(27).setTemperatureRainfall(0.6F, 0.6F).setTrees(10);
-    public static final Tile BIRCH_FOREST_HILLS = new Tile(28).setTemperatureRainfall(0.6F, 0.6F).setHeight(0.45F, 0.3F).setTrees(10);
-    public static final Tile ROOFED_FOREST = new Tile(29).setTemperatureRainfall(0.7F, 0.8F).setTrees(10);
-    public static final Tile COLD_TAIGA = new Tile(30).setTemperatureRainfall(-0.5F, 0.4F).setHeight(0.2F, 0.2F).setTrees(10).setSnowy();
-    public static final Tile COLD_TAIGA_HILLS = new Tile(31).setTemperatureRainfall(-0.5F, 0.4F).setHeight(0.45F, 0.3F).setTrees(10).setSnowy();
-    public static final Tile MEGA_TAIGA = new Tile(32).setTemperatureRainfall(0.3F, 0.8F).setHeight(0.2F, 0.2F).setTrees(10);
-    public static final Tile MEGA_TAIGA_HILLS = new Tile(33).setTemperatureRainfall(0.3F, 0.8F).setHeight(0.45F, 0.3F).setTrees(10);
-    public static final Tile EXTREME_HILLS_PLUS = new Tile(34).setTemperatureRainfall(0.2F, 0.3F).setHeight(1.0F, 0.5F).setTrees(3);
-    public static final Tile SAVANNA = new Tile(35).setTemperatureRainfall(1.2F, 0.0F).setHeight(0.125F, 0.05F).setTrees(1).setDry();
-    public static final Tile SAVANNA_PLATEAU = new Tile(36).setTemperatureRainfall(1.0F, 0.0F).setHeight(1.5F, 0.025F).setTrees(1).setDry();
-    public static final Tile MESA = new Tile(37).setTemperatureRainfall(2.0F, 0.0F).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
-    public static final Tile MESA_PLATEAU_F = new Tile(38).setTemperatureRainfall(2.0F, 0.0F).setHeight(1.5F, 0.025F).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
-    public static final Tile MESA_PLATEAU = new Tile(39).setTemperatureRainfall(2.0F, 0.0F).setHeight(1.5F, 0.025F).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
+    // Own scheme: ids in the order below (waters, shores, lands by family, then the other dimensions);
+    // warmth and wetness in quarter steps from the name's climate word; ground from the name's landform word.
+    private static final int DEEP = 0;
+    private static final int SEA = 1;
+    private static final int CHANNEL = 2;
+    private static final int SHORE = 3;
+    private static final int FLAT = 4;
+    private static final int ROLLING = 5;
+    private static final int HILLS = 6;
+    private static final int HIGH = 7;
+    private static final int TABLE = 8;
+    private static final float[] GROUND_BASE = {-1.5F, -1.0F, -0.5F, 0.0F, 0.125F, 0.25F, 0.5F, 1.0F, 1.5F};
+    private static final float[] GROUND_VARIATION = {0.1F, 0.1F, 0.0F, 0.0F, 0.05F, 0.25F, 0.5F, 0.75F, 0.05F};
+
+    public static final Tile OCEAN = new Tile(0).setClimate(2, 2).setGround(SEA);
+    public static final Tile DEEP_OCEAN = new Tile(1).setClimate(2, 2).setGround(DEEP);
+    public static final Tile FROZEN_OCEAN = new Tile(2).setClimate(0, 2).setGround(SEA).setSnowy();
+    public static final Tile RIVER = new Tile(3).setClimate(2, 2).setGround(CHANNEL);
+    public static final Tile FROZEN_RIVER = new Tile(4).setClimate(0, 2).setGround(CHANNEL).setSnowy();
+    public static final Tile BEACH = new Tile(5).setClimate(3, 2).setGround(SHORE).setSurface(12, 12);
+    public static final Tile STONE_BEACH = new Tile(6).setClimate(1, 1).setGround(SHORE).setSurface(1, 1);
+    public static final Tile COLD_BEACH = new Tile(7).setClimate(0, 1).setGround(SHORE).setSurface(12, 12).setSnowy();
+    public static final Tile PLAINS = new Tile(8).setClimate(3, 2).setGround(FLAT);
+    public static final Tile ICE_PLAINS = new Tile(9).setClimate(0, 2).setGround(FLAT).setSnowy();
+    public static final Tile DESERT = new Tile(10).setClimate(6, 0).setGround(FLAT).setSurface(12, 12).setDry();
+    public static final Tile DESERT_HILLS = new Tile(11).setClimate(6, 0).setGround(HILLS).setSurface(12, 12).setDry();
+    public static final Tile FOREST = new Tile(12).setClimate(3, 3).setGround(ROLLING).setTrees(8);
+    public static final Tile FOREST_HILLS = new Tile(13).setClimate(3, 3).setGround(HILLS).setTrees(8);
+    public static final Tile BIRCH_FOREST = new Tile(14).setClimate(2, 2).setGround(ROLLING).setTrees(8);
+    public static final Tile BIRCH_FOREST_HILLS = new Tile(15).setClimate(2, 2).setGround(HILLS).setTrees(8);
+    public static final Tile ROOFED_FOREST = new Tile(16).setClimate(3, 3).setGround(ROLLING).setTrees(8);
+    public static final Tile TAIGA = new Tile(17).setClimate(1, 3).setGround(ROLLING).setTrees(8);
+    public static final Tile TAIGA_HILLS = new Tile(18).setClimate(1, 3).setGround(HILLS).setTrees(8);
+    public static final Tile COLD_TAIGA = new Tile(19).setClimate(0, 2).setGround(ROLLING).setTrees(8).setSnowy();
+    public static final Tile COLD_TAIGA_HILLS = new Tile(20).setClimate(0, 2).setGround(HILLS).setTrees(8).setSnowy();
+    public static final Tile MEGA_TAIGA = new Tile(21).setClimate(1, 3).setGround(ROLLING).setTrees(8);
+    public static final Tile MEGA_TAIGA_HILLS = new Tile(22).setClimate(1, 3).setGround(HILLS).setTrees(8);
+    public static final Tile JUNGLE = new Tile(23).setClimate(4, 4).setGround(ROLLING).setTrees(16).setTileClass(Tile.JungleKind.class);
+    public static final Tile JUNGLE_HILLS = new Tile(24).setClimate(4, 4).setGround(HILLS).setTrees(16).setTileClass(Tile.JungleKind.class);
+    public static final Tile JUNGLE_EDGE = new Tile(25).setClimate(4, 3).setGround(ROLLING).setTrees(2).setTileClass(Tile.JungleKind.class);
+    public static final Tile SWAMP = new Tile(26).setClimate(3, 4).setGround(SHORE).setTrees(2);
+    public static final Tile SAVANNA = new Tile(27).setClimate(5, 0).setGround(FLAT).setTrees(1).setDry();
+    public static final Tile SAVANNA_PLATEAU = new Tile(28).setClimate(5, 0).setGround(TABLE).setTrees(1).setDry();
+    public static final Tile MESA = new Tile(29).setClimate(6, 0).setGround(ROLLING).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
+    public static final Tile MESA_PLATEAU = new Tile(30).setClimate(6, 0).setGround(TABLE).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
+    public static final Tile MESA_PLATEAU_F = new Tile(31).setClimate(6, 0).setGround(TABLE).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
+    public static final Tile EXTREME_HILLS = new Tile(32).setClimate(1, 1).setGround(HIGH);
+    public static final Tile EXTREME_HILLS_PLUS = new Tile(33).setClimate(1, 1).setGround(HIGH).setTrees(2);
+    public static final Tile EXTREME_HILLS_EDGE = new Tile(34).setClimate(1, 1).setGround(HILLS);
+    public static final Tile ICE_MOUNTAINS = new Tile(35).setClimate(0, 2).setGround(HILLS).setSnowy();
+    public static final Tile MUSHROOM_ISLAND = new Tile(36).setClimate(4, 4).setGround(ROLLING).setSurface(110, 3);
+    public static final Tile MUSHROOM_SHORE = new Tile(37).setClimate(4, 4).setGround(SHORE).setSurface(110, 3);
+    public static final Tile NETHER = new Tile(38).setClimate(6, 0).setDry();
+    public static final Tile SKY = new Tile(39).setDry();
 
     // The names the generator files use for the same tiles
     public static final Tile INTERFACE = NETHER;
@@ -102,8 +116,8 @@ public class Tile {
     public String baseName;
     public int color;
     public int secondaryColor;
-    public float baseHeight = 0.1F;
-    public float heightVariation = 0.2F;
+    public float baseHeight = 0.25F;
+    public float heightVariation = 0.25F;
     public float temperature = 0.5F;
     public float rainfall = 0.5F;
     public boolean snowy;
@@ -122,6 +136,8 @@ public class Tile {
     private Class tileClass;
     private int topBlockId = 2;
     private int fillBlockId = 3;
+    // The water level of ChunkGenerator
+    private static final int SEA_LEVEL = 63;
 
     public Tile(int id) {
         this.id = id;
@@ -159,6 +175,14 @@ public class Tile {
         this.baseHeight = base;
         this.heightVariation = variation;
         return this;
+    }
+
+    private Tile setClimate(int warmth, int wetness) {
+        return this.setTemperatureRainfall(warmth * 0.25F, wetness * 0.25F);
+    }
+
+    private Tile setGround(int kind) {
+        return this.setHeight(GROUND_BASE[kind], GROUND_VARIATION[kind]);
     }
 
     public Tile setTemperatureRainfall(float temperature, float rainfall) {
@@ -360,14 +384,14 @@ public class Tile {
         int topMeta = this.topData;
         BlockBase filler = this.fillBlock;
         int remaining = -1;
-        int depth = (int)(noise / 3.0D + 3.0D + random.nextDouble() * 0.25D);
+        int depth = 3 + (int)(noise / 4.0D) + random.nextInt(2);
         int localX = x & 15;
         int localZ = z & 15;
         int columnHeight = blocks.length / 256;
 
         for (int y = columnHeight - 1; y >= 0; --y) {
             int index = (localZ * 16 + localX) * columnHeight + y;
-            if (y <= random.nextInt(5)) {
+            if (y < 1 + random.nextInt(4)) {
                 blocks[index] = BlockBase.fromId(7);
                 continue;
             }
@@ -380,17 +404,17 @@ public class Tile {
                         top = null;
                         topMeta = 0;
                         filler = stone;
-                    } else if (y >= 59 && y <= 64) {
+                    } else if (Math.abs(y - SEA_LEVEL) <= 2) {
                         top = this.topBlock;
                         topMeta = this.topData;
                         filler = this.fillBlock;
                     }
-                    if (y < 63 && (top == null || top.getMaterial() == BlockSettings.AIR)) {
-                        top = BlockBase.fromId(this.temperature < 0.15F ? 79 : 9);
+                    if (y < SEA_LEVEL && (top == null || top.getMaterial() == BlockSettings.AIR)) {
+                        top = BlockBase.fromId(this.snowy ? 79 : 9);
                         topMeta = 0;
                     }
                     remaining = depth;
-                    if (y >= 62) {
+                    if (y >= SEA_LEVEL - 1) {
                         blocks[index] = top;
                         data[index] = (byte)topMeta;
                     } else {

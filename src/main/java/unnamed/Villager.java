@@ -18,17 +18,17 @@ public class Villager extends AgeableMob implements Merchant {
       this.getNavigator().setBreakDoors(true);
       this.getNavigator().setAvoidsWater(true);
       this.goalSelector.addGoal(0, new WanderGoal(this));
-      this.goalSelector.addGoal(1, new EntityAiAttack(this, Creeper.class, 8.0F, 0.6D, 0.6D));
+      this.goalSelector.addGoal(1, new EntityAiAttack(this, Creeper.class, 6.0F, 1.0D, 1.2D));
       this.goalSelector.addGoal(1, new ConditionalAction2(this));
       this.goalSelector.addGoal(1, new ConditionalAction(this));
       this.goalSelector.addGoal(2, new MoveToTargetTask(this));
-      this.goalSelector.addGoal(4, new CountdownPlayer(this, true));
-      this.goalSelector.addGoal(6, new MoveToTargetGoal(this));
-      this.goalSelector.addGoal(7, new HuntTargetTask(this));
-      this.goalSelector.addGoal(8, new AttackGoal2(this, 0.32D));
-      this.goalSelector.addGoal(9, new TargetNearestTask(this, PlayerEntity3.class, 3.0F));
-      this.goalSelector.addGoal(9, new MoveToTargetGoal2(this, 0.6D));
-      this.goalSelector.addGoal(10, new SmokeComponent(this));
+      this.goalSelector.addGoal(3, new CountdownPlayer(this, true));
+      this.goalSelector.addGoal(4, new MoveToTargetGoal(this));
+      this.goalSelector.addGoal(5, new HuntTargetTask(this));
+      this.goalSelector.addGoal(6, new AttackGoal2(this, 0.5D));
+      this.goalSelector.addGoal(7, new TargetNearestTask(this, PlayerEntity3.class, 6.0F));
+      this.goalSelector.addGoal(7, new MoveToTargetGoal2(this, 0.5D));
+      this.goalSelector.addGoal(8, new SmokeComponent(this));
    }
 
    @Override
@@ -83,7 +83,7 @@ public class Villager extends AgeableMob implements Merchant {
 
    @Override
    public Villager createChild(AgeableMob mate) {
-      Villager child = new Villager(this.world, this.rand.nextInt(5));
+      Villager child = new Villager(this.world, this.getProfession());
       return child;
    }
 

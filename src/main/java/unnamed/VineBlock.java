@@ -35,7 +35,7 @@ public class VineBlock extends BlockBase {
 
     @Override
     public int getTickRate() {
-        return 2;
+        return 4;
     }
 
     private void fallIfUnsupported(World world, int x, int y, int z) {

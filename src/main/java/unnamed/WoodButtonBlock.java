@@ -8,7 +8,7 @@ public class WoodButtonBlock extends BlockBase {
     public WoodButtonBlock() {
         super(BlockSettings.sourceMaterial);
         this.setConst(KeywordToken.TRY_KEYWORD);
-        this.setBlockBounds(0.3125F, 0.375F, 0.0F, 0.6875F, 0.625F, 0.125F);
+        this.setBlockBounds(0.25F, 0.375F, 0.0F, 0.75F, 0.625F, 0.125F);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class WoodButtonBlock extends BlockBase {
 
     @Override
     public int getTickRate() {
-        return 30;
+        return 20;
     }
 
     @Override

@@ -1604,9 +1604,9 @@ public abstract class World implements ChunkGenerator4 {
         }
         if (flow.length() > 0.0D) {
             flow = flow.normalize();
-            entity.motionX += flow.x * 0.014D;
-            entity.motionY += flow.y * 0.014D;
-            entity.motionZ += flow.z * 0.014D;
+            entity.motionX += flow.x * 0.015D;
+            entity.motionY += flow.y * 0.015D;
+            entity.motionZ += flow.z * 0.015D;
         }
         return inside;
     }
@@ -1862,7 +1862,7 @@ public abstract class World implements ChunkGenerator4 {
             light = 1.0F;
         }
         light = 1.0F - light;
-        return (int) ((1.0F - light) * 11.0F);
+        return (int) ((1.0F - light) * 12.0F);
     }
 
     public void calculateInitialSkylight() {

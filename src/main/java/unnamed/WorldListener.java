@@ -13,4 +13,8 @@ public interface WorldListener {
     default void addItem(TextComponent reason) {
         this.onDisconnect(reason);
     }
+
+    default void handleError(TextComponent reason) {
+        this.onDisconnect(reason);
+    }
 }
