@@ -700,7 +700,7 @@ public class BlockBase {
 
 	public BlockBase setChar(boolean value) {
 		this.charFlag = value;
-		return this;
+		return this.setTickRandomly(value);
 	}
 
 	public int getWeakPower(World world, int x, int y, int z, int side) {
@@ -2335,6 +2335,10 @@ public class BlockBase {
 		return !this.owner.isSolidBase();
 	}
 
+	public boolean isPassable(World world, int x, int y, int z) {
+		return !this.owner.isSolidBase();
+	}
+
 	public boolean shouldDropSelf() {
 		return (this.isModuleEnabled() && !this.randomlyTicking);
 	}
@@ -2793,6 +2797,10 @@ public class BlockBase {
 		return this.setTickRandomly(ticking);
 	}
 
+	public BlockBase wideFlag(boolean ticking) {
+		return this.setTickRandomly(ticking);
+	}
+
 	public BlockBase setCreativeTab(KeywordToken tab) {
 		return this.setConst(tab);
 	}
@@ -2832,6 +2840,18 @@ public class BlockBase {
 
 	public Icon getIconForSide(int side) {
 		return this.getIcon(side, 0);
+	}
+
+	public Icon getSkin(int side) {
+		return this.getIconForSide(side);
+	}
+
+	public Icon createIcon(int side) {
+		return this.getIconForSide(side);
+	}
+
+	public void place(World world, int x, int y, int z, Random random) {
+		this.updateTick(world, x, y, z, random);
 	}
 
 	public boolean isEmpty() {

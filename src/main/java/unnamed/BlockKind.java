@@ -31,4 +31,8 @@ public class BlockKind {
 	public String getPlaceSound() {
 		return this.getBreakSound();
 	}
+
+	public String getSoundName() {
+		return this.getPlaceSound();
+	}
 }

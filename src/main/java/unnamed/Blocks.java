@@ -141,4 +141,7 @@ public final class Blocks {
         torch = (BlockBase) BlockBase.REGISTRY.lookup("torch");
         WEB = (BlockBase) BlockBase.REGISTRY.lookup("WEB");
     }
+
+    // callers' spelling (after the static block, which sets the original)
+    public static final BlockBase GRASS = grass;
 }

@@ -95,7 +95,7 @@ public final class CavernTrapBlock extends AbstractSolidTile {
     }
     
     public void generateFeature(final World world, final int n, final int n2, final int n3, final SkullBlockEntity skullTileEntity) {
-        if (skullTileEntity.getProfileVersion() == 1 && n2 >= 2 && world.filterFormat != FilterFormat.NONE && !world.isClient) {
+        if (skullTileEntity.getProfileVersion() == 1 && n2 >= 2 && world.difficulty != FilterFormat.NONE.getId() && !world.isClient) {
             // Pattern laid out along the z axis
             for (int i = -2; i <= 0; ++i) {
                 if (world.getBlock(n, n2 - 1, n3 + i) == KeywordTokens.tokM && world.getBlock(n, n2 - 1, n3 + i + 1) == KeywordTokens.tokM && world.getBlock(n, n2 - 2, n3 + i + 1) == KeywordTokens.tokM && world.getBlock(n, n2 - 1, n3 + i + 2) == KeywordTokens.tokM && this.isSameBlockWithMeta(world, n, n2, n3 + i, 1) && this.isSameBlockWithMeta(world, n, n2, n3 + i + 1, 1) && this.isSameBlockWithMeta(world, n, n2, n3 + i + 2, 1)) {
@@ -115,8 +115,8 @@ public final class CavernTrapBlock extends AbstractSolidTile {
                         entitySpider.bodyYaw = 90.0f;
                         entitySpider.respawn();
                         if (!world.isClient) {
-                            for (final Object entity : world.getEntitiesInBox(PlayerEntity3.class, entitySpider.boundingBox.expand(50.0, 50.0, 50.0))) {
-                                ((PlayerEntity3)entity).awardStat(StatRegistry.bossSummoned);
+                            for (final Object entity : world.getEntitiesOfClass(PlayerEntity3.class, entitySpider.boundingBox.expand(50.0, 50.0, 50.0))) {
+                                ((PlayerEntity3)entity).triggerAchievement(Keywords.booleanNode);
                             }
                         }
                         world.spawnEntity(entitySpider);
@@ -152,8 +152,8 @@ public final class CavernTrapBlock extends AbstractSolidTile {
                         (entitySpider2 = new SegmentedMob(world)).setPositionAndRotation(n + k + 1.5, n2 - 1.45, n3 + 0.5, 0.0f, 0.0f);
                         entitySpider2.respawn();
                         if (!world.isClient) {
-                            for (final Object entity : world.getEntitiesInBox(PlayerEntity3.class, entitySpider2.boundingBox.expand(50.0, 50.0, 50.0))) {
-                                ((PlayerEntity3)entity).awardStat(StatRegistry.bossSummoned);
+                            for (final Object entity : world.getEntitiesOfClass(PlayerEntity3.class, entitySpider2.boundingBox.expand(50.0, 50.0, 50.0))) {
+                                ((PlayerEntity3)entity).triggerAchievement(Keywords.booleanNode);
                             }
                         }
                         world.spawnEntity(entitySpider2);

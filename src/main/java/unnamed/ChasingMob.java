@@ -248,4 +248,8 @@ public final class ChasingMob extends Entity {
 	public boolean canBeCollidedWith() {
 		return this.isDead ? false : true;
 	}
+
+	public BlockBase getType() {
+		return this.getBlock();
+	}
 }

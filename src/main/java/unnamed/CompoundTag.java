@@ -77,6 +77,10 @@ public class CompoundTag extends NbtTag {
         return this.keySet();
     }
 
+    public void put(String key, int value) {
+        this.putInt(key, value);
+    }
+
     public void put(String key, NbtTag tag) {
         this.tags.put(key, tag);
     }

@@ -422,7 +422,7 @@ public final class ContainerCrafting extends Container
     }
 
     @Override
-    public void addListener(WorldEditor par1ICrafting)
+    public void addListener(IContainerListener par1ICrafting)
     {
         super.addListener(par1ICrafting);
         par1ICrafting.fillColumn(this, 0, this.levelCost);

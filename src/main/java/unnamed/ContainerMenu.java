@@ -57,7 +57,7 @@ public final class ContainerMenu extends Container {
    }
 
    @Override
-   public void addListener(WorldEditor listener) {
+   public void addListener(IContainerListener listener) {
       super.addListener(listener);
       listener.fillColumn(this, 0, this.dataValues[0]);
       listener.fillColumn(this, 1, this.dataValues[1]);
@@ -69,7 +69,7 @@ public final class ContainerMenu extends Container {
       super.detectAndSendChanges();
 
       for(int i = 0; i < this.listeners.size(); ++i) {
-         WorldEditor listener = (WorldEditor)this.listeners.get(i);
+         IContainerListener listener = (IContainerListener)this.listeners.get(i);
          listener.fillColumn(this, 0, this.dataValues[0]);
          listener.fillColumn(this, 1, this.dataValues[1]);
          listener.fillColumn(this, 2, this.dataValues[2]);
@@ -247,4 +247,7 @@ public final class ContainerMenu extends Container {
 
    }
 
+   public boolean enchantItem(PlayerEntity3 player, int id) {
+      return this.canDrag(player, id);
+   }
 }

@@ -358,4 +358,19 @@ public final class Creature extends TileEntityBase implements GameView {
 	@Override
 	public void render() {
 	}
+
+	public void setIntensity(int id)
+	{
+		this.brightness = id;
+	}
+
+	public void setLightRadius(int id)
+	{
+		this.lightRadius = id;
+	}
+
+	public boolean canAffect(PlayerEntity3 entityPlayer)
+	{
+		return this.addListener(entityPlayer);
+	}
 }

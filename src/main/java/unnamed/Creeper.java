@@ -132,7 +132,7 @@ public class Creeper extends MobEntity {
 		goalSelector.addGoal(2, new MeleeAttackGoal(this, PlayerEntity3.class, 1.0D, false));
 		goalSelector.addGoal(4, new MeleeAttackGoal(this, Villager.class, 1.0D, true));
 		goalSelector.addGoal(5, new WanderGoal2(this, 1.0D));
-		goalSelector.addGoal(6, new TargetSeekingTask(this, 1.0D, false));
+		goalSelector.addGoal(6, new ChaseTargetGoal(this, 1.0D, false));
 		goalSelector.addGoal(7, new MoveToTargetGoal2(this, 1.0D));
 		goalSelector.addGoal(8, new TargetNearestTask(this, PlayerEntity3.class, 8F));
 		goalSelector.addGoal(8, new SmokeComponent(this));

@@ -161,4 +161,8 @@ public abstract class Dimension {
    public double getCoordinateScale() {
       return this.type == PlayerState.FLAT?1.0D:0.03125D;
    }
+
+   public boolean isSurface() {
+      return this.isSurfaceWorld();
+   }
 }

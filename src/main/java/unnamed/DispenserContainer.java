@@ -9,7 +9,7 @@ public final class DispenserContainer extends Container {
 	private World inventory;
 	public CachedSlotArray slots = new CachedSlotArray(this, 3, 3);
 	private int posX, posY, posZ;
-	public GameView sender = new CraftResultView();
+	public GameView sender = new ResultInventory();
 
 	public DispenserContainer(final PlayerInventory playerInv,
 			final World level, final int x, final int y, final int z) {
@@ -54,7 +54,7 @@ public final class DispenserContainer extends Container {
 			for (int i = 0; i < 9; ++i) {
 				ItemStack4 itemstack;
 				if ((itemstack = slots.getSlot(i)) != null) {
-					player.sendSlotContents(itemstack, false);
+					player.dropItem(itemstack, false);
 				}
 			}
 		}

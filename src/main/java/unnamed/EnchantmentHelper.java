@@ -471,4 +471,20 @@ public final class EnchantmentHelper {
     public static int getFortuneLevel(Mob mob) {
         return getLevelForEnchant(Token.DEFAULT.id, mob.getHeldItem());
     }
+
+    public static int getKnockbackModifier(Mob attacker, Mob target) {
+        return getThornsLevel(attacker, target);
+    }
+
+    public static int getRespirationModifier(Mob mob) {
+        return getRespirationLevel(mob);
+    }
+
+    public static ItemStack4 getEnchantedItem(Token enchantment, Mob mob) {
+        return getFirstEnchantedItem(enchantment, mob);
+    }
+
+    public static void setEnchantments(Map map, ItemStack4 stack) {
+        getEnchantmentTagListBridge(map, stack);
+    }
 }

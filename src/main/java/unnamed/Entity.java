@@ -199,6 +199,9 @@ public abstract class Entity {
       this.prevPosZ = this.posZ;
       this.prevRotationPitch = this.rotationPitch;
       this.prevRotationYaw = this.rotationYaw;
+      if (!this.world.isRemote && this.portalCooldown > 0) {
+         --this.portalCooldown;
+      }
       this.updateFluidState();
       if (this.world.isRemote) {
          this.fire = 0;
@@ -839,6 +842,21 @@ public abstract class Entity {
    // ticks before this entity may use a portal again
    public int portalCooldown;
 
+   // A portal block touches the entity: it counts as in a portal once its cooldown has run out; while the cooldown
+   // runs, staying in the portal starts it again.
+   public void onBlockContact() {
+      if (this.portalCooldown > 0) {
+         this.portalCooldown = this.getCooldown();
+      } else {
+         this.inPortal = true;
+      }
+   }
+
+   // ticks a portal waits before this entity may use it again (one second)
+   public int getCooldown() {
+      return 20;
+   }
+
    // moves the entity keeping its yaw and pitch (players also tell their client)
    public void setPositionAndUpdate(double x, double y, double z) {
       this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
@@ -1085,6 +1103,11 @@ public abstract class Entity {
    }
 
    public void setEquipment(int slot, ItemStack4 stack) {
+   }
+
+   // entities that pressure plates ignore say true
+   public boolean isSelectable() {
+      return false;
    }
 
    public boolean isBurning() {

@@ -20,6 +20,8 @@ public final class EntityRenderDispatcher {
    public static double cameraX;
    public static double cameraY;
    public World world;
+   // the world seen as block access (BlockModelRenderer reads light through it)
+   public ChunkGenerator4 generator;
    private static final String emptyKey = "";
    public Mob renderConfig;
    public Mob renderViewEntity;
@@ -227,6 +229,7 @@ public final class EntityRenderDispatcher {
 
    public void setup(World var1, EntityTaskManager var2, TextureFontRenderer var3, Mob var4, Entity var5, VolumeSettings var6, float var7) {
       this.world = var1;
+      this.generator = var1;
       this.renderWorld = var2;
       this.renderInfo = var6;
       this.renderConfig = var4;
@@ -259,6 +262,7 @@ public final class EntityRenderDispatcher {
 
    public void setWorld(World var1) {
       this.world = var1;
+      this.generator = var1;
    }
 
    public TextureFontRenderer getLightMap() {

@@ -204,4 +204,9 @@ public final class FenceBlock4 extends BlockBase {
             return true;
         }
     }
+
+    @Override
+    public boolean isPassable(World world, int x, int y, int z) {
+        return this.canBeReplaced((ChunkGenerator4) world, x, y, z);
+    }
 }

@@ -27,7 +27,7 @@ public final class FireAspectEnchantment extends Token {
 
 	@Override
 	public boolean matches(ItemStack4 arg0) {
-		return (arg0.getItem() instanceof FireItem?true:super.matches(arg0));
+		return (arg0.getItem() instanceof PowerWireTile?true:super.matches(arg0));
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public final class FireAspectEnchantment extends Token {
 		Random random = mob.getRandom();
 		ItemStack4 held = EnchantmentHelper.getEnchantedItem(Token.THORNS, mob);
 		if(shouldApply(level, random)) {
-			target.igniteWith(DamageSource.onFire(mob), rollLevel(level, random));
+			target.attackEntityFrom(DamageSource.onFire(mob), rollLevel(level, random));
 			target.playSound(SocketReaderThread.xorDecode(""), 0.5F, 1.0F);
 			if(held != null) {
 				held.useOneFromSlot(3, mob);

@@ -11,4 +11,8 @@ public final class FoliageColors {
         rainfall *= temperature;
         return table[(int) ((1 - temperature) * 255) | ((int) ((1 - rainfall) * 255) << 8)];
     }
+
+    public static int getColor() {
+        return lookup(0.5D, 1.0D);
+    }
 }

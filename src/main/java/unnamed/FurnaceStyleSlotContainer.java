@@ -47,7 +47,7 @@ public final class FurnaceStyleSlotContainer extends SlotHolder
         if (stack.getItem() == KeywordTokens2.tokK) {
             this.container4.addStat(Keywords.gotoKeyword, 1);
         }
-        if (stack.getItem() instanceof LightOpacityRule && ((LightOpacityRule)stack.getItem()).getRule() != LightOpacityRule$1.thisKeyword) {
+        if (stack.getItem() instanceof LightOpacityRule && ((LightOpacityRule)stack.getItem()).getRule() != ToolMaterial.WOOD) {
             this.container4.addStat(Keywords.publicKeyword, 1);
         }
         if (stack.getItem() instanceof WeaponItem) {

@@ -77,7 +77,7 @@ public final class GlowCrystalBlock extends AbstractSolidTile {
 
     @Override
     public boolean canConnect(World world, int iX, int iY, int iZ, PlayerEntity3 player, int j, float j1, float k, float l) {
-        Connector connector = player.getConnector();
+        Inventory connector = player.getConnector();
         PoweredRedstoneMob mob = (PoweredRedstoneMob)world.getTileEntity(iX, iY, iZ);
 
         if (connector == null || mob == null) {

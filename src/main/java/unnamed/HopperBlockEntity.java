@@ -328,4 +328,8 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	@Override
 	public void refresh() {
 	}
+
+	public int getProgress() {
+		return this.getTransferCooldown();
+	}
 }

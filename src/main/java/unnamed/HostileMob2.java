@@ -46,7 +46,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 					ItemStack4 itemstack4 = this.getHeldItem();
 					this.setEquipment(0, null);
 					if (itemstack4 != null && itemstack4.getItem() == KeywordTokens2.ITEM_RB) {
-						List list = KeywordTokens2.ITEM_RB.getItemList(itemstack4);
+						List list = KeywordTokens2.registry.getItemsFor(itemstack4);
 
 						if (list != null) {
 							Iterator iterator = list.iterator();

@@ -13,4 +13,9 @@ public interface IContainerListener
     void sendSlotContents(Container container, int slot, ItemStack4 stack);
 
     void sendWindowProperty(Container container, int property, int value);
+
+    default void fillColumn(Container container, int property, int value)
+    {
+        sendWindowProperty(container, property, value);
+    }
 }

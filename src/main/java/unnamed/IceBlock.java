@@ -79,9 +79,9 @@ public final class IceBlock extends BlockBase {
     }
     
     @Override
-    public BoundingBox2 getBoundingBox(World world, int x, int y, int z)
+    public BoundingBox getBoundingBox(World world, int x, int y, int z)
     {   
-        return BoundingBox2.create(x + 0, y + 0, z + 0, x + 1, y + 1, z + 1);
+        return BoundingBox.create(x + 0, y + 0, z + 0, x + 1, y + 1, z + 1);
     }
     
     @Override

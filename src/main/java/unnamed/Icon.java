@@ -35,4 +35,12 @@ public interface Icon {
 	default int getHeight() {
 		return this.getHeight2();
 	}
+
+	default int getColumns() {
+		return this.getWidth2();
+	}
+
+	default int getRows() {
+		return this.getHeight2();
+	}
 }

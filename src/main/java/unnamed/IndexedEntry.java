@@ -7,6 +7,7 @@ public final class IndexedEntry extends WeightedItem {
     public final int         index;
     public final Token type;
     public final int level;
+    public final Token enchantmentId;
 
     public IndexedEntry(Token token, int index) {
         super(token.getId());
@@ -14,6 +15,7 @@ public final class IndexedEntry extends WeightedItem {
         this.index = index;
         this.type = token;
         this.level = index;
+        this.enchantmentId = token;
     }
 
     public IndexedEntry(int tokenId, int index) {

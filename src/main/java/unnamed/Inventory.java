@@ -73,4 +73,8 @@ public final class Inventory extends ValueSlotArray {
     public void setHandler(PoweredRedstoneMob handler) {
         this.handler = handler;
     }
+
+    public void connect(PoweredRedstoneMob chest) {
+        this.setHandler(chest);
+    }
 }

@@ -857,4 +857,16 @@ public class Item {
     public boolean isComplex() {
         return this.needsUpdate;
     }
+
+    public boolean canRepair(ItemStack4 stack, ItemStack4 material) {
+        return this.canCombine(stack, material);
+    }
+
+    public Item setPadding(int maxDamage) {
+        return this.setMaxDamage(maxDamage);
+    }
+
+    public Item setScrollable(boolean value) {
+        return this.setHasSubtypes(value);
+    }
 }

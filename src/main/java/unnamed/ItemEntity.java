@@ -291,6 +291,22 @@ public final class ItemEntity extends Entity
         return this.owner;
     }
 
+    public ItemStack4 getStack() {
+        return this.getItem();
+    }
+
+    public ItemStack4 getItemStack() {
+        return this.getItem();
+    }
+
+    public void setStack(final ItemStack4 stack) {
+        this.setItem(stack);
+    }
+
+    public void remove() {
+        this.setDead();
+    }
+
     static {
         LOGGER = LogManager.getLogger();
     }

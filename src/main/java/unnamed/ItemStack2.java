@@ -9,6 +9,10 @@ public final class ItemStack2 {
     private boolean marked;
     private boolean visible;
 
+    public boolean isValid() {
+        return this.isLocked();
+    }
+
     public boolean isLocked() {
         return locked;
     }

@@ -792,4 +792,36 @@ public class ItemStack4
     public Item getCategory() {
         return this.getItem();
     }
+
+    public void setSubTag(String key, NbtTag value) {
+        this.setTagInfo(key, value);
+    }
+
+    public boolean isValid() {
+        return this.hasDisplayName();
+    }
+
+    public int getSkullType() {
+        return this.getItemDamage();
+    }
+
+    public int getRotation() {
+        return this.getItemDamage();
+    }
+
+    public int getUnlocalizedNameLength() {
+        return this.getItemDamage();
+    }
+
+    // The stored int that getEnchantmentLevel() reads back
+    public void setRepairCost(int cost) {
+        if (!this.hasTagCompoundSet()) {
+            this.tagCompound = new CompoundTag();
+        }
+        this.tagCompound.setInteger(StringCipher.decode(""), cost);
+    }
+
+    public boolean useOnEntity(PlayerEntity3 player, Mob target) {
+        return this.canHarvestBlockWith(player, target);
+    }
 }

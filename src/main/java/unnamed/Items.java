@@ -546,4 +546,7 @@ public final class Items {
       BONE = (Item)Item.REGISTRY.get("BONE");
       MEAT = (Item)Item.REGISTRY.get("MEAT");
    }
+
+   // callers' spelling (after the static block, which sets the original)
+   public static final Item LEATHER = leather;
 }

@@ -252,4 +252,8 @@ public abstract class KeywordToken
     public void fillItems(final List list) {
         this.collectInto(list);
     }
+
+    public boolean matches(final TokenKind kind) {
+        return this.hasOperand(kind);
+    }
 }

@@ -94,6 +94,19 @@ public final class Keywords {
          .finish();
    }
 
+   // callers' names: xKeyword is the node xNode
+   public static final MapNode abstractKeyword = abstractNode;
+   public static final MapNode caseKeyword = caseNode;
+   public static final MapNode constKeyword = constNode;
+   public static final MapNode superKeyword = superNode;
+   public static final MapNode whileKeyword = whileNode;
+   public static final MapNode gotoKeyword = gotoNode;
+   public static final MapNode publicKeyword = publicNode;
+   public static final MapNode charKeyword = charNode;
+   public static final MapNode defaultKeyword = defaultNode;
+   public static final MapNode falseKeyword = falseNode;
+   public static final MapNode shortKeyword = shortNode;
+
    // Hidden strings are not decoded here.
    public static String decodeString(String s) {
       return s;

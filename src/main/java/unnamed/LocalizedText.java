@@ -12,5 +12,10 @@ public final class LocalizedText extends FormattedException
         super(s, objects);
     }
 
+    public static String localize(String key)
+    {
+        return StringUtils2.translate(key);
+    }
+
     private static final String EMPTY_STRING = "";
 }

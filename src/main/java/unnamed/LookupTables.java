@@ -30,4 +30,6 @@ public final class LookupTables {
     }
 
     public static final int[] opposite = DY;
+    public static final int[] table = DY;
+    public static final int[] wireFaces = DY;
 }

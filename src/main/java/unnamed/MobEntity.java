@@ -119,7 +119,7 @@ public abstract class MobEntity extends PathingEntity implements Spawnable {
 		int i = 0;
 		if (entity instanceof Mob) {
 			f += EnchantmentHelper.getFloatEffectBetween(this, (Mob) entity);
-			i += EnchantmentHelper.getKnockbackModifier(this, (Mob) entity);
+			i += EnchantmentHelper.getThornsLevel(this, (Mob) entity);
 		}
 		boolean flag = entity.attackEntityFrom(DamageSource.causeMobDamage(this), f);
 		if (flag) {

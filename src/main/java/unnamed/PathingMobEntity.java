@@ -36,7 +36,7 @@ public final class PathingMobEntity extends MovableEntity implements Spawnable {
         } else {
             if (WeightedRandom.decryptString("").equals(damagesource.getDamageType()) && damagesource.getEntity() instanceof PlayerEntity3) {
                 super.attackEntityFrom(damagesource, 1000.0F);
-                ((PlayerEntity3) damagesource.getEntity()).triggerAchievement(Keywords.enumKeyword);
+                ((PlayerEntity3) damagesource.getEntity()).triggerAchievement(Keywords.enumNode);
                 return true;
             } else {
                 return super.attackEntityFrom(damagesource, f);

@@ -76,17 +76,17 @@ public final class PetEntity extends AbstractDefaultFeature {
       super(world);
       this.setSize(1.4F, 2.9F);
       this.getNavigation().setCanPathThroughDoors(true);
-      this.goalSelector.add(1, new WanderGoal(this, 1.0D, true));
-      this.goalSelector.add(2, new SitGoal(this, 0.9D, 32.0F));
-      this.goalSelector.add(3, new MeleeAttackGoal(this, 0.6D, true));
-      this.goalSelector.add(4, new FollowOwnerGoal(this, 1.0D));
+      this.goalSelector.add(1, new MeleeAttackGoal(this, 1.0D, true));
+      this.goalSelector.add(2, new SpiderTargetGoal(this, 0.9D, 32.0F));
+      this.goalSelector.add(3, new ChaseTargetGoal(this, 0.6D, true));
+      this.goalSelector.add(4, new WanderGoal2(this, 1.0D));
       this.goalSelector.add(5, new WanderGoal(this));
-      this.goalSelector.add(6, new SmokeComponent(this, 0.6D));
+      this.goalSelector.add(6, new MoveToTargetGoal2(this, 0.6D));
       this.goalSelector.add(7, new TargetNearestTask(this, PlayerEntity.class, 6.0F));
-      this.goalSelector.add(8, new MoveToTargetGoal2(this));
-      this.targetSelector.add(1, new TargetSeekingTask(this));
+      this.goalSelector.add(8, new SmokeComponent(this));
+      this.targetSelector.add(1, new NavigateGoal(this));
       this.targetSelector.add(2, new TargetSeekingTask(this, false));
-      this.targetSelector.add(3, new ActiveTargetGoal(this, Mob.class, 0, false, true, Spawnable.ATTACK));
+      this.targetSelector.add(3, new ClosestMatchFinder(this, Mob.class, 0, false, true, Spawnable.ATTACK));
    }
 
    public int getAttackTimer() {
@@ -124,8 +124,8 @@ public final class PetEntity extends AbstractDefaultFeature {
       int boneCount = this.random.nextInt(3);
 
       for(int index = 0; index < boneCount; ++index) {
-         ItemStack stack = ItemStack.create(ItemTypes.BONE);
-         this.dropStack(stack, 1, 0.0F);
+         ItemStack4 stack = new ItemStack4(Items.BONE);
+         this.dropStack(stack, 0.0F);
       }
 
       int stringCount = 3 + this.random.nextInt(3);
@@ -138,8 +138,8 @@ public final class PetEntity extends AbstractDefaultFeature {
 
    @Override
    public void updateAi(DamageSource source) {
-      if(!this.isWagging() && this.owner != null && this.nearbyTarget != null) {
-         this.nearbyTarget.pathTo(this.owner.getX(), -5);
+      if(!this.isWagging() && this.attackingPlayer != null && this.nearbyTarget != null) {
+         this.nearbyTarget.pathTo(this.attackingPlayer.getName(), -5);
       }
 
       super.updateAi(source);
@@ -184,11 +184,11 @@ public final class PetEntity extends AbstractDefaultFeature {
 
       if(this.prevPosX * this.prevPosX + this.prevPosZ * this.prevPosZ > 2.500000277905201E-7D && this.random.nextInt(5) == 0) {
          int blockX = MathHelper.floor(this.posX);
-         int blockY = MathHelper.floor(this.posY - 0.20000000298023224D - (double)this.standingEyeHeight);
+         int blockY = MathHelper.floor(this.posY - 0.20000000298023224D - (double)this.yOffset);
          int blockZ = MathHelper.floor(this.posZ);
          BlockBase block = this.world.getBlock(blockX, blockY, blockZ);
-         if(block.getType() != Blocks.AIR) {
-            this.world.addParticle(new StringBuilder(TextRenderer.decodeText("")).append(BlockBase.getName(block)).append("").append(this.world.getBlockState(blockX, blockY, blockZ)).toString(), this.posX + ((double)this.random.nextFloat() - 0.5D) * (double)this.width, this.boundingBox.minY + 0.1D, this.posZ + ((double)this.random.nextFloat() - 0.5D) * (double)this.width, 4.0D * ((double)this.random.nextFloat() - 0.5D), 0.5D, ((double)this.random.nextFloat() - 0.5D) * 4.0D);
+         if(block.getBlockType() != Blocks.AIR) {
+            this.world.addParticle(new StringBuilder(TextRenderer.decodeText("")).append(BlockBase.getStatId(block)).append("").append(this.world.getMeta(blockX, blockY, blockZ)).toString(), this.posX + ((double)this.random.nextFloat() - 0.5D) * (double)this.width, this.boundingBox.minY + 0.1D, this.posZ + ((double)this.random.nextFloat() - 0.5D) * (double)this.width, 4.0D * ((double)this.random.nextFloat() - 0.5D), 0.5D, ((double)this.random.nextFloat() - 0.5D) * 4.0D);
          }
       }
 

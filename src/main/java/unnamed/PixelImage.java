@@ -20,6 +20,10 @@ public final class PixelImage extends GlResource {
         TextureUtil.uploadTexture(getHandle(), this.pixels, this.width, this.height);
     }
 
+    public void upload() {
+        uploadPixels();
+    }
+
     public PixelImage(BufferedImage image) {
         this(image.getWidth(), image.getHeight());
         image.getRGB(0, 0, image.getWidth(), image.getHeight(), this.pixels, 0, image.getWidth());

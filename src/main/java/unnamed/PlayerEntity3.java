@@ -12,7 +12,7 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
    public int experienceLevel;
    public int totalExperience;
    public float experience;
-   public Entity activeHook;
+   public NoiseGeneratorPerlin activeHook;
    public boolean sleeping;
    public int sleepTimer;
    public float eyeHeight;
@@ -84,6 +84,14 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
 
    public void triggerAchievement(Statistic achievement) {
       this.addStat(achievement, 1);
+   }
+
+   public void setKeyword(Statistic achievement) {
+      this.triggerAchievement(achievement);
+   }
+
+   public void setStat(Statistic stat, int amount) {
+      this.addStat(stat, amount);
    }
 
    public void addStat(Statistic stat, int amount) {
@@ -396,6 +404,9 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
       this.totalExperience = tag.getInteger("totalExperience");
       this.foodStats.readNBT(tag);
       this.abilities.loadFrom(tag);
+      if (tag.hasKey("connector", 9)) {
+         this.connector.loadFromNbt(tag.getTagList("connector", 10));
+      }
    }
 
    @Override
@@ -410,6 +421,19 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
       tag.setInteger("totalExperience", this.totalExperience);
       this.foodStats.writeNBT(tag);
       this.abilities.saveTo(tag);
+      tag.setTag("connector", this.connector.saveToNbt());
+   }
+
+   // The player's own chest contents, the same behind every chest block of the kind GlowCrystalBlock is.
+   private final Inventory connector = new Inventory();
+
+   public Inventory getConnector() {
+      return this.connector;
+   }
+
+   // opens that chest contents (GlowCrystalBlock first ties them to the chest block used)
+   public void setConnector(Inventory chest) {
+      this.openInventory(chest);
    }
 
    // view bobbing (camera yaw sway) and camera tilt, advanced by the client players
@@ -458,6 +482,15 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
 
    public boolean isCapeHidden() {
       return this.getHideCape(1);
+   }
+
+   public void openTileScreen(PositionedTileBlock tile) {
+      this.openBlockEntityEditor(tile);
+   }
+
+   // drinking the effect-clearing item (ReducingEffect) ends every active effect
+   public void sendUpdate() {
+      this.clearEffects();
    }
 
    public void openBlockEntityEditor(TileEntityBase entity) {

@@ -246,4 +246,17 @@ public class Potion {
    public static final Potion nausea = confusion;
    public static final Potion hunger = exhaustion;
    public static final Potion wither = witherPotion;
+   public static final Potion jumpBoost = jump;
+   public static final Potion healing = heal;
+   public static final Potion instantaneousHealth = heal;
+   public static final Potion harming = harm;
+   public static final Potion slowness = moveSlowdown;
+   public static final Potion strength = damageBoost;
+   // the harmful effect on damageBoost's attribute
+   public static final Potion weakness = genericAttributeBoost;
+   // extra health points (BonusPointsEffect)
+   public static final Potion absorption = stackAdjust;
+   // No effect declared above is the one FormatCodes and the beacon (Creature) call luck: a plain effect of its own,
+   // on the first free id, without attribute modifiers or icon.
+   public static final Potion luck = new Potion(24, false, 0x808080).setName("luck");
 }

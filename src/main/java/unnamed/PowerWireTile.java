@@ -14,6 +14,7 @@ public final class PowerWireTile extends Item {
 	public final int slotIndex;
 	private static final int[] EMPTY_INTS = new int[0];
 	public final int powerSide;
+	public final int typeIndex;
 	private static final ItemSpawner pathRule = new ItemSpawner() {
 		@Override
 		public ItemStack4 processSlots(TerrainSampler2 w, ItemStack4 stack) {
@@ -112,6 +113,7 @@ public final class PowerWireTile extends Item {
 		this.kind = kind;
 		this.slotIndex = slot;
 		this.powerSide = powerSide;
+		this.typeIndex = powerSide;
 		this.slotValue = kind.getSlotValue(slot);
 		this.initSlot(kind.getColorIndex(slot));
 		this.stackSize = 1;
@@ -233,5 +235,9 @@ public final class PowerWireTile extends Item {
 
 		}
 		return null;
+	}
+
+	public boolean accepts(ItemStack4 stack) {
+		return this.isPowerSource(stack);
 	}
 }

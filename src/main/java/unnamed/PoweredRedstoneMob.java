@@ -107,4 +107,19 @@ public final class PoweredRedstoneMob extends TileEntityBase
         ++this.powerLevel;
         this.world.addBlockEvent(this.x, this.y, this.z, KeywordTokens.tokILower, 1, this.powerLevel);
     }
+
+    public void onOpen()
+    {
+        this.incrementPower();
+    }
+
+    public void onClose()
+    {
+        this.decrementPower();
+    }
+
+    public boolean accepts(PlayerEntity3 player)
+    {
+        return this.isUsableByPlayer(player);
+    }
 }

@@ -82,7 +82,7 @@ public final class RedstoneWire4$1 {
     }
 
     public boolean isWireConnectable(BlockBase block) {
-        return (block.material == Blocks.openMaterial)
+        return (block.owner == Blocks.openMaterial)
                 || (block == KeywordTokens.passableBlock)
                 || (block == KeywordTokens.redstoneWire);
     }

@@ -95,7 +95,7 @@ public final class RedstoneWire4 extends NamedFeatureBlock {
     public void randomTick(World world, int x, int y, int z, Random rand) {
         super.randomTick(world, x, y, z, rand);
         if (world.provider.isSurface()) {
-            if ((world.getRules().isEnabled(TextKeys.decode(ERROR_STR))) && (rand.nextInt(2000) < world.difficulty.getLevel()))
+            if ((world.getRules().isEnabled(TextKeys.decode(ERROR_STR))) && (rand.nextInt(2000) < world.difficulty))
              {
                 int ey = y;
                 while ((!World.hasSolidSurface(world, x, ey, z)) && (ey > 0)) {
@@ -104,7 +104,7 @@ public final class RedstoneWire4 extends NamedFeatureBlock {
                 if ((ey > 0) && (!world.getBlock(x, ey + 1, z).isNormalCube())) {
                     Entity lightningEntity = ColorMapProvider.spawnEntity(world, 57, x + 0.5D, ey + 1.1D, z + 0.5D);
                     if (lightningEntity != null) {
-                        lightningEntity.cooldown = lightningEntity.getCooldown();
+                        lightningEntity.portalCooldown = lightningEntity.getCooldown();
                     }
                 }
             }
@@ -113,7 +113,7 @@ public final class RedstoneWire4 extends NamedFeatureBlock {
     
     @Override
     public void onEntityCollided(World world, int x, int y, int z, Entity entity) {
-        if ((entity.vehicle == null) && (entity.rider == null)) {
+        if ((entity.ridingEntity == null) && (entity.riddenByEntity == null)) {
             entity.onBlockContact();
         }
     }

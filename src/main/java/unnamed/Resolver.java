@@ -8,4 +8,8 @@ public interface Resolver {
 	 * @return the icon
 	 */
 	Icon resolve(String iconName);
+
+	default Icon register(String iconName) {
+		return resolve(iconName);
+	}
 }

@@ -293,4 +293,8 @@ public final class RuleTable {
     public List getEntries() {
         return this.entries;
     }
+
+    public ItemStack4 computeResult(CachedSlotArray grid, World world) {
+        return this.getCraftingResult(grid, world);
+    }
 }

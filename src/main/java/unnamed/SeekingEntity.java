@@ -557,4 +557,9 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 			searchTicks = 0;
 		}
 	}
+
+	public boolean hasTarget()
+	{
+		return hasTarget;
+	}
 }

@@ -213,4 +213,9 @@ public class SlotHolder
     {
         return this.matches(inventory, slot);
     }
+
+    public void onChange(ItemStack4 inputStack, ItemStack4 outputStack)
+    {
+        this.onSlotChange(inputStack, outputStack);
+    }
 }

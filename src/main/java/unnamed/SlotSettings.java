@@ -74,4 +74,24 @@ public final class SlotSettings extends TileEntityBase
         selectedSlot = -1;
         enabled = true;
     }
+
+    public void setEditable(boolean editable)
+    {
+        this.setEnabled(editable);
+    }
+
+    public BlockBase getMode()
+    {
+        return this.getBlockState();
+    }
+
+    public int getRotation()
+    {
+        return this.getCachedLightIndex();
+    }
+
+    public void save()
+    {
+        this.markDirty();
+    }
 }

@@ -106,4 +106,12 @@ public final class StructureGenerator extends Item {
 	public boolean isTool(ItemStack4 stack) {
 		return false;
 	}
+
+	public void applyEnchantment(ItemStack4 stack, IndexedEntry entry) {
+		this.addEnchantment(stack, entry);
+	}
+
+	public WeightedEntry createEntry(Random random) {
+		return this.generate(random);
+	}
 }

@@ -168,6 +168,10 @@ public abstract class Token {
 	public static final Token EXPLOSION_PROTECTION = CATCH;
 	public static final Token DAMAGE_PROTECTION = TRUE;
 	public static final Token EXTRA = INT;
+	// The three weapon-damage kinds by TierItem's variant: 0 any mob, 1 undead, 2 arthropods.
+	public static final Token BASE_DAMAGE = SUPER;
+	public static final Token MOB_DAMAGE = GOTO;
+	public static final Token SPIDER_DAMAGE = CONST;
 
 	public int getMinLevel() {
 		return this.getDepth();

@@ -401,4 +401,12 @@ public final class TooltipBuilder extends Item {
 			return false;
 		}
 	}
+
+	public static Icon forName(String effectname) {
+		return variantFor(effectname);
+	}
+
+	public List getItemsFor(ItemStack4 stack) {
+		return this.getEntries(stack);
+	}
 }

@@ -91,12 +91,18 @@ public class Villager extends AgeableMob implements Merchant {
    public void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
       tag.setInteger("profession", this.getProfession());
+      if (this.offers != null) {
+         tag.setCompoundTag("offers", this.offers.toNbt());
+      }
    }
 
    @Override
    public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
       this.setProfession(tag.getInteger("profession"));
+      if (tag.hasKey("offers", 10)) {
+         this.offers = new EffectList(tag.getCompound("offers"));
+      }
    }
 
    // the same box as boundingBox (MoveToTargetGoal's name for it)
@@ -114,5 +120,40 @@ public class Villager extends AgeableMob implements Merchant {
 
    public boolean canBreed() {
       return this.isAlive() && !this.isChild();
+   }
+
+   private EffectList offers;
+
+   @Override
+   public PlayerEntity3 getBlockPosition() {
+      return this.getCustomer();
+   }
+
+   @Override
+   public void setBlockPosition(PlayerEntity3 player) {
+      this.setCustomer(player);
+   }
+
+   @Override
+   public EffectList getBlockEntity(PlayerEntity3 player) {
+      if (this.offers == null) {
+         this.offers = new EffectList();
+      }
+      return this.offers;
+   }
+
+   @Override
+   public void setBlockEntity(EffectList offers) {
+      this.offers = offers;
+   }
+
+   // an offer was used: it is used up
+   @Override
+   public void setChunkSection(TradeOffer offer) {
+      offer.setFlagged();
+   }
+
+   @Override
+   public void setChunkPosition(ItemStack4 result) {
    }
 }

@@ -158,7 +158,7 @@ public final class WolfLikeAnimalEntity extends TameableEntity
 		super.fall( distance );
 		if( distance > 5.0f && this.riddenByEntity instanceof PlayerEntity3 )
 		{
-			( (PlayerEntity3)this.riddenByEntity ).addStat( Keywords.NULL );
+			( (PlayerEntity3)this.riddenByEntity ).addStat( Keywords.nullNode );
 		}
 	}
 	

@@ -1981,4 +1981,40 @@ public abstract class World implements ChunkGenerator4 {
             }
         }
     }
+
+    // The strongest power that reaches the block from its six neighbours
+    public int getIndirectPower(int x, int y, int z) {
+        int power = 0;
+        for (int side = 0; side < 6 && power < 15; ++side) {
+            int nx = x + (side == 4 ? -1 : side == 5 ? 1 : 0);
+            int ny = y + (side == 0 ? -1 : side == 1 ? 1 : 0);
+            int nz = z + (side == 2 ? -1 : side == 3 ? 1 : 0);
+            power = Math.max(power, this.getIndirectPower(nx, ny, nz, side));
+        }
+        return power;
+    }
+
+    public boolean isAreaClear(BoundingBox box) {
+        return this.checkNoEntityCollision(box);
+    }
+
+    public boolean isBlockedAbove(int x, int y, int z) {
+        return this.isRainingAt(x, y, z);
+    }
+
+    public boolean setBlockWithMetadata(int x, int y, int z, BlockBase block, int meta, int flags) {
+        return this.setBlock(x, y, z, block, meta, flags);
+    }
+
+    public void playSound(double x, double y, double z, String name, float volume, float pitch, boolean delayed) {
+        this.playSound(x, y, z, name, volume, pitch);
+    }
+
+    // Whether the block there is a full solid cube; the given answer where that block is not loaded
+    public boolean isSideSolid(int x, int y, int z, boolean whenUnloaded) {
+        if (!this.blockExists(x, y, z)) {
+            return whenUnloaded;
+        }
+        return this.getBlock(x, y, z).isNormalCube();
+    }
 }
