@@ -149,7 +149,6 @@ public final class EntityRegistry {
       register(Entity.class, LongHashMap.decodeString(""), 2);
       register(Lure.class, VersionedEntry.xorDecode(""), 8);
       register(TerrainGenerator.class, LongHashMap.decodeString(""), 9);
-      register(TileEntityType.class, VersionedEntry.xorDecode(""), 10);
       register(Mob2.class, LongHashMap.decodeString(""), 11);
       register(Critter.class, VersionedEntry.xorDecode(""), 12);
       register(WalkingEntity.class, LongHashMap.decodeString(""), 13);
@@ -160,7 +159,6 @@ public final class EntityRegistry {
       register(ValueListener.class, VersionedEntry.xorDecode(""), 18);
       register(PassiveAnimal.class, LongHashMap.decodeString(""), 19);
       register(FlyingMob.class, VersionedEntry.xorDecode(""), 20);
-      register(SimpleEntity.class, LongHashMap.decodeString(""), 21);
       register(WanderingEntity.class, VersionedEntry.xorDecode(""), 22);
       register(TameableEntity.class, LongHashMap.decodeString(""), 41);
       register(PhysicsEntity.class, "", 42);
@@ -188,7 +186,6 @@ public final class EntityRegistry {
       register(WanderingMob.class, LongHashMap.decodeString(""), 63);
       register(Shape2.class, VersionedEntry.xorDecode(""), 64);
       registerWithColors(SteeringEntity.class, LongHashMap.decodeString(""), 65, 4996656, 986895);
-      registerWithColors(ColoredMob.class, VersionedEntry.xorDecode(""), 66, 3407872, 5349438);
       registerWithColors(AnimalEntity.class, "", 90, 15771042, 14377823);
       registerWithColors(HostileMob.class, LongHashMap.decodeString(""), 91, 15198183, 16758197);
       registerWithColors(PetEntity2.class, VersionedEntry.xorDecode(""), 92, 4470310, 10592673);

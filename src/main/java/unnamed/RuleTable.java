@@ -120,15 +120,12 @@ public final class RuleTable {
     private RuleTable() {
         (new ResourceTable()).addRecipes(this);
         (new LanguageTableWriter()).addRecipes(this);
-        (new ShapedRecipes()).addRecipes(this);
         (new BlockRegistrar()).addRecipes(this);
         (new RecipeLoader()).addRecipes(this);
-        (new KeyLayout()).addRecipes(this);
         (new SequenceBuilder()).addRecipes(this);
         this.entries.add(new ColorMixer());
         this.entries.add(new ChatCodeValidator());
         this.entries.add(new TermDetector());
-        this.entries.add(new CraftingTableContainer());
         this.entries.add(new ChildClassifier());
         this.addPattern(new ItemStack4(KeywordTokens2.itemVolatile, 3), StringPool.decode(""), '#', KeywordTokens2.itemId);
         this.addSequence(new ItemStack4(KeywordTokens2.itemZ, 1), new Object[]{KeywordTokens2.itemVolatile, KeywordTokens2.itemVolatile, KeywordTokens2.itemVolatile, KeywordTokens2.itemBb});
