@@ -68,9 +68,9 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 				final Setting objective = (Setting) iterator.next();
 				this.getScoreboard().getScore(this.getName(), objective).increment();
 			}
-			if (this.chunkWatcher.hasPendingChanges())
+			if (this.chunkWatcher.isDirty())
 			{
-				this.chunkWatcher.sendStats(this);
+				this.chunkWatcher.sendUpdate(this);
 			}
 		}
 	}
