@@ -11,6 +11,11 @@ public final class Keywords {
    public static int implementsValue;
    public static int volatileValue;
    public static MapNode publicNode;
+   public static MapNode mineWood;
+   public static MapNode killCow;
+   public static MapNode diamonds;
+   public static MapNode blazeRod;
+   public static MapNode diamondsToYou;
    public static MapNode abstractNode;
    public static MapNode staticNode;
    public static MapNode continueNode;

@@ -2017,4 +2017,8 @@ public abstract class World implements ChunkGenerator4 {
         }
         return this.getBlock(x, y, z).isNormalCube();
     }
+
+    public float getLocalDifficulty(double x, double y, double z) {
+        return this.difficulty / 3.0F;
+    }
 }
