@@ -389,4 +389,14 @@ Vec3 serverLevel){
    public boolean isNotSurvival(){
       return this.breakState != RenderMode.CREATIVE;
    }
+
+   // the fixed-camera mode squashes the view and hides the hand
+   public boolean isUnderwater(){
+      return this.isFixedCameraMode();
+   }
+
+   // creative mode reaches further when picking what the cursor points at
+   public boolean extendedReach(){
+      return this.isStarted();
+   }
 }

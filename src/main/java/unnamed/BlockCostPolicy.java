@@ -14,11 +14,11 @@ public final class BlockCostPolicy extends WeaponItem2
     }
     
     @Override
-    public float getCost(final ItemStack4 itemStack, final BlockBase state) {
-        return (state.getWorld() == BlockSettings.sourceMaterial || state.getWorld() == BlockSettings.constMaterial || state.getWorld() == BlockSettings.voidMaterial) ? this.freeCost : super.getCost(itemStack, state);
+    public float getStrVsBlock(final ItemStack4 itemStack, final BlockBase state) {
+        return (state.getWorld() == BlockSettings.sourceMaterial || state.getWorld() == BlockSettings.constMaterial || state.getWorld() == BlockSettings.voidMaterial) ? this.defaultCost : super.getStrVsBlock(itemStack, state);
     }
     
-    public BlockCostPolicy(final CostTable policyDataCache) {
+    public BlockCostPolicy(final ToolMaterial policyDataCache) {
         super(3.0f, policyDataCache, BlockCostPolicy.EFFECTIVE_BLOCKS);
     }
 }

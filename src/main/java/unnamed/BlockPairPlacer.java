@@ -5,7 +5,7 @@ public final class BlockPairPlacer extends Item {
    private BlockBase expected;
    private BlockBase replacement;
 
-   @Override public boolean place(final ItemStack4 itemStack4, final PlayerEntity3 playerEntity3, final World world, final int n, int n2, final int n3, final int n4, final float n5, final float n6, final float n7) {
+   @Override public boolean onItemUse(final ItemStack4 itemStack4, final PlayerEntity3 playerEntity3, final World world, final int n, int n2, final int n3, final int n4, final float n5, final float n6, final float n7) {
       // only placed on the top face of a block
       if (n4 != 1) {
          return false;

@@ -177,10 +177,10 @@ public class ChunkPopulator implements TileDecorator
 			int z = this.zOffsetBase + this.random.nextInt(16) + 8;
 			int y = this.random.nextInt(this.world.getHeight(x, z) + 32);
 			String name = chunk.pickBlockName(this.random, x, y, z);
-			Block block = Block.byName(name);
-			if (block.getMaterial() != Material.AIR)
+			BlockBase block = FlowerPlant.fromName(name);
+			if (block != null)
 			{
-				this.cacheFeature.setBlock(block, Block.dataByName(name));
+				this.cacheFeature.setBlock(block, FlowerPlant.indexOfName(name));
 				this.cacheFeature.generate(this.world, this.random, x, y, z);
 			}
 		}

@@ -394,7 +394,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
         for (int index = 0; index < count; ++index) {
             Token enchantment = enchantments[index];
             if (enchantment != null && enchantment.kind != null) {
-                Items.enchantedBook.addEnchantments(enchantment, creativeContainer.items);
+                ((StructureGenerator) Items.enchantedBook).addAllLevels(enchantment, creativeContainer.items);
             }
         }
 

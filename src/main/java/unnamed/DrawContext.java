@@ -870,4 +870,24 @@ public final class DrawContext implements Runnable {
    public Session getBlockSettings() {
       return this.getSession();
    }
+
+   // the network protocol version the client's handshakes name
+   public final int protocolVersion = 5;
+
+   // the debug screen's lines: frame rate, entities, particles, dimension
+   public String getDebugInfo1() {
+      return debugFPS + " frames per second";
+   }
+
+   public String getDebugInfo2() {
+      return "entities: " + (this.world == null ? 0 : this.world.entityList.size());
+   }
+
+   public String getDebugInfo3() {
+      return "particles: " + (this.particleManager == null ? "0" : this.particleManager.getStatistics());
+   }
+
+   public String getDebugInfo4() {
+      return "dimension: " + (this.world == null ? "none" : String.valueOf(this.world.provider.dimensionId));
+   }
 }

@@ -338,6 +338,10 @@ public final class EnchantmentHelper {
      * Returns the level of the effective enchant found on the
      * ItemStack provided.
      */
+    public static int getLevel(int id, ItemStack4 stack) {
+        return getLevelForEnchant(id, stack);
+    }
+
     public static int getLevelForEnchant(
         int id, ItemStack4 stack
     ) {

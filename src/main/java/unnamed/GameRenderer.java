@@ -1610,4 +1610,8 @@ public final class GameRenderer implements PacketHandler {
 			this.lightmapDirty = false;
 		}
 	}
+
+	public void setupOverlayRendering() {
+		this.renderTargetSetup();
+	}
 }

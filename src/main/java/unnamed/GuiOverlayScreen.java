@@ -330,4 +330,11 @@ public class GuiOverlayScreen extends GuiRenderer
             return "";
         }
     }
+
+    public void draw(final int mouseX, final int mouseY, final float partialTicks) {
+        this.drawScreen(mouseX, mouseY, partialTicks);
+    }
+
+    // set by a screen that lets the game's own key presses through while it is open
+    public boolean allowUserInput;
 }

@@ -52,13 +52,13 @@ public class InGameHud extends GuiRenderer {
             RenderHelper.setBlend(770, 771, 1, 0);
         }
         final ItemStack4 helmet = this.client.player.inventory.getItem(3);
-        if (this.client.options.thirdPerson == 0 && helmet != null
+        if (this.client.options.thirdPersonView == 0 && helmet != null
                 && helmet.getType() == Item.getItemFromBlock(BlockRegistry.pumpkin)) {
             this.renderShadowOverlay(width, height);
         }
         if (!this.client.player.isPotionActive(Potion.nausea)) {
-            final float portalTime = this.client.player.prevPortalTime
-                    + (this.client.player.portalTime - this.client.player.prevPortalTime) * partialTicks;
+            final float portalTime = this.client.player.lastUseProgress
+                    + (this.client.player.useProgress - this.client.player.lastUseProgress) * partialTicks;
             if (portalTime > 0.0f) {
                 this.renderPortalOverlay(portalTime, width, height);
             }
@@ -332,7 +332,7 @@ public class InGameHud extends GuiRenderer {
                 GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
                 GL11.glEnable(3008);
                 if (index < players.size()) {
-                    final PlayerInfo info = (PlayerInfo) players.get(index);
+                    final PlayerListEntry info = (PlayerListEntry) players.get(index);
                     final String playerName = Group.formatPlayerName(this.client.world.getOwner().getPlayersTeam(info.name), info.name);
                     fontRenderer.drawStringWithShadow(playerName, entryX, entryY, 16777215);
                     if (listObjective != null) {

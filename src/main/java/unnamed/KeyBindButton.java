@@ -2,8 +2,8 @@ package unnamed;
 
 import org.lwjgl.input.Keyboard;
 
-public final class KeyBindButton extends ScrollList {
-   private KeyBindScreen screen;
+public final class KeyBindButton extends IndexedScrollList {
+   private OptionsScreen3 screen;
    private int selectedIndex4;
 
    @Override
@@ -45,8 +45,8 @@ public final class KeyBindButton extends ScrollList {
       return ModuleRegistry2.getInstance().getEntries().size();
    }
 
-   public KeyBindButton(KeyBindScreen screen) {
-      super(DrawContext.getInstance(), screen.width, screen.height, 32, screen.height - 59, 14);
+   public KeyBindButton(OptionsScreen3 screen) {
+      super(DrawContext.getInstance(), screen.width, screen.height2, 32, screen.height2 - 59, 14);
       this.screen = screen;
       this.selectedIndex4 = 0;
    }

@@ -43,4 +43,8 @@ public final class MouseHelper
         }
         return new String(value);
     }
+
+    public void update() {
+        this.readDelta();
+    }
 }

@@ -485,4 +485,13 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	public StatWriter getStatFileWriter() {
 		return this.statWriter;
 	}
+
+	// the charge of a ridden mount's jump while the jump key is held
+	public float getMountJumpPower() {
+		return this.getSwingProgress();
+	}
+
+	public StatWriter getStats() {
+		return this.getStatFileWriter();
+	}
 }

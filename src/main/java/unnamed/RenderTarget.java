@@ -244,4 +244,12 @@ public final class RenderTarget {
       GL11.glClear(bufferMask);
       this.unbindFramebuffer();
    }
+
+   public void unbind() {
+      this.unbindFramebuffer();
+   }
+
+   public void bind(boolean setViewport) {
+      this.bindFramebuffer(setViewport);
+   }
 }

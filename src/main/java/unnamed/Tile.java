@@ -290,6 +290,17 @@ public class Tile {
         return this.getSpawnList(type);
     }
 
+    // A flower variant name for this tile, picked at random among the flower kinds' names
+    public String getRandomFlower(Random random, int x, int y, int z) {
+        int yellow = FlowerPlant.YELLOW_TYPES.length;
+        int index = random.nextInt(yellow + FlowerPlant.RED_TYPES.length);
+        return index < yellow ? FlowerPlant.YELLOW_TYPES[index] : FlowerPlant.RED_TYPES[index - yellow];
+    }
+
+    public String pickBlockName(Random random, int x, int y, int z) {
+        return this.getRandomFlower(random, x, y, z);
+    }
+
     public FeatureGenerator getRandomTree(Random random) {
         return this.treeFeature;
     }

@@ -188,4 +188,8 @@ public abstract class Token {
 	public Token setPrefix(String name) {
 		return this.withName(name);
 	}
+
+	public static final Token power = FLOAT;
+	public static final Token punch = DO;
+	public static final Token flame = CASE;
 }

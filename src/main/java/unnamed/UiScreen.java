@@ -377,4 +377,8 @@ public final class UiScreen {
          IOUtils.closeQuietly(inputStream);
       }
    }
+
+   public String getName() {
+      return this.getTitle();
+   }
 }

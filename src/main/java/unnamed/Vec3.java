@@ -172,6 +172,10 @@ public final class Vec3 {
 		return of(y * other.z - z * other.y, z * other.x - x * other.z, x * other.y - y * other.x);
 	}
 	
+	public Vec3 subtract(Vec3 other) {
+		return of(x - other.x, y - other.y, z - other.z);
+	}
+
 	public Vec3 distanceVector(Vec3 other) {
 		return of(other.x - x, other.y - y, other.z - z);
 	}

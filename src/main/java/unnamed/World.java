@@ -39,6 +39,8 @@ public abstract class World implements ChunkGenerator4 {
     protected ItemStack5 worldInfo;
     protected IdCache savedData;
     public ServerRegistry registry;
+    public ClusterSpawner paths;
+    public ClusterSpawner pathFinder;
     protected int updateLCG = new Random().nextInt();
     private final int[] lightUpdateQueue = new int[32768];
 
@@ -63,6 +65,15 @@ public abstract class World implements ChunkGenerator4 {
         this.provider.bind(this);
         this.chunkProvider = this.createChunkProvider();
         this.calculateInitialSkylight();
+        this.paths = new ClusterSpawner(this);
+        ClusterSpawner saved = (ClusterSpawner) this.getSavedData(ClusterSpawner.class, this.paths.key);
+        if (saved == null) {
+            this.setSavedData(this.paths.key, this.paths);
+        } else {
+            this.paths = saved;
+            this.paths.setWorld(this);
+        }
+        this.pathFinder = this.paths;
     }
 
     protected World(FileStorage saveHandler, String worldName, Dimension provider, RenderOptions settings, Profiler profiler) {
@@ -81,6 +92,8 @@ public abstract class World implements ChunkGenerator4 {
         this.provider.bind(this);
         this.chunkProvider = this.createChunkProvider();
         this.calculateInitialSkylight();
+        this.paths = new ClusterSpawner(this);
+        this.pathFinder = this.paths;
     }
 
     protected abstract ChunkProvider createChunkProvider();
@@ -1573,6 +1586,26 @@ public abstract class World implements ChunkGenerator4 {
         this.spawnParticle(x, y, z, motionX, motionY, motionZ, explosions);
     }
 
+    // Whether any block of the material stands within the box
+    public boolean isMaterialInBox(BoundingBox box, BlockSettings material) {
+        int minX = MathHelper.floor(box.minX);
+        int maxX = MathHelper.floor(box.maxX + 1.0D);
+        int minY = MathHelper.floor(box.minY);
+        int maxY = MathHelper.floor(box.maxY + 1.0D);
+        int minZ = MathHelper.floor(box.minZ);
+        int maxZ = MathHelper.floor(box.maxZ + 1.0D);
+        for (int x = minX; x < maxX; ++x) {
+            for (int y = minY; y < maxY; ++y) {
+                for (int z = minZ; z < maxZ; ++z) {
+                    if (this.getBlock(x, y, z).getMaterial() == material) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     // Whether the box reaches into blocks of the material (below their liquid surface); the flow of those blocks
     // pushes the entity
     public boolean handleMaterialAcceleration(BoundingBox box, BlockSettings material, Entity entity) {
@@ -1786,6 +1819,14 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     // The entity of that class inside the box nearest to `from` (not `from` itself)
+    public Entity findEntity(Class type, BoundingBox box, Entity from) {
+        return this.findNearestEntity(type, box, from);
+    }
+
+    public boolean addFreshEntity(Entity entity) {
+        return this.spawnEntity(entity);
+    }
+
     public Entity findNearestEntity(Class type, BoundingBox box, Entity from) {
         List found = this.getEntitiesOfClass(type, box);
         Entity nearest = null;
@@ -1848,6 +1889,12 @@ public abstract class World implements ChunkGenerator4 {
         this.worldInfo.setAll(x, y, z);
     }
 
+    // How full the moon is tonight: 1 at full moon, 0 at new moon, over an eight-day cycle.
+    public float getCurrentMoonPhaseFactor() {
+        int phase = (int) (this.getWorldTime() / 24000L % 8L);
+        return Math.abs(4 - phase) / 4.0F;
+    }
+
     public float getCelestialAngle(float partialTicks) {
         return this.provider.getSunlightFactor(this.worldInfo.getTimestamp(), partialTicks);
     }
@@ -1877,6 +1924,9 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     public void tick() {
+        if (!this.isRemote) {
+            this.paths.tick();
+        }
         int subtracted = this.calculateSkylightSubtracted(1.0F);
         if (subtracted != this.skylightSubtracted) {
             this.skylightSubtracted = subtracted;
