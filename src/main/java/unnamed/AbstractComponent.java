@@ -136,4 +136,8 @@ public abstract class AbstractComponent {
    public static String decodeString(String s) {
       return s;
    }
+
+   public boolean canContinueToUse() {
+      return this.canContinue();
+   }
 }

@@ -7,7 +7,7 @@ public abstract class AbstractTweenAction extends ItemSpawner {
       return 6.0F;
    }
 
-   public abstract Projectile createArc(World world, Point3d position);
+   public abstract ArcRenderer createArc(World world, Point3d position);
 
    public float getScaleFactor() {
       return 1.1F;
@@ -18,9 +18,9 @@ public abstract class AbstractTweenAction extends ItemSpawner {
       World world = source.getWorld();
       Point3d position = WireBlock.getFlowVector(source);
       Direction direction = WireBlock.getDirectionFromMeta(source.getBlockMetadata());
-      Projectile projectile = this.createArc(world, position);
+      ArcRenderer projectile = this.createArc(world, position);
       projectile.drawArc(direction.getOffsetX(), direction.getOffsetY() + 0.1F, direction.getOffsetZ(), this.getScaleFactor(), this.getScaleDuration());
-      world.spawnEntity(projectile);
+      world.spawnEntity((Entity) projectile);
       stack.split(1);
       return stack;
    }

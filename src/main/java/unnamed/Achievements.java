@@ -7,6 +7,7 @@ public final class Achievements {
     public static Statistic bossKilled;
     public static Statistic ACQUIRE_IRON;
     public static Statistic COOK_FISH;
+    public static Statistic potion;
 
     private Achievements() {
     }

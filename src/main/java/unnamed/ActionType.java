@@ -126,7 +126,8 @@ public enum ActionType {
             .clientbound(BlockChangeBatch.class)
             .clientbound(ProgressPacket.class)
             .clientbound(WindowPropertyPacket.class)
-            .clientbound(TileEntityPacket.class);
+            .clientbound(TileEntityPacket.class)
+            .clientbound(SuggestionsPacket.class);
         PLAY.serverbound(IntValuePacket.class)
             .serverbound(StringPacket.class)
             .serverbound(PlayerLookPacket.class)
@@ -142,7 +143,9 @@ public enum ActionType {
             .serverbound(BytePacket.class)
             .serverbound(NamedDataMessage.class)
             .serverbound(EnumSlotPacket.class)
-            .serverbound(ColorData.class);
+            .serverbound(ColorData.class)
+            .serverbound(ClientStatusPacket.class)
+            .serverbound(StringTag2.class);
 
         STATUS.serverbound(EmptyPacket.class).serverbound(LongPacket.class);
         STATUS.clientbound(ConfigPacket2.class).clientbound(PongPacket.class);

@@ -7,7 +7,7 @@ public final class AlwaysValidTask extends Item {
 	 * Returns true for any stack.
 	 */
 	@Override
-	public boolean canUse(ItemStack4 stack) {
+	public boolean hasGlint(ItemStack4 stack) {
 		return true;
 	}
 }

@@ -18,4 +18,9 @@ public final class ArrowEntity2 extends FallingParticle
             this.motionZ = motionZIn;
         }
     }
+
+    private void setSize()
+    {
+        this.setSize(0.01F, 0.01F);
+    }
 }

@@ -17,4 +17,8 @@ public class BedBlock extends FacingBlockBase {
     public boolean renderAsNormalBlock() {
         return false;
     }
+
+    public static boolean isHead(int meta) {
+        return (meta & 8) != 0;
+    }
 }

@@ -2890,4 +2890,18 @@ public class BlockBase {
 	public String getTexturePrefix() {
 		return this.getDisplayName();
 	}
+
+	public static final BlockKind ALT_STEP_SOUND = volatileBlock;
+
+	public static BlockBase getKeyByItem(Item item) {
+		return fromItem(item);
+	}
+
+	public BlockBase setBlockName(String name) {
+		return this.setDisplayName(name);
+	}
+
+	public Icon iconAt(int side, int meta) {
+		return this.getIcon(side, meta);
+	}
 }

@@ -399,4 +399,18 @@ Vec3 serverLevel){
    public boolean extendedReach(){
       return this.isStarted();
    }
+
+   // the play connection handler this controller sends through
+   public SessionJoin getHandler(){
+      return this.connection;
+   }
+
+   public ItemStack4 click(int containerId, int slot, int button, int mode, PlayerEntity3 player){
+      return this.windowClick(containerId, slot, button, mode, player);
+   }
+
+   // sends the held slot to the server if it changed
+   public void flush(){
+      this.syncWorldTime();
+   }
 }

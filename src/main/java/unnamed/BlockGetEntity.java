@@ -5,6 +5,9 @@ public final class BlockGetEntity {
 
     public static final Item textToken3 = Item.getItemById(372);
 
+    // 287: the string item (it places the trip wire).
+    public static final Item textToken2 = Item.getItemById(287);
+
     private BlockGetEntity() {
     }
 }

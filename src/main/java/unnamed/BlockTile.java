@@ -20,12 +20,12 @@ public final class BlockTile extends DelegatingTile
     @Override
     public Icon getIcon(int side)
     {
-        return super.delegate.iconAt(2, TextureMapper.toMeta(side));
+        return super.delegate.iconAt(2, DyeColors.metaOf(side));
     }
     
     @Override
     public String getDisplayName(ItemStack4 stack)
     {
-        return super.getBaseName() + DisplayStrings.decode("") + RandomTickRule.TEXTURE_NAMES[TextureMapper.toMeta(stack.getDamage())];
+        return super.getBaseName() + DisplayStrings.decode("") + RandomTickRule.TEXTURE_NAMES[DyeColors.metaOf(stack.getDamage())];
     }
 }

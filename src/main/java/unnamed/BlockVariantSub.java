@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BlockVariantSub extends BlockVariant2
+public final class BlockVariantSub extends MultiTextureBlockItem
 {
   private static final String EMPTY_TEXT = "";
   
@@ -9,7 +9,7 @@ public final class BlockVariantSub extends BlockVariant2
   }
   
   @Override
-public int encode(int id) {
+public int getMetadata(int id) {
     return id << 2;
   }
 }

@@ -93,12 +93,12 @@ extends Item {
 
     @Override
     public ItemStack4 onItemRightClick(final ItemStack4 stack, final World world, final PlayerEntity3 player) {
-        final BoundingBox target;
-        if ((target = this.findTarget(world, player, false)) != null && target.type == HitType.LIQUID && world.getBlock(target.x, target.y, target.z) == KeywordTokens.frameBlock) {
+        final RenderSettings target;
+        if ((target = this.rayTrace(world, player, false)) != null && target.anchor == Anchor.ANCHORED && world.getBlock(target.tileX, target.tileY, target.tileWidth) == KeywordTokens.frameBlock) {
             return stack;
         }
         if (!world.isRemote) {
-            final SpawnPoint freeSpace;
+            final BlockPosition2 freeSpace;
             if ((freeSpace = world.findFreeSpace(StringDecoder3.decodeString(""), (int)player.posX, (int)player.posY, (int)player.posZ)) != null) {
                 final BoatEntity boatEntity = new BoatEntity(world, player.posX, player.posY + 1.62 - player.yOffset, player.posZ);
                 boatEntity.setPosition(freeSpace.x, freeSpace.y, freeSpace.z);

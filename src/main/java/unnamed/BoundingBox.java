@@ -283,4 +283,16 @@ public final class BoundingBox{
 	public double getSize(){
 		return(this.averageSize());
 	}
+
+	public BoundingBox addCoord(final double dx,final double dy,final double dz){
+		return(this.grow(dx,dy,dz));
+	}
+
+	public BoundingBox inflate(final double x,final double y,final double z){
+		return this.expand(x,y,z);
+	}
+
+	public void setBB(final BoundingBox other){
+		this.copyFrom(other);
+	}
 }

@@ -10,7 +10,7 @@ public final class BufferTileEntity extends ClientModule {
     public void toggle() {
         super.toggle();
         if (!isActive()) {
-            timer.world.tracker.register(timer.world);
+            timer.world.provider.bind(timer.world);
         }
     }
 
@@ -18,7 +18,7 @@ public final class BufferTileEntity extends ClientModule {
     public void fillRandomMatrix(StateHolder event) {
         int i = 0;
         while (i < 16) {
-            timer.world.tracker.buffer[i++] = parameter.getFloatValue();
+            timer.world.provider.lightmap[i++] = parameter.getFloatValue();
         }
     }
 

@@ -16,7 +16,7 @@ public final class ButtonSkin extends BlockBase {
     }
 
     @Override
-    public void loadTextures(Resolver resolver) {
+    public void registerIcons(Resolver resolver) {
         blockState = resolver.resolve(new StringBuilder(String.valueOf(getDisplayName()))
                 .append(Handle.unscramble(emptyPrefix)).toString());
         hoverSkin = resolver.resolve(new StringBuilder(String.valueOf(getDisplayName()))
@@ -32,7 +32,7 @@ public final class ButtonSkin extends BlockBase {
                               int side, float hitX, float hitY, float hitZ) {
         if (world.publicFlag)
             return true;
-        player.interact(x, y, z);
+        player.openCraftingScreen(x, y, z);
         return true;
     }
 

@@ -503,4 +503,34 @@ public class CacheManager implements Runnable, StatusSource {
     public GameProfile[] getProfiles() {
         return this.playerList.getProfiles();
     }
+
+    // where messages meant for every player go
+    public PlayerList getLogger() {
+        return this.getPlayerList();
+    }
+
+    // Lets other machines join this (local) server too: it listens on a free port of every interface.
+    // Returns that port, or null when no port could be opened.
+    public String getOption(RenderMode mode, boolean allowCommands) {
+        try {
+            java.net.ServerSocket probe = new java.net.ServerSocket(0);
+            int lanPort = probe.getLocalPort();
+            probe.close();
+            this.networkSystem.bindTcp(null, lanPort);
+            this.setDefaultGameMode(mode);
+            this.setGameModeForced(false);
+            ServerPlayer owner = this.serverOwner == null ? null : this.playerList.getPlayerByName(this.serverOwner);
+            if (allowCommands && owner != null) {
+                this.playerList.addOp(owner.getProfile());
+            }
+            return String.valueOf(lanPort);
+        } catch (IOException e) {
+            LOGGER.warn("Could not open the server to other machines", e);
+            return null;
+        }
+    }
+
+    public UsageReport getSaveFormat() {
+        return UsageReport.forServer(this);
+    }
 }

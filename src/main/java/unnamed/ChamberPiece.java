@@ -66,9 +66,9 @@ public final class ChamberPiece extends StructurePiece {
 
         // Interior volumes
         fillBlocks(world, bounds, 1, 1, 1, 7, 4, 4,
-                BlockIds.woodMaterial, BlockIds.woodMaterial, false);
+                Blocks.AIR, Blocks.AIR, false);
         fillBlocks(world, bounds, 2, 1, 6, 8, 4, 10,
-                BlockIds.woodMaterial, BlockIds.woodMaterial, false);
+                Blocks.AIR, Blocks.AIR, false);
 
         // Floors
         fillBlocks(world, bounds, 2, 0, 5, 8, 0, 10,
@@ -193,8 +193,8 @@ public final class ChamberPiece extends StructurePiece {
         placeBlock(world, BlockIds.wallBlock, 0, 5, 5, 10, bounds);
 
         // Doorway opening
-        placeBlock(world, BlockIds.woodMaterial, 0, 2, 1, 0, bounds);
-        placeBlock(world, BlockIds.woodMaterial, 0, 2, 2, 0, bounds);
+        placeBlock(world, Blocks.AIR, 0, 2, 1, 0, bounds);
+        placeBlock(world, Blocks.AIR, 0, 2, 2, 0, bounds);
 
         placeBlock(world, BlockIds.lightBlock, 0, 2, 3, 1, bounds);
 
@@ -203,7 +203,7 @@ public final class ChamberPiece extends StructurePiece {
 
         // Space in front of the door
         fillBlocks(world, bounds, 1, 0, -1, 3, 2, -1,
-                BlockIds.woodMaterial, BlockIds.woodMaterial, false);
+                Blocks.AIR, Blocks.AIR, false);
 
         // Add a step in front of the door if the ground there is one block lower
         if (getBlock(world, 2, 0, -1, bounds).getMaterial() == Blocks.emptyMaterial

@@ -113,4 +113,28 @@ public enum ChatConstants {
 
         return null;
     }
+
+    // hidden strings: the cheat client's own name and version
+    public static final String clientName = "";
+    public static final String clientVersion = "";
+    public static final ChatConstants separator = HIGHLIGHT;
+    public static final ChatConstants PREFIX = RED;
+    public static final ChatConstants SUFFIX = RESET;
+    public static final char ALTERNATE_SIGN = '&';
+
+    // codes written with the alternate sign (e.g. typed in chat) become real formatting codes
+    public static String translateColorCodes(String text) {
+        char[] chars = text.toCharArray();
+
+        for (int i = 0; i < chars.length - 1; ++i) {
+            if (chars[i] == ALTERNATE_SIGN && "0123456789abcdefklmnorABCDEFKLMNOR".indexOf(chars[i + 1]) >= 0) {
+                chars[i] = SECTION_SIGN;
+                chars[i + 1] = Character.toLowerCase(chars[i + 1]);
+            }
+        }
+
+        return new String(chars);
+    }
+
+    public static final ChatConstants TOOLTIP_PREFIX = GRAY;
 }

@@ -473,7 +473,7 @@ public final class ChatGui extends GuiRenderer {
 	}
 
 	public boolean isServerConnected() {
-		return this.game.session instanceof ServerSession;
+		return this.game.isMultiplayer();
 	}
 
 	public void clear() {

@@ -48,18 +48,18 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
 
          if (clickEvent.getOwner() == CacheKeyAction.SHOW_ITEM)
          {
-            ItemStack charGetter = null;
+            ItemStack4 charGetter = null;
 
             try
             {
-               Tag component = TagParser.parse(clickEvent.getName().getUnformattedText());
+               NbtTag component = ValueParser.parse(clickEvent.getName().getUnformattedText());
 
                if ((component != null) && (component instanceof CompoundTag))
                {
-                  charGetter = ItemStack.loadFromTag((CompoundTag)component);
+                  charGetter = ItemStack4.loadItemStackFromNBT((CompoundTag)component);
                }
             }
-            catch (TagParseException e)
+            catch (ParseException e)
             {
                // unparsable tag: fall through to the error tooltip
                ;
@@ -81,14 +81,14 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
          }
          else if (clickEvent.getOwner() == CacheKeyAction.SHOW_ACHIEVEMENT)
          {
-            Stat streamInfo = StatRegistry.findStat(clickEvent.getName().getUnformattedText());
+            Statistic streamInfo = KeywordTables.lookup(clickEvent.getName().getUnformattedText());
 
             if (streamInfo != null)
             {
                TextComponent heading = streamInfo.getStatName();
-               TranslatedComponent overFlow = new TranslatedComponent(SvgStyle.invertChars("") + (streamInfo.isAchievement() ? TextCodec.invertChars("") : SvgStyle.invertChars("")));
+               FormattedText overFlow = new FormattedText(SvgStyle.invertChars("") + (streamInfo.isAchievement() ? TextCodec.invertChars("") : SvgStyle.invertChars("")));
                overFlow.getStyle().setItalic(true);
-               String streamId = streamInfo instanceof Achievement ? ((Achievement)streamInfo).getDescription() : null;
+               String streamId = streamInfo instanceof MapNode ? ((MapNode)streamInfo).getDescription() : null;
                ArrayList out = Lists.newArrayList(heading.getFormattedText(), overFlow.getFormattedText());
 
                if (streamId != null)
@@ -445,7 +445,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
    {
       if (text.length() >= 1)
       {
-         this.game.player.chatLog.addMessage(new StringTag2(text));
+         this.game.player.connection.sendPacket(new StringTag2(text));
          this.pending = true;
       }
    }

@@ -772,4 +772,8 @@ public class Chunk {
             tileentity.invalidateCache();
         }
     }
+
+    public Tile getBiome(int x, int z, ChunkProvider provider) {
+        return this.getBiomeAt(x, z, this.worldObj.getBiomeProvider());
+    }
 }

@@ -28,7 +28,7 @@ public final class ChunkGenerator implements ChunkProvider
     private final WorldDecorator decorator = new CaveGenerator();
     private MineshaftGenerator mineshaftGenerator;
     private RavineGenerator ravineGenerator;
-    private CaveGenerator     caveGenerator;
+    private PlantDecorator    caveGenerator;
     private RandomSpawnRule  strongholdGenerator;
     private WorldDecorator lakeGenerator;
 
@@ -46,7 +46,7 @@ public final class ChunkGenerator implements ChunkProvider
         this.ravineGenerator     = new      RavineGenerator();
         this.mineshaftGenerator  = new    MineshaftGenerator();
         this.strongholdGenerator = new RandomSpawnRule();
-        this.caveGenerator       = new      CaveGenerator();
+        this.caveGenerator       = new     PlantDecorator();
         this.lakeGenerator       = new   CaveGenerator2();
         this.heightMap           = new            int [32][32];
 

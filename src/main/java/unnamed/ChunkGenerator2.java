@@ -56,7 +56,7 @@ public final class ChunkGenerator2 implements ChunkProvider {
 
          while(var6.hasNext()) {
             AbstractChunkProvider var7 = (AbstractChunkProvider)var6.next();
-            if(var7 instanceof DungeonDecorator) {
+            if(var7 instanceof RavineGenerator) {
                return var7.findSpawnPoint(var1, var3, var4, var5);
             }
          }
@@ -153,7 +153,7 @@ public final class ChunkGenerator2 implements ChunkProvider {
       while(var12.hasNext()) {
          AbstractChunkProvider var13 = (AbstractChunkProvider)var12.next();
          boolean var14 = var13.decorate(this.world, this.random, var2, var3);
-         if(var13 instanceof OreDecorator) {
+         if(var13 instanceof MineshaftGenerator) {
             var4 |= var14;
          }
       }
@@ -207,7 +207,7 @@ public final class ChunkGenerator2 implements ChunkProvider {
                var7.put(TextUtil.reverseXor(""), Navigator.decodeLookupKey(""));
             }
 
-            this.decorators.add(new OreDecorator(var7));
+            this.decorators.add(new MineshaftGenerator(var7));
          }
 
          if(var6.containsKey(TextUtil.reverseXor(""))) {
@@ -219,7 +219,7 @@ public final class ChunkGenerator2 implements ChunkProvider {
          }
 
          if(var6.containsKey(TextUtil.reverseXor(""))) {
-            this.decorators.add(new DungeonDecorator((Map)var6.get(Navigator.decodeLookupKey(""))));
+            this.decorators.add(new RavineGenerator((Map)var6.get(Navigator.decodeLookupKey(""))));
          }
       }
 

@@ -16,4 +16,9 @@ public interface ChunkListener {
     EffectList getBlockEntity(PlayerEntity3 blockPos);
 
     PlayerEntity3 getBlockPosition();
+
+    // The player took the result of this offer.
+    default void onPistonMove(TradeOffer offer) {
+        this.setChunkSection(offer);
+    }
 }

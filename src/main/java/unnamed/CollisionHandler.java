@@ -13,16 +13,16 @@ public final class CollisionHandler extends ColoredBlockItem {
         if (movingobjectposition == null) {
             return par1ItemStack;
         } else {
-            if (movingobjectposition.typeOfHit == MovingObjectType.BLOCK) {
-                int i = movingobjectposition.blockX;
-                int j = movingobjectposition.blockY;
-                int k = movingobjectposition.blockZ;
+            if (movingobjectposition.anchor == Anchor.ANCHORED) {
+                int i = movingobjectposition.tileX;
+                int j = movingobjectposition.tileY;
+                int k = movingobjectposition.tileWidth;
 
                 if (!par2World.canMineBlock(par3EntityPlayer, i, j, k)) {
                     return par1ItemStack;
                 }
 
-                if (!par3EntityPlayer.canPlayerEdit(i, j, k, movingobjectposition.sideHit, par1ItemStack)) {
+                if (!par3EntityPlayer.canPlayerEdit(i, j, k, movingobjectposition.tileHeight, par1ItemStack)) {
                     return par1ItemStack;
                 }
 
@@ -31,7 +31,7 @@ public final class CollisionHandler extends ColoredBlockItem {
                         if (par2World.isAirBlock(i, j + 1, k)) {
                             par2World.setBlock(i, j + 1, k, Blocks.waterlily);
 
-                            if (!par3EntityPlayer.abilities.isCreativeMode) {
+                            if (!par3EntityPlayer.abilities.creativeMode) {
                                 --par1ItemStack.stackSize;
                             }
                         }

@@ -16,18 +16,18 @@ public final class ColorMapProvider extends Item {
 		if (world.isRemote) {
 			return itemStack;
 		} else {
-			RayHit hitResult = this.rayTrace(world, player, true);
+			RenderSettings hitResult = this.rayTrace(world, player, true);
 			if (hitResult == null) {
 				return itemStack;
 			} else {
-				if (hitResult.type == HitType.BLOCK) {
-					int x = hitResult.x;
-					int y = hitResult.y;
-					int z = hitResult.z;
+				if (hitResult.anchor == Anchor.ANCHORED) {
+					int x = hitResult.tileX;
+					int y = hitResult.tileY;
+					int z = hitResult.tileWidth;
 					if (!world.canPlayerEdit(player, x, y, z)) {
 						return itemStack;
 					}
-					if (!player.canPlaceBlockAt(x, y, z, hitResult.side, itemStack)) {
+					if (!player.canPlaceBlockAt(x, y, z, hitResult.tileHeight, itemStack)) {
 						return itemStack;
 					}
 					BlockBase block = world.getBlock(x, y, z);
@@ -94,9 +94,9 @@ public final class ColorMapProvider extends Item {
 	public void getSubItems(Item item, KeywordToken creativeTab, List itemList) {
 		Iterator iterator = EntityRegistry.entriesById.values().iterator();
 		while (iterator.hasNext()) {
-			EntityColors entry;
-			entry = (EntityColors) iterator.next();
-			itemList.add(new ItemStack4(item, 1, entry.id));
+			EntityKeyHolder entry;
+			entry = (EntityKeyHolder) iterator.next();
+			itemList.add(new ItemStack4(item, 1, entry.val$key));
 		}
 	}
 
@@ -119,8 +119,8 @@ public final class ColorMapProvider extends Item {
 
 	@Override
 	public int getColor(ItemStack4 itemStack, int renderPass) {
-		EntityColors entry;
-		return (entry = (EntityColors) EntityRegistry.entriesById
+		EntityKeyHolder entry;
+		return (entry = (EntityKeyHolder) EntityRegistry.entriesById
 				.get(itemStack.getItemDamage())) != null
 						? (renderPass == 0 ? entry.primaryColor : entry.secondaryColor)
 						: 16777215;
@@ -136,8 +136,8 @@ public final class ColorMapProvider extends Item {
 				if ((entity = EntityRegistry.spawnById(id, world)) != null && entity instanceof Mob) {
 					Mob2 mob = (Mob2) entity;
 					entity.setLocationAndAngles(x, y, z, MathHelper.wrapDegreesFloat(world.rand.nextFloat() * 360.0F), 0.0F);
-					mob.prevYaw = mob.yaw;
-					mob.lastYaw = mob.yaw;
+					mob.setHeadYaw(mob.rotationYaw);
+					mob.bodyYaw = mob.rotationYaw;
 					mob.setSpawnData(null);
 					world.spawnEntityInWorld(entity);
 					mob.onSpawned();

@@ -31,7 +31,7 @@ public final class ColorMixer implements Matcher2
                }
             }
 
-            if (((PowerWireTile)itemstack1.getItem()).getKind() != ItemKind$1.PAINTABLE)
+            if (((PowerWireTile)itemstack1.getItem()).getKind() != ArmorMaterial.DYEABLE)
             {
                return false;
             }
@@ -76,7 +76,7 @@ public final class ColorMixer implements Matcher2
             {
                ipaintable = (PowerWireTile)itemstack1.getItem();
 
-               if (ipaintable.getKind() != ItemKind$1.PAINTABLE)
+               if (ipaintable.getKind() != ArmorMaterial.DYEABLE)
                {
                   return null;
                }
@@ -108,7 +108,7 @@ public final class ColorMixer implements Matcher2
                {
                   return null;
                }
-               final float[] afloat = ColorTable.palette[ColorIndex.indexOf(itemstack1.getDamage())];
+               final float[] afloat = ColorTable.COLLAR_COLORS[DyeColors.metaOf(itemstack1.getDamage())];
                final int i1 = (int)(afloat[0] * 255.0F);
                final int j1 = (int)(afloat[1] * 255.0F);
                final int k1 = (int)(afloat[2] * 255.0F);

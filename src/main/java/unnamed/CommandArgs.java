@@ -420,4 +420,32 @@ public abstract class CommandArgs implements Resource2 {
    public int compareValues(Resource2 command) {
       return this.getName().compareTo(command.getName());
    }
+
+   public String getName(TreeContainer sender) {
+      return this.getLabelFor(sender);
+   }
+
+   public String getCommandName() {
+      return this.getName();
+   }
+
+   public int getPermissionLevel() {
+      return this.getArgCount();
+   }
+
+   public int getMinArgs() {
+      return this.getArgCount();
+   }
+
+   public List getCompletions(TreeContainer sender, String[] args) {
+      return this.getListFor(sender, args);
+   }
+
+   public void execute(TreeContainer sender, String[] args) {
+      this.apply(sender, args);
+   }
+
+   public static String joinNames(Object[] names) {
+      return joinObjects(names);
+   }
 }

@@ -94,4 +94,33 @@ public final class CommandHandler extends CommandArgs
 
     }
 
+    @Override
+    public String getLabelFor(TreeContainer sender)
+    {
+        return this.getName(sender);
+    }
+
+    @Override
+    public String getName()
+    {
+        return this.getCommandName();
+    }
+
+    @Override
+    public int getArgCount()
+    {
+        return this.getPermissionLevel();
+    }
+
+    @Override
+    public List getListFor(TreeContainer sender, String[] args)
+    {
+        return this.getCompletions(sender, args);
+    }
+
+    @Override
+    public void apply(TreeContainer sender, String[] args)
+    {
+        this.execute(sender, args);
+    }
 }

@@ -72,4 +72,6 @@ public final class CompactRoomPiece extends BasePiece {
 		this.boundingBox = boundingBox;
 		hasChest = random.nextInt(3) == 0;
 	}
+
+	private static final WeightedEntry[] lootTable = RandomFeature.chestContents();
 }

@@ -4,7 +4,7 @@ public final class ConsumeHandler extends Item {
    private static final String unusedKey = "";
 
    @Override
-  public boolean tryUse(ItemStack4 stack, PlayerEntity3 player, Mob target) {
+  public boolean interactWithEntity(ItemStack4 stack, PlayerEntity3 player, Mob target) {
       if(target instanceof WolfLikeAnimalEntity) {
          WolfLikeAnimalEntity animal;
          if(!(animal = (WolfLikeAnimalEntity)target).isSitting() && !animal.isSitting2()) {
@@ -25,8 +25,8 @@ public final class ConsumeHandler extends Item {
    }
 
    @Override
-  public boolean useAll(ItemStack4 stack, Mob user, Mob target) {
-      this.tryUse(stack,null,user);
+  public boolean hitEntity(ItemStack4 stack, Mob user, Mob target) {
+      this.interactWithEntity(stack,null,user);
       return true;
    }
 }

@@ -44,7 +44,7 @@ public final class ContainerGui extends ContainerScreen {
 		this.slotA = slotA;
 		this.slotB = slotB;
 		this.handler = handler;
-		drawBackground = false;
+		allowUserInput = false;
 	}
 	
 	@Override

@@ -278,9 +278,9 @@ public final class CreateWorldScreen extends GuiOverlayScreen {
         this.allowCommands = worldInfo.isAllowCommands();
         if (worldInfo.isFlagged()) {
             this.gameModeName = "";
-        } else if (worldInfo.getQuality().isUnbreakable()) {
+        } else if (worldInfo.getQuality().isSurvivalMode()) {
             this.gameModeName = "";
-        } else if (worldInfo.getQuality().isFlagged()) {
+        } else if (worldInfo.getQuality().isCreative()) {
             this.gameModeName = "";
         }
     }

@@ -83,8 +83,8 @@ public final class CreatureRenderer extends BobberLineRenderer {
 		GL11.glRotatef(-f, 0.0F, 1.0F, 0.0F);
 		GL11.glRotatef(f2 * 10.0F, 1.0F, 0.0F, 0.0F);
 		GL11.glTranslatef(0.0F, 0.0F, 1.0F);
-		if (entity.shakeTime > 0) {
-			float f4 = MathHelper.sqrtFloat((entity.shakeTime + partialTicks - 1.0F) / 20.0F * 1.6F);
+		if (entity.deathTime > 0) {
+			float f4 = MathHelper.sqrtFloat((entity.deathTime + partialTicks - 1.0F) / 20.0F * 1.6F);
 			if (f4 > 1.0F) {
 				f4 = 1.0F;
 			}
@@ -235,5 +235,10 @@ public final class CreatureRenderer extends BobberLineRenderer {
 			GL11.glEnable(3008);
 			LightingHelper.enableStandardLighting();
 		}
+	}
+
+	// how far the body turns over while dying
+	public float getShakeAmount(final Mob entity) {
+		return this.getMaxTilt(entity);
 	}
 }

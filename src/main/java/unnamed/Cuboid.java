@@ -1,8 +1,11 @@
 package unnamed;
 
-public final class Cuboid extends CuboidBase
+public final class Cuboid extends SpriteParticle
 {
 	private static final String EMPTY = "";
+	public double endX;
+	public double endY;
+	public double endZ;
 
 	public Cuboid(final World world, final double x1, final double y1, final double z1, final double x2, final double y2, final double z2, final BlockBase block, final int data)
 	{

@@ -4,6 +4,8 @@ public final class CustomBlock extends AbstractSolidTile
 {
 
     private Icon icon;
+
+    private Icon blockIcon;
     
     private static final String EMPTY = "";
     
@@ -32,7 +34,7 @@ public final class CustomBlock extends AbstractSolidTile
 
     public void dropItemEntity(World world, int x, int y, int z) {
         if (!world.isRemote) {
-            TileEntityBase tileentityjukebox = (TileEntityBase$3) world
+            CustomBlockTile tileentityjukebox = (CustomBlockTile) world
                     .getTileEntity(x, y, z);
             if (tileentityjukebox != null) {
                 ItemStack4 itemstack = tileentityjukebox.getStack();
@@ -78,7 +80,7 @@ public final class CustomBlock extends AbstractSolidTile
 
     @Override
     public TileEntityBase createTileEntity(World world, int i) {
-        return new TileEntityBase() {
+        return new CustomBlockTile() {
 
             private ItemStack4 stack;
 
@@ -128,7 +130,7 @@ public final class CustomBlock extends AbstractSolidTile
 
     @Override
     public int getWeakPower(World world, int x, int y, int z, int i) {
-        ItemStack4 itemstack = ((TileEntityBase$3) world.getTileEntity(x, y, z))
+        ItemStack4 itemstack = ((CustomBlockTile) world.getTileEntity(x, y, z))
                 .getStack();
         if (itemstack == null) {
             return 0;
@@ -157,7 +159,7 @@ public final class CustomBlock extends AbstractSolidTile
 
     public void setChunkPosition(World world, int i, int j, int k, ItemStack4 itemstack) {
         if (!world.isRemote) {
-            TileEntityBase tileentityjukebox = (TileEntityBase$3) world.getTileEntity(i,
+            CustomBlockTile tileentityjukebox = (CustomBlockTile) world.getTileEntity(i,
                     j, k);
             if (tileentityjukebox != null) {
                 tileentityjukebox.setStack(itemstack.copy());

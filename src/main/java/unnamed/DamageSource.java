@@ -289,4 +289,8 @@ public class DamageSource {
          return new FormattedText(key, victim.getDisplayName(), attackerName);
       }
    }
+
+   public static DamageSource getPlayer(Mob attacker) {
+      return causeMobDamage(attacker);
+   }
 }

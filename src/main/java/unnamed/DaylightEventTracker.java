@@ -7,7 +7,7 @@ public final class DaylightEventTracker extends Navigator {
    private int tickCount;
    private static final String EMPTY = "";
 
-   public DaylightEventTracker(World world) {
+   public DaylightEventTracker(ServerLevel world) {
       super(world);
    }
 

@@ -12,9 +12,9 @@ public final class DefaultListEntry extends SpawnChanceBehavior
     }
 
     @Override
-    public ItemStack4 performAction(ItemStack4 stack, World world, PlayerEntity3 player)
+    public ItemStack4 onFinishUsing(ItemStack4 stack, World world, PlayerEntity3 player)
     {
-        super.performAction(stack, world, player);
+        super.onFinishUsing(stack, world, player);
         // A new stack is returned whatever the input stack held.
         return new ItemStack4(Items.returnedItem);
     }

@@ -3,9 +3,9 @@ package unnamed;
 public final class DescribedEntry extends DelegatingTile {
 
     private static final String EMPTY_STRING = "";
-    private final WordList      words;
+    private final PlantBase     words;
 
-    public DescribedEntry(final WordList arg0) {
+    public DescribedEntry(final PlantBase arg0) {
         super(arg0);
         this.words = arg0;
         this.setMaxDamage(0);

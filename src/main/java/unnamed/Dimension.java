@@ -165,4 +165,14 @@ public abstract class Dimension {
    public boolean isSurface() {
       return this.isSurfaceWorld();
    }
+
+   // fog thickens towards the bottom of the world by this much per block of height
+   public double getBlockFogDensity() {
+      return this.getCoordinateScale();
+   }
+
+   // the dark fog near the bottom of the world: surface worlds other than flat ones
+   public boolean hasFog() {
+      return this.type != PlayerState.FLAT && this.isSurfaceWorld();
+   }
 }

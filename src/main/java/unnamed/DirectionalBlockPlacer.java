@@ -2,11 +2,11 @@ package unnamed;
 
 public final class DirectionalBlockPlacer extends Item {
 	public DirectionalBlockPlacer() {
-		this.setType(ItemsTokens.PLACER_CATEGORY);
+		this.setType(KeywordToken.TOOLS);
 	}
 
 	@Override
-	public boolean canMoveTo(ItemStack4 stack, PlayerEntity3 e, World w, int i, int j, int k, int side, float hvX, float hvY, float hvZ) {
+	public boolean onItemUse(ItemStack4 stack, PlayerEntity3 e, World w, int i, int j, int k, int side, float hvX, float hvY, float hvZ) {
 		boolean client;
 		if ((client = w.isClient) == true) {
 			return true;
@@ -34,10 +34,10 @@ public final class DirectionalBlockPlacer extends Item {
 		}
 		if (w.getBlockAt(i, j, k).getWorld() == BlockSettings.classMaterial) {
 			w.playSound(i + 0.5D, j + 0.5D, k + 0.5D,
-					RingBuffer.unscramble(""), 1.0F, itemRandom.nextFloat() * 0.4F + 0.8F);
+					RingBuffer.unscramble(""), 1.0F, random.nextFloat() * 0.4F + 0.8F);
 			w.setBlock(i, j, k, KeywordTokens.PLACED_BLOCK);
 		}
-		if (!e.abilities.instabuild) {
+		if (!e.abilities.creativeMode) {
 			--stack.stackSize;
 		}
 		return true;

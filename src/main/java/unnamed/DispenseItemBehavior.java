@@ -19,13 +19,13 @@ public final class DispenseItemBehavior extends Item {
 		RenderSettings settings = findSettings(world, player, true);
 		if (settings == null)
 			return item;
-		if (settings.type == SettingsType.ITEM) {
+		if (settings.anchor == Anchor.ANCHORED) {
 			int x = settings.tileX;
 			int y = settings.tileY;
 			int z = settings.tileWidth;
 			if (!world.canPlayerModify(player, x, y, z))
 				return item;
-			if (!player.canEditBlock(x, y, z, settings.face, item))
+			if (!player.canEditBlock(x, y, z, settings.tileHeight, item))
 				return item;
 			if (world.getBlockAt(x, y, z).getBlockType() == Blocks.AIR) {
 				item.stackSize--;

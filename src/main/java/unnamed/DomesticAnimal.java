@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class DomesticAnimal extends RideableAnimal implements InventoryListener {
+public final class DomesticAnimal extends RideableAnimal implements InventoryListener, SlotListener {
    private int flagTimer;
    private float sitProgress;
    private float sitProgressSmoothed;
@@ -36,7 +36,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
       private static final String unusedText = "";
 
       @Override
-      public boolean test(Entity entity) {
+      public boolean apply(Entity entity) {
          if (entity instanceof DomesticAnimal && ((DomesticAnimal) entity).isHealing()) {
             return true;
          }
@@ -258,8 +258,8 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
 
          if (this.shakeStrength > 0.0F && !this.isSittingFlag() && this.onGround) {
             this.motionY = this.getEyeHeight2() * this.shakeStrength;
-            if (this.hasEffect(StatusEffect.JUMP_BOOST)) {
-               this.motionY += (double) ((this.getEffect(StatusEffect.JUMP_BOOST).getAmplifier() + 1) * 0.1F);
+            if (this.hasEffect(Potion.jump)) {
+               this.motionY += (double) ((this.getEffect(Potion.jump).getAmplifier() + 1) * 0.1F);
             }
 
             this.setSittingFlag(true);
@@ -275,8 +275,8 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
             this.shakeStrength = 0.0F;
          }
 
-         this.strafe = 1.0F;
-         this.speedMultiplier = this.getAiMoveSpeed() * 0.1F;
+         this.stepHeight = 1.0F;
+         this.airSpeed = this.getAiMoveSpeed() * 0.1F;
          if (!this.world.isClient) {
             this.setSpeed((float) this.getAttribute(Attributes.MOVEMENT_SPEED).getValue());
             super.updateMovement(sideways, forwards);
@@ -287,7 +287,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
             this.setSittingFlag(false);
          }
 
-         this.lastY = this.returnY;
+         this.prevLimbSwingAmount = this.limbSwingAmount;
          double deltaX = this.posX - this.prevPosX;
          double deltaZ = this.posZ - this.prevPosZ;
          float swing;
@@ -295,11 +295,11 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
             swing = 1.0F;
          }
 
-         this.returnY += (swing - this.returnY) * 0.4F;
-         this.walkTime += this.returnY;
+         this.limbSwingAmount += (swing - this.limbSwingAmount) * 0.4F;
+         this.limbSwing += this.limbSwingAmount;
       } else {
-         this.strafe = 0.5F;
-         this.speedMultiplier = 0.02F;
+         this.stepHeight = 0.5F;
+         this.airSpeed = 0.02F;
          super.updateMovement(sideways, forwards);
       }
 
@@ -384,15 +384,15 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
    public DomesticAnimal(World world) {
       super(world);
       this.setSize(1.4F, 1.6F);
-      this.immuneToFire = false;
+      this.isImmuneToFire = false;
       this.setHidingState(false);
       this.getNavigation().setCanSwim(true);
       this.targetSelector.addGoal(0, new WanderGoal(this));
       this.targetSelector.addGoal(1, new FlightTask(this, 1.2));
-      this.targetSelector.addGoal(1, new RiderResistGoal(this, 1.2));
-      this.targetSelector.addGoal(2, new MateGoal(this, 1.0));
+      this.targetSelector.addGoal(1, new PanicGoal(this, 1.2));
+      this.targetSelector.addGoal(2, new ParticleChaseTask(this, 1.0));
       this.targetSelector.addGoal(4, new NearestTargetTask(this, 1.0));
-      this.targetSelector.addGoal(6, new WanderGoal(this, 0.7));
+      this.targetSelector.addGoal(6, new MoveToTargetGoal2(this, 0.7));
       this.targetSelector.addGoal(7, new TargetNearestTask(this, PlayerEntity3.class, 6.0F));
       this.targetSelector.addGoal(8, new SmokeComponent(this));
       this.setupInventory();
@@ -702,8 +702,8 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
             }
 
             if (used) {
-               if (!player.abilities.creative && --stack.count == 0) {
-                  player.inventory.setStack(player.inventory.selected, (ItemStack4) null);
+               if (!player.abilities.creativeMode && --stack.stackSize == 0) {
+                  player.inventory.setStack(player.inventory.currentSlot, (ItemStack4) null);
                }
 
                return true;
@@ -990,7 +990,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
 
          BlockBase block;
          if ((block = this.world.getBlock(MathHelper.floor(this.posX), MathHelper.floor(this.posY - 0.2 - this.prevRotationYaw), MathHelper.floor(this.posZ))).getMaterial() != BlockSettings.AIR) {
-            SoundEvent sound = block.soundType;
+            BlockKind sound = block.soundType;
             this.world.playSoundAtEntity(this, sound.getSoundName(), sound.getVolume() * 0.5F, sound.getPitch() * 0.75F);
          }
       }
@@ -1008,7 +1008,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
 
    @Override
    public void onBlockHit(int blockX, int blockY, int blockZ, BlockBase block) {
-      SoundEvent sound = block.soundType;
+      BlockKind sound = block.soundType;
       if (this.world.getBlock(blockX, blockY + 1, blockZ) == Blocks.COVER_BLOCK) {
          sound = Blocks.COVER_BLOCK.soundType;
       }
@@ -1050,7 +1050,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
    }
 
    @Override
-   public String getDisplayName() {
+   public String getName() {
       if (this.hasCustomName()) {
          return this.getCustomName();
       }
@@ -1357,6 +1357,71 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
       return this.prevSitProgressSmoothed + (this.sitProgressSmoothed - this.prevSitProgressSmoothed) * partialTicks;
    }
 
+   public Entity saddle;
+
+   @Override
+   public void tick() {
+      super.tick();
+      this.saddle = this.riddenByEntity;
+   }
+
+   public float lerpSitTarget(float partialTicks) {
+      return this.getSitAmount(partialTicks);
+   }
+
+   public float lerpOpenAmount(float partialTicks) {
+      return this.getSitProgress(partialTicks);
+   }
+
+   public float lerpSitProgress(float partialTicks) {
+      return this.getSmoothedSitProgress(partialTicks);
+   }
+
+   public boolean isSitting() {
+      return this.isAdult();
+   }
+
+   public boolean isStanding() {
+      return this.isAttacking();
+   }
+
+   public boolean isWinged() {
+      return this.isSitting2();
+   }
+
+   public float getSizeScale() {
+      return this.getLightFactor();
+   }
+
+   public boolean isPathing() {
+      return this.isHungry2();
+   }
+
+   public int getTickCount() {
+      return this.getAbstractVariant();
+   }
+
+   public int getChargeCount() {
+      return this.getMaxFoodValue();
+   }
+
+   public void setChargeTarget(PlayerEntity3 player) {
+      this.tryFeed(player);
+   }
+
+   public void setChargeCount(int amount) {
+      this.addHunger(amount);
+   }
+
+   public void clearPath() {
+      this.tryAttack();
+   }
+
+   @Override
+   public void onTick(GameView inventory) {
+      this.onInventoryChanged(null);
+   }
+
    @Override
    public void onInventoryChanged(Container container) {
       int previousArmor = this.getVariant2();
@@ -1398,5 +1463,27 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
       patterns[4] = Path.create("");
       PATTERN_NAMES = patterns;
       ACCENT_NAMES = new String[]{"", Strings.create(""), Path.create(""), Strings.create(""), Path.create("")};
+   }
+
+   public boolean hasSomething() {
+      return this.isSitting2();
+   }
+
+   public boolean hasOtherThing() {
+      return this.isDefaultType();
+   }
+
+   // Whether the armour slot is open (only the plain kind wears armour).
+   public boolean isAllowed() {
+      return this.isDefaultType();
+   }
+
+   // Whether it carries a chest (the extra inventory rows).
+   public boolean isEnabled() {
+      return this.isSitting2();
+   }
+
+   public static boolean isAcceptedItem(Item item) {
+      return isBreedingFood(item);
    }
 }

@@ -59,7 +59,7 @@ public final class DragScreen extends GuiOverlayScreen
         while (iterator.hasNext()) {
             Widget2 widget = (Widget2) iterator.next();
             widget.mouseClicked(i, j, k);
-            WidgetLayout layout = (WidgetLayout) widget
+            AbstractGlyphLayout layout = (AbstractGlyphLayout) widget
                     .getLayout();
             if (previousX >= layout.getBounds(widget)[0]
                     && previousY >= layout.getBounds(widget)[1]

@@ -537,4 +537,35 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
          }
       }
    }
+
+   // the nearest healing crystal in reach (its beam is drawn to the dragon), looked up every ten ticks
+   public StationaryMob owner;
+
+   @Override
+   public void tick() {
+      super.tick();
+      if (this.ticksExisted % 10 == 0) {
+         if (this.owner != null && this.owner.isDead) {
+            this.owner = null;
+         }
+
+         if (this.owner == null) {
+            List crystals = this.world.getEntitiesWithinAABB(StationaryMob.class, this.boundingBox.expand(32.0D, 32.0D, 32.0D));
+            double best = Double.MAX_VALUE;
+            for (int i = 0; i < crystals.size(); ++i) {
+               StationaryMob crystal = (StationaryMob) crystals.get(i);
+               double distance = crystal.getDistanceSqToEntity(this);
+               if (distance < best) {
+                  best = distance;
+                  this.owner = crystal;
+               }
+            }
+         }
+      }
+   }
+
+   // a past position of the body (the neck and tail segments trail through them)
+   public double[] getPartRotation(int offset, float partialTicks) {
+      return this.getHistoryAt(offset, partialTicks);
+   }
 }

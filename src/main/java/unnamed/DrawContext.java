@@ -890,4 +890,174 @@ public final class DrawContext implements Runnable {
    public String getDebugInfo4() {
       return "dimension: " + (this.world == null ? "none" : String.valueOf(this.world.provider.dimensionId));
    }
+
+   // the server list entry of the server being joined
+   public ComponentData pendingData;
+
+   public Session getNetworkSettings() {
+      return this.getSession();
+   }
+
+   public void setPendingData(ComponentData data) {
+      this.pendingData = data;
+   }
+
+   // leaving a world (null): the play connection is closed first
+   public void setLevel(ClientWorld world) {
+      if (world == null && this.netHandler != null) {
+         this.netHandler.disconnect();
+      }
+      if (world == null) {
+         this.stopIntegratedServer();
+      }
+      this.loadWorld(world);
+   }
+
+   public void refresh() {
+      this.setIngameFocus();
+   }
+
+   // whether the world played is a local save (its server runs in this process)
+   public boolean hasSave() {
+      return this.integratedServer != null;
+   }
+
+   // the worlds of the server in this process, if one runs
+   public List getLevels() {
+      List levels = new ArrayList();
+      if (this.integratedServer != null && this.integratedServer.levels != null) {
+         levels.addAll(java.util.Arrays.asList(this.integratedServer.levels));
+      }
+      return levels;
+   }
+
+   public CacheManager getWorldOptions() {
+      return this.integratedServer;
+   }
+
+   // labels over entities are drawn only while the interface is shown
+   public static boolean isDebugEnabled() {
+      return isGuiEnabled();
+   }
+
+   public StreamControl getStreamManager() {
+      return this.getStreamControl();
+   }
+
+   public SessionJoin getHandler() {
+      return this.getNetHandler();
+   }
+
+   private SaveList saveList;
+   private CacheManager integratedServer;
+
+   // the saved worlds, in a folder of the game folder
+   public UserList getSaveList() {
+      if (this.saveList == null) {
+         this.saveList = new SaveList(new File(this.gameDir, "worlds"));
+      }
+      return this.saveList;
+   }
+
+   public UserList getUserList() {
+      return this.getSaveList();
+   }
+
+   public UserList getServerList() {
+      return this.getSaveList();
+   }
+
+   public CacheManager getIntegratedServer() {
+      return this.integratedServer;
+   }
+
+   public void joinServer(String folder, String name, RenderOptions options) {
+      this.launchWorld(folder, name, options);
+   }
+
+   public void createWorld(String folder, String name, RenderOptions options) {
+      this.launchWorld(folder, name, options);
+   }
+
+   // Plays a saved world (made first from the options when it does not exist): a server for it runs in this
+   // process on a free local port, and the client connects to it as to any server.
+   public void launchWorld(String folder, String name, RenderOptions options) {
+      this.stopIntegratedServer();
+      this.loadWorld(null);
+      SaveList saves = (SaveList) this.getSaveList();
+      if (options != null && saves.get(folder) == null) {
+         try {
+            saves.createEntry(folder, false).setSettings(new ItemStack5(options, name));
+         } catch (RuntimeException e) {
+            LOGGER.error("Could not write the new world " + folder, e);
+         }
+      }
+
+      final int port;
+      try {
+         java.net.ServerSocket probe = new java.net.ServerSocket(0);
+         port = probe.getLocalPort();
+         probe.close();
+      } catch (java.io.IOException e) {
+         LOGGER.error("No free local port for the world's server", e);
+         return;
+      }
+
+      final CacheManager server = new CacheManager(saves.getDirectory(), folder, this.session.getUsername());
+      server.setHostname("127.0.0.1");
+      server.setPort(port);
+      if (options != null) {
+         server.setDefaultGameMode(options.getMode());
+      }
+      final long seed = options != null ? options.getTimestamp() : new java.util.Random().nextLong();
+      final PlayerState type = options != null ? options.getKind() : PlayerState.STATE_0;
+      final GuiOverlayScreen menu = new MainMenu();
+      this.integratedServer = server;
+      this.displayScreen(new MenuScreen(null));
+      Thread thread = new Thread("Local server") {
+         @Override
+         public void run() {
+            try {
+               server.loadAllWorlds(seed, type);
+               server.startServer();
+            } catch (Exception e) {
+               LOGGER.error("Could not start the world's server", e);
+               DrawContext.this.queueTask(new Runnable() {
+                  @Override
+                  public void run() {
+                     DrawContext.this.stopIntegratedServer();
+                     DrawContext.this.displayScreen(menu);
+                  }
+               });
+               return;
+            }
+
+            DrawContext.this.queueTask(new Runnable() {
+               @Override
+               public void run() {
+                  DrawContext.this.displayScreen(new HostResolver(menu, DrawContext.this, "127.0.0.1", port));
+               }
+            });
+            server.run();
+         }
+      };
+      thread.setDaemon(true);
+      thread.start();
+   }
+
+   public void stopIntegratedServer() {
+      if (this.integratedServer != null) {
+         this.integratedServer.initiateShutdown();
+         this.integratedServer = null;
+      }
+   }
+
+   public UsageReport getSaveFormat() {
+      return UsageReport.forClient(this);
+   }
+
+   // the server running in this process, if any
+   public CacheManager getCurrentServer() {
+      return this.integratedServer;
+   }
 }

@@ -65,7 +65,7 @@ public final class EnchantmentGlintLayer extends AbstractLayer {
 			}
 
 			if (pass == 1) {
-				float offset = pet.ticks + partialTicks;
+				float offset = pet.ticksExisted + partialTicks;
 				this.bindTexture(glintMatrix);
 				GL11.glMatrixMode(5890);
 				GL11.glLoadIdentity();

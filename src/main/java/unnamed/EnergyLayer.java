@@ -27,7 +27,7 @@ public final class EnergyLayer extends BobberLineRenderer {
 			}
 			
 			if (pass == 1) {
-				float size = mob.ageInTicks + tickDelta;
+				float size = mob.ticksExisted + tickDelta;
 				bindTexture(activeRenderState);
 				GL11.glMatrixMode(GL11.GL_TEXTURE);
 				GL11.glLoadIdentity();

@@ -1294,4 +1294,34 @@ public abstract class Entity {
    public static String decodeString(String s) {
       return decode(s);
    }
+
+   // drawn without writing depth (renderers' overlays on an invisible entity)
+   public boolean isTransparent() {
+      return this.isInvisible();
+   }
+
+   public boolean attackEntity(DamageSource source, float amount) {
+      return this.attackEntityFrom(source, amount);
+   }
+
+   public double distanceToSquared(Entity other) {
+      return this.getDistanceSqToEntity(other);
+   }
+
+   public double squaredDistanceTo(Entity other) {
+      return this.getDistanceSqToEntity(other);
+   }
+
+   // Whether the entity leaves trip wires and pressure-type blocks untouched.
+   public boolean isSolid() {
+      return false;
+   }
+
+   public boolean isInWeb;
+
+   // Caught in a web: the fall ends there.
+   public void onBlockDropped() {
+      this.isInWeb = true;
+      this.fallDistance = 0.0F;
+   }
 }

@@ -78,7 +78,7 @@ public final class EntityPreviewPanel extends ItemListGui {
 
 	public EntityPreviewPanel(PlayerEntity3 player) {
 		super(player.playerContainer);
-		this.visible = true;
+		this.allowUserInput = true;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public final class EntityRegistry2 extends Tile
         constKeyword.clear();
         tokILower.clear();
         tryKeyword.clear();
-        nativeKeyword.add(new RegistryEntry(50)
+        nativeKeyword.add(new SpawnListEntry(50)
         {
             private static final String emptyString = "";
             public Class entityClass;
@@ -19,7 +19,7 @@ public final class EntityRegistry2 extends Tile
             @Override
             public String toString()
             {
-                return this.entityClass.getSimpleName() + StringKeys2.decodeString("") + this.width + ActionDispatcher.unscramble("") + this.height + StringKeys2.decodeString("") + this.charKeyword;
+                return this.entityClass.getSimpleName() + StringKeys2.decodeString("") + this.width + ActionDispatcher.unscramble("") + this.height + StringKeys2.decodeString("") + this.weight;
             }
 
             {
@@ -28,7 +28,7 @@ public final class EntityRegistry2 extends Tile
                 this.height = 4;
             }
         });
-        nativeKeyword.add(new RegistryEntry(100)
+        nativeKeyword.add(new SpawnListEntry(100)
         {
             private static final String emptyString = "";
             public Class entityClass;
@@ -38,7 +38,7 @@ public final class EntityRegistry2 extends Tile
             @Override
             public String toString()
             {
-                return this.entityClass.getSimpleName() + StringKeys2.decodeString("") + this.width + ActionDispatcher.unscramble("") + this.height + StringKeys2.decodeString("") + this.charKeyword;
+                return this.entityClass.getSimpleName() + StringKeys2.decodeString("") + this.width + ActionDispatcher.unscramble("") + this.height + StringKeys2.decodeString("") + this.weight;
             }
 
             {
@@ -47,7 +47,7 @@ public final class EntityRegistry2 extends Tile
                 this.height = 4;
             }
         });
-        nativeKeyword.add(new RegistryEntry(1)
+        nativeKeyword.add(new SpawnListEntry(1)
         {
             private static final String emptyString = "";
             public Class entityClass;
@@ -57,7 +57,7 @@ public final class EntityRegistry2 extends Tile
             @Override
             public String toString()
             {
-                return this.entityClass.getSimpleName() + StringKeys2.decodeString("") + this.width + ActionDispatcher.unscramble("") + this.height + StringKeys2.decodeString("") + this.charKeyword;
+                return this.entityClass.getSimpleName() + StringKeys2.decodeString("") + this.width + ActionDispatcher.unscramble("") + this.height + StringKeys2.decodeString("") + this.weight;
             }
 
             {

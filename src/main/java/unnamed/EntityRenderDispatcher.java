@@ -31,6 +31,8 @@ public final class EntityRenderDispatcher {
    public float playerViewY;
    public float playerViewX;
    public static double cameraZ;
+   // the held-item renderer (the game renderer sets it)
+   public ItemInHandRenderer itemRenderer;
 
    public boolean doRender(Entity var1, double var2, double var4, double var6, float var8, float var9, boolean var10) {
       EntityRenderer var11 = null;
@@ -163,61 +165,57 @@ public final class EntityRenderDispatcher {
 
    private EntityRenderDispatcher() {
       this.renderers = new HashMap();
-      this.renderers.put(CaveSpiderEntity.class, new CaveSpiderRenderer());
-      this.renderers.put(SpiderEntity.class, new SpiderRenderer());
-      this.renderers.put(PigEntity.class, new PigRenderer(new PigModel(), new PigModel(0.5F), 0.7F));
-      this.renderers.put(SheepEntity.class, new SheepRenderer(new SheepModel(), new SheepWoolModel(), 0.7F));
-      this.renderers.put(CowEntity.class, new CowRenderer(new CowModel(), 0.7F));
-      this.renderers.put(MooshroomEntity.class, new MooshroomRenderer(new CowModel(), 0.7F));
-      this.renderers.put(CanineEntity.class, new WolfRenderer(new WolfModel(), new WolfModel(), 0.5F));
-      this.renderers.put(ChickenEntity.class, new ChickenRenderer(new ChickenModel(), 0.3F));
-      this.renderers.put(OcelotEntity.class, new OcelotRenderer(new OcelotModel(), 0.4F));
-      this.renderers.put(SilverfishEntity.class, new SilverfishRenderer());
-      this.renderers.put(CreeperEntity.class, new CreeperRenderer());
-      this.renderers.put(EndermanEntity.class, new EndermanRenderer());
-      this.renderers.put(SnowGolemEntity.class, new SnowGolemRenderer());
-      this.renderers.put(SkeletonEntity.class, new SkeletonRenderer());
-      this.renderers.put(WitchEntity.class, new WitchRenderer());
+      this.renderers.put(HealingPlant.class, new ScaledModelRenderer());
+      this.renderers.put(Spider.class, new BlendRenderer());
+      this.renderers.put(WolfLikeAnimalEntity.class, new IdleAction(new ExtraBoxModel(), new ExtraBoxModel(0.5F), 0.7F));
+      this.renderers.put(Sheep.class, new RainbowTextRenderer(new QuadrupedModel3(), new SheepWoolModel(), 0.7F));
+      this.renderers.put(PassiveAnimal.class, new EmptyResolver(new DragonHeadModel(), 0.7F));
+      this.renderers.put(Wolf.class, new StatusIconRenderer(new HumanoidModel(), new HumanoidModel(), 0.5F));
+      this.renderers.put(Chicken.class, new ArrowCurveRenderer(new ChickenModel(), 0.3F));
+      this.renderers.put(OcelotEntity.class, new ItemModelRenderer2(new ModelQuadruped(), 0.4F));
+      this.renderers.put(PetEntity2.class, new EnchantmentGlintLayer());
+      this.renderers.put(WanderingCreature.class, new EndermanRenderer());
+      this.renderers.put(GuardianMob.class, new SnowGolemRenderer());
+      this.renderers.put(Skeleton.class, new MobRenderer2());
+      this.renderers.put(HostileMob2.class, new WitchRenderer());
       this.renderers.put(HostileMob.class, new ShadowedEntityRenderer());
-      this.renderers.put(Creeper.class, new ZombieRenderer());
-      this.renderers.put(SlimeEntity.class, new SlimeRenderer(new SlimeModel(16), new SlimeModel(0), 0.25F));
-      this.renderers.put(MagmaCubeEntity.class, new MagmaCubeRenderer());
-      this.renderers.put(PlayerEntity.class, new PlayerRenderer());
-      this.renderers.put(GiantEntity.class, new GiantRenderer(new ZombieModel(), 0.5F, 6.0F));
-      this.renderers.put(GhastEntity.class, new GhastRenderer());
-      this.renderers.put(SquidEntity.class, new SquidRenderer(new SquidModel(), 0.7F));
-      this.renderers.put(VillagerEntity.class, new VillagerRenderer());
-      this.renderers.put(IronGolemEntity.class, new IronGolemRenderer());
-      this.renderers.put(BatEntity.class, new BatRenderer());
-      this.renderers.put(DragonEntity.class, new DragonRenderer());
-      this.renderers.put(EnderCrystalEntity.class, new EnderCrystalRenderer());
-      this.renderers.put(WitherEntity.class, new WitherRenderer());
+      this.renderers.put(Creeper.class, new RenderController());
+      this.renderers.put(SplittingBlob.class, new ScaleRenderer());
+      this.renderers.put(CreatureEntity.class, new MagmaCubeRenderer());
+      this.renderers.put(AbstractTexturedPlayer.class, new PlayerHeldItemLayer());
+      this.renderers.put(ScaledEntity.class, new ScaledItemRenderer(new ZombieModel(), 0.5F, 6.0F));
+      this.renderers.put(PathingMobEntity.class, new PathingMobRenderer());
+      this.renderers.put(FlyingMob.class, new LimbRenderer(new SpiderRingModel(), 0.7F));
+      this.renderers.put(Villager.class, new ScaledRenderer());
+      this.renderers.put(PetEntity.class, new HeldItemRenderer4());
+      this.renderers.put(WanderingMob.class, new RenderHumanoid());
+      this.renderers.put(DragonEntity.class, new CreatureRenderer());
+      this.renderers.put(StationaryMob.class, new EnderCrystalRenderer());
+      this.renderers.put(SegmentedMob.class, new EnergyLayer());
       this.renderers.put(Entity.class, new DefaultEntityRenderer());
-      this.renderers.put(PaintingEntity.class, new PaintingRenderer());
-      this.renderers.put(ItemFrameEntity.class, new ItemFrameRenderer());
-      this.renderers.put(LeashKnotEntity.class, new LeashKnotRenderer());
+      this.renderers.put(TerrainGenerator.class, new BlockModelRenderer());
+      this.renderers.put(FishingBobber.class, new FishingBobberRenderer());
+      this.renderers.put(Lure.class, new ProjectileRenderer());
       this.renderers.put(SeekingEntity.class, new ArrowRenderer());
-      this.renderers.put(SnowballEntity.class, new ItemSpriteRenderer(Item.snowball));
-      this.renderers.put(EnderPearlEntity.class, new ItemSpriteRenderer(Item.enderPearl));
-      this.renderers.put(EnderEyeEntity.class, new ItemSpriteRenderer(Item.enderEye));
-      this.renderers.put(EggEntity.class, new ItemSpriteRenderer(Item.egg));
-      this.renderers.put(PotionEntity.class, new ItemSpriteRenderer(Item.potion, 16384));
-      this.renderers.put(ExpBottleEntity.class, new ItemSpriteRenderer(Item.expBottle));
-      this.renderers.put(FireworkRocketEntity.class, new ItemSpriteRenderer(Item.fireworkRocket));
-      this.renderers.put(LargeFireballEntity.class, new FireballRenderer(2.0F));
-      this.renderers.put(SmallFireballEntity.class, new FireballRenderer(0.5F));
-      this.renderers.put(WitherSkullEntity.class, new WitherSkullRenderer());
-      this.renderers.put(ItemEntity.class, new ItemEntityRenderer());
-      this.renderers.put(XpOrbEntity.class, new XpOrbRenderer());
-      this.renderers.put(PrimedTntEntity.class, new PrimedTntRenderer());
-      this.renderers.put(FallingBlockEntity.class, new FallingBlockRenderer());
-      this.renderers.put(TntMinecartEntity.class, new TntMinecartRenderer());
-      this.renderers.put(SpawnerMinecartEntity.class, new SpawnerMinecartRenderer());
-      this.renderers.put(MinecartEntity.class, new MinecartRenderer());
-      this.renderers.put(BoatEntity.class, new BoatRenderer());
-      this.renderers.put(FishHookEntity.class, new FishHookRenderer());
-      this.renderers.put(HorseEntity.class, new HorseRenderer(new HorseModel(), 0.75F));
-      this.renderers.put(LightningBoltEntity.class, new LightningBoltRenderer());
+      this.renderers.put(PlayerEntity.class, new BookRenderer(Items.snowball));
+      this.renderers.put(ParticleEntity.class, new BookRenderer(Item.getItemById(368)));
+      this.renderers.put(BoatEntity.class, new BookRenderer(Item.getItemById(381)));
+      this.renderers.put(AttractorEntity.class, new BookRenderer(Items.potion, 16384));
+      this.renderers.put(ExperienceOrbEntity.class, new BookRenderer(Item.getItemById(384)));
+      this.renderers.put(AnimalEntity.class, new BookRenderer(Item.getItemById(401)));
+      this.renderers.put(Critter.class, new FireballRenderer(2.0F));
+      this.renderers.put(WalkingEntity.class, new FireballRenderer(0.5F));
+      this.renderers.put(ShieldedMob.class, new WitherSkullRenderer());
+      this.renderers.put(ItemEntity.class, new ItemStackRenderer());
+      this.renderers.put(LeveledMob.class, new BillboardRenderer());
+      this.renderers.put(DebrisEntity.class, new PrimedTntRenderer());
+      this.renderers.put(ChasingMob.class, new TileEntityRenderer());
+      this.renderers.put(PrimedTnt.class, new TntMinecartRenderer());
+      this.renderers.put(RailCart.class, new MinecartRenderer());
+      this.renderers.put(Boat.class, new BoatRenderer());
+      this.renderers.put(NoiseGeneratorPerlin.class, new LeashRenderer());
+      this.renderers.put(DomesticAnimal.class, new HorseRenderer(new FlyingCreatureModel(), 0.75F));
+      this.renderers.put(LightningBolt.class, new EffectRenderer());
       Iterator var1 = this.renderers.values().iterator();
 
       while(var1.hasNext()) {
@@ -267,5 +265,10 @@ public final class EntityRenderDispatcher {
 
    public TextureFontRenderer getLightMap() {
       return this.lightMap;
+   }
+
+   // draws an entity at the given offset without the hitbox (item frames draw their item through it)
+   public boolean renderHeldItemBase(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+      return this.render(entity, x, y, z, yaw, partialTicks);
    }
 }

@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public abstract class EntityRenderer
 {
-    public BlockModelRenderer blockRenderer = new BlockModelRenderer();
+    public BlockRenderer blockRenderer = new BlockRenderer();
 
     /**
      * Reference to the render manager.

@@ -168,7 +168,7 @@ public final class EntityTracker {
 				this.trackEntity(entity, 64, 10, true);
 			} else if (entity instanceof BoatEntity) {
 				this.trackEntity(entity, 64, 4, true);
-			} else if (entity instanceof AmbientParticleEffect) {
+			} else if (entity instanceof Boat) {
 				this.trackEntity(entity, 64, 10, true);
 			} else if (entity instanceof WireSegment) {
 				this.trackEntity(entity, 64, 10, true);
@@ -196,7 +196,7 @@ public final class EntityTracker {
 				this.trackEntity(entity, 160, 10, true);
 			} else if (entity instanceof ChasingMob) {
 				this.trackEntity(entity, 160, 20, true);
-			} else if (entity instanceof WorldEditor) {
+			} else if (entity instanceof LeveledMob) {
 				this.trackEntity(entity, 160, Integer.MAX_VALUE, false);
 			} else if (entity instanceof PhysicsEntity) {
 				this.trackEntity(entity, 160, 20, true);

@@ -44,9 +44,9 @@ public final class FadingParticle2 extends Particle2 {
 
    @Override
    public void tick() {
-      this.renderSheet = TRANSLUCENT_SHEET;
-      this.blendMode = defaultBlendMode;
-      this.lightMode = defaultLightMode;
+      this.prevPosX = this.posX;
+      this.prevPosY = this.posY;
+      this.prevPosZ = this.posZ;
       if (this.age++ >= this.maxAge) {
          this.remove();
       }

@@ -16,10 +16,12 @@ public final class FireVariantBlock extends BlockBase
    }
 
    @Override
-   public TextureSprite getIcon(final int side)
+   public Icon getIcon(final int side, final int meta)
    {
       return blockState;
    }
 
    private static final String EMPTY_STRING  = "";
+
+   private Icon firstIcon;
 }

@@ -154,10 +154,10 @@ public final class FishingBobberRenderer extends EntityRenderer {
 				}
 				
 				GL11.glNormal3f(0, 0, -1);
-				final ItemModel model = KeywordTokens2.fishingRod.getModel(item2.getItemStack(), entity.world);
+				final MapData model = Items.MAP_COLOR_UPDATER.getOrCreateMapData(item2.getItemStack(), entity.world);
 				GL11.glTranslatef(0, 0, -1);
 				if (model != null) {
-					colors.itemRenderer.getModelManager().renderItem(model, true);
+					colors.gameRenderer.getWeatherRenderer().setMapDirty(model, true);
 				}
 			} else {
 				// If the entity holds a compass, turn its dial towards the entity's facing
@@ -166,29 +166,29 @@ public final class FishingBobberRenderer extends EntityRenderer {
 					final EntityTaskManager textureManager64 = textureManager;
 					textureManager64.bindTexture(AnimatedSprite.ITEMS_LOCATION);
 					final AnimatedSprite2 entity2 = (((AnimatedSprite)textureManager64.getTexture(AnimatedSprite.ITEMS_LOCATION))
-							.getSprite(KeywordTokens2.compass.getUnlocalizedName(item2.getItemStack()).getIconName()));
+							.getSprite(KeywordTokens2.compass.getIcon(item2.getItemStack().getItemDamage()).getIconName()));
 					if (entity2 instanceof DialRotator) {
 						final DialRotator rotator = ((DialRotator)entity2);
 						final DialRotator rotator64 = rotator;
 						final double
-							oX = rotator64.x, oZ = rotator64.z;
-						rotator64.x = 0;
-						rotator64.z = 0;
+							oX = rotator64.angle, oZ = rotator64.velocity;
+						rotator64.angle = 0;
+						rotator64.velocity = 0;
 						
 						rotator.rotateTowards(entity.world, entity.x, entity.z, MathHelper.wrapDegreesFloat(180 + entity.direction * 90), false, true);
-						rotator64.x = oX;
-						rotator.z = oZ;
+						rotator64.angle = oX;
+						rotator.velocity = oZ;
 					}
 				}
 				
 				// Call item renderer directly
-				ItemEntityRenderer.isHeld = true;
+				ItemStackRenderer.isHeld = true;
 				EntityRenderDispatcher.instance.renderHeldItemBase(item2, 0, 0, 0, 0, 0);
-				ItemEntityRenderer.isHeld = false;
+				ItemStackRenderer.isHeld = false;
 				
 				if (gameItem == KeywordTokens2.compass) {
 					final AnimatedSprite2 animatedSprite = ((AnimatedSprite)DrawContext.getInstance().getTextureManager().getTexture(AnimatedSprite.ITEMS_LOCATION))
-						.getSprite(KeywordTokens2.compass.getUnlocalizedName(item2.getItemStack()).getIconName());
+						.getSprite(KeywordTokens2.compass.getIcon(item2.getItemStack().getItemDamage()).getIconName());
 					if (animatedSprite.getFrameCount() > 0) {
 						animatedSprite.tick();
 					}

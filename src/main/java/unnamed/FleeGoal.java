@@ -15,7 +15,7 @@ public final class FleeGoal extends ClientModule {
 	@Override
 	public void onToggle() {
 		super.onToggle();
-        if(this.mc.world == null || (this.mc.currentScreen instanceof LoadingScreen)) {
+        if(this.mc.world == null || (this.mc.currentScreen instanceof MenuScreen)) {
             setEnabled(false);
         }
         if(isEnabled()) {
@@ -24,8 +24,8 @@ public final class FleeGoal extends ClientModule {
     		target.setPosition(mc.player.posX, mc.player.boundingBox.minY, mc.player.posZ);
     		target.rotationYaw = mc.player.rotationYaw;
     		target.rotationPitch = mc.player.rotationPitch;
-    		target.rotationYawHead = mc.player.rotationYawHead;
-    		target.renderYawOffset = mc.player.renderYawOffset;
+    		target.headYaw = mc.player.headYaw;
+    		target.bodyYaw = mc.player.bodyYaw;
     		target.boundingBox.setBB(mc.player.boundingBox);
     		mc.world.spawnEntityInWorld(target);
     		this.mc.cameraEntity = target;
@@ -34,7 +34,7 @@ public final class FleeGoal extends ClientModule {
         	this.mc.world.removeEntity(this.target);
         	target = null;
 			this.mc.cameraEntity = this.mc.player;
-	        this.mc.player.abilities.isFlying = 
+	        this.mc.player.abilities.flying = 
 	        		ModuleRegistry2.getInstance().getItemOfClass(Flight.class).isEnabled();
         }
 	}
@@ -46,7 +46,7 @@ public final class FleeGoal extends ClientModule {
 		}
         mc.player.renderArmYaw += 500F;
         mc.player.renderArmPitch += 500F;
-        if(mc.world != null && !(mc.currentScreen instanceof LoadingScreen) && !ObjectUtil.isNull(target)) {
+        if(mc.world != null && !(mc.currentScreen instanceof MenuScreen) && target != null) {
         	if(target != null) {
         		target.setMovementInput(event.getState().playerInput);
         		target.setFlying(

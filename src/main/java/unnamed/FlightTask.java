@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FlightTask extends AbstractComponent
 {
-    private PathingEntity mob;
+    private DomesticAnimal mob;
     private double targetX;
     private double targetZ;
     private double targetY;
@@ -11,10 +11,10 @@ public final class FlightTask extends AbstractComponent
     
     @Override
     public boolean canUse() {
-        if (this.mob.isPathing() || this.mob.target == null) {
+        if (this.mob.isPathing() || this.mob.riddenByEntity == null) {
             return false;
         }
-        final PathNode pos;
+        final Vec3 pos;
         if ((pos = PathFinder.findRandomPos(this.mob, 5, 4)) == null) {
             return false;
         }
@@ -26,7 +26,7 @@ public final class FlightTask extends AbstractComponent
     
     @Override
     public boolean canContinueToUse() {
-        return !this.mob.getNavigator().isDone() && this.mob.target != null;
+        return !this.mob.getNavigator().isDone() && this.mob.riddenByEntity != null;
     }
     
     @Override
@@ -37,24 +37,29 @@ public final class FlightTask extends AbstractComponent
     @Override
     public void tick() {
         if (this.mob.getRandom().nextInt(50) == 0) {
-            if (this.mob.target instanceof PlayerEntity3) {
+            if (this.mob.riddenByEntity instanceof PlayerEntity3) {
                 final int ticks = this.mob.getTickCount();
                 int n2;
                 if ((n2 = this.mob.getChargeCount()) > 0 && this.mob.getRandom().nextInt(n2) < ticks) {
-                    this.mob.setChargeTarget((PlayerEntity3)this.mob.target);
-                    this.mob.goal.startGoal(this.mob, (byte)7);
+                    this.mob.setChargeTarget((PlayerEntity3)this.mob.riddenByEntity);
+                    this.mob.world.setEntityState(this.mob, (byte)7);
                     return;
                 }
                 this.mob.setChargeCount(5);
             }
-            this.mob.target.setTargetEntity(null);
-            this.mob.target = null;
+            this.mob.riddenByEntity.mountEntity(null);
+            this.mob.riddenByEntity = null;
             this.mob.clearPath();
-            this.mob.goal.startGoal(this.mob, (byte)6);
+            this.mob.world.setEntityState(this.mob, (byte)6);
         }
     }
     
-    public FlightTask(final PathingEntity mob, final double speed) {
+    @Override
+    public boolean continueExecuting() {
+        return this.canContinueToUse();
+    }
+    
+    public FlightTask(final DomesticAnimal mob, final double speed) {
         this.mob = mob;
         this.speed = speed;
         this.setFlags(1);

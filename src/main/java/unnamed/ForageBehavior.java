@@ -8,7 +8,7 @@ public final class ForageBehavior extends AbstractComponent {
 
 	private int ticks;
 
-	private final Wolf context;
+	private final TameableEntity context;
 
 	private int targetX;
 
@@ -36,7 +36,7 @@ public final class ForageBehavior extends AbstractComponent {
 
 	@Override
 	public boolean canUse() {
-		if (this.context.isSitting() && !this.context.isTamed() && context.getRandom().nextDouble() <= 0.0065F) {
+		if (this.context.isTamed() && !this.context.isSitting() && context.getRandom().nextDouble() <= 0.0065F) {
 			if (findTarget()) {
 				return true;
 			}
@@ -62,7 +62,7 @@ public final class ForageBehavior extends AbstractComponent {
 		this.context.getSitGoal().setSitting(false);
 	}
 
-	public ForageBehavior(Wolf entity, double speed) {
+	public ForageBehavior(TameableEntity entity, double speed) {
 		this.context = entity;
 		this.speed = speed;
 		this.setFlags(5);
@@ -82,7 +82,7 @@ public final class ForageBehavior extends AbstractComponent {
 			this.context.setSitting(false);
 			this.context.getNavigator().moveTo((float) this.targetX + 0.5, this.targetY + 1, (float) this.targetZ + 0.5, this.speed);
 			this.failCount++;
-		} else if (!this.context.isTamed()) {
+		} else if (!this.context.isSitting()) {
 			this.context.setSitting(true);
 		} else
 			this.failCount--;

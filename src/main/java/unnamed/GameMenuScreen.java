@@ -18,7 +18,7 @@ public final class GameMenuScreen extends GuiOverlayScreen
         switch (button.buttonId)
         {
         case 0:
-            game.connection.disconnect();
+            game.player.respawnPlayer();
             game.displayGuiScreen(null);
             break;
 
@@ -38,7 +38,7 @@ public final class GameMenuScreen extends GuiOverlayScreen
     {
         widgets.clear();
         Iterator iterator;
-        if (game.integratedServer.getWorldInfo().isSingleplayer())
+        if (game.world.getWorldInfo().isHardcore())
         {
             if (game.isMultiplayer())
             {
@@ -51,7 +51,7 @@ public final class GameMenuScreen extends GuiOverlayScreen
         {
             widgets.add(new TextButton(0, width / 2 - 100, height2 / 4 + 72, FormatterHolder.format(StringCodec.xorDecode(""))));
             widgets.add(new TextButton(1, width / 2 - 100, height2 / 4 + 96, FormatterHolder.format(CipherCodec.decodeXor(""))));
-            if (game.getSaveData() == null)
+            if (game.getSession() == null)
             {
                 ((TextButton)widgets.get(1)).enabled = false;
             }
@@ -95,12 +95,12 @@ public final class GameMenuScreen extends GuiOverlayScreen
     {
         if (flag)
         {
-            game.integratedServer.shutdown();
-            game.setOverlayScreen(null);
+            game.world.tickChunkProvider();
+            game.setLevel(null);
             game.displayGuiScreen(new MainMenu());
         } else
         {
-            game.connection.disconnect();
+            game.player.respawnPlayer();
             game.displayGuiScreen(null);
         }
     }
@@ -117,7 +117,7 @@ public final class GameMenuScreen extends GuiOverlayScreen
         drawGradientRect(0, 0, width, height2, 0x60500000, 0xa0803030);
         GL11.glPushMatrix();
         GL11.glScalef(2.0F, 2.0F, 2.0F);
-        boolean flag = game.integratedServer.getWorldInfo().isSingleplayer();
+        boolean flag = game.world.getWorldInfo().isHardcore();
         String s = flag ? FormatterHolder.format(StringCodec.xorDecode("")) : FormatterHolder.format(CipherCodec.decodeXor(""));
         drawCenteredString(fontRenderer, s, width / 2 / 2, 30, 0xffffff);
         GL11.glPopMatrix();
@@ -125,7 +125,7 @@ public final class GameMenuScreen extends GuiOverlayScreen
         {
             drawCenteredString(fontRenderer, FormatterHolder.format(StringCodec.xorDecode("")), width / 2, 144, 0xffffff);
         }
-        drawCenteredString(fontRenderer, (new StringBuilder(String.valueOf(FormatterHolder.format(CipherCodec.decodeXor(""))))).append(StringCodec.xorDecode("")).append(ChatConstants.separator).append(game.connection.getVersion()).toString(), width / 2, 100, 0xffffff);
+        drawCenteredString(fontRenderer, (new StringBuilder(String.valueOf(FormatterHolder.format(CipherCodec.decodeXor(""))))).append(StringCodec.xorDecode("")).append(ChatConstants.separator).append(game.player.getScore()).toString(), width / 2, 100, 0xffffff);
         super.drawScreen(par1, par2, par3);
     }
 

@@ -79,4 +79,8 @@ public final class GameProfileCodec {
     public static String unscrambleString(String s) {
         return s;
     }
+
+    public static boolean isCompound(CompoundTag tag) {
+        return tag != null;
+    }
 }

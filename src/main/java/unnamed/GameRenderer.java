@@ -134,6 +134,7 @@ public final class GameRenderer implements PacketHandler {
 		this.resourceManager = resourceManager;
 		this.weatherRenderer = new MapTextureManager(client.getTextureManager());
 		this.particleRenderer = new ItemInHandRenderer(client);
+		EntityRenderDispatcher.instance.itemRenderer = this.particleRenderer;
 		this.cloudSpriteSheet = new PixelImage(16, 16);
 		this.sunTexture = client.getTextureManager().getTexture(SoundSynth.unscramble(""), this.cloudSpriteSheet);
 		this.lightmapColors = this.cloudSpriteSheet.getPixels();
@@ -185,7 +186,7 @@ public final class GameRenderer implements PacketHandler {
 			hurt /= entity.maxHurtTime;
 			progress = hurt;
 			hurt = MathHelper.sinLookup(hurt * hurt * progress * progress * 3.1415927F);
-			float hurtYaw = entity.hurtYaw;
+			float hurtYaw = entity.attackedAtYaw;
 			GL11.glRotatef(-hurtYaw, 0.0F, 1.0F, 0.0F);
 			GL11.glRotatef(-hurt * 14.0F, 0.0F, 0.0F, 1.0F);
 			GL11.glRotatef(hurtYaw, 0.0F, 1.0F, 0.0F);
@@ -233,6 +234,9 @@ public final class GameRenderer implements PacketHandler {
 			}
 
 			Project.gluPerspective(this.getFov(partialTicks, false), (float)this.client.displayWidth / (float)this.client.displayHeight, 0.05F, this.farPlaneDistance * 2.0F);
+			ScaleEvent viewScale = new ScaleEvent();
+			EventBus.getInstance().post(viewScale);
+			GL11.glScalef(viewScale.scaleX, viewScale.scaleY, 1.0F);
 			if(this.client.playerController.isUnderwater()) {
 				GL11.glScalef(1.0F, 0.6666667F, 1.0F);
 			}
@@ -676,7 +680,7 @@ public final class GameRenderer implements PacketHandler {
 
 	private void setupOverlayCamera(float partialTicks) {
 		Mob entity = this.client.cameraEntity;
-		float eyeOffset = entity.eyeOffset - 1.62F;
+		float eyeOffset = entity.yOffset - 1.62F;
 		double x = entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks;
 		double y = entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks - eyeOffset;
 		double z = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks;
@@ -783,7 +787,7 @@ public final class GameRenderer implements PacketHandler {
 		}
 
 		this.applyHurtTilt(partialTicks);
-		float portalTime = this.client.player.prevTimeInPortal + (this.client.player.timeInPortal - this.client.player.prevTimeInPortal) * partialTicks;
+		float portalTime = this.client.player.lastUseProgress + (this.client.player.useProgress - this.client.player.lastUseProgress) * partialTicks;
 		if(portalTime > 0.0F) {
 			int speed = 20;
 			if(this.client.player.hasPotionEffect(Potion.nausea)) {
@@ -1024,13 +1028,13 @@ public final class GameRenderer implements PacketHandler {
 		this.particleRenderer.updateEquippedItem();
 		this.spawnRainParticles();
 		this.prevRainStrength = this.rainStrength;
-		if(SkyDarkening.requested) {
+		if(SettingsHolder.dirty) {
 			this.rainStrength += 0.05F;
 			if(this.rainStrength > 1.0F) {
 				this.rainStrength = 1.0F;
 			}
 
-			SkyDarkening.requested = false;
+			SettingsHolder.dirty = false;
 			return;
 		}
 
@@ -1196,7 +1200,7 @@ public final class GameRenderer implements PacketHandler {
 
 			if(this.pointedEntity != null && (closest < blockDistance || this.client.objectMouseOver == null)) {
 				this.client.objectMouseOver = new RenderSettings(this.pointedEntity, hitPosition);
-				if(!(this.pointedEntity instanceof Mob) && !(this.pointedEntity instanceof ItemFrame)) {
+				if(!(this.pointedEntity instanceof Mob) && !(this.pointedEntity instanceof FishingBobber)) {
 					return;
 				}
 
@@ -1495,7 +1499,7 @@ public final class GameRenderer implements PacketHandler {
 				float sunBrightness = world.getSunBrightness(1.0F) * 0.95F + 0.05F;
 				float skyLight = world.provider.lightBrightnessTable[i / 16] * sunBrightness;
 				float blockLight = world.provider.lightBrightnessTable[i % 16] * (this.smoothSwayX * 0.1F + 1.5F);
-				if(world.lastLightningBolt > 0) {
+				if(world.flashTicks > 0) {
 					skyLight = world.provider.lightBrightnessTable[i / 16];
 				}
 
@@ -1587,7 +1591,7 @@ public final class GameRenderer implements PacketHandler {
 					finalBlue = 0.0F;
 				}
 
-				if(ModuleManager.getInstance().rainbowLightmap.isEnabled()) {
+				if(this.isModuleEnabled(RainbowLightmapModule.class)) {
 					// cycles the lightmap through hues, one step per entry
 					int rgb = Color.HSBtoRGB(this.hueCounter / 50.0F, 0.7F, 0.6F) & 0xffffff;
 					if(this.hueCounter < 255) {
@@ -1600,7 +1604,7 @@ public final class GameRenderer implements PacketHandler {
 
 					this.lightmapColors[i] = rgb | 0xff000000;
 				} else {
-					this.lightmapColors[i] = ModuleManager.getInstance().getModule(FullbrightModule.class).isEnabled()
+					this.lightmapColors[i] = this.isModuleEnabled(FullbrightModule.class)
 							? -1
 							: 255 << 24 | (int) (finalRed * 255.0F) << 16 | (int) (finalGreen * 255.0F) << 8 | (int) (finalBlue * 255.0F);
 				}
@@ -1613,5 +1617,11 @@ public final class GameRenderer implements PacketHandler {
 
 	public void setupOverlayRendering() {
 		this.renderTargetSetup();
+	}
+
+	// a cheat module of that class is registered and switched on
+	private boolean isModuleEnabled(Class type) {
+		ClientModule module = ModuleRegistry2.getInstance().getItemOfClass(type);
+		return module != null && module.isEnabled();
 	}
 }

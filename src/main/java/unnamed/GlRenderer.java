@@ -240,4 +240,8 @@ public class GlRenderer
    public static String decodeXorString(String s) {
       return decodeXor(s);
    }
+
+   public SlotGroupContainer getProxy() {
+      return this.getDelegate();
+   }
 }

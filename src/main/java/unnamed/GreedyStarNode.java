@@ -5,8 +5,8 @@ public final class GreedyStarNode extends Item {
 
     @Override
     public ItemStack4 onItemRightClick(ItemStack4 stack, World world, PlayerEntity3 player) {
-        if (player.hasPet() && player.pet instanceof WolfLikeAnimalEntity) {
-            WolfLikeAnimalEntity animal = (WolfLikeAnimalEntity) player.pet;
+        if (player.hasPet() && player.ridingEntity instanceof WolfLikeAnimalEntity) {
+            WolfLikeAnimalEntity animal = (WolfLikeAnimalEntity) player.ridingEntity;
             if (animal.getLookGoal().canUse()) {
                 if (stack.getMaxDamage() - stack.getDamage() >= 7) {
                     animal.getLookGoal().stop();

@@ -337,4 +337,12 @@ public class GuiOverlayScreen extends GuiRenderer
 
     // set by a screen that lets the game's own key presses through while it is open
     public boolean allowUserInput;
+
+    public void renderToolTip(final ItemStack4 stack, final int x, final int y) {
+        this.drawHoveringTextWithPrefix(stack, x, y);
+    }
+
+    public void drawHoverText(final String text, final int x, final int y) {
+        this.drawHoveringTextSingle(text, x, y);
+    }
 }

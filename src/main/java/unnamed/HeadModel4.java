@@ -21,9 +21,9 @@ public final class HeadModel4 extends HumanoidModel4 {
         float rotation = (float) (entity.getTicks() % 10) * 0.01f;
 
         // Swing the head around.
-        nose.rotateX = MathUtil.sin(entity.swing * rotation) * 4.5F * 3.1415927F / 180F;
+        nose.rotateX = MathUtil.sin(entity.ticksExisted * rotation) * 4.5F * 3.1415927F / 180F;
         nose.rotateY = 0.0F;
-        nose.rotateZ = MathUtil.cos(entity.swing * rotation) * 2.5F * 3.1415927F / 180F;
+        nose.rotateZ = MathUtil.cos(entity.ticksExisted * rotation) * 2.5F * 3.1415927F / 180F;
 
         // Simulate the head nodding when the player is sneaking.
         if (sneaking) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HealingPlant extends MobEntity {
+public final class HealingPlant extends Spider {
    private static final String unusedKey = "";
 
    @Override

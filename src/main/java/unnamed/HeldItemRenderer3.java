@@ -31,8 +31,8 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
         } else {
             n = 0;
         }
-        halfModel.holdingItem = (model.holdingItem = n);
-        fullModel.holdingItem = n;
+        halfModel.heldItemRight = (model.heldItemRight = n);
+        fullModel.heldItemRight = n;
         final ModelHumanoid fullModel2 = this.fullModel;
         final ModelHumanoid halfModel2 = this.halfModel;
         final ModelHumanoid model2 = this.model;
@@ -49,18 +49,18 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
                 final PowerWireTile powerWireTile = (PowerWireTile) item;
                 this.bindTexture(getCachedModel(powerWireTile, arg1));
                 final ModelHumanoid target = (arg1 == 2) ? this.halfModel : this.fullModel;
-                target.head.showModel = (arg1 == 0);
-                target.headwear.showModel = (arg1 == 0);
-                target.body.showModel = (arg1 == 1 || arg1 == 2);
-                target.rightArm.showModel = (arg1 == 1);
-                target.leftArm.showModel = (arg1 == 1);
-                target.rightLeg.showModel = (arg1 == 2 || arg1 == 3);
-                target.leftLeg.showModel = (arg1 == 2 || arg1 == 3);
+                target.head.visible = (arg1 == 0);
+                target.headwear.visible = (arg1 == 0);
+                target.body.visible = (arg1 == 1 || arg1 == 2);
+                target.rightArm.visible = (arg1 == 1);
+                target.leftArm.visible = (arg1 == 1);
+                target.rightLeg.visible = (arg1 == 2 || arg1 == 3);
+                target.leftLeg.visible = (arg1 == 2 || arg1 == 3);
                 this.updateModelState(target);
-                target.pool = ((AbstractPool) this.renderModel).pool;
+                target.swingProgress = this.renderModel.swingProgress;
                 target.visible = this.renderModel.visible;
                 target.enabled = this.renderModel.enabled;
-                if (powerWireTile.getKind() == PowerWireKind.TINTED) {
+                if (powerWireTile.getKind() == ArmorMaterial.DYEABLE) {
                     final int n;
                     GL11.glColor3f(((n = powerWireTile.getPowerLevel(stackInSlot)) >> 16 & 0xFF) / 255.0f, (n >> 8 & 0xFF) / 255.0f, (n & 0xFF) / 255.0f);
                     if (stackInSlot.hasEffect()) {
@@ -97,9 +97,9 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
         super.renderFishingLine(arg0, arg1, n, arg2, arg3, arg4);
         final ModelHumanoid fullModel = this.fullModel;
         final ModelHumanoid halfModel = this.halfModel;
-        this.model.swinging = false;
-        halfModel.swinging = false;
-        fullModel.swinging = false;
+        this.model.isSneak = false;
+        halfModel.isSneak = false;
+        fullModel.isSneak = false;
         final ModelHumanoid fullModel2 = this.fullModel;
         final ModelHumanoid halfModel2 = this.halfModel;
         this.model.isChild = false;
@@ -107,9 +107,9 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
         fullModel2.isChild = false;
         final ModelHumanoid fullModel3 = this.fullModel;
         final ModelHumanoid halfModel3 = this.halfModel;
-        this.model.holdingItem = 0;
-        halfModel3.holdingItem = 0;
-        fullModel3.holdingItem = 0;
+        this.model.heldItemRight = 0;
+        halfModel3.heldItemRight = 0;
+        fullModel3.heldItemRight = 0;
     }
 
     public static ResourceLocation getCachedModel(final PowerWireTile arg0, final int arg1) {
@@ -188,8 +188,8 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
             GL11.glPushMatrix();
             this.model.head.postRender(0.0625f);
             final Item item;
-            if ((item = stackInSlot.getItem()) instanceof ItemBlockBase) {
-                if (GameItemHelper.isSkull(ItemBlockHelper.getKind(item).getKindName())) {
+            if ((item = stackInSlot.getItem()) instanceof DelegatingTile) {
+                if (BlockRenderer.isBlockFlipped(BlockBase.getBlockFromItem(item).getRenderType())) {
                     final float n = 0.625f;
                     GL11.glTranslatef(0.0f, -0.25f, 0.0f);
                     GL11.glRotatef(90.0f, 0.0f, 1.0f, 0.0f);
@@ -224,7 +224,7 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
             this.model.rightArm.postRender(0.0625f);
             GL11.glTranslatef(-0.0625f, 0.4375f, 0.0625f);
             final ItemStack4 itemStack;
-            if (item2 instanceof ItemBlockBase && GameItemHelper.isSkull(ItemBlockHelper.getKind(item2).getKindName())) {
+            if (item2 instanceof DelegatingTile && BlockRenderer.isBlockFlipped(BlockBase.getBlockFromItem(item2).getRenderType())) {
                 final float n7 = 0.5f;
                 GL11.glTranslatef(0.0f, 0.1875f, -0.3125f);
                 final float n8 = n7 * 0.75f;
@@ -240,9 +240,9 @@ public class HeldItemRenderer3 extends BobberLineRenderer {
                 GL11.glRotatef(-100.0f, 1.0f, 0.0f, 0.0f);
                 GL11.glRotatef(45.0f, 0.0f, 1.0f, 0.0f);
                 itemStack = heldItem;
-            } else if (item2.isTool()) {
+            } else if (item2.isFull3D()) {
                 final float n14 = 0.625f;
-                if (item2.isLong()) {
+                if (item2.isSpecial()) {
                     GL11.glRotatef(180.0f, 0.0f, 0.0f, 1.0f);
                     GL11.glTranslatef(0.0f, -0.125f, 0.0f);
                 }

@@ -332,4 +332,13 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	public int getProgress() {
 		return this.getTransferCooldown();
 	}
+
+	public boolean isUsableByPlayer(PlayerEntity3 player) {
+		return this.addListener(player);
+	}
+
+	// The client learns the brewing time from the window property.
+	public void setField(int value) {
+		this.setTransferCooldown(value);
+	}
 }

@@ -10,7 +10,7 @@ import org.apache.logging.log4j.Logger;
 public final class HostResolver extends GuiOverlayScreen
 {
 
-    private Channel2 progressSink;
+    private NetworkConnection progressSink;
     private final GuiOverlayScreen parent;
     private static final String emptyKey = "";
     private static final AtomicInteger threadCounter = new AtomicInteger(0);
@@ -38,7 +38,7 @@ public final class HostResolver extends GuiOverlayScreen
             cancelled = true;
             if (progressSink != null)
             {
-                progressSink.cancel(new TextNode(StringKeys.decodeString("")));
+                progressSink.cancel(new NamedNode(StringKeys.decodeString("")));
             }
             game.setScreen(parent);
         }
@@ -63,7 +63,7 @@ public final class HostResolver extends GuiOverlayScreen
                         return;
                     }
                     ip = InetAddress.getByName(address);
-                    setProgressSink(HostResolver.this, Channel2.forAddress(ip, port));
+                    setProgressSink(HostResolver.this, NetworkConnection.forAddress(ip, port));
                     getProgressSinkOf(HostResolver.this).connect(new LoginHandshakeHandler(getProgressSinkOf(HostResolver.this), getSettings(HostResolver.this), getOwner(HostResolver.this)));
                     getProgressSinkOf(HostResolver.this).send(new Packet2(5, address, port, ActionType.HANDSHAKE));
                     getProgressSinkOf(HostResolver.this).send(new PlayerProfilePacket(getSettings(HostResolver.this).getNetworkSettings().getProtocolVersion()));
@@ -122,7 +122,7 @@ public final class HostResolver extends GuiOverlayScreen
     {
         game = settings;
         this.parent = parent;
-        ServerAddress2 address = ServerAddress2.parse(data.address);
+        ServerAddress address = ServerAddress.parse(data.address);
         settings.loadWorld(null);
         settings.setPendingData(data);
         resolveHost(address.getHost(), address.getPort());
@@ -155,7 +155,7 @@ public final class HostResolver extends GuiOverlayScreen
         widgets.add(new TextButton(0, width / 2 - 100, height2 / 2 + 50, FormatterHolder.format(StringKeys.decodeString(""))));
     }
 
-    public static void setProgressSink(HostResolver resolver, Channel2 handler)
+    public static void setProgressSink(HostResolver resolver, NetworkConnection handler)
     {
         resolver.progressSink = handler;
     }
@@ -170,7 +170,7 @@ public final class HostResolver extends GuiOverlayScreen
         return log;
     }
 
-    public static Channel2 getProgressSinkOf(HostResolver resolver)
+    public static NetworkConnection getProgressSinkOf(HostResolver resolver)
     {
         return resolver.progressSink;
     }

@@ -18,4 +18,9 @@ public interface IContainerListener
     {
         sendWindowProperty(container, property, value);
     }
+
+    default void sendSlotContents(Container container, int property, int value)
+    {
+        sendWindowProperty(container, property, value);
+    }
 }

@@ -760,4 +760,9 @@ public class InGameHud extends GuiRenderer {
         shadowTexture = new ResourceLocation(Broadcaster.decodeString(""));
         itemRenderer = new ItemStackRenderer();
     }
+
+    // true while the chat input is open: the chat lines move up above its text field
+    public boolean isVisible() {
+        return this.client.currentScreen instanceof ChatInputScreen;
+    }
 }

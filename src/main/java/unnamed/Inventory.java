@@ -77,4 +77,12 @@ public final class Inventory extends ValueSlotArray {
     public void connect(PoweredRedstoneMob chest) {
         this.setHandler(chest);
     }
+
+    public Inventory(String name, int size) {
+        super(name, false, size);
+    }
+
+    public void setOwner(TextComponent name) {
+        this.setName(name.getUnformattedText());
+    }
 }

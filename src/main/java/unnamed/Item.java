@@ -869,4 +869,24 @@ public class Item {
     public Item setScrollable(boolean value) {
         return this.setHasSubtypes(value);
     }
+
+    public Item setConst(KeywordToken tab) {
+        return this.setType(tab);
+    }
+
+    public Item setRepeatable(boolean value) {
+        return this.setHasSubtypes(value);
+    }
+
+    public Item setPriority(int size) {
+        return this.setMaxStackSize(size);
+    }
+
+    public Item setCost(int maxDamage) {
+        return this.setMaxDamage(maxDamage);
+    }
+
+    public Item setMutexBits(KeywordToken tab) {
+        return this.setType(tab);
+    }
 }

@@ -64,13 +64,13 @@ public final class ItemBoat extends Item
             }
             else
             {
-                if (movingobjectposition.type == HitType.BLOCK)
+                if (movingobjectposition.anchor == Anchor.ANCHORED)
                 {
-                    int j = movingobjectposition.x;
-                    int k = movingobjectposition.y;
-                    int l = movingobjectposition.z;
+                    int j = movingobjectposition.tileX;
+                    int k = movingobjectposition.tileY;
+                    int l = movingobjectposition.tileWidth;
 
-                    if (world.getBlockMaterial(j, k, l) == KeywordTokens.tokW)
+                    if (world.getBlock(j, k, l) == KeywordTokens.tokW)
                     {
                         --k;
                     }

@@ -15,7 +15,7 @@ public final class ItemGroupItem extends Item {
 	}
 
 	@Override
-	public void registerIcons(IconRegister iconRegister) {
+	public void registerIcons(Resolver iconRegister) {
 		super.registerIcons(iconRegister);
         this.icon = iconRegister.registerIcon(ServerAddress.decodeString(EMPTY));
 	}

@@ -58,7 +58,7 @@ public final class ItemInHandRenderer {
          var24 = var22;
       }
 
-      if (var24 != null && var22.getItem() == Items.BOW) {
+      if (var24 != null && var22.getItem() == Items.MAP_COLOR_UPDATER) {
          GL11.glPushMatrix();
          float var40 = 0.8F;
          float var44 = var3.getSwingProgress(partialTicks);
@@ -123,9 +123,9 @@ public final class ItemInHandRenderer {
          var36.addVertexWithUV((double)(128 + var8), (double)(0 - var8), 0.0, 1.0, 0.0);
          var36.addVertexWithUV((double)(0 - var8), (double)(0 - var8), 0.0, 0.0, 0.0);
          var36.draw();
-         ItemEntity var39 = Items.BOW.getEntity(var22, this.context.world);
+         MapData var39 = Items.MAP_COLOR_UPDATER.getOrCreateMapData(var22, this.context.world);
          if (var39 != null) {
-            this.context.entityRenderer.getRenderManager().renderEntityItem(var39, false);
+            this.context.gameRenderer.getWeatherRenderer().setMapDirty(var39, false);
          }
 
          GL11.glPopMatrix();
@@ -207,7 +207,7 @@ public final class ItemInHandRenderer {
             GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
          }
 
-         if (var24.getItem().shouldRotateInHand()) {
+         if (var24.getItem().hasMultipleRenderPasses()) {
             this.renderItemModel(var3, var24, 0);
             var8 = var24.getItem().getColorForPass(var24, 1);
             var6 = (float)(var8 >> 16 & 255) / 255.0F;
@@ -272,7 +272,7 @@ public final class ItemInHandRenderer {
          GL11.glPushMatrix();
          Icon var5;
          Icon var6 = var5 = KeywordTokens.ICON_SOURCE.getIcon(1);
-         this.context.getTextureManager().bindTexture(IconAtlas.LOCATION);
+         this.context.getTextureManager().bindTexture(AnimatedSprite.blocksTexture);
          float var9 = var5.getMinU();
          float var10 = var5.getMaxU();
          float var11 = var5.getMinV();
@@ -301,11 +301,11 @@ public final class ItemInHandRenderer {
 
    public void renderHandsWithItems(float partialTicks) {
       GL11.glDisable(3008);
-      if (this.context.player.hasOffhandItem()) {
+      if (this.context.player.isBurning()) {
          this.renderArms(partialTicks);
       }
 
-      if (this.context.player.hasMainhandItem()) {
+      if (this.context.player.isInsideOpaqueBlock()) {
          PlayerEntity2 var5 = this.context.player;
          int var3 = MathHelper.floorToInt(var5.posX);
          int var4 = MathHelper.floorToInt(var5.posY);
@@ -341,7 +341,7 @@ public final class ItemInHandRenderer {
          }
       }
 
-      if (this.context.player.isHolding(BlockSettings.OVERLAY_MATERIAL)) {
+      if (this.context.player.isInsideOfMaterial(BlockSettings.OVERLAY_MATERIAL)) {
          this.renderFireOverlay(partialTicks);
       }
 
@@ -557,7 +557,7 @@ public final class ItemInHandRenderer {
    }
 
    private void renderSwingOverlay(float arg0, Icon arg1) {
-      this.context.getTextureManager().bindTexture(IconAtlas.LOCATION);
+      this.context.getTextureManager().bindTexture(AnimatedSprite.blocksTexture);
       VertexBuilder var3 = VertexBuilder.defaultBuilder;
       GL11.glColor4f(0.1F, 0.1F, 0.1F, 0.5F);
       GL11.glPushMatrix();

@@ -9,7 +9,7 @@ public final class ItemLeash extends Item
     }
     
     @Override
-    public boolean useOnEntity(ItemStack4 stack, PlayerEntity3 player, Mob target)
+    public boolean interactWithEntity(ItemStack4 stack, PlayerEntity3 player, Mob target)
     {
         if (!stack.isValid())
         {
@@ -27,7 +27,7 @@ public final class ItemLeash extends Item
         }
         else
         {
-            return super.useOnEntity(stack, player, target);
+            return super.interactWithEntity(stack, player, target);
         }
     }
 }

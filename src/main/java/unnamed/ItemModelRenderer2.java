@@ -13,8 +13,8 @@ public final class ItemModelRenderer2 extends BobberLineRenderer{
 
 
 	// Picks the texture by the entity's variant; unknown variants use charModel.
-	public ResourceLocation getModelForContext(Wolf coll) {
-		final int meta = coll.getVariant();
+	public ResourceLocation getModelForContext(OcelotEntity coll) {
+		final int meta = coll.getCollarColor();
 		switch(meta) {
 		case 1:
 			return longModel;
@@ -36,27 +36,27 @@ public final class ItemModelRenderer2 extends BobberLineRenderer{
 	@Override
 	public ResourceLocation getEntityTexture(final Entity entity) {
 
-		return this.getModelForContext((Wolf) entity);
+		return this.getModelForContext((OcelotEntity) entity);
 	}
 
 
 	@Override
 	public void renderEntity(Entity entityIn, double x, double y, double z, float entityYaw, float partialTicks) {
-		this.renderItem((Wolf) entityIn, x, y, z , entityYaw, partialTicks);
+		this.renderItem((OcelotEntity) entityIn, x, y, z , entityYaw, partialTicks);
 	}
 
 
 	@Override
 	public void doRender(Mob entity, double x, double y, double z, float entityYaw, float partialTicks) {
-		this.renderItem((Wolf) entity, x, y , z , entityYaw, partialTicks);
+		this.renderItem((OcelotEntity) entity, x, y , z , entityYaw, partialTicks);
 	}
 
 	@Override
 	public void preRenderModel(Mob arg0, float arg1) {
-		this.applyHeldTransform((Wolf) arg0, arg1);
+		this.applyHeldTransform((OcelotEntity) arg0, arg1);
 	}
 	
-	public void applyHeldTransform(Wolf wolf, float partialTicks) {
+	public void applyHeldTransform(OcelotEntity wolf, float partialTicks) {
 		super.preRenderModel(wolf, partialTicks);
 		if(wolf.isTamed()) {
 			GL11.glScalef(0.8F, 0.8F, 0.8F);
@@ -65,13 +65,13 @@ public final class ItemModelRenderer2 extends BobberLineRenderer{
 	}
 	
 	
-	public void renderItem(final Wolf arg0, double arg1, double arg2, double par, final float arg3, final float arg4) {
+	public void renderItem(final OcelotEntity arg0, double arg1, double arg2, double par, final float arg3, final float arg4) {
 		super.doRender(arg0, arg1, arg2, par, arg3, arg4);
 	}
 	
 	
-	public void renderFishingLine(MobEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
-		this.renderItem((Wolf) entity, x, y, z, entityYaw, partialTicks);
+	public void renderFishingLine(Mob entity, double x, double y, double z, float entityYaw, float partialTicks) {
+		this.renderItem((OcelotEntity) entity, x, y, z, entityYaw, partialTicks);
 	}
 
 

@@ -91,4 +91,8 @@ public final class ItemStack3
     public void updateForPlayers(final List players) {
         this.mergeFrom(players);
     }
+
+    public int getScore() {
+        return this.getCount();
+    }
 }

@@ -824,4 +824,8 @@ public class ItemStack4
     public boolean useOnEntity(PlayerEntity3 player, Mob target) {
         return this.canHarvestBlockWith(player, target);
     }
+
+    public void push(World world, PlayerEntity3 player, int amount) {
+        this.onCrafting(world, player, amount);
+    }
 }

@@ -552,4 +552,7 @@ public final class ItemStackRenderer extends EntityRenderer {
     public void renderItemOverlayIntoGUI(TextureFontRenderer fontRenderer, EntityTaskManager textureManager, ItemStack4 itemStack, int x, int y, String text) {
         this.renderItemOverlay(fontRenderer, textureManager, itemStack, x, y, text);
     }
+
+   // set while an item frame draws its item through this renderer
+   public static boolean isHeld;
 }

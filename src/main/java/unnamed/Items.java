@@ -549,4 +549,6 @@ public final class Items {
 
    // callers' spelling (after the static block, which sets the original)
    public static final Item LEATHER = leather;
+
+   public static final Item FISH = Item.getItemById(349);
 }

@@ -9,13 +9,13 @@ extends ClientModule {
 
     @Experimental
     public void applyKeyboardMotion(StateHolder stateHolder) {
-        stateHolder.getState().motion.moving = true;
+        stateHolder.getState().getMotion().moving = true;
         if (this.timer.inGame) {
             if (Keyboard.isKeyDown(this.timer.gameSettings.keyForward.getKeyCode())) {
-                stateHolder.getState().moveForward = this.speedSetting.getDoubleValue();
+                stateHolder.getState().moveForward = (float) this.speedSetting.getDoubleValue();
             }
             if (Keyboard.isKeyDown(this.timer.gameSettings.keyBack.getKeyCode())) {
-                stateHolder.getState().moveForward = -this.speedSetting.getDoubleValue();
+                stateHolder.getState().moveForward = (float) -this.speedSetting.getDoubleValue();
             }
         }
     }
@@ -30,7 +30,7 @@ extends ClientModule {
 
     @Experimental
     public void updateMotion(Sprite sprite) {
-        if (sprite.getAnchor() == Anchor.PRE) {
+        if (sprite.getAnchor() == EventStage.PRE) {
             if (sprite.getState().isSprinting()) {
                 sprite.getState().setSprinting(false);
             }
@@ -39,11 +39,11 @@ extends ClientModule {
             if (sprite.x != 0.0 || sprite.z != 0.0) {
                 if (this.flagSetting.getBooleanValue()) {
                     // Vertical motion follows the view angle while moving
-                    sprite.y = this.speedSetting.getDoubleValue() * 2.0 * -(sprite.getState().yaw / 180.0f) * (int)sprite.getState().movementState.speedLevel;
+                    sprite.y = this.speedSetting.getDoubleValue() * 2.0 * -(sprite.getState().rotationPitch / 180.0f) * (int)sprite.getState().playerInput.moveForward;
                 }
             }
         }
-        if (sprite.getAnchor() == Anchor.POST) {
+        if (sprite.getAnchor() == EventStage.POST) {
             sprite.getState().onGround = true;
             sprite.getState().fallDistance = 0.0f;
         }
@@ -51,7 +51,6 @@ extends ClientModule {
 
     public KeyboardMovement() {
         super(IntBounds.decodeText(""), 19, SoundType.MOVEMENT);
-        ModuleRegistry2.initialize();
         this.speedSetting = new SettingValue(DisplayListBatch.decodeString(""), SettingType.NUMBER, 1.0, 0.5, 10.0);
         this.flagSetting = new SettingValue(IntBounds.decodeText(""), SettingType.BOOLEAN, false);
         this.setVisible(true);

@@ -27,7 +27,7 @@ public final class KeyboardMovementEntity extends PlayerEntity2{
     }
 
     @Override
-    public boolean canBeRidden() {
+    public boolean canBeCollidedWith() {
         return false;
     }
 
@@ -36,7 +36,7 @@ public final class KeyboardMovementEntity extends PlayerEntity2{
      *
      * @return The speed.
      */
-    private double getMoveSpeed() {
+    private double getControlSpeed() {
         SettingValue kv = ModuleRegistry2.getInstance().findEntryByName(EncodedStrings.decodeString(""));
         return kv.getDoubleValue();
     }
@@ -53,13 +53,13 @@ public final class KeyboardMovementEntity extends PlayerEntity2{
 
 
     @Override
-    public boolean handleWallCollision(double x, double y, double z) {
+    public boolean pushOutOfBlocks(double x, double y, double z) {
         // Don't handle collisions.
         return false;
     }
 
     @Override
-    public boolean canSwim() {
+    public boolean isPushedByWater() {
         return false;
     }
 
@@ -68,31 +68,31 @@ public final class KeyboardMovementEntity extends PlayerEntity2{
         super.tick();
 
         if (controlled) {
-            flying = true;
+            abilities.flying = true;
             motionX = motionY = motionZ = 0.0;  // Clear the motion
 
             if (settings.inGame) {
                 if (Keyboard.isKeyDown(settings.gameSettings.keyForward.getKeyCode())) {
-                    motionY = getMoveSpeed();
+                    motionY = getControlSpeed();
                 }
 
                 if (Keyboard.isKeyDown(settings.gameSettings.keyBack.getKeyCode())) {
-                    motionY = -getMoveSpeed();
+                    motionY = -getControlSpeed();
                 }
             }
         } else {
-            flying = false;  // Disable custom controls
+            abilities.flying = false;  // Disable custom controls
         }
     }
 
     @Override
-    public void moveFlying(double f, double f1, double f2) {
+    public void moveRelative(float f, float f1, float f2) {
         if (controlled) {
-            f *= getMoveSpeed() * 10.0;
-            f2 *= getMoveSpeed() * 10.0;
+            f *= getControlSpeed() * 10.0;
+            f2 *= getControlSpeed() * 10.0;
             onGround = true;
         }
-        super.moveFlying(f, f1, f2);
+        super.moveRelative(f, f1, f2);
         if (controlled) {
             onGround = true;
         }

@@ -116,4 +116,12 @@ public final class Keywords {
    public static String decodeString(String s) {
       return s;
    }
+
+   // the map's names for the node list, its root and its bounds (read once the nodes above exist)
+   public static final List nodes = packageList;
+   public static final MapNode rootNode = continueNode;
+   public static final int minColumn = tryValue;
+   public static final int minRow = counter;
+   public static final int maxColumn = implementsValue;
+   public static final int maxRow = volatileValue;
 }

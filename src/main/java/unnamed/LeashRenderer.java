@@ -8,10 +8,10 @@ public final class LeashRenderer extends EntityRenderer {
 
     @Override
     public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.renderLeash((LeashedEntity)entity, x, y, z, yaw, partialTicks);
+        this.renderLeash((NoiseGeneratorPerlin)entity, x, y, z, yaw, partialTicks);
     }
 
-    public void renderLeash(LeashedEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderLeash(NoiseGeneratorPerlin entity, double x, double y, double z, float yaw, float partialTicks) {
         GL11.glPushMatrix();
         GL11.glTranslatef((float)x, (float)y, (float)z);
         GL11.glEnable('耊');
@@ -38,26 +38,26 @@ public final class LeashRenderer extends EntityRenderer {
         tessellator.draw();
         GL11.glDisable('耊');
         GL11.glPopMatrix();
-        if (entity.holder != null) {
-            float swing = entity.holder.getSwingProgress(partialTicks);
+        if (entity.angler != null) {
+            float swing = entity.angler.getSwingProgress(partialTicks);
             swing = MathHelper.sinLookup(MathHelper.sqrtFloat(swing) * 3.1415927F);
             Vec3 offset = Vec3.of(-0.5D, 0.029999999999999999D, 0.80000000000000004D);
-            offset.rotateX(-(entity.holder.prevRotationPitch + (entity.holder.rotationPitch - entity.holder.prevRotationPitch) * partialTicks) * 3.1415927F / 180.0F);
-            offset.rotateY(-(entity.holder.prevRotationYaw + (entity.holder.rotationYaw - entity.holder.prevRotationYaw) * partialTicks) * 3.1415927F / 180.0F);
+            offset.rotateX(-(entity.angler.prevRotationPitch + (entity.angler.rotationPitch - entity.angler.prevRotationPitch) * partialTicks) * 3.1415927F / 180.0F);
+            offset.rotateY(-(entity.angler.prevRotationYaw + (entity.angler.rotationYaw - entity.angler.prevRotationYaw) * partialTicks) * 3.1415927F / 180.0F);
             offset.rotateY(swing * 0.5F);
             offset.rotateX(-swing * 0.7F);
-            double endX = entity.holder.prevPosX + (entity.holder.posX - entity.holder.prevPosX) * partialTicks + offset.x;
-            double endY = entity.holder.prevPosY + (entity.holder.posY - entity.holder.prevPosY) * partialTicks + offset.y;
-            double endZ = entity.holder.prevPosZ + (entity.holder.posZ - entity.holder.prevPosZ) * partialTicks + offset.z;
-            double eyeOffset = entity.holder == DrawContext.getInstance().player ? 0.0 : entity.holder.getEyeHeight();
+            double endX = entity.angler.prevPosX + (entity.angler.posX - entity.angler.prevPosX) * partialTicks + offset.x;
+            double endY = entity.angler.prevPosY + (entity.angler.posY - entity.angler.prevPosY) * partialTicks + offset.y;
+            double endZ = entity.angler.prevPosZ + (entity.angler.posZ - entity.angler.prevPosZ) * partialTicks + offset.z;
+            double eyeOffset = entity.angler == DrawContext.getInstance().player ? 0.0 : entity.angler.getEyeHeight();
             // Outside first person the line starts at the holder's side instead of the view
-            if (this.renderManager.options.perspective > 0 || entity.holder != DrawContext.getInstance().player) {
-                float bodyYaw = (entity.holder.prevBodyYaw + (entity.holder.bodyYaw - entity.holder.prevBodyYaw) * partialTicks) * 3.1415927F / 180.0F;
+            if (this.renderManager.renderInfo.thirdPersonView > 0 || entity.angler != DrawContext.getInstance().player) {
+                float bodyYaw = (entity.angler.prevBodyYaw + (entity.angler.bodyYaw - entity.angler.prevBodyYaw) * partialTicks) * 3.1415927F / 180.0F;
                 double sin = (double)MathHelper.sinLookup(bodyYaw);
                 double cos = (double)MathHelper.cosLookup(bodyYaw);
-                endX = entity.holder.prevPosX + (entity.holder.posX - entity.holder.prevPosX) * (double)partialTicks - cos * 0.35D - sin * 0.85D;
-                endY = entity.holder.prevPosY + eyeOffset + (entity.holder.posY - entity.holder.prevPosY) * (double)partialTicks - 0.45D;
-                endZ = entity.holder.prevPosZ + (entity.holder.posZ - entity.holder.prevPosZ) * (double)partialTicks - sin * 0.35D + cos * 0.85D;
+                endX = entity.angler.prevPosX + (entity.angler.posX - entity.angler.prevPosX) * (double)partialTicks - cos * 0.35D - sin * 0.85D;
+                endY = entity.angler.prevPosY + eyeOffset + (entity.angler.posY - entity.angler.prevPosY) * (double)partialTicks - 0.45D;
+                endZ = entity.angler.prevPosZ + (entity.angler.posZ - entity.angler.prevPosZ) * (double)partialTicks - sin * 0.35D + cos * 0.85D;
             }
 
             double startX = entity.prevPosX + (entity.posX - entity.prevPosX) * (double)partialTicks;
@@ -83,12 +83,12 @@ public final class LeashRenderer extends EntityRenderer {
         }
     }
 
-    public ResourceLocation getTexture(LeashedEntity entity) {
+    public ResourceLocation getTexture(NoiseGeneratorPerlin entity) {
         return texture;
     }
 
     @Override
     public ResourceLocation getEntityTexture(Entity entity) {
-        return this.getTexture((LeashedEntity)entity);
+        return this.getTexture((NoiseGeneratorPerlin)entity);
     }
 }

@@ -5,7 +5,7 @@ public final class LiquidFlow extends SlotHolder {
     private static final String EMPTY = "";
     private int flowAmount;
 
-    public LiquidFlow(PlayerEntity3 player, FlowTarget target, int index, int x, int y) {
+    public LiquidFlow(PlayerEntity3 player, GameView target, int index, int x, int y) {
         super(target, index, x, y);
         this.source = player;
     }
@@ -22,7 +22,7 @@ public final class LiquidFlow extends SlotHolder {
         if (!this.source.world.isRemote) {
             int xp = this.flowAmount;
             float weight;
-            if ((weight = SmeltingRegistry.getInstance().getWeight(stack)) == 0.0F) {
+            if ((weight = SpawnTable.getInstance().getWeight(stack)) == 0.0F) {
                 xp = 0;
             } else if (weight < 1.0F) {
                 // Fractional amounts are rounded up at random in proportion to the remainder.
@@ -35,9 +35,9 @@ public final class LiquidFlow extends SlotHolder {
             }
 
             while (xp > 0) {
-                int split = ExperienceOrb.getXpSplit(xp);
+                int split = LeveledMob.floorThreshold(xp);
                 xp -= split;
-                this.source.world.spawnEntity(new ExperienceOrb(this.source.world, this.source.posX, this.source.posY + 0.5D, this.source.posZ + 0.5D, split));
+                this.source.world.spawnEntity(new LeveledMob(this.source.world, this.source.posX, this.source.posY + 0.5D, this.source.posZ + 0.5D, split));
             }
         }
 

@@ -113,4 +113,11 @@ public final class MapNode extends Statistic {
 		this(name, key, column, row, new ItemStack4(block), parent);
 	}
 
+	public TextComponent getLabelComponent() {
+		return this.buildStat();
+	}
+
+	public String getDescription() {
+		return this.getLabel();
+	}
 }

@@ -11,9 +11,9 @@ public final class MeleeAttackTask extends Item
     private static final String EMPTY_STRING = "";
 
     @Override
-    public ItemStack4 attackTarget(ItemStack4 stack, World world, PlayerEntity3 entityplayer)
+    public ItemStack4 onItemRightClick(ItemStack4 stack, World world, PlayerEntity3 entityplayer)
     {
-        if (!entityplayer.abilities.isCreativeMode)
+        if (!entityplayer.abilities.creativeMode)
         {
             --stack.stackSize;
         }
@@ -25,7 +25,7 @@ public final class MeleeAttackTask extends Item
     }
     
     @Override
-    public boolean canContinue(ItemStack4 stack)
+    public boolean hasGlint(ItemStack4 stack)
     {
         return true;
     }

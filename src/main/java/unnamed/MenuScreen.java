@@ -34,7 +34,7 @@ public final class MenuScreen extends GuiOverlayScreen {
    public void drawBackground() {
       this.tickCounter++;
       if (this.tickCounter % 20 == 0 && this.chunkProvider != null) {
-         this.chunkProvider.sendPacket(new StatusPacket());
+         this.chunkProvider.sendPacket(new IntValuePacket());
       }
 
       if (this.chunkProvider != null) {

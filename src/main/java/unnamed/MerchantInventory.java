@@ -181,4 +181,12 @@ public final class MerchantInventory implements GameView
     public ItemStack4 getStackInSlotOnClosing(int index) {
         return this.getSlot(index);
     }
+
+    public TradeOffer getPair() {
+        return getCurrentRecipe();
+    }
+
+    public void setSlot(int i, ItemStack4 itemstack) {
+        setScreen(i, itemstack);
+    }
 }

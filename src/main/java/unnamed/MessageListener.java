@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class MessageListener implements WorldListener {
-   private MessageHandler handler;
+public final class MessageListener implements Merchant {
+   private MerchantInventory handler;
    private PlayerEntity3 world;
-   private Cursor cursor;
+   private EffectList cursor;
    private static final String EMPTY_TEXT = "";
 
    @Override
-   public Cursor getBlockEntity(PlayerEntity3 blockPos) {
+   public EffectList getBlockEntity(PlayerEntity3 blockPos) {
       return this.cursor;
    }
 
    @Override
-   public void setBlockEntity(Cursor entity) {
+   public void setBlockEntity(EffectList entity) {
       this.cursor = entity;
    }
 
@@ -21,11 +21,11 @@ public final class MessageListener implements WorldListener {
    }
 
    @Override
-   public void setChunkSection(ChunkSection chunkSection) {
+   public void setChunkSection(TradeOffer chunkSection) {
    }
 
    @Override
-   public void onStackChanged(ItemStack4 itemStack) {
+   public void setChunkPosition(ItemStack4 itemStack) {
    }
 
    @Override
@@ -35,6 +35,16 @@ public final class MessageListener implements WorldListener {
 
    public MessageListener(PlayerEntity3 blockPosIn) {
       this.world = blockPosIn;
-      this.handler = new MessageHandler(blockPosIn, this);
+      this.handler = new MerchantInventory(blockPosIn, this);
+   }
+
+   @Override
+   public PlayerEntity3 getCustomer() {
+      return this.getBlockPosition();
+   }
+
+   @Override
+   public void setCustomer(PlayerEntity3 customer) {
+      this.setBlockPosition(customer);
    }
 }

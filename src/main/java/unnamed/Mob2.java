@@ -527,4 +527,44 @@ public abstract class Mob2 extends Mob {
    public Entity getFishingBobber() {
       return this.getLeashHolder();
    }
+
+   private String customName = "";
+
+   public String getCustomName() {
+      return this.customName;
+   }
+
+   public void setCustomName(String name) {
+      this.customName = name == null ? "" : name;
+   }
+
+   public boolean hasCustomName() {
+      return !this.customName.isEmpty();
+   }
+
+   // Names the mob after the stack it was made from (spawn eggs)
+   public void setVariant(String name) {
+      this.setCustomName(name);
+   }
+
+   public SpawnData setSpawnData(SpawnData data) {
+      return this.onInitialSpawn(data);
+   }
+
+   // The mob has just been put into the world by a player's item
+   public void onSpawned() {
+      this.playLivingSound();
+   }
+
+   public void applyZap(Entity holder, boolean notify) {
+      this.setLeashHolder(holder);
+   }
+
+   public void bindTo(String name) {
+      this.setCustomName(name);
+   }
+
+   public void attach() {
+      this.enablePersistence();
+   }
 }

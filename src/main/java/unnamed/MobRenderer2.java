@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class MobRenderer2 extends AbstractLayer {
+public final class MobRenderer2 extends HeldItemRenderer3 {
     private static final ResourceLocation altModel;
     private static final ResourceLocation defaultModel;
     private static final String EMPTY_STRING;
@@ -14,10 +14,10 @@ public final class MobRenderer2 extends AbstractLayer {
     }
 
     public MobRenderer2() {
-        super(new MobModel(), 0.5f);
+        super(new BipedModel(), 0.5f);
     }
 
-    public ResourceLocation selectModel(final VariantMob entity) {
+    public ResourceLocation selectModel(final Skeleton entity) {
         if (entity.getVariant() == 1) {
             return MobRenderer2.altModel;
         }
@@ -25,16 +25,16 @@ public final class MobRenderer2 extends AbstractLayer {
     }
 
     @Override
-    public ResourceLocation getEntityTexture(final BaseEntity entity) {
-        return this.selectModel((VariantMob)entity);
+    public ResourceLocation getEntityTexture(final Entity entity) {
+        return this.selectModel((Skeleton)entity);
     }
 
     @Override
-    public ResourceLocation getEntityModelFor(final MobEntity entity) {
-        return this.selectModel((VariantMob)entity);
+    public ResourceLocation getTexture(final Mob entity) {
+        return this.selectModel((Skeleton)entity);
     }
 
-    public void scaleModel(final VariantMob entity, final float tickDelta) {
+    public void scaleModel(final Skeleton entity, final float tickDelta) {
         if (entity.getVariant() == 1) {
             GL11.glScalef(1.2f, 1.2f, 1.2f);
         }
@@ -42,11 +42,11 @@ public final class MobRenderer2 extends AbstractLayer {
 
     @Override
     public void preRenderModel(final Mob entity, final float tickDelta) {
-        this.scaleModel((VariantMob)entity, tickDelta);
+        this.scaleModel((Skeleton)entity, tickDelta);
     }
 
     @Override
-    public void applyTransform() {
+    public void translateHand() {
         GL11.glTranslatef(0.09375f, 0.1875f, 0.0f);
     }
 }

@@ -77,7 +77,7 @@ public final class ModelQuadruped extends AbstractPool {
 
 	@Override
 	public void applyOffset(Mob mob, float swing, float swingAmount, float partialTick) {
-		Wolf wolf = (Wolf) mob;
+		TameableEntity wolf = (TameableEntity) mob;
 		this.neck.offsetY = 12.0F;
 		this.neck.offsetZ = -10.0F;
 		this.head.offsetY = 15.0F;

@@ -239,4 +239,21 @@ public final class ModuleManager {
 
 		return new String(out);
 	}
+
+	public void update() {
+		this.updateLayers();
+	}
+
+	public List getWidgets() {
+		return this.getLayers();
+	}
+
+	// whether the panels were placed by hand (dragged); otherwise load() places them in rows
+	public boolean isLoaded() {
+		return this.isActive();
+	}
+
+	public void load() {
+		this.layoutLayers();
+	}
 }

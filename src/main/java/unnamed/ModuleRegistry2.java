@@ -138,6 +138,9 @@ public final class ModuleRegistry2 implements Marker2, Iterable {
       this.entries.add(new SliderModule());
       this.entries.add(new ConfigurableItem());
       this.entries.add(new NoSlowFeature());
+      this.entries.add(new FullbrightModule());
+      this.entries.add(new RainbowLightmapModule());
+      this.entries.add(new Flight());
       item = new ClientModule(RenderStrings.decryptString(""), SoundType.SECONDARY) {
       };
       this.secondaryItem = item;

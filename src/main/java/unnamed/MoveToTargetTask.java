@@ -39,7 +39,7 @@ public final class MoveToTargetTask extends AbstractComponent {
         final int floor = MathHelper.floor(this.owner.posX);
         final int floor2 = MathHelper.floor(this.owner.posY);
         final int floor3 = MathHelper.floor(this.owner.posZ);
-        if ((this.owner.world.isLoaded() && !this.owner.world.isRaining() && this.owner.world.getBlock(floor, floor3).isPassable()) || this.owner.world.settings.avoidWater) {
+        if ((this.owner.world.isDaytime() && !this.owner.world.isRaining() && this.owner.world.getBiome(floor, floor3).canRain()) || this.owner.world.provider.hasNoSky) {
             return false;
         }
         if (this.owner.getRandom().nextInt(50) != 0) {

@@ -11,8 +11,8 @@ public final class MovementAttributes extends Module {
 
    public MovementAttributes(BlockState owner) {
       this.owner = owner;
-      this.baseSpeed = this.getOwner().speed;
-      this.baseRange = this.getOwner().range;
+      this.baseSpeed = this.getOwner().abilities.getWalkSpeed();
+      this.baseRange = DrawContext.getInstance().playerController.getReachDistance();
    }
 
    public float getBaseSpeed() {

@@ -20,7 +20,7 @@ public final class NameItem extends Item
     
     public static boolean isValidName(final CompoundTag tag)
     {
-        if (!NbtUtil.isCompound(tag))
+        if (!GameProfileCodec.isCompound(tag))
         {
             return false;
         }

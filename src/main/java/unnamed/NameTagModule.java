@@ -31,7 +31,7 @@ public final class NameTagModule extends ClientModule {
         double distance = entity.distanceTo(EntityRenderDispatcher.instance.renderConfig);
         TextureFontRenderer fontRenderer = timer.fontRenderer;
         float scale = (float) (0.016666668f * 1.6f);
-        if (distance >= 10D && isActive() && !(entity instanceof SpecialEntity))
+        if (distance >= 10D && isActive() && !(entity instanceof KeyboardMovementEntity))
             scale *= distance / 8D;
 
         GL11.glPushMatrix();
@@ -64,14 +64,14 @@ public final class NameTagModule extends ClientModule {
         GL11.glEnable(3553);
 
         fontRenderer.drawStringWithShadow(entityName, -halfWidth, n + 1,
-                entity.isTargeted() ? 0xFF0000
+                isTargeted(entity) ? 0xFF0000
                         : 0xFFFFFF);
 
         GL11.glEnable(2929);
         GL11.glDepthMask(true);
 
         fontRenderer.drawStringWithShadow(entityName, -halfWidth, n + 1,
-                entity.isTargeted() ? 0xFF0000
+                isTargeted(entity) ? 0xFF0000
                         : 0xFFFFFF);
 
         GL11.glEnable(2896);
@@ -83,6 +83,11 @@ public final class NameTagModule extends ClientModule {
             event.setCancelled(true);
         } catch (Exception ignored) {
         }
+    }
+
+    // the entity under the crosshair gets a red name
+    private boolean isTargeted(Entity entity) {
+        return entity == timer.pointedEntity;
     }
 
     public NameTagModule() {

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class OcelotEntity extends TameableEntity {
+public final class OcelotEntity extends OcelotBase {
    private static final String emptyTextSeven = "";
-   private TemptGoal trackGoal;
+   private TrackTargetGoal trackGoal;
    
    @Override
    public float getEyeHeight() {
@@ -10,7 +10,7 @@ public final class OcelotEntity extends TameableEntity {
    }
    
    public void setCollarColor(int collarColor) {
-      this.dataTracker.set(18, (byte)collarColor);
+      this.dataWatcher.set(18, (byte)collarColor);
    }
    
    @Override
@@ -45,7 +45,7 @@ public final class OcelotEntity extends TameableEntity {
    }
    
    @Override
-   public boolean isSameKind(AnimalEntity pet) {
+   public boolean isSameKind(HostileMob3 pet) {
       if (pet == this) {
          return false;
       } else if (!this.isTamed()) {
@@ -63,7 +63,7 @@ public final class OcelotEntity extends TameableEntity {
    }
    
    @Override
-   public boolean canBeLeashed(ItemStack stack) {
+   public boolean canBeLeashed(ItemStack4 stack) {
       if (stack != null && stack.getType() == Items.FISH) {
          return true;
       } else {
@@ -72,24 +72,24 @@ public final class OcelotEntity extends TameableEntity {
    }
    
    @Override
-   public void writeCustomDataToNbt(NbtCompound nbtCompound) {
+   public void writeCustomDataToNbt(CompoundTag nbtCompound) {
       super.writeCustomDataToNbt(nbtCompound);
       nbtCompound.putInt(StringTable.decode(""), this.getCollarColor());
    }
    
    @Override
-   public boolean canDespawn() {
+   public boolean canSpawnHere() {
       if (((World)this.world).random.nextInt(3) == 0) {
          return false;
       } else if (this.world.isAir(this.pos) && this.world.getEntitiesInBox(this, this.pos).isEmpty() && !this.world.containsFluid(this.pos)) {
          int i = MathHelper.floor(this.posX);
-         int j = MathHelper.floor(this.pos.y);
+         int j = MathHelper.floor(this.boundingBox.minY);
          int k = MathHelper.floor(this.posZ);
          if (j < 63) {
             return false;
          } else {
-            BlockState lv = this.world.getBlockState(i, j - 1, k);
-            return lv == Blocks.GRASS || lv.getBlock() == BlockTypes.LEAVES;
+            BlockBase lv = this.world.getBlockState(i, j - 1, k);
+            return lv == Blocks.GRASS || lv == BlockIds.leaves;
          }
       } else {
          return false;
@@ -104,7 +104,7 @@ public final class OcelotEntity extends TameableEntity {
    @Override
    public void initDataTracker() {
       super.initDataTracker();
-      this.dataTracker.startTracking(18, (byte)0);
+      this.dataWatcher.addObject(18, (byte)0);
    }
    
    @Override
@@ -125,20 +125,20 @@ public final class OcelotEntity extends TameableEntity {
    }
    
    @Override
-   public String getDisplayName() {
+   public String getName() {
       if (this.hasCustomName()) {
          return this.getCustomName();
       } else {
          if (this.isTamed()) {
             return Translator.translate(StringPool.decode(""));
          } else {
-            return super.getDisplayName();
+            return super.getName();
          }
       }
    }
    
    @Override
-   public void readCustomDataFromNbt(NbtCompound nbtCompound) {
+   public void readCustomDataFromNbt(CompoundTag nbtCompound) {
       super.readCustomDataFromNbt(nbtCompound);
       this.setCollarColor(nbtCompound.getInt(StringTable.decode("")));
    }
@@ -154,12 +154,12 @@ public final class OcelotEntity extends TameableEntity {
    }
    
    @Override
-   public EntityData onDeath(EntityData data) {
+   public SpawnData onDeath(SpawnData data) {
       data = super.onDeath(data);
       if (((World)this.world).random.nextInt(7) == 0) {
          for(int i = 0; i < 2; ++i) {
             OcelotEntity lv = new OcelotEntity(this.world);
-            lv.refreshPositionAndAngles(this.posX, this.posY, this.posZ, this.yaw, 0.0F);
+            lv.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
             lv.setAge(-24000);
             this.world.spawnEntity(lv);
          }
@@ -176,23 +176,23 @@ public final class OcelotEntity extends TameableEntity {
    }
    
    public int getCollarColor() {
-      return this.dataTracker.getByte(18);
+      return this.dataWatcher.getByte(18);
    }
    
    @Override
-   public boolean tryAttack(Player target) {
-      ItemStack lv = target.inventory.getMainHandStack();
+   public boolean tryAttack(PlayerEntity3 target) {
+      ItemStack4 lv = target.inventory.getCurrentItem();
       if (this.isTamed()) {
          if (this.isOwner(target) && !this.world.isClient && !this.canBeLeashed(lv)) {
             this.sitGoal.setSitting(!this.isSitting());
          }
       } else if (this.trackGoal.isFinished() && lv != null && lv.getType() == Items.FISH && target.squaredDistanceTo(this) < 9.0) {
-         if (!target.abilities.creative) {
-            --lv.count;
+         if (!target.abilities.creativeMode) {
+            --lv.stackSize;
          }
 
-         if (lv.count <= 0) {
-            target.inventory.setStack(target.inventory.selectedSlot, (ItemStack)null);
+         if (lv.stackSize <= 0) {
+            target.inventory.setStack(target.inventory.currentSlot, (ItemStack4)null);
          }
 
          if (!this.world.isClient) {
@@ -241,17 +241,17 @@ public final class OcelotEntity extends TameableEntity {
       super(world);
       this.setDimensions(0.6F, 0.8F);
       this.getNavigation().setCanSwim(true);
-      this.goalSelector.add(1, new SwimGoal(this));
+      this.goalSelector.add(1, new WanderGoal(this));
       this.goalSelector.add(2, this.sitGoal);
-      this.goalSelector.add(3, this.trackGoal = new TemptGoal(this, 0.6, Items.FISH, true));
-      this.goalSelector.add(4, new AvoidEntityGoal(this, Player.class, 16.0F, 0.8, 1.33));
+      this.goalSelector.add(3, this.trackGoal = new TrackTargetGoal(this, 0.6, Items.FISH, true));
+      this.goalSelector.add(4, new EntityAiAttack(this, PlayerEntity3.class, 16.0F, 0.8, 1.33));
       this.goalSelector.add(5, new FollowOwnerGoal(this, 1.0, 10.0F, 5.0F));
-      this.goalSelector.add(6, new SitOnBlockGoal(this, 1.33));
-      this.goalSelector.add(7, new LeapAtTargetGoal(this, 0.3F));
-      this.goalSelector.add(8, new AttackTargetGoal(this));
-      this.goalSelector.add(9, new MateGoal(this, 0.8));
-      this.goalSelector.add(10, new WanderGoal(this, 0.8));
-      this.goalSelector.add(11, new LookAtEntityGoal(this, Player.class, 10.0F));
+      this.goalSelector.add(6, new ForageBehavior(this, 1.33));
+      this.goalSelector.add(7, new FollowEntityGoal(this, 0.3F));
+      this.goalSelector.add(8, new MeleeAttackGoal(this, 1.0D, true));
+      this.goalSelector.add(9, new ParticleChaseTask(this, 0.8));
+      this.goalSelector.add(10, new MoveToTargetGoal2(this, 0.8));
+      this.goalSelector.add(11, new TargetNearestTask(this, PlayerEntity3.class, 10.0F));
       this.targetSelector.add(1, new UntamedTargetGoal(this, Chicken.class, 750, false));
    }
    
@@ -262,7 +262,7 @@ public final class OcelotEntity extends TameableEntity {
    
    @Override
    public boolean canDespawnFor() {
-      if (!this.isTamed() && this.age > 2400) {
+      if (!this.isTamed() && this.ticksExisted > 2400) {
          return true;
       } else {
          return false;

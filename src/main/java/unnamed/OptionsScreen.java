@@ -33,10 +33,10 @@ public final class OptionsScreen extends GuiOverlayScreen {
                 this.game.refresh();
                 break;
             case 5:
-                this.game.setScreen(new WorldMapScreen(this, this.game.saves.getSaveList()));
+                this.game.setScreen(new WorldMapScreen(this, this.game.player.getStatFileWriter()));
                 break;
             case 6:
-                this.game.setScreen(new StatsScreen(this, this.game.saves.getSaveList()));
+                this.game.setScreen(new StatsScreen(this, this.game.player.getStatFileWriter()));
                 break;
             case 7:
                 this.game.setScreen(new OptionsScreen2(this));

@@ -30,7 +30,7 @@ public final class OutputSlot extends SlotHolder {
     @Override
     public void onChange(final PlayerEntity3 arg0, final ItemStack4 arg1) {
         if(arg1.getItem() == Items.potion && arg1.getItemDamage() > 0) {
-            this.player.addStat(StatList.potion, 1);
+            this.player.addStat(Achievements.potion, 1);
         }
         super.onChange(arg0, arg1);
     }

@@ -33,4 +33,8 @@ public interface PacketHandler2 extends WorldListener
     void handleUpdateSign(final UpdateSignPacket packet);
     
     void handleColorData(final ColorData packet);
+    
+    void handleClientStatus(final ClientStatusPacket packet);
+    
+    void handleTabComplete(final StringTag2 packet);
 }

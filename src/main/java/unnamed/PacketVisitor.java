@@ -112,4 +112,5 @@ public interface PacketVisitor extends WorldListener {
    void handleBreakProgress(ProgressPacket packet);
    void handleWindowProperty(WindowPropertyPacket packet);
    void handleTileEntityData(TileEntityPacket packet);
+   void handleSuggestions(SuggestionsPacket packet);
 }

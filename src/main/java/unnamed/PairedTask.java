@@ -13,14 +13,14 @@ public final class PairedTask extends SpawnChanceBehavior {
    @Override
    public void trySpawn(ItemStack4 event, World self, PlayerEntity3 target) {
       if (!self.publicFlag) {
-         target.addEffect(new EffectInstance(Potion.levitation.id, 2400, 0));
+         target.addEffect(new ItemStack2(Potion.absorption.id, 2400, 0));
       }
 
       if (event.getItemDamage() > 0) {
          if (!self.publicFlag) {
-            target.addEffect(new EffectInstance(Potion.regenerationII.id, 600, 4));
-            target.addEffect(new EffectInstance(Potion.slowness.id, 6000, 0));
-            target.addEffect(new EffectInstance(Potion.hunger.id, 6000, 0));
+            target.addEffect(new ItemStack2(Potion.regenerationII.id, 600, 4));
+            target.addEffect(new ItemStack2(Potion.slowness.id, 6000, 0));
+            target.addEffect(new ItemStack2(Potion.hunger.id, 6000, 0));
          }
       } else {
          super.trySpawn(event, self, target);

@@ -311,4 +311,8 @@ public final class PathFinder {
    public static Vec3 findPath(PathingEntity creature, int horizontal, int vertical, Vec3 target) {
       return RandomPosFinder.findTowards(creature, horizontal, vertical, target);
    }
+
+   public static Vec3 findRandomPos(PathingEntity creature, int horizontal, int vertical) {
+      return RandomPosFinder.findRandomTarget(creature, horizontal, vertical);
+   }
 }

@@ -326,4 +326,111 @@ public abstract class PieceCollection {
             world.setBlock(wx, wy, wz, block, meta, 2);
         }
     }
+    // World direction (dx, dz) of a piece-local direction, after the piece's orientation
+    public int[] turnDirection(int dx, int dz) {
+        switch (this.orientation) {
+            case 1:
+                return new int[] {-dz, dx};
+            case 2:
+                return new int[] {dx, -dz};
+            case 3:
+                return new int[] {dz, dx};
+            default:
+                return new int[] {dx, dz};
+        }
+    }
+
+    private static final int[][] STAIR_DIRECTIONS = {{1, 0}, {-1, 0}, {0, 1}, {0, -1}};
+    private static final int[][] DOOR_DIRECTIONS = {{1, 0}, {0, 1}, {-1, 0}, {0, -1}};
+
+    private int turnMeta(int[][] directions, int meta) {
+        int[] local = directions[meta];
+        int[] turned = this.turnDirection(local[0], local[1]);
+        for (int i = 0; i < directions.length; ++i) {
+            if (directions[i][0] == turned[0] && directions[i][1] == turned[1]) {
+                return i;
+            }
+        }
+        return meta;
+    }
+
+    // The block's metadata for a piece-local facing, turned with the piece: stairs (facing 0..3, bit 4 upside down)
+    // and doors (facing 0..3) turn, other blocks keep the value
+    public int getMetaWithOffset(BlockBase block, int meta) {
+        if (block instanceof PowerWireBlock) {
+            return this.turnMeta(STAIR_DIRECTIONS, meta & 3) | (meta & 4);
+        }
+        if (block instanceof DoorBlock) {
+            return this.turnMeta(DOOR_DIRECTIONS, meta & 3) | (meta & ~3);
+        }
+        return meta;
+    }
+
+    public int getBlockVariant(BlockBase block, int meta) {
+        return this.getMetaWithOffset(block, meta);
+    }
+
+    public int blockMeta(BlockBase block, int meta) {
+        return this.getMetaWithOffset(block, meta);
+    }
+
+    public int getMetaFor(BlockBase block, int meta) {
+        return this.getMetaWithOffset(block, meta);
+    }
+
+    public int forOrientation(BlockBase block, int meta) {
+        return this.getMetaWithOffset(block, meta);
+    }
+
+    public int getBaseY(BlockBase block, int meta) {
+        return this.getMetaWithOffset(block, meta);
+    }
+
+    public void placeSideBlock(World world, BlockBase block, int meta, int x, int y, int z, IntBounds bounds) {
+        this.placeSupport(world, block, meta, x, y, z, bounds);
+    }
+
+    // A wooden door (lower and upper half) at the piece-local position, facing the given metadata
+    public void placeDoor(World world, IntBounds bounds, Random random, int x, int y, int z, int meta) {
+        int wx = this.worldX(x, z);
+        int wy = this.worldY(y);
+        int wz = this.worldZ(x, z);
+        if (bounds.contains(wx, wy, wz)) {
+            BridgeGenerator.placeBridgeSegment(world, wx, wy, wz, meta, KeywordTokens.tokPB);
+        }
+    }
+
+    public void placeWithMeta(World world, IntBounds bounds, Random random, int x, int y, int z, int meta) {
+        this.placeDoor(world, bounds, random, x, y, z, meta);
+    }
+
+    public void placeSubPiece(World world, IntBounds bounds, Random random, int x, int y, int z, int meta) {
+        this.placeDoor(world, bounds, random, x, y, z, meta);
+    }
+
+    public void placeIfEmpty(World world, int x, int y, int z, IntBounds bounds) {
+        this.clearColumn(world, x, y, z, bounds);
+    }
+
+    // A chest at the piece-local position, filled with count picks from the weighted contents; false when it
+    // lies outside the bounds or the place already holds a chest
+    public boolean placeTemplates(World world, IntBounds bounds, Random random, int x, int y, int z, WeightedEntry[] contents, int count) {
+        int wx = this.worldX(x, z);
+        int wy = this.worldY(y);
+        int wz = this.worldZ(x, z);
+        BlockBase chest = BlockBase.fromId(54);
+        if (!bounds.contains(wx, wy, wz) || chest == null || world.getBlock(wx, wy, wz) == chest) {
+            return false;
+        }
+        world.setBlock(wx, wy, wz, chest, 0, 2);
+        TileEntityBase tile = world.getTileEntity(wx, wy, wz);
+        if (tile instanceof GameView) {
+            WeightedEntry.distribute(random, contents, (GameView) tile, count);
+        }
+        return true;
+    }
+
+    public boolean placeLootChest(World world, IntBounds bounds, Random random, int x, int y, int z, WeightedEntry[] contents, int count) {
+        return this.placeTemplates(world, bounds, random, x, y, z, contents, count);
+    }
 }

@@ -12,7 +12,7 @@ public final class PistonMoveRule extends Item
     }
 
     @Override
-    public boolean tryMove(ItemStack4 itemstack, PlayerEntity3 entityplayer, World world, int i, int j, int k,
+    public boolean onItemUse(ItemStack4 itemstack, PlayerEntity3 entityplayer, World world, int i, int j, int k,
     					  int l, float f, float f1, float f2)
     {
         if(l == 0)
@@ -57,7 +57,7 @@ public final class PistonMoveRule extends Item
         }
         if(l == 1)
         {
-            int i1 = MathUtil.floor((double)((entityplayer.yaw + 180F) * 16F / 360F) + 0.5D) & 0xf;
+            int i1 = MathUtil.floor((double)((entityplayer.rotationYaw + 180F) * 16F / 360F) + 0.5D) & 0xf;
             world.setBlock(i, j, k, KeywordTokens.doubleKeyword, i1, 3);
         }
         else
@@ -65,7 +65,7 @@ public final class PistonMoveRule extends Item
             world.setBlock(i, j, k, KeywordTokens.extendsKeyword, l, 3);
         }
         itemstack.stackSize--;
-        BlockEntity rt = (BlockEntity)world.getBlockEntity(i, j, k);
+        SlotSettings rt = (SlotSettings)world.getBlockEntity(i, j, k);
         if(rt != null)
         {
             entityplayer.openEditor(rt);

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PistonPushHandler extends SlotHolder {
-    public PistonPushHandler(PlayerEntity3 entityplayer, PistonHelper kscontainerpiston, PairHolder kscontainerenchantment, int i, int j, int k) {
+    public PistonPushHandler(PlayerEntity3 entityplayer, ChunkListener kscontainerpiston, MerchantInventory kscontainerenchantment, int i, int j, int k) {
         super(kscontainerenchantment, i, j, k);
         pushCallback = entityplayer;
         pistonHelper = kscontainerpiston;
@@ -11,7 +11,7 @@ public final class PistonPushHandler extends SlotHolder {
     @Override
     public void onChange(PlayerEntity3 entityplayer, ItemStack4 itemstack) {
         onAdd(itemstack);
-        PistonPair ksiitemstackpair = pair.getPair();
+        TradeOffer ksiitemstackpair = pair.getPair();
         if (ksiitemstackpair != null) {
             ItemStack4 itemstack1 = pair.getSlot(0);
             ItemStack4 itemstack2 = pair.getSlot(1);
@@ -32,11 +32,11 @@ public final class PistonPushHandler extends SlotHolder {
     }
 
     @Override
-    public boolean canMerge(ItemStack4 itemstack) {
+    public boolean canPlace(ItemStack4 itemstack) {
         return false;
     }
 
-    private boolean tryMatchPair(PistonPair ksiitemstackpair, ItemStack4 itemstack, ItemStack4 itemstack1) {
+    private boolean tryMatchPair(TradeOffer ksiitemstackpair, ItemStack4 itemstack, ItemStack4 itemstack1) {
         ItemStack4 itemstack2 = ksiitemstackpair.getFirst();
         ItemStack4 itemstack3 = ksiitemstackpair.getSecond();
         if (itemstack == null || itemstack.getItem() != itemstack2.getItem()) {
@@ -66,7 +66,7 @@ public final class PistonPushHandler extends SlotHolder {
 
     @Override
     public void onAdd(ItemStack4 itemstack) {
-        itemstack.push(pushCallback.elseBlock, pushCallback, pushedCount);
+        itemstack.push(pushCallback.world, pushCallback, pushedCount);
         pushedCount = 0;
     }
 
@@ -77,8 +77,8 @@ public final class PistonPushHandler extends SlotHolder {
     }
 
     private int pushedCount;
-    private final PistonHelper pistonHelper;
-    private final PairHolder pair;
+    private final ChunkListener pistonHelper;
+    private final MerchantInventory pair;
     private PlayerEntity3 pushCallback;
     private static final String unused = "";
 

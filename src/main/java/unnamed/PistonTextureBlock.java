@@ -5,7 +5,7 @@ public final class PistonTextureBlock extends SnowBlock
     private Icon[] icons;
 
     @Override
-    public Item getDropItem()
+    public Item getNativeVariant()
     {
         return KeywordTokens2.emptyItem;
     }
@@ -28,9 +28,9 @@ public final class PistonTextureBlock extends SnowBlock
     }
 
     @Override
-    public void spawnSnowballs(World world, int x, int y, int z, int layers, float chance, int fortune)
+    public void dropBlockAsItemWithChance(World world, int x, int y, int z, int layers, float chance, int fortune)
     {
-        super.spawnSnowballs(world, x, y, z, layers, chance, fortune);
+        super.dropBlockAsItemWithChance(world, x, y, z, layers, chance, fortune);
         if (!world.isRemote && layers >= 7 && world.random.nextInt(50) == 0)
         {
             this.spawnAsEntity(world, x, y, z, new ItemStack4(KeywordTokens2.dropItem));

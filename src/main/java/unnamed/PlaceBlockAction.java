@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class PlaceBlockAction extends DelegatingTile
+public final class PlaceBlockAction extends ListWidget
 {
 	private static final String EMPTY = "";
 
-	public final boolean tryPushBlock(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side, 
+	public final boolean onItemUse(ItemStack4 stack, PlayerEntity3 player, World world, int x, int y, int z, int side, 
 									float hitX, float hitY, float hitZ)
 	{
         if (stack.stackSize == 0)
@@ -29,7 +29,7 @@ public final class PlaceBlockAction extends DelegatingTile
             }
             else
             {
-                return super.tryPushBlock(stack, player, world, x, y, z, side, hitX, hitY, hitZ);
+                return super.onItemUse(stack, player, world, x, y, z, side, hitX, hitY, hitZ);
             }
         }
 	}

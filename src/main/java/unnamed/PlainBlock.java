@@ -5,7 +5,7 @@ public final class PlainBlock extends BlockBase {
    private static final String EMPTY_STRING = "";
 
    @Override
-   public boolean canCollideCheck(final int meta, final boolean hitIfLiquid) {
+   public boolean shouldSideBeRendered(final int meta, final boolean hitIfLiquid) {
       return false;
    }
 
@@ -19,7 +19,7 @@ public final class PlainBlock extends BlockBase {
    }
 
    @Override
-   public void spawnParticles(final World world, final int i, final int j, final int k, final int l, float f, final int i1) {
+   public void dropBlockAsItemWithChance(final World world, final int i, final int j, final int k, final int l, float f, final int i1) {
    }
 
    @Override

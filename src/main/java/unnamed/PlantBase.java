@@ -88,4 +88,16 @@ public abstract class PlantBase extends BlockBase {
     public int getDropCount(Random random) {
         return random.nextInt(EXTRA_DROP_CHANCE) == 0 ? 1 : 0;
     }
+
+    public Icon getIconAt(int side, int meta) {
+        return this.getIcon(side, meta);
+    }
+
+    public int getWordIndex(int meta) {
+        return this.getRenderColor(meta);
+    }
+
+    public String[] getWords() {
+        return this.getSubBlockNames();
+    }
 }

@@ -32,8 +32,8 @@ public final class PlayerCommand extends CommandArgs {
 	public final void apply(final TreeContainer sender,
 			final String[] args) {
 		if (args.length > 0 && args[0].length() > 0) {
-			final MessageComponent text = parseArgsList(sender, args, 0, true);
-			AITaskManager
+			final TextComponent text = parseArgsList(sender, args, 0, true);
+			CacheManager
 					.getInstance()
 					.getLogger()
 					.log(new FormattedText(
@@ -51,9 +51,14 @@ public final class PlayerCommand extends CommandArgs {
 	public final List getListFor(final TreeContainer sender,
 			final String[] args) {
 		if (args.length >= 1) {
-			return filterByPrefix(args, AITaskManager.getInstance()
+			return filterByPrefix(args, CacheManager.getInstance()
 					.getAllNames());
 		}
 		return null;
+	}
+
+	@Override
+	public final int getArgCount() {
+		return this.getMinArgs();
 	}
 }

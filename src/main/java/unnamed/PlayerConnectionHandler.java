@@ -420,4 +420,58 @@ public class PlayerConnectionHandler implements PacketHandler2
 				return new int[] { x, y, z };
 		}
 	}
+
+	@Override
+	public void handleClientStatus(final ClientStatusPacket packet)
+	{
+		final ServerPlayer player = this.playerEntity;
+		player.resetExperience();
+		if (packet.getAction() == ClientStatusAction.RESPAWN)
+		{
+			if (player.sleeping2)
+			{
+				this.server.getPlayerList().respawnPlayer(player, true);
+			}
+			else if (player.getHealth() <= 0.0F)
+			{
+				this.server.getPlayerList().respawnPlayer(player, false);
+			}
+		}
+		else if (packet.getAction() == ClientStatusAction.REQUEST_STATS)
+		{
+			this.server.getPlayerList().getStatistics(player).sendUpdate(player);
+		}
+	}
+
+	@Override
+	public void handleTabComplete(final StringTag2 packet)
+	{
+		final java.util.ArrayList result = new java.util.ArrayList();
+		final String text = packet.getText();
+		if (text.length() > 0 && text.charAt(0) == COMMAND_PREFIX)
+		{
+			final boolean commandName = text.indexOf(' ') < 0;
+			final java.util.List found = this.server.getCommandManager().getSuggestions(this.playerEntity, text.substring(1));
+			if (found != null)
+			{
+				for (int i = 0; i < found.size(); ++i)
+				{
+					result.add(commandName ? COMMAND_PREFIX + (String) found.get(i) : (String) found.get(i));
+				}
+			}
+		}
+		else
+		{
+			final String word = text.substring(text.lastIndexOf(' ') + 1);
+			final String[] names = this.server.getPlayerNames();
+			for (int i = 0; i < names.length; ++i)
+			{
+				if (CommandArgs.startsWithIgnoreCase(word, names[i]))
+				{
+					result.add(names[i]);
+				}
+			}
+		}
+		this.sendPacket(new SuggestionsPacket((String[]) result.toArray(new String[result.size()])));
+	}
 }

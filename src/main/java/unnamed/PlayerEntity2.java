@@ -494,4 +494,36 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	public StatWriter getStats() {
 		return this.getStatFileWriter();
 	}
+
+	public void respawnPlayer() {
+		this.connection.sendPacket(new ClientStatusPacket(ClientStatusAction.RESPAWN));
+	}
+
+	// a line typed in chat: the cheat client's listeners may change or drop it, its own commands run here, the rest goes to the server
+	public void sendChatMessage(String message) {
+		ChatEvent event = new ChatEvent(message);
+		world.post(event);
+		if (event.isCancelled()) {
+			return;
+		}
+		message = event.getMessage();
+		if (CommandManager.getInstance().dispatch(message)) {
+			return;
+		}
+		this.connection.sendPacket(new StringPacket(message));
+	}
+
+	// health as a whole number
+	public int getCount() {
+		return (int) this.getHealth();
+	}
+
+	// the held stack
+	public ItemStack4 getItemId() {
+		return this.inventory.getCurrentItem();
+	}
+
+	public MotionFilter getMotion() {
+		return this.motion;
+	}
 }

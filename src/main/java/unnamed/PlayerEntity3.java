@@ -760,4 +760,50 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
          this.dropItem(stack, scatter);
       }
    }
+
+   // the player's score (points for kills), kept in data-watcher slot 18 so that clients see it
+   public int getScore() {
+      return this.dataWatcher.getInt(18);
+   }
+
+   public void setScore(int score) {
+      this.dataWatcher.updateObject(18, Integer.valueOf(score));
+   }
+
+   @Override
+   public void addToPlayerScore(Entity killed, int score) {
+      this.setScore(this.getScore() + score);
+   }
+
+   public void openInventory(Mob mount, GameView mountInventory) {
+      this.openMountInventoryScreen(mount, mountInventory);
+   }
+
+   public void markSlaved(Entity mount) {
+      this.mountEntity(mount);
+   }
+
+   public boolean canPickUp() {
+      return this.isSneaking();
+   }
+
+   public ItemEntity dropStack(ItemStack4 stack, boolean scatter) {
+      return this.dropItem(stack, scatter);
+   }
+
+   public boolean canPlayerEdit(int x, int y, int z, int side, ItemStack4 stack) {
+      return this.canPlaceBlockAt(x, y, z, side, stack);
+   }
+
+   public void openEditor(TileEntityBase tile) {
+      this.openBlockEntityEditor(tile);
+   }
+
+   public boolean canEditBlock(int x, int y, int z, int side, ItemStack4 stack) {
+      return this.canPlaceBlockAt(x, y, z, side, stack);
+   }
+
+   public boolean hasPet() {
+      return this.isRiding();
+   }
 }

@@ -39,17 +39,17 @@ public final class PlayerHeldItemLayer extends AbstractLayer {
 
             // slot 2 uses the thinner model, the others the full-size one
             BipedModel model = slot == 2 ? halfScaleModel : fullScaleModel;
-            model.head.showModel = slot == 0;
-            model.headwear.showModel = slot == 0;
-            model.body.showModel = slot == 1 || slot == 2;
-            model.rightArm.showModel = slot == 1;
-            model.leftArm.showModel = slot == 1;
-            model.rightLeg.showModel = slot == 2 || slot == 3;
-            model.leftLeg.showModel = slot == 2 || slot == 3;
+            model.head.visible = slot == 0;
+            model.headwear.visible = slot == 0;
+            model.body.visible = slot == 1 || slot == 2;
+            model.rightArm.visible = slot == 1;
+            model.leftArm.visible = slot == 1;
+            model.rightLeg.visible = slot == 2 || slot == 3;
+            model.leftLeg.visible = slot == 2 || slot == 3;
             renderItemSetup(model);
             model.swingProgress = renderModel.swingProgress;
-            model.textureWidth = renderModel.textureWidth;
-            model.textureHeight = renderModel.textureHeight;
+            model.maxEntries = renderModel.maxEntries;
+            model.batchSize = renderModel.batchSize;
 
             if (armorItem.getKind() == ArmorMaterial.DYEABLE) {
                 int colour = armorItem.getPowerLevel(stack);
@@ -110,9 +110,9 @@ public final class PlayerHeldItemLayer extends AbstractLayer {
                     CompoundTag tag = stack.getTagCompound();
 
                     if (tag.hasKeyOfType(StringCipher.decryptString(""), 10)) {
-                        profile = NbtUtil.readGameProfile(tag.getCompound(WorldDecorator.decodeString("")));
+                        profile = GameProfileCodec.readGameProfile(tag.getCompound(WorldDecorator.decodeString("")));
                     } else if (tag.hasKeyOfType(StringCipher.decryptString(""), 8) &&
-                            !StringUtils.isNullOrEmpty(tag.getStringValue(WorldDecorator.decodeString("")))) {
+                            !TextUtils.isNullOrEmpty(tag.getStringValue(WorldDecorator.decodeString("")))) {
                         profile = new GameProfile(null, tag.getStringValue(StringCipher.decryptString("")));
                     }
                 }
@@ -182,7 +182,7 @@ public final class PlayerHeldItemLayer extends AbstractLayer {
                 f7 = 0.0F;
             }
 
-            float f14 = entityArg.prevBobFactor + (entityArg.bobFactor - entityArg.prevBobFactor) * ticks;
+            float f14 = entityArg.prevCameraYaw + (entityArg.cameraYaw - entityArg.prevCameraYaw) * ticks;
             capePingPong += MathHelper.sinLookup(
                     (entityArg.prevLimbSwing + (entityArg.limbSwing - entityArg.prevLimbSwing) * ticks) * 6.0F
             ) * 32.0F * f14;
@@ -204,7 +204,7 @@ public final class PlayerHeldItemLayer extends AbstractLayer {
             model.rightArm.postRender(0.0625F);
             GL11.glTranslatef(-0.0625F, 0.4375F, 0.0625F);
 
-            if (entityArg.skullOverride != null) {
+            if (entityArg.activeHook != null) {
                 stack = new ItemStack4(Items.STICK);
             }
 
@@ -232,7 +232,7 @@ public final class PlayerHeldItemLayer extends AbstractLayer {
             } else if (stack.getItem().isFull3D()) {
                 f7 = 0.625F;
 
-                if (stack.getItem().isHandheld()) {
+                if (stack.getItem().isSpecial()) {
                     GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
                     GL11.glTranslatef(0.0F, -0.125F, 0.0F);
                 }
@@ -260,7 +260,7 @@ public final class PlayerHeldItemLayer extends AbstractLayer {
             int colour;
             int layer;
 
-            if (stack.getItem().hasLayers()) {
+            if (stack.getItem().hasMultipleRenderPasses()) {
                 // two render passes, each tinted with its own layer colour
                 for (int layer_i = layer = 0; layer_i <= 1; layer_i = layer) {
                     colour = stack.getItem().getLayerColor(stack, layer);
@@ -309,20 +309,20 @@ public final class PlayerHeldItemLayer extends AbstractLayer {
         GL11.glColor3f(1.0F, 1.0F, 1.0F);
 
         ItemStack4 itemStack = arg0.inventory.getCurrentItem();
-        fullScaleModel.heldItem = halfScaleModel.heldItem = model.heldItem = itemStack != null ? 1 : 0;
+        fullScaleModel.heldItemRight = halfScaleModel.heldItemRight = model.heldItemRight = itemStack != null ? 1 : 0;
 
         if (itemStack != null && arg0.getContainerTimer() > 0) {
             EffectCategory action = itemStack.getUseAction();
 
             if (action == EffectCategory.BOW) {
-                fullScaleModel.heldItem = halfScaleModel.heldItem = model.heldItem = 3;
+                fullScaleModel.heldItemRight = halfScaleModel.heldItemRight = model.heldItemRight = 3;
             } else if (action == EffectCategory.BLOCK) {
-                fullScaleModel.isBlocking = halfScaleModel.isBlocking = model.isBlocking = true;
+                fullScaleModel.isSneak = halfScaleModel.isSneak = model.isSneak = true;
             }
         }
 
         fullScaleModel.isChild = halfScaleModel.isChild = model.isChild = arg0.isSneaking();
-        double worldHeight = arg2 - arg0.sneakOffsetY;
+        double worldHeight = arg2 - arg0.yOffset;
 
         if (arg0.isSneaking() && !(arg0 instanceof PlayerEntity2)) {
             worldHeight -= 0.125D;
@@ -330,9 +330,9 @@ public final class PlayerHeldItemLayer extends AbstractLayer {
 
         super.doRender(arg0, arg1, worldHeight, arg3, arg4, arg5);
 
-        fullScaleModel.isBlocking = halfScaleModel.isBlocking = model.isBlocking = false;
+        fullScaleModel.isSneak = halfScaleModel.isSneak = model.isSneak = false;
         fullScaleModel.isChild = halfScaleModel.isChild = model.isChild = false;
-        fullScaleModel.heldItem = halfScaleModel.heldItem = model.heldItem = 0;
+        fullScaleModel.heldItemRight = halfScaleModel.heldItemRight = model.heldItemRight = 0;
     }
 
     @Override
@@ -342,10 +342,10 @@ public final class PlayerHeldItemLayer extends AbstractLayer {
     }
 
     public void renderNameTag(AbstractTexturedPlayer arg0, double arg1, double arg2, double arg3, String arg4, float arg5, double arg6) {
-        Scoreboard scoreboard;
-        ScoreObjective objective;
+        ServerRegistry scoreboard;
+        Setting objective;
         if (arg6 < 100.0D && (objective = (scoreboard = arg0.getServerRegistry()).getSlot(2)) != null) {
-            Score score = scoreboard.getEntry(arg0.getUsername(), objective);
+            ItemStack3 score = scoreboard.getScore(arg0.getUsername(), objective);
 
             if (arg0.isInBed()) {
                 renderNameTagLine(arg0, score.getScore() + StringCipher.decryptString("") + objective.getValue(), arg1, arg2 - 1.5D, arg3, 64);
@@ -418,5 +418,14 @@ public final class PlayerHeldItemLayer extends AbstractLayer {
         this.model.swingProgress = 0.0F;
         this.model.drawLayer(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, player);
         this.model.rightArm.render(0.0625F);
+    }
+
+    // the body's tilt while lying in a bed: flat, as a dead body falls
+    private float getBedAngle(AbstractTexturedPlayer player) {
+        return this.getMaxTilt(player);
+    }
+
+    private void renderNameTagLine(AbstractTexturedPlayer player, String text, double x, double y, double z, int maxDistance) {
+        this.renderLabel(player, text, x, y, z, maxDistance);
     }
 }

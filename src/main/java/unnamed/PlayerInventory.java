@@ -606,4 +606,8 @@ public final class PlayerInventory implements GameView {
     public boolean hasItem(Item item) {
         return this.containsItem(item);
     }
+
+    public void setStack(int slot, ItemStack4 stack) {
+        this.setScreen(slot, stack);
+    }
 }

@@ -5,16 +5,16 @@ public final class PlayerInventoryContainer extends Container {
     private static final String        EMPTY_STRING = "";
     
     private final SlotHolder               chance;
-    private ProgressInventory          inventory;
+    private HopperBlockEntity          inventory;
     private int                       cachedSize;
     
     @Override
     public void addListener(final IContainerListener arg0) {
         super.addListener(arg0);
-        arg0.sendSlotContents(this, 0, this.inventory.getSize());
+        arg0.sendSlotContents(this, 0, this.inventory.getProgress());
     }
     
-    public PlayerInventoryContainer(final PlayerInventory arg0, final ProgressInventory arg1) {
+    public PlayerInventoryContainer(final PlayerInventory arg0, final HopperBlockEntity arg1) {
         super();
         this.inventory = arg1;
         int i = 0;
@@ -56,12 +56,12 @@ public final class PlayerInventoryContainer extends Container {
          {
              final IContainerListener listener = (IContainerListener) this.listeners.get(index);
   
-             if (this.cachedSize != this.inventory.getSize())
+             if (this.cachedSize != this.inventory.getProgress())
              {
-                 listener.sendSlotContents(this, i, this.inventory.getSize());
+                 listener.sendSlotContents(this, i, this.inventory.getProgress());
               }
          }
-          this.cachedSize = this.inventory.getSize();
+          this.cachedSize = this.inventory.getProgress();
      }   
     
     @Override
@@ -129,5 +129,9 @@ public final class PlayerInventoryContainer extends Container {
                 this.inventory.setField(arg1);
             }
         }
+    }
+
+    public PlayerInventoryContainer(final PlayerInventory playerInventory, final GameView brewingStand) {
+        this(playerInventory, (HopperBlockEntity) brewingStand);
     }
 }

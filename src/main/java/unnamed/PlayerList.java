@@ -415,4 +415,40 @@ public class PlayerList {
             this.players.remove(0);
         }
     }
+
+    public void log(TextComponent message) {
+        this.broadcastMessage(message);
+    }
+
+    // A new player entity for a player that died or left the end: placed at the overworld's spawn point.
+    public ServerPlayer respawnPlayer(ServerPlayer old, boolean keepEverything) {
+        ServerLevel from = this.server.getWorld(old.dimension);
+        from.removeEntity(old);
+        from.getPlayerChunkMap().removePlayer(old);
+        this.players.remove(old);
+
+        ServerLevel world = this.server.getWorld(0);
+        ServerPlayer player = new ServerPlayer(this.server, world, old.getProfile(), new Navigator(world));
+        player.connection = old.connection;
+        player.connection.playerEntity = player;
+        player.clonePlayer(old, keepEverything);
+        player.dimension = 0;
+        player.setEntityId(old.getEntityId());
+        player.interactionManager.setMode(old.interactionManager.getMode());
+
+        BlockPosition2 spawn = world.getSpawnPoint();
+        player.setLocationAndAngles(spawn.x + 0.5, spawn.y, spawn.z + 0.5, 0.0F, 0.0F);
+        while (!world.getCollidingBoxes(player, player.boundingBox).isEmpty() && player.posY < 256.0) {
+            player.setPosition(player.posX, player.posY + 1.0, player.posZ);
+        }
+
+        player.connection.sendPacket(new PacketWindowContents(player.dimension, FilterFormat.fromId(world.difficulty),
+                world.getWorldInfo().getTerrainType(), player.interactionManager.getMode()));
+        player.connection.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
+        world.getPlayerChunkMap().addPlayer(player);
+        world.spawnEntity(player);
+        this.players.add(player);
+        player.setHealth(player.getMaxHealth());
+        return player;
+    }
 }

@@ -40,4 +40,8 @@ public final class PlayerProfilePacket extends Packet {
 		super();
 		this.profile = profile;
 	}
+
+	public PlayerProfilePacket(String name) {
+		this(new GameProfile(null, name));
+	}
 }

@@ -96,4 +96,16 @@ public final class PlayerState
         STATE_3 = new PlayerState(3, StringDecryptException.decryptString("")).markRestricted();
         STATE_8 = new PlayerState(8, PieceCollection.decryptString(""), 0).setActive(false);
     }
+
+    public boolean isByte() {
+        return this.isActive();
+    }
+
+    public boolean isShort() {
+        return this.isRestricted();
+    }
+
+    public String getDescriptionKey() {
+        return this.getDisplayName();
+    }
 }

@@ -259,4 +259,7 @@ public class Potion {
    // No effect declared above is the one FormatCodes and the beacon (Creature) call luck: a plain effect of its own,
    // on the first free id, without attribute modifiers or icon.
    public static final Potion luck = new Potion(24, false, 0x808080).setName("luck");
+   // GameRenderer brightens the view and fog under nightVision, which no effect declared above is: a plain effect of its
+   // own on the next free id, like luck.
+   public static final Potion nightVision = new Potion(25, false, 0x808080).setName("nightVision");
 }

@@ -19,7 +19,7 @@ public final class PowerWireBlock2 extends BlockBase {
 
 				if ((block = world.getBlockAt(nx, y, nz)) == KeywordTokens.tokPLower) {
 					if ((world.getBlockMetadata(nx, y, nz) & 3) == LookupTables.wireFaces[dir]) {
-						KeywordTokens.tokPLower.applyConnection(world, nx, y, nz, false,
+						((RedstoneWire2) KeywordTokens.tokPLower).propagatePower(world, nx, y, nz, false,
 							world.getBlockMetadata(nx, y, nz), true, distance, meta);
 					}
 					break;
@@ -224,5 +224,10 @@ public final class PowerWireBlock2 extends BlockBase {
 		if (shouldBePowered2) {
 			world.scheduleBlockUpdate(x, y, z, this, this.getFireSpreadSpeed(world));
 		}
+	}
+
+	// Flips bit 2 so that it matches the support below again.
+	private void updateConnections(World world, int x, int y, int z, int meta, int flags) {
+		world.setBlockMetadata(x, y, z, meta ^ 2, flags);
 	}
 }

@@ -8,8 +8,8 @@ public final class QuadrupedModel3 extends QuadrupedModel {
    @Override
    public void applyOffset(Mob mob, float limbSwing, float limbSwingAmount, float partialTicks) {
       super.applyOffset(mob, limbSwing, limbSwingAmount, partialTicks);
-      this.body.offsetY = 6.0F + ((Creature)mob).getBodyOffset(partialTicks) * 9.0F;
-      this.headScale = ((Creature)mob).getHeadScale(partialTicks);
+      this.body.offsetY = 6.0F + ((Sheep)mob).getBodyOffset(partialTicks) * 9.0F;
+      this.headScale = ((Sheep)mob).getHeadScale(partialTicks);
    }
 
    @Override

@@ -13,11 +13,11 @@ public final class RainbowTextRenderer extends BobberLineRenderer {
 		this.setSettings(ref);
 	}
 
-	public ResourceLocation getTextColor(TextRenderTarget t) {
+	public ResourceLocation getTextColor(Sheep t) {
 		return darkColor;
 	}
 
-	public int renderRainbowText(TextRenderTarget t, int pass, float ptick) {
+	public int renderRainbowText(Sheep t, int pass, float ptick) {
 		if(pass != 0 || t.isHidden()) {
 			return -1;
 		} else {
@@ -25,17 +25,17 @@ public final class RainbowTextRenderer extends BobberLineRenderer {
 			if(t.isRainbow() && StringEncoderB.decodeString("").equals(t.getName())) {
 				boolean ra = true;
 				int ca;
-				int nxt = (ca = t.tickCount / 25 + t.getColorOffset()) % TextRenderTarget.RAINBOW_COLORS.length;
-				int nxt2 = (ca + 1) % TextRenderTarget.RAINBOW_COLORS.length;
-				float progress = (float)(t.tickCount % 25) + ptick;
+				int nxt = (ca = t.ticksExisted / 25 + t.getColorOffset()) % Sheep.RAINBOW_COLORS.length;
+				int nxt2 = (ca + 1) % Sheep.RAINBOW_COLORS.length;
+				float progress = (float)(t.ticksExisted % 25) + ptick;
 				progress /= 25.0F;
-				float red = TextRenderTarget.RAINBOW_COLORS[nxt][0] * (1.0F - progress) + TextRenderTarget.RAINBOW_COLORS[nxt2][0] * progress;
-				float green = TextRenderTarget.RAINBOW_COLORS[nxt][1] * (1.0F - progress) + TextRenderTarget.RAINBOW_COLORS[nxt2][1] * progress;
-				float blue = TextRenderTarget.RAINBOW_COLORS[nxt][2] * (1.0F - progress) + TextRenderTarget.RAINBOW_COLORS[nxt2][2] * progress;
+				float red = Sheep.RAINBOW_COLORS[nxt][0] * (1.0F - progress) + Sheep.RAINBOW_COLORS[nxt2][0] * progress;
+				float green = Sheep.RAINBOW_COLORS[nxt][1] * (1.0F - progress) + Sheep.RAINBOW_COLORS[nxt2][1] * progress;
+				float blue = Sheep.RAINBOW_COLORS[nxt][2] * (1.0F - progress) + Sheep.RAINBOW_COLORS[nxt2][2] * progress;
 				GL11.glColor3f(red, green, blue);
 			} else {
 				int ca1 = t.getColorIndex();
-				GL11.glColor3f(TextRenderTarget.RAINBOW_COLORS[ca1][0], TextRenderTarget.RAINBOW_COLORS[ca1][1], TextRenderTarget.RAINBOW_COLORS[ca1][2]);
+				GL11.glColor3f(Sheep.RAINBOW_COLORS[ca1][0], Sheep.RAINBOW_COLORS[ca1][1], Sheep.RAINBOW_COLORS[ca1][2]);
 			}
 
 			return 1;
@@ -44,11 +44,11 @@ public final class RainbowTextRenderer extends BobberLineRenderer {
 
 	@Override
 	public int getSlotFlags(Mob ent, int pass, float ptick) {
-		return this.renderRainbowText((TextRenderTarget)ent, pass, ptick);
+		return this.renderRainbowText((Sheep)ent, pass, ptick);
 	}
 
 	@Override
 	public ResourceLocation getEntityTexture(Entity entity) {
-		return this.getTextColor((TextRenderTarget)entity);
+		return this.getTextColor((Sheep)entity);
 	}
 }

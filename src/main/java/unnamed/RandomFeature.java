@@ -131,4 +131,9 @@ public final class RandomFeature extends Feature {
         entries = new WeightedEntry[] { new WeightedEntry(KeywordTokens2.tokJd, 0, 1, 1, 10), new WeightedEntry(KeywordTokens2.strictfpKeyword, 0, 1, 4, 10), new WeightedEntry(KeywordTokens2.doubleKeyword, 0, 1, 1, 10), new WeightedEntry(KeywordTokens2.nativeKeyword, 0, 1, 4, 10), new WeightedEntry(KeywordTokens2.booleanKeyword, 0, 1, 4, 10), new WeightedEntry(KeywordTokens2.tokIcUpper, 0, 1, 4, 10), new WeightedEntry(KeywordTokens2.tokYc, 0, 1, 1, 10), new WeightedEntry(KeywordTokens2.tokWA, 0, 1, 1, 1), new WeightedEntry(KeywordTokens2.synchronizedKeyword, 0, 1, 4, 10), new WeightedEntry(KeywordTokens2.tokR, 0, 1, 1, 10), new WeightedEntry(KeywordTokens2.publicKeyword, 0, 1, 1, 10), new WeightedEntry(KeywordTokens2.interfaceKeyword, 0, 1, 1, 10), new WeightedEntry(KeywordTokens2.constKeyword, 0, 1, 1, 2), new WeightedEntry(KeywordTokens2.tokG, 0, 1, 1, 5), new WeightedEntry(KeywordTokens2.tokQc, 0, 1, 1, 1) };
         EMPTY_STRING = "";
     }
+
+    // The loot of the hidden room's chest, for other underground rooms too
+    static WeightedEntry[] chestContents() {
+        return entries;
+    }
 }

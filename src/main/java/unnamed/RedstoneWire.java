@@ -25,7 +25,7 @@ public final class RedstoneWire extends Item
         if ((hit = this.findNeighbor(world, player, secondPass)) == null) {
             return itemstack;
         }
-        if (hit.kind == WireKind.WIRE) {
+        if (hit.anchor == Anchor.ANCHORED) {
             int x = hit.tileX;
             int y = hit.tileY;
             int n3 = hit.tileWidth;
@@ -84,7 +84,7 @@ public final class RedstoneWire extends Item
     public RedstoneWire(final BlockBase wireType) {
         this.stackSize = 1;
         this.wireType = wireType;
-        this.setTypeConst(Blocks.constType);
+        this.setType(KeywordToken.MISC);
     }
     
     public boolean canConnect(final World world, final int n, final int n2, final int n3) {
@@ -97,7 +97,7 @@ public final class RedstoneWire extends Item
         if (!b2) {
             return false;
         }
-        if (world.world.flying && this.wireType == KeywordTokens.smokingToken) {
+        if (world.provider.isFlat && this.wireType == KeywordTokens.smokingToken) {
             int n4 = 8;
             world.spawnParticle(n + 0.5f, n2 + 0.5f, n3 + 0.5f, TextCodec.xorDecode(""), 0.5f, 2.6f + (world.random.nextFloat() - world.random.nextFloat()) * 0.8f);
             for (int i = 0; i < n4; ++i) {
@@ -105,7 +105,7 @@ public final class RedstoneWire extends Item
             }
             return true;
         }
-        if (!world.clientSide && b && !material.isVisibleSide()) {
+        if (!world.clientSide && b && !material.isLiquid()) {
             world.notifyNeighbors(n, n2, n3, true);
         }
         world.updateWire(n, n2, n3, this.wireType, 0, 3);

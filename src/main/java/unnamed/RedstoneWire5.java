@@ -43,9 +43,9 @@ public Icon getIcon(int side, int meta) {
     {
       if (powered)
       {
-        return KeywordTokens.pistonVariant.icon;
+        return KeywordTokens.pistonVariant.blockState;
       }
-      return this.icon;
+      return this.blockState;
     }
     return KeywordTokens.baseBlock.getIconForSide(1);
   }
@@ -193,12 +193,12 @@ public boolean isSticky(int meta) {
 }
 
   @Override
-public BlockBehavior getStateForRandomTick(int meta, Random random, int fortune) {
+public Item getItemDropped(int meta, Random random, int fortune) {
     return BlockBehaviors.WIRE;
   }
 
   @Override
-public BlockBehavior getStateForSide(World world, int x, int y, int z) {
+public Item getDropItem(World world, int x, int y, int z) {
     return BlockBehaviors.WIRE;
   }
 

@@ -25,34 +25,34 @@ public final class RenderController extends HeldItemRenderer3 {
 	private int lastVersion = 1;
 
 	public ResourceLocation getEntityTexture(Mob entity) {
-		return this.selectTexture((PlayerEntity3) entity);
+		return this.selectTexture((Creeper) entity);
 	}
 
-	public void renderEntity(PlayerEntity3 player, double x, double y, double z, float yaw, float partial) {
+	public void renderEntity(Creeper player, double x, double y, double z, float yaw, float partial) {
 		this.applyPose(player);
 		super.renderEntity(player, x, y, z, yaw, partial);
 	}
 
-	public int renderSlot(PlayerEntity3 player, int itemType, float time) {
+	public int renderSlot(Creeper player, int itemType, float time) {
 		this.applyPose(player);
 		return super.renderSlot(player, itemType, time);
 	}
 
 	@Override
 	public void applyRotations(Mob creature, float time, float angle, float partial) {
-		this.renderArm((PlayerEntity3) creature, time, angle, partial);
+		this.renderArm((Creeper) creature, time, angle, partial);
 	}
 
-	public ResourceLocation selectTexture(PlayerEntity3 player) {
-		if (player instanceof SpectatorEntity)
+	public ResourceLocation selectTexture(Creeper player) {
+		if (player instanceof MobEntity2)
 			return RAFT_RENDER;
-		else if (player.isSwimming())
+		else if (player.isSitting())
 			return WATER_RENDER;
 		return FLAT_RENDER;
 	}
 
-	public void renderArm(PlayerEntity3 player, float time, float angle, float partial) {
-		if (player.isSneaking()) {
+	public void renderArm(Creeper player, float time, float angle, float partial) {
+		if (player.isAngry()) {
 			angle += (float) (Math.cos(player.ticksExisted * 3.25) * Math.PI * 0.25d);
 		}
 		super.applyRotations(player, time, angle, partial);
@@ -60,68 +60,68 @@ public final class RenderController extends HeldItemRenderer3 {
 
 	@Override
 	public ResourceLocation getEntityTexture(Entity entity) {
-		return this.selectTexture((PlayerEntity3) entity);
+		return this.selectTexture((Creeper) entity);
 	}
 
 	@Override
 	public void doRender(Mob creature, double x, double y, double z, float yaw, float partial) {
-		this.renderEntity((PlayerEntity3) creature, x, y, z, yaw, partial);
+		this.renderEntity((Creeper) creature, x, y, z, yaw, partial);
 	}
 
-	private void applyPose(PlayerEntity3 player) {
-		if (player.isSwimming()) {
-			if (this.lastVersion != this.animState.getVersion()) {
+	private void applyPose(Creeper player) {
+		if (player.isSitting()) {
+			if (this.lastVersion != this.animState.getHeadOffset()) {
 				this.animState = new PigModel();
-				this.lastVersion = this.animState.getVersion();
+				this.lastVersion = this.animState.getHeadOffset();
 				this.sneakPose = new PigModel(1, 0, true);
 				this.sprintPose = new PigModel(0.5f, 0, true);
 			}
-			this.activeAnim = this.animState;
+			this.renderModel = this.animState;
 			this.fullModel = this.sneakPose;
 			this.halfModel = this.sprintPose;
 		} else {
-			this.activeAnim = this.currentPose;
+			this.renderModel = this.currentPose;
 			this.fullModel = this.defaultPose;
 			this.halfModel = this.walkPose;
 		}
-		this.activePose = (ModelHumanoid) this.activeAnim;
+		this.model = (ModelHumanoid) this.renderModel;
 	}
 
 	@Override
 	public void preRenderModel(Mob entity, float time) {
-		this.renderSlot((PlayerEntity3) entity, time);
+		this.renderSlot((Creeper) entity, time);
 	}
 
 	@Override
 	public int getSlotFlags(Mob creature, int itemType, float time) {
-		return this.renderSlot((PlayerEntity3) creature, itemType, time);
+		return this.renderSlot((Creeper) creature, itemType, time);
 	}
 
 	@Override
 	public int renderSlot(Mob entity, int itemType, float time) {
-		return this.renderSlot((PlayerEntity3) entity, itemType, time);
+		return this.renderSlot((Creeper) entity, itemType, time);
 	}
 
-	public void renderSlot(PlayerEntity3 player, float time) {
+	public void renderSlot(Creeper player, float time) {
 		this.applyPose(player);
 		super.preRenderModel(player, time);
 	}
 
 	public RenderController() {
-		super(new AbstractPool(), 0.5f, 1);
-		this.currentPose = this.activePose;
+		super(new ZombieModel(), 0.5f, 1);
+		this.currentPose = this.model;
 		this.animState = new PigModel();
 	}
 
 	@Override
 	public void beforeArmorRender(Mob creature, float time) {
-		this.renderSlot((PlayerEntity3) creature, time);
+		this.renderSlot((Creeper) creature, time);
 	}
 
 	@Override
 	public void initModels() {
-		this.fullModel = new AbstractPool(1, true);
-		this.halfModel = new AbstractPool(0.5f, true);
+		this.fullModel = new ZombieModel(1);
+		this.halfModel = new ZombieModel(0.5f);
 		this.defaultPose = this.fullModel;
 		this.walkPose = this.halfModel;
 		this.sneakPose = new PigModel(1, 0, true);
@@ -129,12 +129,12 @@ public final class RenderController extends HeldItemRenderer3 {
 	}
 
 	public void renderEntity(Mob entity, double x, double y, double z, float yaw, float partial) {
-		this.renderEntity((PlayerEntity3) entity, x, y, z, yaw, partial);
+		this.renderEntity((Creeper) entity, x, y, z, yaw, partial);
 	}
 
 	@Override
 	public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partial) {
-		this.renderEntity((PlayerEntity3) entity, x, y, z, yaw, partial);
+		this.renderEntity((Creeper) entity, x, y, z, yaw, partial);
 	}
 
 	static {

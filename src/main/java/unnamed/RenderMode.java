@@ -56,4 +56,8 @@ public enum RenderMode {
         }
         return SURVIVAL;
     }
+
+    public int getIndex() {
+        return this.getValue();
+    }
 }

@@ -12,4 +12,8 @@ public interface Resolver {
 	default Icon register(String iconName) {
 		return resolve(iconName);
 	}
+
+	default Icon registerIcon(String iconName) {
+		return register(iconName);
+	}
 }

@@ -122,4 +122,127 @@ public abstract class RideableAnimal extends HostileMob3 {
    public void moveTowards(float yaw, float pitch) {
       this.setRotation(yaw, pitch);
    }
+
+   @Override
+   public boolean isBreedingItem(ItemStack4 stack) {
+      return this.canAttackWith(stack);
+   }
+
+   public boolean canAttackWith(ItemStack4 stack) {
+      return super.isBreedingItem(stack);
+   }
+
+   @Override
+   public int getMaxSpawnedInChunk() {
+      return this.getMaxTier();
+   }
+
+   public int getMaxTier() {
+      return super.getMaxSpawnedInChunk();
+   }
+
+   @Override
+   public boolean canBePushed() {
+      return this.isDead();
+   }
+
+   public boolean isDead() {
+      return super.canBePushed();
+   }
+
+   @Override
+   public String getDeathSound() {
+      return this.getDeathText();
+   }
+
+   public String getDeathText() {
+      return super.getDeathSound();
+   }
+
+   @Override
+   public int getTotalArmor() {
+      return this.getMaxHealthTier();
+   }
+
+   public int getMaxHealthTier() {
+      return super.getTotalArmor();
+   }
+
+   @Override
+   public boolean isAiEnabled() {
+      return this.isAnimalShowing();
+   }
+
+   public boolean isAnimalShowing() {
+      return super.isAiEnabled();
+   }
+
+   @Override
+   public int getTalkInterval() {
+      return this.getMaxAge();
+   }
+
+   public int getMaxAge() {
+      return super.getTalkInterval();
+   }
+
+   @Override
+   public void updateFallState(double deltaY, boolean landed) {
+      if (landed) {
+         this.onFallDistance(this.fallDistance);
+      }
+      super.updateFallState(deltaY, landed);
+   }
+
+   public void onFallDistance(float distance) {
+   }
+
+   public void setSitting2(boolean value) {
+   }
+
+   @Override
+   public void tick() {
+      super.tick();
+      this.setPersistent(this.isBaby());
+   }
+
+   public void setPersistent(boolean child) {
+      this.setScale(child ? 0.5F : 1.0F);
+   }
+
+   private float unscaledWidth = -1.0F;
+   private float unscaledHeight;
+
+   public void setScale(float scale) {
+      if (this.unscaledWidth < 0.0F) {
+         this.unscaledWidth = this.width;
+         this.unscaledHeight = this.height;
+      }
+      if (this.width != this.unscaledWidth * scale || this.height != this.unscaledHeight * scale) {
+         this.setSize(this.unscaledWidth * scale, this.unscaledHeight * scale);
+      }
+   }
+
+   public float getAiMoveSpeed() {
+      return this.getMoveSpeed();
+   }
+
+   public void setSpeed(float speed) {
+      this.setFlyingSpeed(speed);
+   }
+
+   public void useItemOnSelf(PlayerEntity3 player) {
+      this.attackTarget(player);
+   }
+
+   public void addRejectTime(int ticks) {
+      int age = this.getAge();
+      if (age < 0) {
+         this.setAge(Math.min(0, age + ticks));
+      }
+   }
+
+   public void setTarget(PointPath path) {
+      this.getNavigator().setPath(path, 1.0D);
+   }
 }

@@ -21,7 +21,7 @@ public final class ScaledModelRenderer extends BlendRenderer
     }
     
     public ScaledModelRenderer() {
-        this.scale *= 0.7f;
+        this.shadowSize *= 0.7f;
     }
     
     @Override

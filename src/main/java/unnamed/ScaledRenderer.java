@@ -13,12 +13,12 @@ public final class ScaledRenderer extends AbstractLayer {
     }
     
     public HumanoidModel4 model = (HumanoidModel4)renderModel;
-    public void renderShadow(Creature creature, float f) {
-        renderShadow((BobberEntity)creature, f);
+    public void renderShadow(Mob creature, float f) {
+        renderShadow((Villager)creature, f);
     }
     
-    public void application(Creature creature, float f) {
-    	applyScale((BobberEntity)creature, f);
+    public void application(Mob creature, float f) {
+    	applyScale((Villager)creature, f);
     }
     
     private static final ResourceLocation TEXTURE_0 = new ResourceLocation(GlRenderer.decodeXorString(""));
@@ -28,31 +28,31 @@ public final class ScaledRenderer extends AbstractLayer {
     private static final ResourceLocation TEXTURE_4 = new ResourceLocation(GlRenderer.decodeXorString(""));
     private static final ResourceLocation DEFAULT_TEXTURE = new ResourceLocation(TextureLoader.decodeXorString(""));
 
-    public int getPackedLight(Creature creature, int i, float f) {
-        return getPackedLight((BobberEntity)creature, i, f);
+    public int getPackedLight(Mob creature, int i, float f) {
+        return getPackedLight((Villager)creature, i, f);
     }
     
     public void renderEntity(Entity entity, double d, double d1, double d2, float f, float f1) {
-        renderBobber((BobberEntity)entity, d, d1, d2, f, f1);
+        renderBobber((Villager)entity, d, d1, d2, f, f1);
     }
     
-    public void renderLine(Creature creature, double d, double d1, double d2, float f, float f1) {
-        renderBobber((BobberEntity)creature, d, d1, d2, f, f1);
+    public void renderLine(Mob creature, double d, double d1, double d2, float f, float f1) {
+        renderBobber((Villager)creature, d, d1, d2, f, f1);
     }
     
     public ResourceLocation getEntityTexture(Entity entity) {
-        return getTexture((BobberEntity)entity);
+        return getTexture((Villager)entity);
     }
     
-    public void renderBobber(BobberEntity bobber, double d, double d1, double d2, float f, float f1) {
-        super.renderFishingLine(bobber, d, d1, d2, f, f1);
+    public void renderBobber(Villager bobber, double d, double d1, double d2, float f, float f1) {
+        super.doRender(bobber, d, d1, d2, f, f1);
     }
     
     public void renderFishingLine(Mob2 livingbase, double d, double d1, double d2, float f, float f1) {
-        renderBobber((BobberEntity)livingbase, d, d1, d2, f, f1);
+        renderBobber((Villager)livingbase, d, d1, d2, f, f1);
     }
     
-    public ResourceLocation getTexture(BobberEntity bobber) {
+    public ResourceLocation getTexture(Villager bobber) {
         switch(bobber.getType()) {
          case 0:
           return TEXTURE_0;
@@ -69,18 +69,18 @@ public final class ScaledRenderer extends AbstractLayer {
         }
      }
      
-     public int getPackedLight(BobberEntity bobber, int i, float f) {
+     public int getPackedLight(Villager bobber, int i, float f) {
          return -1;
      }
      
-     public void renderShadow(BobberEntity bobber, float f) {
-           super.renderShadow(bobber, f);
+     public void renderShadow(Villager bobber, float f) {
+           super.beforeArmorRender(bobber, f);
      }
      
-     public void applyScale(BobberEntity bobber, float f) {
+     public void applyScale(Villager bobber, float f) {
          float f1 = 0.9375F;
          float f2 = f1;
-         if(bobber.getFacing() < 0) {
+         if(bobber.getAge() < 0) {
              f1 = f2 = (float)((double)f2 * 0.5D);
              shadowSize = 0.25F;
          } else {
@@ -89,4 +89,18 @@ public final class ScaledRenderer extends AbstractLayer {
          GL11.glScalef(f2, f1, f1);
      }
 
+    @Override
+    public void preRenderModel(Mob entity, float partialTicks) {
+        applyScale((Villager)entity, partialTicks);
+    }
+
+    @Override
+    public void beforeArmorRender(Mob entity, float partialTicks) {
+        renderShadow((Villager)entity, partialTicks);
+    }
+
+    @Override
+    public int getSlotFlags(Mob entity, int slot, float partialTicks) {
+        return getPackedLight((Villager)entity, slot, partialTicks);
+    }
 }

@@ -708,4 +708,16 @@ public abstract class ScrollList {
 		this.left = 0;
 		this.right = width;
 	}
+
+	public void handleButton(TextButton button) {
+		this.handleScrollButton(button);
+	}
+
+	public void draw(int mouseX, int mouseY, float partialTicks) {
+		this.drawScreen(mouseX, mouseY, partialTicks);
+	}
+
+	public void setHeaderVisible(boolean visible) {
+		this.setHeader(visible, visible ? this.headerHeight : 0);
+	}
 }

@@ -6,10 +6,4 @@ public final class SealedBlock extends ClientModule {
         super(Feature.decodeString(""), 82, SoundType.shortSound);
         this.setVisible(true);
     }
-
-    @Experimental
-    public void applyFinalFlag(Event event) {
-
-        timer.config.locked = true;
-    }
 }

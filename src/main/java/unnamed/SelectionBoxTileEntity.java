@@ -44,8 +44,8 @@ public final class SelectionBoxTileEntity extends ClientModule {
         } else {
 
             for (Iterator i = trackedEntities.iterator(); i.hasNext();) {
-                TrackedEntity entity;
-                if ((entity = (TrackedEntity) i.next()) != null) {
+                Packet entity;
+                if ((entity = (Packet) i.next()) != null) {
                     timer.getHandler().untrack(entity);
                 }
             }

@@ -57,4 +57,8 @@ public final class Session {
 
       return UUID.fromString(id);
    }
+
+   public GameProfile getProtocolVersion() {
+      return this.getProfile();
+   }
 }

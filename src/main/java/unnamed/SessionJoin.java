@@ -919,4 +919,21 @@ public class SessionJoin implements PacketVisitor {
    @Override
    public void visit(VersionInfo packet) {
    }
+
+   // handles what has arrived on the connection
+   public void update() {
+      this.tick();
+   }
+
+   @Override
+   public void handleSuggestions(SuggestionsPacket packet) {
+      if (this.client.currentScreen instanceof ChatInputScreen) {
+         ((ChatInputScreen) this.client.currentScreen).confirmSuggestion(packet.getSuggestions());
+      }
+   }
+
+   // Sends a packet that was held back.
+   public void untrack(Packet packet) {
+      this.sendPacket(packet);
+   }
 }

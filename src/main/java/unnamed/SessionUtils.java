@@ -7,4 +7,10 @@ public final class SessionUtils
     {
         return s;
     }
+
+    // shows a wrapped screen through the screen that carries it
+    public static void showScreen(GlRenderer screen)
+    {
+        DrawContext.getInstance().displayScreen(screen.getDelegate());
+    }
 }

@@ -34,7 +34,7 @@ public final class ShadowRenderer2 extends RenderHolder
 			GL11.glDepthMask(true);
 			RenderHelper.blendFunc(770, 1, 1, 0);
       
-			float renderHash = creature.getTimer().getElapsed() + renderPartialTicks;
+			float renderHash = (float) creature.world.getTotalWorldTime() + renderPartialTicks;
 			float textureOffset = -renderHash * 0.2F - MathHelper.floorFloatToInt(-renderHash * 0.1F);
 			int loopVar = 1;
 			double rotation = renderHash * 0.025D * (1.0D - (loopVar & 0x1) * 2.5D);

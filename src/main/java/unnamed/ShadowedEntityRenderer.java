@@ -1,22 +1,22 @@
 package unnamed;
 
-public final class ShadowedEntityRenderer extends AbstractLayer {
-   private static final ShadowTexture defaultTexture = new ShadowTexture(TextDecoder.decodeString(""));
+public final class ShadowedEntityRenderer extends BobberLineRenderer {
+   private static final ResourceLocation defaultTexture = new ResourceLocation(TextDecoder.decodeString(""));
    private int lastRenderMode;
    private static final String emptyKey = "";
 
    public void renderWithVersionCheck(HostileMob var1, double var2, double var4, double var6, float var8, float var9) {
-      int var10 = ((ShadowModel)this.model).getMode();
+      int var10 = ((TentacleModel)this.renderModel).getSize();
       if (var10 != this.lastRenderMode) {
          this.lastRenderMode = var10;
-         this.model = new ShadowModel();
+         this.renderModel = new TentacleModel();
       }
 
       super.renderFishingLine(var1, var2, var4, var6, var8, var9);
    }
 
    @Override
-   public void renderLine(Mob var1, double var2, double var4, double var6, float var8, float var9) {
+   public void doRender(Mob var1, double var2, double var4, double var6, float var8, float var9) {
       this.renderWithVersionCheck((HostileMob)var1, var2, var4, var6, var8, var9);
    }
 
@@ -26,21 +26,21 @@ public final class ShadowedEntityRenderer extends AbstractLayer {
    }
 
    public ShadowedEntityRenderer() {
-      super(new ShadowModel(), 0.5F);
-      this.lastRenderMode = ((ShadowModel)this.model).getMode();
+      super(new TentacleModel(), 0.5F);
+      this.lastRenderMode = ((TentacleModel)this.renderModel).getSize();
    }
 
    @Override
-   public ShadowTexture getEntityTexture(Entity var1) {
+   public ResourceLocation getEntityTexture(Entity var1) {
       return this.getDefaultTexture((HostileMob)var1);
    }
 
-   public ShadowTexture getDefaultTexture(HostileMob var1) {
+   public ResourceLocation getDefaultTexture(HostileMob var1) {
       return defaultTexture;
    }
 
    @Override
-   public void renderFishingLine(BoltRenderer var1, double var2, double var4, double var6, float var8, float var9) {
+   public void renderFishingLine(Mob2 var1, double var2, double var4, double var6, float var8, float var9) {
       this.renderWithVersionCheck((HostileMob)var1, var2, var4, var6, var8, var9);
    }
 }

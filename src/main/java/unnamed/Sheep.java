@@ -113,4 +113,66 @@ public class Sheep extends HostileMob3 {
       this.setSheared(tag.getBoolean("sheared"));
       this.setFleeceColor(tag.getByte("fleeceColor"));
    }
+
+   // fleece colours by colour index, for the wool layer
+   public static final float[][] RAINBOW_COLORS = ColorTable.COLLAR_COLORS;
+   private static final int GRAZE_TICKS = 40;
+   private int grazeTimer;
+
+   @Override
+   public void handleStatusUpdate(byte status) {
+      if (status == 10) {
+         this.grazeTimer = GRAZE_TICKS;
+      } else {
+         super.handleStatusUpdate(status);
+      }
+   }
+
+   @Override
+   public void onLivingUpdate() {
+      if (this.world.isRemote) {
+         this.grazeTimer = Math.max(0, this.grazeTimer - 1);
+      }
+      super.onLivingUpdate();
+   }
+
+   // how far the head is lowered while grazing: 0 raised, 1 at the ground (down over 4 ticks, up over the last 4)
+   public float getBodyOffset(float partialTicks) {
+      if (this.grazeTimer <= 0) {
+         return 0.0F;
+      }
+      float left = (float) this.grazeTimer - partialTicks;
+      float done = (float) GRAZE_TICKS - left;
+      return Math.max(0.0F, Math.min(1.0F, Math.min(done, left) / 4.0F));
+   }
+
+   // head pitch in radians: nibbling while grazing, else where the sheep looks
+   public float getHeadScale(float partialTicks) {
+      if (this.grazeTimer > 4 && this.grazeTimer <= GRAZE_TICKS - 4) {
+         float t = ((float) (this.grazeTimer - 4) - partialTicks) / (float) (GRAZE_TICKS - 8);
+         return 0.6F + 0.2F * MathHelper.sin(t * 28.7F);
+      }
+      float lowered = this.getBodyOffset(partialTicks);
+      return lowered > 0.0F ? 0.6F * lowered : this.rotationPitch / 57.295776F;
+   }
+
+   // the wool layer is skipped on a sheared sheep
+   public boolean isHidden() {
+      return this.isSheared();
+   }
+
+   // a sheep carrying a name of its own (not its kind's) may cycle its colours
+   public boolean isRainbow() {
+      String kind = EntityRegistry.getEntityName(this);
+      return kind != null && !kind.equals(this.getName());
+   }
+
+   // keeps the colour cycles of neighbouring sheep apart
+   public int getColorOffset() {
+      return this.getEntityId();
+   }
+
+   public int getColorIndex() {
+      return this.getFleeceColor();
+   }
 }

@@ -51,7 +51,7 @@ public final class ShelterPiece extends StructurePiece {
             boundingBox.offset(0, groundLevel - boundingBox.maxY + HEIGHT - 1, 0);
         }
         // Clear the interior
-        fillBox(world, chunkBounds, 1, 1, 1, 7, 5, 4, BlockIds.air, BlockIds.air, false);
+        fillBox(world, chunkBounds, 1, 1, 1, 7, 5, 4, Blocks.AIR, Blocks.AIR, false);
         // Floor
         fillBox(world, chunkBounds, 0, 0, 0, 8, 0, 5, BlockIds.foundation, BlockIds.foundation, false);
         // Ceiling
@@ -129,8 +129,8 @@ public final class ShelterPiece extends StructurePiece {
         // Corner furniture
         placeBlock(world, BlockIds.furniture, 0, 7, 1, 1, chunkBounds);
         // Clear the doorway
-        placeBlock(world, BlockIds.air, 0, 1, 1, 0, chunkBounds);
-        placeBlock(world, BlockIds.air, 0, 1, 2, 0, chunkBounds);
+        placeBlock(world, Blocks.AIR, 0, 1, 1, 0, chunkBounds);
+        placeBlock(world, Blocks.AIR, 0, 1, 2, 0, chunkBounds);
         // Place the door
         placeSubPiece(world, chunkBounds, random, 1, 1, 0, getBlockVariant(BlockIds.door, 1));
         // Check if the spot in front of the door is empty

@@ -69,7 +69,7 @@ public final class ShelterVariantPiece extends StructurePiece {
             boundingBox.offset(0, groundLevel - boundingBox.maxY + HEIGHT - 1, 0);
         }
         // Clear the interior
-        fillBox(world, chunkBounds, 1, 1, 1, 3, 5, 4, BlockIds.air, BlockIds.air, false);
+        fillBox(world, chunkBounds, 1, 1, 1, 3, 5, 4, Blocks.AIR, Blocks.AIR, false);
         // Floor
         fillBox(world, chunkBounds, 0, 0, 0, 3, 0, 4, BlockIds.foundation, BlockIds.foundation, false);
         // Floor centre
@@ -111,8 +111,8 @@ public final class ShelterVariantPiece extends StructurePiece {
             placeBlock(world, BlockIds.tableTop, 0, this.variant, 2, 3, chunkBounds);
         }
         // Clear the doorway
-        placeBlock(world, BlockIds.air, 0, 1, 1, 0, chunkBounds);
-        placeBlock(world, BlockIds.air, 0, 1, 2, 0, chunkBounds);
+        placeBlock(world, Blocks.AIR, 0, 1, 1, 0, chunkBounds);
+        placeBlock(world, Blocks.AIR, 0, 1, 2, 0, chunkBounds);
         // Place the door
         placeSubPiece(world, chunkBounds, random, 1, 1, 0, getBlockVariant(BlockIds.door, 1));
         // Check if the spot in front of the door is empty

@@ -1,20 +1,18 @@
 package unnamed;
 
-public final class ShortGrassTile extends BaseTile
+public final class ShortGrassTile extends BlockBase
 {
     public ShortGrassTile(int id, int texture)
     {
-        super(id, texture, BlockSettings.constMaterial);
+        super(BlockSettings.constMaterial);
         setBlockName(StringDecoder.decode(""));
     }
 
-    @Override
     public int getTextureIndex(int par1)
     {
         return 1;
     }
 
-    @Override
     public int getShiftedTextureIndex(int par1)
     {
         return getTextureIndex(par1) + 40;

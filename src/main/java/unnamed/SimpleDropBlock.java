@@ -5,7 +5,7 @@ import java.util.Random;
 public final class SimpleDropBlock extends BlockBase {
     
     @Override
-    public boolean isSolidPlant() {
+    public boolean shouldDropSelf() {
         return true;
     }
 
@@ -20,7 +20,7 @@ public final class SimpleDropBlock extends BlockBase {
     }
 
     @Override
-    public void dropBlockAsItem(final World world, final int x, final int y, final int z, final Entity entity) {
+    public void onEntityCollided(final World world, final int x, final int y, final int z, final Entity entity) {
         entity.onBlockDropped();
     }
 
@@ -30,7 +30,7 @@ public final class SimpleDropBlock extends BlockBase {
     }
 
     @Override
-    public boolean isSolidBlock() {
+    public boolean isOpaqueCube() {
         return false;
     }
 
@@ -41,7 +41,7 @@ public final class SimpleDropBlock extends BlockBase {
 
     public SimpleDropBlock() {
         super(BlockSettings.leafMaterial);
-        this.setConst(BlockProjectile.textKeyword2);
+        this.setConst(KeywordToken.DECORATIONS);
     }
 
 }

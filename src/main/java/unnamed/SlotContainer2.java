@@ -3,7 +3,7 @@ package unnamed;
 public final class SlotContainer2 extends Container {
 
     private GameView container;
-    private SlotRules rules;
+    private DomesticAnimal rules;
 
     private static final String EMPTY_TEXT = "";
 
@@ -44,7 +44,7 @@ public final class SlotContainer2 extends Container {
         return result;
     }
 
-    public SlotContainer2(GameView playerInventory, final GameView container, final SlotRules rules) {
+    public SlotContainer2(GameView playerInventory, final GameView container, final DomesticAnimal rules) {
         super();
         final int VERTICAL_SLOT_COUNT = 3;
         this.container = container;
@@ -70,7 +70,7 @@ public final class SlotContainer2 extends Container {
 
             @Override
             public boolean canPlace(final ItemStack4 stack) {
-                if (super.canPlace(stack) && rules.isAllowed() && SlotRules.isAcceptedItem(stack.getItem())) {
+                if (super.canPlace(stack) && rules.isAllowed() && DomesticAnimal.isAcceptedItem(stack.getItem())) {
                     return true;
                 }
                 return false;
@@ -112,4 +112,8 @@ public final class SlotContainer2 extends Container {
         container.onInventoryClosed();
     }
 
+
+    public SlotContainer2(GameView playerInventory, final GameView container, final Mob mount) {
+        this(playerInventory, container, (DomesticAnimal) mount);
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class SlotScrollList extends ScrollList
 {
     private int entryIndex;
-    private TreeContainer container;
+    private PluginsDialog container;
 
     @Override
     public void onSlotClicked(int i, boolean b, int ex, int ey) {
@@ -27,7 +27,7 @@ public final class SlotScrollList extends ScrollList
     @Override
     public void drawSlot(final int listIndex, final int x, final int y, final int width, final VertexBuilder tessellator, final int mouseX, final int mouseY) {
         try {
-            final ModuleEntry moduleData = (ModuleEntry) StringUtil.entries.get(listIndex);
+            final TextEntry2 moduleData = (TextEntry2) StringUtil.entries.get(listIndex);
             this.container.drawString(this.container.getFontRenderer(),
                     moduleData.getName(), x, y + 1, 16777215);
             if (moduleData.hasChildren()) {
@@ -55,9 +55,9 @@ public final class SlotScrollList extends ScrollList
         this.container.refresh();
     }
 
-    public SlotScrollList(final DrawContext mc, final TreeContainer container) {
-        super(mc, container.width, container.height, 32,
-                container.height - 59, 25);
+    public SlotScrollList(final DrawContext mc, final PluginsDialog container) {
+        super(mc, container.width, container.height2, 32,
+                container.height2 - 59, 25);
         this.container = container;
         this.entryIndex = 0;
     }

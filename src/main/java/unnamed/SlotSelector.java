@@ -1,24 +1,24 @@
 package unnamed;
 
 public final class SlotSelector extends ClientModule{
-	private static MinecraftClient mc=MinecraftClient.getMinecraftClient();
+	private static DrawContext mc=DrawContext.getInstance();
 	
 	@Experimental
 	public void onTick(ContextHolder event){
 		selectBestSlot(event.getHolder());
-		mc.network.flush();
+		mc.playerController.flush();
 	}
 
 	public int computeScore(ItemStack4 item,Entity entity){
-		if(entity instanceof CreeperEntity2||entity instanceof MobEntity2||entity instanceof WolfEntity2){
-			return EnchantUtil.getLevelForEnchant(Token.BASE_DAMAGE.id,item)+EnchantUtil.getLevelForEnchant(Token.MOB_DAMAGE.id,item);
+		if(entity instanceof Mob&&((Mob)entity).isUndead()){
+			return EnchantmentHelper.getLevelForEnchant(Token.BASE_DAMAGE.id,item)+EnchantmentHelper.getLevelForEnchant(Token.MOB_DAMAGE.id,item);
 		}
 		else if(entity instanceof Spider){
-			return EnchantUtil.getLevelForEnchant(Token.BASE_DAMAGE.id,item)+EnchantUtil.getLevelForEnchant(Token.SPIDER_DAMAGE.id,item);
+			return EnchantmentHelper.getLevelForEnchant(Token.BASE_DAMAGE.id,item)+EnchantmentHelper.getLevelForEnchant(Token.SPIDER_DAMAGE.id,item);
 		}
 		
 		else{		
-			return EnchantUtil.getLevelForEnchant(Token.BASE_DAMAGE.id,item);
+			return EnchantmentHelper.getLevelForEnchant(Token.BASE_DAMAGE.id,item);
 		}
 	}
 	
@@ -32,8 +32,8 @@ public final class SlotSelector extends ClientModule{
 		// inventory slots 36..44 are the hotbar
 		int i=36,index=0;
 		while(i<45){
-			if(mc.player.inventory.slots.toArray()[i]!=null&&entity!=null){
-			ItemStack4 item=mc.player.inventory.getSlot(i).getStack();
+			if(mc.player.playerContainer.inventorySlots.toArray()[i]!=null&&entity!=null){
+			ItemStack4 item=mc.player.playerContainer.getSlot(i).getStack();
 			if(item!=null)
 			if(item.getItem() instanceof WeaponItem){
 				WeaponItem weapon=(WeaponItem)item.getItem();
@@ -46,7 +46,7 @@ public final class SlotSelector extends ClientModule{
 			i++;
 		}
 		if(maxScore>.1f||maxScore==0.0f){
-			mc.player.hotbar.selectedSlot=index;
+			mc.player.inventory.currentSlot=index;
 		}		
 	}
 	
@@ -56,7 +56,7 @@ public final class SlotSelector extends ClientModule{
 		float maxScore=0.1f;
 		for(int i=0;i<9;i++){
 			ItemStack4 stack;
-			if((stack=mc.player.hotbar.getStack(i))!=null){
+			if((stack=mc.player.inventory.getStackInSlot(i))!=null){
 				if(stack.getScore(layer)>maxScore){
 					maxScore=stack.getScore(layer);
 					index=i;
@@ -64,7 +64,7 @@ public final class SlotSelector extends ClientModule{
 			}
 		}
 		if(index!=-1){
-			mc.player.hotbar.selectedSlot=index;
+			mc.player.inventory.currentSlot=index;
 		}
 	}
 	
@@ -72,6 +72,6 @@ public final class SlotSelector extends ClientModule{
 	@Experimental
 	public void onSlotChange(SlotChangeEvent event){
 		pickBestIndex(event.getRed(),event.getGreen(),event.getBlue());
-		mc.network.flush();
+		mc.playerController.flush();
 	}
 }

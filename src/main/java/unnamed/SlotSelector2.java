@@ -34,7 +34,7 @@ public final class SlotSelector2 extends ClientModule {
 								timer.getConnection().sendPacket(new ShortPacket(timer.player.inventory.currentSlot));
 							}
 
-							timer.screen.flush();
+							timer.playerController.flush();
 							resetSelection();
 						}
 
@@ -44,8 +44,8 @@ public final class SlotSelector2 extends ClientModule {
 			}
 
 			if (hoveredSlot != null && selectedSlot != -1) {
-				timer.screen.click(0, selectedSlot, 0, 1, timer.player);
-				timer.screen.flush();
+				timer.playerController.click(0, selectedSlot, 0, 1, timer.player);
+				timer.playerController.flush();
 			}
 		}
 	}
@@ -59,11 +59,11 @@ public final class SlotSelector2 extends ClientModule {
 		timer.getConnection()
 				.sendPacket(new ColorData(-1, -1, -1, 255, timer.player.getItemId(), 0.0F, 0.0F, 0.0F));
 
-		timer.screen.flush();
+		timer.playerController.flush();
 	}
 
 	private ItemStack4 getSlotAt(int slot) {
-		return timer.player.container.getSlot(slot).getStack();
+		return timer.player.playerContainer.getSlot(slot).getStack();
 	}
 
 	// Moves a stack of item 281 smaller than 64 onto a previously found slot
@@ -82,9 +82,9 @@ public final class SlotSelector2 extends ClientModule {
 
 				if (rangeStart != -1) {
 					if (hoveredSlot.stackSize < 64) {
-						timer.screen.click(0, i, 0, 0, timer.player);
-						timer.screen.click(0, rangeStart, 0, 0, timer.player);
-						timer.screen.flush();
+						timer.playerController.click(0, i, 0, 0, timer.player);
+						timer.playerController.click(0, rangeStart, 0, 0, timer.player);
+						timer.playerController.flush();
 						break;
 					}
 				} else {

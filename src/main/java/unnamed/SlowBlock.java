@@ -15,9 +15,9 @@ public final class SlowBlock extends BlockBase {
     }
 
     @Override
-    public void onEntityCollidedWithBlock(World world, int x, int y, int z, Entity entity) {
+    public void onEntityCollided(World world, int x, int y, int z, Entity entity) {
 
-        if (!ModuleRegistry2.getInstance().getItemOfClass(ToggleAction.class).isActive()) {
+        if (!ModuleRegistry2.getInstance().getItemOfClass(NoSlowFeature.class).isActive()) {
             entity.motionX *= 0.4D;
             entity.motionZ *= 0.4D;
         }

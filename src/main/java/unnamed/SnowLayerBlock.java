@@ -24,14 +24,14 @@ public final class SnowLayerBlock extends SproutBlock {
     }
 
     @Override
-    public int getColorAt(final ChunkGenerator4 iBlockAccess, final int n, final int n2, final int n3) {
+    public int getBlockColor(final ChunkGenerator4 iBlockAccess, final int n, final int n2, final int n3) {
         return 2129968;
     }
 
     @Override
-    public void addCollisionBoxes(final World world, final int n, final int n2, final int n3, final BoundingBox bounds, final List aabbs, final Entity entity3) {
+    public void addCollisionBoxesToList(final World world, final int n, final int n2, final int n3, final BoundingBox bounds, final List aabbs, final Entity entity3) {
         if (entity3 == null || !(entity3 instanceof MobEntity)) {
-            super.addCollisionBoxes(world, n, n2, n3, bounds, aabbs, entity3);
+            super.addCollisionBoxesToList(world, n, n2, n3, bounds, aabbs, entity3);
         }
     }
 
@@ -41,7 +41,7 @@ public final class SnowLayerBlock extends SproutBlock {
     }
 
     @Override
-    public int getBlockColor() {
+    public int getRenderColor() {
         return 2129968;
     }
 
@@ -56,7 +56,7 @@ public final class SnowLayerBlock extends SproutBlock {
     }
 
     @Override
-    public boolean canPlaceOn(final BlockBase n) {
+    public boolean canGrowOn(final BlockBase n) {
         if (n == KeywordTokens.abstractKeyword) {
             return true;
         }

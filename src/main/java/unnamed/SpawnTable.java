@@ -29,4 +29,19 @@ public final class SpawnTable {
         }
         return null;
     }
+
+    private final Map experienceByResult = new HashMap();
+
+    // The experience one smelted stack of this kind gives; 0 where the table holds none.
+    public float getWeight(ItemStack4 result) {
+        Iterator iterator = this.experienceByResult.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            ItemStack4 key = (ItemStack4) entry.getKey();
+            if (key.getItem() == result.getItem() && key.getItemDamage() == result.getItemDamage()) {
+                return ((Float) entry.getValue()).floatValue();
+            }
+        }
+        return 0.0F;
+    }
 }

@@ -15,7 +15,7 @@ public final class SpreadingEffect extends Item {
 			@Override
 			public ItemStack4 processSlots(final TerrainSampler2 inter,
 					final ItemStack4 itemStack) {
-				final BlockProperties b = EffectRegistry.getBlockProperties(inter
+				final Direction b = WireBlock.getDirectionFromMeta(inter
 						.getBlockId());
 				final World world = inter.getWorld();
 				final double x = inter.getPosX();
@@ -40,7 +40,7 @@ public final class SpreadingEffect extends Item {
 					}
 					yShift = -1.0;
 				}
-				final SpreadingEffectAction entity = SpreadingEffectAction.create(
+				final RailCart entity = RailCart.create(
 						world, x + offX, y + offY + yShift, z + offZ,
 						((SpreadingEffect) itemStack.getItem()).level);
 				if (itemStack.hasCustomData()) {
@@ -55,9 +55,9 @@ public final class SpreadingEffect extends Item {
 
 	public SpreadingEffect(final int level) {
 		this.stackSize = 1;
-		this.setConst(ItemCategory.CASE_KEYWORD);
+		this.setType(KeywordToken.CASE_KEYWORD);
 		this.level = level;
-		EffectRegistry.REGISTRY.register(this, SpreadingEffect.spreadAction);
+		WireBlock.registry.register(this, SpreadingEffect.spreadAction);
 	}
 
 	@Override
@@ -65,8 +65,8 @@ public final class SpreadingEffect extends Item {
 			final PlayerEntity3 player, final World world, final int x, final int y,
 			final int z, final int side, final float sx, final float sy, final float sz) {
 		if (BlockPredicates.isAir(world.getBlock(x, y, z))) {
-			if (!world.isSolid) {
-				final SpreadingEffectAction ent = SpreadingEffectAction.create(world,
+			if (!world.isRemote) {
+				final RailCart ent = RailCart.create(world,
 						x + 0.5f, y + 0.5f, z + 0.5f, this.level);
 				if (stack.hasCustomData()) {
 					ent.setCustomData(stack.getCustomData());

@@ -68,7 +68,7 @@ public final class StandModel extends AbstractPool
 	public void applyOffset(final Mob shadowColor, float windOffsetV, final float maxOffsetV, final float t) {
 		final SegmentedMob entityfallingrock = (SegmentedMob)shadowColor;
 		for (int i = 1; i < 3; ++i) {
-			bodyParts[i].rotateY = (entityfallingrock.getSegmentYaw(i - 1) - shadowColor.baseYaw) / 57.295776f;
+			bodyParts[i].rotateY = (entityfallingrock.getCurrentAngle(i - 1) - shadowColor.bodyYaw) / 57.295776f;
 			bodyParts[i].rotateX = entityfallingrock.getTargetAngle(i - 1) / 57.295776f;
 		}
 	}

@@ -241,4 +241,8 @@ public class Statistic
     {
         return getCounter();
     }
+
+    public TextComponent getStatName() {
+        return this.buildStat();
+    }
 }

@@ -228,4 +228,9 @@ public interface StreamControl
     {
         return this.isStreamAllowed();
     }
+
+    default ChatUserInfo findChatUser(String name)
+    {
+        return this.getUser(name);
+    }
 }

@@ -7,4 +7,18 @@ public final class StringUtil
     {
         return s;
     }
+
+    // the saved sign-in accounts, as the account list shows them
+    public static final java.util.List entries = WebClient.entries;
+
+    // a password shown masked, one star a character
+    public static String format(String secret)
+    {
+        StringBuilder masked = new StringBuilder();
+        for (int i = 0; i < secret.length(); ++i)
+        {
+            masked.append('*');
+        }
+        return masked.toString();
+    }
 }

@@ -41,4 +41,66 @@ public abstract class StructurePiece extends PieceCollection {
     public void loadAdditional(CompoundTag tag) {
         this.groundLevel = tag.getInt(decodeString(""));
     }
+    public int villagersSpawned;
+
+    // Villagers living in the piece: count of them stand in a row from the piece-local position, once
+    public void spawnVillagers(World world, IntBounds bounds, int x, int y, int z, int count) {
+        for (int i = this.villagersSpawned; i < count; ++i) {
+            int wx = this.worldX(x + i, z);
+            int wy = this.worldY(y);
+            int wz = this.worldZ(x + i, z);
+            if (!bounds.contains(wx, wy, wz)) {
+                break;
+            }
+            ++this.villagersSpawned;
+            Villager villager = new Villager(world, this.getVillagerProfession(i));
+            villager.setLocationAndAngles((double) wx + 0.5D, (double) wy, (double) wz + 0.5D, 0.0F, 0.0F);
+            world.spawnEntity(villager);
+        }
+    }
+
+    public void placeExtra(World world, IntBounds bounds, int x, int y, int z, int count) {
+        this.spawnVillagers(world, bounds, x, y, z, count);
+    }
+
+    public void placeSpecial(World world, IntBounds bounds, int x, int y, int z, int count) {
+        this.spawnVillagers(world, bounds, x, y, z, count);
+    }
+
+    public void placeFeature(World world, IntBounds bounds, int x, int y, int z, int count) {
+        this.spawnVillagers(world, bounds, x, y, z, count);
+    }
+
+    public void placeEntry(World world, IntBounds bounds, int x, int y, int z, int count) {
+        this.spawnVillagers(world, bounds, x, y, z, count);
+    }
+
+    // Profession of the index-th villager of the piece; a piece overrides any one of these hooks
+    public int getVillagerProfession(int index) {
+        return this.getBlockMeta(index);
+    }
+
+    public int getBlockMeta(int index) {
+        return this.variantCount(index);
+    }
+
+    public int variantCount(int index) {
+        return this.getYOffset(index);
+    }
+
+    public int getYOffset(int index) {
+        return 0;
+    }
+
+    @Override
+    public void writeAdditional(CompoundTag tag) {
+        super.writeAdditional(tag);
+        tag.putInt("villagersSpawned", this.villagersSpawned);
+    }
+
+    @Override
+    public void readAdditional(CompoundTag tag) {
+        super.readAdditional(tag);
+        this.villagersSpawned = tag.getInt("villagersSpawned");
+    }
 }

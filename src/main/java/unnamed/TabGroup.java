@@ -19,15 +19,15 @@ public final class TabGroup extends BlockBase2
     
 
     @Override
-    public void initLayers(IconRegister iconregister) {
+    public void registerIcons(Resolver iconregister) {
         variantsA = new Icon[TAB_NAMES.length];
-        icons = new Icon[TAB_NAMES.length];
+        variantsB = new Icon[TAB_NAMES.length];
         
         for (int i = 0; i < variantsA.length; i++) {
             variantsA[i] = iconregister.registerIcon((new StringBuilder())
                     .append(getPrefix()).append("").append(TAB_NAMES[i])
                     .toString());
-            icons[i] = iconregister.registerIcon((new StringBuilder())
+            variantsB[i] = iconregister.registerIcon((new StringBuilder())
                     .append(getPrefix()).append("").append(TAB_NAMES[i])
                     .append(ComponentRegistry.decodeString("")).toString());
         }
@@ -35,7 +35,7 @@ public final class TabGroup extends BlockBase2
 
 
     @Override
-    public void addTabs(Item item, KeywordToken creativetabs,
+    public void getSubBlocks(Item item, KeywordToken creativetabs,
             List list) {
         list.add(new ItemStack4(item, 1, 0));
         list.add(new ItemStack4(item, 1, 1));

@@ -382,4 +382,8 @@ public final class TagCompound
 	public void setObjectWatched(final int index) {
 		markChanged(index);
 	}
+
+	public void sync() {
+		dirty = false;
+	}
 }

@@ -172,4 +172,13 @@ public abstract class TameableEntity extends HostileMob3 implements Ownable {
       }
 
    }
+
+   // the cat's stances, kept in the entity flags: running = sprinting, crouched = sneaking
+   public boolean isRunning() {
+      return this.isSprinting();
+   }
+
+   public boolean isLyingDown() {
+      return this.isSneaking();
+   }
 }

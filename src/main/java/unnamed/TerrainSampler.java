@@ -273,4 +273,8 @@ public class TerrainSampler {
 	public static String decryptString(String s) {
 		return decodeText(s);
 	}
+
+	public float getTemperatureAtHeight(float temperature, int y) {
+		return this.adjust(temperature, y);
+	}
 }

@@ -53,6 +53,15 @@ public interface TextComponent extends Iterable<TextComponent> {
         return this.getUnformattedText();
     }
 
+    default String getName() {
+        return this.getUnformattedComponentText();
+    }
+
+    // the text a shift-click on this component puts into the chat field: its own text
+    default String getInsertion() {
+        return this.getUnformattedComponentText();
+    }
+
     public static class TextComponentAdapter implements JsonDeserializer, JsonSerializer {
         private static final String TEXT = "name";
         private static final String TRANSLATE = "format";

@@ -62,4 +62,30 @@ public final class TextEntry2 {
     public static String decodeString(String s) {
         return unscramble(s);
     }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof TextEntry2)) {
+            return false;
+        }
+        TextEntry2 entry = (TextEntry2) other;
+        return this.keyed == entry.keyed && this.key.equals(entry.key) && (!this.keyed || this.value.equals(entry.value));
+    }
+
+    @Override
+    public int hashCode() {
+        return this.key.hashCode();
+    }
+
+    public String getName() {
+        return this.key;
+    }
+
+    public boolean hasChildren() {
+        return this.keyed;
+    }
+
+    public String getDescription() throws GameException {
+        return this.getValue();
+    }
 }

@@ -9,7 +9,7 @@ public final class TextLabelWidget extends ContainerScreen
 		super( new SlotContainer( playerInventory, inventory ) );
 		this.playerInventory = playerInventory;
 		this.inventory = inventory;
-		this.shadow = false;
+		this.allowUserInput = false;
 		this.ySize = 133;
 	}
 	

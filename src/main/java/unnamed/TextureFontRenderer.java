@@ -634,4 +634,8 @@ public final class TextureFontRenderer implements PacketHandler
     public int renderStringWithShadow(final String str, final int x, final int y, final int color) {
         return this.renderText(str, x, y, color, true);
     }
+
+    public void drawTrimmedString(final String str, final int x, final int y, final int maxLength, final int textColor) {
+        this.drawSplitString(str, x, y, maxLength, textColor);
+    }
 }

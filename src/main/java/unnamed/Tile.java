@@ -445,4 +445,10 @@ public class Tile {
 
     public static final class MesaKind {
     }
+
+    // The spawn lists under the names biome subclasses use (same lists): monsters, animals, water mobs, ambient mobs
+    public final List nativeKeyword = this.monsterSpawns;
+    public final List constKeyword = this.creatureSpawns;
+    public final List tokILower = this.waterSpawns;
+    public final List tryKeyword = this.ambientSpawns;
 }

@@ -328,4 +328,14 @@ public class TileEntityBase
 	// Per-tick hook of tile entities that act every tick (the world's tile-entity loop calls it).
 	public void updateEntity() {
 	}
+
+	static
+	{
+		registerEntity(RedstoneWireEntity.class, "RedstoneWireEntity");
+	}
+
+	public static void registerType(Class type, String name)
+	{
+		registerEntity(type, name);
+	}
 }

@@ -139,4 +139,12 @@ public abstract class TileEntityData implements TreeContainer {
    public World getMetadata() {
       return this.getWorld();
    }
+
+   public void updateState(World world) {
+      this.execute(world);
+   }
+
+   public int getPower() {
+      return this.getSuccessCount();
+   }
 }

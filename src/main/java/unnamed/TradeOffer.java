@@ -76,4 +76,12 @@ public final class TradeOffer {
         tag.setBoolean("flagged", this.flagged);
         return tag;
     }
+
+    public ItemStack4 getFirst() {
+        return this.getStack();
+    }
+
+    public ItemStack4 getSecond() {
+        return this.getHolder();
+    }
 }

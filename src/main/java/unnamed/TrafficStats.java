@@ -22,4 +22,24 @@ public final class TrafficStats {
             this.outboundBytes.addAndGet(packetId, (long)size);
         }
     }
+
+    public int getMaxPacketId() {
+        return MAX_PACKET_ID;
+    }
+
+    public long getInboundCount(int packetId) {
+        return packetId >= 0 && packetId < MAX_PACKET_ID ? this.inboundCounts.get(packetId) : 0L;
+    }
+
+    public long getInboundBytes(int packetId) {
+        return packetId >= 0 && packetId < MAX_PACKET_ID ? this.inboundBytes.get(packetId) : 0L;
+    }
+
+    public long getOutboundCount(int packetId) {
+        return packetId >= 0 && packetId < MAX_PACKET_ID ? this.outboundCounts.get(packetId) : 0L;
+    }
+
+    public long getOutboundBytes(int packetId) {
+        return packetId >= 0 && packetId < MAX_PACKET_ID ? this.outboundBytes.get(packetId) : 0L;
+    }
 }

@@ -19,7 +19,7 @@ public final class TrajectoryPreview extends ClientModule {
    }
 
    private boolean isProjectile(Item item) {
-      return item instanceof SettingsGroup || item instanceof Projectile || item instanceof TaskAction || item instanceof ConsumeAction;
+      return item instanceof SettingsGroup || item instanceof SnowballItem || item instanceof BlobCollisionHandler || item instanceof EnderPearlItem;
    }
 
    @Experimental

@@ -15,18 +15,10 @@ public final class TypeRegistry2 {
     private static Map secondClassToName = new HashMap();
 
     static {
-        registerClass(BasicEntry.class,
-                StringCodec.decode(EMPTY_KEY));
-        registerClass(TypeRegistry2$2.class,
-                MathUtils.decode(EMPTY_KEY));
-        registerClass(TypeRegistry2$3.class,
-                StringCodec.decode(EMPTY_KEY));
-        registerClass(TypeRegistry2$1.class,
-                MathUtils.decode(EMPTY_KEY));
-        registerClass(EntrySource$1.class,
+        registerClass(RandomPieceGroup.class,
                 StringCodec.decode(EMPTY_KEY));
         StructureBuilder.registerBuilderParts();
-        StringKeys.registerKeyParts();
+        PieceStart.registerStarts();
         PieceSetRegistry.registerPieces();
         ComponentSetRegistry.registerComponents();
         PartSetRegistry.registerParts();

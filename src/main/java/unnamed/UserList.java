@@ -27,4 +27,20 @@ public interface UserList {
 	boolean put(String pidinfoWrapper, Listener listener);
 
 	void clear();
+
+	default void clearCache() {
+		this.clear();
+	}
+
+	default boolean delete(String name) {
+		return this.removeEntry(name);
+	}
+
+	default ItemStack5 find(String name) {
+		return this.get(name);
+	}
+
+	default boolean canLoad(String name) {
+		return this.exists(name);
+	}
 }

@@ -314,4 +314,9 @@ public final class VertexBuilder {
     public int getColorValue() {
         return this.colorValue;
     }
+
+    // the light-map coordinates (packed sky/block light) of the following vertices
+    public void setBrightness(int brightness) {
+        this.setColorValue(brightness);
+    }
 }

@@ -156,4 +156,9 @@ public class Villager extends AgeableMob implements Merchant {
    @Override
    public void setChunkPosition(ItemStack4 result) {
    }
+
+   // the villager's kind picks its skin
+   public int getType() {
+      return this.getProfession();
+   }
 }

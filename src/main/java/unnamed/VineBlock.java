@@ -78,4 +78,13 @@ public class VineBlock extends BlockBase {
     public static boolean canFallInto(World world, int x, int y, int z) {
         return canSpreadTo(world, x, y, z);
     }
+
+    @Override
+    public Item getItemDropped(int meta, Random random, int fortune) {
+        return this.chooseOutcome(meta, random, fortune);
+    }
+
+    public Item chooseOutcome(int meta, Random random, int fortune) {
+        return super.getItemDropped(meta, random, fortune);
+    }
 }

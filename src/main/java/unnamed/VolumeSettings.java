@@ -374,4 +374,22 @@ public final class VolumeSettings {
 
       return option.name() + ": " + text;
    }
+
+   // whether usage reports (UsageReport) may be sent
+   public boolean usageReports = true;
+
+   public void refreshList() {
+      this.save();
+   }
+
+   public void cycleOption(VolumeKeys option, int step) {
+      if (option == VolumeKeys.MASTER && step % 2 != 0) {
+         this.usageReports = !this.usageReports;
+      }
+   }
+
+   public String getOption(VolumeKeys option) {
+      boolean on = option == VolumeKeys.MASTER && this.usageReports;
+      return Translator.format("volumeKeys." + option.name().toLowerCase()) + ": " + Translator.format(on ? "volumeKeys.on" : "volumeKeys.off");
+   }
 }

@@ -204,4 +204,9 @@ public final class WanderingMob extends AbstractMob {
         super.readEntityFromNBT(arg0);
         this.dataWatcher.setByte(16, arg0.getByte(CipherCodec.decodeXor("")));
     }
+
+    // hanging upside down from a block (the flag isSheared reads)
+    public boolean getIsSnowy() {
+        return this.isSheared();
+    }
 }

@@ -91,9 +91,9 @@ public final class WideRoomPiece extends BasePiece {
 		final int worldZ = worldZ(6, 6);
 		// run the center block's placement hook while the world's placing flag is set
 		if (boundingBox.contains(worldX, worldY, worldZ)) {
-			level.placing = true;
+			VineBlock.spreadEnabled = true;
 			BlockIds.centerBlock.place(level, worldX, worldY, worldZ, random);
-			level.placing = false;
+			VineBlock.spreadEnabled = false;
 		}
 		return true;
 	}

@@ -274,4 +274,20 @@ public abstract class Widget2 extends BaseWidget {
   public void setExpanded(boolean state) {
     expanded = state;
   }
+
+  public void dragTo(int mouseX, int mouseY) {
+    this.mouseDragged(mouseX, mouseY);
+  }
+
+  public void onClicked() {
+    this.bringToFront();
+  }
+
+  // the mouse button is up: no drag goes on and no child stays pressed
+  public void mouseReleased(int mouseX, int mouseY, int mouseButton) {
+    this.dragging = false;
+    for (Iterator iterator = children.iterator(); iterator.hasNext();) {
+      ((BaseWidget) iterator.next()).setPressed(false);
+    }
+  }
 }

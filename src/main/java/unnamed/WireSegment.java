@@ -64,8 +64,8 @@ public abstract class WireSegment extends Entity {
     public abstract void setTarget(Entity entity);
 
     @Override
-    public void handleEvent(int event) {
-        world.markChanged();
+    public void valueChanged(int event) {
+        world.markDirty(x, y, z);
     }
 
     @Override

@@ -407,4 +407,9 @@ public final class Wolf extends TameableEntity {
    private boolean attackEntity2Super(PlayerEntity3 player) {
       return super.interact(player);
    }
+
+   // light on the wolf; the renderer darkens it further while the wolf is wet
+   public float getShakeScale(float partialTicks) {
+      return this.getBrightness(partialTicks);
+   }
 }

@@ -221,4 +221,8 @@ public final class WolfLikeAnimalEntity extends TameableEntity
 	
 	private final BobberSteering lookGoal;
 	private static final String EMPTY_STRING = "";
+
+	public boolean isSitting2() {
+		return this.isChild();
+	}
 }

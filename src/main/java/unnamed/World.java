@@ -2071,4 +2071,132 @@ public abstract class World implements ChunkGenerator4 {
     public float getLocalDifficulty(double x, double y, double z) {
         return this.difficulty / 3.0F;
     }
+
+    public ServerRegistry getOwner() {
+        return this.getScoreboard();
+    }
+
+    public ConfigStore getConfig() {
+        return this.getGameRules();
+    }
+
+    // the facing of the bed block at x, y, z (its metadata; the low two bits are the direction)
+    public int getBedDirection(int x, int y, int z) {
+        return this.getBlockMetadata(x, y, z);
+    }
+
+    public PointPath findPath(Entity entity, Entity target, float range, boolean cornerCutting, boolean allowWater, boolean stopOnBlock, boolean jumpPoints) {
+        return new PathFinder(this, cornerCutting, allowWater, stopOnBlock, jumpPoints).findPathToEntity(entity, target, range);
+    }
+
+    public void ensureLoaded(int x, int z) {
+        this.getChunkFromBlockCoords(x, z);
+    }
+
+    public List findEntities(Entity except, BoundingBox box, EntityPredicate selector) {
+        return this.getEntities(except, box, selector);
+    }
+
+    public boolean isAir(BoundingBox box) {
+        return this.checkNoEntityCollision(box);
+    }
+
+    public boolean containsFluid(BoundingBox box) {
+        return this.isAnyLiquid(box);
+    }
+
+    public void sendEntityStatus(Entity entity, byte status) {
+        this.setEntityState(entity, status);
+    }
+
+    // ---- spellings used by block and item code (blocks helper, S2) ----
+
+    // Starts (or, with null, stops) the music of a record at x,y,z
+    public void setBlock(String record, int x, int y, int z) {
+        this.playRecord(record, x, y, z);
+    }
+
+    public boolean markBlockForUpdate(int x, int y, int z, int meta, int flags) {
+        return this.setBlockMetadataWithNotify(x, y, z, meta, flags);
+    }
+
+    public int getLayer(int x, int y, int z) {
+        return this.getBlockMetadata(x, y, z);
+    }
+
+    // Liquid level in the metadata: 0 is a source
+    public int getPower(int x, int y, int z) {
+        return this.getBlockMetadata(x, y, z);
+    }
+
+    public boolean isWireAllowed(PlayerEntity3 player, int x, int y, int z) {
+        return this.canPlayerEdit(player, x, y, z);
+    }
+
+    public boolean canMineBlock(PlayerEntity3 player, int x, int y, int z) {
+        return this.canPlayerEdit(player, x, y, z);
+    }
+
+    public boolean canPlayerModify(PlayerEntity3 player, int x, int y, int z) {
+        return this.canPlayerEdit(player, x, y, z);
+    }
+
+    // A sound at a point (name, volume, pitch)
+    public void spawnParticle(double x, double y, double z, String name, float volume, float pitch) {
+        this.playSound(x, y, z, name, volume, pitch);
+    }
+
+    public void spawnSmoke(String name, double x, double y, double z, double velX, double velY, double velZ) {
+        this.spawnParticle(name, x, y, z, velX, velY, velZ);
+    }
+
+    public void spawnParticle(int type, int x, int y, int z, int data) {
+        this.playEvent(type, x, y, z, data);
+    }
+
+    public boolean notifyNeighbors(int x, int y, int z, boolean drop) {
+        return this.destroyBlock(x, y, z, drop);
+    }
+
+    public boolean updateWire(int x, int y, int z, BlockBase block, int meta, int flags) {
+        return this.setBlock(x, y, z, block, meta, flags);
+    }
+
+    public void notifyNeighborsOfChange(int x, int y, int z) {
+        this.notifyNeighbors(x, y, z, this.getBlock(x, y, z));
+    }
+
+    public void notifyTileChange(int x, int y, int z, BlockBase block) {
+        this.notifyNeighbors(x, y, z, block);
+    }
+
+    public boolean addEffect(Entity entity) {
+        return this.spawnEntity(entity);
+    }
+
+    public List getEntitiesWithinAABB(Entity except, BoundingBox box) {
+        return this.getEntitiesExcluding(except, box);
+    }
+
+    public List getCollidingBoundingBoxes(Entity entity, BoundingBox box) {
+        return this.getCollidingBoxes(entity, box);
+    }
+
+    public List getEntities(Class type, BoundingBox box) {
+        return this.getEntitiesOfClass(type, box);
+    }
+
+    public RenderSettings rayTrace(Vec3 from, Vec3 to, boolean liquids) {
+        return this.rayTrace(from, to, liquids, false, false);
+    }
+
+    public boolean isUnobstructed(BoundingBox box) {
+        return this.checkNoEntityCollision(box);
+    }
+
+    // The nearest structure of the named kind, as the chunk generator finds it; null where there is none
+    public BlockPosition2 findFreeSpace(String name, int x, int y, int z) {
+        IntVec3 found = this.chunkProvider.spawn(this, name, x, y, z);
+        return found == null ? null : new BlockPosition2(found.posX, found.posY, found.posZ);
+    }
 }

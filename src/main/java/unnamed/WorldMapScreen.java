@@ -83,7 +83,7 @@ public final class WorldMapScreen extends GuiOverlayScreen implements ActionHand
 
     @Override
     public void initGui() {
-        this.game.getNetHandler().sendPacket(new ClientStatusPacket(ClientStatus.Action.REQUEST_STATS));
+        this.game.getNetHandler().sendPacket(new ClientStatusPacket(ClientStatusAction.REQUEST_STATS));
         this.widgets.clear();
         this.widgets.add(new TextButton(1, this.width / 2 + 24, this.height2 / 2 + 74, 80, 20, Translator.format(GameWindow.decodeString(""))));
     }

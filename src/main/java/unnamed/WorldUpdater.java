@@ -33,4 +33,8 @@ public final class WorldUpdater extends InGameHud {
 		return this.getChatGui();
 	}
 
+	// the scaled screen size changed: the chat lines are wrapped again
+	public void setViewport(int scaledWidth, int scaledHeight) {
+		this.getChatGui().refresh();
+	}
 }

@@ -14,7 +14,7 @@ public final class ZapBlock extends Item
 
    public static boolean zapNearby(final PlayerEntity3 par0EntityPlayer, final World par1World, final int par2, final int par3, final int par4)
    {
-      Location chunkcoordinates = Location.create(par1World, par2, par3, par4);
+      Lure chunkcoordinates = Lure.find(par1World, par2, par3, par4);
 
       boolean flag = false;
       final double d1 = 7.0;
@@ -28,11 +28,11 @@ public final class ZapBlock extends Item
          {
             final Mob2 entityliving = (Mob2)iterator.next();
 
-            if (entityliving.isAlive() && entityliving.getOwner() == par0EntityPlayer)
+            if (entityliving.isAlive() && entityliving.getLeashHolder() == par0EntityPlayer)
             {
                if (chunkcoordinates == null)
                {
-                  chunkcoordinates = Location.createFallback(par1World, par2, par3, par4);
+                  chunkcoordinates = Lure.create(par1World, par2, par3, par4);
                }
 
                entityliving.applyZap(chunkcoordinates, true);
@@ -50,7 +50,7 @@ public final class ZapBlock extends Item
       final BlockBase block = par3World.getBlock(par4, par5, par6);
 
 
-      if (block.getId() == 11)
+      if (block.getRenderType() == 11)
       {
          if (par3World.isRemote)
          {

@@ -1,0 +1,15 @@
+package unnamed;
+
+// Registers the rooms pieces for loading, each under its class name
+public final class ComponentSetRegistry {
+    private static final Class[] PIECES = {WideRoomPiece.class, CompactRoomPiece.class, TallRoomPiece2.class};
+
+    private ComponentSetRegistry() {
+    }
+
+    public static void registerComponents() {
+        for (Class piece : PIECES) {
+            TypeRegistry2.registerSecondClass(piece, piece.getSimpleName());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+// Whether an event is posted before or after the step it wraps.
+public enum EventStage {
+    PRE,
+    POST;
+}

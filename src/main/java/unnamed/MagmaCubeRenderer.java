@@ -1,0 +1,26 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+// The burning splitting cube (CreatureEntity): grows with its size and squashes as it hops.
+public final class MagmaCubeRenderer extends BobberLineRenderer {
+   private static final ResourceLocation TEXTURE = new ResourceLocation("textures/creatureEntity.png");
+
+   public MagmaCubeRenderer() {
+      super(new MagmaCubeModel(), 0.25F);
+   }
+
+   @Override
+   public void preRenderModel(Mob entity, float partialTicks) {
+      SplittingBlob blob = (SplittingBlob) entity;
+      float size = (float) blob.getSize();
+      float squish = (blob.renderSquish + (blob.smoothSquish - blob.renderSquish) * partialTicks) / (size * 0.5F + 1.0F);
+      float width = 1.0F / (squish + 1.0F);
+      GL11.glScalef(width * size, 1.0F / width * size, width * size);
+   }
+
+   @Override
+   public ResourceLocation getEntityTexture(Entity entity) {
+      return TEXTURE;
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+// Registers the halls and corridors pieces for loading, each under its class name
+public final class PieceSetRegistry {
+    private static final Class[] PIECES = {SmallHallPiece.class, CrossCorridorPiece.class, ThreeStoryPiece.class, TallHallPiece.class, ScatterPiece.class};
+
+    private PieceSetRegistry() {
+    }
+
+    public static void registerPieces() {
+        for (Class piece : PIECES) {
+            TypeRegistry2.registerSecondClass(piece, piece.getSimpleName());
+        }
+    }
+}
