@@ -22,17 +22,20 @@ public final class ClientMain {
       String username = option(options, "username", "Guest" + System.currentTimeMillis() % 1000L);
       File gameDir = new File(option(options, "gameDir", "."));
       File assetsDir = options.containsKey("assetsDir") ? new File((String)options.get("assetsDir")) : new File(gameDir, "assets");
-      File packDir = options.containsKey("resourcePackDir") ? new File((String)options.get("resourcePackDir")) : new File(gameDir, "resourcePacks");
-      int width = intOption(options, "displayWidth", 800);
-      int height = intOption(options, "displayHeight", 600);
-      boolean fullscreen = options.containsKey("startFullscreen");
+      File packDir = options.containsKey("packDir") ? new File((String)options.get("packDir")) : new File(gameDir, "packs");
+      int width = intOption(options, "width", 800);
+      int height = intOption(options, "height", 600);
+      boolean fullscreen = options.containsKey("fullscreen");
       Proxy proxy = Proxy.NO_PROXY;
-      String proxyHost = (String)options.get("proxyHost");
-      if (proxyHost != null) {
+      String proxyAddress = (String)options.get("proxy");
+      if (proxyAddress != null && !proxyAddress.isEmpty()) {
+         int colon = proxyAddress.lastIndexOf(':');
+         String host = colon < 0 ? proxyAddress : proxyAddress.substring(0, colon);
          try {
-            proxy = new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(proxyHost, intOption(options, "proxyPort", 8080)));
+            int port = colon < 0 ? 1080 : Integer.parseInt(proxyAddress.substring(colon + 1));
+            proxy = new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(host, port));
          } catch (IllegalArgumentException e) {
-            LOGGER.warn("Ignoring proxy " + proxyHost + ": " + e.getMessage());
+            LOGGER.warn("Ignoring proxy " + proxyAddress + ": " + e.getMessage());
          }
       }
 
