@@ -6,6 +6,11 @@ public final class BiomeDecorator extends Tile {
 
     private static final String EMPTY_TEXT = "";
 
+    // The tile's feature counts, which this class calls its decorator (Tile.decorator is the same object)
+    private final DecorationCounts decorator = this.settings;
+    // The trees of this tile, hung with vines
+    private final FeatureGenerator plant = new OakTreeFeature(false, 4, 0, 0, true);
+
     public BiomeDecorator(int i) {
         super(i);
         decorator.newMaterial = 2;
@@ -19,7 +24,7 @@ public final class BiomeDecorator extends Tile {
         decorator.wideFlag = 0;
         decorator.nullMaterial = 5;
         color = 0xe0ffae;
-        weightedEntries.add(new WeightedEntry(1) {
+        weightedEntries.add(new SpawnListEntry(1) {
 
             @Override
             public String toString() {
@@ -32,17 +37,23 @@ public final class BiomeDecorator extends Tile {
             private static final String EMPTY_TEXT = "";
 
             {
-                blockClass = EntryType.class;
+                blockClass = SplittingBlob.class;
                 meta = 1;
                 variant = 1;
+            }
+
+            {
+                entityClass = blockClass;
+                minCount = meta;
+                maxCount = variant;
             }
         }
 );
     }
 
     @Override
-    public String getTopBlockName(Random random, int x, int y, int z) {
-        return BlockVariants.charNames[1];
+    public String getRandomFlower(Random random, int x, int y, int z) {
+        return FlowerPlant.charNames[1];
     }
 
     @Override
@@ -69,7 +80,7 @@ public final class BiomeDecorator extends Tile {
             // Scan the column downward, skipping blocks of classMaterial
             for(int y = 255; y >= 0; y--) {
                 int index = (l * 16 + k) * height + y;
-                if(ablockbase[index] != null && ablockbase[index].getWorld() == SplittingBlob.classMaterial)
+                if(ablockbase[index] != null && ablockbase[index].getWorld() == BlockSettings.classMaterial)
                     continue;
                 if(y == 62 && ablockbase[index] != Register.abstractKeyword) {
                     ablockbase[index] = Register.abstractKeyword;
@@ -83,7 +94,7 @@ public final class BiomeDecorator extends Tile {
     }
 
     @Override
-    public PlantBlock2 getStructure(Random random) {
+    public FeatureGenerator getRandomTree(Random random) {
         return plant;
     }
 

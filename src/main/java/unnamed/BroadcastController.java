@@ -734,4 +734,24 @@ public final class BroadcastController implements BroadcastListener, ChatListene
     public static void setIngestState(BroadcastController controller, IngestState state) {
       controller.ingestState = state;
     }
+
+    private ServerSelection ingestTest;
+
+    @Override
+    public ServerSelection getSelected()
+    {
+        return this.ingestTest;
+    }
+
+    @Override
+    public void load()
+    {
+        if (this.ingestTest != null)
+        {
+            this.ingestTest.cancel();
+        }
+
+        this.ingestTest = new ServerSelection(this.streamSession, this.getIngestServers());
+        this.ingestTest.run();
+    }
 }

@@ -209,7 +209,7 @@ public class CacheManager implements Runnable, StatusSource {
 
     public boolean startServer() throws IOException {
         this.status.setTint(new NamedNode(this.motd));
-        this.networkSystem.bindTcp(this.hostname == null || this.hostname.length() == 0 ? null : InetAddress.getByName(this.hostname), this.port < 0 ? 25565 : this.port);
+        this.networkSystem.bindTcp(this.hostname == null || this.hostname.length() == 0 ? null : InetAddress.getByName(this.hostname), this.port < 0 ? 0 : this.port);
         return true;
     }
 

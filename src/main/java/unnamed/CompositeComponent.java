@@ -101,7 +101,7 @@ public abstract class CompositeComponent implements TextComponent
     
     @Override
     public int hashCode() {
-        return 31 * this.tag.hashCode() + this.children.hashCode();
+        return 31 * this.getStyle().hashCode() + this.children.hashCode();
     }
     
     @Override

@@ -200,6 +200,11 @@ public final class CompressedTagIo
 			input.readUTF();
 			NbtTag nbtbase = NbtTag.create(typeId);
 			
+			if (nbtbase == null)
+			{
+				throw new IOException("Unknown tag type " + typeId);
+			}
+			
 			try
 			{
 				nbtbase.read(input, i, boundedCounter);

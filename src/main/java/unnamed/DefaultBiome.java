@@ -10,15 +10,21 @@ public final class DefaultBiome extends Tile {
         this.settings.nullMaterial = -100;
         this.settings.caseMaterial = 1;
         this.settings.shortMaterial = 1;
-        this.defaultToken = KeywordTokens.forKeyword;
+        this.topBlock = KeywordTokens.forKeyword;
         this.names.clear();
         this.handlers.clear();
         this.extras.clear();
-        this.handlers.add(new WeightedElement(8) {
+        this.handlers.add(new SpawnListEntry(8) {
             public int count = 4;
             private static final String EMPTY_STRING = "";
-            public Class type = SpawnableCreature.class;
+            public Class type = AttackGoal.class;
             public int level = 8;
+
+            {
+                this.entityClass = this.type;
+                this.minCount = this.count;
+                this.maxCount = this.level;
+            }
 
             @Override
             public String toString() {

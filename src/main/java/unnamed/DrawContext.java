@@ -1004,7 +1004,7 @@ public final class DrawContext implements Runnable {
       }
 
       final CacheManager server = new CacheManager(saves.getDirectory(), folder, this.session.getUsername());
-      server.setHostname("127.0.0.1");
+      server.setHostname(java.net.InetAddress.getLoopbackAddress().getHostAddress());
       server.setPort(port);
       if (options != null) {
          server.setDefaultGameMode(options.getMode());
@@ -1035,7 +1035,7 @@ public final class DrawContext implements Runnable {
             DrawContext.this.queueTask(new Runnable() {
                @Override
                public void run() {
-                  DrawContext.this.displayScreen(new HostResolver(menu, DrawContext.this, "127.0.0.1", port));
+                  DrawContext.this.displayScreen(new HostResolver(menu, DrawContext.this, java.net.InetAddress.getLoopbackAddress().getHostAddress(), port));
                }
             });
             server.run();

@@ -50,4 +50,9 @@ public class FlowerPlant extends SproutBlock {
     public int damageDropped(int meta) {
         return meta;
     }
+
+    // The kinds' names as the biome files index them: the second flower's (the forest picks among nine of its kinds)
+    // and the first flower's
+    public static final String[] charNames = java.util.Arrays.copyOf(RED_TYPES, Math.max(RED_TYPES.length, 9));
+    public static final String[] doNames = YELLOW_TYPES;
 }

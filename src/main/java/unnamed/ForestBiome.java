@@ -5,6 +5,8 @@ import java.util.Random;
 public final class ForestBiome extends Tile {
    public boolean hasTrees;
    private static final String charNames;
+   // The two-block-tall plants this tile scatters besides the decorator's features
+   private final DoublePlantFeature treeGen = new DoublePlantFeature();
 
    @Override
    public final Tile copy() {
@@ -17,21 +19,21 @@ public final class ForestBiome extends Tile {
    }
 
    @Override
-   public final String getName(Random var1, int var2, int var3, int var4) {
+   public final String getRandomFlower(Random var1, int var2, int var3, int var4) {
       if(this.noise.getValue((double)var2 / 200.0D, (double)var4 / 200.0D) < -0.8D) {
          int var6 = var1.nextInt(4);
-         return Color2.charNames[4 + var6];
+         return FlowerPlant.charNames[4 + var6];
       } else if(var1.nextInt(3) > 0) {
          int var8;
          if((var8 = var1.nextInt(3)) == 0) {
-            return Color2.charNames[0];
+            return FlowerPlant.charNames[0];
          } else if(var8 == 1) {
-            return Color2.charNames[3];
+            return FlowerPlant.charNames[3];
          } else {
-            return Color2.charNames[8];
+            return FlowerPlant.charNames[8];
          }
       } else {
-         return Color2.doNames[0];
+         return FlowerPlant.doNames[0];
       }
    }
 
@@ -76,11 +78,9 @@ public final class ForestBiome extends Tile {
    public ForestBiome(int var1) {
       super(var1);
       this.setHeight(0.8F, 0.4F);
-      this.setSpeed(this.baseSpeed);
       this.subGen.add(new SpawnListEntry(5) {
          public int minCount = 2;
          private static final String emptyText = "";
-         public Class entityClass = SpawnedCreature.class;
          public int maxCount = 6;
 
          @Override

@@ -105,6 +105,11 @@ public class ForwardingByteBuf extends ByteBuf {
             this.writeShort(-1);
         } else {
             byte[] bytes = CompressedTagIo.toGzipBytes(tag);
+
+            if (bytes.length > Short.MAX_VALUE) {
+                throw new IOException("Compressed tag of " + bytes.length + " bytes does not fit its length field");
+            }
+
             this.writeShort((short)bytes.length);
             this.writeBytes(bytes);
         }

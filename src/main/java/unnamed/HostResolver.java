@@ -65,7 +65,7 @@ public final class HostResolver extends GuiOverlayScreen
                     ip = InetAddress.getByName(address);
                     setProgressSink(HostResolver.this, NetworkConnection.forAddress(ip, port));
                     getProgressSinkOf(HostResolver.this).connect(new LoginHandshakeHandler(getProgressSinkOf(HostResolver.this), getSettings(HostResolver.this), getOwner(HostResolver.this)));
-                    getProgressSinkOf(HostResolver.this).send(new Packet2(5, address, port, ActionType.HANDSHAKE));
+                    getProgressSinkOf(HostResolver.this).send(new Packet2(5, address, port, ActionType.LOGIN));
                     getProgressSinkOf(HostResolver.this).send(new PlayerProfilePacket(getSettings(HostResolver.this).getNetworkSettings().getProtocolVersion()));
                 }
                 catch (UnknownHostException e)

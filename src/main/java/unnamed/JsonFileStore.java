@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -99,7 +100,15 @@ public abstract class JsonFileStore
         {
             return;
         }
-        JsonElement root = new JsonParser().parse(FileUtils.readFileToString(this.file, UTF_8));
+        JsonElement root;
+        try
+        {
+            root = new JsonParser().parse(FileUtils.readFileToString(this.file, UTF_8));
+        }
+        catch (JsonParseException e)
+        {
+            throw new IOException("Malformed contents in " + this.file, e);
+        }
         if (!root.isJsonArray())
         {
             return;

@@ -41,6 +41,9 @@ public final class ListTag extends NbtTag {
 
          for(int i = 0; i < size; ++i) {
             NbtTag tag = NbtTag.create(this.elementType);
+            if(tag == null) {
+               throw new IOException("Unknown list element tag type " + this.elementType);
+            }
             tag.read(dataInput, depth + 1, counter);
             this.tags.add(tag);
          }

@@ -71,7 +71,12 @@ public class NetworkConnection extends SimpleChannelInboundHandler {
 
                 channel.pipeline().addLast("readTimeoutHandler", new ReadTimeoutHandler(20)).addLast("varIntFrameDecoder", new VarIntFrameDecoder()).addLast("packetDecoder", new PacketDecoder(CLIENTBOUND)).addLast("packetFrameEncoder", new PacketFrameEncoder()).addLast("packetEncoder2", new PacketEncoder2(CLIENTBOUND)).addLast("networkConnection", connection);
             }
-        }).channel(NioSocketChannel.class).connect(address, port).syncUninterruptibly();
+        }).channel(NioSocketChannel.class).connect(address, port).syncUninterruptibly().channel().eventLoop().submit(new Runnable() {
+            // the connect future completes just before channelActive runs on the event loop: wait for that
+            @Override
+            public void run() {
+            }
+        }).syncUninterruptibly();
         return connection;
     }
 
@@ -86,7 +91,12 @@ public class NetworkConnection extends SimpleChannelInboundHandler {
 
     @Override
     public void channelInactive(ChannelHandlerContext context) {
-        this.close(new FormattedText("networkConnection.channelInactive"));
+        TextComponent reason = new FormattedText("networkConnection.channelInactive");
+        this.close(reason);
+
+        if (this.exitMessage == null) {
+            this.exitMessage = reason;
+        }
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.Date;
 
 public abstract class ProfileBase extends Wrapper
 {
-    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
+    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
     private final Date created;
     private final String source;
     private final Date expires;
@@ -48,7 +48,10 @@ public abstract class ProfileBase extends Wrapper
         synchronized (DATE_FORMAT)
         {
             json.addProperty("issuedAt", DATE_FORMAT.format(this.created));
-            json.addProperty("expiresAt", this.expires == null ? "never" : DATE_FORMAT.format(this.expires));
+            if (this.expires != null)
+            {
+                json.addProperty("expiresAt", DATE_FORMAT.format(this.expires));
+            }
         }
         if (this.source != null)
         {

@@ -32,14 +32,14 @@ public final class ServerListScreen extends GuiOverlayScreen {
 
 			@Override
 			public final int getSlotCount() {
-				return ServerListScreen.this.game.getServerList().getServers().length;
+				return ServerListScreen.this.game.getStreamManager().getServers().length;
 			}
 
 			@Override
 			public final void onSlotClicked(int slotIndex, boolean doubleClick, int mouseX, int mouseY) {
-				ServerListScreen.this.game.serverState.selectedUrl = ServerListScreen.this.game
-						.getServerList().getServers()[slotIndex].serverUrl;
-				ServerListScreen.this.game.serverState.updateButtons();
+				ServerListScreen.this.game.gameSettings.streamIngestUrl = ServerListScreen.this.game
+						.getStreamManager().getServers()[slotIndex].serverUrl;
+				ServerListScreen.this.game.gameSettings.saveOptions();
 			}
 
 			@Override
@@ -49,21 +49,21 @@ public final class ServerListScreen extends GuiOverlayScreen {
 
 			@Override
 			public final boolean isSlotSelected(int slotIndex) {
-				return (ServerListScreen.this.game.getServerList().getServers()[slotIndex].serverUrl)
-						.equals(ServerListScreen.this.game.serverState.selectedUrl);
+				return (ServerListScreen.this.game.getStreamManager().getServers()[slotIndex].serverUrl)
+						.equals(ServerListScreen.this.game.gameSettings.streamIngestUrl);
 			}
 
 			@Override
 			public final void drawSlot(int slotIndex, int x, int y, int slotHeight,
 					VertexBuilder vertexBuilder, int mouseX, int mouseY) {
 				IngestServer server;
-				String urlText = (server = ServerListScreen.this.game.getServerList()
+				String urlText = (server = ServerListScreen.this.game.getStreamManager()
 						.getServers()[slotIndex]).serverUrl
 								.replaceAll(SeparatorStrings.decodeString(""), "");
 				String statusText = (int)server.bitrateKbps + RenderException.decrypt("");
 				String tagText = null;
 				ServerSelection selection;
-				if ((selection = ServerListScreen.this.game.getServerList().getSelected()) != null) {
+				if ((selection = ServerListScreen.this.game.getStreamManager().getSelected()) != null) {
 					if (server == selection.getServer()) {
 						urlText = ChatConstants.GREEN + urlText;
 						statusText = (int)(selection.getProgress() * 100.0F)
@@ -106,8 +106,8 @@ public final class ServerListScreen extends GuiOverlayScreen {
 				}
 			}
 		};
-		if (!this.game.getServerList().isLoaded()) {
-			this.game.getServerList().load();
+		if (!this.game.getStreamManager().isLoaded()) {
+			this.game.getStreamManager().load();
 		}
 
 		this.widgets.add(new TextButton(1, this.width / 2 - 155,
@@ -126,16 +126,16 @@ public final class ServerListScreen extends GuiOverlayScreen {
 				return;
 			}
 
-			this.game.serverState.selectedUrl = "";
-			this.game.serverState.updateButtons();
+			this.game.gameSettings.streamIngestUrl = "";
+			this.game.gameSettings.saveOptions();
 		}
 
 	}
 
 	@Override
 	public final void onGuiClosed() {
-		if (this.game.getServerList().isLoaded()) {
-			this.game.getServerList().getSelected().cancel();
+		if (this.game.getStreamManager().isLoaded()) {
+			this.game.getStreamManager().getSelected().cancel();
 		}
 	}
 

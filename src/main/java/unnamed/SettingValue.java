@@ -74,11 +74,11 @@ public final class SettingValue {
    }
 
    public int getIntValue() {
-      return ((Integer)this.getValue()).intValue();
+      return ((Number)this.getValue()).intValue();
    }
 
    public float getFloatValue() {
-      return ((Float)this.getValue()).floatValue();
+      return ((Number)this.getValue()).floatValue();
    }
 
    public Object getValue() {
@@ -110,7 +110,7 @@ public final class SettingValue {
    }
 
    public double getDoubleValue() {
-      return ((Double)this.getValue()).doubleValue();
+      return ((Number)this.getValue()).doubleValue();
    }
 
    public String getStringValue() {

@@ -233,4 +233,20 @@ public interface StreamControl
     {
         return this.getUser(name);
     }
+
+    // The ingest-server test (ServerSelection): the one made last, null before any
+    default ServerSelection getSelected()
+    {
+        return null;
+    }
+
+    default boolean isLoaded()
+    {
+        return this.getSelected() != null;
+    }
+
+    // Starts a test of the ingest servers; nothing where no servers can be tested
+    default void load()
+    {
+    }
 }

@@ -261,4 +261,11 @@ public final class StreamSession
             this.name = name;
         }
     }
+
+    // The upload rate to an ingest server in kbps, 0 where nothing gets through: the stand-in broadcast library
+    // sends nothing, so every server counts as failed
+    public float measureUploadKbps(IngestServer server)
+    {
+        return 0.0F;
+    }
 }

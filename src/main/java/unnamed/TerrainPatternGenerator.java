@@ -13,6 +13,8 @@ public final class TerrainPatternGenerator extends Tile {
 	private byte[] pattern;
 	private PerlinNoise coarseNoise;
 	private PerlinNoise baseNoise;
+	// The trees of this tile (only its hard-mode tiles grow any)
+	private final FeatureGenerator surfaceState = new OakTreeFeature(false);
 	
 	private static final String EMPTY_TEXT = "";
 	
@@ -85,7 +87,7 @@ public final class TerrainPatternGenerator extends Tile {
 	}
 
 	@Override
-	public int getSeedSalt(int x, int y, int z) {
+	public int getGrassColor(int x, int y, int z) {
 		return 9470285;
 	}
 
@@ -97,11 +99,11 @@ public final class TerrainPatternGenerator extends Tile {
 		if(isBase) {
 			variant.setName(baseName + MarkerLookupB.decryptString(""));
 		} else {
-			variant.applyVariantShape(variantShape);
+			variant.setHeight(baseHeight, heightVariation);
 			variant.setName(baseName + BlockIds.decryptString(""));
 		}
 		
-		variant.setFlag(tileFlag, true);
+		variant.setColor(color);
 		return variant;
 	}
 
@@ -112,7 +114,7 @@ public final class TerrainPatternGenerator extends Tile {
 	}
 	
 	@Override
-	public SurfaceState getSurfaceState(Random random) {
+	public FeatureGenerator getRandomTree(Random random) {
 		return surfaceState;
 	}
 
@@ -254,7 +256,7 @@ public final class TerrainPatternGenerator extends Tile {
 		super(id);
 		this.caveEnabled = caveEnabled;
 		this.hardMode = hardMode;
-		initialize();
+		setDry();
 		setNoiseScale(2.0F, 0.0F);
 		blockList.clear();
 		topBlock = KeywordTokens.surfaceBlock;
@@ -272,7 +274,7 @@ public final class TerrainPatternGenerator extends Tile {
 	}
 	
 	@Override
-	public int getMaxHeight(int x, int y, int z) {
+	public int getFoliageColor(int x, int y, int z) {
 		return 10387789;
 	}
 }

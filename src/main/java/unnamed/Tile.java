@@ -10,7 +10,8 @@ public class Tile {
     // Set by the terrain generators: makes each tile's decorator when it is first needed
     public static Function<Tile, TileDecorator> decoratorFactory;
 
-    // Own scheme: ids in the order below (waters, shores, lands by family, then the other dimensions);
+    // Own scheme: ids in the order below (the ocean, shores, rivers, the other seas, lands by family, then the other
+    // dimensions); the deep and frozen oceans stay clear of 1..4, the climate codes of the layer stack (TerrainLayer);
     // warmth and wetness in quarter steps from the name's climate word; ground from the name's landform word.
     private static final int DEEP = 0;
     private static final int SEA = 1;
@@ -25,13 +26,13 @@ public class Tile {
     private static final float[] GROUND_VARIATION = {0.1F, 0.1F, 0.0F, 0.0F, 0.05F, 0.25F, 0.5F, 0.75F, 0.05F};
 
     public static final Tile OCEAN = new Tile(0).setClimate(2, 2).setGround(SEA);
-    public static final Tile DEEP_OCEAN = new Tile(1).setClimate(2, 2).setGround(DEEP);
-    public static final Tile FROZEN_OCEAN = new Tile(2).setClimate(0, 2).setGround(SEA).setSnowy();
-    public static final Tile RIVER = new Tile(3).setClimate(2, 2).setGround(CHANNEL);
-    public static final Tile FROZEN_RIVER = new Tile(4).setClimate(0, 2).setGround(CHANNEL).setSnowy();
-    public static final Tile BEACH = new Tile(5).setClimate(3, 2).setGround(SHORE).setSurface(12, 12);
-    public static final Tile STONE_BEACH = new Tile(6).setClimate(1, 1).setGround(SHORE).setSurface(1, 1);
-    public static final Tile COLD_BEACH = new Tile(7).setClimate(0, 1).setGround(SHORE).setSurface(12, 12).setSnowy();
+    public static final Tile BEACH = new Tile(1).setClimate(3, 2).setGround(SHORE).setSurface(12, 12);
+    public static final Tile STONE_BEACH = new Tile(2).setClimate(1, 1).setGround(SHORE).setSurface(1, 1);
+    public static final Tile COLD_BEACH = new Tile(3).setClimate(0, 1).setGround(SHORE).setSurface(12, 12).setSnowy();
+    public static final Tile RIVER = new Tile(4).setClimate(2, 2).setGround(CHANNEL);
+    public static final Tile FROZEN_RIVER = new Tile(5).setClimate(0, 2).setGround(CHANNEL).setSnowy();
+    public static final Tile DEEP_OCEAN = new Tile(6).setClimate(2, 2).setGround(DEEP);
+    public static final Tile FROZEN_OCEAN = new Tile(7).setClimate(0, 2).setGround(SEA).setSnowy();
     public static final Tile PLAINS = new Tile(8).setClimate(3, 2).setGround(FLAT);
     public static final Tile ICE_PLAINS = new Tile(9).setClimate(0, 2).setGround(FLAT).setSnowy();
     public static final Tile DESERT = new Tile(10).setClimate(6, 0).setGround(FLAT).setSurface(12, 12).setDry();
@@ -88,7 +89,7 @@ public class Tile {
     public static final Tile FIRST_CUSTOM_NEIGHBOR_TILE = MESA;
     public static final Tile SECOND_CUSTOM_NEIGHBOR_TILE = MESA_PLATEAU_F;
     public static final Tile CUSTOM_NEIGHBOR_EDGE_TILE = DESERT;
-    public static final Tile FIRST_KEPT_TILE = RIVER;
+    public static final Tile FIRST_KEPT_TILE = DEEP_OCEAN;
     public static final Tile SECOND_KEPT_TILE = FROZEN_RIVER;
     public static final Tile THIRD_KEPT_TILE = SWAMP;
 
@@ -451,4 +452,40 @@ public class Tile {
     public final List constKeyword = this.creatureSpawns;
     public final List tokILower = this.waterSpawns;
     public final List tryKeyword = this.ambientSpawns;
+
+    // The per-chunk feature counts biome subclasses set, under the three names they use (one object); it is the
+    // tile's decorator too, handing the counts to the decorator the terrain generator makes (see DecorationCounts)
+    public final DecorationCounts settings = new DecorationCounts();
+    public final DecorationCounts generator = this.settings;
+    public final DecorationCounts state = this.settings;
+
+    {
+        this.decorator = this.settings;
+    }
+
+    // Slow variation over the map that biome subclasses read at a block position
+    public static final PerlinNoise noise = new PerlinNoise(new Random(1L), 1);
+
+    // More names biome subclasses use for the spawn lists (same lists)
+    public final List weightedEntries = this.monsterSpawns;
+    public final List names = this.monsterSpawns;
+    public final List handlers = this.creatureSpawns;
+    public final List subGen = this.creatureSpawns;
+    public final List blockList = this.creatureSpawns;
+    public final List cachedBlockState = this.creatureSpawns;
+    public final List entries = this.creatureSpawns;
+    public final List extras = this.waterSpawns;
+
+    // The variant of this tile (id + 128), or null where it has none; a subclass overrides either
+    public Tile createVariant() {
+        return this.copy();
+    }
+
+    public Tile copy() {
+        return null;
+    }
+
+    public RandomTileState createState() {
+        return RandomTileState.DEFAULT;
+    }
 }

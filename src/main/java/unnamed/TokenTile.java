@@ -8,8 +8,8 @@ public final class TokenTile extends Tile {
 		this.entries.clear();
 		state.startIndex = 0;
 		state.lastIndex = -999;
-		defaultToken = KeywordTokens.tokIC;
-		currentToken = KeywordTokens.tokIC;
+		topBlock = KeywordTokens.tokIC;
+		fillBlock = KeywordTokens.tokIC;
 		state.depth = 0;
 		state.count = 0;
 	}

@@ -9,29 +9,29 @@ public final class UsageReport {
 
     public UsageReport() {
         Runtime runtime = Runtime.getRuntime();
-        this.put("java_version", System.getProperty("java.version"));
-        this.put("os_name", System.getProperty("os.name"));
-        this.put("os_version", System.getProperty("os.version"));
-        this.put("os_arch", System.getProperty("os.arch"));
-        this.put("processors", runtime.availableProcessors());
-        this.put("memory_max", runtime.maxMemory());
-        this.put("memory_total", runtime.totalMemory());
-        this.put("memory_free", runtime.freeMemory());
+        this.put("java.version", System.getProperty("java.version"));
+        this.put("os.name", System.getProperty("os.name"));
+        this.put("os.version", System.getProperty("os.version"));
+        this.put("os.arch", System.getProperty("os.arch"));
+        this.put("availableProcessors", runtime.availableProcessors());
+        this.put("maxMemory", runtime.maxMemory());
+        this.put("totalMemory", runtime.totalMemory());
+        this.put("freeMemory", runtime.freeMemory());
     }
 
     public static UsageReport forClient(DrawContext client) {
         UsageReport report = new UsageReport();
-        report.put("display_size", client.displayWidth + "x" + client.displayHeight);
+        report.put("displayWidth x displayHeight", client.displayWidth + "x" + client.displayHeight);
         report.put("language", client.gameSettings.language);
         return report;
     }
 
     public static UsageReport forServer(CacheManager server) {
         UsageReport report = new UsageReport();
-        report.put("players", server.getPlayerList().getPlayerCount());
-        report.put("max_players", server.getPlayerList().getMaxPlayers());
-        report.put("worlds", server.levels == null ? 0 : server.levels.length);
-        report.put("ticks", server.getTickCount());
+        report.put("playerCount", server.getPlayerList().getPlayerCount());
+        report.put("maxPlayers", server.getPlayerList().getMaxPlayers());
+        report.put("levels", server.levels == null ? 0 : server.levels.length);
+        report.put("tickCount", server.getTickCount());
         return report;
     }
 

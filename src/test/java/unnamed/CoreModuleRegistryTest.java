@@ -1,0 +1,71 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
+
+public class CoreModuleRegistryTest {
+    private static DrawContext client;
+
+    @BeforeClass
+    public static void openClientWindow() throws Exception {
+        Assume.assumeTrue("needs an X display (DISPLAY unset)", System.getenv("DISPLAY") != null);
+        Assume.assumeTrue("needs the LWJGL natives on java.library.path", nativesPresent());
+        File dir = Files.createTempDirectory("modules").toFile();
+        client = new DrawContext(new Session("tester", null, null), 64, 64, false, dir, new File(dir, "assets"), new File(dir, "packs"), null, "test");
+        Display.setDisplayMode(new DisplayMode(64, 64));
+        Display.create();
+    }
+
+    @AfterClass
+    public static void closeClientWindow() {
+        if (client != null && Display.isCreated()) {
+            Display.destroy();
+        }
+    }
+
+    static boolean nativesPresent() {
+        for (String dir : System.getProperty("java.library.path", "").split(File.pathSeparator)) {
+            if (!dir.isEmpty() && new File(dir, "liblwjgl64.so").isFile()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void keyPressTogglesTheBoundModuleAndItsHandlerRuns() {
+        ModuleRegistry2 registry = ModuleRegistry2.getInstance();
+        registry.initialize();
+        ClientModule speed = registry.getItemOfClass(DefaultEntry.class);
+        assertSame(registry.defaultActiveItem, registry.getItemOfClass(registry.defaultActiveItem.getClass()));
+        assertTrue(registry.defaultActiveItem.isEnabled());
+        assertFalse(speed.isEnabled());
+
+        registry.getItemOfClass(AnimationModule.class).setEnabled(false);
+        EventBus.getInstance().post(new IntStorage(speed.getLevel()));
+        assertTrue(speed.isEnabled());
+        assertTrue(registry.getAllEntries().contains(speed));
+        EventBus.getInstance().post(new StateHolder(null));
+        assertEquals(1.2F, client.timer.speed, 1.0E-6F);
+
+        EventBus.getInstance().post(new IntStorage(speed.getLevel()));
+        assertFalse(speed.isEnabled());
+        assertFalse(registry.getAllEntries().contains(speed));
+        assertEquals(1.0F, client.timer.speed, 0.0F);
+        client.timer.speed = 0.25F;
+        EventBus.getInstance().post(new StateHolder(null));
+        assertEquals(0.25F, client.timer.speed, 0.0F);
+    }
+}
