@@ -75,10 +75,16 @@ public class CoreTagRulesTest
         {
         }
 
-        CompoundTag tag = new CompoundTag();
-        tag.putByteArray("data", new byte[2200000]);
         ForwardingByteBuf buffer = new ForwardingByteBuf(Unpooled.buffer());
-        buffer.writeCompound(tag);
+
+        for (int size : new int[] {2000000, 2200000})
+        {
+            CompoundTag tag = new CompoundTag();
+            tag.putByteArray("data", new byte[size]);
+            buffer.writeCompound(tag);
+        }
+
+        assertEquals(2000000, buffer.readCompound().getByteArray("data").length);
 
         try
         {

@@ -16,7 +16,7 @@ public class CoreTextComponentTest
     @Test
     public void sendsAChatMessageAsJsonThroughItsPacket() throws Exception
     {
-        TextComponent message = new NamedNode("Steve");
+        TextComponent message = new NamedNode("Ann");
         message.setText(": ").addSibling(new FormattedText("chat.key", "hello", "world"));
         ForwardingByteBuf buffer = new ForwardingByteBuf(Unpooled.buffer());
         new ChatPacket(message).write(buffer);
