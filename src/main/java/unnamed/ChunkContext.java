@@ -7,14 +7,10 @@ public final class ChunkContext extends PieceStart {
     private static final PieceFactory[] FAMILY = {SmallHallPiece::create, CrossCorridorPiece::create, ThreeStoryPiece::create, TallHallPiece::create, ScatterPiece::create};
 
     public ChunkContext() {
+        super(FAMILY);
     }
 
     public ChunkContext(Random random, int x, int y, int z) {
-        super(random, x, y, z);
-    }
-
-    @Override
-    public PieceFactory[] getFamily() {
-        return FAMILY;
+        super(FAMILY, random, x, y, z);
     }
 }

@@ -11,20 +11,11 @@ public final class CreatureSpawner extends GridStructureGenerator {
     public final List spawnList = new ArrayList();
 
     public CreatureSpawner() {
+        super(1, 4);
     }
 
     public CreatureSpawner(Map options) {
-        super(options);
-    }
-
-    @Override
-    public int getFamily() {
-        return 1;
-    }
-
-    @Override
-    public int getSalt() {
-        return 4;
+        super(1, 4, options);
     }
 
     // Whether the block lies inside a piece of one of these structures

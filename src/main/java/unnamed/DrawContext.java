@@ -730,7 +730,7 @@ public final class DrawContext implements Runnable {
    }
 
    public boolean isIntegratedServer() {
-      return false;
+      return this.integratedServer != null;
    }
 
    public boolean isDemo() {

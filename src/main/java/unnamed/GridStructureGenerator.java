@@ -9,11 +9,16 @@ import java.util.Random;
 public abstract class GridStructureGenerator extends AbstractChunkProvider {
     public int spacing = 24;
     public int separation = 6;
+    private final int family;
+    private final int salt;
 
-    protected GridStructureGenerator() {
+    protected GridStructureGenerator(int family, int salt) {
+        this.family = family;
+        this.salt = salt;
     }
 
-    protected GridStructureGenerator(Map options) {
+    protected GridStructureGenerator(int family, int salt, Map options) {
+        this(family, salt);
         for (Iterator iterator = options.entrySet().iterator(); iterator.hasNext();) {
             Map.Entry entry = (Map.Entry) iterator.next();
             if ("spacing".equals(entry.getKey())) {
@@ -23,10 +28,14 @@ public abstract class GridStructureGenerator extends AbstractChunkProvider {
     }
 
     // The piece family, as RandomPieceGroup numbers them
-    public abstract int getFamily();
+    public int getFamily() {
+        return this.family;
+    }
 
     // Keeps the squares of different generators apart
-    public abstract int getSalt();
+    public int getSalt() {
+        return this.salt;
+    }
 
     @Override
     public boolean canGenerate(int chunkX, int chunkZ) {

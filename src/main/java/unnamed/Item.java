@@ -111,7 +111,7 @@ public class Item {
         REGISTRY.register(330, Messages.decodeString(""), new BridgeGenerator(BlockSettings.forMaterial).setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(331, FormatCodes.decodeString(""), new RedstoneItem().setName(Messages.decodeString("")).setEffectName(BrewingEffects.REDSTONE).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(332, Messages.decodeString(""), new SnowballItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
-        REGISTRY.register(333, FormatCodes.decodeString(""), new BoatItem().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
+        REGISTRY.register(333, FormatCodes.decodeString(""), new ItemBoat().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(334, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));
         REGISTRY.register(335, FormatCodes.decodeString(""), new ReducingEffect().setName(Messages.decodeString("")).setParent(bucket).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(336, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setType(KeywordToken.MATERIALS).setTitle(Messages.decodeString("")));

@@ -5,19 +5,10 @@ import java.util.Map;
 // Structures of the halls and corridors family
 public final class MineshaftGenerator extends GridStructureGenerator {
     public MineshaftGenerator() {
+        super(0, 1);
     }
 
     public MineshaftGenerator(Map options) {
-        super(options);
-    }
-
-    @Override
-    public int getFamily() {
-        return 0;
-    }
-
-    @Override
-    public int getSalt() {
-        return 1;
+        super(0, 1, options);
     }
 }

@@ -11,18 +11,23 @@ public abstract class PieceStart extends BasePiece {
     private static final int MAX_DISTANCE = 96;
     private static final int TRIES = 5;
     public final List pending = new ArrayList();
+    private final PieceFactory[] family;
 
-    protected PieceStart() {
+    protected PieceStart(PieceFactory[] family) {
+        this.family = family;
     }
 
-    protected PieceStart(Random random, int x, int y, int z) {
+    protected PieceStart(PieceFactory[] family, Random random, int x, int y, int z) {
         super(0);
+        this.family = family;
         this.orientation = random.nextInt(4);
         this.boundingBox = new IntBounds(x, y, z, x, y, z);
     }
 
     // The family's pieces, as their static create methods
-    public abstract PieceFactory[] getFamily();
+    public PieceFactory[] getFamily() {
+        return this.family;
+    }
 
     // A piece of the family at the entry point, added to the pieces and waiting for its neighbours; null when
     // the structure is deep or wide enough or no piece fits

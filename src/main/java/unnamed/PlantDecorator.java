@@ -10,20 +10,11 @@ public final class PlantDecorator extends GridStructureGenerator {
     public final List spawnList = new ArrayList();
 
     public PlantDecorator() {
+        super(2, 3);
     }
 
     public PlantDecorator(Map options) {
-        super(options);
-    }
-
-    @Override
-    public int getFamily() {
-        return 2;
-    }
-
-    @Override
-    public int getSalt() {
-        return 3;
+        super(2, 3, options);
     }
 
     // Whether the block lies inside a piece of one of these structures

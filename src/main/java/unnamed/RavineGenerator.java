@@ -5,19 +5,10 @@ import java.util.Map;
 // Structures of the rooms family
 public final class RavineGenerator extends GridStructureGenerator {
     public RavineGenerator() {
+        super(1, 2);
     }
 
     public RavineGenerator(Map options) {
-        super(options);
-    }
-
-    @Override
-    public int getFamily() {
-        return 1;
-    }
-
-    @Override
-    public int getSalt() {
-        return 2;
+        super(1, 2, options);
     }
 }

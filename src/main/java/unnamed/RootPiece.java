@@ -7,14 +7,10 @@ public final class RootPiece extends PieceStart {
     private static final PieceFactory[] FAMILY = {SchematicPieceOne::create, SchematicPieceTwo::create};
 
     public RootPiece() {
+        super(FAMILY);
     }
 
     public RootPiece(Random random, int x, int y, int z) {
-        super(random, x, y, z);
-    }
-
-    @Override
-    public PieceFactory[] getFamily() {
-        return FAMILY;
+        super(FAMILY, random, x, y, z);
     }
 }

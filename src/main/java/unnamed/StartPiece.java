@@ -7,14 +7,10 @@ public final class StartPiece extends PieceStart {
     private static final PieceFactory[] FAMILY = {WideRoomPiece::createPiece, CompactRoomPiece::createPiece, TallRoomPiece2::createPiece};
 
     public StartPiece() {
+        super(FAMILY);
     }
 
     public StartPiece(Random random, int x, int y, int z) {
-        super(random, x, y, z);
-    }
-
-    @Override
-    public PieceFactory[] getFamily() {
-        return FAMILY;
+        super(FAMILY, random, x, y, z);
     }
 }

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class CoreClientAccountsTest {
     @Test
     public void accountListIsSavedInTheGameFolderAndReadBack() throws Exception {
-        Assume.assumeTrue("the client object reads the LWJGL clock: needs its natives", CoreModuleRegistryTest.nativesPresent());
+        Assume.assumeTrue("the client object reads the LWJGL clock: needs its natives", WindowTestSupport.nativesPresent());
         File dir = Files.createTempDirectory("accounts").toFile();
         new DrawContext(new Session("tester", null, null), 64, 64, false, dir, new File(dir, "assets"), new File(dir, "packs"), null, "test");
         WebClient.entries.clear();

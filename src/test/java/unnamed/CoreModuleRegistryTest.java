@@ -9,7 +9,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.lwjgl.opengl.Display;
@@ -20,8 +19,7 @@ public class CoreModuleRegistryTest {
 
     @BeforeClass
     public static void openClientWindow() throws Exception {
-        Assume.assumeTrue("needs an X display (DISPLAY unset)", System.getenv("DISPLAY") != null);
-        Assume.assumeTrue("needs the LWJGL natives on java.library.path", nativesPresent());
+        WindowTestSupport.assumeWindow();
         File dir = Files.createTempDirectory("modules").toFile();
         client = new DrawContext(new Session("tester", null, null), 64, 64, false, dir, new File(dir, "assets"), new File(dir, "packs"), null, "test");
         Display.setDisplayMode(new DisplayMode(64, 64));
@@ -33,15 +31,6 @@ public class CoreModuleRegistryTest {
         if (client != null && Display.isCreated()) {
             Display.destroy();
         }
-    }
-
-    static boolean nativesPresent() {
-        for (String dir : System.getProperty("java.library.path", "").split(File.pathSeparator)) {
-            if (!dir.isEmpty() && new File(dir, "liblwjgl64.so").isFile()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

@@ -133,7 +133,7 @@ public class CoreNetLoopbackTest
     @Test(timeout = 20000)
     public void offlineLoginAcceptedByTheServerHandsTheConnectionToPlay() throws Exception
     {
-        Assume.assumeTrue("needs the LWJGL natives on java.library.path (the client clock)", nativesPresent());
+        Assume.assumeTrue("needs the LWJGL natives on java.library.path (the client clock)", WindowTestSupport.nativesPresent());
         File dir = this.folder.newFolder();
         DrawContext game = new DrawContext(new Session("somebody", "", ""), 0, 0, false, dir, dir, dir, null, "");
         ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
@@ -160,18 +160,5 @@ public class CoreNetLoopbackTest
         {
             server.close();
         }
-    }
-
-    private static boolean nativesPresent()
-    {
-        for (String dir : System.getProperty("java.library.path", "").split(File.pathSeparator))
-        {
-            if (!dir.isEmpty() && new File(dir, "liblwjgl64.so").isFile())
-            {
-                return true;
-            }
-        }
-
-        return false;
     }
 }

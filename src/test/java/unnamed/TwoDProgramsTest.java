@@ -9,23 +9,17 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Assume;
 import org.junit.Test;
-import org.lwjgl.BufferUtils;
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
-import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.AppGameContainer;
 import org.newdawn.slick.CanvasGameContainer;
 import org.newdawn.slick.Game;
-import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Input;
 import org.newdawn.slick.InputListener;
@@ -36,52 +30,6 @@ import org.newdawn.slick.tests.xml.GameData;
 import org.newdawn.slick.tests.xml.ItemContainer;
 
 public class TwoDProgramsTest {
-    private static final class FrameProbe implements Game {
-        private final Game demo;
-        private final int x;
-        private final int y;
-        private int frames;
-        int[] pixel;
-
-        FrameProbe(Game demo, int x, int y) {
-            this.demo = demo;
-            this.x = x;
-            this.y = y;
-        }
-
-        @Override
-        public void init(GameContainer container) throws SlickException {
-            demo.init(container);
-        }
-
-        @Override
-        public void update(GameContainer container, int delta) throws SlickException {
-            demo.update(container, delta);
-            if (++frames > 5) {
-                container.exit();
-            }
-        }
-
-        @Override
-        public void render(GameContainer container, Graphics g) throws SlickException {
-            demo.render(container, g);
-            g.flush();
-            ByteBuffer buf = BufferUtils.createByteBuffer(4);
-            GL11.glReadPixels(x, container.getHeight() - 1 - y, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, buf);
-            pixel = new int[] {buf.get(0) & 0xFF, buf.get(1) & 0xFF, buf.get(2) & 0xFF};
-        }
-
-        @Override
-        public boolean closeRequested() {
-            return true;
-        }
-
-        @Override
-        public String getTitle() {
-            return demo.getTitle();
-        }
-    }
-
     private static final class CapturingInput extends Input {
         InputListener listener;
 
@@ -102,25 +50,8 @@ public class TwoDProgramsTest {
         }
     }
 
-    private static void assumeWindow() {
-        Assume.assumeTrue("needs an X display (DISPLAY unset)", System.getenv("DISPLAY") != null);
-        String paths = System.getProperty("org.lwjgl.librarypath", "") + File.pathSeparator
-            + System.getProperty("java.library.path", "");
-        boolean natives = false;
-        for (String dir : paths.split(File.pathSeparator)) {
-            natives |= !dir.isEmpty() && new File(dir, "liblwjgl64.so").isFile();
-        }
-        Assume.assumeTrue("needs the LWJGL natives on java.library.path", natives);
-    }
-
     private static int[] pixelDrawnBy(Game demo, int x, int y) throws SlickException {
-        FrameProbe probe = new FrameProbe(demo, x, y);
-        AppGameContainer container = new AppGameContainer(probe, 800, 600, false);
-        container.setForceExit(false);
-        container.setShowFPS(false);
-        container.setAlwaysRender(true);
-        container.start();
-        return probe.pixel;
+        return WindowTestSupport.pixelDrawnBy(demo, 800, 600, 5, x, y);
     }
 
     private static List<String> textDrawnBy(HelloWorldGame game) {
@@ -136,7 +67,7 @@ public class TwoDProgramsTest {
 
     @Test
     public void shapesDemoScalesItsSceneIntoTheWindowKeepingItsAspect() throws SlickException {
-        assumeWindow();
+        WindowTestSupport.assumeWindow();
         ScalableGame scaled = new ScalableGame(new ShapesDemo(), 1024, 568, true);
         assertArrayEquals(new int[] {102, 153, 204}, pixelDrawnBy(scaled, 400, 300));
         assertArrayEquals(new int[] {0, 0, 0}, pixelDrawnBy(scaled, 400, 40));
@@ -144,7 +75,7 @@ public class TwoDProgramsTest {
 
     @Test
     public void helloWorldGameShowsTheCommandBoundToAPressedKey() throws SlickException {
-        assumeWindow();
+        WindowTestSupport.assumeWindow();
         CapturingInput keys = new CapturingInput();
         HelloWorldGame game = new HelloWorldGame();
         game.init(new UnstartedContainer(game, keys));
@@ -157,7 +88,7 @@ public class TwoDProgramsTest {
 
     @Test
     public void demoApp2ReportsTheSizeOfItsCanvasInAFrame() throws Exception {
-        assumeWindow();
+        WindowTestSupport.assumeWindow();
         final CanvasGameContainer canvas = new CanvasGameContainer(new DemoApp2());
         canvas.setSize(640, 480);
         final Frame frame = new Frame("");
