@@ -289,7 +289,7 @@ public final class AnimatedSprite extends GlResource implements TaskEntry, Resol
             AnimatedSprite animated;
             if(type == 1) {
                if(GridPosition3.decodeString("").equals(iconName)) {
-                  sprite = new DynamicItemSprite(iconName);
+                  sprite = new SpriteAnimation(iconName);
                   animated = this;
                } else if(TextDecodeException.decode("").equals(iconName)) {
                   sprite = new DialRotator(iconName);

@@ -27,6 +27,7 @@ public class CacheManager implements Runnable, StatusSource {
     public final long[] tickTimes = new long[100];
     private final PlayerList playerList;
     private final UserCache userCache;
+    private LanAnnouncer lanAnnouncer;
     private final CommandDispatcher commandManager = new CommandDispatcher();
     private final NettyServer networkSystem;
     private final SettingsData status = new SettingsData();
@@ -176,6 +177,7 @@ public class CacheManager implements Runnable, StatusSource {
         for (int i = 0; i < this.levels.length; ++i) {
             if (i == 0) {
                 this.levels[i] = new ServerLevel(storage, this.worldName, DIMENSION_IDS[i], options, this.profiler);
+                this.levels[i].registry = new EntityTracker2(this);
             } else {
                 this.levels[i] = new ServerWorld(this, storage, this.worldName, DIMENSION_IDS[i], options, this.levels[0], this.profiler);
             }
@@ -317,6 +319,10 @@ public class CacheManager implements Runnable, StatusSource {
 
         this.stopped = true;
         LOGGER.info("Server shutting down");
+        if (this.lanAnnouncer != null) {
+            this.lanAnnouncer.interrupt();
+            this.lanAnnouncer = null;
+        }
         this.networkSystem.stop();
         this.playerList.saveAllPlayerData();
         this.playerList.removeAllPlayers();
@@ -517,6 +523,8 @@ public class CacheManager implements Runnable, StatusSource {
             int lanPort = probe.getLocalPort();
             probe.close();
             this.networkSystem.bindTcp(null, lanPort);
+            this.lanAnnouncer = new LanAnnouncer(this.getMotd(), String.valueOf(lanPort));
+            this.lanAnnouncer.start();
             this.setDefaultGameMode(mode);
             this.setGameModeForced(false);
             ServerPlayer owner = this.serverOwner == null ? null : this.playerList.getPlayerByName(this.serverOwner);

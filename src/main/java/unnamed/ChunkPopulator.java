@@ -57,7 +57,7 @@ public class ChunkPopulator implements TileDecorator
 		this.stoneFeature = new ClusterFeature4(BlockIds.STONE);
 		this.sandFeature = new ClusterFeature4(BlockIds.SAND);
 		this.flowerFeature = new TreeGenerator3();
-		this.mushroomFeature = new MushroomFeature();
+		this.mushroomFeature = new CactusGenerator();
 		this.pumpkinFeature = new ClusterFeature2();
 		this.reedFeature = new BlockPatchGenerator();
 		this.cacheRounds = 2;

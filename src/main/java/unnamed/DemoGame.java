@@ -5,7 +5,6 @@ import org.newdawn.slick.BasicGame;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
-import org.newdawn.slick.ImageBuffer;
 import org.newdawn.slick.SlickException;
 
 public final class DemoGame extends BasicGame
@@ -34,18 +33,18 @@ public final class DemoGame extends BasicGame
     public void init(GameContainer graphics)
         throws SlickException
     {
-        ImageBuffer buffer = new ImageBuffer(320, 200);
+        PixelBuffer2 buffer = new PixelBuffer2(320, 200);
         for (int x = 0; x < 320; x++)
         {
             for (int y = 0; y < 200; y++)
                 if (y == 20)
-                    buffer.setRGBA(x, y, 255, 255, 255, 255);
+                    buffer.setPixel(x, y, 255, 255, 255, 255);
                 else
-                    buffer.setRGBA(x, y, x, y, 0, 255);
+                    buffer.setPixel(x, y, x, y, 0, 255);
 
         }
 
-        _view = buffer.getImage();
+        _view = buffer.createView();
     }
 
     public DemoGame()

@@ -11,6 +11,10 @@ public final class DescribedEntry extends DelegatingTile {
         this.setMaxDamage(0);
         this.setFlagValue(true);
     }
+
+    public DescribedEntry(final BlockBase block) {
+        this((PlantBase) block);
+    }
     
     @Override
     public Icon getIcon(final int arg0) {

@@ -166,6 +166,9 @@ public final class DrawContext implements Runnable {
    public void run() {
       this.running = true;
       this.mainThread = Thread.currentThread();
+      SleepLoopThread sleepLoop = new SleepLoopThread(this, "SleepLoopThread");
+      sleepLoop.setDaemon(true);
+      sleepLoop.start();
 
       try {
          this.startGame();
@@ -224,6 +227,10 @@ public final class DrawContext implements Runnable {
       this.framebuffer = new RenderTarget(this.displayWidth, this.displayHeight, true);
       this.framebuffer.setClearColor(0.0F, 0.0F, 0.0F, 0.0F);
       JsonRegistry metadataSerializer = new JsonRegistry();
+      metadataSerializer.registerAdapter(new ColorTableDeserializer(), VertexArrays.class);
+      metadataSerializer.registerAdapter(new EntrySetDeserializer(), ItemCollection.class);
+      metadataSerializer.registerAdapter(new IntListDeserializer(), ReplaceRule.class);
+      metadataSerializer.registerAdapter(new ItemGroupSerializer(), IndexedValues.class);
       this.resourceManager = new ResourceManager(metadataSerializer);
       this.repository = new EntryRepository(this.resourcePackDir,
             new DirectoryFileSource(this.assetsDir.getAbsoluteFile().getParentFile()), metadataSerializer);
@@ -233,6 +240,8 @@ public final class DrawContext implements Runnable {
       this.reloadResources();
       this.textureManager = new EntityTaskManager(this.resourceManager);
       this.resourceManager.registerReloadListener(this.textureManager);
+      this.resourceManager.registerReloadListener(new PacketSender());
+      this.resourceManager.registerReloadListener(new SaveWriter());
       this.skinLoader = new SkinCache(this.textureManager, new File(this.assetsDir, "skinCache"), this.sessionService);
       this.soundHandler = new GameStateManager(this.resourceManager, this.gameSettings);
       this.resourceManager.registerReloadListener(this.soundHandler);
@@ -592,6 +601,8 @@ public final class DrawContext implements Runnable {
 
       if (screen == null && this.world == null) {
          screen = new MainMenu();
+      } else if (screen == null && this.player != null && this.player.getHealth() <= 0.0F) {
+         screen = new GameMenuScreen();
       }
 
       this.currentScreen = screen;

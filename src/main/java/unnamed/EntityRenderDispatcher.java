@@ -192,7 +192,7 @@ public final class EntityRenderDispatcher {
       this.renderers.put(DragonEntity.class, new CreatureRenderer());
       this.renderers.put(StationaryMob.class, new EnderCrystalRenderer());
       this.renderers.put(SegmentedMob.class, new EnergyLayer());
-      this.renderers.put(Entity.class, new DefaultEntityRenderer());
+      this.renderers.put(Entity.class, new ParticleRenderer());
       this.renderers.put(TerrainGenerator.class, new BlockModelRenderer());
       this.renderers.put(FishingBobber.class, new FishingBobberRenderer());
       this.renderers.put(Lure.class, new ProjectileRenderer());

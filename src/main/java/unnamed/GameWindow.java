@@ -14,7 +14,6 @@ import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Color;
 import org.newdawn.slick.TrueTypeFont;
 import org.newdawn.slick.openal.Audio;
-import org.newdawn.slick.openal.AudioLoader;
 import org.newdawn.slick.openal.SoundStore;
 import org.newdawn.slick.opengl.Texture;
 import org.newdawn.slick.util.Log;
@@ -158,12 +157,12 @@ public final class GameWindow {
 		}
 		try
 		{
-			oggStreamSound = AudioLoader.getAudio("OGG", new FileInputStream(JsonStrings.decodeString("")));
-			oggUrlSound = AudioLoader.getStreamingAudio("OGG", new File(decodeString("")).toURL());
-			modMusic = AudioLoader.getStreamingAudio("MOD", new File(JsonStrings.decodeString("")).toURL());
+			oggStreamSound = SoundLoader.getSound("OGG", new FileInputStream(JsonStrings.decodeString("")));
+			oggUrlSound = SoundLoader.getStreamingSound("OGG", new File(decodeString("")).toURL());
+			modMusic = SoundLoader.getStreamingSound("MOD", new File(JsonStrings.decodeString("")).toURL());
 			modMusic.playAsMusic(1.0f, 1.0f, true);
-			effectSound = AudioLoader.getAudio("", new FileInputStream(decodeString("")));
-			wavSound = AudioLoader.getAudio("WAV", new FileInputStream(JsonStrings.decodeString("")));
+			effectSound = SoundLoader.getSound("", new FileInputStream(decodeString("")));
+			wavSound = SoundLoader.getSound("WAV", new FileInputStream(JsonStrings.decodeString("")));
 		}
 		catch(IOException e) {
 			e.printStackTrace();

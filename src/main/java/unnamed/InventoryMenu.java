@@ -96,7 +96,7 @@ public final class InventoryMenu extends Container
         inventory = new MerchantInventory(inventoryPlayer.player, player);
         addSlotToContainer(new SlotHolder(inventory, 0, 36, 53));
         addSlotToContainer(new SlotHolder(inventory, 1, 62, 53));
-        addSlotToContainer(new MerchantResultSlot(inventoryPlayer.player, player, inventory, 2, 120, 53));
+        addSlotToContainer(new PistonPushHandler(inventoryPlayer.player, player, inventory, 2, 120, 53));
         int i;
         int j;
 

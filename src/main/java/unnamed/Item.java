@@ -191,7 +191,7 @@ public class Item {
         REGISTRY.register(418, FormatCodes.decodeString(""), new Item().setName(Messages.decodeString("")).setStackSize(1).setType(KeywordToken.MISC).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(419, Messages.decodeString(""), new Item().setName(FormatCodes.decodeString("")).setStackSize(1).setType(KeywordToken.MISC).setTitle(Messages.decodeString("")));
         REGISTRY.register(420, FormatCodes.decodeString(""), new ZapBlock().setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
-        REGISTRY.register(421, Messages.decodeString(""), new NameTagItem().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
+        REGISTRY.register(421, Messages.decodeString(""), new ItemLeash().setName(FormatCodes.decodeString("")).setTitle(Messages.decodeString("")));
         REGISTRY.register(422, FormatCodes.decodeString(""), new SpreadingEffect(6).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")).setType(null));
         REGISTRY.register(2256, Messages.decodeString(""), new RecordItem(FormatCodes.decodeString("")).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
         REGISTRY.register(2257, Messages.decodeString(""), new RecordItem(FormatCodes.decodeString("")).setName(Messages.decodeString("")).setTitle(FormatCodes.decodeString("")));
@@ -258,9 +258,9 @@ public class Item {
             } else if (block == BlockIds.sapling) {
                 item = new MultiTextureBlockItem(BlockIds.sapling, BlockIds.sapling, SaplingBlock.TYPES).setName(Messages.decodeString(""));
             } else if (block == BlockIds.leaves) {
-                item = new LeavesBlockItem(BlockIds.leaves).setName(FormatCodes.decodeString(""));
+                item = new DescribedEntry(BlockIds.leaves).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.leaves2) {
-                item = new LeavesBlockItem(BlockIds.leaves2).setName(Messages.decodeString(""));
+                item = new DescribedEntry(BlockIds.leaves2).setName(Messages.decodeString(""));
             } else if (block == BlockIds.vine) {
                 item = new ColoredBlockItem(BlockIds.vine, false);
             } else if (block == BlockIds.tallgrass) {
@@ -280,7 +280,7 @@ public class Item {
             } else if (block == BlockIds.cobblestoneWall) {
                 item = new MultiTextureBlockItem(BlockIds.cobblestoneWall, BlockIds.cobblestoneWall, PaneBlock.connectionLabels).setName(Messages.decodeString(""));
             } else if (block == BlockIds.anvil) {
-                item = new AnvilBlockItem(BlockIds.anvil).setName(FormatCodes.decodeString(""));
+                item = new BlockVariantSub(BlockIds.anvil).setName(FormatCodes.decodeString(""));
             } else if (block == BlockIds.doublePlant) {
                 item = new DoublePlantBlockItem(BlockIds.doublePlant, BlockIds.doublePlant, FenceBlock3.iconNames).setName(Messages.decodeString(""));
             } else {

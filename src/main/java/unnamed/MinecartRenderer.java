@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
 // block it carries drawn inside.
 public class MinecartRenderer extends EntityRenderer {
    private static final ResourceLocation TEXTURE = new ResourceLocation("textures/railCart.png");
-   private final MinecartModel model = new MinecartModel();
+   private final BoatModel model = new BoatModel();
    public final BlockRenderer blocks = new BlockRenderer();
 
    public MinecartRenderer() {

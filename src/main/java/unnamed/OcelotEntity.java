@@ -245,14 +245,14 @@ public final class OcelotEntity extends OcelotBase {
       this.goalSelector.add(2, this.sitGoal);
       this.goalSelector.add(3, this.trackGoal = new TrackTargetGoal(this, 0.6, Items.FISH, true));
       this.goalSelector.add(4, new EntityAiAttack(this, PlayerEntity3.class, 16.0F, 0.8, 1.33));
-      this.goalSelector.add(5, new FollowOwnerGoal(this, 1.0, 10.0F, 5.0F));
+      this.goalSelector.add(5, new PathFollowTask2(this, 1.0, 10.0F, 5.0F));
       this.goalSelector.add(6, new ForageBehavior(this, 1.33));
       this.goalSelector.add(7, new FollowEntityGoal(this, 0.3F));
       this.goalSelector.add(8, new MeleeAttackGoal(this, 1.0D, true));
       this.goalSelector.add(9, new ParticleChaseTask(this, 0.8));
       this.goalSelector.add(10, new MoveToTargetGoal2(this, 0.8));
       this.goalSelector.add(11, new TargetNearestTask(this, PlayerEntity3.class, 10.0F));
-      this.targetSelector.add(1, new UntamedTargetGoal(this, Chicken.class, 750, false));
+      this.targetSelector.add(1, new ChainedCondition(this, Chicken.class, 750, false));
    }
    
    @Override

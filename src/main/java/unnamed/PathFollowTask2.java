@@ -31,7 +31,7 @@ public final class PathFollowTask2 extends AbstractComponent {
 
 	@Override
 	public boolean canStart() {
-		Mob target = mob.getTarget();
+		Mob target = mob.getOwner();
 
 		if (target == null) {
 			return false;

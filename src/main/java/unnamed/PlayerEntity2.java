@@ -439,18 +439,18 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 
 	@Override
 	public void onEnchantedCriticalHit(Entity entity) {
-		CritParticle particle = new CritParticle(world.world, entity, MovementInput.decode(""));
+		SphereParticleEffect particle = new SphereParticleEffect(world.world, entity, MovementInput.decode(""));
 		world.particleManager.addParticle(particle);
 	}
 
 	@Override
 	public void onCriticalHit(Entity entity) {
-		world.particleManager.addParticle(new CritParticle(world.world, entity));
+		world.particleManager.addParticle(new SphereParticleEffect(world.world, entity));
 	}
 
 	@Override
 	public void onItemPickup(Entity entity, int count) {
-		world.particleManager.addParticle(new PickupParticle(world.world, entity, this, -0.5F));
+		world.particleManager.addParticle(new ShortLivedParticle(world.world, entity, this, -0.5F));
 	}
 
 	@Override

@@ -22,6 +22,7 @@ public final class RenderManager {
         this.renderers.put(SlotSettings.class, new SignRenderer());
         this.renderers.put(SkullBlockEntity.class, new SkullRenderer());
         this.renderers.put(Creature.class, new ShadowRenderer2());
+        this.renderers.put(FloatingTileEntity.class, new FloatingItemRenderer());
     }
 
     // hands the texture manager and font to every tile-entity renderer

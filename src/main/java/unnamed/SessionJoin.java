@@ -584,6 +584,9 @@ public class SessionJoin implements PacketVisitor {
       if (packet.getLevel() == 3 && this.client.playerController != null) {
          this.client.playerController.setBreakState(RenderMode.fromId((int)packet.getGain()));
       }
+      if (packet.getLevel() == 4) {
+         this.client.displayScreen(new ChangelogScreen());
+      }
    }
 
    // abilities
@@ -641,6 +644,9 @@ public class SessionJoin implements PacketVisitor {
             break;
          case 5:
             player.openHopperScreen(new HopperBlockEntity());
+            break;
+         case 6:
+            player.openMerchantScreen(new MessageListener(player), packet.isTamed() ? packet.getName() : null);
             break;
          case 9:
             player.openBeaconScreen(new Creature());

@@ -51,7 +51,7 @@ public class Tile {
     public static final Tile JUNGLE = new Tile(23).setClimate(4, 4).setGround(ROLLING).setTrees(16).setTileClass(Tile.JungleKind.class);
     public static final Tile JUNGLE_HILLS = new Tile(24).setClimate(4, 4).setGround(HILLS).setTrees(16).setTileClass(Tile.JungleKind.class);
     public static final Tile JUNGLE_EDGE = new Tile(25).setClimate(4, 3).setGround(ROLLING).setTrees(2).setTileClass(Tile.JungleKind.class);
-    public static final Tile SWAMP = new Tile(26).setClimate(3, 4).setGround(SHORE).setTrees(2);
+    public static final Tile SWAMP = ((Tile) new BiomeDecorator(26)).setClimate(3, 4).setGround(SHORE).setTrees(2);
     public static final Tile SAVANNA = new Tile(27).setClimate(5, 0).setGround(FLAT).setTrees(1).setDry();
     public static final Tile SAVANNA_PLATEAU = new Tile(28).setClimate(5, 0).setGround(TABLE).setTrees(1).setDry();
     public static final Tile MESA = new Tile(29).setClimate(6, 0).setGround(ROLLING).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
@@ -63,7 +63,7 @@ public class Tile {
     public static final Tile ICE_MOUNTAINS = new Tile(35).setClimate(0, 2).setGround(HILLS).setSnowy();
     public static final Tile MUSHROOM_ISLAND = new Tile(36).setClimate(4, 4).setGround(ROLLING).setSurface(110, 3);
     public static final Tile MUSHROOM_SHORE = new Tile(37).setClimate(4, 4).setGround(SHORE).setSurface(110, 3);
-    public static final Tile NETHER = new Tile(38).setClimate(6, 0).setDry();
+    public static final Tile NETHER = ((Tile) new EntityRegistry2(38)).setClimate(6, 0).setDry();
     public static final Tile SKY = new Tile(39).setDry();
 
     // The names the generator files use for the same tiles

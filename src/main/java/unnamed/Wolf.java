@@ -282,7 +282,7 @@ public final class Wolf extends TameableEntity {
       this.goalSelector.addGoal(2, this.sitGoal);
       this.goalSelector.addGoal(3, new FollowEntityGoal(this, 0.4F));
       this.goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0D, true));
-      this.goalSelector.addGoal(5, new FollowOwnerGoal(this, 1.0D, 10.0F, 2.0F));
+      this.goalSelector.addGoal(5, new PathFollowTask2(this, 1.0D, 10.0F, 2.0F));
       this.goalSelector.addGoal(6, new ParticleChaseTask(this, 1.0D));
       this.goalSelector.addGoal(7, new MoveToTargetGoal2(this, 1.0D));
       this.goalSelector.addGoal(8, new ChaseTargetGoal2(this, 8.0F));
@@ -291,7 +291,7 @@ public final class Wolf extends TameableEntity {
       this.targetSelector.addGoal(1, new ScheduledCheck(this));
       this.targetSelector.addGoal(2, new OwnerHurtTargetGoal(this));
       this.targetSelector.addGoal(3, new TargetSeekingTask(this, true));
-      this.targetSelector.addGoal(4, new UntamedTargetGoal(this, Sheep.class, 200, false));
+      this.targetSelector.addGoal(4, new ChainedCondition(this, Sheep.class, 200, false));
       this.setTamed(false);
    }
 
