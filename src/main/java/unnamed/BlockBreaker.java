@@ -95,6 +95,7 @@ public class BlockBreaker{
 
    public void tryStartBreaking(int x, int y, int z, int direction){
       if(this.breakState != RenderMode.ADVENTURE || this.context.player.canDigAt(x, y, z)){
+         EventBus.getInstance().post(new SlotChangeEvent(x, y, z));
          if(this.breakState == RenderMode.CREATIVE){
             this.connection.send(new ItemRecord(0, x, y, z, direction));
             attemptBreak(this.context, this, x, y, z, direction);
@@ -211,6 +212,7 @@ public class BlockBreaker{
    }
 
    public void tryAttackEntity(PlayerEntity3 player, Entity target){
+      EventBus.getInstance().post(new ContextHolder(target));
       this.syncWorldTime();
       this.connection.send(new EnumSlotPacket(target, SlotType.ATTACK));
       player.attackEntity(target);

@@ -340,6 +340,7 @@ public class CacheManager implements Runnable, StatusSource {
     }
 
     public void enableProfiling() {
+        this.profiler.clearProfiling();
         this.profiler.enabled = true;
     }
 

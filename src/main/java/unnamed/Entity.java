@@ -295,6 +295,16 @@ public abstract class Entity {
       }
 
       this.ySize *= 0.4F;
+      if (this.isInWeb) {
+         this.isInWeb = false;
+         dx *= 0.25D;
+         dy *= 0.1D;
+         dz *= 0.25D;
+         this.motionX = 0.0D;
+         this.motionY = 0.0D;
+         this.motionZ = 0.0D;
+      }
+
       double startX = this.posX;
       double startZ = this.posZ;
       boolean edgeGuard = this.onGround && this.isSneaking() && this instanceof PlayerEntity3;

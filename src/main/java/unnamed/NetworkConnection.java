@@ -167,6 +167,20 @@ public class NetworkConnection extends SimpleChannelInboundHandler {
     }
 
     public void sendPacket(Packet packet, GenericFutureListener... listeners) {
+        if (this.clientSide) {
+            PacketEvent sending = new PacketEvent(packet, PacketEventType.SEND);
+            EventBus.getInstance().post(sending);
+            if (sending.isCancelled()) {
+                return;
+            }
+
+            EntityEvent holding = new EntityEvent(packet);
+            EventBus.getInstance().post(holding);
+            if (holding.isCancelled()) {
+                return;
+            }
+        }
+
         if (this.channel != null && this.channel.isOpen()) {
             this.flushOutboundQueue();
             this.dispatchPacket(packet, listeners);

@@ -526,4 +526,12 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	public MotionFilter getMotion() {
 		return this.motion;
 	}
+
+	@Override
+	public void move(double dx, double dy, double dz) {
+		Sprite step = new Sprite(this, EventStage.PRE, dx, dy, dz);
+		EventBus.getInstance().post(step);
+		super.move(step.x, step.y, step.z);
+		EventBus.getInstance().post(new Sprite(this, EventStage.POST, step.x, step.y, step.z));
+	}
 }

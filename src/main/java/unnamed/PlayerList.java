@@ -87,10 +87,13 @@ public class PlayerList {
         player.setWorld(world);
         player.interactionManager.setWorld(world);
         player.connection = new PlayerConnectionHandler(this.server, connection, player);
+        player.connection.sendPacket(new TextureSlotEntry(player.getEntityId(), player.interactionManager.getMode(), world.getWorldInfo().isHardcore(),
+                player.dimension, FilterFormat.fromId(world.difficulty), this.getMaxPlayers(), world.getWorldInfo().getTerrainType()));
         LOGGER.info("Player " + player.getName() + " joined from " + connection.getAddressString() + " as entity " + player.getEntityId() + " at " + player.posX + ", " + player.posY + ", " + player.posZ);
         this.players.add(player);
         world.spawnEntity(player);
         world.getPlayerChunkMap().addPlayer(player);
+        player.connection.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
 
         if (saved != null && saved.hasKey("ridingEntity")) {
             Entity mount = EntityRegistry.load(saved.getCompound("ridingEntity"), world);

@@ -45,7 +45,7 @@ public class Profiler {
         this.timestampList.clear();
     }
 
-    // The section (first, 100%) and its direct subsections, largest first, with their shares of the section and of all
+    // The section (first, 100%) and its direct subsections with the section's unaccounted rest, largest first, with their shares of the section and of all
     public List getProfilingData(String section) {
         if (!this.enabled) {
             return null;
@@ -76,6 +76,8 @@ public class Profiler {
             double total = global > 0L ? time * 100.0D / global : 0.0D;
             results.add(new ProfilerResult(key.substring(prefix.length()), share, total));
         }
+        long rest = sectionTime - children;
+        results.add(new ProfilerResult(CacheKey.xorString(""), sectionTime > 0L ? rest * 100.0D / sectionTime : 0.0D, global > 0L ? rest * 100.0D / global : 0.0D));
         Collections.sort(results);
         results.add(0, new ProfilerResult(section, 100.0D, global > 0L ? sectionTime * 100.0D / global : 100.0D));
         return results;

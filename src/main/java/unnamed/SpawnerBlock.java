@@ -3,10 +3,15 @@ package unnamed;
 import java.util.Random;
 
 // A cage block; it yields no item.
-public class SpawnerBlock extends BlockBase {
+public class SpawnerBlock extends BlockBase implements BlockBehavior {
 
     public SpawnerBlock() {
         super(BlockSettings.nullMaterial);
+    }
+
+    @Override
+    public TileEntityBase createTileEntity(World world, int meta) {
+        return new ThrottledDownloadTask();
     }
 
     @Override

@@ -138,7 +138,7 @@ public class TrackedEntry
         return ((ServerLevel)player.world).getPlayerChunkMap().isPlayerWatchingChunk(player, this.entity.chunkX, this.entity.chunkZ);
     }
 
-    /** Null for entity kinds whose spawn packet is not settled yet (objects spawned through WorldEntry). */
+    /** Null for entity kinds whose spawn packet is not settled yet (objects other than experience orbs). */
     private Packet createSpawnPacket()
     {
         if (this.entity instanceof PlayerEntity3)
@@ -152,6 +152,10 @@ public class TrackedEntry
         else if (this.entity instanceof EffectEntity)
         {
             return new FixedPointState(this.entity);
+        }
+        else if (this.entity instanceof LeveledMob)
+        {
+            return new WorldEntry((LeveledMob)this.entity);
         }
 
         return null;

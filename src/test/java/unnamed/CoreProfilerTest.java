@@ -25,15 +25,19 @@ public class CoreProfilerTest
         profiler.endSection();
 
         List results = profiler.getProfilingData("tick");
-        assertEquals(3, results.size());
+        assertEquals(4, results.size());
         ProfilerResult section = (ProfilerResult) results.get(0);
         ProfilerResult slow = (ProfilerResult) results.get(1);
-        ProfilerResult quick = (ProfilerResult) results.get(2);
         assertEquals("tick", section.name);
         assertEquals(100.0D, section.usePercentage, 0.0D);
         assertEquals("slow", slow.name);
-        assertEquals("quick", quick.name);
-        assertTrue(slow.usePercentage > 90.0D && slow.usePercentage + quick.usePercentage <= 100.0D);
+        assertTrue(slow.usePercentage > 90.0D);
+        double shares = 0.0D;
+        for (int i = 1; i < results.size(); ++i)
+        {
+            shares += ((ProfilerResult) results.get(i)).usePercentage;
+        }
+        assertEquals("the subsections and the unaccounted rest make up the section", 100.0D, shares, 0.001D);
         assertTrue(section.totalUsePercentage > 90.0D);
         assertEquals("tick", ((ProfilerResult) profiler.getProfilingData("").get(1)).name);
     }
@@ -48,6 +52,6 @@ public class CoreProfilerTest
 
         profiler.enabled = true;
         profiler.endSection();
-        assertEquals(1, profiler.getProfilingData("").size());
+        assertEquals("only the section and its empty rest", 2, profiler.getProfilingData("").size());
     }
 }
