@@ -1,12 +1,14 @@
 package unnamed;
 
-import java.util.Random;
-
-// The book floating over a table block: it turns to face the nearest player, opens while one stands close and
-// leafs through its pages; with nobody about it closes and turns slowly.
+// The book floating over a table block (drawn by FloatingItemRenderer): it turns toward the nearest player within
+// reach, opens while one is there and turns its pages at a steady pace; with nobody about it closes and drifts round.
 public final class FloatingTileEntity extends TileEntityBase {
-   private static final double REACH = 3.0D;
-   private static final Random RANDOM = new Random();
+   private static final double REACH = 4.0D;
+   private static final float OPEN_STEP = 0.05F;
+   private static final float TURN_SHARE = 0.2F;
+   private static final float IDLE_TURN = 0.01F;
+   private static final float PAGES_PER_TICK = 0.02F;
+   private static final float FULL_TURN = (float) (Math.PI * 2.0D);
    public int age;
    public float bodyYaw;
    public float prevBodyYaw;
@@ -14,8 +16,6 @@ public final class FloatingTileEntity extends TileEntityBase {
    public float prevHeadTilt;
    public float spread;
    public float prevSpread;
-   private float pageTarget;
-   private float pageSpeed;
 
    @Override
    public void updateEntity() {
@@ -23,31 +23,25 @@ public final class FloatingTileEntity extends TileEntityBase {
       this.prevHeadTilt = this.headTilt;
       this.prevSpread = this.spread;
       ++this.age;
-      float targetYaw = this.bodyYaw + 0.02F;
-      PlayerEntity3 player = this.world == null ? null : this.world.getClosestPlayer(this.x + 0.5D, this.y + 0.5D, this.z + 0.5D, REACH);
+      double centreX = this.x + 0.5D;
+      double centreZ = this.z + 0.5D;
+      PlayerEntity3 player = this.world == null ? null : this.world.getClosestPlayer(centreX, this.y + 0.5D, centreZ, REACH);
       if (player != null) {
-         double dx = player.posX - (this.x + 0.5D);
-         double dz = player.posZ - (this.z + 0.5D);
-         targetYaw = (float) Math.atan2(dz, dx);
-         this.spread = Math.min(1.0F, this.spread + 0.1F);
-         if (RANDOM.nextInt(40) == 0) {
-            this.pageTarget += (float) (RANDOM.nextInt(4) - RANDOM.nextInt(4));
+         float toward = (float) Math.atan2(player.posZ - centreZ, player.posX - centreX);
+         float turn = toward - this.bodyYaw;
+         while (turn >= (float) Math.PI) {
+            turn -= FULL_TURN;
          }
+         while (turn < (float) -Math.PI) {
+            turn += FULL_TURN;
+         }
+         this.bodyYaw += turn * TURN_SHARE;
+         this.spread = Math.min(1.0F, this.spread + OPEN_STEP);
       } else {
-         this.spread = Math.max(0.0F, this.spread - 0.1F);
+         this.bodyYaw += IDLE_TURN;
+         this.spread = Math.max(0.0F, this.spread - OPEN_STEP);
       }
 
-      float turn = targetYaw - this.bodyYaw;
-      while (turn >= (float) Math.PI) {
-         turn -= (float) (Math.PI * 2.0D);
-      }
-      while (turn < (float) -Math.PI) {
-         turn += (float) (Math.PI * 2.0D);
-      }
-      this.bodyYaw += turn * 0.4F;
-
-      float pull = MathHelper.clamp((this.pageTarget - this.headTilt) * 0.4F, -0.2F, 0.2F);
-      this.pageSpeed += (pull - this.pageSpeed) * 0.9F;
-      this.headTilt += this.pageSpeed;
+      this.headTilt += PAGES_PER_TICK * this.spread;
    }
 }

@@ -2,12 +2,13 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-// The burning splitting cube (CreatureEntity): grows with its size and squashes as it hops.
+// The burning splitting cube (CreatureEntity): the plain cube of the slime's model (HeadModel), grown with its size and
+// squashed as it hops the way ScaleRenderer squashes the slime.
 public final class MagmaCubeRenderer extends BobberLineRenderer {
    private static final ResourceLocation TEXTURE = new ResourceLocation("textures/creatureEntity.png");
 
    public MagmaCubeRenderer() {
-      super(new MagmaCubeModel(), 0.25F);
+      super(new HeadModel(0), 0.25F);
    }
 
    @Override

@@ -1,28 +1,20 @@
 package unnamed;
 
-// The fleece over a sheep: the sheared sheep's head, body and upper legs, each grown a little larger.
+// The fleece over a sheep: the boxes of the sheared sheep (QuadrupedModel3), each grown outward, with the same pose.
 public final class SheepWoolModel extends QuadrupedModel {
+   private static final float NECK_WOOL = 0.5F;
+   private static final float BODY_WOOL = 1.5F;
+   private static final float LEG_WOOL = 0.25F;
    private float headPitch;
 
    public SheepWoolModel() {
-      super(12, 0.0F);
+      super(12, LEG_WOOL);
       this.body = new ModelPart(this, 0, 0);
-      this.body.addInflatedBox(-3.0F, -4.0F, -4.0F, 6, 6, 6, 0.6F);
+      this.body.addInflatedBox(-3.0F, -4.0F, -6.0F, 6, 6, 8, NECK_WOOL);
       this.body.setPosition(0.0F, 6.0F, -8.0F);
       this.head = new ModelPart(this, 28, 8);
-      this.head.addInflatedBox(-4.0F, -10.0F, -7.0F, 8, 16, 6, 1.75F);
+      this.head.addInflatedBox(-4.0F, -10.0F, -7.0F, 8, 16, 6, BODY_WOOL);
       this.head.setPosition(0.0F, 5.0F, 2.0F);
-      this.leftFrontLeg = this.woolLeg(-3.0F, 7.0F);
-      this.rightFrontLeg = this.woolLeg(3.0F, 7.0F);
-      this.leftHindLeg = this.woolLeg(-3.0F, -5.0F);
-      this.rightHindLeg = this.woolLeg(3.0F, -5.0F);
-   }
-
-   private ModelPart woolLeg(float x, float z) {
-      ModelPart leg = new ModelPart(this, 0, 16);
-      leg.addInflatedBox(-2.0F, 0.0F, -2.0F, 4, 6, 4, 0.5F);
-      leg.setPosition(x, 12.0F, z);
-      return leg;
    }
 
    @Override

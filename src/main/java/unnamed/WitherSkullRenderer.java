@@ -3,7 +3,8 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL12;
 
-// The flying skull the boss shoots (ShieldedMob): a head cube along its heading; the charged kind is drawn lighter.
+// The flying skull the boss shoots (ShieldedMob): the skull model HeadModel3 drawn the way SkullRenderer draws a placed
+// skull, turned along the skull's heading; the charged kind is drawn lighter.
 public final class WitherSkullRenderer extends EntityRenderer {
    private static final ResourceLocation TEXTURE = new ResourceLocation("textures/shieldedMob.png");
    private final HeadModel3 model = new HeadModel3();

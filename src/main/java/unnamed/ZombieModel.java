@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The humanoid model with both arms held straight forward (the zombie renderer RenderController and the giant use it).
+ * The humanoid model with both arms held straight forward (the zombie renderer RenderController and the giant use it):
+ * ModelHumanoid's arms-forward pose, with the attack swing and its eased lift worked out as ModelHumanoid's swing does.
  */
 public final class ZombieModel extends ModelHumanoid
 {
@@ -11,7 +12,10 @@ public final class ZombieModel extends ModelHumanoid
         super.drawLayer(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
 
         float swing = MathHelper.sinLookup(this.swingProgress * (float)Math.PI);
-        float easedSwing = MathHelper.sinLookup((1.0F - (1.0F - this.swingProgress) * (1.0F - this.swingProgress)) * (float)Math.PI);
+        float eased = 1.0F - this.swingProgress;
+        eased *= eased;
+        eased *= eased;
+        float easedSwing = MathHelper.sinLookup((1.0F - eased) * (float)Math.PI);
         this.rightArm.rotateZ = 0.0F;
         this.leftArm.rotateZ = 0.0F;
         this.rightArm.rotateY = -(0.1F - swing * 0.6F);
