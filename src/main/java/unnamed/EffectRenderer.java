@@ -5,13 +5,13 @@ import org.lwjgl.opengl.GL11;
 public final class EffectRenderer extends EntityRenderer
 {
 	
-	public ResourceLocation getTexture(EffectEntity entity)
+	public ResourceLocation getTexture(StationaryMob entity)
     {
         return texture;
     }
 
     
-    public void renderEntity(EffectEntity entity, double x, double y, double z, float angle, float tickTime)
+    public void renderEntity(StationaryMob entity, double x, double y, double z, float angle, float tickTime)
     {
         float controllerbrush = entity.ticksExisted + tickTime;
         GL11.glPushMatrix();
@@ -27,7 +27,7 @@ public final class EffectRenderer extends EntityRenderer
     @Override
     public void renderEntity(Entity entity, double x, double y, double z, float angle, float tickTime)
     {
-        renderEntity((EffectEntity)entity, x, y, z, angle, tickTime);
+        renderEntity((StationaryMob)entity, x, y, z, angle, tickTime);
     }
 
     public EffectRenderer()
@@ -39,7 +39,7 @@ public final class EffectRenderer extends EntityRenderer
     @Override
     public ResourceLocation getEntityTexture(Entity entity)
     {
-        return getTexture((EffectEntity)entity);
+        return getTexture((StationaryMob)entity);
     }
 
     private static final ResourceLocation texture;

@@ -190,7 +190,7 @@ public final class EntityRenderDispatcher {
       this.renderers.put(PetEntity.class, new HeldItemRenderer4());
       this.renderers.put(WanderingMob.class, new RenderHumanoid());
       this.renderers.put(DragonEntity.class, new CreatureRenderer());
-      this.renderers.put(StationaryMob.class, new EnderCrystalRenderer());
+      this.renderers.put(StationaryMob.class, new EffectRenderer());
       this.renderers.put(SegmentedMob.class, new EnergyLayer());
       this.renderers.put(Entity.class, new ParticleRenderer());
       this.renderers.put(TerrainGenerator.class, new BlockModelRenderer());
@@ -215,7 +215,6 @@ public final class EntityRenderDispatcher {
       this.renderers.put(Boat.class, new BoatRenderer());
       this.renderers.put(NoiseGeneratorPerlin.class, new LeashRenderer());
       this.renderers.put(DomesticAnimal.class, new HorseRenderer(new FlyingCreatureModel(), 0.75F));
-      this.renderers.put(LightningBolt.class, new EffectRenderer());
       Iterator var1 = this.renderers.values().iterator();
 
       while(var1.hasNext()) {
