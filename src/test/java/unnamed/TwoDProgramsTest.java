@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
@@ -18,8 +19,10 @@ import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.BasicGame;
 import org.newdawn.slick.CanvasGameContainer;
 import org.newdawn.slick.Game;
+import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Input;
 import org.newdawn.slick.InputListener;
@@ -54,7 +57,27 @@ public class TwoDProgramsTest {
         return WindowTestSupport.pixelDrawnBy(demo, 800, 600, 5, x, y);
     }
 
-    private static List<String> textDrawnBy(HelloWorldGame game) {
+    // Hands the demo the same time step on every update, whatever time has passed.
+    private static Game stepped(final Game demo, final int step) {
+        return new BasicGame(demo.getTitle()) {
+            @Override
+            public void init(GameContainer container) throws SlickException {
+                demo.init(container);
+            }
+
+            @Override
+            public void update(GameContainer container, int delta) throws SlickException {
+                demo.update(container, step);
+            }
+
+            @Override
+            public void render(GameContainer container, Graphics g) throws SlickException {
+                demo.render(container, g);
+            }
+        };
+    }
+
+    private static List<String> textDrawnBy(Game game) throws SlickException {
         final List<String> drawn = new ArrayList<String>();
         game.render(null, new Graphics() {
             @Override
@@ -150,5 +173,44 @@ public class TwoDProgramsTest {
         assertTrue(dump, dump.contains("\t\t\tItem lamp,7\n"));
         assertTrue(dump, dump.contains("\t\t\t\tItem key,0\n"));
         assertTrue(dump, dump.contains("\t\tStats 12,"));
+    }
+
+    @Test
+    public void animatedBarsScreenDrawsItsRotatedBarAndMovesTheGroupOntoIt() throws SlickException {
+        WindowTestSupport.assumeWindow();
+        assertArrayEquals(new int[] {255, 0, 0}, pixelDrawnBy(stepped(new AnimatedBarsScreen(), 0), 221, 100));
+        int[] afterOneSecond = WindowTestSupport.pixelDrawnBy(stepped(new AnimatedBarsScreen(), 1000), 800, 600, 0, 221, 100);
+        assertArrayEquals(new int[] {255, 255, 255}, afterOneSecond);
+    }
+
+    @Test
+    public void demoApp4FillsTheRectanglesOfItsTimerTaskBlended() throws SlickException {
+        WindowTestSupport.assumeWindow();
+        assertArrayEquals(new int[] {155, 155, 155}, pixelDrawnBy(new DemoApp4(), 640, 440));
+    }
+
+    @Test
+    public void inputTestGameShowsTheButtonAndPlaceOfASingleOrDoubleClick() throws SlickException {
+        InputTestGame game = new InputTestGame();
+        game.mouseClicked(0, 120, 45, 1);
+        assertEquals("012045", textDrawnBy(game).get(0));
+        game.mouseClicked(1, 300, 77, 3);
+        assertEquals("012045", textDrawnBy(game).get(0));
+        game.mouseClicked(1, 300, 77, 2);
+        assertEquals("130077", textDrawnBy(game).get(0));
+    }
+
+    @Test
+    public void mainBuildsItsLargeCachesWithoutAFailure() throws SlickException {
+        WindowTestSupport.assumeWindow();
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            pixelDrawnBy(new Main(), 0, 0);
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains(Main.class.getName() + ".init("));
     }
 }
