@@ -149,7 +149,7 @@ public abstract class AbstractTexturedPlayer extends PlayerEntity3 implements Te
 
    // yaw that turns the lying body's head towards the head of the bed
    public float getBedOrientation() {
-      if (this.position == null || !this.isInBed()) {
+      if (!this.isInBed()) {
          return 0.0F;
       }
       switch (this.getBedFacing()) {

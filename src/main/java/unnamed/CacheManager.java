@@ -520,9 +520,7 @@ public class CacheManager implements Runnable, StatusSource {
     // Returns that port, or null when no port could be opened.
     public String getOption(RenderMode mode, boolean allowCommands) {
         try {
-            java.net.ServerSocket probe = new java.net.ServerSocket(0);
-            int lanPort = probe.getLocalPort();
-            probe.close();
+            int lanPort = NetworkUtils.findFreePort();
             this.networkSystem.bindTcp(null, lanPort);
             this.lanAnnouncer = new LanAnnouncer(this.getMotd(), String.valueOf(lanPort));
             this.lanAnnouncer.start();

@@ -8,8 +8,6 @@ public final class ComponentSetRegistry {
     }
 
     public static void registerComponents() {
-        for (Class piece : PIECES) {
-            TypeRegistry2.registerSecondClass(piece, piece.getSimpleName());
-        }
+        TypeRegistry2.registerSecondClasses(PIECES);
     }
 }

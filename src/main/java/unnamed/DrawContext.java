@@ -915,10 +915,10 @@ public final class DrawContext implements Runnable {
 
    // leaving a world (null): the play connection is closed first
    public void setLevel(ClientWorld world) {
-      if (world == null && this.netHandler != null) {
-         this.netHandler.disconnect();
-      }
       if (world == null) {
+         if (this.netHandler != null) {
+            this.netHandler.disconnect();
+         }
          this.stopIntegratedServer();
       }
       this.loadWorld(world);
@@ -930,7 +930,7 @@ public final class DrawContext implements Runnable {
 
    // whether the world played is a local save (its server runs in this process)
    public boolean hasSave() {
-      return this.integratedServer != null;
+      return this.isIntegratedServer();
    }
 
    // the worlds of the server in this process, if one runs
@@ -1006,16 +1006,15 @@ public final class DrawContext implements Runnable {
 
       final int port;
       try {
-         java.net.ServerSocket probe = new java.net.ServerSocket(0);
-         port = probe.getLocalPort();
-         probe.close();
+         port = NetworkUtils.findFreePort();
       } catch (java.io.IOException e) {
          LOGGER.error("No free local port for the world's server", e);
          return;
       }
 
+      final String host = java.net.InetAddress.getLoopbackAddress().getHostAddress();
       final CacheManager server = new CacheManager(saves.getDirectory(), folder, this.session.getUsername());
-      server.setHostname(java.net.InetAddress.getLoopbackAddress().getHostAddress());
+      server.setHostname(host);
       server.setPort(port);
       if (options != null) {
          server.setDefaultGameMode(options.getMode());
@@ -1046,7 +1045,7 @@ public final class DrawContext implements Runnable {
             DrawContext.this.queueTask(new Runnable() {
                @Override
                public void run() {
-                  DrawContext.this.displayScreen(new HostResolver(menu, DrawContext.this, java.net.InetAddress.getLoopbackAddress().getHostAddress(), port));
+                  DrawContext.this.displayScreen(new HostResolver(menu, DrawContext.this, host, port));
                }
             });
             server.run();

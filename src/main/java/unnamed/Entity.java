@@ -264,27 +264,7 @@ public abstract class Entity {
 
    public boolean isOffsetFree(double dx, double dy, double dz) {
       BoundingBox box = this.boundingBox.offset(dx, dy, dz);
-      if (!this.world.getCollidingBoxes(this, box).isEmpty()) {
-         return false;
-      }
-
-      int minX = MathHelper.floor(box.minX);
-      int maxX = MathHelper.floor(box.maxX + 1.0D);
-      int minY = MathHelper.floor(box.minY);
-      int maxY = MathHelper.floor(box.maxY + 1.0D);
-      int minZ = MathHelper.floor(box.minZ);
-      int maxZ = MathHelper.floor(box.maxZ + 1.0D);
-      for (int x = minX; x < maxX; ++x) {
-         for (int y = minY; y < maxY; ++y) {
-            for (int z = minZ; z < maxZ; ++z) {
-               if (this.world.getBlock(x, y, z).getMaterial().isLiquid()) {
-                  return false;
-               }
-            }
-         }
-      }
-
-      return true;
+      return this.world.getCollidingBoxes(this, box).isEmpty() && !this.world.isAnyLiquid(box);
    }
 
    public void move(double dx, double dy, double dz) {
@@ -374,7 +354,7 @@ public abstract class Entity {
       this.doBlockCollisions();
       boolean wet = this.isWet();
       BoundingBox inner = this.boundingBox.contract(0.001D, 0.001D, 0.001D);
-      if (this.isMaterialInBox(inner, BlockSettings.fire) || this.isMaterialInBox(inner, BlockSettings.lava)) {
+      if (this.world.isMaterialInBox(inner, BlockSettings.fire) || this.world.isMaterialInBox(inner, BlockSettings.lava)) {
          this.dealFireDamage(1);
          if (!wet && this.fire <= 0) {
             this.setFire(8);
@@ -452,27 +432,6 @@ public abstract class Entity {
       }
    }
 
-   private boolean isMaterialInBox(BoundingBox box, BlockSettings material) {
-      int minX = MathHelper.floor(box.minX);
-      int maxX = MathHelper.floor(box.maxX + 1.0D);
-      int minY = MathHelper.floor(box.minY);
-      int maxY = MathHelper.floor(box.maxY + 1.0D);
-      int minZ = MathHelper.floor(box.minZ);
-      int maxZ = MathHelper.floor(box.maxZ + 1.0D);
-      for (int x = minX; x < maxX; ++x) {
-         for (int y = minY; y < maxY; ++y) {
-            for (int z = minZ; z < maxZ; ++z) {
-               BlockSettings found = this.world.getBlock(x, y, z).getMaterial();
-               if (found == material) {
-                  return true;
-               }
-            }
-         }
-      }
-
-      return false;
-   }
-
    public void playSound(String name, float volume, float pitch) {
       this.world.playSoundAtEntity(this, name, volume, pitch);
    }
@@ -530,7 +489,7 @@ public abstract class Entity {
 
    public boolean updateFluidState() {
       BoundingBox body = this.boundingBox.expand(0.0D, -0.4000000059604645D, 0.0D).contract(0.001D, 0.001D, 0.001D);
-      this.inWater = this.isMaterialInBox(body, BlockSettings.water);
+      this.inWater = this.world.isMaterialInBox(body, BlockSettings.water);
       if (this.inWater) {
          this.fallDistance = 0.0F;
          this.fire = 0;
@@ -564,7 +523,7 @@ public abstract class Entity {
    }
 
    public boolean isInLava() {
-      return this.isMaterialInBox(this.boundingBox.expand(-0.10000000149011612D, -0.4000000059604645D, -0.10000000149011612D), BlockSettings.lava);
+      return this.world.isMaterialInBox(this.boundingBox.expand(-0.10000000149011612D, -0.4000000059604645D, -0.10000000149011612D), BlockSettings.lava);
    }
 
    public void moveFlying(float strafe, float forward, float friction) {

@@ -168,7 +168,7 @@ public final class EntityRenderDispatcher {
       this.renderers.put(HealingPlant.class, new ScaledModelRenderer());
       this.renderers.put(Spider.class, new BlendRenderer());
       this.renderers.put(WolfLikeAnimalEntity.class, new IdleAction(new ExtraBoxModel(), new ExtraBoxModel(0.5F), 0.7F));
-      this.renderers.put(Sheep.class, new RainbowTextRenderer(new QuadrupedModel3(), new SheepWoolModel(), 0.7F));
+      this.renderers.put(Sheep.class, new RainbowTextRenderer(new QuadrupedModel3(), new QuadrupedModel3(0.25F, 0.5F, 1.5F), 0.7F));
       this.renderers.put(PassiveAnimal.class, new EmptyResolver(new DragonHeadModel(), 0.7F));
       this.renderers.put(Wolf.class, new StatusIconRenderer(new HumanoidModel(), new HumanoidModel(), 0.5F));
       this.renderers.put(Chicken.class, new ArrowCurveRenderer(new ChickenModel(), 0.3F));

@@ -1,28 +1,11 @@
 package unnamed;
 
-import org.newdawn.slick.Color;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.SlickException;
 
-public final class FifthStepLayer implements StageTransition {
-    private BlockActionHandler previous;
+public final class FifthStepLayer extends PreviousStateTransition {
     private float opening;
-    private boolean finished;
-
-    @Override
-    public boolean isReady() {
-        return finished;
-    }
-
-    @Override
-    public void onStateChange(BlockActionHandler current, BlockActionHandler previous) {
-        this.previous = previous;
-    }
-
-    @Override
-    public void handleInteract(AbstractLayerContainer game, GameContainer container, Graphics g) {
-    }
 
     @Override
     public void handleRelease(AbstractLayerContainer game, GameContainer container, Graphics g) throws SlickException {
@@ -36,18 +19,6 @@ public final class FifthStepLayer implements StageTransition {
         drawPart(game, container, g, 0, bottom, width, height - bottom);
         drawPart(game, container, g, 0, top, left, bottom - top);
         drawPart(game, container, g, right, top, width - right, bottom - top);
-    }
-
-    private void drawPart(AbstractLayerContainer game, GameContainer container, Graphics g, int x, int y, int w, int h)
-            throws SlickException {
-        if (w <= 0 || h <= 0) {
-            return;
-        }
-        g.setClip(x, y, w, h);
-        g.setColor(Color.black);
-        g.fillRect(x, y, w, h);
-        previous.onInteract(container, game, g);
-        g.clearClip();
     }
 
     @Override

@@ -31,14 +31,12 @@ public final class FireballRenderer extends EntityRenderer {
          for (Item item : Item.REGISTRY) {
             if (item instanceof FireChargeItem) {
                this.sprite = new BookRenderer(item);
+               this.sprite.setRenderManager(this.renderManager);
                break;
             }
          }
       }
 
-      if (this.sprite != null) {
-         this.sprite.setRenderManager(this.renderManager);
-      }
       return this.sprite;
    }
 

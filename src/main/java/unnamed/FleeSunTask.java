@@ -3,45 +3,20 @@ package unnamed;
 import java.util.Random;
 
 // A creature burning in daylight under open sky walks to a nearby spot in the shade.
-public class FleeSunTask extends AbstractComponent {
-   private final PathingEntity creature;
-   private final double speed;
-   private double shelterX;
-   private double shelterY;
-   private double shelterZ;
-
+public class FleeSunTask extends WalkToSpotGoal {
    public FleeSunTask(PathingEntity creature, double speed) {
-      this.creature = creature;
-      this.speed = speed;
-      this.setMutexBits(1);
+      super(creature, speed);
    }
 
    @Override
-   public boolean shouldExecute() {
+   protected Vec3 findTarget() {
       if (!this.creature.world.isDaytime() || !this.creature.isBurning()) {
-         return false;
+         return null;
       }
       if (!this.creature.world.canSeeSky(MathHelper.floor(this.creature.posX), (int) this.creature.boundingBox.minY, MathHelper.floor(this.creature.posZ))) {
-         return false;
+         return null;
       }
-      Vec3 shelter = this.findShelter();
-      if (shelter == null) {
-         return false;
-      }
-      this.shelterX = shelter.x;
-      this.shelterY = shelter.y;
-      this.shelterZ = shelter.z;
-      return true;
-   }
-
-   @Override
-   public boolean continueExecuting() {
-      return !this.creature.getNavigator().isDone();
-   }
-
-   @Override
-   public void startExecuting() {
-      this.creature.getNavigator().moveTo(this.shelterX, this.shelterY, this.shelterZ, this.speed);
+      return this.findShelter();
    }
 
    private Vec3 findShelter() {

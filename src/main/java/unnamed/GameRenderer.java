@@ -1495,6 +1495,8 @@ public final class GameRenderer implements PacketHandler {
 	private void updateLightmap(float partialTicks) {
 		ClientWorld world;
 		if((world = this.client.world) != null) {
+			boolean rainbow = this.isModuleEnabled(RainbowLightmapModule.class);
+			boolean fullbright = this.isModuleEnabled(FullbrightModule.class);
 			for(int i = 0; i < 256; i++) {
 				float sunBrightness = world.getSunBrightness(1.0F) * 0.95F + 0.05F;
 				float skyLight = world.provider.lightBrightnessTable[i / 16] * sunBrightness;
@@ -1591,7 +1593,7 @@ public final class GameRenderer implements PacketHandler {
 					finalBlue = 0.0F;
 				}
 
-				if(this.isModuleEnabled(RainbowLightmapModule.class)) {
+				if(rainbow) {
 					// cycles the lightmap through hues, one step per entry
 					int rgb = Color.HSBtoRGB(this.hueCounter / 50.0F, 0.7F, 0.6F) & 0xffffff;
 					if(this.hueCounter < 255) {
@@ -1604,7 +1606,7 @@ public final class GameRenderer implements PacketHandler {
 
 					this.lightmapColors[i] = rgb | 0xff000000;
 				} else {
-					this.lightmapColors[i] = this.isModuleEnabled(FullbrightModule.class)
+					this.lightmapColors[i] = fullbright
 							? -1
 							: 255 << 24 | (int) (finalRed * 255.0F) << 16 | (int) (finalGreen * 255.0F) << 8 | (int) (finalBlue * 255.0F);
 				}

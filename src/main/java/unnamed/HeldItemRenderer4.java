@@ -12,8 +12,6 @@ public final class HeldItemRenderer4 extends BobberLineRenderer
     // the red flower (FlowerPlant type 1, registered as block 38) that the golem holds out
     private static final int RED_FLOWER_ID = 38;
 
-    private final BlockRenderer flowerRenderer = new BlockRenderer();
-
     private static final ResourceLocation EMPTY_LOCATION = new ResourceLocation(TextureStrings.decode(""));
 
     public HeldItemRenderer4()
@@ -87,7 +85,7 @@ public final class HeldItemRenderer4 extends BobberLineRenderer
             RenderHelper.setLightmapCoords(RenderHelper.texture1Unit, (float)j / 1.0F, (float)k / 1.0F);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             bindTexture(AnimatedSprite.blocksTexture);
-            this.flowerRenderer.renderBlock(BlockBase.byId(RED_FLOWER_ID), 0, 1.0F);
+            this.blockRenderer.renderBlock(BlockBase.byId(RED_FLOWER_ID), 0, 1.0F);
             GL11.glPopMatrix();
             GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         }

@@ -2,15 +2,11 @@ package unnamed;
 
 import java.util.Iterator;
 
-import javax.xml.parsers.SAXParser;
-import javax.xml.parsers.SAXParserFactory;
-
 import org.w3c.dom.Element;
 import org.xml.sax.Attributes;
-import org.xml.sax.helpers.DefaultHandler;
 
 /** Saves each cheat module's key binding and on/off state. */
-public final class KeyBindingConfig extends XmlDataFile2
+public final class KeyBindingConfig extends SaxDataFile
 {
     public KeyBindingConfig()
     {
@@ -36,54 +32,32 @@ public final class KeyBindingConfig extends XmlDataFile2
     }
 
     @Override
-    public void load()
+    protected void readElement(String qName, Attributes attributes)
     {
-        if (!this.getFile().exists())
+        String name = attributes.getValue("name");
+
+        if (!"module".equals(qName) || name == null)
         {
             return;
         }
 
-        try
+        for (Iterator iterator = ModuleRegistry2.getInstance().getEntries().iterator(); iterator.hasNext();)
         {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            SAXParser parser = factory.newSAXParser();
-            parser.parse(this.getFile(), new DefaultHandler()
+            ClientModule module = (ClientModule)iterator.next();
+
+            if (module.getName().equalsIgnoreCase(name))
             {
-                @Override
-                public void startElement(String uri, String localName, String qName, Attributes attributes)
+                try
                 {
-                    String name = attributes.getValue("name");
-
-                    if (!"module".equals(qName) || name == null)
-                    {
-                        return;
-                    }
-
-                    for (Iterator iterator = ModuleRegistry2.getInstance().getEntries().iterator(); iterator.hasNext();)
-                    {
-                        ClientModule module = (ClientModule)iterator.next();
-
-                        if (module.getName().equalsIgnoreCase(name))
-                        {
-                            try
-                            {
-                                module.setLevel(Integer.parseInt(attributes.getValue("level")));
-                            }
-                            catch (NumberFormatException e)
-                            {
-                                ClientLauncher.getInstance().log("Bad key binding for module " + name);
-                            }
-
-                            module.setEnabled(Boolean.parseBoolean(attributes.getValue("enabled")));
-                        }
-                    }
+                    module.setLevel(Integer.parseInt(attributes.getValue("level")));
                 }
-            });
-        }
-        catch (Exception e)
-        {
-            e.printStackTrace();
+                catch (NumberFormatException e)
+                {
+                    ClientLauncher.getInstance().log("Bad key binding for module " + name);
+                }
+
+                module.setEnabled(Boolean.parseBoolean(attributes.getValue("enabled")));
+            }
         }
     }
 }

@@ -4,11 +4,9 @@ import org.lwjgl.opengl.GL11;
 
 // The burning splitting cube (CreatureEntity): the plain cube of the slime's model (HeadModel), grown with its size and
 // squashed as it hops the way ScaleRenderer squashes the slime.
-public final class MagmaCubeRenderer extends BobberLineRenderer {
-   private static final ResourceLocation TEXTURE = new ResourceLocation("textures/creatureEntity.png");
-
+public final class MagmaCubeRenderer extends ModelTextureRenderer {
    public MagmaCubeRenderer() {
-      super(new HeadModel(0), 0.25F);
+      super(new HeadModel(0), 0.25F, new ResourceLocation("textures/creatureEntity.png"));
    }
 
    @Override
@@ -18,10 +16,5 @@ public final class MagmaCubeRenderer extends BobberLineRenderer {
       float squish = (blob.renderSquish + (blob.smoothSquish - blob.renderSquish) * partialTicks) / (size * 0.5F + 1.0F);
       float width = 1.0F / (squish + 1.0F);
       GL11.glScalef(width * size, 1.0F / width * size, width * size);
-   }
-
-   @Override
-   public ResourceLocation getEntityTexture(Entity entity) {
-      return TEXTURE;
    }
 }

@@ -11,7 +11,6 @@ public class MinecartRenderer extends EntityRenderer {
    private static final float CONTENT_SCALE = 0.625F;
    private static final float FLOOR_TOP = 2.0F / 16.0F;
    private final BoatModel model = new BoatModel();
-   public final BlockRenderer blocks = new BlockRenderer();
 
    public MinecartRenderer() {
       this.shadowSize = 0.5F;
@@ -54,7 +53,7 @@ public class MinecartRenderer extends EntityRenderer {
    }
 
    public void renderContents(RailCart cart, float partialTicks, BlockBase tile) {
-      this.blocks.renderBlock(tile, 0, cart.getBrightness(partialTicks));
+      this.blockRenderer.renderBlock(tile, 0, cart.getBrightness(partialTicks));
    }
 
    @Override

@@ -2,55 +2,41 @@ package unnamed;
 
 // Puts transition tiles between tiles that should not touch: hills, plateaus, great taigas, swamps and jungles
 // next to tiles of another kind get the milder neighbour tile at their border
-public final class ModeFilterTile extends ChainedRandom {
+public final class ModeFilterTile extends CrossLayer {
 
     public ModeFilterTile(long seed, ChainedRandom parent) {
-        super(seed);
-        this.linked = parent;
+        super(seed, parent);
     }
 
     @Override
-    public int[] expand(int x, int z, int width, int height) {
-        int parentWidth = width + 2;
-        int[] parent = this.linked.expand(x - 1, z - 1, parentWidth, height + 2);
-        int[] values = IntArrayPool.acquire(width * height);
-        for (int dz = 0; dz < height; ++dz) {
-            for (int dx = 0; dx < width; ++dx) {
-                this.reseed(x + dx, z + dz);
-                int north = parent[dx + 1 + dz * parentWidth];
-                int east = parent[dx + 2 + (dz + 1) * parentWidth];
-                int west = parent[dx + (dz + 1) * parentWidth];
-                int south = parent[dx + 1 + (dz + 2) * parentWidth];
-                int centre = parent[dx + 1 + (dz + 1) * parentWidth];
-                int value = centre;
-                if (centre == Tile.EXTREME_HILLS.id) {
-                    value = this.edge(centre, north, east, west, south, Tile.EXTREME_HILLS_EDGE.id);
-                } else if (centre == Tile.MESA_PLATEAU_F.id || centre == Tile.MESA_PLATEAU.id) {
-                    value = this.edge(centre, north, east, west, south, Tile.MESA.id);
-                } else if (centre == Tile.MEGA_TAIGA.id) {
-                    value = this.edge(centre, north, east, west, south, Tile.TAIGA.id);
-                } else if (centre == Tile.DESERT.id) {
-                    if (this.touches(Tile.ICE_PLAINS.id, north, east, west, south)) {
-                        value = Tile.EXTREME_HILLS_PLUS.id;
-                    }
-                } else if (centre == Tile.SWAMP.id) {
-                    if (this.touches(Tile.DESERT.id, north, east, west, south)
-                            || this.touches(Tile.COLD_TAIGA.id, north, east, west, south)
-                            || this.touches(Tile.ICE_PLAINS.id, north, east, west, south)) {
-                        value = Tile.PLAINS.id;
-                    } else if (this.touches(Tile.JUNGLE.id, north, east, west, south)) {
-                        value = Tile.JUNGLE_EDGE.id;
-                    }
-                } else if (centre == Tile.JUNGLE.id || centre == Tile.JUNGLE_HILLS.id) {
-                    if (!this.jungleFriendly(north) || !this.jungleFriendly(east)
-                            || !this.jungleFriendly(west) || !this.jungleFriendly(south)) {
-                        value = Tile.JUNGLE_EDGE.id;
-                    }
-                }
-                values[dx + dz * width] = value;
+    protected int cell(int x, int z, int centre, int north, int east, int west, int south) {
+        this.reseed(x, z);
+        int value = centre;
+        if (centre == Tile.EXTREME_HILLS.id) {
+            value = this.edge(centre, north, east, west, south, Tile.EXTREME_HILLS_EDGE.id);
+        } else if (centre == Tile.MESA_PLATEAU_F.id || centre == Tile.MESA_PLATEAU.id) {
+            value = this.edge(centre, north, east, west, south, Tile.MESA.id);
+        } else if (centre == Tile.MEGA_TAIGA.id) {
+            value = this.edge(centre, north, east, west, south, Tile.TAIGA.id);
+        } else if (centre == Tile.DESERT.id) {
+            if (this.touches(Tile.ICE_PLAINS.id, north, east, west, south)) {
+                value = Tile.EXTREME_HILLS_PLUS.id;
+            }
+        } else if (centre == Tile.SWAMP.id) {
+            if (this.touches(Tile.DESERT.id, north, east, west, south)
+                    || this.touches(Tile.COLD_TAIGA.id, north, east, west, south)
+                    || this.touches(Tile.ICE_PLAINS.id, north, east, west, south)) {
+                value = Tile.PLAINS.id;
+            } else if (this.touches(Tile.JUNGLE.id, north, east, west, south)) {
+                value = Tile.JUNGLE_EDGE.id;
+            }
+        } else if (centre == Tile.JUNGLE.id || centre == Tile.JUNGLE_HILLS.id) {
+            if (!this.jungleFriendly(north) || !this.jungleFriendly(east)
+                    || !this.jungleFriendly(west) || !this.jungleFriendly(south)) {
+                value = Tile.JUNGLE_EDGE.id;
             }
         }
-        return values;
+        return value;
     }
 
     // The tile keeps its id when each neighbour is of its kind, else it takes the border tile

@@ -63,9 +63,6 @@ public abstract class PieceStart extends BasePiece {
 
     // Registers the start pieces for loading, each under its class name
     public static void registerStarts() {
-        Class[] starts = {ChunkContext.class, StartPiece.class, RootPiece.class};
-        for (Class start : starts) {
-            TypeRegistry2.registerSecondClass(start, start.getSimpleName());
-        }
+        TypeRegistry2.registerSecondClasses(new Class[] {ChunkContext.class, StartPiece.class, RootPiece.class});
     }
 }

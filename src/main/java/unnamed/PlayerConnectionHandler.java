@@ -462,15 +462,7 @@ public class PlayerConnectionHandler implements PacketHandler2
 		}
 		else
 		{
-			final String word = text.substring(text.lastIndexOf(' ') + 1);
-			final String[] names = this.server.getPlayerNames();
-			for (int i = 0; i < names.length; ++i)
-			{
-				if (CommandArgs.startsWithIgnoreCase(word, names[i]))
-				{
-					result.add(names[i]);
-				}
-			}
+			result.addAll(CommandArgs.filterByPrefix(new String[] { text.substring(text.lastIndexOf(' ') + 1) }, this.server.getPlayerNames()));
 		}
 		this.sendPacket(new SuggestionsPacket((String[]) result.toArray(new String[result.size()])));
 	}

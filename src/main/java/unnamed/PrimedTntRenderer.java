@@ -9,7 +9,6 @@ public final class PrimedTntRenderer extends EntityRenderer {
    private static final float SWELL_TICKS = 20.0F;
    private static final float SWELL = 0.2F;
    private static final int BLINK_TICKS = 4;
-   private final BlockRenderer blocks = new BlockRenderer();
 
    public PrimedTntRenderer() {
       this.shadowSize = 0.5F;
@@ -27,8 +26,8 @@ public final class PrimedTntRenderer extends EntityRenderer {
       }
 
       this.bindEntityTexture(entity);
-      this.blocks.renderBlock(BlockIds.TNT, 0, tnt.getBrightness(partialTicks));
-      drawFlash(this.blocks, BlockIds.TNT, fuseLeft);
+      this.blockRenderer.renderBlock(BlockIds.TNT, 0, tnt.getBrightness(partialTicks));
+      drawFlash(this.blockRenderer, BlockIds.TNT, fuseLeft);
       GL11.glPopMatrix();
    }
 

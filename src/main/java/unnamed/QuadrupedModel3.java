@@ -27,4 +27,15 @@ public final class QuadrupedModel3 extends QuadrupedModel {
       this.head.addInflatedBox(-4.0F, -10.0F, -7.0F, 8, 16, 6, 0.0F);
       this.head.setPosition(0.0F, 5.0F, 2.0F);
    }
+
+   // the fleece over the sheared sheep: the same boxes in the same pose, each grown outward by its own amount
+   public QuadrupedModel3(float legGrowth, float neckGrowth, float bodyGrowth) {
+      super(12, legGrowth);
+      this.body = new ModelPart(this, 0, 0);
+      this.body.addInflatedBox(-3.0F, -4.0F, -6.0F, 6, 6, 8, neckGrowth);
+      this.body.setPosition(0.0F, 6.0F, -8.0F);
+      this.head = new ModelPart(this, 28, 8);
+      this.head.addInflatedBox(-4.0F, -10.0F, -7.0F, 8, 16, 6, bodyGrowth);
+      this.head.setPosition(0.0F, 5.0F, 2.0F);
+   }
 }

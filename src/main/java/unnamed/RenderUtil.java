@@ -89,8 +89,7 @@ public final class RenderUtil {
    }
 
    public static void drawBoxFaces(double x1, double y1, double x2, double y2, int borderColor, int fillColor) {
-      drawFilledRect(x1, y1, x2, y2, fillColor);
-      drawOutline(x1, y1, x2, y2, borderColor);
+      drawRectOutline(x1, y1, x2, y2, fillColor, borderColor);
    }
 
    public static void drawCornerBrackets(double x1, double y1, double x2, double y2, int borderColor, int fillColor) {

@@ -52,7 +52,7 @@ public final class SaveList implements UserList {
 				continue;
 			}
 			String title = info.getLabel();
-			if (title == null || MathHelper.isNullOrEmpty(title)) {
+			if (MathHelper.isNullOrEmpty(title)) {
 				title = key;
 			}
 			entries.add(new VersionedEntry(key, title, info.getCreated(), FileUtils.sizeOfDirectory(folders[i]), info.getGameType(), false, info.isHardcore(), info.isAllowCommands()));

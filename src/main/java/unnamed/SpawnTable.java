@@ -19,12 +19,17 @@ public final class SpawnTable {
     }
 
     public ItemStack4 findByKey(ItemStack4 input) {
-        Iterator iterator = this.byKey.entrySet().iterator();
+        return (ItemStack4) lookup(this.byKey, input);
+    }
+
+    // The value the map holds for a key stack of the same item and damage, or null
+    private static Object lookup(Map map, ItemStack4 stack) {
+        Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             ItemStack4 key = (ItemStack4) entry.getKey();
-            if (key.getItem() == input.getItem() && key.getItemDamage() == input.getItemDamage()) {
-                return (ItemStack4) entry.getValue();
+            if (key.getItem() == stack.getItem() && key.getItemDamage() == stack.getItemDamage()) {
+                return entry.getValue();
             }
         }
         return null;
@@ -34,14 +39,7 @@ public final class SpawnTable {
 
     // The experience one smelted stack of this kind gives; 0 where the table holds none.
     public float getWeight(ItemStack4 result) {
-        Iterator iterator = this.experienceByResult.entrySet().iterator();
-        while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
-            ItemStack4 key = (ItemStack4) entry.getKey();
-            if (key.getItem() == result.getItem() && key.getItemDamage() == result.getItemDamage()) {
-                return ((Float) entry.getValue()).floatValue();
-            }
-        }
-        return 0.0F;
+        Float experience = (Float) lookup(this.experienceByResult, result);
+        return experience == null ? 0.0F : experience.floatValue();
     }
 }

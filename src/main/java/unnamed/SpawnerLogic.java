@@ -45,12 +45,12 @@ public final class SpawnerLogic {
             --this.delay;
             return;
         }
+        BoundingBox area = BoundingBox.create(this.tile.x, this.tile.y, this.tile.z, this.tile.x + 1, this.tile.y + 1, this.tile.z + 1).expand(SPAWN_RANGE * 2, 4.0D, SPAWN_RANGE * 2);
         for (int i = 0; i < SPAWN_COUNT; ++i) {
             Entity entity = EntityRegistry.spawnByName(this.entityName, world);
             if (entity == null) {
                 return;
             }
-            BoundingBox area = BoundingBox.create(this.tile.x, this.tile.y, this.tile.z, this.tile.x + 1, this.tile.y + 1, this.tile.z + 1).expand(SPAWN_RANGE * 2, 4.0D, SPAWN_RANGE * 2);
             List nearby = world.getEntitiesWithinAABB(entity.getClass(), area);
             if (nearby.size() >= MAX_NEARBY) {
                 break;

@@ -14,11 +14,6 @@ public final class StringUtil
     // a password shown masked, one star a character
     public static String format(String secret)
     {
-        StringBuilder masked = new StringBuilder();
-        for (int i = 0; i < secret.length(); ++i)
-        {
-            masked.append('*');
-        }
-        return masked.toString();
+        return org.apache.commons.lang3.StringUtils.repeat('*', secret.length());
     }
 }

@@ -8,8 +8,6 @@ public final class StructureBuilder {
     }
 
     public static void registerBuilderParts() {
-        for (Class piece : PIECES) {
-            TypeRegistry2.registerSecondClass(piece, piece.getSimpleName());
-        }
+        TypeRegistry2.registerSecondClasses(PIECES);
     }
 }

@@ -5,25 +5,9 @@ import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.SlickException;
 
-public final class ThirdStepLayer implements StageTransition {
-    private BlockActionHandler previous;
+public final class ThirdStepLayer extends PreviousStateTransition {
     private float angle;
     private float scale = 1.0f;
-    private boolean finished;
-
-    @Override
-    public boolean isReady() {
-        return finished;
-    }
-
-    @Override
-    public void onStateChange(BlockActionHandler current, BlockActionHandler previous) {
-        this.previous = previous;
-    }
-
-    @Override
-    public void handleInteract(AbstractLayerContainer game, GameContainer container, Graphics g) {
-    }
 
     @Override
     public void handleRelease(AbstractLayerContainer game, GameContainer container, Graphics g) throws SlickException {

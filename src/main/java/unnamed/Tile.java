@@ -353,9 +353,6 @@ public class Tile {
 
     public void populate(World world, Random random, int x, int z) {
         this.resolveSurface();
-        if (this.decorator == null && decoratorFactory != null) {
-            this.decorator = decoratorFactory.apply(this);
-        }
         if (this.decorator != null) {
             this.decorator.populate(world, random, this, x, z);
         }

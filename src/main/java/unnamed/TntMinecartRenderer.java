@@ -7,7 +7,7 @@ public final class TntMinecartRenderer extends MinecartRenderer {
       super.renderContents(cart, partialTicks, tile);
       int fuse = ((PrimedTnt) cart).getFuse();
       if (fuse > -1) {
-         PrimedTntRenderer.drawFlash(this.blocks, tile, Math.max(0.0F, (float) fuse - partialTicks));
+         PrimedTntRenderer.drawFlash(this.blockRenderer, tile, Math.max(0.0F, (float) fuse - partialTicks));
       }
    }
 }

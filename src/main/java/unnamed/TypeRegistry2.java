@@ -34,6 +34,13 @@ public final class TypeRegistry2 {
         secondClassToName.put(value, key);
     }
 
+    // Registers pieces for loading, each under its class name
+    public static void registerSecondClasses(Class[] types) {
+        for (Class type : types) {
+            registerSecondClass(type, type.getSimpleName());
+        }
+    }
+
     public static PieceGroup createInstance(CompoundTag tag, World world) {
         PieceGroup instance = null;
         try {

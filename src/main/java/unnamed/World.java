@@ -7,6 +7,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 public abstract class World implements ChunkGenerator4 {
     public final boolean isRemote;
@@ -167,7 +169,7 @@ public abstract class World implements ChunkGenerator4 {
     // ---- blocks ----
 
     public BlockBase getBlock(int x, int y, int z) {
-        if (x >= -30000000 && z >= -30000000 && x < 30000000 && z < 30000000 && y >= 0 && y < 256) {
+        if (isValid(x, y, z)) {
             return this.getChunk(x, z).getBlock(x & 15, y, z & 15);
         }
         return Blocks.AIR;
@@ -659,6 +661,12 @@ public abstract class World implements ChunkGenerator4 {
 
     public List getEntities(Entity except, BoundingBox box, EntityPredicate selector) {
         List result = new ArrayList();
+        this.forEachChunkNear(box, chunk -> chunk.getEntitiesWithinAABBForEntity(except, box, result, selector));
+        return result;
+    }
+
+    // Runs the action on each loaded chunk that lies within two blocks of the box
+    private void forEachChunkNear(BoundingBox box, Consumer<Chunk> action) {
         int minX = MathHelper.floor((box.minX - 2.0D) / 16.0D);
         int maxX = MathHelper.floor((box.maxX + 2.0D) / 16.0D);
         int minZ = MathHelper.floor((box.minZ - 2.0D) / 16.0D);
@@ -666,11 +674,10 @@ public abstract class World implements ChunkGenerator4 {
         for (int cx = minX; cx <= maxX; ++cx) {
             for (int cz = minZ; cz <= maxZ; ++cz) {
                 if (this.isChunkLoaded(cx, cz)) {
-                    this.getChunkFromChunkCoords(cx, cz).getEntitiesWithinAABBForEntity(except, box, result, selector);
+                    action.accept(this.getChunkFromChunkCoords(cx, cz));
                 }
             }
         }
-        return result;
     }
 
     public List getEntitiesExcluding(Entity except, BoundingBox box) {
@@ -725,17 +732,7 @@ public abstract class World implements ChunkGenerator4 {
 
     public List getEntitiesWithinAABB(Class type, BoundingBox box, EntityPredicate selector) {
         List result = new ArrayList();
-        int minX = MathHelper.floor((box.minX - 2.0D) / 16.0D);
-        int maxX = MathHelper.floor((box.maxX + 2.0D) / 16.0D);
-        int minZ = MathHelper.floor((box.minZ - 2.0D) / 16.0D);
-        int maxZ = MathHelper.floor((box.maxZ + 2.0D) / 16.0D);
-        for (int cx = minX; cx <= maxX; ++cx) {
-            for (int cz = minZ; cz <= maxZ; ++cz) {
-                if (this.isChunkLoaded(cx, cz)) {
-                    this.getChunkFromChunkCoords(cx, cz).getEntitiesOfType(type, box, result, selector);
-                }
-            }
-        }
+        this.forEachChunkNear(box, chunk -> chunk.getEntitiesOfType(type, box, result, selector));
         return result;
     }
 
@@ -1588,6 +1585,15 @@ public abstract class World implements ChunkGenerator4 {
 
     // Whether any block of the material stands within the box
     public boolean isMaterialInBox(BoundingBox box, BlockSettings material) {
+        return this.isAnyBlockInBox(box, block -> block.getMaterial() == material);
+    }
+
+    // Whether any block touching the box is a liquid
+    public boolean isAnyLiquid(BoundingBox box) {
+        return this.isAnyBlockInBox(box, block -> block.getMaterial().isLiquid());
+    }
+
+    private boolean isAnyBlockInBox(BoundingBox box, Predicate<BlockBase> test) {
         int minX = MathHelper.floor(box.minX);
         int maxX = MathHelper.floor(box.maxX + 1.0D);
         int minY = MathHelper.floor(box.minY);
@@ -1597,7 +1603,7 @@ public abstract class World implements ChunkGenerator4 {
         for (int x = minX; x < maxX; ++x) {
             for (int y = minY; y < maxY; ++y) {
                 for (int z = minZ; z < maxZ; ++z) {
-                    if (this.getBlock(x, y, z).getMaterial() == material) {
+                    if (test.test(this.getBlock(x, y, z))) {
                         return true;
                     }
                 }
@@ -1648,26 +1654,6 @@ public abstract class World implements ChunkGenerator4 {
         java.util.Calendar date = java.util.Calendar.getInstance();
         date.setTimeInMillis(System.currentTimeMillis());
         return date;
-    }
-
-    // Whether any block touching the box is a liquid
-    public boolean isAnyLiquid(BoundingBox box) {
-        int minX = MathHelper.floor(box.minX);
-        int maxX = MathHelper.floor(box.maxX + 1.0D);
-        int minY = MathHelper.floor(box.minY);
-        int maxY = MathHelper.floor(box.maxY + 1.0D);
-        int minZ = MathHelper.floor(box.minZ);
-        int maxZ = MathHelper.floor(box.maxZ + 1.0D);
-        for (int x = minX; x < maxX; ++x) {
-            for (int y = minY; y < maxY; ++y) {
-                for (int z = minZ; z < maxZ; ++z) {
-                    if (this.getBlock(x, y, z).getMaterial().isLiquid()) {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
     }
 
     public PlayerEntity3 getPlayerEntityByName(String name) {

@@ -216,26 +216,8 @@ public final class WorldRenderer implements LightEngine {
     // the twelve edges of a box; color -1 keeps the current GL color
     public static void drawOutline(BoundingBox box, int color) {
         VertexBuilder builder = VertexBuilder.defaultBuilder;
-        builder.beginDrawing(GL11.GL_LINE_STRIP);
-        if (color != -1) {
-            builder.setColorInt(color);
-        }
-        builder.addVertex(box.minX, box.minY, box.minZ);
-        builder.addVertex(box.maxX, box.minY, box.minZ);
-        builder.addVertex(box.maxX, box.minY, box.maxZ);
-        builder.addVertex(box.minX, box.minY, box.maxZ);
-        builder.addVertex(box.minX, box.minY, box.minZ);
-        builder.draw();
-        builder.beginDrawing(GL11.GL_LINE_STRIP);
-        if (color != -1) {
-            builder.setColorInt(color);
-        }
-        builder.addVertex(box.minX, box.maxY, box.minZ);
-        builder.addVertex(box.maxX, box.maxY, box.minZ);
-        builder.addVertex(box.maxX, box.maxY, box.maxZ);
-        builder.addVertex(box.minX, box.maxY, box.maxZ);
-        builder.addVertex(box.minX, box.maxY, box.minZ);
-        builder.draw();
+        drawLevelOutline(builder, box, box.minY, color);
+        drawLevelOutline(builder, box, box.maxY, color);
         builder.beginDrawing(GL11.GL_LINES);
         if (color != -1) {
             builder.setColorInt(color);
@@ -248,6 +230,20 @@ public final class WorldRenderer implements LightEngine {
         builder.addVertex(box.maxX, box.maxY, box.maxZ);
         builder.addVertex(box.minX, box.minY, box.maxZ);
         builder.addVertex(box.minX, box.maxY, box.maxZ);
+        builder.draw();
+    }
+
+    // the four edges of the box at height y
+    private static void drawLevelOutline(VertexBuilder builder, BoundingBox box, double y, int color) {
+        builder.beginDrawing(GL11.GL_LINE_STRIP);
+        if (color != -1) {
+            builder.setColorInt(color);
+        }
+        builder.addVertex(box.minX, y, box.minZ);
+        builder.addVertex(box.maxX, y, box.minZ);
+        builder.addVertex(box.maxX, y, box.maxZ);
+        builder.addVertex(box.minX, y, box.maxZ);
+        builder.addVertex(box.minX, y, box.minZ);
         builder.draw();
     }
 

@@ -1,14 +1,10 @@
 package unnamed;
 
-import javax.xml.parsers.SAXParser;
-import javax.xml.parsers.SAXParserFactory;
-
 import org.w3c.dom.Element;
 import org.xml.sax.Attributes;
-import org.xml.sax.helpers.DefaultHandler;
 
 /** Saves the player list kept by EntryRegistry (players toggled with the middle mouse button). */
-public final class XmlDataFile extends XmlDataFile2
+public final class XmlDataFile extends SaxDataFile
 {
     public XmlDataFile()
     {
@@ -32,36 +28,14 @@ public final class XmlDataFile extends XmlDataFile2
     }
 
     @Override
-    public void load()
+    protected void readElement(String qName, Attributes attributes)
     {
-        if (!this.getFile().exists())
-        {
-            return;
-        }
+        String first = attributes.getValue("first");
 
-        try
+        if ("entry".equals(qName) && first != null && !EntryRegistry.isRegistered(first))
         {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            SAXParser parser = factory.newSAXParser();
-            parser.parse(this.getFile(), new DefaultHandler()
-            {
-                @Override
-                public void startElement(String uri, String localName, String qName, Attributes attributes)
-                {
-                    String first = attributes.getValue("first");
-
-                    if ("entry".equals(qName) && first != null && !EntryRegistry.isRegistered(first))
-                    {
-                        String second = attributes.getValue("second");
-                        EntryRegistry.register(first, second == null ? first : second);
-                    }
-                }
-            });
-        }
-        catch (Exception e)
-        {
-            e.printStackTrace();
+            String second = attributes.getValue("second");
+            EntryRegistry.register(first, second == null ? first : second);
         }
     }
 }

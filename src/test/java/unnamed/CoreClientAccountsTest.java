@@ -2,19 +2,19 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.Assume;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class CoreClientAccountsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @Test
     public void accountListIsSavedInTheGameFolderAndReadBack() throws Exception {
-        Assume.assumeTrue("the client object reads the LWJGL clock: needs its natives", WindowTestSupport.nativesPresent());
-        File dir = Files.createTempDirectory("accounts").toFile();
-        new DrawContext(new Session("tester", null, null), 64, 64, false, dir, new File(dir, "assets"), new File(dir, "packs"), null, "test");
+        WindowTestSupport.clientIn(folder.getRoot());
         WebClient.entries.clear();
         WebClient.entries.add(new TextEntry2("plain"));
         WebClient.entries.add(new TextEntry2("keyed", "secret"));

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Collections;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.lwjgl.input.Keyboard;
 
 public class CoreClientOptionsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @Test
     public void optionsAndKeyBindingsAreWrittenAndReadBack() throws Exception {
-        File dir = Files.createTempDirectory("options").toFile();
+        File dir = folder.getRoot();
         VolumeSettings written = new VolumeSettings(null, dir);
         written.renderDistance = 4;
         written.fancyGraphics = false;

@@ -5,16 +5,20 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class CoreClientResourcePackTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @Test
     public void selectedFolderPacksAddTheirDomainsOnReload() throws Exception {
-        File root = Files.createTempDirectory("packs").toFile();
+        File root = folder.getRoot();
         File base = new File(root, "base");
         new File(base, "core").mkdirs();
         File packDir = new File(root, "packs");

@@ -5,23 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 
 public class CoreModuleRegistryTest {
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
     private static DrawContext client;
 
     @BeforeClass
     public static void openClientWindow() throws Exception {
         WindowTestSupport.assumeWindow();
-        File dir = Files.createTempDirectory("modules").toFile();
-        client = new DrawContext(new Session("tester", null, null), 64, 64, false, dir, new File(dir, "assets"), new File(dir, "packs"), null, "test");
+        client = WindowTestSupport.clientIn(folder.getRoot());
         Display.setDisplayMode(new DisplayMode(64, 64));
         Display.create();
     }

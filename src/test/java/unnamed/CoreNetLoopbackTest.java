@@ -18,7 +18,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,6 +29,20 @@ public class CoreNetLoopbackTest
 {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    private ServerSocket server;
+
+    @Before
+    public void openServer() throws IOException
+    {
+        this.server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+    }
+
+    @After
+    public void closeServer() throws IOException
+    {
+        this.server.close();
+    }
 
     private static ForwardingByteBuf readFrame(DataInputStream in) throws IOException
     {
@@ -66,11 +82,11 @@ public class CoreNetLoopbackTest
         }
     }
 
-    private static NetworkConnection startLogin(ServerSocket server, DrawContext game) throws IOException
+    private NetworkConnection startLogin(DrawContext game) throws IOException
     {
-        NetworkConnection client = NetworkConnection.connect(InetAddress.getLoopbackAddress(), server.getLocalPort());
+        NetworkConnection client = NetworkConnection.connect(InetAddress.getLoopbackAddress(), this.server.getLocalPort());
         client.setPacketListener(new LoginHandshakeHandler(client, game, null));
-        client.sendPacket(new Packet2(5, "localhost", server.getLocalPort(), ActionType.LOGIN));
+        client.sendPacket(new Packet2(5, "localhost", this.server.getLocalPort(), ActionType.LOGIN));
         client.sendPacket(new PlayerProfilePacket("somebody"));
         return client;
     }
@@ -78,56 +94,38 @@ public class CoreNetLoopbackTest
     @Test(timeout = 20000)
     public void clientLoginReachesASocketAndHonoursARefusal() throws Exception
     {
-        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        NetworkConnection client = startLogin(null);
+        Socket socket = this.server.accept();
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        ForwardingByteBuf frame = readFrame(in);
+        assertEquals(0, frame.readVarInt());
+        Packet2 handshake = new Packet2();
+        handshake.read(frame);
+        assertEquals(5, handshake.getCount());
+        assertSame(ActionType.LOGIN, handshake.getType());
+        frame = readFrame(in);
+        assertEquals(0, frame.readVarInt());
+        PlayerProfilePacket login = new PlayerProfilePacket();
+        login.read(frame);
+        assertEquals("somebody", login.getProfile().getName());
 
-        try
-        {
-            NetworkConnection client = startLogin(server, null);
-            Socket socket = server.accept();
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            ForwardingByteBuf frame = readFrame(in);
-            assertEquals(0, frame.readVarInt());
-            Packet2 handshake = new Packet2();
-            handshake.read(frame);
-            assertEquals(5, handshake.getCount());
-            assertSame(ActionType.LOGIN, handshake.getType());
-            frame = readFrame(in);
-            assertEquals(0, frame.readVarInt());
-            PlayerProfilePacket login = new PlayerProfilePacket();
-            login.read(frame);
-            assertEquals("somebody", login.getProfile().getName());
+        reply(socket, new ChatPacket(new NamedNode("full")));
+        awaitClosed(client);
 
-            reply(socket, new ChatPacket(new NamedNode("full")));
-            awaitClosed(client);
-
-            assertFalse(client.isOpen());
-            assertEquals("full", client.getExitMessage().getUnformattedText());
-            socket.close();
-        }
-        finally
-        {
-            server.close();
-        }
+        assertFalse(client.isOpen());
+        assertEquals("full", client.getExitMessage().getUnformattedText());
+        socket.close();
     }
 
     @Test(timeout = 20000)
     public void connectionDroppedByTheServerKeepsAReason() throws Exception
     {
-        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        NetworkConnection client = startLogin(null);
+        this.server.accept().close();
+        awaitClosed(client);
 
-        try
-        {
-            NetworkConnection client = startLogin(server, null);
-            server.accept().close();
-            awaitClosed(client);
-
-            assertFalse(client.isOpen());
-            assertNotNull(client.getExitMessage());
-        }
-        finally
-        {
-            server.close();
-        }
+        assertFalse(client.isOpen());
+        assertNotNull(client.getExitMessage());
     }
 
     @Test(timeout = 20000)
@@ -136,29 +134,20 @@ public class CoreNetLoopbackTest
         Assume.assumeTrue("needs the LWJGL natives on java.library.path (the client clock)", WindowTestSupport.nativesPresent());
         File dir = this.folder.newFolder();
         DrawContext game = new DrawContext(new Session("somebody", "", ""), 0, 0, false, dir, dir, dir, null, "");
-        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        NetworkConnection client = startLogin(game);
+        Socket socket = this.server.accept();
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        readFrame(in);
+        readFrame(in);
+        reply(socket, new LoginProfilePacket(new GameProfile(UUID.randomUUID(), "somebody")));
 
-        try
+        for (int i = 0; i < 100 && !(client.getPacketListener() instanceof SessionJoin); ++i)
         {
-            NetworkConnection client = startLogin(server, game);
-            Socket socket = server.accept();
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            readFrame(in);
-            readFrame(in);
-            reply(socket, new LoginProfilePacket(new GameProfile(UUID.randomUUID(), "somebody")));
-
-            for (int i = 0; i < 100 && !(client.getPacketListener() instanceof SessionJoin); ++i)
-            {
-                Thread.sleep(50);
-            }
-
-            assertSame(game.getNetHandler(), client.getPacketListener());
-            assertTrue(client.isOpen());
-            socket.close();
+            Thread.sleep(50);
         }
-        finally
-        {
-            server.close();
-        }
+
+        assertSame(game.getNetHandler(), client.getPacketListener());
+        assertTrue(client.isOpen());
+        socket.close();
     }
 }

@@ -36,6 +36,16 @@ public class CoreTextLanguageTest
         assertEquals("greet", StringUtils2.translate("greet"));
     }
 
+    @Test
+    public void knownKeysAreFormattedOthersPassThrough()
+    {
+        LanguageMap map = new LanguageMap();
+        map.translations.put("score", "%d points");
+        assertEquals("7 points", map.translateAndFormat("score", new Object[] {Integer.valueOf(7)}));
+        assertEquals("%d points", map.translateAndFormat("score", new Object[] {"seven"}));
+        assertEquals("unknown.key", map.translateAndFormat("unknown.key", new Object[0]));
+    }
+
     private static ContentSource source(final String text)
     {
         return new ContentSource()

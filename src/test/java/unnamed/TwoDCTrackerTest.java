@@ -48,14 +48,11 @@ public class TwoDCTrackerTest {
     }
 
     private static long energy(byte[] pcm, int from, int to) {
+        boolean bigEndian = java.nio.ByteOrder.nativeOrder().equals(java.nio.ByteOrder.BIG_ENDIAN);
         long sum = 0;
         for (int i = from; i + 1 < to; i += 2) {
-            int hi = pcm[i + 1];
-            int lo = pcm[i] & 255;
-            if (java.nio.ByteOrder.nativeOrder().equals(java.nio.ByteOrder.BIG_ENDIAN)) {
-                hi = pcm[i];
-                lo = pcm[i + 1] & 255;
-            }
+            int hi = bigEndian ? pcm[i] : pcm[i + 1];
+            int lo = (bigEndian ? pcm[i + 1] : pcm[i]) & 255;
             int s = (hi << 8) | lo;
             sum += Math.abs(s);
         }

@@ -90,7 +90,6 @@ public class TwoDProgramsTest {
 
     @Test
     public void shapesDemoScalesItsSceneIntoTheWindowKeepingItsAspect() throws SlickException {
-        WindowTestSupport.assumeWindow();
         ScalableGame scaled = new ScalableGame(new ShapesDemo(), 1024, 568, true);
         assertArrayEquals(new int[] {102, 153, 204}, pixelDrawnBy(scaled, 400, 300));
         assertArrayEquals(new int[] {0, 0, 0}, pixelDrawnBy(scaled, 400, 40));
@@ -177,7 +176,6 @@ public class TwoDProgramsTest {
 
     @Test
     public void animatedBarsScreenDrawsItsRotatedBarAndMovesTheGroupOntoIt() throws SlickException {
-        WindowTestSupport.assumeWindow();
         assertArrayEquals(new int[] {255, 0, 0}, pixelDrawnBy(stepped(new AnimatedBarsScreen(), 0), 221, 100));
         int[] afterOneSecond = WindowTestSupport.pixelDrawnBy(stepped(new AnimatedBarsScreen(), 1000), 800, 600, 0, 221, 100);
         assertArrayEquals(new int[] {255, 255, 255}, afterOneSecond);
@@ -185,7 +183,6 @@ public class TwoDProgramsTest {
 
     @Test
     public void demoApp4FillsTheRectanglesOfItsTimerTaskBlended() throws SlickException {
-        WindowTestSupport.assumeWindow();
         assertArrayEquals(new int[] {155, 155, 155}, pixelDrawnBy(new DemoApp4(), 640, 440));
     }
 
@@ -202,7 +199,6 @@ public class TwoDProgramsTest {
 
     @Test
     public void mainBuildsItsLargeCachesWithoutAFailure() throws SlickException {
-        WindowTestSupport.assumeWindow();
         PrintStream err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setErr(new PrintStream(printed, true));

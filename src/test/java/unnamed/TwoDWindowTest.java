@@ -8,7 +8,6 @@ import org.newdawn.slick.SlickException;
 
 public class TwoDWindowTest {
     private static int[] pixelDrawnBy(BasicGame demo, int x, int y) throws SlickException {
-        WindowTestSupport.assumeWindow();
         return WindowTestSupport.pixelDrawnBy(demo, 800, 600, 10, x, y);
     }
 

@@ -120,7 +120,13 @@ final class WindowTestSupport {
         Assume.assumeTrue("needs the LWJGL natives on java.library.path", nativesPresent());
     }
 
+    static DrawContext clientIn(File dir) {
+        Assume.assumeTrue("the client object reads the LWJGL clock: needs its natives", nativesPresent());
+        return new DrawContext(new Session("tester", null, null), 64, 64, false, dir, new File(dir, "assets"), new File(dir, "packs"), null, "test");
+    }
+
     static int[] pixelDrawnBy(Game demo, int width, int height, int lastFrame, int x, int y) throws SlickException {
+        assumeWindow();
         FrameProbe probe = new FrameProbe(demo, lastFrame, x, y);
         AppGameContainer container = new AppGameContainer(probe, width, height, false);
         container.setForceExit(false);
@@ -131,7 +137,6 @@ final class WindowTestSupport {
     }
 
     static int[] pixelOf(Scene scene, int x, int y) throws SlickException {
-        assumeWindow();
         return pixelDrawnBy(new SceneGame(scene), 320, 240, 5, x, y);
     }
 }
