@@ -308,7 +308,7 @@ public final class DrawContext implements Runnable {
       this.checkGlError("after drawing the frame");
       ++this.frameCounter;
       this.paused = this.world != null && this.currentScreen != null && this.currentScreen.doesPauseGame()
-            && !this.isIntegratedServer();
+            && this.isIntegratedServer();
       while (getSystemTime() >= this.lastFpsTime + 1000L) {
          debugFPS = this.frameCounter;
          this.frameCounter = 0;

@@ -4,10 +4,6 @@ package unnamed;
 public final class ThrottledDownloadTask extends TileEntityBase {
     private final SpawnerLogic logic = new SpawnerLogic(this);
 
-    static {
-        TileEntityBase.registerType(ThrottledDownloadTask.class, "ThrottledDownloadTask");
-    }
-
     public SpawnerLogic getLogic() {
         return this.logic;
     }

@@ -332,10 +332,6 @@ public class TileEntityBase
 	static
 	{
 		registerEntity(RedstoneWireEntity.class, "RedstoneWireEntity");
-	}
-
-	public static void registerType(Class type, String name)
-	{
-		registerEntity(type, name);
+		registerEntity(ThrottledDownloadTask.class, "ThrottledDownloadTask");
 	}
 }
