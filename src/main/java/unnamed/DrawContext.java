@@ -373,9 +373,12 @@ public final class DrawContext implements Runnable {
       if (this.currentScreen != null) {
          this.leftClickCounter = 10000;
          this.currentScreen.handleInput();
+         if (this.currentScreen != null) {
+            this.currentScreen.updateScreen();
+         }
       } else {
-         if (this.leftClickCounter > 0) {
-            --this.leftClickCounter;
+         if (this.leftClickCounter > 0 && !Mouse.isButtonDown(0)) {
+            this.leftClickCounter = 0;
          }
 
          this.handleMouse();
@@ -395,6 +398,7 @@ public final class DrawContext implements Runnable {
                EventBus.getInstance().post(new StateHolder(this.player));
             }
 
+            this.world.updateEntities();
             this.world.tick();
             this.profiler.endStartSection("particleManager");
             this.particleManager.updateParticles();
@@ -466,8 +470,22 @@ public final class DrawContext implements Runnable {
             this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
          } else if (key == Keyboard.KEY_F11) {
             this.toggleFullscreen();
-         } else if (key >= Keyboard.KEY_1 && key <= Keyboard.KEY_9 && this.player != null) {
-            this.player.inventory.currentSlot = key - Keyboard.KEY_1;
+         } else if (key == Keyboard.KEY_F3) {
+            this.gameSettings.showDebugInfo = !this.gameSettings.showDebugInfo;
+         } else if (this.player != null) {
+            if (key == this.gameSettings.keyBindInventory.getKeyCode()) {
+               this.displayScreen(new EntityPreviewPanel(this.player));
+            } else if (key == this.gameSettings.keyBindDrop.getKeyCode()) {
+               this.netHandler.send(new ItemRecord(GuiOverlayScreen.isCtrlKeyDown() ? 3 : 4, 0, 0, 0, 0));
+            } else if (key == this.gameSettings.keyBindChat.getKeyCode()) {
+               this.displayScreen(new ChatInputScreen());
+            }
+
+            for (int i = 0; i < this.gameSettings.keyBindsHotbar.length; ++i) {
+               if (key == this.gameSettings.keyBindsHotbar[i].getKeyCode()) {
+                  this.player.inventory.currentSlot = i;
+               }
+            }
          }
       }
    }
@@ -535,6 +553,17 @@ public final class DrawContext implements Runnable {
 
       this.rightClickDelay = 4;
       ItemStack4 held = this.player.getHeldItem();
+      RenderSettings hit = this.objectMouseOver;
+      if (hit != null && hit.anchor == Anchor.ANCHORED
+            && this.playerController.tryPlace(this.player, this.world, held, hit.tileX, hit.tileY, hit.tileWidth, hit.tileHeight, hit.color)) {
+         this.player.swingArm();
+         if (held != null && held.stackSize == 0) {
+            this.player.clearHeldItem();
+         }
+
+         return;
+      }
+
       if (this.objectMouseOver != null && this.objectMouseOver.sprite != null) {
          if (this.playerController.tryUseEntity(this.player, this.objectMouseOver.sprite)) {
             return;

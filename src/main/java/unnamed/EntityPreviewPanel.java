@@ -96,7 +96,7 @@ public final class EntityPreviewPanel extends ItemListGui {
 	@Override
 	public void initGui() {
 		this.widgets.clear();
-		if(this.game.netHandler.isConnected()) {
+		if(this.game.playerController.isCreativeMode()) {
 			this.game.displayGuiScreen(new CreativeInventoryScreen(this.game.player));
 		} else {
 			super.initGui();

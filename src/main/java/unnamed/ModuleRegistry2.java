@@ -127,6 +127,10 @@ public final class ModuleRegistry2 implements Marker2, Iterable {
       this.entries.add(new StreakTrigger());
       this.entries.add(new TimerModule());
       ClientModule item = new ClientModule(AbstractRegistry.decryptString(""), 22, SoundType.PRIMARY, false) {
+         @Override
+         public void toggle() {
+            ModuleManager.getInstance().fireEvent();
+         }
       };
       this.keyBoundItem = item;
       this.entries.add(this.keyBoundItem);
@@ -146,6 +150,10 @@ public final class ModuleRegistry2 implements Marker2, Iterable {
       this.secondaryItem = item;
       this.entries.add(this.secondaryItem);
       item = new ClientModule(AbstractRegistry.decryptString(""), -1, SoundType.TERTIARY, false) {
+         @Override
+         public void toggle() {
+            this.mc.displayScreen(new OptionsScreen3(this.mc.currentScreen));
+         }
       };
       this.unboundItem = item;
       this.entries.add(this.unboundItem);

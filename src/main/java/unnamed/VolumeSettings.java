@@ -88,6 +88,7 @@ public final class VolumeSettings {
    public final IdentifiedEntry inventoryKey = this.keyBindInventory;
    public final IdentifiedEntry keyBindDrop = new IdentifiedEntry("keyBindDrop", Keyboard.KEY_Q, "keyCategory.items");
    public final IdentifiedEntry keyBindPickBlock = new IdentifiedEntry("keyBindPickBlock", -98, "keyCategory.items");
+   public final IdentifiedEntry keyBindChat = new IdentifiedEntry("keyBindChat", Keyboard.KEY_T, "keyCategory.players");
    public final IdentifiedEntry playerListKey = new IdentifiedEntry("playerListKey", Keyboard.KEY_TAB, "keyCategory.players");
    public final IdentifiedEntry searchKey = new IdentifiedEntry("searchKey", Keyboard.KEY_F, "keyCategory.inventory");
    public final IdentifiedEntry[] keyBindsHotbar = new IdentifiedEntry[9];
@@ -104,7 +105,7 @@ public final class VolumeSettings {
 
       IdentifiedEntry[] named = new IdentifiedEntry[] {this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump,
             this.keySneak, this.sprintKey, this.keyBindInventory, this.keyBindDrop, this.keyBindPickBlock, this.playerListKey,
-            this.searchKey};
+            this.searchKey, this.keyBindChat};
       this.keyBindings = new IdentifiedEntry[named.length + this.keyBindsHotbar.length];
       System.arraycopy(named, 0, this.keyBindings, 0, named.length);
       System.arraycopy(this.keyBindsHotbar, 0, this.keyBindings, named.length, this.keyBindsHotbar.length);
