@@ -24,6 +24,20 @@ public abstract class AbstractSolidTile extends BlockBase implements BlockBehavi
         world.updateLighting(x, y, z);
     }
 
+    // Drops what the container here holds, before its tile entity goes with the block
+    protected void dropContents(World world, int x, int y, int z) {
+        TileEntityBase entity = world.getTileEntity(x, y, z);
+        if (entity instanceof GameView) {
+            GameView inventory = (GameView) entity;
+            for (int slot = 0; slot < inventory.getSize(); ++slot) {
+                ItemStack4 stack = inventory.getStackInSlot(slot);
+                if (stack != null) {
+                    this.dropStack(world, x, y, z, stack);
+                }
+            }
+        }
+    }
+
     public AbstractSolidTile(BlockSettings settings) {
         super(settings);
         randomlyTicking = true;

@@ -463,7 +463,7 @@ public class BlockBase {
 	}
 
 	public boolean shouldSideBeRendered(int par1, boolean par2) {
-		return isFullCube();
+		return true;
 	}
 
 	public void onBlockClicked(World par1World, int par2, int par3, int par4,

@@ -23,6 +23,24 @@ public class FurnaceBlock extends AbstractSolidTile {
     }
 
     @Override
+    public boolean canConnect(World world, int x, int y, int z, PlayerEntity3 player, int side, float hitX, float hitY, float hitZ) {
+        TileEntityBase entity = world.getTileEntity(x, y, z);
+        if (!world.isRemote && entity instanceof FurnaceBlockEntity) {
+            player.openFurnaceScreen((FurnaceBlockEntity) entity);
+        }
+        return true;
+    }
+
+    // A furnace that only turns lit or unlit (setBurningState) keeps its contents.
+    @Override
+    public void onNeighborChange(World world, int x, int y, int z, BlockBase block, int meta) {
+        if (!(world.getBlock(x, y, z) instanceof FurnaceBlock)) {
+            this.dropContents(world, x, y, z);
+        }
+        super.onNeighborChange(world, x, y, z, block, meta);
+    }
+
+    @Override
     public Item getItemDropped(int meta, java.util.Random random, int fortune) {
         return Item.getItemFromBlock(unlitFurnace != null ? unlitFurnace : this);
     }

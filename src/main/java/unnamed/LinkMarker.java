@@ -16,6 +16,21 @@ public class LinkMarker extends AbstractSolidTile {
     }
 
     @Override
+    public boolean canConnect(World world, int x, int y, int z, PlayerEntity3 player, int side, float hitX, float hitY, float hitZ) {
+        GameView inventory;
+        if (!world.isRemote && (inventory = this.getInventory(world, x, y, z)) != null) {
+            player.openInventory(inventory);
+        }
+        return true;
+    }
+
+    @Override
+    public void onNeighborChange(World world, int x, int y, int z, BlockBase block, int meta) {
+        this.dropContents(world, x, y, z);
+        super.onNeighborChange(world, x, y, z, block, meta);
+    }
+
+    @Override
     public boolean isOpaqueCube() {
         return false;
     }

@@ -599,7 +599,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 				{
 					if (this.world.blockExists(pos.x << 4, 0, pos.y << 4))
 					{
-						final Chunk chunk = this.world.getChunk(pos.x, pos.y);
+						final Chunk chunk = this.world.getChunkFromChunkCoords(pos.x, pos.y);
 						if (chunk.isPopulated())
 						{
 							chunksSent.add(chunk);

@@ -325,13 +325,16 @@ public class TileEntityBase
 		this.readFromNbt(nbt);
 	}
 
-	// Per-tick hook of tile entities that act every tick (the world's tile-entity loop calls it).
+	// Per-tick hook of tile entities that act every tick (the world's tile-entity loop calls it); the furnace, chests
+	// and the moving piston hold their per-tick code in onAdded().
 	public void updateEntity() {
+		this.onAdded();
 	}
 
 	static
 	{
 		registerEntity(RedstoneWireEntity.class, "RedstoneWireEntity");
 		registerEntity(ThrottledDownloadTask.class, "ThrottledDownloadTask");
+		registerEntity(FloatingTileEntity.class, "FloatingTileEntity");
 	}
 }

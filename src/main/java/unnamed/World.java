@@ -812,7 +812,7 @@ public abstract class World implements ChunkGenerator4 {
         while (iterator.hasNext()) {
             TileEntityBase entity = (TileEntityBase) iterator.next();
             if (!entity.isInvalid() && entity.hasWorld() && this.isBlockLoaded(entity.x, entity.y, entity.z)) {
-                entity.tick();
+                entity.updateEntity();
             }
             if (entity.isInvalid()) {
                 iterator.remove();
@@ -860,7 +860,7 @@ public abstract class World implements ChunkGenerator4 {
             if (entity.ridingEntity != null) {
                 entity.updateRidden();
             } else {
-                entity.updateEntity();
+                entity.tick();
             }
         }
         int chunkX = MathHelper.floor(entity.posX / 16.0D);
@@ -948,12 +948,11 @@ public abstract class World implements ChunkGenerator4 {
         RenderSettings lastMiss = null;
         for (int steps = 0; steps <= 200; ++steps) {
             BlockBase block = this.getBlock(x, y, z);
-            BoundingBox box = block.getCollisionBox(this, x, y, z);
-            if (box != null || !ignoreNoBox) {
-                if (box != null) {
-                    RenderSettings hit = box.clipLine(from, to);
+            if (!ignoreNoBox || block.getBoundingBox(this, x, y, z) != null) {
+                if (block.shouldSideBeRendered(this.getBlockMetadata(x, y, z), liquids)) {
+                    RenderSettings hit = block.collisionRayTrace(this, x, y, z, from, to);
                     if (hit != null) {
-                        return new RenderSettings(x, y, z, hit.tileHeight, hit.color, true);
+                        return hit;
                     }
                 } else if (block != Blocks.AIR) {
                     lastMiss = new RenderSettings(x, y, z, 0, from, false);
@@ -1402,11 +1401,11 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     public void updateLighting(int x, int y, int z) {
-        this.updateLightAt(x, y, z);
+        this.removeTileEntityAt(x, y, z);
     }
 
     public void updateBlock(int x, int y, int z) {
-        this.markBlockForUpdate(x, y, z);
+        this.removeTileEntityAt(x, y, z);
     }
 
     // Breaks the block with its break effect, dropping its items if asked
