@@ -211,6 +211,7 @@ public class CacheManager implements Runnable, StatusSource {
 
     public boolean startServer() throws IOException {
         this.status.setTint(new NamedNode(this.motd));
+        this.status.setExtra(new SettingsData.ConfigOptionAdapter(this.version, 5));
         this.networkSystem.bindTcp(this.hostname == null || this.hostname.length() == 0 ? null : InetAddress.getByName(this.hostname), this.port < 0 ? 0 : this.port);
         return true;
     }
@@ -267,6 +268,10 @@ public class CacheManager implements Runnable, StatusSource {
             this.saveAllWorlds(true);
             this.profiler.endSection();
         }
+
+        SettingsData.ConfigEntryAdapter players = new SettingsData.ConfigEntryAdapter(this.maxPlayers, this.getPlayerCount());
+        players.setPlayers(this.getProfiles());
+        this.status.setDrops(players);
 
         this.profiler.endSection();
         this.tickTimes[this.tickCount % 100] = System.nanoTime() - start;
@@ -331,6 +336,7 @@ public class CacheManager implements Runnable, StatusSource {
         if (this.levels != null) {
             for (int i = 0; i < this.levels.length; ++i) {
                 this.levels[i].savePlayers();
+                this.levels[i].saveHandler.save();
             }
         }
     }

@@ -191,7 +191,7 @@ public class PlayerConnectionHandler implements PacketHandler2
 			case 2:
 				if (this.inReach(x, y, z))
 				{
-					player.interactionManager.breakBlock(x, y, z);
+					player.interactionManager.onBlockStartBreak(x, y, z);
 				}
 				return;
 			case 3:
@@ -203,6 +203,10 @@ public class PlayerConnectionHandler implements PacketHandler2
 				}
 				return;
 			case 5:
+				if (player.isUsingItem())
+				{
+					player.getItemInUse().setEnchantmentPrefix(player.world, player, player.getItemInUseCount());
+				}
 				player.clearItemInUse();
 				return;
 			default:
@@ -357,7 +361,7 @@ public class PlayerConnectionHandler implements PacketHandler2
 		}
 		if (packet.getType() == SlotType.INTERACT)
 		{
-			target.interact(player);
+			player.interactWith(target);
 		}
 		else if (packet.getType() == SlotType.ATTACK)
 		{

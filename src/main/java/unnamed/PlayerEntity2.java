@@ -31,6 +31,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 
 	@Override
 	public void closeScreen() {
+		connection.sendPacket(new BytePacket(currentContainer.windowId));
 		super.closeScreen();
 		world.displayScreen(null);
 	}

@@ -592,6 +592,63 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
       return false;
    }
 
+   // left-click on an entity: the held item's damage and enchantment bonus, a critical hit while falling,
+   // knockback and fire from the item's enchantments, and the wear on the item
+   @Override
+   public boolean attackEntity(Entity target) {
+      if (!target.canAttackWithItem() || target.hitByEntity(this)) {
+         return false;
+      }
+      float damage = (float) this.getAttribute(Attributes.ATTACK_DAMAGE).getValue();
+      float bonus = 0.0F;
+      int knockback = 0;
+      if (target instanceof Mob) {
+         bonus = EnchantmentHelper.getFloatEffectBetween(this, (Mob) target);
+         knockback = EnchantmentHelper.getKnockbackModifier(this, (Mob) target);
+      }
+      boolean critical = this.fallDistance > 0.0F && !this.onGround && !this.isOnLadder() && !this.isInWater() && this.ridingEntity == null && target instanceof Mob;
+      if (critical) {
+         damage *= 1.5F;
+      }
+      if (!target.attackEntityFrom(DamageSource.causePlayerDamage(this), damage + bonus)) {
+         return false;
+      }
+      if (knockback > 0) {
+         target.addVelocity(-MathHelper.sinLookup(this.rotationYaw * (float) Math.PI / 180.0F) * knockback * 0.5F, 0.1D, MathHelper.cosLookup(this.rotationYaw * (float) Math.PI / 180.0F) * knockback * 0.5F);
+         this.motionX *= 0.6D;
+         this.motionZ *= 0.6D;
+      }
+      if (critical) {
+         this.onCriticalHit(target);
+      }
+      if (bonus > 0.0F) {
+         this.onEnchantedCriticalHit(target);
+      }
+      this.setLastAttacker(target);
+      int fire = EnchantmentHelper.getStaticProtection(this);
+      if (fire > 0) {
+         target.setFire(fire * 4);
+      }
+      if (target instanceof Mob) {
+         EnchantmentHelper.applyEnchantments((Mob) target, this);
+      }
+      EnchantmentHelper.applyEnchantmentEffects(this, target);
+      ItemStack4 held = this.getCurrentEquippedItem();
+      if (held != null && target instanceof Mob) {
+         held.hitEntity((Mob) target, this);
+         if (held.stackSize <= 0) {
+            this.clearHeldItem();
+         }
+      }
+      return true;
+   }
+
+   @Override
+   public void registerAttributes() {
+      super.registerAttributes();
+      this.getAttributeMap().registerAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1.0D);
+   }
+
    public ItemEntity dropPlayerItem(ItemStack4 stack, boolean scatter) {
       return this.dropItem(stack, scatter);
    }

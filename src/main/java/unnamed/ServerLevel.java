@@ -54,6 +54,33 @@ public class ServerLevel extends World {
     }
 
     @Override
+    public void setEntityState(Entity entity, byte state) {
+        this.entityTracker.sendPacketTo(entity, new IndexedByte(entity, state));
+    }
+
+    @Override
+    public void addBlockEvent(int x, int y, int z, BlockBase block, int eventId, int eventParam) {
+        if (block.onBlockEventReceived(this, x, y, z, eventId, eventParam)) {
+            CacheManager.getInstance().getPlayerList().sendToAllNear(x, y, z, 64.0D, this.provider.dimensionId, new LightData(x, y, z, block, eventId, eventParam));
+        }
+    }
+
+    @Override
+    public Explosion newExplosion(Entity source, double x, double y, double z, float power, boolean fiery, boolean smoke) {
+        Explosion explosion = super.newExplosion(source, x, y, z, power, fiery, smoke);
+        if (!smoke) {
+            explosion.affectedPositions.clear();
+        }
+        for (int i = 0; i < this.playerEntities.size(); ++i) {
+            ServerPlayer player = (ServerPlayer) this.playerEntities.get(i);
+            if (player.getDistanceSq(x, y, z) < 4096.0D) {
+                player.connection.sendPacket(new Structure(x, y, z, power, explosion.affectedPositions, (Vec3) explosion.getDamagedEntities().get(player)));
+            }
+        }
+        return explosion;
+    }
+
+    @Override
     protected ChunkProvider createChunkProvider() {
         this.chunkManager = new ChunkManager(this, this.saveHandler.openTransaction(this.provider), this.provider.createChunkProvider());
         this.tracker = this.chunkManager;

@@ -669,7 +669,8 @@ public class SessionJoin implements PacketVisitor {
    @Override
    public void visitByte(BytePacket2 packet) {
       if (this.client.player != null) {
-         this.client.player.closeScreen();
+         this.client.player.currentContainer = this.client.player.playerContainer;
+         this.client.displayScreen(null);
       }
    }
 

@@ -1,0 +1,64 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.embedded.EmbeddedChannel;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class CoreServerEventsTest
+{
+    // what the server sends in play state, as the client's decoder reads it back
+    private static Packet sentToClient(Packet packet)
+    {
+        EmbeddedChannel encoder = new EmbeddedChannel(new PacketEncoder2(new TrafficStats()));
+        encoder.attr(NetworkConnection.PROTOCOL_KEY).set(ActionType.PLAY.getClientbound());
+        encoder.writeOutbound(packet);
+        EmbeddedChannel decoder = new EmbeddedChannel(new PacketDecoder(new TrafficStats()));
+        decoder.attr(NetworkConnection.RECEIVE_PROTOCOL_KEY).set(ActionType.PLAY.getPackets(true));
+        decoder.writeInbound((ByteBuf)encoder.readOutbound());
+        return (Packet)decoder.readInbound();
+    }
+
+    @Test
+    public void explosionReachesTheClientWithItsBlocksAndThePlayersPush()
+    {
+        Structure received = (Structure)sentToClient(new Structure(-10.5, 64.0, 3.25, 4.0F,
+            Arrays.asList(new IntVec3(-11, 63, 3), new IntVec3(-7, 66, 0)), Vec3.of(0.5, 0.25, -1.0)));
+
+        assertEquals(-10.5, received.getOriginX(), 0.0);
+        assertEquals(4.0F, received.getSizeFactor(), 0.0F);
+        assertEquals(Arrays.asList(new IntVec3(-11, 63, 3), new IntVec3(-7, 66, 0)), received.getPieces());
+        assertEquals(0.5F, received.getOffsetWest(), 0.0F);
+        assertEquals(0.25F, received.getOffsetTop(), 0.0F);
+        assertEquals(-1.0F, received.getOffsetBottom(), 0.0F);
+    }
+
+    @Test
+    public void explosionThatHitNoPlayerAndBrokeNothingPushesNobody()
+    {
+        Structure received = (Structure)sentToClient(new Structure(0.0, 70.0, 0.0, 3.0F, Arrays.asList(), null));
+
+        assertEquals(0, received.getPieces().size());
+        assertEquals(0.0F, received.getOffsetWest(), 0.0F);
+        assertEquals(0.0F, received.getOffsetTop(), 0.0F);
+        assertEquals(0.0F, received.getOffsetBottom(), 0.0F);
+    }
+
+    @Test
+    public void blockEventReachesTheClientWithItsPlaceAndData()
+    {
+        LightData received = (LightData)sentToClient(new LightData(-300, 200, 40000, null, 1, 200));
+
+        assertEquals(-300, received.getOriginX());
+        assertEquals(200, received.getOriginY());
+        assertEquals(40000, received.getOriginZ());
+        assertEquals(1, received.getSkyLight());
+        assertEquals(200, received.getBlockLight());
+        assertNull(received.getBlock());
+    }
+}
