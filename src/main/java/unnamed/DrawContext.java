@@ -630,7 +630,7 @@ public final class DrawContext implements Runnable {
       }
 
       if (this.player == null) {
-         this.player = new PlayerEntity2(this, world, this.session, 0);
+         this.player = this.playerController.createState(world, this.netHandler.statWriter);
          this.player.playerInput = new MovementInput(this.gameSettings);
       }
 
@@ -670,7 +670,7 @@ public final class DrawContext implements Runnable {
    private void shutdownClient() {
       LOGGER.info("Client shutting down");
       try {
-         this.loadWorld(null);
+         this.setLevel(null);
       } catch (Throwable ignored) {
       }
 
@@ -1051,7 +1051,7 @@ public final class DrawContext implements Runnable {
             server.run();
          }
       };
-      thread.setDaemon(true);
+      // not a daemon: when the window closes, the process waits for the server to save the world
       thread.start();
    }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.netty.buffer.Unpooled;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -33,6 +35,7 @@ public class SessionJoin implements PacketVisitor {
    private ClientWorld world;
    private boolean doneLoadingTerrain;
    public final List playerInfoList = new ArrayList();
+   public final StatWriter statWriter = new StatWriter();
    public int maxPlayers = 20;
 
    public SessionJoin(DrawContext client, GuiOverlayScreen previousScreen, NetworkConnection netManager) {
@@ -63,8 +66,13 @@ public class SessionJoin implements PacketVisitor {
       this.sendPacket(packet);
    }
 
+   // in play the controller's finishUse handles the packets or, once the connection has closed, tells this handler
    public void tick() {
-      this.netManager.processPackets();
+      if (this.client.playerController != null) {
+         this.client.playerController.finishUse();
+      } else {
+         this.netManager.processPackets();
+      }
    }
 
    public boolean isConnected() {
@@ -342,9 +350,15 @@ public class SessionJoin implements PacketVisitor {
       }
    }
 
-   // spawn painting: the painting entity class is not in the files yet
+   // spawn painting
    @Override
    public void visit(StatEntry packet) {
+      if (this.world != null) {
+         TerrainGenerator painting = new TerrainGenerator(this.world, packet.getLastScore(), packet.getScore(), packet.getRank(), packet.getFlags());
+         painting.layout = TileLayout.byTitle(packet.getName());
+         painting.updateBounds(packet.getFlags());
+         this.world.addEntity(packet.getStatId(), painting);
+      }
    }
 
    // entity velocity
@@ -824,13 +838,32 @@ public class SessionJoin implements PacketVisitor {
       }
    }
 
-   // statistics: the client's statistics file is not in the files yet
+   // statistics: the server sends the values that changed; a screen waiting for them is told
    @Override
    public void visit(CompoundMapTag packet) {
+      for (Iterator it = packet.getEntries().entrySet().iterator(); it.hasNext();) {
+         Map.Entry entry = (Map.Entry)it.next();
+         Statistic stat = (Statistic)entry.getKey();
+         this.statWriter.onEntryAdded(this.client.player, stat, ((Integer)entry.getValue()).intValue() - this.statWriter.scoreOf(stat));
+      }
+      if (this.client.currentScreen instanceof ActionHandler) {
+         ((ActionHandler)this.client.currentScreen).initialize();
+      }
    }
 
+   // custom payload: the trade list of the merchant screen open (ServerPlayer.openMerchantScreen), under the channel name it is sent with
    @Override
    public void visit(NamedBytesPacket packet) {
+      if (TextDecoder.decode("").equals(packet.getName()) && this.client.currentScreen instanceof MerchantScreen) {
+         ForwardingByteBuf buffer = new ForwardingByteBuf(Unpooled.wrappedBuffer(packet.getData()));
+         try {
+            if (this.container(buffer.readInt()) != null) {
+               ((MerchantScreen)this.client.currentScreen).getMerchant().setBlockEntity(EffectList.read(buffer));
+            }
+         } catch (IOException e) {
+            LOGGER.warn("Bad trade list", e);
+         }
+      }
    }
 
    // scoreboard objective

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 
-public final class WorldRenderer implements LightEngine {
+public final class WorldRenderer implements LightEngine, DrawingCanvas {
 
     private static final int SECTIONS_HIGH = 16;
     private static final double CLOUD_HEIGHT = 128.0D;
@@ -37,6 +37,9 @@ public final class WorldRenderer implements LightEngine {
     // (re)builds the section grid for a new world; null releases it
     public void setWorld(ClientWorld world) {
         this.world = world;
+        if (world != null) {
+            world.addWorldAccess(this);
+        }
         this.breakProgress.clear();
         RenderManager.INSTANCE.setOwner(new RenderOwner(this.client.getTextureManager(), this.client.fontRenderer));
         this.loadRenderers();
@@ -409,6 +412,74 @@ public final class WorldRenderer implements LightEngine {
         for (CachedDisplayList section : this.sections) {
             section.markDirtyFlag();
         }
+    }
+
+    // ---- the client world's listener (World.playSound, spawnParticle, playAuxSFX, ...) ----
+
+    @Override
+    public void drawLabel(PlayerEntity3 except, String sound, double x, double y, double z, float volume, float pitch) {
+        this.drawString(sound, x, y, z, volume, pitch);
+    }
+
+    @Override
+    public void drawString(String sound, double x, double y, double z, float volume, float pitch) {
+        this.world.playLocalSound(x, y, z, sound, volume, pitch, false);
+    }
+
+    // a block broken (2001, data: block id + metadata << 12): its break sound, as ChargeSpreader plays it when placed, and its pieces
+    @Override
+    public void drawSprite(PlayerEntity3 except, int type, int x, int y, int z, int data) {
+        if (type == 2001) {
+            BlockBase block = BlockBase.byId(data & 4095);
+            this.drawString(block.soundType.getBreakSound(), x + 0.5D, y + 0.5D, z + 0.5D, (block.soundType.getVolume() + 1.0F) / 2.0F, block.soundType.getPitch() * 0.8F);
+            this.client.particleManager.addBlockHitEffects(x, y, z, block, data >> 12 & 255);
+        }
+    }
+
+    @Override
+    public void setColor(int x, int y, int z) {
+        this.markBlockForUpdate(x, y, z);
+    }
+
+    @Override
+    public void refreshAt(int x, int y, int z) {
+        this.markBlockForUpdate(x, y, z);
+    }
+
+    @Override
+    public void setCursor(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        this.markBlocksDirty(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    @Override
+    public void fillRect(int breakerId, int x, int y, int z, int progress) {
+        this.setBlockBreakProgress(breakerId, x, y, z, progress);
+    }
+
+    // Left empty: particle names are hidden strings and no file maps them to the particle classes; the other world
+    // events, the broadcast sounds and the records name no form in the files.
+    @Override
+    public void spawnEffect(String name, double x, double y, double z, double velX, double velY, double velZ) {
+    }
+
+    @Override
+    public void drawRect(int type, int x, int y, int z, int data) {
+    }
+
+    @Override
+    public void drawStringAt(String record, int x, int y, int z) {
+    }
+
+    @Override
+    public void setMaterial(Entity entity) {
+    }
+
+    @Override
+    public void bindTexture(Entity entity) {
+    }
+
+    @Override
+    public void flush() {
     }
 
     // block breaking is drawn as an untextured overlay (renderBlockEntities): there are no icons to add to the block atlas
