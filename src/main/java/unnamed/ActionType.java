@@ -131,6 +131,7 @@ public enum ActionType {
         PLAY.serverbound(IntValuePacket.class)
             .serverbound(StringPacket.class)
             .serverbound(PlayerLookPacket.class)
+            .serverbound(PositionPacket.class)
             .serverbound(TileRecord.class)
             .serverbound(ShortPacket.class)
             .serverbound(BytePairPacket.class)

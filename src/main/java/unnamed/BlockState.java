@@ -7,4 +7,15 @@ public final class BlockState extends PlayerEntity2 {
 		this.connection = connection;
 		this.statWriter = stats;
 	}
+
+	// after each tick the server hears of the player's move (position and look), or else of its look and footing
+	@Override
+	public void tick() {
+		super.tick();
+		if (this.posX != this.lastTickPosX || this.posY != this.lastTickPosY || this.posZ != this.lastTickPosZ) {
+			this.connection.sendPacket(new PositionPacket(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch, this.onGround));
+		} else {
+			this.connection.sendPacket(new PlayerLookPacket(this.rotationYaw, this.rotationPitch, this.onGround, this.abilities.flying));
+		}
+	}
 }

@@ -281,6 +281,7 @@ public class CacheManager implements Runnable, StatusSource {
             world.tick();
             this.profiler.endStartSection("updateEntities");
             world.updateEntities();
+            world.getEntityTracker().tickTrackers();
             this.profiler.endSection();
         }
 

@@ -630,7 +630,7 @@ public final class DrawContext implements Runnable {
       }
 
       if (this.player == null) {
-         this.player = new PlayerEntity2(this, world, this.session, 0);
+         this.player = this.playerController.createState(world, null);
          this.player.playerInput = new MovementInput(this.gameSettings);
       }
 

@@ -103,7 +103,7 @@ public final class PacketData extends Packet {
       return this.xVel;
    }
 
-   public PacketData(Mob mob) {
+   public PacketData(Entity mob) {
       this.id = mob.getId();
       this.type = (byte)EntityRegistry.getIdOf(mob);
       this.xPos = MathHelper.floor(mob.posX * 32.0D);

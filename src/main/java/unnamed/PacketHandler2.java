@@ -16,6 +16,8 @@ public interface PacketHandler2 extends WorldListener
     
     void handleLook(final PlayerLookPacket packet);
     
+    void handlePosition(final PositionPacket packet);
+    
     void handle(final ProfileEntry packet);
     
     void handle(final ShortPacket packet);

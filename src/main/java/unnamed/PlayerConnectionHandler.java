@@ -170,6 +170,18 @@ public class PlayerConnectionHandler implements PacketHandler2
 	}
 
 	@Override
+	public void handlePosition(final PositionPacket packet)
+	{
+		final ServerPlayer player = this.playerEntity;
+		final double fromY = player.posY;
+		player.sendAdvancementStatus();
+		player.setPositionAndRotation(packet.getX(), packet.getY(), packet.getZ(), packet.getYaw() % 360.0F, packet.getPitch() % 360.0F);
+		player.onGround = packet.isOnGround();
+		player.getWorldServer().getPlayerChunkMap().movePlayer(player);
+		player.setFlyingState(player.posY - fromY, packet.isOnGround());
+	}
+
+	@Override
 	public void visit(final ItemRecord packet)
 	{
 		final int x = packet.getOffset();

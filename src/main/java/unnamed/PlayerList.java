@@ -86,6 +86,7 @@ public class PlayerList {
         ServerLevel world = this.server.getWorld(player.dimension);
         player.setWorld(world);
         player.interactionManager.setWorld(world);
+        player.interactionManager.initMode(world.getWorldInfo().getGameType());
         player.connection = new PlayerConnectionHandler(this.server, connection, player);
         player.connection.sendPacket(new TextureSlotEntry(player.getEntityId(), player.interactionManager.getMode(), world.getWorldInfo().isHardcore(),
                 player.dimension, FilterFormat.fromId(world.difficulty), this.getMaxPlayers(), world.getWorldInfo().getTerrainType()));
@@ -94,6 +95,7 @@ public class PlayerList {
         world.spawnEntity(player);
         world.getPlayerChunkMap().addPlayer(player);
         player.connection.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
+        player.sendContainerRefresh();
 
         if (saved != null && saved.hasKey("ridingEntity")) {
             Entity mount = EntityRegistry.load(saved.getCompound("ridingEntity"), world);
@@ -132,7 +134,9 @@ public class PlayerList {
     public void transferToDimension(ServerPlayer player, int dimension) {
         ServerLevel from = this.server.getWorld(player.dimension);
         ServerLevel to = this.server.getWorld(dimension);
+        player.connection.sendPacket(new PacketWindowContents(dimension, FilterFormat.fromId(to.difficulty), to.getWorldInfo().getTerrainType(), player.interactionManager.getMode()));
         from.removeEntity(player);
+        removeNow(from, player);
         from.getPlayerChunkMap().removePlayer(player);
         player.isDead = false;
         player.dimension = dimension;
@@ -141,6 +145,17 @@ public class PlayerList {
         to.spawnEntity(player);
         to.getPlayerChunkMap().addPlayer(player);
         player.setPositionAndUpdate(player.posX, player.posY, player.posZ);
+        player.setSettings(player.playerContainer);
+    }
+
+    // Takes a removed player out of the world's entity list, its chunk and its tracker now instead of at the world's
+    // next entity update, so that the world no longer ticks it and its entity id is free for the one that replaces it.
+    private static void removeNow(ServerLevel world, ServerPlayer player) {
+        world.entityList.remove(player);
+        if (player.addedToChunk) {
+            world.getChunkFromChunkCoords(player.chunkX, player.chunkZ).removeEntity(player);
+        }
+        world.onEntityRemoved(player);
     }
 
     public JsonCacheFile getStatistics(ServerPlayer player) {
@@ -427,6 +442,7 @@ public class PlayerList {
     public ServerPlayer respawnPlayer(ServerPlayer old, boolean keepEverything) {
         ServerLevel from = this.server.getWorld(old.dimension);
         from.removeEntity(old);
+        removeNow(from, old);
         from.getPlayerChunkMap().removePlayer(old);
         this.players.remove(old);
 
@@ -439,18 +455,13 @@ public class PlayerList {
         player.setEntityId(old.getEntityId());
         player.interactionManager.setMode(old.interactionManager.getMode());
 
-        BlockPosition2 spawn = world.getSpawnPoint();
-        player.setLocationAndAngles(spawn.x + 0.5, spawn.y, spawn.z + 0.5, 0.0F, 0.0F);
-        while (!world.getCollidingBoxes(player, player.boundingBox).isEmpty() && player.posY < 256.0) {
-            player.setPosition(player.posX, player.posY + 1.0, player.posZ);
-        }
-
         player.connection.sendPacket(new PacketWindowContents(player.dimension, FilterFormat.fromId(world.difficulty),
                 world.getWorldInfo().getTerrainType(), player.interactionManager.getMode()));
         player.connection.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
         world.getPlayerChunkMap().addPlayer(player);
         world.spawnEntity(player);
         this.players.add(player);
+        player.sendContainerRefresh();
         player.setHealth(player.getMaxHealth());
         return player;
     }

@@ -28,6 +28,11 @@ public final class PositionPacket extends Packet {
 
 	@Override
 	public void handle(final WorldListener handler) {
+		// sent both ways: the server places the client's player, the client reports its move to the server
+		if (handler instanceof PacketHandler2) {
+			((PacketHandler2) handler).handlePosition(this);
+			return;
+		}
 		accept((PacketVisitor) handler);
 	}
 

@@ -138,16 +138,15 @@ public class TrackedEntry
         return ((ServerLevel)player.world).getPlayerChunkMap().isPlayerWatchingChunk(player, this.entity.chunkX, this.entity.chunkZ);
     }
 
-    /** Null for entity kinds whose spawn packet is not settled yet (objects other than experience orbs). */
+    /**
+     * Players, lightning and experience orbs have packets of their own; every other entity (mobs and objects alike)
+     * goes out in the spawn packet that names its registered type, from which the client makes it.
+     */
     private Packet createSpawnPacket()
     {
         if (this.entity instanceof PlayerEntity3)
         {
             return new PlayerInfo((PlayerEntity3)this.entity);
-        }
-        else if (this.entity instanceof Mob)
-        {
-            return new PacketData((Mob)this.entity);
         }
         else if (this.entity instanceof EffectEntity)
         {
@@ -158,7 +157,7 @@ public class TrackedEntry
             return new WorldEntry((LeveledMob)this.entity);
         }
 
-        return null;
+        return new PacketData(this.entity);
     }
 
     /** To every player watching the entity. */
