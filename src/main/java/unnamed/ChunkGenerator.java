@@ -317,7 +317,7 @@ public final class ChunkGenerator implements ChunkProvider
         for(int k = 0; k < biomes.length; k++) {
             biomes[k] = (byte)this.biomeArray[k].biomeId;
         }
-        chunk.recalculateHeightMap();
+        chunk.generateHeightMap();
         return chunk;
     }
 

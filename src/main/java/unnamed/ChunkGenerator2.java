@@ -108,7 +108,7 @@ public final class ChunkGenerator2 implements ChunkProvider {
          var19.decorate(this, this.world, var1, var2, null);
       }
 
-      var4.recalculateHeightMap();
+      var4.generateHeightMap();
       return var4;
    }
 

@@ -489,7 +489,7 @@ public abstract class Entity {
 
    public boolean updateFluidState() {
       BoundingBox body = this.boundingBox.expand(0.0D, -0.4000000059604645D, 0.0D).contract(0.001D, 0.001D, 0.001D);
-      this.inWater = this.world.isMaterialInBox(body, BlockSettings.water);
+      this.inWater = this.world.handleMaterialAcceleration(body, BlockSettings.water, this);
       if (this.inWater) {
          this.fallDistance = 0.0F;
          this.fire = 0;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Callable;
+import java.util.Random;
 
 public class ItemStack5 {
     private static final String EMPTY = "";
@@ -551,4 +552,31 @@ public class ItemStack5 {
     public boolean isSelected() {
         return this.selected;
     }
+
+    // One tick of the weather: the rain time (damage) and the thunder time (color) count down, and when one runs
+    // out the rain (locked) or the thunder (selected) turns over; a time not set yet is drawn first. Own lengths, in
+    // days of 24000 ticks: dry or calm spells of half a day to seven and a half, rain of half a day to a day,
+    // thunder of a sixth of a day to two thirds
+    public void tickWeather(Random random) {
+        if (this.getColor() > 0) {
+            this.setColor(this.getColor() - 1);
+            if (this.getColor() == 0) {
+                this.setSelected(!this.isSelected());
+            }
+        }
+        if (this.getColor() <= 0) {
+            this.setColor(this.isSelected() ? DAY / 6 + random.nextInt(DAY / 2) : DAY / 2 + random.nextInt(7 * DAY));
+        }
+        if (this.getDamage() > 0) {
+            this.setDamage(this.getDamage() - 1);
+            if (this.getDamage() == 0) {
+                this.setLocked(!this.isLocked());
+            }
+        }
+        if (this.getDamage() <= 0) {
+            this.setDamage(this.isLocked() ? DAY / 2 + random.nextInt(DAY / 2) : DAY / 2 + random.nextInt(7 * DAY));
+        }
+    }
+
+    private static final int DAY = 24000;
 }

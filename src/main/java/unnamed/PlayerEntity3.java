@@ -303,6 +303,11 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
       return this.inventory.armorInventory;
    }
 
+   @Override
+   public void damageArmor(float damage) {
+      this.inventory.damageArmor(damage);
+   }
+
    public boolean canPlaceBlockAt(int x, int y, int z, int side, ItemStack4 stack) {
       return this.abilities.allowEdit;
    }

@@ -1920,6 +1920,9 @@ public abstract class World implements ChunkGenerator4 {
         if (this.flashTicks > 0) {
             --this.flashTicks;
         }
+        if (!this.isRemote && !this.provider.hasNoSky) {
+            this.worldInfo.tickWeather(this.rand);
+        }
         this.prevRainStrength = this.rainStrength;
         if (!this.provider.hasNoSky) {
             this.rainStrength += this.isRaining() ? 0.01F : -0.01F;
