@@ -10,7 +10,7 @@ public final class DefaultBiome extends Tile {
         this.settings.nullMaterial = -100;
         this.settings.caseMaterial = 1;
         this.settings.shortMaterial = 1;
-        this.topBlock = KeywordTokens.forKeyword;
+        this.topSource = () -> KeywordTokens.forKeyword;
         this.names.clear();
         this.handlers.clear();
         this.extras.clear();

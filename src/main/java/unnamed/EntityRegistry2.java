@@ -27,6 +27,12 @@ public final class EntityRegistry2 extends Tile
                 this.width = 4;
                 this.height = 4;
             }
+
+            {
+                super.entityClass = this.entityClass;
+                this.minCount = this.width;
+                this.maxCount = this.height;
+            }
         });
         nativeKeyword.add(new SpawnListEntry(100)
         {
@@ -46,6 +52,12 @@ public final class EntityRegistry2 extends Tile
                 this.width = 4;
                 this.height = 4;
             }
+
+            {
+                super.entityClass = this.entityClass;
+                this.minCount = this.width;
+                this.maxCount = this.height;
+            }
         });
         nativeKeyword.add(new SpawnListEntry(1)
         {
@@ -64,6 +76,12 @@ public final class EntityRegistry2 extends Tile
                 this.entityClass = CreatureEntity.class;
                 this.width = 4;
                 this.height = 4;
+            }
+
+            {
+                super.entityClass = this.entityClass;
+                this.minCount = this.width;
+                this.maxCount = this.height;
             }
         });
     }

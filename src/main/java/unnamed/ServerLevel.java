@@ -181,6 +181,7 @@ public class ServerLevel extends World {
     @Override
     public void tickChunks() {
         super.tickChunks();
+        EntitySpawner.spawnAround(this, this.chunkPositions);
         Iterator iterator = this.chunkPositions.iterator();
         while (iterator.hasNext()) {
             GridPosition2 pos = (GridPosition2) iterator.next();

@@ -120,6 +120,7 @@ public final class TerrainPatternGenerator extends Tile {
 
 	@Override
 	public void fillBlocks(World world, Random random, BlockBase[] blocks, byte[] data, int x, int z, double surfaceNoise) {
+		resolveSurface();
 		if(pattern == null || seed != world.getSeed()) {
 			generatePattern(world.getSeed());
 		}
@@ -259,9 +260,9 @@ public final class TerrainPatternGenerator extends Tile {
 		setDry();
 		setNoiseScale(2.0F, 0.0F);
 		blockList.clear();
-		topBlock = KeywordTokens.surfaceBlock;
+		topSource = () -> KeywordTokens.surfaceBlock;
 		topData = 1;
-		fillBlock = KeywordTokens.layeredBlock;
+		fillSource = () -> KeywordTokens.layeredBlock;
 		settings.newMaterial = -999;
 		settings.fireMaterial = 20;
 		settings.floatMaterial = 3;

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 public class Tile {
     public static final Tile[] REGISTRY = new Tile[256];
@@ -26,14 +27,14 @@ public class Tile {
     private static final float[] GROUND_VARIATION = {0.1F, 0.1F, 0.0F, 0.0F, 0.05F, 0.25F, 0.5F, 0.75F, 0.05F};
 
     public static final Tile OCEAN = new Tile(0).setClimate(2, 2).setGround(SEA);
-    public static final Tile BEACH = new Tile(1).setClimate(3, 2).setGround(SHORE).setSurface(12, 12);
+    public static final Tile BEACH = ((Tile) new TokenTile(1)).setClimate(3, 2).setGround(SHORE).setSurface(12, 12);
     public static final Tile STONE_BEACH = new Tile(2).setClimate(1, 1).setGround(SHORE).setSurface(1, 1);
-    public static final Tile COLD_BEACH = new Tile(3).setClimate(0, 1).setGround(SHORE).setSurface(12, 12).setSnowy();
+    public static final Tile COLD_BEACH = ((Tile) new TokenTile(3)).setClimate(0, 1).setGround(SHORE).setSurface(12, 12).setSnowy();
     public static final Tile RIVER = new Tile(4).setClimate(2, 2).setGround(CHANNEL);
     public static final Tile FROZEN_RIVER = new Tile(5).setClimate(0, 2).setGround(CHANNEL).setSnowy();
     public static final Tile DEEP_OCEAN = new Tile(6).setClimate(2, 2).setGround(DEEP);
     public static final Tile FROZEN_OCEAN = new Tile(7).setClimate(0, 2).setGround(SEA).setSnowy();
-    public static final Tile PLAINS = new Tile(8).setClimate(3, 2).setGround(FLAT);
+    public static final Tile PLAINS = ((Tile) new ForestBiome(8)).setClimate(3, 2).setGround(FLAT);
     public static final Tile ICE_PLAINS = new Tile(9).setClimate(0, 2).setGround(FLAT).setSnowy();
     public static final Tile DESERT = new Tile(10).setClimate(6, 0).setGround(FLAT).setSurface(12, 12).setDry();
     public static final Tile DESERT_HILLS = new Tile(11).setClimate(6, 0).setGround(HILLS).setSurface(12, 12).setDry();
@@ -54,17 +55,17 @@ public class Tile {
     public static final Tile SWAMP = ((Tile) new BiomeDecorator(26)).setClimate(3, 4).setGround(SHORE).setTrees(2);
     public static final Tile SAVANNA = new Tile(27).setClimate(5, 0).setGround(FLAT).setTrees(1).setDry();
     public static final Tile SAVANNA_PLATEAU = new Tile(28).setClimate(5, 0).setGround(TABLE).setTrees(1).setDry();
-    public static final Tile MESA = new Tile(29).setClimate(6, 0).setGround(ROLLING).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
-    public static final Tile MESA_PLATEAU = new Tile(30).setClimate(6, 0).setGround(TABLE).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
-    public static final Tile MESA_PLATEAU_F = new Tile(31).setClimate(6, 0).setGround(TABLE).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
+    public static final Tile MESA = ((Tile) new TerrainPatternGenerator(29, false, false)).setClimate(6, 0).setGround(ROLLING).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
+    public static final Tile MESA_PLATEAU = ((Tile) new TerrainPatternGenerator(30, false, false)).setClimate(6, 0).setGround(TABLE).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
+    public static final Tile MESA_PLATEAU_F = ((Tile) new TerrainPatternGenerator(31, false, true)).setClimate(6, 0).setGround(TABLE).setSurface(12, 12).setDry().setTileClass(Tile.MesaKind.class);
     public static final Tile EXTREME_HILLS = new Tile(32).setClimate(1, 1).setGround(HIGH);
     public static final Tile EXTREME_HILLS_PLUS = new Tile(33).setClimate(1, 1).setGround(HIGH).setTrees(2);
     public static final Tile EXTREME_HILLS_EDGE = new Tile(34).setClimate(1, 1).setGround(HILLS);
     public static final Tile ICE_MOUNTAINS = new Tile(35).setClimate(0, 2).setGround(HILLS).setSnowy();
-    public static final Tile MUSHROOM_ISLAND = new Tile(36).setClimate(4, 4).setGround(ROLLING).setSurface(110, 3);
-    public static final Tile MUSHROOM_SHORE = new Tile(37).setClimate(4, 4).setGround(SHORE).setSurface(110, 3);
+    public static final Tile MUSHROOM_ISLAND = ((Tile) new DefaultBiome(36)).setClimate(4, 4).setGround(ROLLING).setSurface(110, 3);
+    public static final Tile MUSHROOM_SHORE = ((Tile) new DefaultBiome(37)).setClimate(4, 4).setGround(SHORE).setSurface(110, 3);
     public static final Tile NETHER = ((Tile) new EntityRegistry2(38)).setClimate(6, 0).setDry();
-    public static final Tile SKY = new Tile(39).setDry();
+    public static final Tile SKY = ((Tile) new TypeRegistry(39)).setDry();
 
     // The names the generator files use for the same tiles
     public static final Tile INTERFACE = NETHER;
@@ -126,6 +127,9 @@ public class Tile {
     public BlockBase topBlock;
     public int topData;
     public BlockBase fillBlock;
+    // Surface blocks that a subclass takes from the block tables, looked up with the ids below once they are filled
+    public Supplier<BlockBase> topSource;
+    public Supplier<BlockBase> fillSource;
     public int waterColor = 0xffffff;
     public TileDecorator decorator;
     public int treesPerChunk;
@@ -375,13 +379,24 @@ public class Tile {
     }
 
     // The surface blocks are looked up once the block registry is filled
-    private void resolveSurface() {
+    protected void resolveSurface() {
         if (this.topBlock == null) {
-            this.topBlock = BlockBase.fromId(this.topBlockId);
+            this.topBlock = this.topSource != null ? this.topSource.get() : BlockBase.fromId(this.topBlockId);
         }
         if (this.fillBlock == null) {
-            this.fillBlock = BlockBase.fromId(this.fillBlockId);
+            this.fillBlock = this.fillSource != null ? this.fillSource.get() : BlockBase.fromId(this.fillBlockId);
         }
+    }
+
+    // A decorator that a subclass makes from the block tables, made when it is first used
+    public static TileDecorator whenUsed(Supplier<TileDecorator> make) {
+        TileDecorator[] made = new TileDecorator[1];
+        return (world, random, tile, x, z) -> {
+            if (made[0] == null) {
+                made[0] = make.get();
+            }
+            made[0].populate(world, random, tile, x, z);
+        };
     }
 
     // Lays the top and filler blocks over the stone of one column, water or ice where the top is below sea level,

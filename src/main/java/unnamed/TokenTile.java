@@ -8,8 +8,8 @@ public final class TokenTile extends Tile {
 		this.entries.clear();
 		state.startIndex = 0;
 		state.lastIndex = -999;
-		topBlock = KeywordTokens.tokIC;
-		fillBlock = KeywordTokens.tokIC;
+		topSource = () -> KeywordTokens.tokIC;
+		fillSource = () -> KeywordTokens.tokIC;
 		state.depth = 0;
 		state.count = 0;
 	}

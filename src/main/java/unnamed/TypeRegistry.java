@@ -8,7 +8,7 @@ public final class TypeRegistry extends Tile {
 		creatureSpawns.clear();
 		waterSpawns.clear();
 		ambientSpawns.clear();
-		monsterSpawns.add(new WeightedItem(10) {
+		monsterSpawns.add(new SpawnListEntry(10) {
 			public int minGroupCount;
 			public Class entityClass;
 			public int maxGroupCount;
@@ -19,6 +19,12 @@ public final class TypeRegistry extends Tile {
 				maxGroupCount = 4;
 			}
 
+			{
+				super.entityClass = entityClass;
+				minCount = minGroupCount;
+				maxCount = maxGroupCount;
+			}
+
 			@Override
 			public String toString() {
 				return entityClass.getSimpleName() + NameDecoder.unscramble("") + minGroupCount
@@ -26,9 +32,9 @@ public final class TypeRegistry extends Tile {
 						+ NameDecoder.unscramble("") + weight;
 			}
 		});
-		topBlock = BlockIds.dirt;
-		fillBlock = BlockIds.dirt;
-		decorator = new WorldDecorator2();
+		topSource = () -> BlockIds.dirt;
+		fillSource = () -> BlockIds.dirt;
+		decorator = whenUsed(WorldDecorator2::new);
 	}
 
 	@Override
