@@ -10,6 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 
@@ -57,5 +58,36 @@ public class CoreModuleRegistryTest {
         client.timer.speed = 0.25F;
         EventBus.getInstance().post(new StateHolder(null));
         assertEquals(0.25F, client.timer.speed, 0.0F);
+    }
+
+    @Test
+    public void clickGuiKeyShowsTheClickGui() {
+        ModuleRegistry2 registry = ModuleRegistry2.getInstance();
+        registry.initialize();
+        EventBus.getInstance().post(new IntStorage(registry.keyBoundItem.getLevel()));
+        assertTrue(client.currentScreen instanceof DragScreen);
+        assertFalse(registry.keyBoundItem.isActive());
+    }
+
+    @Test
+    public void keyBindingScreenFromTheClickGuiBindsAKeyThatTogglesTheModule() {
+        ModuleRegistry2 registry = ModuleRegistry2.getInstance();
+        registry.initialize();
+        ModuleManager.getInstance().fireEvent();
+        GuiOverlayScreen clickGui = client.currentScreen;
+        new CheckBox(registry.unboundItem, new Widget2("") {
+        }).mouseClicked(0, 0, 0);
+        assertTrue(client.currentScreen instanceof OptionsScreen3);
+
+        OptionsScreen3 bindings = (OptionsScreen3) client.currentScreen;
+        ClientModule selected = (ClientModule) registry.getEntries().get(0);
+        boolean wasActive = selected.isActive();
+        bindings.actionPerformed((TextButton) bindings.widgets.get(0));
+        bindings.keyTyped('k', Keyboard.KEY_K);
+        bindings.actionPerformed((TextButton) bindings.widgets.get(2));
+        assertSame(clickGui, client.currentScreen);
+
+        EventBus.getInstance().post(new IntStorage(Keyboard.KEY_K));
+        assertEquals(!wasActive, selected.isActive());
     }
 }
