@@ -1,6 +1,7 @@
 package unnamed;
 
-// Blocks looked up from the block registry by name; names another table holds alias its field.
+// Blocks looked up from the block registry by number, or by name where the files tell nothing of them; names another
+// table holds alias its field.
 public final class BlockRegistry {
 
     public static final BlockBase bedrock = Blocks.bedrock;
@@ -27,7 +28,7 @@ public final class BlockRegistry {
     static {
         bulkSource = (BlockBase) BlockBase.REGISTRY.lookup("bulkSource");
         energyMaterial = (BlockBase) BlockBase.REGISTRY.lookup("energyMaterial");
-        portal = (BlockBase) BlockBase.REGISTRY.lookup("portal");
+        portal = BlockBase.fromId(90);
         signalMaterial = (BlockBase) BlockBase.REGISTRY.lookup("signalMaterial");
         simpleSource = (BlockBase) BlockBase.REGISTRY.lookup("simpleSource");
         supportMaterial = (BlockBase) BlockBase.REGISTRY.lookup("supportMaterial");

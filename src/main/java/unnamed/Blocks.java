@@ -1,6 +1,7 @@
 package unnamed;
 
-// Blocks and block materials looked up from the block registry by name (the registry's default entry when a name is absent).
+// Blocks looked up in the block registry by number, and block materials; the fields the files tell nothing of are
+// looked up by name (the registry's default entry).
 public final class Blocks {
 
     public static final BlockBase brownMushroom;
@@ -19,7 +20,7 @@ public final class Blocks {
     public static final BlockBase halfSlab;
     public static final BlockBase otherDoubleSlab;
     public static final BlockBase otherHalfSlab;
-    public static final BlockBase tokJC = KeywordTokens.tokJC;
+    public static final BlockBase tokJC;
     public static final BlockBase u;
     public static final BlockBase droppedBlock;
     public static final BlockBase GRAZING_BLOCK;
@@ -81,64 +82,65 @@ public final class Blocks {
     static {
         brownMushroom = (BlockBase) BlockBase.REGISTRY.lookup("brownMushroom");
         redMushroom = (BlockBase) BlockBase.REGISTRY.lookup("redMushroom");
-        melonBlock = (BlockBase) BlockBase.REGISTRY.lookup("melonBlock");
-        pumpkin = (BlockBase) BlockBase.REGISTRY.lookup("pumpkin");
-        AIR = (BlockBase) BlockBase.REGISTRY.lookup("AIR");
-        emptyMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("emptyMaterial")).getMaterial();
-        snowLayer = (BlockBase) BlockBase.REGISTRY.lookup("snowLayer");
-        vine = (BlockBase) BlockBase.REGISTRY.lookup("vine");
-        tallGrass = (BlockBase) BlockBase.REGISTRY.lookup("tallGrass");
-        deadBush = (BlockBase) BlockBase.REGISTRY.lookup("deadBush");
-        EMPTY = (BlockBase) BlockBase.REGISTRY.lookup("EMPTY");
-        waterlily = (BlockBase) BlockBase.REGISTRY.lookup("waterlily");
+        melonBlock = BlockBase.fromId(103);
+        pumpkin = BlockBase.fromId(86);
+        AIR = BlockBase.fromId(0);
+        emptyMaterial = BlockSettings.emptyMaterial;
+        snowLayer = BlockBase.fromId(78);
+        vine = BlockBase.fromId(106);
+        tallGrass = BlockBase.fromId(31);
+        deadBush = BlockBase.fromId(32);
+        EMPTY = BlockBase.fromId(0);
+        waterlily = BlockBase.fromId(111);
         doubleSlab = (BlockBase) BlockBase.REGISTRY.lookup("doubleSlab");
         halfSlab = (BlockBase) BlockBase.REGISTRY.lookup("halfSlab");
         otherDoubleSlab = (BlockBase) BlockBase.REGISTRY.lookup("otherDoubleSlab");
         otherHalfSlab = (BlockBase) BlockBase.REGISTRY.lookup("otherHalfSlab");
-        u = (BlockBase) BlockBase.REGISTRY.lookup("u");
+        tokJC = BlockBase.fromId(47);
+        u = BlockBase.fromId(116);
         droppedBlock = (BlockBase) BlockBase.REGISTRY.lookup("droppedBlock");
         GRAZING_BLOCK = (BlockBase) BlockBase.REGISTRY.lookup("GRAZING_BLOCK");
         FEED_BLOCK = (BlockBase) BlockBase.REGISTRY.lookup("FEED_BLOCK");
         CHEST = (BlockBase) BlockBase.REGISTRY.lookup("CHEST");
         COVER_BLOCK = (BlockBase) BlockBase.REGISTRY.lookup("COVER_BLOCK");
-        classMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("classMaterial")).getMaterial();
+        classMaterial = BlockSettings.classMaterial;
         lockedMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("lockedMaterial")).getMaterial();
         counterBlock = (BlockBase) BlockBase.REGISTRY.lookup("counterBlock");
         safeBlock = (BlockBase) BlockBase.REGISTRY.lookup("safeBlock");
         metaCheckedBlock = (BlockBase) BlockBase.REGISTRY.lookup("metaCheckedBlock");
-        bed = (BlockBase) BlockBase.REGISTRY.lookup("bed");
-        soilBlock = (BlockBase) BlockBase.REGISTRY.lookup("soilBlock");
-        air = (BlockBase) BlockBase.REGISTRY.lookup("air");
-        falseMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("falseMaterial")).getMaterial();
-        charMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("charMaterial")).getMaterial();
-        leaves = ((BlockBase) BlockBase.REGISTRY.lookup("leaves")).getMaterial();
-        nullMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("nullMaterial")).getMaterial();
-        fire = (BlockBase) BlockBase.REGISTRY.lookup("fire");
+        bed = BlockBase.fromId(26);
+        soilBlock = BlockBase.fromId(88);
+        air = BlockBase.fromId(0);
+        falseMaterial = BlockSettings.falseMaterial;
+        charMaterial = BlockSettings.charMaterial;
+        leaves = BlockSettings.leavesMaterial;
+        nullMaterial = BlockSettings.nullMaterial;
+        fire = BlockBase.fromId(51);
         DIRT = (BlockBase) BlockBase.REGISTRY.lookup("DIRT");
         STONE = (BlockBase) BlockBase.REGISTRY.lookup("STONE");
-        ladder = (BlockBase) BlockBase.REGISTRY.lookup("ladder");
-        grass = (BlockBase) BlockBase.REGISTRY.lookup("grass");
+        ladder = BlockBase.fromId(65);
+        grass = BlockBase.fromId(2);
         dirt = (BlockBase) BlockBase.REGISTRY.lookup("dirt");
-        log = (BlockBase) BlockBase.REGISTRY.lookup("log");
+        log = BlockBase.fromId(17);
         frozenMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("frozenMaterial")).getMaterial();
         constType = ((BlockBase) BlockBase.REGISTRY.lookup("constType")).getMaterial();
         openMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("openMaterial")).getMaterial();
-        stoneMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("stoneMaterial")).getMaterial();
-        airMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("airMaterial")).getMaterial();
-        bedrock = (BlockBase) BlockBase.REGISTRY.lookup("bedrock");
-        endPortal = (BlockBase) BlockBase.REGISTRY.lookup("endPortal");
-        endPortalFrame = (BlockBase) BlockBase.REGISTRY.lookup("endPortalFrame");
-        commandBlock = (BlockBase) BlockBase.REGISTRY.lookup("commandBlock");
-        litPumpkin = (BlockBase) BlockBase.REGISTRY.lookup("litPumpkin");
+        stoneMaterial = BlockSettings.stoneMaterial;
+        airMaterial = BlockSettings.emptyMaterial;
+        bedrock = BlockBase.fromId(7);
+        endPortal = BlockBase.fromId(119);
+        endPortalFrame = BlockBase.fromId(120);
+        commandBlock = BlockBase.fromId(137);
+        litPumpkin = BlockBase.fromId(91);
         FLUID = ((BlockBase) BlockBase.REGISTRY.lookup("FLUID")).getMaterial();
-        sourceMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("sourceMaterial")).getMaterial();
+        sourceMaterial = BlockSettings.sourceMaterial;
         caneMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("caneMaterial")).getMaterial();
         irrigationMaterial = ((BlockBase) BlockBase.REGISTRY.lookup("irrigationMaterial")).getMaterial();
-        collector = (BlockBase) BlockBase.REGISTRY.lookup("collector");
+        collector = BlockBase.fromId(154);
         BlockBase doublePlant = BlockBase.fromId(175);
         largeLeaves = doublePlant instanceof FenceBlock3 ? (FenceBlock3) doublePlant : null;
         chest = (BlockBase) BlockBase.REGISTRY.lookup("chest");
-        torch = (BlockBase) BlockBase.REGISTRY.lookup("torch");
+        torch = BlockBase.fromId(50);
         WEB = (BlockBase) BlockBase.REGISTRY.lookup("WEB");
     }
 
