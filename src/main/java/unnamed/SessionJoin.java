@@ -662,6 +662,9 @@ public class SessionJoin implements PacketVisitor {
          case 6:
             player.openMerchantScreen(new MessageListener(player), packet.isTamed() ? packet.getName() : null);
             break;
+         case 7:
+            player.openBrewingStandScreen(new HopperBlockEntity());
+            break;
          case 9:
             player.openBeaconScreen(new Creature());
             break;

@@ -333,8 +333,8 @@ public class TileEntityBase
 
 	static
 	{
-		registerEntity(RedstoneWireEntity.class, "RedstoneWireEntity");
-		registerEntity(ThrottledDownloadTask.class, "ThrottledDownloadTask");
-		registerEntity(FloatingTileEntity.class, "FloatingTileEntity");
+		registerEntity(RedstoneWireEntity.class, InfoStrings.xorDecode(""));
+		registerEntity(ThrottledDownloadTask.class, EventBus.xorText(""));
+		registerEntity(FloatingTileEntity.class, InfoStrings.xorDecode(""));
 	}
 }

@@ -542,13 +542,17 @@ public abstract class World implements ChunkGenerator4 {
             while (iterator.hasNext()) {
                 TileEntityBase other = (TileEntityBase) iterator.next();
                 if (other.x == x && other.y == y && other.z == z) {
-                    other.invalidate();
+                    if (other != entity) {
+                        other.invalidate();
+                    }
                     iterator.remove();
                 }
             }
             this.addedTileEntities.add(entity);
         } else {
-            this.tileEntityList.add(entity);
+            if (!this.tileEntityList.contains(entity)) {
+                this.tileEntityList.add(entity);
+            }
             Chunk chunk = this.getChunk(x, z);
             if (chunk != null) {
                 chunk.addEntityAt(x & 15, y, z & 15, entity);

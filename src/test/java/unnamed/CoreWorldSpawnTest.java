@@ -2,7 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Modifier;
@@ -61,12 +61,14 @@ public class CoreWorldSpawnTest
                     SpawnListEntry entry = (SpawnListEntry) each;
                     if (entry.entityClass == null)
                     {
+                        // the plains' first entry, whose mob class exists in no file
+                        assertSame(Tile.PLAINS, tile);
                         continue;
                     }
                     assertTrue(type.kind.isAssignableFrom(entry.entityClass));
                     assertTrue(Mob2.class.isAssignableFrom(entry.entityClass));
                     assertFalse(Modifier.isAbstract(entry.entityClass.getModifiers()));
-                    assertNotNull(entry.entityClass.getConstructor(World.class));
+                    entry.entityClass.getConstructor(World.class);
                     assertTrue(entry.weight > 0 && entry.minCount >= 1 && entry.minCount <= entry.maxCount);
                 }
             }
