@@ -59,7 +59,7 @@ public final class ChunkWatcher {
     }
 
     public void sendChunkData() {
-        accumulateIdleTime(PlayerChunkWatcher.getWorld(playerChunkWatcher).getChunk(chunkCoord.x, chunkCoord.y));
+        accumulateIdleTime(PlayerChunkWatcher.getWorld(playerChunkWatcher).getChunkFromChunkCoords(chunkCoord.x, chunkCoord.y));
     }
 
     public static GridPosition2 getChunkCoord(ChunkWatcher x0) {
@@ -68,7 +68,7 @@ public final class ChunkWatcher {
 
     public void removePlayer(ServerPlayer player) {
         if(players.contains(player)) {
-            Chunk chunk = PlayerChunkWatcher.getWorld(playerChunkWatcher).getChunk(chunkCoord.x, chunkCoord.y);
+            Chunk chunk = PlayerChunkWatcher.getWorld(playerChunkWatcher).getChunkFromChunkCoords(chunkCoord.x, chunkCoord.y);
             if(chunk.isPopulated()) {
                 player.connection.sendPacket(new CompressedChunk(chunk, true, 0));
             }
@@ -110,7 +110,7 @@ public final class ChunkWatcher {
             } else if(pendingCount == 64) {
                 blockX = chunkCoord.x * 16;
                 blockZ = chunkCoord.y * 16;
-                sendPacketToWatchers(new CompressedChunk(PlayerChunkWatcher.getWorld(playerChunkWatcher).getChunk(chunkCoord.x, chunkCoord.y), false, dirtySectionMask));
+                sendPacketToWatchers(new CompressedChunk(PlayerChunkWatcher.getWorld(playerChunkWatcher).getChunkFromChunkCoords(chunkCoord.x, chunkCoord.y), false, dirtySectionMask));
 
                 for(int section = 0; section < 16; ++section) {
                     if((dirtySectionMask & 1 << section) != 0) {
@@ -125,7 +125,7 @@ public final class ChunkWatcher {
 
                 chunkwatcher = this;
             } else {
-                sendPacketToWatchers(new BlockChangeBatch(pendingCount, pendingBlockChanges, PlayerChunkWatcher.getWorld(playerChunkWatcher).getChunk(chunkCoord.x, chunkCoord.y)));
+                sendPacketToWatchers(new BlockChangeBatch(pendingCount, pendingBlockChanges, PlayerChunkWatcher.getWorld(playerChunkWatcher).getChunkFromChunkCoords(chunkCoord.x, chunkCoord.y)));
 
                 for(int index = 0; index < pendingCount; ++index) {
                     blockX = chunkCoord.x * 16 + (pendingBlockChanges[index] >> 12 & 15);

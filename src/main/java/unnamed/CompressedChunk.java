@@ -7,8 +7,9 @@ import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
 /**
- * One chunk's columns of block sections sent to a client: the whole chunk (with its biomes) or
- * only the sections named in a bit mask. The section data travels deflated.
+ * One chunk's columns of block sections sent to a client: the sections named in a bit mask, with the
+ * chunk's biomes when the packet is full (a full packet naming no section unloads the chunk). The
+ * section data travels deflated.
  */
 public final class CompressedChunk extends Packet
 {
@@ -55,13 +56,12 @@ public final class CompressedChunk extends Packet
 	{
 		final ChunkSection[] sections = chunk.getSectionArray();
 		final boolean sky = !chunk.worldObj.provider.hasNoSky;
-		final int wanted = full ? 0xFFFF : mask;
 		int sectionMask = 0;
 		int extendedMask = 0;
 		for (int i = 0; i < sections.length; ++i)
 		{
 			final ChunkSection section = sections[i];
-			if (section != null && (wanted & 1 << i) != 0 && (!full || !section.isEmpty()))
+			if (section != null && (mask & 1 << i) != 0 && (!full || !section.isEmpty()))
 			{
 				sectionMask |= 1 << i;
 				if (section.getBlockMsbArray() != null)

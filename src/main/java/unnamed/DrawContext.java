@@ -715,6 +715,14 @@ public final class DrawContext implements Runnable {
          if (Display.isCreated()) {
             Display.destroy();
          }
+         // the process ends once the world's server, stopped with the level above, has saved
+         try {
+            if (this.localServerThread != null) {
+               this.localServerThread.join();
+            }
+         } catch (InterruptedException ignored) {
+         }
+         System.exit(0);
       }
    }
 
@@ -990,6 +998,7 @@ public final class DrawContext implements Runnable {
 
    private SaveList saveList;
    private CacheManager integratedServer;
+   private Thread localServerThread;
 
    // the saved worlds, in a folder of the game folder
    public UserList getSaveList() {
@@ -1081,6 +1090,7 @@ public final class DrawContext implements Runnable {
          }
       };
       // not a daemon: when the window closes, the process waits for the server to save the world
+      this.localServerThread = thread;
       thread.start();
    }
 

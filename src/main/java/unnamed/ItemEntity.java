@@ -256,7 +256,7 @@ public final class ItemEntity extends Entity
 
     @Override
 	public void entityInit() {
-        this.getDataWatcher().addObject(10, 5);
+        this.getDataWatcher().addObjectByDataType(10, 5);
     }
 
     @Override

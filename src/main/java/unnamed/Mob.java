@@ -1278,7 +1278,7 @@ public abstract class Mob extends Entity {
       if (!this.swinging || this.swingTicks >= this.getSwingDuration() / 2 || this.swingTicks < 0) {
          this.swingTicks = -1;
          this.swinging = true;
-         if (this.world instanceof ServerWorld) {
+         if (this.world instanceof ServerLevel) {
             ((ServerLevel) this.world).getEntityTracker().sendToWatchers(this, new ByteTag2(this, 0));
          }
       }

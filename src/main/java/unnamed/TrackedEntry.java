@@ -76,6 +76,11 @@ public class TrackedEntry
                 this.broadcast(new EntityRotationPacket(this.entity));
             }
 
+            if (this.entity.velocityChanged && this.entity instanceof ServerPlayer)
+            {
+                ((ServerPlayer)this.entity).connection.sendPacket(new EntityRotationPacket(this.entity));
+            }
+
             TagCompound data = this.entity.getDataWatcher();
 
             if (data.isDirty())
@@ -139,8 +144,8 @@ public class TrackedEntry
     }
 
     /**
-     * Players, lightning and experience orbs have packets of their own; every other entity (mobs and objects alike)
-     * goes out in the spawn packet that names its registered type, from which the client makes it.
+     * Players, lightning, experience orbs and paintings have packets of their own; every other entity (mobs and
+     * objects alike) goes out in the spawn packet that names its registered type, from which the client makes it.
      */
     private Packet createSpawnPacket()
     {
@@ -155,6 +160,10 @@ public class TrackedEntry
         else if (this.entity instanceof LeveledMob)
         {
             return new WorldEntry((LeveledMob)this.entity);
+        }
+        else if (this.entity instanceof TerrainGenerator)
+        {
+            return new StatEntry((TerrainGenerator)this.entity);
         }
 
         return new PacketData(this.entity);

@@ -2,10 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.embedded.EmbeddedChannel;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -60,5 +62,34 @@ public class CoreServerEventsTest
         assertEquals(1, received.getSkyLight());
         assertEquals(200, received.getBlockLight());
         assertNull(received.getBlock());
+    }
+
+    // a dropped item's stack goes out in its changed data (slot 10) as a stack
+    @Test
+    public void droppedItemsStackReachesTheClientInItsData()
+    {
+        ItemEntity item = new ItemEntity(null);
+        item.setItem(new ItemStack4((Item)null));
+        WindowItemsPacket received = (WindowItemsPacket)sentToClient(new WindowItemsPacket(item.getEntityId(), item.getDataWatcher(), false));
+
+        Entry stack = (Entry)received.getItems().get(2);
+        assertEquals(10, stack.getKey());
+        assertEquals(5, stack.getType());
+    }
+
+    // a chunk that a player stops watching goes out full with no section, which the client reads as unload;
+    // setting a block needs the block tables, so the section is counted as holding one
+    @Test
+    public void unloadedChunkNamesNoSectionEvenWhereItHoldsBlocks() throws Exception
+    {
+        Chunk chunk = new Chunk(new ClientWorld(null, new RenderOptions(0L, null, false, false, null), 0, 0, new Profiler()), 3, -4);
+        ChunkSection section = chunk.getSectionArray()[2] = new ChunkSection(32, true);
+        Field blocks = ChunkSection.class.getDeclaredField("blockRefCount");
+        blocks.setAccessible(true);
+        blocks.setInt(section, 1);
+        CompressedChunk received = (CompressedChunk)sentToClient(new CompressedChunk(chunk, true, 0));
+
+        assertTrue(received.isFull());
+        assertEquals(0, received.getSectionMask());
     }
 }
