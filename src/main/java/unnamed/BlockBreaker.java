@@ -287,6 +287,8 @@ Vec3 serverLevel){
    public void sendSwing(PlayerEntity3 player){
       this.syncWorldTime();
       this.connection.send(new ItemRecord(5, 0, 0, 0, 255));
+      player.getItemInUse().setEnchantmentPrefix(player.world, player, player.getItemInUseCount());
+      player.clearItemInUse();
       player.swingArm();
    }
 

@@ -18,4 +18,9 @@ public final class BlockState extends PlayerEntity2 {
 			this.connection.sendPacket(new PlayerLookPacket(this.rotationYaw, this.rotationPitch, this.onGround, this.abilities.flying));
 		}
 	}
+
+	@Override
+	public void sendAbilities() {
+		this.connection.sendPacket(new StateRecord(this.abilities));
+	}
 }

@@ -360,6 +360,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
       this.inputField.setVisible(true);
       this.inputField.setText(this.initialText);
       this.inputField.setCanLoseFocus(false);
+      this.inputField.setFocused(true);
    }
 
    @Override

@@ -58,6 +58,7 @@ public final class DragScreen extends GuiOverlayScreen
                 .iterator();
         while (iterator.hasNext()) {
             Widget2 widget = (Widget2) iterator.next();
+            widget.mousePressed(i, j, k);
             widget.mouseClicked(i, j, k);
             AbstractGlyphLayout layout = (AbstractGlyphLayout) widget
                     .getLayout();

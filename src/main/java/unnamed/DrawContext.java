@@ -384,6 +384,9 @@ public final class DrawContext implements Runnable {
          this.handleMouse();
          this.handleKeyboard();
          this.continueBreaking(this.inGame && Mouse.isButtonDown(0));
+         if (this.player != null && this.player.isUsingItem() && !Mouse.isButtonDown(1)) {
+            this.playerController.sendSwing(this.player);
+         }
       }
 
       if (this.world != null) {

@@ -138,16 +138,14 @@ public class SessionJoin implements PacketVisitor {
    // respawn
    @Override
    public void visit(PacketWindowContents packet) {
-      if (this.client.player == null || packet.getSequence() != this.client.player.dimension) {
-         int playerId = this.client.player == null ? 0 : this.client.player.getEntityId();
-         this.world = new ClientWorld(this, new RenderOptions(0L, packet.getLayer(), false, false, packet.getItems()), packet.getSequence(), packet.getMode().getId(), this.client.profiler);
-         this.client.player = null;
-         this.client.loadWorld(this.world);
-         this.client.player.setEntityId(playerId);
-         this.client.player.connection = this;
-         this.doneLoadingTerrain = false;
-         this.client.displayScreen(new MenuScreen(this));
-      }
+      int playerId = this.client.player == null ? 0 : this.client.player.getEntityId();
+      this.world = new ClientWorld(this, new RenderOptions(0L, packet.getLayer(), false, false, packet.getItems()), packet.getSequence(), packet.getMode().getId(), this.client.profiler);
+      this.client.player = null;
+      this.client.loadWorld(this.world);
+      this.client.player.setEntityId(playerId);
+      this.client.player.connection = this;
+      this.doneLoadingTerrain = false;
+      this.client.displayScreen(new MenuScreen(this));
       this.client.player.dimension = packet.getSequence();
       this.client.playerController.setBreakState(packet.getLayer());
    }

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Robot;
+import java.awt.event.InputEvent;
+import java.util.function.BooleanSupplier;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 
@@ -89,5 +94,40 @@ public class CoreModuleRegistryTest {
 
         EventBus.getInstance().post(new IntStorage(Keyboard.KEY_K));
         assertEquals(!wasActive, selected.isActive());
+    }
+
+    @Test
+    public void aPanelPressedOnItsTitleFollowsTheMouse() throws Exception {
+        ModuleRegistry2.getInstance().initialize();
+        ClientLauncher.getInstance().buildTree();
+        ModuleManager.getInstance().fireEvent();
+        DragScreen clickGui = (DragScreen) client.currentScreen;
+        Widget2 panel = (Widget2) ModuleManager.getInstance().getLayers().get(0);
+        int x = (int) panel.getX();
+        int y = (int) panel.getY();
+        Robot robot = new Robot();
+        robot.mouseMove(Display.getX() + x + 8, Display.getY() + y - 5);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        try {
+            pollMouseUntil(() -> Mouse.isButtonDown(0));
+            clickGui.handleInput();
+            clickGui.updateScreen();
+            robot.mouseMove(Display.getX() + x + 18, Display.getY() + y + 5);
+            pollMouseUntil(() -> Mouse.getX() == x + 18);
+            clickGui.drawScreen(0, 0, 0.0F);
+        } finally {
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            pollMouseUntil(() -> !Mouse.isButtonDown(0));
+        }
+        assertEquals(x + 10, panel.getX(), 0.0F);
+        assertEquals(y + 10, panel.getY(), 0.0F);
+    }
+
+    private static void pollMouseUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            Display.processMessages();
+            Mouse.poll();
+        }
     }
 }
