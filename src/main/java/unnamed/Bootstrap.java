@@ -12,6 +12,7 @@ public final class Bootstrap {
 		if (!this.initialized) {
 			this.initialized = true;
 			BlockBase.initEntries();
+			Blocks.lookUpBlocks();
 			Item.registerAll();
 		}
 	}

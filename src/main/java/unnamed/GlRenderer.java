@@ -222,12 +222,14 @@ public class GlRenderer
       GlState.getInstance().getEntries().add(debugLabel);
    }
 
+   // The hidden strings are not decoded.
    public static String decodeString(String s) {
-      return decodeLabel(s);
+      return s;
    }
 
+   // The hidden strings are not decoded.
    public static String decryptString(String s) {
-      return decodeLabel(s);
+      return s;
    }
 
    public void clearButtons() {

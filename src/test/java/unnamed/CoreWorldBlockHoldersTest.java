@@ -8,13 +8,14 @@ import org.junit.Test;
 public class CoreWorldBlockHoldersTest
 {
     // The enchanting container's block (Blocks.u) is the enchanting table registered under its number, not the
-    // registry's default entry (the last block registered under the empty name)
+    // registry's default entry (the last block registered under the empty name), once the registrations have run
     @Test
     public void enchantingContainerBlockIsTheTableRegisteredUnderItsNumber()
     {
         BlockBase table = new EnchantmentTableBlock();
         BlockBase.SHAPE_FACTORY.register(116, "", table);
         BlockBase.SHAPE_FACTORY.register(117, "", new BrewingStandBlock());
+        Blocks.lookUpBlocks();
         assertSame(table, Blocks.u);
     }
 
