@@ -67,14 +67,14 @@ public final class BufferedTessellator extends BaseTessellator
 	// true when the vertex count ends a whole primitive of the given mode
 	private boolean isBatchFull(int vertexCount, int primitiveMode)
 	{
-		// 4 and 7 are triangles and quads. Unlisted modes return false and are never split early.
+		// 1, 4 and 7 are lines, triangles and quads. Unlisted modes return false and are split only when the batch is full.
 		switch (primitiveMode)
 		{
 		case 0x4:
 			return (vertexCount % 3 == 0) ? true : false;
 		case 0x7:
 			return (vertexCount % 4 == 0) ? true : false;
-		case 0x1b01:
+		case 0x1:
 			return (vertexCount % 2 == 0) ? true : false;
 		}
 		return false;
@@ -146,7 +146,7 @@ public final class BufferedTessellator extends BaseTessellator
 		++vertexCount;
 		// Flushes just past 4950 on a primitive boundary, e.g. 4953 for triangles or 4952 for
 		// quads, so no primitive is split across batches.
-		if (vertexCount > BATCH_SIZE - 50 && isBatchFull(vertexCount, primitiveMode))
+		if ((vertexCount > BATCH_SIZE - 50 && isBatchFull(vertexCount, primitiveMode)) || vertexCount == BATCH_SIZE)
 		{
 			// Flushing resets the mode to NO_PRIMITIVE. Restoring it lets the following vertices
 			// continue in the same mode.
@@ -366,7 +366,7 @@ public final class BufferedTessellator extends BaseTessellator
 	@Override
 	public void loadMatrix(FloatBuffer buf)
 	{
-		flushVertices();
+		flushPending();
 		super.loadMatrix(buf);
 	}
 
