@@ -32,6 +32,10 @@ public final class ChestScreen extends ContainerScreen
 	{
 		GL11.glColor4f( 1.0f, 1.0f, 1.0f, 1.0f );
 		this.game.getTextureManager().bindTexture( ChestScreen.BACKGROUND_TEXTURE );
-		this.drawTexturedRect( ( this.width - this.xSize ) / 2, ( this.height2 - this.ySize ) / 2, 0, 0, this.xSize, this.ySize );
+		final int x = ( this.width - this.xSize ) / 2;
+		final int y = ( this.height2 - this.ySize ) / 2;
+		// the texture is drawn for six chest rows: the top takes as many rows as this chest has, the player's part starts at 6 * 18 + 18
+		this.drawTexturedRect( x, y, 0, 0, this.xSize, this.rows * 18 + 18 );
+		this.drawTexturedRect( x, y + this.rows * 18 + 18, 0, 126, this.xSize, 96 );
 	}
 }
