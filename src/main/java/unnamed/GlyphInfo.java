@@ -45,7 +45,7 @@ height = (short) (ih + alpha + bpad + tpad);
 // Set the top offset
 top = (short) (fontInfo.getAscent() + metrics.y - alpha);
 }
-outline = gv.getGlyphOutline(glyphIndex, -metrics.x + fontInfo.getPaddingRight(),
+outline = gv.getGlyphOutline(glyphIndex, -metrics.x + fontInfo.getPaddingLeft(),
 -metrics.y + fontInfo.getPaddingTop());
 // Flag characters the font cannot display
 missing = !fontInfo.getFont().canDisplay((char) codePoint);
