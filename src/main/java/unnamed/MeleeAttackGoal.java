@@ -37,7 +37,7 @@ public final class MeleeAttackGoal extends AbstractComponent {
       } else if (!mob.isAlive()) {
          return false;
       } else if (!this.checkSight) {
-         return !this.owner.getNavigator().isNavigating();
+         return this.owner.getNavigator().isNavigating();
       } else {
          return this.owner.isWithinHomeDistance(MathHelper.floor(mob.posX), MathHelper.floor(mob.posY), MathHelper.floor(mob.posZ));
       }
