@@ -173,6 +173,11 @@ public class PlayerConnectionHandler implements PacketHandler2
 	public void handlePosition(final PositionPacket packet)
 	{
 		final ServerPlayer player = this.playerEntity;
+		if (!Double.isFinite(packet.getX()) || !Double.isFinite(packet.getY()) || !Double.isFinite(packet.getZ()) || !Float.isFinite(packet.getYaw()) || !Float.isFinite(packet.getPitch()))
+		{
+			this.kickPlayer("Invalid position");
+			return;
+		}
 		final double fromY = player.posY;
 		player.sendAdvancementStatus();
 		player.setPositionAndRotation(packet.getX(), packet.getY(), packet.getZ(), packet.getYaw() % 360.0F, packet.getPitch() % 360.0F);
