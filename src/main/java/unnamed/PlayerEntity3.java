@@ -412,6 +412,10 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
       if (tag.hasKey("connector", 9)) {
          this.connector.loadFromNbt(tag.getTagList("connector", 10));
       }
+      if (tag.hasKey("spawnX", 3) && tag.hasKey("spawnY", 3) && tag.hasKey("spawnZ", 3)) {
+         this.spawnPoint = new BlockPosition2(tag.getInteger("spawnX"), tag.getInteger("spawnY"), tag.getInteger("spawnZ"));
+         this.spawnForced = tag.getBoolean("spawnForced");
+      }
    }
 
    @Override
@@ -427,6 +431,12 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
       this.foodStats.writeNBT(tag);
       this.abilities.saveTo(tag);
       tag.setTag("connector", this.connector.saveToNbt());
+      if (this.spawnPoint != null) {
+         tag.setInteger("spawnX", this.spawnPoint.x);
+         tag.setInteger("spawnY", this.spawnPoint.y);
+         tag.setInteger("spawnZ", this.spawnPoint.z);
+         tag.setBoolean("spawnForced", this.spawnForced);
+      }
    }
 
    // The player's own chest contents, the same behind every chest block of the kind GlowCrystalBlock is.
@@ -681,6 +691,9 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
       }
       this.spawnPoint = old.spawnPoint;
       this.spawnForced = old.spawnForced;
+      for (int i = 0; i < this.connector.getSize(); ++i) {
+         this.connector.setScreen(i, ItemStack4.copyItemStack(old.connector.getSlot(i)));
+      }
    }
 
    public void setSpawnPoint(BlockPosition2 pos, boolean forced) {
