@@ -39,8 +39,23 @@ public class PlayerList {
 
         try {
             this.ops.load();
+        } catch (IOException e) {
+            LOGGER.warn("Could not read the player lists", e);
+        }
+
+        try {
             this.bannedPlayers.load();
+        } catch (IOException e) {
+            LOGGER.warn("Could not read the player lists", e);
+        }
+
+        try {
             this.whitelist.load();
+        } catch (IOException e) {
+            LOGGER.warn("Could not read the player lists", e);
+        }
+
+        try {
             this.bannedIPs.load();
         } catch (IOException e) {
             LOGGER.warn("Could not read the player lists", e);
