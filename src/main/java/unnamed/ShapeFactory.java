@@ -28,30 +28,34 @@ public final class ShapeFactory {
             return new Transform();
         }
         value = value.trim();
+        Transform result = new Transform();
         int open = value.indexOf('(');
-        int close = value.lastIndexOf(')');
-        if (open < 0 || close < open) {
-            return new Transform();
-        }
-        String kind = value.substring(0, open).trim();
-        float[] args = parseNumbers(value.substring(open + 1, close));
-        if (kind.equals("translate") && args.length >= 1) {
-            return Transform.createTranslateTransform(args[0], args.length > 1 ? args[1] : 0);
-        }
-        if (kind.equals("scale") && args.length >= 1) {
-            return Transform.createScaleTransform(args[0], args.length > 1 ? args[1] : args[0]);
-        }
-        if (kind.equals("rotate") && args.length >= 1) {
-            float angle = (float) Math.toRadians(args[0]);
-            if (args.length >= 3) {
-                return Transform.createRotateTransform(angle, args[1], args[2]);
+        int close = value.indexOf(')');
+        while (open >= 0 && close > open) {
+            String kind = value.substring(0, open).replace(',', ' ').trim();
+            float[] args = parseNumbers(value.substring(open + 1, close));
+            if (kind.equals("translate") && args.length >= 1) {
+                result.concatenate(Transform.createTranslateTransform(args[0], args.length > 1 ? args[1] : 0));
             }
-            return Transform.createRotateTransform(angle);
+            if (kind.equals("scale") && args.length >= 1) {
+                result.concatenate(Transform.createScaleTransform(args[0], args.length > 1 ? args[1] : args[0]));
+            }
+            if (kind.equals("rotate") && args.length >= 1) {
+                float angle = (float) Math.toRadians(args[0]);
+                if (args.length >= 3) {
+                    result.concatenate(Transform.createRotateTransform(angle, args[1], args[2]));
+                } else {
+                    result.concatenate(Transform.createRotateTransform(angle));
+                }
+            }
+            if (kind.equals("matrix") && args.length >= 6) {
+                result.concatenate(new Transform(new float[] {args[0], args[2], args[4], args[1], args[3], args[5]}));
+            }
+            value = value.substring(close + 1);
+            open = value.indexOf('(');
+            close = value.indexOf(')');
         }
-        if (kind.equals("matrix") && args.length >= 6) {
-            return new Transform(new float[] {args[0], args[2], args[4], args[1], args[3], args[5]});
-        }
-        return new Transform();
+        return result;
     }
 
     public static NonGeometricData parseStyle(Element element) {
