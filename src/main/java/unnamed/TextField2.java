@@ -125,7 +125,11 @@ public final class TextField2
 	public void setMaxLength(int maxLengthValue) {
         this.maxLength = maxLengthValue;
         // Existing text is cut to the new limit, so text never stays longer than maxLength.
-        if (this.text.length() > maxLengthValue) this.text = this.text.substring(0, maxLengthValue);
+        if (this.text.length() > maxLengthValue) {
+            this.text = this.text.substring(0, maxLengthValue);
+            this.selectionEnd = Math.min(this.selectionEnd, maxLengthValue);
+            this.setCursorPosition(this.cursorPos);
+        }
     }
 
 	public boolean isFocused() {
@@ -716,7 +720,7 @@ public final class TextField2
 		// the room is 32 - 30 + 3 = 5.
 		int i = this.selectionEnd < this.cursorPos ? this.selectionEnd : this.cursorPos;
 		int j = this.selectionEnd < this.cursorPos ? this.cursorPos : this.selectionEnd;
-		int k = this.maxLength - this.text.length() - (i - this.cursorPos);
+		int k = this.maxLength - this.text.length() - (i - j);
 		int l = 0;
 
 		if (this.text.length() > 0) {
