@@ -76,9 +76,11 @@ public final class TranslationTable {
    }
 
    public static synchronized void setTranslations(Map map) {
-      instance.translations.clear();
-      instance.translations.putAll(map);
-      instance.lastUpdated = System.currentTimeMillis();
+      synchronized(instance) {
+         instance.translations.clear();
+         instance.translations.putAll(map);
+         instance.lastUpdated = System.currentTimeMillis();
+      }
    }
 
    static {
