@@ -68,7 +68,7 @@ public final class GuiTextField extends GuiRenderer {
     final String filteredInput = FileNameSanitizer.sanitize(text);
     final int selectionStart = anchorPos < caretPos ? anchorPos : caretPos;
     final int selectionEnd = anchorPos < caretPos ? caretPos : anchorPos;
-    final int allowedLength = maxLength - this.text.length() - (selectionStart - caretPos);
+    final int allowedLength = maxLength - this.text.length() - (selectionStart - selectionEnd);
     int removedLength = 0;
 
     if (this.text.length() > 0) {
@@ -364,6 +364,8 @@ public final class GuiTextField extends GuiRenderer {
 
     if (this.text.length() > length) {
       this.text = this.text.substring(0, length);
+      this.anchorPos = Math.min(this.anchorPos, length);
+      this.setCaretPosition(this.caretPos);
     }
   }
 
