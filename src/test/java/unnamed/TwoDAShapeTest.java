@@ -49,6 +49,13 @@ public class TwoDAShapeTest {
     }
 
     @Test
+    public void transformListAppliesItsLastTransformFirst() throws Exception {
+        float[] out = new float[2];
+        ShapeFactory.parseContext(element("translate(10,0) scale(2)", null)).transform(new float[] {1, 1}, 0, out, 0, 1);
+        assertArrayEquals(new float[] {12, 2}, out, 0.001f);
+    }
+
+    @Test
     public void missingOrUnknownTransformIsIdentity() throws Exception {
         float[] out = new float[2];
         ShapeFactory.parseContext(element(null, null)).transform(new float[] {3, 4}, 0, out, 0, 1);
