@@ -242,7 +242,7 @@ public final class ChunkManager implements ChunkProvider {
                }
 
                this.pendingUnloads.remove(key);
-               this.chunkMap.get(key.longValue());
+               this.chunkMap.remove(key.longValue());
             }
          }
 

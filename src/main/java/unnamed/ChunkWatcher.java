@@ -78,7 +78,7 @@ public final class ChunkWatcher {
             if(players.isEmpty()) {
                 long key = (long) chunkCoord.x + 2147483647L | (long) chunkCoord.y + 2147483647L << 32;
                 accumulateIdleTime(chunk);
-                PlayerChunkWatcher.getChunkMap(playerChunkWatcher).get(key);
+                PlayerChunkWatcher.getChunkMap(playerChunkWatcher).remove(key);
                 PlayerChunkWatcher.getWatchedChunks(playerChunkWatcher).remove(this);
                 if(pendingCount > 0) {
                     PlayerChunkWatcher.getChunksToUpdate(playerChunkWatcher).remove(this);

@@ -594,7 +594,7 @@ public final class GridPathfinder
                 if ((cachedNode = (CachedNode)nodeCache.getValue(key.longValue())) == null || cachedNode.lastUsedTick < oldestAllowed)
                 {
                     iterator.remove();
-                    nodeCache.get(key.longValue());
+                    nodeCache.remove(key.longValue());
                 }
             }
         }

@@ -18,8 +18,7 @@ public class LongHashMap {
         this.entries.put(Long.valueOf(key), value);
     }
 
-    // the callers' name for taking an entry out: it removes the entry and returns it
-    public Object get(long key) {
+    public Object remove(long key) {
         return this.entries.remove(Long.valueOf(key));
     }
 

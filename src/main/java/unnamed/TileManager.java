@@ -71,7 +71,7 @@ public final class TileManager implements ChunkProvider {
          tile.onChunkUnload();
       }
 
-      this.tileMap.get(GridPosition2.packCoords(x, y));
+      this.tileMap.remove(GridPosition2.packCoords(x, y));
       this.tiles.remove(tile);
    }
 
