@@ -23,5 +23,5 @@ public final class BufferTileEntity extends ClientModule {
     }
 
     private float[] matrixBuffer = new float[16];
-    private SettingValue parameter = new SettingValue(StringDecoderC.decode(""), SettingType.NUMBER, 1F, 0.10000000149011612, 1.0);
+    private SettingValue parameter = new SettingValue(StringDecoderC.decode(""), SettingType.DOUBLE, 1F, 0.10000000149011612, 1.0);
 }

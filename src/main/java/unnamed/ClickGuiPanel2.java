@@ -208,7 +208,7 @@ public final class ClickGuiPanel2 extends ComponentHolder {
              * Renders the slider's label, its formatted value and the filled bar.
              */
             public void renderSlider(float xPos, float yPos, DraggableSlider content) {
-                DecimalFormat formatter = new DecimalFormat(content.getSetting().getType() == SettingType.TEXT ? "" : CryptoUtil.decodeString(""));
+                DecimalFormat formatter = new DecimalFormat(content.getSetting().getType() == SettingType.INTEGER ? "" : CryptoUtil.decodeString(""));
                 double percent = this.getWidth() * (content.getSetting().getCurrentValue() - content.getMinValue()) / (content.getMaxValue() - content.getMinValue());
                 if (percent > this.getWidth()) {
                     percent = this.getWidth();

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DefaultEntry extends ClientModule {
-    private SettingValue value = new SettingValue(TreeContainer.unscramble(""), SettingType.slider, Double.valueOf(1.2D), 1.0D, 3.0D);
+    private SettingValue value = new SettingValue(TreeContainer.unscramble(""), SettingType.DOUBLE, Double.valueOf(1.2D), 1.0D, 3.0D);
 
     @Experimental
     public void syncPosition(StateHolder event) {

@@ -38,7 +38,7 @@ public final class DraggableSlider extends AbstractWidget {
         final int xX = x;
         if (xX > this.getX() + this.getWidth()) {
             try {
-                if (this.setting.getType() == SettingType.INT) {
+                if (this.setting.getType() == SettingType.INTEGER) {
                     this.setting.setValue((int) this.getMaxValue());
                 } else if (this.setting.getType() == SettingType.FLOAT) {
                     this.setting.setValue((float) this.getMaxValue());
@@ -51,7 +51,7 @@ public final class DraggableSlider extends AbstractWidget {
         }
         if (xX < this.getX()) {
             try {
-                if (this.setting.getType() == SettingType.INT) {
+                if (this.setting.getType() == SettingType.INTEGER) {
                     this.setting.setValue((int) this.getMinValue());
                 } else if (this.setting.getType() == SettingType.FLOAT) {
                     this.setting.setValue((float) this.getMinValue());
@@ -70,7 +70,7 @@ public final class DraggableSlider extends AbstractWidget {
         final double val = this.getMinValue() + nan * (this.getMaxValue() - this.getMinValue());
         try {
             if (val >= this.getMinValue() && val <= this.getMaxValue()) {
-                if (this.setting.getType() == SettingType.INT) {
+                if (this.setting.getType() == SettingType.INTEGER) {
                     this.setting.setValue((int) val);
                 } else if (this.setting.getType() == SettingType.FLOAT) {
                     this.setting.setValue((float) val);

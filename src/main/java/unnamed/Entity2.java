@@ -176,7 +176,7 @@ public final class Entity2 extends ComponentHolder {
          }
 
          public void drawSlider(float x, float y, DraggableSlider slider) {
-            String valueText = (new DecimalFormat(slider.getSetting().getType() == SettingType.CHARACTER?"":CaseInsensitiveName.xorDecode(""))).format(slider.getSetting().getValue());
+            String valueText = (new DecimalFormat(slider.getSetting().getType() == SettingType.INTEGER?"":CaseInsensitiveName.xorDecode(""))).format(slider.getSetting().getValue());
             RenderUtil.drawFilledRect(x, y, x + this.getWidth(), y + this.getHeight(), -1353362091);
             double handleX;
             if((handleX = (double)this.getWidth() * (slider.getSetting().getCurrentValue() - slider.getMinValue()) / (slider.getMaxValue() - slider.getMinValue())) > (double)this.getWidth()) {

@@ -51,7 +51,7 @@ extends ClientModule {
 
     public KeyboardMovement() {
         super(IntBounds.decodeText(""), 19, SoundType.MOVEMENT);
-        this.speedSetting = new SettingValue(DisplayListBatch.decodeString(""), SettingType.NUMBER, 1.0, 0.5, 10.0);
+        this.speedSetting = new SettingValue(DisplayListBatch.decodeString(""), SettingType.DOUBLE, 1.0, 0.5, 10.0);
         this.flagSetting = new SettingValue(IntBounds.decodeText(""), SettingType.BOOLEAN, false);
         this.setVisible(true);
         this.registerComponent(new LoggableComponent(this, DisplayListBatch.decodeString(""), IntBounds.decodeText("")){

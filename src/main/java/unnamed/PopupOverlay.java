@@ -130,7 +130,7 @@ public final class PopupOverlay extends ComponentHolder {
          }
 
          public void renderSlider(float x, float y, DraggableSlider component) {
-            String s = (new DecimalFormat(component.getSetting().getType()==SettingType.PERCENT?"":ModuleManager.xorDecode(""))).format(component.getSetting().getValue());
+            String s = (new DecimalFormat(component.getSetting().getType()==SettingType.INTEGER?"":ModuleManager.xorDecode(""))).format(component.getSetting().getValue());
             double d = this.getWidth() * (component.getSetting().getCurrentValue() - component.getMinValue()) / (component.getMaxValue() - component.getMinValue());
             if(d > this.getWidth()) {
                d = (double)this.getWidth();

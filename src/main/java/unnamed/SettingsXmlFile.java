@@ -52,7 +52,7 @@ public final class SettingsXmlFile extends XmlDataFile2 {
                                         setting.setValue(Double.parseDouble(valueString));
                                     if (setting.getType() == SettingType.FLOAT)
                                         setting.setValue(Float.parseFloat(valueString));
-                                    if (setting.getType() == SettingType.INT)
+                                    if (setting.getType() == SettingType.INTEGER)
                                         setting.setValue(Integer.parseInt(valueString));
                                     if (setting.getType() == SettingType.BOOLEAN)
                                         setting.setValue(Boolean.parseBoolean(valueString));

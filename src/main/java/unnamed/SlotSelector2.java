@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SlotSelector2 extends ClientModule {
 	private TickTimer2 delayTimer = new TickTimer2();
-	private SettingValue range = new SettingValue(SettingNames.decodeString(""), SettingType.CHAR, 7, 1D,
+	private SettingValue range = new SettingValue(SettingNames.decodeString(""), SettingType.INTEGER, 7, 1D,
 			10D);
 	private ItemStack4 hoveredSlot;
 	private int selectedSlot, rangeStart = -1;

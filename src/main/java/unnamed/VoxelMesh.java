@@ -17,7 +17,7 @@ public final class VoxelMesh extends ClientModule {
   
   private TickTimer2 timer4 = new TickTimer2();
   private SettingValue radiusSetting = new SettingValue(CommandStrings.decode(""), SettingType.INTEGER, 128, 0, 256);
-  private SettingValue refreshSetting = new SettingValue(ModuleStrings.decode(""), SettingType.DECIMAL, 0.5D, 0.0D, 15.0D);
+  private SettingValue refreshSetting = new SettingValue(ModuleStrings.decode(""), SettingType.DOUBLE, 0.5D, 0.0D, 15.0D);
   private MeshBuilderThread builder;
   
   public static MeshBuilderThread getBuilder(VoxelMesh mesh){
