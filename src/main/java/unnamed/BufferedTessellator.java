@@ -67,15 +67,15 @@ public final class BufferedTessellator extends BaseTessellator
 	// true when the vertex count ends a whole primitive of the given mode
 	private boolean isBatchFull(int vertexCount, int primitiveMode)
 	{
-		// 1, 4 and 7 are lines, triangles and quads. Unlisted modes return false and are split only when the batch is full.
+		// Unlisted modes return false and are split only when the batch is full.
 		switch (primitiveMode)
 		{
-		case 0x4:
-			return (vertexCount % 3 == 0) ? true : false;
-		case 0x7:
-			return (vertexCount % 4 == 0) ? true : false;
-		case 0x1:
-			return (vertexCount % 2 == 0) ? true : false;
+		case GL11.GL_TRIANGLES:
+			return vertexCount % 3 == 0;
+		case GL11.GL_QUADS:
+			return vertexCount % 4 == 0;
+		case GL11.GL_LINES:
+			return vertexCount % 2 == 0;
 		}
 		return false;
 	}
