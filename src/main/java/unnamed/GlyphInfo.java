@@ -33,17 +33,17 @@ int ih = metrics.height;
 // avoid 0-sized images
 if (iw > 0 && ih > 0) {
 // Snag various aspects of the image bounds
-int alpha = fontInfo.getPaddingTop();
+int tpad = fontInfo.getPaddingTop();
 int lpad = fontInfo.getPaddingLeft();
 int bpad = fontInfo.getPaddingBottom();
 int rpad = fontInfo.getPaddingRight();
 // One extra pixel is added to both width and height.
-int tpad = 1;
+int extra = 1;
 // Set the image width and height
-width = (short) (iw + lpad + rpad + tpad);
-height = (short) (ih + alpha + bpad + tpad);
+width = (short) (iw + lpad + rpad + extra);
+height = (short) (ih + tpad + bpad + extra);
 // Set the top offset
-top = (short) (fontInfo.getAscent() + metrics.y - alpha);
+top = (short) (fontInfo.getAscent() + metrics.y - tpad);
 }
 outline = gv.getGlyphOutline(glyphIndex, -metrics.x + fontInfo.getPaddingLeft(),
 -metrics.y + fontInfo.getPaddingTop());
