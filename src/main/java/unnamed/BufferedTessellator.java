@@ -65,7 +65,7 @@ public final class BufferedTessellator extends BaseTessellator
 	}
 
 	// true when the vertex count ends a whole primitive of the given mode
-	private boolean isBatchFull(int vertexCount, int primitiveMode)
+	private boolean endsPrimitive(int vertexCount, int primitiveMode)
 	{
 		// Unlisted modes return false and are split only when the batch is full.
 		switch (primitiveMode)
@@ -146,7 +146,7 @@ public final class BufferedTessellator extends BaseTessellator
 		++vertexCount;
 		// Flushes just past 4950 on a primitive boundary, e.g. 4953 for triangles or 4952 for
 		// quads, so no primitive is split across batches.
-		if ((vertexCount > BATCH_SIZE - 50 && isBatchFull(vertexCount, primitiveMode)) || vertexCount == BATCH_SIZE)
+		if ((vertexCount > BATCH_SIZE - 50 && endsPrimitive(vertexCount, primitiveMode)) || vertexCount == BATCH_SIZE)
 		{
 			// Flushing resets the mode to NO_PRIMITIVE. Restoring it lets the following vertices
 			// continue in the same mode.
