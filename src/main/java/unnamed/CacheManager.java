@@ -97,7 +97,7 @@ public class CacheManager implements Runnable, StatusSource {
         FormattedText message = new FormattedText(key, args);
         TextComponent note = new NamedNode("[" + sender.getTag() + ": ");
         note.addSibling(message.copy());
-        note.setText("]");
+        note.appendText("]");
         note.getStyle().setColor(ChatConstants.GRAY);
         note.getStyle().setItalic(Boolean.TRUE);
 

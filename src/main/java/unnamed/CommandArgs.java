@@ -163,9 +163,9 @@ public abstract class CommandArgs implements Resource2 {
       for(int i = 0; i < components.length; ++i) {
          if (i > 0) {
             if (i == components.length - 1) {
-               joined.setText(TerrainSampler.decodeText(""));
+               joined.appendText(TerrainSampler.decodeText(""));
             } else {
-               joined.setText(EncodedStrings.decode(""));
+               joined.appendText(EncodedStrings.decode(""));
             }
          }
 
@@ -184,7 +184,7 @@ public abstract class CommandArgs implements Resource2 {
 
       for(int i = start; i < args.length; ++i) {
          if (i > start) {
-            joined.setText(TerrainSampler.decodeText(""));
+            joined.appendText(TerrainSampler.decodeText(""));
          }
 
          TextComponent part = new NamedNode(args[i]);

@@ -74,7 +74,7 @@ public final class CommandHandler extends CommandArgs
             if (xenconfig.hasSetting(key))
             {
                 String value = xenconfig.getString(key);
-                sender.addChild(new NamedNode(key).setText(TextCodec.decodeString(EMPTY)).setText(value));
+                sender.addChild(new NamedNode(key).appendText(TextCodec.decodeString(EMPTY)).appendText(value));
             }
             else
             {

@@ -46,7 +46,7 @@ public abstract class CompositeComponent implements TextComponent
     }
     
     @Override
-    public TextComponent setText(final String s) {
+    public TextComponent appendText(final String s) {
         return this.addSibling(new NamedNode(s));
     }
     

@@ -75,7 +75,7 @@ public class Statistic
     public TextComponent toComponent()
     {
         TextComponent component = buildStat();
-        TextComponent wrapped = (new NamedNode((StatLabels.decodeString("")))).addSibling(component).setText((StatStrings.decodeString("")));
+        TextComponent wrapped = (new NamedNode((StatLabels.decodeString("")))).addSibling(component).appendText((StatStrings.decodeString("")));
         wrapped.setStyle(component.getStyle());
         return wrapped;
     }

@@ -27,7 +27,7 @@ public interface TextComponent extends Iterable<TextComponent> {
 
     KeywordFlags getStyle();
 
-    TextComponent setText(String text);
+    TextComponent appendText(String text);
 
     TextComponent addSibling(TextComponent component);
 
@@ -43,10 +43,6 @@ public interface TextComponent extends Iterable<TextComponent> {
 
     default String getFormattedText() {
         return this.getText();
-    }
-
-    default TextComponent appendText(String text) {
-        return this.setText(text);
     }
 
     default String getComponentType() {

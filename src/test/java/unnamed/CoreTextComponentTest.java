@@ -17,7 +17,7 @@ public class CoreTextComponentTest
     public void sendsAChatMessageAsJsonThroughItsPacket() throws Exception
     {
         TextComponent message = new NamedNode("Ann");
-        message.setText(": ").addSibling(new FormattedText("chat.key", "hello", "world"));
+        message.appendText(": ").addSibling(new FormattedText("chat.key", "hello", "world"));
         ForwardingByteBuf buffer = new ForwardingByteBuf(Unpooled.buffer());
         new ChatPacket(message).write(buffer);
         ChatPacket received = new ChatPacket();
