@@ -164,7 +164,7 @@ public final class PlayerChunkWatcher {
     }
 
     public boolean hasChunk(int x, int z) {
-        return chunkIndex.getValue((long) x + 2147483647L | (long) z + 2147483647L << 32) != null ? true : false;
+        return chunkIndex.getValue((long) x + 2147483647L | (long) z + 2147483647L << 32) != null;
     }
 
     public static Logger getLogger() {
