@@ -4,9 +4,9 @@ import org.lwjgl.opengl.GL11;
 
 public final class BlockModelRenderer extends EntityRenderer {
 
-    private void drawTileAt(TerrainGenerator entity, float centerX, float centerZ) {
+    private void drawTileAt(TerrainGenerator entity, float centerX, float centerY) {
         int worldX = MathHelper.floor(entity.x);
-        int worldY = MathHelper.floor(entity.y + centerZ / 16.0f);
+        int worldY = MathHelper.floor(entity.y + centerY / 16.0f);
         int worldZ = MathHelper.floor(entity.z);
 
         if (entity.direction == 2)
@@ -29,9 +29,9 @@ public final class BlockModelRenderer extends EntityRenderer {
         org.lwjgl.opengl.GL11.glColor3f(1.0f, 1.0f, 1.0f);
     }
 
-    private void renderTileGrid(TerrainGenerator entity, int zoom, int someVar, int angledVar, int otherVar) {
-        float startX = -zoom / 2.0f;
-        float startY = -someVar / 2.0f;
+    private void renderTileGrid(TerrainGenerator entity, int width, int height, int textureU, int textureV) {
+        float startX = -width / 2.0f;
+        float startY = -height / 2.0f;
 
         float marginZ = 0.5f;
 
@@ -50,8 +50,8 @@ public final class BlockModelRenderer extends EntityRenderer {
         float farMinV = 0.0f;
         float farMaxV = 0.0625f;
 
-        for (int currentX = 0; currentX < zoom / 16; currentX++) {
-            for (int currentY = 0; currentY < someVar / 16; currentY++) {
+        for (int currentX = 0; currentX < width / 16; currentX++) {
+            for (int currentY = 0; currentY < height / 16; currentY++) {
                 float startRow = startX + (currentX + 1) * 16;
                 float startCol = startX + currentX * 16;
                 float endRow = startY + (currentY + 1) * 16;
@@ -59,19 +59,19 @@ public final class BlockModelRenderer extends EntityRenderer {
 
                 drawTileAt(entity, (startRow + startCol) / 2.0f, (endRow + endCol) / 2.0f);
 
-                float uvupdely = ((angledVar + zoom) - currentX * 16) / 256.0f;
-                float uhvdely = ((angledVar + zoom) - (currentX + 1) * 16) / 256.0f;
-                float uvuphly = ((otherVar + someVar) - currentY * 16) / 256.0f;
-                float uvuhlye = ((otherVar + someVar) - (currentY + 1) * 16) / 256.0f;
+                float uAtMinX = ((textureU + width) - currentX * 16) / 256.0f;
+                float uAtMaxX = ((textureU + width) - (currentX + 1) * 16) / 256.0f;
+                float vAtMinY = ((textureV + height) - currentY * 16) / 256.0f;
+                float vAtMaxY = ((textureV + height) - (currentY + 1) * 16) / 256.0f;
 
                 VertexBuilder vb = VertexBuilder.defaultBuilder;
                 vb.beginQuads();
 
                 vb.setNormal(0.0f, 0.0f, -1.0f);
-                vb.addVertexWithUV(startRow, endCol, -marginZ, uhvdely, uvuphly);
-                vb.addVertexWithUV(startCol, endCol, -marginZ, uvupdely, uvuphly);
-                vb.addVertexWithUV(startCol, endRow, -marginZ, uvupdely, uvuhlye);
-                vb.addVertexWithUV(startRow, endRow, -marginZ, uhvdely, uvuhlye);
+                vb.addVertexWithUV(startRow, endCol, -marginZ, uAtMaxX, vAtMinY);
+                vb.addVertexWithUV(startCol, endCol, -marginZ, uAtMinX, vAtMinY);
+                vb.addVertexWithUV(startCol, endRow, -marginZ, uAtMinX, vAtMaxY);
+                vb.addVertexWithUV(startRow, endRow, -marginZ, uAtMaxX, vAtMaxY);
 
                 vb.setNormal(0.0f, 0.0f, 1.0f);
                 vb.addVertexWithUV(startRow, endRow, marginZ, minU, minV);
@@ -107,13 +107,13 @@ public final class BlockModelRenderer extends EntityRenderer {
         }
     }
 
-    public ResourceLocation getSharedBounds(TerrainGenerator entity) {
+    public ResourceLocation getTexture(TerrainGenerator entity) {
         return BlockModelRenderer.sharedLocation;
     }
 
     @Override
     public ResourceLocation getEntityTexture(Entity entity) {
-        return getSharedBounds((TerrainGenerator) entity);
+        return getTexture((TerrainGenerator) entity);
     }
 
     public void renderEntityAt(TerrainGenerator entity, double d, double e, double f, float yaw, float partialTicks) {
