@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public final class BlockModelRenderer extends EntityRenderer {
 
@@ -120,12 +121,12 @@ public final class BlockModelRenderer extends EntityRenderer {
         GL11.glPushMatrix();
         GL11.glTranslated(d, e, f);
         GL11.glRotatef(yaw, 0.0f, 1.0f, 0.0f);
-        GL11.glEnable(/*GL_RESCALE_NORMAL*/ 32826);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         bindEntityTexture(entity);
         TileLayout tex = entity.layout;
         GL11.glScalef(0.0625f, 0.0625f, 0.0625f);
         renderTileGrid(entity, tex.width, tex.height, tex.textureU, tex.textureV);
-        GL11.glDisable(32826);
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         GL11.glPopMatrix();
     }
 
