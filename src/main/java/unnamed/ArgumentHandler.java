@@ -11,19 +11,19 @@ public final class ArgumentHandler extends CommandArgs {
          if(args.length > 0 && args[0].length() > 1) {
             int number;
             if(CaseInsensitiveMap.xorDecode(EMPTY_STRING).equals(args[0])) {
-               target.addChild(new NamedNode(Channel2.instance.getFirstValue().toString()));
+               target.addChild(new NamedNode(Channel2.instance.getMostReceivedPacket().toString()));
             } else if(ItemStack2.decodeString(EMPTY_STRING).equals(args[0])) {
-               target.addChild(new NamedNode(Channel2.instance.getSecondValue().toString()));
+               target.addChild(new NamedNode(Channel2.instance.getMostReceivedBytesPacket().toString()));
             } else if(CaseInsensitiveMap.xorDecode(EMPTY_STRING).equals(args[0])) {
-               target.addChild(new NamedNode(Channel2.instance.getThirdValue().toString()));
+               target.addChild(new NamedNode(Channel2.instance.getMostSentPacket().toString()));
             } else if(ItemStack2.decodeString(EMPTY_STRING).equals(args[0])) {
-               target.addChild(new NamedNode(Channel2.instance.getFourthValue().toString()));
+               target.addChild(new NamedNode(Channel2.instance.getMostSentBytesPacket().toString()));
             } else {
                if(CaseInsensitiveMap.xorDecode(EMPTY_STRING).equals(args[0])) {
                   if(args.length > 1 && args[1].length() > 0) {
                      try {
                         number = Integer.parseInt(args[1].trim());
-                        this.writeRangeError(target, number, Channel2.instance.getRangeValue(number));
+                        this.writeEntry(target, number, Channel2.instance.getReceivedEntry(number));
                      } catch (Exception e) {
                         target.addChild(new NamedNode(ItemStack2.decodeString(EMPTY_STRING) + args[1] + CaseInsensitiveMap.xorDecode(EMPTY_STRING)));
                      }
@@ -38,7 +38,7 @@ public final class ArgumentHandler extends CommandArgs {
                   if(args.length > 1 && args[1].length() > 0) {
                      try {
                         number = Integer.parseInt(args[1].trim());
-                        this.writeRangeError(target, number, Channel2.instance.getBoundRangeValue(number));
+                        this.writeEntry(target, number, Channel2.instance.getSentEntry(number));
                      } catch (Exception e) {
                         target.addChild(new NamedNode(ItemStack2.decodeString(EMPTY_STRING) + args[1] + CaseInsensitiveMap.xorDecode(EMPTY_STRING)));
                      }
@@ -50,9 +50,9 @@ public final class ArgumentHandler extends CommandArgs {
                }
 
                if(CaseInsensitiveMap.xorDecode(EMPTY_STRING).equals(args[0])) {
-                  target.addChild(new NamedNode(ItemStack2.decodeString(EMPTY_STRING) + String.valueOf(Channel2.instance.getFifthValue()) + ""));
+                  target.addChild(new NamedNode(ItemStack2.decodeString(EMPTY_STRING) + String.valueOf(Channel2.instance.getReceivedPacketCount()) + ""));
                } else if(CaseInsensitiveMap.xorDecode(EMPTY_STRING).equals(args[0])) {
-                  target.addChild(new NamedNode(ItemStack2.decodeString(EMPTY_STRING) + String.valueOf(Channel2.instance.getSixthValue()) + ""));
+                  target.addChild(new NamedNode(ItemStack2.decodeString(EMPTY_STRING) + String.valueOf(Channel2.instance.getSentPacketCount()) + ""));
                } else {
                   target.addChild(new NamedNode(CaseInsensitiveMap.xorDecode(EMPTY_STRING) + args[0] + ""));
                }
@@ -62,8 +62,8 @@ public final class ArgumentHandler extends CommandArgs {
          }
 
          // no arguments: print the summary
-         String message = "" + ItemStack2.decodeString(EMPTY_STRING) + Channel2.instance.getSeventhValue() + "";
-         message = message + CaseInsensitiveMap.xorDecode(EMPTY_STRING) + Channel2.instance.getEighthValue();
+         String message = "" + ItemStack2.decodeString(EMPTY_STRING) + Channel2.instance.getReceivedByteCount() + "";
+         message = message + CaseInsensitiveMap.xorDecode(EMPTY_STRING) + Channel2.instance.getSentByteCount();
          target.addChild(new NamedNode(message));
       }
 
@@ -74,7 +74,7 @@ public final class ArgumentHandler extends CommandArgs {
       return 0;
    }
 
-   private void writeRangeError(TreeContainer target, int number, RangeValue value) {
+   private void writeEntry(TreeContainer target, int number, RangeValue value) {
       if(value != null) {
          target.addChild(new NamedNode(value.toString() + ""));
       } else {

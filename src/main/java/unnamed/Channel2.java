@@ -10,50 +10,50 @@ public final class Channel2 {
    }
 
    // the received packet id seen most often
-   public RangeValue getFirstValue() {
+   public RangeValue getMostReceivedPacket() {
       return this.top(true, false);
    }
 
    // the received packet id with the most bytes
-   public RangeValue getSecondValue() {
+   public RangeValue getMostReceivedBytesPacket() {
       return this.top(true, true);
    }
 
    // the sent packet id seen most often
-   public RangeValue getThirdValue() {
+   public RangeValue getMostSentPacket() {
       return this.top(false, false);
    }
 
    // the sent packet id with the most bytes
-   public RangeValue getFourthValue() {
+   public RangeValue getMostSentBytesPacket() {
       return this.top(false, true);
    }
 
-   public RangeValue getRangeValue(int packetId) {
+   public RangeValue getReceivedEntry(int packetId) {
       return this.entry(true, packetId);
    }
 
-   public RangeValue getBoundRangeValue(int packetId) {
+   public RangeValue getSentEntry(int packetId) {
       return this.entry(false, packetId);
    }
 
    // packets received in all
-   public long getFifthValue() {
+   public long getReceivedPacketCount() {
       return this.total(true, false);
    }
 
    // packets sent in all
-   public long getSixthValue() {
+   public long getSentPacketCount() {
       return this.total(false, false);
    }
 
    // bytes received in all
-   public long getSeventhValue() {
+   public long getReceivedByteCount() {
       return this.total(true, true);
    }
 
    // bytes sent in all
-   public long getEighthValue() {
+   public long getSentByteCount() {
       return this.total(false, true);
    }
 
