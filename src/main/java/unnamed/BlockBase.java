@@ -302,11 +302,11 @@ public class BlockBase {
 	public boolean forFlag;
 	public boolean charFlag;
 	public boolean doFlag;
-	public float tintRed;
+	public float blastResistance;
 	public float tintGreen;
 	public boolean visible = true;
 	public boolean enabled = true;
-	public float tintBlue;
+	public float hardness;
 	public int falseLevel;
 	public Icon blockState;
 	/** The sound of this block. */
@@ -553,9 +553,9 @@ public class BlockBase {
 	}
 
 	public BlockBase setEnum(float value) {
-		this.tintBlue = value;
-		if(this.tintRed < value * 5.0F) {
-			this.tintRed = value * 5.0F;
+		this.hardness = value;
+		if(this.blastResistance < value * 5.0F) {
+			this.blastResistance = value * 5.0F;
 		}
 
 		return this;
@@ -574,7 +574,7 @@ public class BlockBase {
 	}
 
 	public float getBlastResistance(Entity entity) {
-		return this.tintRed / 5.0F;
+		return this.blastResistance / 5.0F;
 	}
 
 	public Item getDropItem(World world, int x, int y, int z) {
@@ -648,7 +648,7 @@ public class BlockBase {
 	}
 
 	public float getTintBlue(World world, int x, int y, int z) {
-		return this.tintBlue;
+		return this.hardness;
 	}
 
 	public Icon getIconAt(int side, int meta) {

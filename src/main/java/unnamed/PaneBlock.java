@@ -10,8 +10,8 @@ public final class PaneBlock extends BlockBase
     public PaneBlock(BlockBase parLocalSearch)
     {
         super(parLocalSearch.owner);
-        this.setEnum(parLocalSearch.tintBlue);
-        this.setTintScale(parLocalSearch.tintRed / 3.0F);
+        this.setEnum(parLocalSearch.hardness);
+        this.setTintScale(parLocalSearch.blastResistance / 3.0F);
         this.setMaterial(parLocalSearch.material);
         this.setConst(KeywordToken.CHAR_KEYWORD);
     }

@@ -41,8 +41,8 @@ public final class PowerWireBlock extends BlockBase {
       super(model.owner);
       this.modelBlock = model;
       this.modelMetadata = metadata;
-      this.setEnum(model.tintBlue);
-      this.setResistance(model.tintRed / 3.0F);
+      this.setEnum(model.hardness);
+      this.setResistance(model.blastResistance / 3.0F);
       this.setMaterial(model.material);
       this.setLightOpacity(255);
       this.setConst(KeywordToken.CHAR_KEYWORD);
