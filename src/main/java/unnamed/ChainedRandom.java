@@ -122,7 +122,7 @@ public String call() {
 			}
 		}
 	}
-	public static boolean isKeyword(int code) {
+	public static boolean isOcean(int code) {
 		return code == Tile.OCEAN.id || code == Tile.DEEP_OCEAN.id || code == Tile.FROZEN_OCEAN.id;
 	}
 	public void reseed(long x, long y) {
@@ -153,10 +153,10 @@ public String call() {
 		return equalsCode(a, b);
 	}
 	public static boolean isBlocker(int code) {
-		return isKeyword(code);
+		return isOcean(code);
 	}
 	public static boolean isLand(int code) {
-		return isKeyword(code);
+		return isOcean(code);
 	}
 	public static String unscramble(String text) {
 		int key1 = (3 << 3) ^ 4;

@@ -54,6 +54,6 @@ public final class ModeFilterTile extends CrossLayer {
     private boolean jungleFriendly(int id) {
         Tile tile = Tile.fromId(id);
         return tile != null && (tile.getTileClass() == Tile.JungleKind.class || tile == Tile.FOREST || tile == Tile.TAIGA)
-                || isKeyword(id);
+                || isOcean(id);
     }
 }

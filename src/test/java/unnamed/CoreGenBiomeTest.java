@@ -82,7 +82,7 @@ public class CoreGenBiomeTest
             if (x < 4)
             {
                 assertNotNull(Tile.fromId(out[i]));
-                assertFalse("climate " + row[x] + " became sea tile " + out[i], ChainedRandom.isKeyword(out[i]));
+                assertFalse("climate " + row[x] + " became sea tile " + out[i], ChainedRandom.isOcean(out[i]));
             }
             else
             {
