@@ -241,7 +241,7 @@ public class Chunk {
             for (int i2 = 0; i2 < entities.size(); ++i2) {
                 Entity entity;
                 if (!type.isAssignableFrom((entity = (Entity) entities.get(i2)).getClass()) || !entity.boundingBox.intersects(bb) || selector != null && !selector.apply(entity)) continue;
-                list.add((Object) entity);
+                list.add(entity);
             }
         }
     }
@@ -261,7 +261,7 @@ public class Chunk {
         entity.chunkX = this.xPosition;
         entity.chunkY = k;
         entity.chunkZ = this.zPosition;
-        this.entityLists[k].add((Object) entity);
+        this.entityLists[k].add(entity);
     }
 
     private boolean propagateSkylightLevel(int x, int z) {
@@ -372,12 +372,12 @@ public class Chunk {
                 Entity part;
                 Entity other;
                 if ((other = (Entity) entities.get(i2)) == entity || !other.boundingBox.intersects(bb) || selector != null && !selector.apply(other)) continue;
-                returnList.add((Object) other);
+                returnList.add(other);
                 Entity[] parts;
                 if ((parts = other.getParts()) == null) continue;
                 for (int k = 0; k < parts.length; ++k) { part = parts[k];
                     if (part == entity || !part.boundingBox.intersects(bb) || selector != null && !selector.apply(part)) continue;
-                    returnList.add((Object) part);
+                    returnList.add(part);
                 }
             }
         }
@@ -652,7 +652,7 @@ public class Chunk {
         if (this.getBlock(x, y, z) instanceof BlockBehavior) {
             if (this.tileEntityMap.containsKey(location)) { ((TileEntityBase) this.tileEntityMap.get(location)).invalidate(); }
             entity.validate();
-            this.tileEntityMap.put(location, (Object) entity);
+            this.tileEntityMap.put(location, entity);
         }
     }
 
@@ -689,7 +689,7 @@ public class Chunk {
     public void removeEntityAtIndex(Entity entity, int index) {
         if (index < 0) { index = 0; }
         if (index >= this.entityLists.length) { index = this.entityLists.length - 1; }
-        this.entityLists[index].remove((Object) entity);
+        this.entityLists[index].remove(entity);
     }
 
     public boolean isAtLocation(int x, int z) {
@@ -710,7 +710,7 @@ public class Chunk {
                     this.sections[k] = new ChunkSection(k << 4, flag1);
                 }
                 byte[] abyte1 = this.sections[k].getBlockIds();
-                System.arraycopy((Object)abyte, (int)j, (Object)abyte1, (int)0, (int)abyte1.length);
+                System.arraycopy(abyte, j, abyte1, 0, abyte1.length);
                 j += abyte1.length;
                 continue;
             }
@@ -720,13 +720,13 @@ public class Chunk {
         for (int k = 0; k < this.sections.length; ++k) {
             if ((first & 1 << k) == 0 || this.sections[k] == null) continue;
             NibbleArray nibblearray = this.sections[k].getBlockMetaArray();
-            System.arraycopy((Object)abyte, (int)j, (Object)nibblearray.data, (int)0, (int)nibblearray.data.length);
+            System.arraycopy(abyte, j, nibblearray.data, 0, nibblearray.data.length);
             j += nibblearray.data.length;
         }
         for (int k = 0; k < this.sections.length; ++k) {
             if ((first & 1 << k) != 0 && this.sections[k] != null) {
                 NibbleArray nibblearray1 = this.sections[k].getBlockLightArray();
-                System.arraycopy((Object)abyte, (int)j, (Object)nibblearray1.data, (int)0, (int)nibblearray1.data.length);
+                System.arraycopy(abyte, j, nibblearray1.data, 0, nibblearray1.data.length);
                 j += nibblearray1.data.length;
             }
         }
@@ -734,7 +734,7 @@ public class Chunk {
             for (int k = 0; k < this.sections.length; ++k) {
                 if ((first & 1 << k) == 0 || this.sections[k] == null) continue;
                 NibbleArray nibblearray1 = this.sections[k].getSkyLightArray();
-                System.arraycopy((Object)abyte, (int)j, (Object)nibblearray1.data, (int)0, (int)nibblearray1.data.length);
+                System.arraycopy(abyte, j, nibblearray1.data, 0, nibblearray1.data.length);
                 j += nibblearray1.data.length;
             }
         }
@@ -748,7 +748,7 @@ public class Chunk {
                 if (nibblearray1 == null) {
                     nibblearray1 = this.sections[k].createBlockMsbArray();
                 }
-                System.arraycopy((Object)abyte, (int)j, (Object)nibblearray1.data, (int)0, (int)nibblearray1.data.length);
+                System.arraycopy(abyte, j, nibblearray1.data, 0, nibblearray1.data.length);
                 j += nibblearray1.data.length;
                 continue;
             }
@@ -756,7 +756,7 @@ public class Chunk {
             this.sections[k].clearBlockMsbArray();
         }
         if (flag) {
-            System.arraycopy((Object)abyte, (int)j, (Object)this.biomeArray, (int)0, (int)this.biomeArray.length);
+            System.arraycopy(abyte, j, this.biomeArray, 0, this.biomeArray.length);
             j += this.biomeArray.length;
         }
         for (int k = 0; k < this.sections.length; ++k) {

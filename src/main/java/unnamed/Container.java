@@ -492,7 +492,7 @@ public abstract class Container
    {
       slot.count = this.inventorySlots.size();
       this.inventorySlots.add(slot);
-      this.inventoryItemStacks.add((Object) null);
+      this.inventoryItemStacks.add(null);
       return slot;
    }
 
