@@ -7,8 +7,8 @@ public final class BoatRenderer extends EntityRenderer {
     public AbstractPool modelShield;
 
     @Override
-    public void renderEntity(Entity entity, double n, double n2, double n3, float n4, float n5) {
-        this.renderHeldItem((Boat) entity, n, n2, n3, n4, n5);
+    public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.renderBoat((Boat) entity, x, y, z, yaw, partialTicks);
     }
 
     public ResourceLocation getTexture(Boat boat) {
@@ -20,13 +20,13 @@ public final class BoatRenderer extends EntityRenderer {
         this.modelShield = new PlayerModel();
     }
 
-    public void renderHeldItem(Boat boat, double n, double n2, double n3, float n4, float n5) {
+    public void renderBoat(Boat boat, double x, double y, double z, float yaw, float partialTicks) {
         float f2;
         GL11.glPushMatrix();
-        GL11.glTranslatef((float) n, (float) n2 - 0.0f, (float) n3);
-        GL11.glRotatef((float) 180.0f - n4, 0.0f, 1.0f, 0.0f);
-        float f4 = (float) boat.getTimeSinceHit() - n5;
-        if ((float) ((f2 = (float) boat.getPaddleTime() - n5)) < 0.0f) {
+        GL11.glTranslatef((float) x, (float) y - 0.0f, (float) z);
+        GL11.glRotatef((float) 180.0f - yaw, 0.0f, 1.0f, 0.0f);
+        float f4 = (float) boat.getTimeSinceHit() - partialTicks;
+        if ((float) ((f2 = (float) boat.getPaddleTime() - partialTicks)) < 0.0f) {
             f2 = 0.0f;
         }
         // wobble after being hit
