@@ -24,21 +24,21 @@ public final class BoatRenderer extends EntityRenderer {
         float f2;
         GL11.glPushMatrix();
         GL11.glTranslatef((float) x, (float) y - 0.0f, (float) z);
-        GL11.glRotatef((float) 180.0f - yaw, 0.0f, 1.0f, 0.0f);
+        GL11.glRotatef(180.0f - yaw, 0.0f, 1.0f, 0.0f);
         float f4 = (float) boat.getTimeSinceHit() - partialTicks;
-        if ((float) ((f2 = (float) boat.getPaddleTime() - partialTicks)) < 0.0f) {
+        if ((f2 = boat.getPaddleTime() - partialTicks) < 0.0f) {
             f2 = 0.0f;
         }
         // wobble after being hit
         if (f4 > 0.0f) {
-            GL11.glRotatef((float) MathHelper.sinLookup(f4) * f4 * f2 / 10.0f * (float) boat.getForwardDirection(), 1.0f, 0.0f, 0.0f);
+            GL11.glRotatef(MathHelper.sinLookup(f4) * f4 * f2 / 10.0f * (float) boat.getForwardDirection(), 1.0f, 0.0f, 0.0f);
         }
         float f5 = 0.75f;
-        GL11.glScalef((float) f5, (float) f5, (float) f5);
-        GL11.glScalef((float) 1.0f / f5, (float) 1.0f / f5, (float) 1.0f / f5);
+        GL11.glScalef(f5, f5, f5);
+        GL11.glScalef(1.0f / f5, 1.0f / f5, 1.0f / f5);
         this.bindEntityTexture(boat);
-        GL11.glScalef((float) -1.0f, (float) -1.0f, (float) 1.0f);
-        this.modelShield.applyBrush((Entity)boat, (float) 0.0f, (float) 0.0f, (float) -0.1f, (float) 0.0f, (float) 0.0f, (float) 0.0625f);
+        GL11.glScalef(-1.0f, -1.0f, 1.0f);
+        this.modelShield.applyBrush(boat, 0.0f, 0.0f, -0.1f, 0.0f, 0.0f, 0.0625f);
         GL11.glPopMatrix();
     }
 
