@@ -20,10 +20,10 @@ public class BlendRenderer extends BobberLineRenderer
     @Override
     public int getSlotFlags(Mob entity, int pass, float partialTickTime)
     {
-        return this.renderBackground((Spider)entity, pass, partialTickTime);
+        return this.renderGlowPass((Spider)entity, pass, partialTickTime);
     }
 
-    public int renderBackground(Spider spider, int pass, float partialTickTime)
+    public int renderGlowPass(Spider spider, int pass, float partialTickTime)
     {
         if( pass != 0 )
         {
@@ -66,7 +66,7 @@ public class BlendRenderer extends BobberLineRenderer
         return 180.0F;
     }
 
-    public ResourceLocation getCharSprite(Spider par1EntityLivingBase)
+    public ResourceLocation getSpiderTexture(Spider par1EntityLivingBase)
     {
         return spiderTexture;
     }
@@ -74,6 +74,6 @@ public class BlendRenderer extends BobberLineRenderer
     @Override
     public ResourceLocation getEntityTexture(Entity entity)
     {
-        return this.getCharSprite((Spider) entity);
+        return this.getSpiderTexture((Spider) entity);
     }
 }

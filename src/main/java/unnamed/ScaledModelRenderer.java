@@ -7,7 +7,7 @@ public final class ScaledModelRenderer extends BlendRenderer
     private static final ResourceLocation DEFAULT_TEXTURE;
     
     @Override
-    public ResourceLocation getCharSprite(final Spider entity) {
+    public ResourceLocation getSpiderTexture(final Spider entity) {
         return this.getTexture((HealingPlant)entity);
     }
     
