@@ -182,9 +182,9 @@ public class AnimatedSprite2 implements AtlasSprite {
                         return srcPixels;
                 }
                 int[][] newPixels = new int[srcPixels.length][];
-                int plowH = h;
-                int plowW = w;
-                int bLaw = 8;
+                int innerHeight = h;
+                int innerWidth = w;
+                int border = 8;
                 w += 16;
                 h += 16;
 
@@ -195,13 +195,13 @@ public class AnimatedSprite2 implements AtlasSprite {
                                 continue;
                         }
 
-                        int plowHh = h >> i;
-                        int plowWw = w >> i;
-                        int[] newPixel = new int[plowWw * plowHh];
+                        int paddedHeight = h >> i;
+                        int paddedWidth = w >> i;
+                        int[] newPixel = new int[paddedWidth * paddedHeight];
 
                         System.arraycopy(layer, 0, newPixel, 0, layer.length);
 
-                        newPixels[i] = TextureUtil.expandBorders(newPixel, plowW >> i, plowH >> i, bLaw >> i);
+                        newPixels[i] = TextureUtil.expandBorders(newPixel, innerWidth >> i, innerHeight >> i, border >> i);
                 }
 
                 return newPixels;
