@@ -37,8 +37,8 @@ public abstract class AbstractWidget extends BaseWidget {
    }
 
    @Override
-   public void setLocation(final float n, final float n2) {
-      this.getParent().apply(n, n2, this);
+   public void setLocation(final float x, final float y) {
+      this.getParent().apply(x, y, this);
    }
 
    public float getMarginRight() {

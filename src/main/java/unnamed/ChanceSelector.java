@@ -7,12 +7,12 @@ extends VineBlock {
     private static final String EMPTY = "";
 
     @Override
-    public Item chooseOutcome(int n, Random random, int n2) {
-        if (n2 > 3) {
-            n2 = 3;
+    public Item chooseOutcome(int meta, Random random, int fortune) {
+        if (fortune > 3) {
+            fortune = 3;
         }
         // Higher levels raise the chance of the rare outcome
-        if (random.nextInt(10 - n2 * 3) == 0) {
+        if (random.nextInt(10 - fortune * 3) == 0) {
             return KeywordTokens2.RARE_DROP;
         }
         return Item.createDefault(this);

@@ -37,13 +37,13 @@ public final class ChartPanel extends ComponentHolder {
             }
 
             @Override
-            public void apply(float param1, float param2, BaseWidget param3) {
-                Widget2 button = (Widget2)param3;
+            public void apply(float xOffset, float yOffset, BaseWidget element) {
+                Widget2 button = (Widget2)element;
                 TextureFontRenderer textRenderer = DrawContext.getInstance().textRenderer;
-                RenderUtil.drawCornerBrackets(param1, param2 - 13.0f, param1 + button.getContentSize()[0], param2 - 1.0f, -16777216, -1892469965);
-                ChartPanel.getTitleFont(ChartPanel.this).drawColoredString(button.getLabel(), param1 + 3.0f, param2 - 11.5f, 16777215);
+                RenderUtil.drawCornerBrackets(xOffset, yOffset - 13.0f, xOffset + button.getContentSize()[0], yOffset - 1.0f, -16777216, -1892469965);
+                ChartPanel.getTitleFont(ChartPanel.this).drawColoredString(button.getLabel(), xOffset + 3.0f, yOffset - 11.5f, 16777215);
                 if (button.isExpanded()) {
-                    RenderUtil.drawCornerBrackets(param1, param2, param1 + button.getContentSize()[0], param2 + button.getContentSize()[1], -16777216, -1892469965);
+                    RenderUtil.drawCornerBrackets(xOffset, yOffset, xOffset + button.getContentSize()[0], yOffset + button.getContentSize()[1], -16777216, -1892469965);
                 }
                 float[] dims = this.getGlyphWidths(button);
                 RenderUtil.drawCornerBrackets(dims[0], dims[1], dims[0] + dims[2], dims[1] + dims[3], -16777216, -1895825408);
