@@ -98,11 +98,11 @@ public final class CryptoUtil {
         }
     }
 
-    private static Cipher getCipher(int id, String transformation, Key key) {
+    private static Cipher getCipher(int mode, String transformation, Key key) {
         try {
-            Cipher keyb = Cipher.getInstance(transformation);
-            keyb.init(id, key);
-            return keyb;
+            Cipher cipher = Cipher.getInstance(transformation);
+            cipher.init(mode, key);
+            return cipher;
         }
         catch (InvalidKeyException e) {
             e.printStackTrace();
@@ -150,21 +150,21 @@ public final class CryptoUtil {
 
     private static final String EMPTY = "";
 
-    public static Cipher createCipher(int id, Key secretKey) {
+    public static Cipher createCipher(int mode, Key secretKey) {
         try {
-            Cipher theCypher = Cipher.getInstance(ChunkSection2.decodeString(""));
-            theCypher.init(id, secretKey,
+            Cipher cipher = Cipher.getInstance(ChunkSection2.decodeString(""));
+            cipher.init(mode, secretKey,
                     new IvParameterSpec(secretKey.getEncoded()));
-            return theCypher;
+            return cipher;
         }
         catch (GeneralSecurityException e) {
             throw new RuntimeException(e);
         }
     }
 
-    private static byte[] digest(String out, byte[]... bytes) {
+    private static byte[] digest(String algorithm, byte[]... bytes) {
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance(out);
+            MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
             byte[][] digester = bytes;
             int count = bytes.length;
 
