@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class CryptoUtil {
     public static byte[] encryptWithKey(Key keyX, byte[] theInput) {
-        return crypt(1, keyX, theInput);
+        return crypt(Cipher.ENCRYPT_MODE, keyX, theInput);
     }
 
     private static byte[] crypt(int mode, Key key,
@@ -131,7 +131,7 @@ public final class CryptoUtil {
     }
 
     public static byte[] decryptWithKey(Key key, byte[] theInput) {
-        return crypt(2, key, theInput);
+        return crypt(Cipher.DECRYPT_MODE, key, theInput);
     }
 
     public static PublicKey parsePublicKey(byte[] theInput) {
