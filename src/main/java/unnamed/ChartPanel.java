@@ -64,11 +64,11 @@ public final class ChartPanel extends ComponentHolder {
             public float[] getGlyphWidths(BaseWidget param1) {
                 float width = 9.0f;
                 float height = 9.0f;
-                float darkening = 1.5f;
-                float lightening = 2.5f;
+                float rightInset = 1.5f;
+                float gapAbove = 2.5f;
                 Widget2 settingButton = (Widget2)param1;
                 return new float[] {
-                        settingButton.getX() + settingButton.getContentSize()[0] - width - darkening, settingButton.getY() - lightening - height, width, height, settingButton.getX() + settingButton.getContentSize()[0] - width - height - darkening - 1.0f, settingButton.getY() - lightening - width, height, width
+                        settingButton.getX() + settingButton.getContentSize()[0] - width - rightInset, settingButton.getY() - gapAbove - height, width, height, settingButton.getX() + settingButton.getContentSize()[0] - width - height - rightInset - 1.0f, settingButton.getY() - gapAbove - width, height, width
                 };
             }
 
