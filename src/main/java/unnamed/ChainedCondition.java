@@ -9,8 +9,8 @@ public final class ChainedCondition extends ClosestMatchFinder {
         return !this.owner.isTamed() && super.selectTarget();
     }
     
-    public ChainedCondition(final TameableEntity owner, final Class type, final int maxTries, final boolean healer) {
-        super(owner, type, maxTries, healer);
+    public ChainedCondition(final TameableEntity owner, final Class type, final int targetChance, final boolean shouldCheckSight) {
+        super(owner, type, targetChance, shouldCheckSight);
         this.owner = owner;
     }
 }
