@@ -4,11 +4,11 @@ public abstract class AbstractSolidTile extends BlockBase implements BlockBehavi
     private static final String EMPTY_STRING = "";
 
     @Override
-    public boolean onBlockEventReceived(final World world, final int x, final int y, final int z, final int side, final int face) {
-        super.onBlockEventReceived(world, x, y, z, side, face);
+    public boolean onBlockEventReceived(final World world, final int x, final int y, final int z, final int eventId, final int eventParam) {
+        super.onBlockEventReceived(world, x, y, z, eventId, eventParam);
         final TileEntityBase blockEntity = world.getTileEntity(x, y, z);
         if (blockEntity != null) {
-            return blockEntity.canAcceptFrom(side, face);
+            return blockEntity.receiveBlockEvent(eventId, eventParam);
         }
         return false;
     }

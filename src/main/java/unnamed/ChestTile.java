@@ -265,12 +265,12 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public boolean canAcceptFrom(int i, int j) {
-    if (i == 1) {
-      openCount = j;
+  public boolean receiveBlockEvent(int event, int data) {
+    if (event == 1) {
+      openCount = data;
       return true;
     } else {
-      return super.canAcceptFrom(i, j);
+      return super.receiveBlockEvent(event, data);
     }
   }
 

@@ -76,7 +76,7 @@ public final class PoweredRedstoneMob extends TileEntityBase
     }
 
     @Override
-    public boolean canAcceptFrom(int event, int data)
+    public boolean receiveBlockEvent(int event, int data)
     {
         if (event == 1)
         {
@@ -85,7 +85,7 @@ public final class PoweredRedstoneMob extends TileEntityBase
         }
         else
         {
-            return super.canAcceptFrom(event, data);
+            return super.receiveBlockEvent(event, data);
         }
     }
 

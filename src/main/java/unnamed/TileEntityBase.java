@@ -274,7 +274,7 @@ public class TileEntityBase
 		this.dirty = false;
 	}
 
-	public boolean canAcceptFrom(int par1, int par2)
+	public boolean receiveBlockEvent(int par1, int par2)
 	{
 		return false;
 	}
@@ -314,7 +314,7 @@ public class TileEntityBase
 	}
 
 	public boolean receiveEvent(int eventId, int eventParam) {
-		return this.canAcceptFrom(eventId, eventParam);
+		return this.receiveBlockEvent(eventId, eventParam);
 	}
 
 	public void saveToTag(CompoundTag nbt) {
