@@ -2,15 +2,15 @@ package unnamed;
 
 public abstract class AbstractEntity implements StatusProvider {
    private static final String EMPTY_TEXT = "";
-   public float maxHealth;
+   public float volume;
    public final ResourceLocation context;
-   public float fallDistance = 1.0F;
-   public int ticks = 0;
-   public float health = 1.0F;
-   public float motionX;
-   public boolean onGround = false;
+   public float y = 1.0F;
+   public int repeatDelay = 0;
+   public float pitch = 1.0F;
+   public float z;
+   public boolean repeat = false;
    public EntityState currentState;
-   public float speed;
+   public float x;
 
    @Override
    public ResourceLocation getOwner() {
@@ -19,27 +19,27 @@ public abstract class AbstractEntity implements StatusProvider {
 
    @Override
    public boolean isActive() {
-      return this.onGround;
+      return this.repeat;
    }
 
    @Override
    public float getMaxHealth() {
-      return this.speed;
+      return this.x;
    }
 
    @Override
    public float getRotation() {
-      return this.fallDistance;
+      return this.y;
    }
 
    @Override
    public float getHealth() {
-      return this.health;
+      return this.pitch;
    }
 
    @Override
    public float getSpeed() {
-      return this.motionX;
+      return this.z;
    }
 
    public AbstractEntity(ResourceLocation owner) {
@@ -49,7 +49,7 @@ public abstract class AbstractEntity implements StatusProvider {
 
    @Override
    public float getScale() {
-      return this.maxHealth;
+      return this.volume;
    }
 
    @Override
@@ -59,6 +59,6 @@ public abstract class AbstractEntity implements StatusProvider {
 
    @Override
    public int getLevel() {
-      return this.ticks;
+      return this.repeatDelay;
    }
 }

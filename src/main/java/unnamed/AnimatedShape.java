@@ -11,8 +11,8 @@ public final class AnimatedShape extends ToggleableComponent {
         this.player = player;
         this.cart = playerHeldShape;
         this.currentState = EntityState.NONE;
-        this.onGround = true;
-        this.ticks = 0x0;
+        this.repeat = true;
+        this.repeatDelay = 0x0;
     }
 
     @Override
@@ -20,9 +20,9 @@ public final class AnimatedShape extends ToggleableComponent {
         if ((!this.cart.isDead) && (this.player.isAlive()) && (this.player.ridingEntity == this.cart)) {
             float swingSpeed = MathHelper.sqrt(this.cart.motionX * this.cart.motionX + this.cart.motionZ * this.cart.motionZ);
             if (swingSpeed >= 0.01D) {
-                this.maxHealth = 0.0F + MathHelper.clamp(swingSpeed, 0.0F, 1.0F) * 0.75F;
+                this.volume = 0.0F + MathHelper.clamp(swingSpeed, 0.0F, 1.0F) * 0.75F;
             } else {
-                this.maxHealth = 0.0F;
+                this.volume = 0.0F;
             }
         } else {
             this.finished = true;

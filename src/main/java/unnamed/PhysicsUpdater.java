@@ -8,8 +8,8 @@ public final class PhysicsUpdater extends ToggleableComponent {
     public PhysicsUpdater(RailCart cart) {
         super(new ResourceLocation(ScrollList.decodeString("")));
         this.input = cart;
-        this.onGround = true;
-        this.ticks = 0;
+        this.repeat = true;
+        this.repeatDelay = 0;
     }
 
     @Override
@@ -17,16 +17,16 @@ public final class PhysicsUpdater extends ToggleableComponent {
         if (this.input.isDead) {
             this.finished = true;
         } else {
-            this.speed = (float)this.input.posX;
-            this.fallDistance = (float)this.input.posY;
-            this.motionX = (float)this.input.posZ;
+            this.x = (float)this.input.posX;
+            this.y = (float)this.input.posY;
+            this.z = (float)this.input.posZ;
             float velocityMag;
             if ((velocityMag = MathHelper.sqrt(this.input.motionX * this.input.motionX + this.input.motionZ * this.input.motionZ)) >= 0.01D) {
                 this.ramp = MathHelper.clamp(this.ramp + 0.0025F, 0.0F, 1.0F);
-                this.maxHealth = 0.0F + MathHelper.clamp(velocityMag, 0.0F, 0.5F) * 0.7F;
+                this.volume = 0.0F + MathHelper.clamp(velocityMag, 0.0F, 0.5F) * 0.7F;
             } else {
                 this.ramp = 0.0F;
-                this.maxHealth = 0.0F;
+                this.volume = 0.0F;
             }
 
         }

@@ -17,13 +17,13 @@ public class ShapeSpec extends AbstractEntity {
     private ShapeSpec(ResourceLocation location, float volume, float pitch, boolean repeat, int repeatDelay,
             EntityState state, float x, float y, float z) {
         super(location);
-        this.maxHealth = volume;
-        this.health = pitch;
-        this.speed = x;
-        this.fallDistance = y;
-        this.motionX = z;
-        this.onGround = repeat;
-        this.ticks = repeatDelay;
+        this.volume = volume;
+        this.pitch = pitch;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.repeat = repeat;
+        this.repeatDelay = repeatDelay;
         this.currentState = state;
     }
 }
