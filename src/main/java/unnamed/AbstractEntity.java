@@ -3,7 +3,7 @@ package unnamed;
 public abstract class AbstractEntity implements StatusProvider {
    private static final String EMPTY_TEXT = "";
    public float volume;
-   public final ResourceLocation context;
+   public final ResourceLocation location;
    public float y = 1.0F;
    public int repeatDelay = 0;
    public float pitch = 1.0F;
@@ -14,7 +14,7 @@ public abstract class AbstractEntity implements StatusProvider {
 
    @Override
    public ResourceLocation getOwner() {
-      return this.context;
+      return this.location;
    }
 
    @Override
@@ -42,9 +42,9 @@ public abstract class AbstractEntity implements StatusProvider {
       return this.z;
    }
 
-   public AbstractEntity(ResourceLocation owner) {
+   public AbstractEntity(ResourceLocation location) {
       this.currentState = EntityState.IDLE;
-      this.context = owner;
+      this.location = location;
    }
 
    @Override
