@@ -60,7 +60,7 @@ public class BlockSettings {
 	private final MapColor mapColor;
 	private boolean replaceable;
 	private boolean translucent;
-	private int miningLevel;
+	private int pushReaction;
 
 	public BlockSettings(MapColor mapColor) {
 		this.mapColor = mapColor;
@@ -117,12 +117,12 @@ public class BlockSettings {
 	}
 
 	protected BlockSettings withMiningLevelOne() {
-		this.miningLevel = 1;
+		this.pushReaction = 1;
 		return this;
 	}
 
 	protected BlockSettings withMiningLevelTwo() {
-		this.miningLevel = 2;
+		this.pushReaction = 2;
 		return this;
 	}
 
@@ -136,7 +136,7 @@ public class BlockSettings {
 
 	// 0 = moved by pistons, 1 = destroyed when pushed, 2 = cannot be pushed.
 	public int getPushReaction() {
-		return this.miningLevel;
+		return this.pushReaction;
 	}
 
 	public boolean isClientSide() {
