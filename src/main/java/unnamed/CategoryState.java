@@ -2,35 +2,35 @@ package unnamed;
 
 public final class CategoryState {
    private final ResourceLocation location;
-   private final boolean flagged;
-   private double x;
-   private double y;
+   private final boolean streaming;
+   private double volume;
+   private double pitch;
    private final static String EMPTY = "";
 
    public double getX() {
-      return this.x;
+      return this.volume;
    }
 
    public void setY(double y) {
-      this.y = y;
+      this.pitch = y;
    }
 
    public CategoryState(CategoryState other) {
       this.location = other.location;
-      this.y = other.y;
-      this.x = other.x;
-      this.flagged = other.flagged;
+      this.pitch = other.pitch;
+      this.volume = other.volume;
+      this.streaming = other.streaming;
    }
 
    public boolean isFlagged() {
-      return this.flagged;
+      return this.streaming;
    }
 
-   public CategoryState(ResourceLocation location, double y, double x, boolean flagged) {
+   public CategoryState(ResourceLocation location, double pitch, double volume, boolean streaming) {
       this.location = location;
-      this.y = y;
-      this.x = x;
-      this.flagged = flagged;
+      this.pitch = pitch;
+      this.volume = volume;
+      this.streaming = streaming;
    }
 
    public ResourceLocation getLocation() {
@@ -38,7 +38,7 @@ public final class CategoryState {
    }
 
    public double getY() {
-      return this.y;
+      return this.pitch;
    }
 
    public ResourceLocation getSoundLocation() {
@@ -46,19 +46,19 @@ public final class CategoryState {
    }
 
    public boolean isStreaming() {
-      return this.flagged;
+      return this.streaming;
    }
 
    public double getPitchMultiplier() {
-      return this.y;
+      return this.pitch;
    }
 
    public double getVolumeMultiplier() {
-      return this.x;
+      return this.volume;
    }
 
    public void setX(double x) {
-      this.x = x;
+      this.volume = x;
    }
    
    // XOR-decodes the string from its end, alternating between two keys
