@@ -531,7 +531,7 @@ public class BlockBase {
 	}
 
 	public float getPlayerRelativeBlockHardness(PlayerEntity3 player, World world, int x, int y, int z) {
-		float hardness = this.getTintBlue(world, x, y, z);
+		float hardness = this.getBaseHardness(world, x, y, z);
 		return hardness < 0.0F?0.0F:(!player.canHarvestBlock(this)?player.getDigSpeed(this, false) / hardness / 100.0F:player.getDigSpeed(this, true) / hardness / 30.0F);
 	}
 
@@ -647,7 +647,7 @@ public class BlockBase {
 		return this;
 	}
 
-	public float getTintBlue(World world, int x, int y, int z) {
+	public float getBaseHardness(World world, int x, int y, int z) {
 		return this.hardness;
 	}
 
@@ -2737,11 +2737,11 @@ public class BlockBase {
 	}
 
 	public float getBlockHardness(World world, int x, int y, int z) {
-		return this.getTintBlue(world, x, y, z);
+		return this.getBaseHardness(world, x, y, z);
 	}
 
 	public float getHardness(World world, int x, int y, int z) {
-		return this.getTintBlue(world, x, y, z);
+		return this.getBaseHardness(world, x, y, z);
 	}
 
 	public int getDropMeta(int meta) {
