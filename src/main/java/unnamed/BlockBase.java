@@ -302,11 +302,11 @@ public class BlockBase {
 	public boolean forFlag;
 	public boolean charFlag;
 	public boolean doFlag;
-	public float tintRed;
+	public float blastResistance;
 	public float tintGreen;
 	public boolean visible = true;
 	public boolean enabled = true;
-	public float tintBlue;
+	public float hardness;
 	public int falseLevel;
 	public Icon blockState;
 	/** The sound of this block. */
@@ -531,7 +531,7 @@ public class BlockBase {
 	}
 
 	public float getPlayerRelativeBlockHardness(PlayerEntity3 player, World world, int x, int y, int z) {
-		float hardness = this.getTintBlue(world, x, y, z);
+		float hardness = this.getBaseHardness(world, x, y, z);
 		return hardness < 0.0F?0.0F:(!player.canHarvestBlock(this)?player.getDigSpeed(this, false) / hardness / 100.0F:player.getDigSpeed(this, true) / hardness / 30.0F);
 	}
 
@@ -553,9 +553,9 @@ public class BlockBase {
 	}
 
 	public BlockBase setEnum(float value) {
-		this.tintBlue = value;
-		if(this.tintRed < value * 5.0F) {
-			this.tintRed = value * 5.0F;
+		this.hardness = value;
+		if(this.blastResistance < value * 5.0F) {
+			this.blastResistance = value * 5.0F;
 		}
 
 		return this;
@@ -574,7 +574,7 @@ public class BlockBase {
 	}
 
 	public float getBlastResistance(Entity entity) {
-		return this.tintRed / 5.0F;
+		return this.blastResistance / 5.0F;
 	}
 
 	public Item getDropItem(World world, int x, int y, int z) {
@@ -647,8 +647,8 @@ public class BlockBase {
 		return this;
 	}
 
-	public float getTintBlue(World world, int x, int y, int z) {
-		return this.tintBlue;
+	public float getBaseHardness(World world, int x, int y, int z) {
+		return this.hardness;
 	}
 
 	public Icon getIconAt(int side, int meta) {
@@ -2737,11 +2737,11 @@ public class BlockBase {
 	}
 
 	public float getBlockHardness(World world, int x, int y, int z) {
-		return this.getTintBlue(world, x, y, z);
+		return this.getBaseHardness(world, x, y, z);
 	}
 
 	public float getHardness(World world, int x, int y, int z) {
-		return this.getTintBlue(world, x, y, z);
+		return this.getBaseHardness(world, x, y, z);
 	}
 
 	public int getDropMeta(int meta) {

@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class CryptoUtil {
     public static byte[] encryptWithKey(Key keyX, byte[] theInput) {
-        return crypt(1, keyX, theInput);
+        return crypt(Cipher.ENCRYPT_MODE, keyX, theInput);
     }
 
     private static byte[] crypt(int mode, Key key,
@@ -98,11 +98,11 @@ public final class CryptoUtil {
         }
     }
 
-    private static Cipher getCipher(int id, String transformation, Key key) {
+    private static Cipher getCipher(int mode, String transformation, Key key) {
         try {
-            Cipher keyb = Cipher.getInstance(transformation);
-            keyb.init(id, key);
-            return keyb;
+            Cipher cipher = Cipher.getInstance(transformation);
+            cipher.init(mode, key);
+            return cipher;
         }
         catch (InvalidKeyException e) {
             e.printStackTrace();
@@ -131,7 +131,7 @@ public final class CryptoUtil {
     }
 
     public static byte[] decryptWithKey(Key key, byte[] theInput) {
-        return crypt(2, key, theInput);
+        return crypt(Cipher.DECRYPT_MODE, key, theInput);
     }
 
     public static PublicKey parsePublicKey(byte[] theInput) {
@@ -150,21 +150,21 @@ public final class CryptoUtil {
 
     private static final String EMPTY = "";
 
-    public static Cipher createCipher(int id, Key secretKey) {
+    public static Cipher createCipher(int mode, Key secretKey) {
         try {
-            Cipher theCypher = Cipher.getInstance(ChunkSection2.decodeString(""));
-            theCypher.init(id, secretKey,
+            Cipher cipher = Cipher.getInstance(ChunkSection2.decodeString(""));
+            cipher.init(mode, secretKey,
                     new IvParameterSpec(secretKey.getEncoded()));
-            return theCypher;
+            return cipher;
         }
         catch (GeneralSecurityException e) {
             throw new RuntimeException(e);
         }
     }
 
-    private static byte[] digest(String out, byte[]... bytes) {
+    private static byte[] digest(String algorithm, byte[]... bytes) {
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance(out);
+            MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
             byte[][] digester = bytes;
             int count = bytes.length;
 
