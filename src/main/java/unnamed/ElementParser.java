@@ -77,7 +77,7 @@ public final class ElementParser implements ElementProcessor {
                     .decodeString(""));
             if(this.safeLength(pow2) > 0) {
                 layout.reference(pow2.substring(1));
-                ((List)txtsheetIndependances).add(layout);
+                txtsheetIndependances.add(layout);
             }
             else {
                 NodeList faceNodes = borderwala.getElementsByTagName(
@@ -173,7 +173,7 @@ public final class ElementParser implements ElementProcessor {
                     DisplayListBatch.decodeString(""));
             if(this.safeLength(powattiiiiins) > 0) {
                 borderElement.reference(powattiiiiins.substring(1));
-                ((List)txtsheetIndependances).add(borderElement);
+                txtsheetIndependances.add(borderElement);
             }
             else {
                 NodeList faceNodes = rootElement.getElementsByTagName(
@@ -197,8 +197,7 @@ public final class ElementParser implements ElementProcessor {
                     int i_int = Integer.parseInt(
                             degintix.substring(1), 16);
                     Color ahhhhhhhhha = new Color(i_int);
-                    float k = Float.parseFloat(coordinates);
-                    ahhhhhhhhha.a = k;
+                    ahhhhhhhhha.a = Float.parseFloat(coordinates);
                     borderElement.addStep(facePosition, ahhhhhhhhha);
                 }
 
@@ -209,10 +208,10 @@ public final class ElementParser implements ElementProcessor {
                     rootName, borderElement);
         }
 
-        for(int i = 0; i < ((List)txtsheetIndependances).size();) {
-            ((Gradient)((List)txtsheetIndependances).get(i))
+        for(int i = 0; i < txtsheetIndependances.size();) {
+            ((Gradient)txtsheetIndependances.get(i))
                     .resolve(target);
-            ((Gradient)((List)txtsheetIndependances).get(i++))
+            ((Gradient)txtsheetIndependances.get(i++))
                     .getImage();
         }
     }
