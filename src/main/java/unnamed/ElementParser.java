@@ -21,98 +21,98 @@ public final class ElementParser implements ElementProcessor {
         return element.getNodeName().equals(DisplayListBatch.decodeString(""));
     }
     @Override
-    public void process(Loader element, Element model, Diagram target,
-            Transform context_) throws ParsingException {
-        NodeList koneNodes = model.getElementsByTagName(StringDecoder2
+    public void process(Loader loader, Element element, Diagram target,
+            Transform transform) throws ParsingException {
+        NodeList patternNodes = element.getElementsByTagName(StringDecoder2
                 .decodeString(""));
-        for(int k = 0; k < koneNodes.getLength(); k++) {
-            Element konas;
-            NodeList ulwaNodes;
-            if((ulwaNodes = (konas = (Element)koneNodes.item(k)).getElementsByTagName(
+        for(int k = 0; k < patternNodes.getLength(); k++) {
+            Element pattern;
+            NodeList imageNodes;
+            if((imageNodes = (pattern = (Element)patternNodes.item(k)).getElementsByTagName(
                     DisplayListBatch.decodeString(""))).getLength() == 0)
                 Log.warn(StringDecoder2.decodeString(""));
             else {
-                Element ulwa = (Element)ulwaNodes.item(0);
-                String powapowa = ulwa.getAttributeNS("",
+                Element image = (Element)imageNodes.item(0);
+                String href = image.getAttributeNS("",
                         DisplayListBatch.decodeString(
                                 ""));
-                target.addPatternDef(konas.getAttribute(""), powapowa);
+                target.addPatternDef(pattern.getAttribute(""), href);
             }
         }
-        NodeList borderNodes = model.getElementsByTagName(StringDecoder2
+        NodeList borderNodes = element.getElementsByTagName(StringDecoder2
                 .decodeString(""));
-        List txtsheetIndependances = new ArrayList();
+        List toResolve = new ArrayList();
 
         for(int i = 0; i < borderNodes.getLength(); ++i) {
-            Element borderwala;
-            String borderName = (borderwala = (Element)borderNodes.item(i)).getAttribute("");
-            Gradient layout = new Gradient(borderName, false);
-            layout.setTransform(ShapeFactory.parseContext(borderwala,
+            Element linearElement;
+            String borderName = (linearElement = (Element)borderNodes.item(i)).getAttribute("");
+            Gradient gradient = new Gradient(borderName, false);
+            gradient.setTransform(ShapeFactory.parseContext(linearElement,
                     DisplayListBatch.decodeString("")));
-            if(this.safeLength(borderwala.getAttribute(
+            if(this.safeLength(linearElement.getAttribute(
                     StringDecoder2.decodeString(""))) > 0) {
-                layout.setX1(Float.parseFloat(borderwala.getAttribute(
+                gradient.setX1(Float.parseFloat(linearElement.getAttribute(
                         DisplayListBatch.decodeString(""))));
             }
 
-            if(this.safeLength(borderwala.getAttribute(
+            if(this.safeLength(linearElement.getAttribute(
                     StringDecoder2.decodeString(""))) > 0) {
-                layout.setX2(Float.parseFloat(borderwala.getAttribute(
+                gradient.setX2(Float.parseFloat(linearElement.getAttribute(
                         DisplayListBatch.decodeString(""))));
             }
 
-            if(this.safeLength(borderwala.getAttribute(
+            if(this.safeLength(linearElement.getAttribute(
                     StringDecoder2.decodeString(""))) > 0) {
-                layout.setY1(Float.parseFloat(borderwala.getAttribute(
+                gradient.setY1(Float.parseFloat(linearElement.getAttribute(
                         DisplayListBatch.decodeString(""))));
             }
 
-            if(this.safeLength(borderwala.getAttribute(
+            if(this.safeLength(linearElement.getAttribute(
                     StringDecoder2.decodeString(""))) > 0) {
-                layout.setY2(Float.parseFloat(borderwala.getAttribute(
+                gradient.setY2(Float.parseFloat(linearElement.getAttribute(
                         DisplayListBatch.decodeString(""))));
             }
 
-            String pow2 = borderwala.getAttributeNS("", StringDecoder2
+            String href = linearElement.getAttributeNS("", StringDecoder2
                     .decodeString(""));
-            if(this.safeLength(pow2) > 0) {
-                layout.reference(pow2.substring(1));
-                txtsheetIndependances.add(layout);
+            if(this.safeLength(href) > 0) {
+                gradient.reference(href.substring(1));
+                toResolve.add(gradient);
             }
             else {
-                NodeList faceNodes = borderwala.getElementsByTagName(
+                NodeList faceNodes = linearElement.getElementsByTagName(
                         DisplayListBatch.decodeString(""));
 
-                for(int degini = 0; degini < faceNodes.getLength(); ++degini) {
+                for(int j = 0; j < faceNodes.getLength(); ++j) {
                     Element faceElement;
                     float facePosition = Float.parseFloat((faceElement = (Element)faceNodes
-                            .item(degini)).getAttribute(StringDecoder2
+                            .item(j)).getAttribute(StringDecoder2
                             .decodeString("")));
-                    String textureNama = ShapeFactory
+                    String color = ShapeFactory
                             .styleValue(
                                     faceElement.getAttribute(DisplayListBatch
                                             .decodeString("")),
                                     StringDecoder2.decodeString(""));
-                    String koordinat = ShapeFactory.styleValue(
+                    String opacity = ShapeFactory.styleValue(
                             faceElement.getAttribute(DisplayListBatch
                                     .decodeString("")), StringDecoder2
                                     .decodeString(""));
-                    int powerofcat = Integer.parseInt(
-                            textureNama.substring(1), 16);
-                    Color ahhh = new Color(powerofcat);
-                    ahhh.a = Float
-                            .parseFloat(koordinat);
-                    layout.addStep(facePosition, ahhh);
+                    int rgb = Integer.parseInt(
+                            color.substring(1), 16);
+                    Color stopColor = new Color(rgb);
+                    stopColor.a = Float
+                            .parseFloat(opacity);
+                    gradient.addStep(facePosition, stopColor);
                 }
 
-                layout.getImage();
+                gradient.getImage();
             }
 
             target.addGradient(borderName,
-                    layout);
+                    gradient);
         }
 
-        NodeList elementNodes = model.getElementsByTagName(
+        NodeList elementNodes = element.getElementsByTagName(
                 DisplayListBatch.decodeString(""));
 
         for(int i = 0; i < elementNodes.getLength(); ++i) {
@@ -169,11 +169,11 @@ public final class ElementParser implements ElementProcessor {
                                         .decodeString(""))));
             }
 
-            String powattiiiiins = rootElement.getAttributeNS("",
+            String href = rootElement.getAttributeNS("",
                     DisplayListBatch.decodeString(""));
-            if(this.safeLength(powattiiiiins) > 0) {
-                borderElement.reference(powattiiiiins.substring(1));
-                txtsheetIndependances.add(borderElement);
+            if(this.safeLength(href) > 0) {
+                borderElement.reference(href.substring(1));
+                toResolve.add(borderElement);
             }
             else {
                 NodeList faceNodes = rootElement.getElementsByTagName(
@@ -184,21 +184,21 @@ public final class ElementParser implements ElementProcessor {
                     float facePosition = Float.parseFloat((faceElement = (Element)faceNodes
                             .item(f))
                             .getAttribute(DisplayListBatch.decodeString("")));
-                    String degintix = ShapeFactory
+                    String color = ShapeFactory
                             .styleValue(
                                     faceElement.getAttribute(StringDecoder2
                                             .decodeString("")),
                                     DisplayListBatch.decodeString(""));
-                    String coordinates = ShapeFactory
+                    String opacity = ShapeFactory
                             .styleValue(
                                     faceElement.getAttribute(StringDecoder2
                                             .decodeString("")),
                                     DisplayListBatch.decodeString(""));
-                    int i_int = Integer.parseInt(
-                            degintix.substring(1), 16);
-                    Color ahhhhhhhhha = new Color(i_int);
-                    ahhhhhhhhha.a = Float.parseFloat(coordinates);
-                    borderElement.addStep(facePosition, ahhhhhhhhha);
+                    int rgb = Integer.parseInt(
+                            color.substring(1), 16);
+                    Color stopColor = new Color(rgb);
+                    stopColor.a = Float.parseFloat(opacity);
+                    borderElement.addStep(facePosition, stopColor);
                 }
 
                 borderElement.getImage();
@@ -208,10 +208,10 @@ public final class ElementParser implements ElementProcessor {
                     rootName, borderElement);
         }
 
-        for(int i = 0; i < txtsheetIndependances.size();) {
-            ((Gradient)txtsheetIndependances.get(i))
+        for(int i = 0; i < toResolve.size();) {
+            ((Gradient)toResolve.get(i))
                     .resolve(target);
-            ((Gradient)txtsheetIndependances.get(i++))
+            ((Gradient)toResolve.get(i++))
                     .getImage();
         }
     }
