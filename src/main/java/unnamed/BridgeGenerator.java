@@ -51,7 +51,7 @@ public final class BridgeGenerator extends Item
         super();
         this.material = material;
         stackSize = 1;
-        setKeyword(KeywordToken.TRY_KEYWORD);
+        setCreativeTab(KeywordToken.TRY_KEYWORD);
     }
 
     @Override

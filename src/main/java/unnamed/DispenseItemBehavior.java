@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DispenseItemBehavior extends Item {
 	public DispenseItemBehavior() {
-		setKeyword(KeywordToken.LONG_KEYWORD);
+		setCreativeTab(KeywordToken.LONG_KEYWORD);
 	}
 	
 	@Override

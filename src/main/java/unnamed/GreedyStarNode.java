@@ -35,8 +35,8 @@ public final class GreedyStarNode extends Item {
     }
 
     public GreedyStarNode() {
-        this.setKeyword(KeywordToken.ITEM_KEYWORD);
-        this.setPriority(1);
-        this.setCost(25);
+        this.setCreativeTab(KeywordToken.ITEM_KEYWORD);
+        this.setMaxStackSize(1);
+        this.setMaxDamage(25);
     }
 }

@@ -779,25 +779,8 @@ public class Item {
         return this.getParent();
     }
 
-    // RandomTickRule's names: setEnabled = has subtypes, setCount = max damage, setTitle(tab) = setType.
-    public Item setEnabled(boolean value) {
-        return this.setHasSubtypes(value);
-    }
-
-    public Item setCount(int maxDamage) {
-        return this.setMaxDamage(maxDamage);
-    }
-
-    public Item setTitle(KeywordToken tab) {
-        return this.setType(tab);
-    }
-
     public Item setHasSubtypes(boolean value) {
         return this.setFlagValue(value);
-    }
-
-    public Item setKeyword(KeywordToken type) {
-        return this.setType(type);
     }
 
     public Item setCategory(KeywordToken type) {
@@ -860,33 +843,5 @@ public class Item {
 
     public boolean canRepair(ItemStack4 stack, ItemStack4 material) {
         return this.canCombine(stack, material);
-    }
-
-    public Item setPadding(int maxDamage) {
-        return this.setMaxDamage(maxDamage);
-    }
-
-    public Item setScrollable(boolean value) {
-        return this.setHasSubtypes(value);
-    }
-
-    public Item setConst(KeywordToken tab) {
-        return this.setType(tab);
-    }
-
-    public Item setRepeatable(boolean value) {
-        return this.setHasSubtypes(value);
-    }
-
-    public Item setPriority(int size) {
-        return this.setMaxStackSize(size);
-    }
-
-    public Item setCost(int maxDamage) {
-        return this.setMaxDamage(maxDamage);
-    }
-
-    public Item setMutexBits(KeywordToken tab) {
-        return this.setType(tab);
     }
 }

@@ -12,8 +12,8 @@ public class ListWidget extends DelegatingTile {
 	public ListWidget(BlockBase icons, BlockBase type) {
 		super(icons);
 		this.entity = type;
-		this.setPadding(0);
-		this.setScrollable(true);
+		this.setMaxDamage(0);
+		this.setHasSubtypes(true);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ public final class MeleeAttackTask extends Item
 
     public MeleeAttackTask()
     {
-        this.setMutexBits(KeywordToken.CONST_KEYWORD);
+        this.setCreativeTab(KeywordToken.CONST_KEYWORD);
     }
     
     private static final String EMPTY_STRING = "";

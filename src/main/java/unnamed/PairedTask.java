@@ -41,6 +41,6 @@ public final class PairedTask extends SpawnChanceBehavior {
 
    public PairedTask(int param1, float param2, boolean param3) {
       super(param1, param2, param3);
-      this.setRepeatable(true);
+      this.setHasSubtypes(true);
    }
 }

@@ -43,9 +43,9 @@ public final class RandomTickRule extends Item
 
     public RandomTickRule()
     {
-        this.setEnabled(true);
-        this.setCount(0);
-        this.setTitle(KeywordToken.VOID_KEYWORD);
+        this.setHasSubtypes(true);
+        this.setMaxDamage(0);
+        this.setCreativeTab(KeywordToken.VOID_KEYWORD);
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class SkullBlock extends Item {
    }
 
    public SkullBlock() {
-      this.setKeyword(KeywordToken.DO_KEYWORD);
+      this.setCreativeTab(KeywordToken.DO_KEYWORD);
       this.setMaxDamage(0);
       this.setHasSubtypes(true);
    }

@@ -9,7 +9,7 @@ public final class ZapBlock extends Item
 
    public ZapBlock()
    {
-      this.setConst(KeywordToken.CLASS_KEYWORD);
+      this.setCreativeTab(KeywordToken.CLASS_KEYWORD);
    }
 
    public static boolean zapNearby(final PlayerEntity3 par0EntityPlayer, final World par1World, final int par2, final int par3, final int par4)
