@@ -14,25 +14,25 @@ public final class DrawCommandAdapter implements DrawingCanvas {
 	}
 
 	@Override
-	public void bindTexture(Entity entity) {
+	public void onEntityAdded(Entity entity) {
 		target.getEntityTracker().trackByType(entity);
 	}
 	@Override
-	public void drawLabel(PlayerEntity3 player, String string, double x, double y, double z, float width, float height) {
+	public void playSoundExcept(PlayerEntity3 player, String string, double x, double y, double z, float width, float height) {
 		host.getPlayerList().sendToAllNearExcept(player, x, y, z, width > 1.0F ? 16.0F * width : 16.0D, target.provider.dimensionId, new NamedEffectPacket(string, x, y, z, width, height));
 	}
 	@Override
-	public void setMaterial(Entity entity) {
+	public void onEntityRemoved(Entity entity) {
 		target.getEntityTracker().untrackEntity(entity);
 	}
 	@Override
-	public void setColor(int red, int green, int blue) {
+	public void onBlockChanged(int red, int green, int blue) {
 		target.getPlayerChunkMap().markBlockForUpdate(red, green, blue);
 	}
 	@Override
-	public void spawnEffect(String name, double x, double y, double z, double dx, double dy, double dz) {}
+	public void spawnParticle(String name, double x, double y, double z, double dx, double dy, double dz) {}
 	@Override
-	public void fillRect(int material, int x, int y, int width, int height) {
+	public void onBlockBreakProgress(int material, int x, int y, int width, int height) {
 		Iterator iterator = host.getPlayerList().players.iterator();
 		while(iterator.hasNext()){
 			ServerPlayer gnode = (ServerPlayer) iterator.next();
@@ -48,24 +48,24 @@ public final class DrawCommandAdapter implements DrawingCanvas {
 		}
 	}
 	@Override
-	public void setCursor(int cursorHas, int cursorX, int cursorY, int characterWidth, int characterHeight, int scaleFactor) {}
+	public void onBlockRangeRenderChanged(int cursorHas, int cursorX, int cursorY, int characterWidth, int characterHeight, int scaleFactor) {}
 	@Override
-	public void drawStringAt(String string, int stringX, int stringY, int stringHas) {}
+	public void playRecord(String string, int stringX, int stringY, int stringHas) {}
 	@Override
-	public void drawRect(int transparencyLevel, int originX, int originY, int endX, int endY){
+	public void playBroadcastSound(int transparencyLevel, int originX, int originY, int endX, int endY){
 		host.getPlayerList().sendToAll(new ServerEntryPacket(transparencyLevel, originX, originY, endX, endY, true));
 	}
 	@Override
 	public void flush() {}
 	@Override
-	public void drawString(String string, double x, double y, double z, float width, float height) {
+	public void playSound(String string, double x, double y, double z, float width, float height) {
 		host.getPlayerList().sendToAllNear(x, y, z, width > 1.0F ? 16.0F * width : 16.0D, target.provider.dimensionId, new NamedEffectPacket(string, x, y, z, width, height));
 	}
 	@Override
-	public void drawSprite(PlayerEntity3 player, int spriteIndex, int spriteX, int spriteY, int spriteZ, int dimensionId) {
+	public void playEvent(PlayerEntity3 player, int spriteIndex, int spriteX, int spriteY, int spriteZ, int dimensionId) {
 		host.getPlayerList().sendToAllNearExcept(player, spriteX, spriteY, spriteZ, 64.0D, target.provider.dimensionId, new ServerEntryPacket(spriteIndex, spriteX, spriteY, spriteZ, dimensionId, false));
 	}
 	@Override
-	public void refreshAt(int x, int y, int z) {}
+	public void onBlockRenderChanged(int x, int y, int z) {}
 
 }

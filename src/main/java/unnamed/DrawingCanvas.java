@@ -6,36 +6,36 @@ package unnamed;
  */
 public interface DrawingCanvas 
 {
-	void drawLabel(PlayerEntity3 except, String sound, double x, double y, double z, float volume, float pitch);
+	void playSoundExcept(PlayerEntity3 except, String sound, double x, double y, double z, float volume, float pitch);
 	
-	void drawString(String sound, double x, double y, double z, float volume, float pitch);
+	void playSound(String sound, double x, double y, double z, float volume, float pitch);
 	
-	void setMaterial(Entity entity);
+	void onEntityRemoved(Entity entity);
 	
-	void spawnEffect(String name, double x, double y,
+	void spawnParticle(String name, double x, double y,
             double z, double velX, double velY, double velZ);
 	
-	void drawSprite(final PlayerEntity3 except, final int type,
+	void playEvent(final PlayerEntity3 except, final int type,
             final int x, final int y, final int z,
             final int data);
 
-	void setCursor(final int minX, final int minY,
+	void onBlockRangeRenderChanged(final int minX, final int minY,
             final int minZ, final int maxX, final int maxY, final int maxZ);
 
-    void drawRect(final int type, final int x,
+    void playBroadcastSound(final int type, final int x,
             final int y, final int z, final int data);
     
-    void drawStringAt(String record, int x, int y, int z);
+    void playRecord(String record, int x, int y, int z);
 
     void flush();
 
-	void fillRect(final int breakerId, final int x, final int y,
+	void onBlockBreakProgress(final int breakerId, final int x, final int y,
             final int z, final int progress);
 
-    void bindTexture(Entity entity);
+    void onEntityAdded(Entity entity);
 
-	void setColor(int x, int y, int z);
+	void onBlockChanged(int x, int y, int z);
 
-	void refreshAt(int x, int y, int z);
+	void onBlockRenderChanged(int x, int y, int z);
 
 }

@@ -404,7 +404,7 @@ public abstract class World implements ChunkGenerator4 {
 
     public void markBlockForUpdate(int x, int y, int z) {
         for (int i = 0; i < this.worldListeners.size(); ++i) {
-            ((DrawingCanvas) this.worldListeners.get(i)).setColor(x, y, z);
+            ((DrawingCanvas) this.worldListeners.get(i)).onBlockChanged(x, y, z);
         }
     }
 
@@ -414,13 +414,13 @@ public abstract class World implements ChunkGenerator4 {
 
     public void markBlockRangeForRenderUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         for (int i = 0; i < this.worldListeners.size(); ++i) {
-            ((DrawingCanvas) this.worldListeners.get(i)).setCursor(minX, minY, minZ, maxX, maxY, maxZ);
+            ((DrawingCanvas) this.worldListeners.get(i)).onBlockRangeRenderChanged(minX, minY, minZ, maxX, maxY, maxZ);
         }
     }
 
     public void markBlockForRenderUpdate(int x, int y, int z) {
         for (int i = 0; i < this.worldListeners.size(); ++i) {
-            ((DrawingCanvas) this.worldListeners.get(i)).refreshAt(x, y, z);
+            ((DrawingCanvas) this.worldListeners.get(i)).onBlockRenderChanged(x, y, z);
         }
     }
 
@@ -440,27 +440,27 @@ public abstract class World implements ChunkGenerator4 {
 
     public void playSound(double x, double y, double z, String name, float volume, float pitch) {
         for (int i = 0; i < this.worldListeners.size(); ++i) {
-            ((DrawingCanvas) this.worldListeners.get(i)).drawString(name, x, y, z, volume, pitch);
+            ((DrawingCanvas) this.worldListeners.get(i)).playSound(name, x, y, z, volume, pitch);
         }
     }
 
     // A sound made by a player: everyone near hears it but that player (who plays it himself)
     public void playSoundToNearExcept(PlayerEntity3 player, String name, float volume, float pitch) {
         for (int i = 0; i < this.worldListeners.size(); ++i) {
-            ((DrawingCanvas) this.worldListeners.get(i)).drawLabel(player, name, player.posX, player.posY - player.yOffset, player.posZ, volume, pitch);
+            ((DrawingCanvas) this.worldListeners.get(i)).playSoundExcept(player, name, player.posX, player.posY - player.yOffset, player.posZ, volume, pitch);
         }
     }
 
     public void playRecord(String record, int x, int y, int z) {
         for (int i = 0; i < this.worldListeners.size(); ++i) {
-            ((DrawingCanvas) this.worldListeners.get(i)).drawStringAt(record, x, y, z);
+            ((DrawingCanvas) this.worldListeners.get(i)).playRecord(record, x, y, z);
         }
     }
 
     // A world event everyone hears, wherever he is
     public void playBroadcastSound(int type, int x, int y, int z, int data) {
         for (int i = 0; i < this.worldListeners.size(); ++i) {
-            ((DrawingCanvas) this.worldListeners.get(i)).drawRect(type, x, y, z, data);
+            ((DrawingCanvas) this.worldListeners.get(i)).playBroadcastSound(type, x, y, z, data);
         }
     }
 
@@ -474,7 +474,7 @@ public abstract class World implements ChunkGenerator4 {
 
     public void spawnParticle(String name, double x, double y, double z, double velX, double velY, double velZ) {
         for (int i = 0; i < this.worldListeners.size(); ++i) {
-            ((DrawingCanvas) this.worldListeners.get(i)).spawnEffect(name, x, y, z, velX, velY, velZ);
+            ((DrawingCanvas) this.worldListeners.get(i)).spawnParticle(name, x, y, z, velX, velY, velZ);
         }
     }
 
@@ -484,7 +484,7 @@ public abstract class World implements ChunkGenerator4 {
 
     public void playEvent(PlayerEntity3 player, int type, int x, int y, int z, int data) {
         for (int i = 0; i < this.worldListeners.size(); ++i) {
-            ((DrawingCanvas) this.worldListeners.get(i)).drawSprite(player, type, x, y, z, data);
+            ((DrawingCanvas) this.worldListeners.get(i)).playEvent(player, type, x, y, z, data);
         }
     }
 
@@ -621,13 +621,13 @@ public abstract class World implements ChunkGenerator4 {
 
     public void onEntityAdded(Entity entity) {
         for (int i = 0; i < this.worldListeners.size(); ++i) {
-            ((DrawingCanvas) this.worldListeners.get(i)).bindTexture(entity);
+            ((DrawingCanvas) this.worldListeners.get(i)).onEntityAdded(entity);
         }
     }
 
     public void onEntityRemoved(Entity entity) {
         for (int i = 0; i < this.worldListeners.size(); ++i) {
-            ((DrawingCanvas) this.worldListeners.get(i)).setMaterial(entity);
+            ((DrawingCanvas) this.worldListeners.get(i)).onEntityRemoved(entity);
         }
     }
 
@@ -1550,7 +1550,7 @@ public abstract class World implements ChunkGenerator4 {
     // The cracking stage (0..9, -1 = none) a breaker has reached on a block; the server and client worlds pass it on
     public void setBlockBreakProgress(int breakerId, int x, int y, int z, int progress) {
         for (int i = 0; i < this.worldListeners.size(); ++i) {
-            ((DrawingCanvas) this.worldListeners.get(i)).fillRect(breakerId, x, y, z, progress);
+            ((DrawingCanvas) this.worldListeners.get(i)).onBlockBreakProgress(breakerId, x, y, z, progress);
         }
     }
 

@@ -417,65 +417,65 @@ public final class WorldRenderer implements LightEngine, DrawingCanvas {
     // ---- the client world's listener (World.playSound, spawnParticle, playAuxSFX, ...) ----
 
     @Override
-    public void drawLabel(PlayerEntity3 except, String sound, double x, double y, double z, float volume, float pitch) {
-        this.drawString(sound, x, y, z, volume, pitch);
+    public void playSoundExcept(PlayerEntity3 except, String sound, double x, double y, double z, float volume, float pitch) {
+        this.playSound(sound, x, y, z, volume, pitch);
     }
 
     @Override
-    public void drawString(String sound, double x, double y, double z, float volume, float pitch) {
+    public void playSound(String sound, double x, double y, double z, float volume, float pitch) {
         this.world.playLocalSound(x, y, z, sound, volume, pitch, false);
     }
 
     // a block broken (2001, data: block id + metadata << 12): its break sound, as ChargeSpreader plays it when placed, and its pieces
     @Override
-    public void drawSprite(PlayerEntity3 except, int type, int x, int y, int z, int data) {
+    public void playEvent(PlayerEntity3 except, int type, int x, int y, int z, int data) {
         if (type == 2001) {
             BlockBase block = BlockBase.byId(data & 4095);
-            this.drawString(block.soundType.getBreakSound(), x + 0.5D, y + 0.5D, z + 0.5D, (block.soundType.getVolume() + 1.0F) / 2.0F, block.soundType.getPitch() * 0.8F);
+            this.playSound(block.soundType.getBreakSound(), x + 0.5D, y + 0.5D, z + 0.5D, (block.soundType.getVolume() + 1.0F) / 2.0F, block.soundType.getPitch() * 0.8F);
             this.client.particleManager.addBlockHitEffects(x, y, z, block, data >> 12 & 255);
         }
     }
 
     @Override
-    public void setColor(int x, int y, int z) {
+    public void onBlockChanged(int x, int y, int z) {
         this.markBlockForUpdate(x, y, z);
     }
 
     @Override
-    public void refreshAt(int x, int y, int z) {
+    public void onBlockRenderChanged(int x, int y, int z) {
         this.markBlockForUpdate(x, y, z);
     }
 
     @Override
-    public void setCursor(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+    public void onBlockRangeRenderChanged(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         this.markBlocksDirty(minX, minY, minZ, maxX, maxY, maxZ);
     }
 
     @Override
-    public void fillRect(int breakerId, int x, int y, int z, int progress) {
+    public void onBlockBreakProgress(int breakerId, int x, int y, int z, int progress) {
         this.setBlockBreakProgress(breakerId, x, y, z, progress);
     }
 
     // Left empty: particle names are hidden strings and no file maps them to the particle classes; the other world
     // events, the broadcast sounds and the records name no form in the files.
     @Override
-    public void spawnEffect(String name, double x, double y, double z, double velX, double velY, double velZ) {
+    public void spawnParticle(String name, double x, double y, double z, double velX, double velY, double velZ) {
     }
 
     @Override
-    public void drawRect(int type, int x, int y, int z, int data) {
+    public void playBroadcastSound(int type, int x, int y, int z, int data) {
     }
 
     @Override
-    public void drawStringAt(String record, int x, int y, int z) {
+    public void playRecord(String record, int x, int y, int z) {
     }
 
     @Override
-    public void setMaterial(Entity entity) {
+    public void onEntityRemoved(Entity entity) {
     }
 
     @Override
-    public void bindTexture(Entity entity) {
+    public void onEntityAdded(Entity entity) {
     }
 
     @Override
