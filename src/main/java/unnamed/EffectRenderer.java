@@ -13,14 +13,14 @@ public final class EffectRenderer extends EntityRenderer
     
     public void renderEntity(StationaryMob entity, double x, double y, double z, float angle, float tickTime)
     {
-        float controllerbrush = entity.ticksExisted + tickTime;
+        float age = entity.ticksExisted + tickTime;
         GL11.glPushMatrix();
         GL11.glTranslatef((float)x, (float)y, (float)z);
         bindTexture(texture);
         float size = 0.0625F;
-        float bob = 0.5F + MathHelper.sinLookup(controllerbrush * 0.2F) / 2.0F;
+        float bob = 0.5F + MathHelper.sinLookup(age * 0.2F) / 2.0F;
         float bobspeed = bob;
-        model.applyBrush(entity, 0.0F, controllerbrush * 3F, (bob + bobspeed * bobspeed) * 0.2F, 0.0F, 0.0F, size);
+        model.applyBrush(entity, 0.0F, age * 3F, (bob + bobspeed * bobspeed) * 0.2F, 0.0F, 0.0F, size);
         GL11.glPopMatrix();
     }
 

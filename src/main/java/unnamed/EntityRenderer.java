@@ -207,21 +207,21 @@ public abstract class EntityRenderer
 
         VertexBuilder buffer = VertexBuilder.defaultBuilder;
 
-        float trackl = entity.height / scale;
+        float remainingHeight = entity.height / scale;
 
         float t = 0.0f;
         float ty = (float) (entity.posY - entity.boundingBox.minY);
 
         GL11.glRotatef(-renderManager.yaw, 0, 1, 0);
 
-        GL11.glTranslatef(w, 0, -0.3f + (int) trackl * 0.02f);
+        GL11.glTranslatef(w, 0, -0.3f + (int) remainingHeight * 0.02f);
         GL11.glColor4f(1, 1, 1, 1);
 
         int i = 0;
 
         buffer.beginQuads();
 
-        while (trackl > 0.00000000f)
+        while (remainingHeight > 0.00000000f)
         {
 
             Icon frame = i % 2 == 0 ? even : odd;
@@ -248,7 +248,7 @@ public abstract class EntityRenderer
             buffer.addVertexWithUV(-h - w, 1.4f - ty, t, u1, v1);
             buffer.addVertexWithUV(h - w, 1.4f - ty, t, u2, v1);
 
-            trackl -= 0.45f;
+            remainingHeight -= 0.45f;
             ty -= 0.45f;
 
             h *= 0.9f;

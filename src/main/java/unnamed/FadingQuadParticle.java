@@ -50,15 +50,15 @@ public final class FadingQuadParticle extends Particle2 {
         float f4
     ) {
         float age2 = ((float)age + partialTicks) / (float)maxAge2;
-        float agel = age2 * age2;
-        float alpha = 2.0F - agel * 2.0F;
+        float ageSquared = age2 * age2;
+        float alpha = 2.0F - ageSquared * 2.0F;
         if(alpha > 1.0F)
             alpha = 1.0F;
         alpha *= 0.2F;
         GL11.glDisable(2896);
         
         // half the edge length of the quad
-        final float pub = 0.125F; 
+        final float halfSize = 0.125F; 
         final float u = (float) (posX - cameraOffsetX);
         final float v = (float) (posY - cameraOffsetY);
         final float w = (float) (posZ - cameraOffsetZ);
@@ -80,20 +80,20 @@ public final class FadingQuadParticle extends Particle2 {
             alpha
         );
         builder.addVertexWithUV(
-            u - pub, v, 
-            w + pub, 0.0, 1.0
+            u - halfSize, v, 
+            w + halfSize, 0.0, 1.0
         );
         builder.addVertexWithUV(
-            u + pub, v, 
-            w + pub, 1.0, 1.0
+            u + halfSize, v, 
+            w + halfSize, 1.0, 1.0
         );
         builder.addVertexWithUV(
-            u + pub, v, 
-            w - pub, 1.0, 0.0
+            u + halfSize, v, 
+            w - halfSize, 1.0, 0.0
         );
         builder.addVertexWithUV(
-            u - pub, v, 
-            w - pub, 0.0, 0.0
+            u - halfSize, v, 
+            w - halfSize, 0.0, 0.0
         );
         builder.draw();
         GL11.glDisable(3042);

@@ -60,8 +60,8 @@ public final class FolderOpenScreen extends GuiOverlayScreen
         Iterator iterator1;
         for (iterator1 = selected.iterator(); iterator1.hasNext(); )
         {
-            ResourceSource ingg = (ResourceSource)iterator1.next();
-            rightEntries.add(new WrappedEntry(this, ingg));
+            ResourceSource source = (ResourceSource)iterator1.next();
+            rightEntries.add(new WrappedEntry(this, source));
         }
 
         rightEntries.add(new ProfileTextureTask(this));
@@ -182,8 +182,8 @@ public final class FolderOpenScreen extends GuiOverlayScreen
 
                 while (iterator1.hasNext())
                 {
-                    ResourceSource ingg = (ResourceSource)iterator1.next();
-                    this.game.settings.selectedNames.add(ingg.getName3());
+                    ResourceSource source = (ResourceSource)iterator1.next();
+                    this.game.settings.selectedNames.add(source.getName3());
                 }
 
                 this.game.settings.save();

@@ -34,10 +34,10 @@ public abstract class HostileMob3 extends AgeableMob {
 	}
 	else {
 	    fleeingTick = 60;
-	    EntityManager eam;
-		if(!isAiEnabled() && ((eam = getAttribute(Attributes.movementSpeed)).getModifier(FLEEING_SPEED_ID)
+	    EntityManager movementSpeed;
+		if(!isAiEnabled() && ((movementSpeed = getAttribute(Attributes.movementSpeed)).getModifier(FLEEING_SPEED_ID)
 				==null))
-			eam.addModifier(FLEEING_SPEED_BOOST);
+			movementSpeed.addModifier(FLEEING_SPEED_BOOST);
 	    attackTarget = null;
 	    cooldown = 0;
 	    return super.attackEntityFrom(source, damage);
