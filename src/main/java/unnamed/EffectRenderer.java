@@ -19,8 +19,7 @@ public final class EffectRenderer extends EntityRenderer
         bindTexture(texture);
         float size = 0.0625F;
         float bob = 0.5F + MathHelper.sinLookup(age * 0.2F) / 2.0F;
-        float bobspeed = bob;
-        model.applyBrush(entity, 0.0F, age * 3F, (bob + bobspeed * bobspeed) * 0.2F, 0.0F, 0.0F, size);
+        model.applyBrush(entity, 0.0F, age * 3F, (bob + bob * bob) * 0.2F, 0.0F, 0.0F, size);
         GL11.glPopMatrix();
     }
 
