@@ -173,7 +173,7 @@ public class BlockBreaker{
                                y + 0.5F,
                                z + 0.5F
                );
-               this.context.getSoundManager().addListener(effect);
+               this.context.getSoundManager().playSource(effect);
             }
 
             ++this.breakProgress;

@@ -16,10 +16,10 @@ public final class CachedPositionTicker implements Callback {
         final DrawContext.Snapshot snapshot = host.snapshot();
         if (cachedPos != null) {
             if (!snapshot.getOwner().equals(cachedPos.getOwner())) {
-                host.getSoundManager().removeListener(cachedPos);
+                host.getSoundManager().stopSource(cachedPos);
                 cooldown = MathHelper.nextIntInRange(random, 0, snapshot.getLowerBound() / 2);
             }
-            if (!host.getSoundManager().isListening(cachedPos)) {
+            if (!host.getSoundManager().isSourcePlaying(cachedPos)) {
                 cachedPos = null;
                 cooldown = Math.min(
                         MathHelper.nextIntInRange(random, snapshot.getLowerBound(), snapshot.getUpperBound()),
@@ -30,7 +30,7 @@ public final class CachedPositionTicker implements Callback {
         if (cachedPos == null) {
             if (cooldown-- <= 0) {
                 cachedPos = ShapeSpec.createDefault(snapshot.getOwner());
-                host.getSoundManager().addListener(cachedPos);
+                host.getSoundManager().playSource(cachedPos);
                 cooldown = Integer.MAX_VALUE;
             }
         }

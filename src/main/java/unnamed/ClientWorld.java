@@ -244,7 +244,7 @@ public final class ClientWorld extends World {
             final DrawContext context = this.context;
             final GameStateManager particleManager = context.getSoundManager();
             final PhysicsUpdater updater = new PhysicsUpdater((RailCart) client);
-            particleManager.addListener(updater);
+            particleManager.playSource(updater);
         }
         return save;
     }
@@ -504,11 +504,11 @@ public final class ClientWorld extends World {
             final DrawContext context2 = this.context;
             final GameStateManager pm = context2.getSoundManager();
             final int delay = (int) (dist * 20.0);
-            pm.setCount(ac, delay);
+            pm.scheduleStop(ac, delay);
         } else {
             final DrawContext context3 = this.context;
             final GameStateManager pm2 = context3.getSoundManager();
-            pm2.addListener(ac);
+            pm2.playSource(ac);
         }
     }
 

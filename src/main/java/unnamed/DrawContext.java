@@ -420,7 +420,7 @@ public final class DrawContext implements Runnable {
 
       this.profiler.endStartSection("soundHandler");
       this.musicTicker.run();
-      this.soundHandler.update();
+      this.soundHandler.playAll();
       this.profiler.endSection();
    }
 
@@ -712,7 +712,7 @@ public final class DrawContext implements Runnable {
 
       try {
          if (this.soundHandler != null) {
-            this.soundHandler.close();
+            this.soundHandler.pauseAll();
          }
       } finally {
          if (Display.isCreated()) {

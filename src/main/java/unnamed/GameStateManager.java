@@ -69,7 +69,7 @@ public final class GameStateManager implements PacketHandler, Tickable {
       this.delegate.tick();
    }
 
-   public void setSpeed(PlayerEntity3 arg0, float arg1) {
+   public void updateListener(PlayerEntity3 arg0, float arg1) {
       this.delegate.updateListener(arg0, arg1);
    }
 
@@ -92,7 +92,7 @@ public final class GameStateManager implements PacketHandler, Tickable {
       }
    }
 
-   public void update() {
+   public void playAll() {
       this.delegate.playAll();
    }
 
@@ -100,15 +100,15 @@ public final class GameStateManager implements PacketHandler, Tickable {
       return arg0.registry;
    }
 
-   public void clear() {
+   public void shutdown() {
       this.delegate.shutdown();
    }
 
-   public void open() {
+   public void clearSources() {
       this.delegate.clearSources();
    }
 
-   public void close() {
+   public void pauseAll() {
       this.delegate.pauseAll();
    }
 
@@ -116,19 +116,19 @@ public final class GameStateManager implements PacketHandler, Tickable {
       return (RandomPool)this.registry.get(arg0);
    }
 
-   public void addListener(StatusProvider arg0) {
+   public void playSource(StatusProvider arg0) {
       this.delegate.playSource(arg0);
    }
 
-   public void removeListener(StatusProvider arg0) {
+   public void stopSource(StatusProvider arg0) {
       this.delegate.stopSource(arg0);
    }
 
-   public void setCount(StatusProvider arg0, int arg1) {
+   public void scheduleStop(StatusProvider arg0, int arg1) {
       this.delegate.scheduleStop(arg0, arg1);
    }
 
-   public boolean isListening(StatusProvider arg0) {
+   public boolean isSourcePlaying(StatusProvider arg0) {
       return this.delegate.isSourcePlaying(arg0);
    }
 
@@ -140,7 +140,7 @@ public final class GameStateManager implements PacketHandler, Tickable {
 
    public void setOption(OptionSetting arg0, float arg1) {
       if(arg0 == OptionSetting.MUSIC && arg1 <= 0.0F) {
-         this.open();
+         this.clearSources();
       }
 
       this.delegate.setCategoryVolume(arg0, arg1);

@@ -73,7 +73,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 				}
 
 				if (useProgress == 0.0F) {
-					world.getSoundManager().addListener(ShapeSpec.createThin(new ResourceLocation(StringTable.decode("")), rand.nextFloat() * 0.4F + 0.8F));
+					world.getSoundManager().playSource(ShapeSpec.createThin(new ResourceLocation(StringTable.decode("")), rand.nextFloat() * 0.4F + 0.8F));
 				}
 
 				useProgress += 0.0125F;

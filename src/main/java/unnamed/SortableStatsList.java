@@ -93,7 +93,7 @@ public abstract class SortableStatsList extends ScrollList {
             selectedColumn = 2;
         if(selectedColumn >= 0) {
             setSortColumn(selectedColumn);
-            StatsScreen.getGame(owner).getSoundManager().addListener(ShapeSpec.createThin(new ResourceLocation(ResourceText.decodeString("")), 1.0F));
+            StatsScreen.getGame(owner).getSoundManager().playSource(ShapeSpec.createThin(new ResourceLocation(ResourceText.decodeString("")), 1.0F));
         }
     }
 

@@ -41,7 +41,7 @@ public final class StatsScreen extends GuiOverlayScreen implements ActionHandler
     @Override
     public void initGui() {
         title = FormatterHolder.format(StatTracker.decodeText(EMPTY_STRING));
-        game.getSoundManager().addListener(ShapeSpec.createThin(new ResourceLocation(TextEntry.unscramble("")), 1.0F));
+        game.getSoundManager().playSource(ShapeSpec.createThin(new ResourceLocation(TextEntry.unscramble("")), 1.0F));
     }
 
     public static void drawIconRect(StatsScreen statsscreen, int i, int j, int k, int l) {

@@ -130,7 +130,7 @@ public class TextButton extends GuiRenderer {
         }
 
         public void playClickSound(GameStateManager soundhandler) {
-                soundhandler.addListener(ShapeSpec.createThin(new ResourceLocation(TextEntry.unscramble("")), 1.0F));
+                soundhandler.playSource(ShapeSpec.createThin(new ResourceLocation(TextEntry.unscramble("")), 1.0F));
         }
 
         public int getWidth() {

@@ -75,7 +75,7 @@ extends TextButton {
             if (this.setting != OptionSetting.VOLUME) {
                 SettingsScreen.getManager(this.owner).getVolume(this.setting);
             }
-            this.owner.game.getSoundManager().addListener(ShapeSpec.createThin(new ResourceLocation(ChunkSection2.decodeString("")), 1.0f));
+            this.owner.game.getSoundManager().playSource(ShapeSpec.createThin(new ResourceLocation(ChunkSection2.decodeString("")), 1.0f));
         }
         this.dragging = false;
     }
