@@ -33,7 +33,7 @@ public final class CreditsScreen extends GlRenderer {
     }
 
     @Override
-    public void onKey(char typedChar, int keyCode) {
+    public void keyTyped(char typedChar, int keyCode) {
         // Key code 1 returns to the parent screen.
         if (keyCode == 1) {
             DrawContext.getInstance().displayScreen(this.parent.getDelegate());
@@ -41,28 +41,28 @@ public final class CreditsScreen extends GlRenderer {
     }
 
     @Override
-    public void onRemove(Widget button) {
+    public void actionPerformed(Widget button) {
         if (button.getCount() == 0) {
             DrawContext.getInstance().displayScreen(this.parent.getDelegate());
         }
     }
 
     @Override
-    public void notifyListeners(int mouseX, int mouseY, float deltaTime) {
+    public void drawScreen(int mouseX, int mouseY, float deltaTime) {
         this.resetMouse();
 
-        this.setLabelStyle(this.title, this.getWidth() / 2, this.getHeight() / 2 - 50, 0xAAAAAA);
+        this.drawCenteredString(this.title, this.getWidth() / 2, this.getHeight() / 2 - 50, 0xAAAAAA);
         int i = this.getHeight() / 2 - 30;
 
         if (this.lines != null) {
             final Iterator iterator = this.lines.iterator();
             while (iterator.hasNext()) {
                 final String s = (String) iterator.next();
-                this.setLabelStyle(s, this.getWidth() / 2, i, 0xFFFFFF);
+                this.drawCenteredString(s, this.getWidth() / 2, i, 0xFFFFFF);
                 i += this.getLineHeight();
             }
         }
 
-        super.notifyListeners(mouseX, mouseY, deltaTime);
+        super.drawScreen(mouseX, mouseY, deltaTime);
     }
 }

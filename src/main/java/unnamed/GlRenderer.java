@@ -36,7 +36,7 @@ public class GlRenderer
       this.delegate.drawTexturedRect(n, n2, n3, n4, n5, n6);
    }
    
-   public void recordTime(final int n, final int n2, final int n3, final long n4) {
+   public void mouseClickMove(final int mouseX, final int mouseY, final int button, final long timeSinceClick) {
    }
    
    public void drawHoveringTextWithPrefix(final ItemStack4 itemStack4, final int n, final int n2) {
@@ -51,33 +51,33 @@ public class GlRenderer
       return new TextField2(n, n2, n3, n4);
    }
    
-   public void onSelect(final int n, final int n2, final int n3) {
+   public void mouseClicked(final int mouseX, final int mouseY, final int button) {
    }
    
    public void drawWorldBackground(final int n) {
       this.delegate.drawWorldBackground(n);
    }
    
-   public void onPause() {
+   public void handleMouseInput() {
    }
    
-   public void notifyListeners(final int n, final int n2, final float n3) {
+   public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
       for (int i = 0; i < this.delegate.getWidgets().size(); ++i) {
-         ((Widget)this.delegate.getWidgets().get(i)).setSize(n, n2);
+         ((Widget)this.delegate.getWidgets().get(i)).setSize(mouseX, mouseY);
       }
    }
    
-   public void onTick() {
+   public void updateScreen() {
    }
    
-   public void onToggle(final boolean b, final int n) {
+   public void confirmClicked(final boolean result, final int id) {
    }
    
    public void addPrimitives(final List list, final int n, final int n2) {
       this.delegate.drawHoveringText(list, n, n2);
    }
    
-   public void onKey(final char c, final int n) {
+   public void keyTyped(final char typedChar, final int keyCode) {
    }
    
    public static Widget createSpriteInfo(final int n, final int n2, final int n3, final int n4, final int n5, final String s) {
@@ -92,7 +92,7 @@ public class GlRenderer
       GuiRenderer.drawScaledTexturedRect(n, n2, n3, n4, n5, n6, n7, n8);
    }
    
-   public void loadTexture(final String s, final int n, final int n2, final int n3) {
+   public void drawStringWithoutShadow(final String s, final int n, final int n2, final int n3) {
       this.delegate.addItemByName(s, n, n2, n3);
    }
    
@@ -126,14 +126,14 @@ public class GlRenderer
       GuiRenderer.drawScaledRegion(n, n2, n3, n4, n5, n6, n7, n8, n9, n10);
    }
    
-   public void onRelease(final int n, final int n2, final int n3) {
+   public void mouseReleased(final int mouseX, final int mouseY, final int button) {
    }
    
    public void drawHoveringText(final String s, final int n, final int n2) {
       this.delegate.drawHoveringTextSingle(s, n, n2);
    }
    
-   public void selectWidget(final Widget widget) {
+   public void removeButton(final Widget widget) {
       this.delegate.removeItem(widget);
    }
    
@@ -141,7 +141,7 @@ public class GlRenderer
       return this.delegate.getWidgets();
    }
    
-   public void onRemove(final Widget widget) {
+   public void actionPerformed(final Widget button) {
    }
    
    public void onBlock(final GlState glState, final int n, final int n2) {
@@ -155,10 +155,10 @@ public class GlRenderer
       this.delegate.resetMouse();
    }
    
-   public void onClose() {
+   public void onGuiClosed() {
    }
    
-   public void setLabelStyle(final String s, final int n, final int n2, final int n3) {
+   public void drawCenteredString(final String s, final int n, final int n2, final int n3) {
       this.delegate.addLabel(s, n, n2, n3);
    }
    
@@ -190,7 +190,7 @@ public class GlRenderer
       return new String(array);
     }
    
-   public void setEnabledState() {
+   public void handleKeyboardInput() {
    }
    
    public static String formatText(final String s, final Object... array) {
@@ -213,7 +213,7 @@ public class GlRenderer
       return this.delegate.height2;
    }
    
-   public boolean isReady() {
+   public boolean doesPauseGame() {
       return this.delegate.doesPauseGame();
    }
    

@@ -20,7 +20,7 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
 
     @Override
     public void handleMouseInput() {
-        renderer.onPause();
+        renderer.handleMouseInput();
         super.handleMouseInput();
     }
 
@@ -65,12 +65,12 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
 
     @Override
     public void mouseReleased(final int arg0, final int arg1, final int arg2) {
-        renderer.onRelease(arg0, arg1, arg2);
+        renderer.mouseReleased(arg0, arg1, arg2);
     }
 
     @Override
     public void onGuiClosed() {
-        renderer.onClose();
+        renderer.onGuiClosed();
         super.onGuiClosed();
     }
 
@@ -86,13 +86,13 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
 
     @Override
     public void mouseClicked(final int arg0, final int arg1, final int arg2) {
-        renderer.onSelect(arg0, arg1, arg2);
+        renderer.mouseClicked(arg0, arg1, arg2);
         super.mouseClicked(arg0, arg1, arg2);
     }
 
     @Override
     public void mouseClickMove(final int arg0, final int arg1, final int arg2, final long arg3) {
-        renderer.recordTime(arg0, arg1, arg2, arg3);
+        renderer.mouseClickMove(arg0, arg1, arg2, arg3);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
 
     @Override
     public void confirmClicked(final boolean arg0, final int arg1) {
-        renderer.onToggle(arg0, arg1);
+        renderer.confirmClicked(arg0, arg1);
     }
 
     public GlRenderer getRenderer() {
@@ -115,12 +115,12 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
 
     @Override
     public final void actionPerformed(final TextButton arg0) {
-        renderer.onRemove(((TileEntry) arg0).getDelegate());
+        renderer.actionPerformed(((TileEntry) arg0).getDelegate());
     }
 
     @Override
     public void updateScreen() {
-        renderer.onTick();
+        renderer.updateScreen();
         super.updateScreen();
     }
 
@@ -136,18 +136,18 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
 
     @Override
     public void handleKeyboardInput() {
-        renderer.setEnabledState();
+        renderer.handleKeyboardInput();
         super.handleKeyboardInput();
     }
 
     @Override
     public void keyTyped(final char arg0, final int arg1) {
-        renderer.onKey(arg0, arg1);
+        renderer.keyTyped(arg0, arg1);
     }
 
     @Override
     public void drawScreen(final int arg0, final int arg1, final float arg2) {
-        renderer.notifyListeners(arg0, arg1, arg2);
+        renderer.drawScreen(arg0, arg1, arg2);
     }
 
     public void removeItem(final Widget arg0) {
