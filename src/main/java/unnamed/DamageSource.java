@@ -18,11 +18,8 @@ public class DamageSource {
    public static final DamageSource heavyBlock = fallingBlock;
    public static final DamageSource GENERIC = generic;
    public static final DamageSource FALL = fall;
-   public static final DamageSource CASE = fall;
-   public static final DamageSource FINAL = outOfWorld;
    public static final DamageSource OUT_OF_WORLD = outOfWorld;
    public static final DamageSource MAGIC = magic;
-   public static final DamageSource SPECIAL = magic;
    public static final DamageSource DROWN = drown;
    public static final DamageSource CACTUS = cactus;
 

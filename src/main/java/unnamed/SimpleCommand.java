@@ -15,7 +15,7 @@ public final class SimpleCommand extends CommandArgs {
 
    @Override
    public void apply(TreeContainer sender, String[] input) {
-      resolvePlayer(sender).attackEntityFrom(DamageSource.FINAL, Float.MAX_VALUE);
+      resolvePlayer(sender).attackEntityFrom(DamageSource.OUT_OF_WORLD, Float.MAX_VALUE);
       sender.addChild(new FormattedText(MessageDecoder.decode("")));
    }
 

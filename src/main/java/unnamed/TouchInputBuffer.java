@@ -111,7 +111,7 @@ public final class TouchInputBuffer {
       for(int index = 0; index < this.events.size(); ++index) {
          TouchEvent event = (TouchEvent)this.events.get(index);
          TouchEvent previous = index > 0?(TouchEvent)this.events.get(index - 1):null;
-         if((event.getKind() == DamageSource.CASE || event.getKind() == DamageSource.FINAL) && event.getPriority() > 0.0F && (bestByPriority == null || event.getPriority() > bestPriority)) {
+         if((event.getKind() == DamageSource.FALL || event.getKind() == DamageSource.OUT_OF_WORLD) && event.getPriority() > 0.0F && (bestByPriority == null || event.getPriority() > bestPriority)) {
             if(index > 0) {
                bestByPriority = previous;
             } else {
@@ -145,9 +145,9 @@ public final class TouchInputBuffer {
          TouchEvent lastEvent = (TouchEvent)this.events.get(this.events.size() - 1);
          TextComponent lastComponent = lastEvent.getComponent();
          Entity lastTarget = lastEvent.getKind().getTarget();
-         if(bestEvent != null && lastEvent.getKind() == DamageSource.CASE) {
+         if(bestEvent != null && lastEvent.getKind() == DamageSource.FALL) {
             TextComponent bestComponent = bestEvent.getComponent();
-            if(bestEvent.getKind() != DamageSource.CASE && bestEvent.getKind() != DamageSource.FINAL) {
+            if(bestEvent.getKind() != DamageSource.FALL && bestEvent.getKind() != DamageSource.OUT_OF_WORLD) {
                if(bestComponent != null && (lastComponent == null || !bestComponent.equals(lastComponent))) {
                   Entity bestTarget = bestEvent.getKind().getTarget();
                   ItemStack4 bestHolder = null;

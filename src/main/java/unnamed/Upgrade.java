@@ -38,7 +38,7 @@ public final class Upgrade extends Token {
 			float scaled = (float)(6 + level * level) / 3.0F;
 			return this.tier == 0
 					? MathHelper.floorFloatToInt(scaled * 0.75F) : (this.tier == 1 && source.isRanged()
-							? MathHelper.floorFloatToInt(scaled * 1.25F) : (this.tier == 2 && source == DamageSource.SPECIAL
+							? MathHelper.floorFloatToInt(scaled * 1.25F) : (this.tier == 2 && source == DamageSource.MAGIC
 									? MathHelper.floorFloatToInt(scaled * 2.5F) : (this.tier == 3 && source.isFire()
 											? MathHelper.floorFloatToInt(scaled * 1.5F) : (this.tier == 4 && source.isMagic()
 													? MathHelper.floorFloatToInt(scaled * 1.5F) : 0))));
