@@ -49,7 +49,7 @@ public final class AnimatedSprite extends GlResource implements TaskEntry, Resol
             }
          }
 
-         DrawContext.getInstance().returnable.register(this);
+         DrawContext.getInstance().worldRenderer.register(this);
          EntityRenderDispatcher.instance.register(this);
       }
 

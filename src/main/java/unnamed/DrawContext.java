@@ -70,7 +70,6 @@ public final class DrawContext implements Runnable {
    public GameRenderer gameRenderer;
    public WorldRenderer worldRenderer;
    public LightEngine lightEngine;
-   public WorldRenderer returnable;
    public ParticleManager particleManager;
    public TextureFontRenderer fontRenderer;
    public TextureFontRenderer textRenderer;
@@ -257,7 +256,6 @@ public final class DrawContext implements Runnable {
       this.particleManager = new ParticleManager(this.world, this.textureManager);
       this.worldRenderer = new WorldRenderer(this);
       this.lightEngine = this.worldRenderer;
-      this.returnable = this.worldRenderer;
       this.worldUpdater = new WorldUpdater(this);
       this.overlay = this.worldUpdater;
       this.messages = this.worldUpdater;
