@@ -4,28 +4,28 @@ public final class EdgeIndexMapper extends ChainedRandom
 {
     private static final String EMPTY_STRING = "";
 
-    public EdgeIndexMapper(final long n, final ChainedRandom n2) {
-        super(n);
-        this.linked = n2;
+    public EdgeIndexMapper(final long seed, final ChainedRandom parent) {
+        super(seed);
+        this.linked = parent;
     }
     
     // Cells whose four neighbours all match the centre become -1, the rest become the border id
     @Override
-    public int[] expand(final int n, final int n2, final int n3, final int n4) {
-        final int[] expand = this.linked.expand(n - 1, n2 - 1, n3 + 2, n4 + 2);
-        final int[] result = IntArrayPool.acquire(n3 * n4);
-        for (int i = 0; i < n4; ++i) {
-            for (int j = 0; j < n3; ++j) {
-                final int remapIndex = remapIndex(expand[j + 0 + (i + 1) * (n3 + 2)]);
-                final int remapIndex2 = remapIndex(expand[j + 2 + (i + 1) * (n3 + 2)]);
-                final int remapIndex3 = remapIndex(expand[1 + j + (i + 0) * (n3 + 2)]);
-                final int remapIndex4 = remapIndex(expand[1 + j + (i + 2) * (n3 + 2)]);
-                final int n5;
-                if ((n5 = remapIndex(expand[1 + j + (i + 1) * (n3 + 2)])) == remapIndex && n5 == remapIndex3 && n5 == remapIndex2 && n5 == remapIndex4) {
-                    result[j + i * n3] = -1;
+    public int[] expand(final int x, final int y, final int width, final int height) {
+        final int[] input = this.linked.expand(x - 1, y - 1, width + 2, height + 2);
+        final int[] result = IntArrayPool.acquire(width * height);
+        for (int i = 0; i < height; ++i) {
+            for (int j = 0; j < width; ++j) {
+                final int left = remapIndex(input[j + 0 + (i + 1) * (width + 2)]);
+                final int right = remapIndex(input[j + 2 + (i + 1) * (width + 2)]);
+                final int up = remapIndex(input[1 + j + (i + 0) * (width + 2)]);
+                final int down = remapIndex(input[1 + j + (i + 2) * (width + 2)]);
+                final int centre;
+                if ((centre = remapIndex(input[1 + j + (i + 1) * (width + 2)])) == left && centre == up && centre == right && centre == down) {
+                    result[j + i * width] = -1;
                 }
                 else {
-                    result[j + i * n3] = Tile.border.id;
+                    result[j + i * width] = Tile.border.id;
                 }
             }
         }
