@@ -123,7 +123,7 @@ public final class ChaseTargetGoal extends AbstractComponent {
       Box best = null;
       int bestDistance = 2147483647;
 
-      for(Object element : path.getNodes()) {
+      for(Object element : path.getDoors()) {
          Box candidate = (Box)element;
          int distance = candidate.distanceSqToMin(MathHelper.floor(this.mob.posX), MathHelper.floor(this.mob.posY), MathHelper.floor(this.mob.posZ));
          if (distance < bestDistance && !this.isRecent(candidate)) {

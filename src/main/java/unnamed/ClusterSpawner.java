@@ -120,7 +120,7 @@ public final class ClusterSpawner extends ClusterBase
     localIterator = this.clusters.iterator();
     while (localIterator.hasNext()) {
       Path cluster = (Path)localIterator.next();
-      Box entry = cluster.getEntryAt(x, y, z);
+      Box entry = cluster.getDoorAt(x, y, z);
       if (entry != null) {
         return entry;
       }
@@ -138,14 +138,14 @@ public final class ClusterSpawner extends ClusterBase
         int x = (int)cluster.getCenter().distanceSq(spot.minX, spot.minY, spot.minZ);
         int maxDist = 32 + cluster.getRadius();
         if (x <= maxDist * maxDist) {
-          cluster.addEntry(spot);
+          cluster.addDoor(spot);
           assigned = true;
           break;
         }
       }
       if (!assigned) {
         Path cluster = new Path(this.world);
-        cluster.addEntry(spot);
+        cluster.addDoor(spot);
         this.clusters.add(cluster);
         markDirty();
       }

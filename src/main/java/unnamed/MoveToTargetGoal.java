@@ -70,13 +70,13 @@ public final class MoveToTargetGoal extends AbstractComponent {
 	}
 
 	private boolean hasValidPath() {
-		if (!this.path.canReach()) {
+		if (!this.path.hasRoomForChildren()) {
 			return false;
 		}
 		else {
 			// Valid while less than 35% of the path's nodes have been passed
-			int i = (int) ((float) this.path.getNodeCount() * 0.35D);
-			return this.path.getNextNodeIndex() < i;
+			int i = (int) ((float) this.path.getDoorCount() * 0.35D);
+			return this.path.getVillagerCount() < i;
 		}
 	}
 

@@ -52,7 +52,7 @@ public final class MoveToTargetTask extends AbstractComponent {
         if ((findPath = this.owner.world.pathFinder.findPath(floor, floor2, floor3, 14)) == null) {
             return false;
         }
-        if ((this.target = findPath.getBox(floor, floor2, floor3)) != null) {
+        if ((this.target = findPath.findLeastSoughtDoor(floor, floor2, floor3)) != null) {
             return true;
         }
         return false;

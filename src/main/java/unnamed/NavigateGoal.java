@@ -17,10 +17,10 @@ public final class NavigateGoal extends TargetGoal {
         if ((pathSource = navigator.getPath()) == null) {
             return false;
         }
-        path = pathSource.computePath(navigator);
+        path = pathSource.findNearestAttacker(navigator);
         if (!this.followPath(path, false)) {
             if (owner.getRandom().nextInt(20) == 0) {
-                path = pathSource.computeFallbackPath(navigator);
+                path = pathSource.findNearestBadReputationPlayer(navigator);
                 return this.followPath(path, false);
             }
             return false;

@@ -88,7 +88,7 @@ public final class Path {
       }
    }
 
-   public void addEntry(Box door) {
+   public void addDoor(Box door) {
       this.doors.add(door);
       this.updateBounds();
    }
@@ -117,32 +117,24 @@ public final class Path {
       return this.center;
    }
 
-   public PathPoint getNextNode() {
-      return this.getCenter();
-   }
-
    public int getRadius() {
       return this.radius;
    }
 
-   public int getLength() {
-      return this.getRadius();
-   }
-
-   public List getNodes() {
+   public List getDoors() {
       return this.doors;
    }
 
-   public int getNodeCount() {
+   public int getDoorCount() {
       return this.doors.size();
    }
 
-   public int getNextNodeIndex() {
+   public int getVillagerCount() {
       return this.villagerCount;
    }
 
    // the village has room for its villagers to raise children
-   public boolean canReach() {
+   public boolean hasRoomForChildren() {
       return !this.isDead() && this.villagerCount < this.doors.size();
    }
 
@@ -155,7 +147,7 @@ public final class Path {
    }
 
    // the door recorded at x, z whose height is within one block of y
-   public Box getEntryAt(int x, int y, int z) {
+   public Box getDoorAt(int x, int y, int z) {
       if (this.center.distanceSq(x, y, z) > (float) (this.radius * this.radius)) {
          return null;
       }
@@ -169,7 +161,7 @@ public final class Path {
    }
 
    // the door a villager at x, y, z should head for: the least sought one, the nearest among equals
-   public Box getBox(int x, int y, int z) {
+   public Box findLeastSoughtDoor(int x, int y, int z) {
       Box best = null;
       int bestDistance = Integer.MAX_VALUE;
       for (int i = 0; i < this.doors.size(); ++i) {
@@ -199,7 +191,7 @@ public final class Path {
    }
 
    // the nearest mob that attacked the village lately
-   public Mob computePath(Mob defender) {
+   public Mob findNearestAttacker(Mob defender) {
       Mob nearest = null;
       double nearestDistance = Double.MAX_VALUE;
       for (int i = 0; i < this.attackers.size(); ++i) {
@@ -214,7 +206,7 @@ public final class Path {
    }
 
    // the nearest player in the village's world whose standing here is bad
-   public Mob computeFallbackPath(Mob defender) {
+   public Mob findNearestBadReputationPlayer(Mob defender) {
       PlayerEntity3 nearest = null;
       double nearestDistance = Double.MAX_VALUE;
       for (int i = 0; i < this.world.playerEntities.size(); ++i) {
@@ -236,7 +228,7 @@ public final class Path {
    }
 
    // changes a player's standing by delta and returns the new value
-   public int pathTo(String name, int delta) {
+   public int changeReputation(String name, int delta) {
       int value = Math.max(MIN_REPUTATION, Math.min(MAX_REPUTATION, this.getReputation(name) + delta));
       this.reputation.put(name, Integer.valueOf(value));
       return value;

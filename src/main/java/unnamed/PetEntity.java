@@ -139,7 +139,7 @@ public final class PetEntity extends AbstractDefaultFeature {
    @Override
    public void updateAi(DamageSource source) {
       if(!this.isWagging() && this.attackingPlayer != null && this.nearbyTarget != null) {
-         this.nearbyTarget.pathTo(this.attackingPlayer.getName(), -5);
+         this.nearbyTarget.changeReputation(this.attackingPlayer.getName(), -5);
       }
 
       super.updateAi(source);
@@ -158,8 +158,8 @@ public final class PetEntity extends AbstractDefaultFeature {
          if(this.nearbyTarget == null) {
             this.clearPlanTarget();
          } else {
-            PathPoint point = this.nearbyTarget.getNextNode();
-            this.setPlanTarget(point.x, point.y, point.z, (int)(this.nearbyTarget.getLength() * 0.6F));
+            PathPoint point = this.nearbyTarget.getCenter();
+            this.setPlanTarget(point.x, point.y, point.z, (int)(this.nearbyTarget.getRadius() * 0.6F));
          }
       }
 

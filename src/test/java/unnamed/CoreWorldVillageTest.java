@@ -15,7 +15,7 @@ public class CoreWorldVillageTest
         Path village = new Path();
         for (Box door : doors)
         {
-            village.addEntry(door);
+            village.addDoor(door);
         }
         return village;
     }
@@ -34,7 +34,7 @@ public class CoreWorldVillageTest
         loaded.readFromNBT(tag);
         assertEquals(2, loaded.getClusters().size());
         Path found = loaded.findNearestCluster(120, 64, 100, 16);
-        assertEquals(2, found.getNodeCount());
+        assertEquals(2, found.getDoorCount());
         assertEquals(105, found.getCenter().x);
         assertEquals(102, found.getCenter().z);
         assertEquals(32, found.getRadius());
@@ -48,15 +48,15 @@ public class CoreWorldVillageTest
         Box near = new Box(10, 64, 10, 0, 0, 0);
         Box far = new Box(30, 64, 10, 0, 0, 0);
         Path village = village(far, near);
-        assertSame(near, village.getBox(12, 64, 10));
-        assertSame(far, village.getBox(12, 64, 10));
-        assertSame(near, village.getBox(12, 64, 10));
+        assertSame(near, village.findLeastSoughtDoor(12, 64, 10));
+        assertSame(far, village.findLeastSoughtDoor(12, 64, 10));
+        assertSame(near, village.findLeastSoughtDoor(12, 64, 10));
         assertTrue(village.contains(20, 64, 40));
         assertFalse(village.isDead());
 
         assertEquals(0, village.getReputation("someone"));
-        assertEquals(-100, village.pathTo("someone", -250));
-        assertEquals(-60, village.pathTo("someone", 40));
-        assertEquals(100, village.pathTo("other", 1000));
+        assertEquals(-100, village.changeReputation("someone", -250));
+        assertEquals(-60, village.changeReputation("someone", 40));
+        assertEquals(100, village.changeReputation("other", 1000));
     }
 }
