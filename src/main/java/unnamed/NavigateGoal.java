@@ -1,27 +1,27 @@
 package unnamed;
 
 public final class NavigateGoal extends TargetGoal {
-    public Mob path;
+    public Mob enemy;
 
-    public PetEntity navigator;
+    public PetEntity defender;
 
     public NavigateGoal(PetEntity mob) {
         super(mob, false, true);
-        this.navigator = mob;
+        this.defender = mob;
         setMutex(1);
     }
 
     @Override
     public boolean tryFollowPath() {
-        Path pathSource;
-        if ((pathSource = navigator.getPath()) == null) {
+        Path village;
+        if ((village = defender.getVillage()) == null) {
             return false;
         }
-        path = pathSource.findNearestAttacker(navigator);
-        if (!this.followPath(path, false)) {
+        enemy = village.findNearestAttacker(defender);
+        if (!this.followPath(enemy, false)) {
             if (owner.getRandom().nextInt(20) == 0) {
-                path = pathSource.findNearestBadReputationPlayer(navigator);
-                return this.followPath(path, false);
+                enemy = village.findNearestBadReputationPlayer(defender);
+                return this.followPath(enemy, false);
             }
             return false;
         }
@@ -30,7 +30,7 @@ public final class NavigateGoal extends TargetGoal {
 
     @Override
     public void resetTask() {
-        navigator.stopNavigation(path);
+        defender.setAttackTarget(enemy);
         super.resetTask();
     }
 }

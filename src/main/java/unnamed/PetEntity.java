@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PetEntity extends AbstractDefaultFeature {
-   public Path nearbyTarget;
+   public Path village;
    private int wagTimer;
    private static final String tagName = "";
    private int retargetTimer;
@@ -138,8 +138,8 @@ public final class PetEntity extends AbstractDefaultFeature {
 
    @Override
    public void updateAi(DamageSource source) {
-      if(!this.isWagging() && this.attackingPlayer != null && this.nearbyTarget != null) {
-         this.nearbyTarget.changeReputation(this.attackingPlayer.getName(), -5);
+      if(!this.isWagging() && this.attackingPlayer != null && this.village != null) {
+         this.village.changeReputation(this.attackingPlayer.getName(), -5);
       }
 
       super.updateAi(source);
@@ -154,12 +154,12 @@ public final class PetEntity extends AbstractDefaultFeature {
    public void aiTick() {
       if(--this.retargetTimer <= 0) {
          this.retargetTimer = 70 + this.random.nextInt(50);
-         this.nearbyTarget = this.world.paths.findPath(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ), 32);
-         if(this.nearbyTarget == null) {
+         this.village = this.world.paths.findPath(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ), 32);
+         if(this.village == null) {
             this.clearPlanTarget();
          } else {
-            PathPoint point = this.nearbyTarget.getCenter();
-            this.setPlanTarget(point.x, point.y, point.z, (int)(this.nearbyTarget.getRadius() * 0.6F));
+            PathPoint point = this.village.getCenter();
+            this.setPlanTarget(point.x, point.y, point.z, (int)(this.village.getRadius() * 0.6F));
          }
       }
 
@@ -194,8 +194,8 @@ public final class PetEntity extends AbstractDefaultFeature {
 
    }
 
-   public Path getNearbyTarget() {
-      return this.nearbyTarget;
+   public Path getVillage() {
+      return this.village;
    }
 
    @Override
@@ -207,14 +207,5 @@ public final class PetEntity extends AbstractDefaultFeature {
    public void clearState() {
       super.clearState();
       this.dataWatcher.addByte(16, (byte)0);
-   }
-
-   // the village this golem guards
-   public Path getPath() {
-      return this.nearbyTarget;
-   }
-
-   public void stopNavigation(Mob target) {
-      this.setAttackTarget(target);
    }
 }
