@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public final class LakeFeature extends Feature {
-    private BlockBase world;
+    private BlockBase block;
     private int radius;
     private static final String emptyKey = "";
     private BlockBase fluid;
@@ -42,7 +42,7 @@ public final class LakeFeature extends Feature {
                             for (int blockZ = minZ; blockZ <= maxZ; ++blockZ) {
                                 double dz = (blockZ + 0.5D - centerZ) / (horizontalDiameter / 2.0D);
                                 if (dx * dx + dy * dy + dz * dz < 1.0D && worldIn.getBlock(blockX, blockY, blockZ) == fluid) {
-                                    worldIn.setBlock(blockX, blockY, blockZ, world, 0, 2);
+                                    worldIn.setBlock(blockX, blockY, blockZ, block, 0, 2);
                                 }
                             }
                         }
@@ -55,7 +55,7 @@ public final class LakeFeature extends Feature {
     }
 
     public LakeFeature(BlockBase block, int radius, BlockBase fluid) {
-        this.world = block;
+        this.block = block;
         this.radius = radius;
         this.fluid = fluid;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ListWidget extends DelegatingTile {
 	private static final String EMPTY_STRING = "";
-	private BlockBase entity;
+	private BlockBase iconBlock;
 
 	@Override
 	public int getMetadata(int slot) {
@@ -11,13 +11,13 @@ public class ListWidget extends DelegatingTile {
 
 	public ListWidget(BlockBase icons, BlockBase type) {
 		super(icons);
-		this.entity = type;
+		this.iconBlock = type;
 		this.setPadding(0);
 		this.setScrollable(true);
 	}
 
 	@Override
 	public Icon getIcon(int side) {
-		return this.entity.getIcon(2, side);
+		return this.iconBlock.getIcon(2, side);
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class MessageListener implements Merchant {
    private MerchantInventory handler;
-   private PlayerEntity3 world;
+   private PlayerEntity3 customer;
    private EffectList cursor;
    private static final String EMPTY_TEXT = "";
 
@@ -30,12 +30,12 @@ public final class MessageListener implements Merchant {
 
    @Override
    public PlayerEntity3 getBlockPosition() {
-      return this.world;
+      return this.customer;
    }
 
-   public MessageListener(PlayerEntity3 blockPosIn) {
-      this.world = blockPosIn;
-      this.handler = new MerchantInventory(blockPosIn, this);
+   public MessageListener(PlayerEntity3 customer) {
+      this.customer = customer;
+      this.handler = new MerchantInventory(customer, this);
    }
 
    @Override

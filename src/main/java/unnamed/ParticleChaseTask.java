@@ -77,8 +77,8 @@ public final class ParticleChaseTask extends AbstractComponent {
 		this.owner.getMoveControl().setMoveTo(this.target, this.speed);
 		++this.ticks;
 		if (this.ticks >= 60 && this.owner.distanceTo(this.target) < 9.0D) {
-			AgeableMob packet;
-			if ((packet = this.owner.createChild(this.target)) != null) {
+			AgeableMob child;
+			if ((child = this.owner.createChild(this.target)) != null) {
 				PlayerEntity3 player;
 				
 				if ((player = this.owner.getTarget()) == null && this.target.getTarget() != null) {
@@ -94,9 +94,9 @@ public final class ParticleChaseTask extends AbstractComponent {
 				this.target.setAge(6000);
 				this.owner.resetCooldown();
 				this.target.resetCooldown();
-				packet.setAge(-24000);
-				packet.setPositionAndRotation(this.owner.posX, this.owner.posY, this.owner.posZ, 0.0F, 0.0F);
-				this.world.spawnEntity(packet);
+				child.setAge(-24000);
+				child.setPositionAndRotation(this.owner.posX, this.owner.posY, this.owner.posZ, 0.0F, 0.0F);
+				this.world.spawnEntity(child);
 				Random random = this.owner.getRandom();
 				for (int i = 0; i < 7; i++) {
 					double motionX = random.nextGaussian() * 0.02D;

@@ -4,7 +4,7 @@ public final class ParticleEmitter3
 extends Particle2 {
    private ListTag pattern;
    public boolean glowing;
-   private final ParticleManager world;
+   private final ParticleManager particleManager;
    private static final String EMPTY = "";
    private int age;
    private double velX;
@@ -39,7 +39,7 @@ extends Particle2 {
       this.velX = d3;
       this.velY = d4;
       this.velZ = d5;
-      this.world = effectRenderer;
+      this.particleManager = effectRenderer;
       this.maxAge = 8;
       if (nBTTagCompound != null) {
          this.pattern = nBTTagCompound.getList(TextCodec.decodeString(""), 10);
@@ -58,14 +58,14 @@ extends Particle2 {
    }
 
    private void spawnParticle(double d, double d1, double d2, double d3, double d4, double d5, int[] primary, int[] secondary, boolean bl, boolean bl2) {
-      ColoredParticle particle = new ColoredParticle(this.level, d, d1, d2, d3, d4, d5, this.world);
+      ColoredParticle particle = new ColoredParticle(this.level, d, d1, d2, d3, d4, d5, this.particleManager);
       particle.setTrail(bl);
       particle.setFlicker(bl2);
       particle.applyColorRgb(primary[this.random.nextInt(primary.length)]);
       if (secondary != null && secondary.length > 0) {
          particle.setColor(secondary[this.random.nextInt(secondary.length)]);
       }
-      this.world.addParticle(particle);
+      this.particleManager.addParticle(particle);
    }
 
    private void spawnSphere(double d, int i, int[] primary, int[] secondary, boolean bl, boolean bl2) {
@@ -161,7 +161,7 @@ extends Particle2 {
          float f3 = (float)((j & 0xFF) >> 0) / 255.0f;
          AnimatedPartRenderer effectOrb = new AnimatedPartRenderer(this.level, this.posX, this.posY, this.posZ);
          effectOrb.setColor(f, f2, f3);
-         this.world.addParticle(effectOrb);
+         this.particleManager.addParticle(effectOrb);
       }
       ++this.age;
       if (this.age > this.maxAge) {

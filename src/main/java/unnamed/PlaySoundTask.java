@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PlaySoundTask extends Item {
    private static final String EMPTY = "";
-   private Icon sound;
+   private Icon castIcon;
 
    @Override
    public ItemStack4 onItemRightClick(ItemStack4 stack, World world, PlayerEntity3 player) {
@@ -22,14 +22,14 @@ public final class PlaySoundTask extends Item {
       }
    }
 
-   public Icon getSound() {
-      return this.sound;
+   public Icon getCastIcon() {
+      return this.castIcon;
    }
 
    @Override
    public void registerIcons(Resolver resolver) {
       this.icon = resolver.resolve(this.getTextureName() + ServerRegistry.unscramble(""));
-      this.sound = resolver.resolve(this.getTextureName() + ReportWriter.decodeText(""));
+      this.castIcon = resolver.resolve(this.getTextureName() + ReportWriter.decodeText(""));
    }
 
    public PlaySoundTask() {

@@ -21,11 +21,11 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	private MotionFilter tracker;
 	private static final String EMPTY = "";
 
-	public PlayerEntity2(DrawContext world, World player, Session inventory, int dimension) {
-		super(player, inventory.getProfile());
+	public PlayerEntity2(DrawContext client, World level, Session session, int dimension) {
+		super(level, session.getProfile());
 		motion = new MotionFilter();
 		tracker = new MotionFilter();
-		this.world = world;
+		this.world = client;
 		this.dimension = dimension;
 	}
 

@@ -78,11 +78,11 @@ public final class PowerWireTile extends Item {
 		if (this.kind != ArmorMaterial.POWER) {
 			return -1;
 		}
-		CompoundTag powerKey = stack.getTagCompound();
-		if (powerKey == null) {
+		CompoundTag tag = stack.getTagCompound();
+		if (tag == null) {
 			return 0xa06540;
 		}
-		CompoundTag wrappedCompound = powerKey.getCompound(PathGroup.unscramble(""));
+		CompoundTag wrappedCompound = tag.getCompound(PathGroup.unscramble(""));
 		if (wrappedCompound == null) {
 			return 0xa06540;
 		}
