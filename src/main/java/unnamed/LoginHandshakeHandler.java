@@ -20,20 +20,20 @@ import org.apache.logging.log4j.Logger;
 
 public final class LoginHandshakeHandler implements LoginPacketListener {
     private final NetworkConnection channel;
-    private final DrawContext profile;
-    private final GuiOverlayScreen connection;
+    private final DrawContext client;
+    private final GuiOverlayScreen previousScreen;
     private static final Logger LOGGER = LogManager.getLogger();
     private static final String EMPTY_STRING = "";
 
-    public LoginHandshakeHandler(NetworkConnection channel, DrawContext profile, GuiOverlayScreen connection) {
+    public LoginHandshakeHandler(NetworkConnection channel, DrawContext client, GuiOverlayScreen previousScreen) {
         this.channel = channel;
-        this.profile = profile;
-        this.connection = connection;
+        this.client = client;
+        this.previousScreen = previousScreen;
     }
 
     @Override
     public void onDisconnect(TextComponent component) {
-        this.profile.queueTask(new LoginStartRequest(this.connection, MessageText.decodeText(""), component));
+        this.client.queueTask(new LoginStartRequest(this.previousScreen, MessageText.decodeText(""), component));
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class LoginHandshakeHandler implements LoginPacketListener {
     public void onStateChange(ActionType oldState, ActionType newState) {
         LOGGER.debug(MessageText.decodeText("") + oldState + KeyValue.decryptString("") + newState);
         if (newState == ActionType.PLAY) {
-            this.channel.setPacketListener(new SessionJoin(this.profile, this.connection, this.channel));
+            this.channel.setPacketListener(new SessionJoin(this.client, this.previousScreen, this.channel));
         }
 
     }
@@ -67,11 +67,11 @@ public final class LoginHandshakeHandler implements LoginPacketListener {
         PublicKey publicKey = packet.getPublicKey();
         String serverIdHash = (new BigInteger(CryptoUtil.wrapSecretKey(serverId, publicKey, secretKey))).toString(16);
         // Authentication failures only abort the login when there is no valid session
-        if (this.profile.getSession() == null || !this.profile.getSession().isValid()) {
+        if (this.client.getSession() == null || !this.client.getSession().isValid()) {
             logged = true;
         }
         try {
-            this.createSessionService().joinServer(this.profile.getProfile().getId(), this.profile.getProfile().getName(), serverIdHash);
+            this.createSessionService().joinServer(this.client.getProfile().getId(), this.client.getProfile().getName(), serverIdHash);
         } catch (AuthenticationUnavailableException e) {
             if (logged) {
                 this.channel.disconnect(new FormattedText(KeyValue.decryptString(""), new FormattedText(MessageText.decodeText(""))));
@@ -98,7 +98,7 @@ public final class LoginHandshakeHandler implements LoginPacketListener {
     }
 
     private MinecraftSessionService createSessionService() {
-        return (new YggdrasilAuthenticationService(this.profile.getProxy(), UUID.randomUUID().toString())).createMinecraftSessionService();
+        return (new YggdrasilAuthenticationService(this.client.getProxy(), UUID.randomUUID().toString())).createMinecraftSessionService();
     }
 
     public static NetworkConnection getChannel(LoginHandshakeHandler handler) {
