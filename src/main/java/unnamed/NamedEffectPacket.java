@@ -7,7 +7,7 @@ import org.apache.commons.lang3.Validate;
 public final class NamedEffectPacket extends Packet {
    private String name;
    private int x;
-   private int maxLength = Integer.MAX_VALUE;
+   private int y = Integer.MAX_VALUE;
    private int z;
    private float scale;
    private int light;
@@ -15,14 +15,14 @@ public final class NamedEffectPacket extends Packet {
    public NamedEffectPacket() {
    }
 
-   public NamedEffectPacket(String stacktitleIn, double positionX, double positionY, double positionZ, float sizeIn, float particleIn) {
-      Validate.notNull(stacktitleIn, StringStore.decode(""), new Object[0]);
-      this.name = stacktitleIn;
+   public NamedEffectPacket(String soundName, double positionX, double positionY, double positionZ, float volume, float pitch) {
+      Validate.notNull(soundName, StringStore.decode(""), new Object[0]);
+      this.name = soundName;
       this.x = (int)(positionX * 8.0D);
-      this.maxLength = (int)(positionY * 8.0D);
+      this.y = (int)(positionY * 8.0D);
       this.z = (int)(positionZ * 8.0D);
-      this.scale = sizeIn;
-      this.light = (int)(particleIn * 63.0F);
+      this.scale = volume;
+      this.light = (int)(pitch * 63.0F);
       if (this.light < 0) {
          this.light = 0;
       }
@@ -37,7 +37,7 @@ public final class NamedEffectPacket extends Packet {
    public void read(ForwardingByteBuf buf) throws IOException {
       this.name = buf.readString(256);
       this.x = buf.readInt();
-      this.maxLength = buf.readInt();
+      this.y = buf.readInt();
       this.z = buf.readInt();
       this.scale = buf.readFloat();
       this.light = buf.readUnsignedByte();
@@ -47,7 +47,7 @@ public final class NamedEffectPacket extends Packet {
    public void write(ForwardingByteBuf buf) throws IOException {
       buf.writeString(this.name);
       buf.writeInt(this.x);
-      buf.writeInt(this.maxLength);
+      buf.writeInt(this.y);
       buf.writeInt(this.z);
       buf.writeFloat(this.scale);
       buf.writeByte(this.light);
@@ -71,7 +71,7 @@ public final class NamedEffectPacket extends Packet {
    }
 
    public double getMaxLength() {
-      return this.maxLength / 8.0F;
+      return this.y / 8.0F;
    }
 
    public double getZ() {

@@ -15,18 +15,18 @@ public class NamedFeatureBlock
 
     @Override
     public boolean shouldSideBeRendered(ChunkGenerator4 chunkgenerator, int x, int y, int z, int side) {
-        BlockBase lcx_block = chunkgenerator.getTerrainAt(x, y, z);
+        BlockBase block = chunkgenerator.getTerrainAt(x, y, z);
         if (this == KeywordTokens.metaVariantBlock || this == KeywordTokens.altMetaVariantBlock) {
             int l = chunkgenerator.getHeight(x, y, z);
             int i1 = chunkgenerator.getHeight(x - BlockTables.offsetX[side],
                     y - BlockTables.offsetY[side], z - BlockTables.offsetZ[side]);
             if (l != i1)
                 return true;
-            if (lcx_block == this) {
+            if (block == this) {
                 return false;
             }
         }
-        if (!allowSelf && lcx_block == this)
+        if (!allowSelf && block == this)
             return false;
         return super.shouldSideBeRendered(chunkgenerator, x, y, z, side);
     }

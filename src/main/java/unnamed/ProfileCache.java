@@ -37,14 +37,14 @@ public final class ProfileCache extends JsonFileStore {
 
 	@Override
 	public String[] getNames() {
-		String[] auser = new String[getEntryMap().size()];
+		String[] names = new String[getEntryMap().size()];
 		int i = 0;
 		PlayerProfileEntry entry;
-		for (Iterator iterator = getEntryMap().values().iterator(); iterator.hasNext(); auser[i++] = ((GameProfile) entry
+		for (Iterator iterator = getEntryMap().values().iterator(); iterator.hasNext(); names[i++] = ((GameProfile) entry
 				.getTarget()).getName())
 			entry = (PlayerProfileEntry) iterator.next();
 
-		return auser;
+		return names;
 	}
 
 	/** Key under which a profile is stored: its id. */
