@@ -82,7 +82,7 @@ public final class AttractorEntity extends PhysicsEntity
 								ItemStack2 effect;
 								final int effectId = (effect = (ItemStack2)effectIterator.next()).getId();
 
-								if (Potion.potionTypes[effectId].isBadEffect())
+								if (Potion.potionTypes[effectId].isInstant())
 								{
 									Potion.potionTypes[effectId].applyAmplified(getSourceEntity(),mob,effect.getDamage(),strength);
 								}

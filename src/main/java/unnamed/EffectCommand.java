@@ -34,12 +34,12 @@ public final class EffectCommand extends CommandArgs {
             if (i >= 0 && i < Potion.potionTypes.length && Potion.potionTypes[i] != null) {
                if (astring.length >= 3) {
                   k = parseIntInRange(icommandsender, astring[2], 0, 1000000);
-                  if (Potion.potionTypes[i].isBadEffect()) {
+                  if (Potion.potionTypes[i].isInstant()) {
                      j = k;
                   } else {
                      j = k * 20;
                   }
-               } else if (Potion.potionTypes[i].isBadEffect()) {
+               } else if (Potion.potionTypes[i].isInstant()) {
                   j = 1;
                }
 

@@ -407,7 +407,7 @@ public final class FormatCodes
                     amplifier = 0;
             }
             int duration;
-            if(potion.isBadEffect())
+            if(potion.isInstant())
             {
                 duration = 1;
             } else

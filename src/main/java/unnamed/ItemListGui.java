@@ -50,7 +50,7 @@ public abstract class ItemListGui extends ContainerScreen {
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                 this.game.getTextureManager().bindTexture(BACKGROUND_TEXTURE);
                 this.drawTexturedRect(x, y, 0, 166, 140, 32);
-                if (potion.isInstant()) {
+                if (potion.hasStatusIcon()) {
                     int iconIndex = potion.getIconIndex();
                     this.drawTexturedRect(x + 6, y + 7, 0 + iconIndex % 8 * 18, 198 + iconIndex / 8 * 18, 18, 18);
                 }

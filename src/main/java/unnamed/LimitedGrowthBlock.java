@@ -10,12 +10,12 @@ public final class LimitedGrowthBlock extends Potion {
     }
 
     @Override
-    public boolean isBadEffect() {
+    public boolean isInstant() {
         return true;
     }
 
-    public LimitedGrowthBlock(int id, boolean stuff, int potency) {
-        super(id, stuff, potency);
+    public LimitedGrowthBlock(int id, boolean harmful, int color) {
+        super(id, harmful, color);
     }
 
 }

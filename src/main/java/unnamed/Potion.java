@@ -44,10 +44,10 @@ public class Potion {
    public final int id;
    private String name = "";
    private int iconIndex = -1;
-   private final boolean beneficial;
+   private final boolean harmful;
    private final int color;
    private final Map effects = Maps.newHashMap();
-   private boolean instant;
+   private boolean ambient;
    private double durationMultiplier;
 
    public int getId() {
@@ -87,11 +87,11 @@ public class Potion {
 
    }
 
-   public Potion(int id, boolean beneficial, int color) {
+   public Potion(int id, boolean harmful, int color) {
       this.id = id;
       potionTypes[id] = this;
-      this.beneficial = beneficial;
-      if(beneficial) {
+      this.harmful = harmful;
+      if(harmful) {
          this.durationMultiplier = 0.5D;
       } else {
          this.durationMultiplier = 1.0D;
@@ -100,11 +100,11 @@ public class Potion {
       this.color = color;
    }
 
-   public boolean isBadEffect() {
+   public boolean isInstant() {
       return false;
    }
 
-   public boolean isInstant() {
+   public boolean hasStatusIcon() {
       return this.iconIndex >= 0;
    }
 
@@ -180,8 +180,8 @@ public class Potion {
       return this.effects;
    }
 
-   public boolean isBeneficial() {
-      return this.beneficial;
+   public boolean isHarmful() {
+      return this.harmful;
    }
 
    public static String describeDuration(ItemStack2 stack) {
@@ -194,7 +194,7 @@ public class Potion {
    }
 
    public boolean isAmbient() {
-      return this.instant;
+      return this.ambient;
    }
 
    public double getDurationMultiplier() {

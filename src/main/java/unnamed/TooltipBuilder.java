@@ -115,7 +115,7 @@ public final class TooltipBuilder extends Item {
 					name = format1;
 				}
 
-				if (type.isBeneficial()) {
+				if (type.isHarmful()) {
 					lines.add(ChatConstants.HIGHLIGHT + name);
 				} else {
 					lines.add(ChatConstants.NEUTRAL + name);
@@ -394,7 +394,7 @@ public final class TooltipBuilder extends Item {
 				}
 
 				it = (ItemStack2) iterator.next();
-			} while (!Potion.potionTypes[it.getId()].isBadEffect());
+			} while (!Potion.potionTypes[it.getId()].isInstant());
 
 			return true;
 		} else {
