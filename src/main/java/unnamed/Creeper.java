@@ -301,7 +301,7 @@ public class Creeper extends MobEntity {
 
 		if(held != null && held.getItem() == Items.goldenApple && held.getMetadata() == 0) {
 			if(isSitting()) {
-				if(hasEffectKey(Potion.genericAttributeBoost)) {
+				if(hasEffectKey(Potion.weakness)) {
 
 					if(!arg0.abilities.creativeMode) 
 					{
@@ -399,7 +399,7 @@ public class Creeper extends MobEntity {
 	{
 		ticksLeft = arg;
 		getDataWatcher().updateObject(14, (byte) 1);
-		removeEffectById(Potion.genericAttributeBoost.id);
+		removeEffectById(Potion.weakness.id);
 		addEffect(new ItemStack2(Potion.damageBoost.id, arg, Math.min(world.difficulty - 1, 0)));
 		world.setEntityState(this, (byte)16);
 	}

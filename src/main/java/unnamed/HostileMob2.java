@@ -161,7 +161,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 				entitysnowball.setCustomTint(32698);
 			} else if (target.getHealth() >= 8.0F && !target.hasEffect(Potion.poison)) {
 				entitysnowball.setCustomTint(32660);
-			} else if (f <= 3.0F && !target.hasEffect(Potion.genericAttributeBoost) && this.random.nextFloat() < 0.25F) {
+			} else if (f <= 3.0F && !target.hasEffect(Potion.weakness) && this.random.nextFloat() < 0.25F) {
 				entitysnowball.setCustomTint(32696);
 			}
 

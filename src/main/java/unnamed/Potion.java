@@ -28,11 +28,11 @@ public class Potion {
    public static final Potion poison = new Potion(15, true, 2039587).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(5, 1).setDurationMultiplier(0.25D);
    public static final Potion blindness = new Potion(16, false, 2039713).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(4, 1);
    public static final Potion exhaustion = new Potion(17, true, 5797459).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(1, 1);
-   public static final Potion genericAttributeBoost = new Potion(18, true, 4738376).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(5, 0).addAttributeModifier(Attributes.GENERIC_ATTRIBUTE, ServerAddress2.decodeString(""), 2.0D, 0);
+   public static final Potion weakness = new Potion(18, true, 4738376).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(5, 0).addAttributeModifier(Attributes.GENERIC_ATTRIBUTE, ServerAddress2.decodeString(""), 2.0D, 0);
    public static final Potion healthDrain = new Potion(19, true, 5149489).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(6, 0).setDurationMultiplier(0.25D);
    public static final Potion magicDamage = new Potion(20, true, 3484199).setName(ServerAddress2.decodeString("")).setDurationAndAmplifier(1, 2).setDurationMultiplier(0.25D);
    public static final Potion witherPotion = new ClampHealthEffect(21, false, 16284963).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 2).addAttributeModifier(Attributes.MOVEMENT_SPEED, ServerAddress2.decodeString(""), 4.0D, 0);
-   public static final Potion stackAdjust = new BonusPointsEffect(22, false, 2445989).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 2);
+   public static final Potion absorption = new BonusPointsEffect(22, false, 2445989).setName(StringEncoderD.decodeString("")).setDurationAndAmplifier(2, 2);
    public static final Potion feeding = new LimitedGrowthBlock(23, false, 16262179).setName(ServerAddress2.decodeString(""));
    public static final Potion unusedLong = null;
    public static final Potion unusedWhile = null;
@@ -252,10 +252,6 @@ public class Potion {
    public static final Potion harming = harm;
    public static final Potion slowness = moveSlowdown;
    public static final Potion strength = damageBoost;
-   // the harmful effect on damageBoost's attribute
-   public static final Potion weakness = genericAttributeBoost;
-   // extra health points (BonusPointsEffect)
-   public static final Potion absorption = stackAdjust;
    // No effect declared above is the one FormatCodes and the beacon (Creature) call luck: a plain effect of its own,
    // on the first free id, without attribute modifiers or icon.
    public static final Potion luck = new Potion(24, false, 0x808080).setName("luck");
