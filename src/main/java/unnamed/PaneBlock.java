@@ -7,18 +7,18 @@ public final class PaneBlock extends BlockBase
     private static final String unusedTag = "";
     public static final String[] connectionLabels = new String [] {TextField2.unscrambleString(""), ScrollList.decodeString("")};
 
-    public PaneBlock(BlockBase parLocalSearch)
+    public PaneBlock(BlockBase baseBlock)
     {
-        super(parLocalSearch.owner);
-        this.setEnum(parLocalSearch.tintBlue);
-        this.setTintScale(parLocalSearch.tintRed / 3.0F);
-        this.setMaterial(parLocalSearch.material);
+        super(baseBlock.owner);
+        this.setEnum(baseBlock.tintBlue);
+        this.setTintScale(baseBlock.tintRed / 3.0F);
+        this.setMaterial(baseBlock.material);
         this.setConst(KeywordToken.CHAR_KEYWORD);
     }
 
-    public boolean canConnect(ChunkGenerator4 parBlock, int parEntityTurtle1, int parContinueToken, int parW)
+    public boolean canConnect(ChunkGenerator4 world, int x, int y, int z)
     {
-        BlockBase block = parBlock.getTerrainAt(parEntityTurtle1, parContinueToken, parW);
+        BlockBase block = world.getTerrainAt(x, y, z);
         return block == this || block == KeywordTokens.tokVb ? true : (!block.owner.isHarvestable() ? false : (!block.isOpaqueCube() ? false : block.owner != BlockSettings.intMaterial));
     }
 
@@ -29,9 +29,9 @@ public final class PaneBlock extends BlockBase
     }
 
     @Override
-    public int damageDropped(int parGotoStatement)
+    public int damageDropped(int metadata)
     {
-        return parGotoStatement;
+        return metadata;
     }
 
     @Override
@@ -58,18 +58,18 @@ public final class PaneBlock extends BlockBase
     }
 
     @Override
-    public Icon getIcon(int parEntityTurtle1, int parContinueToken)
+    public Icon getIcon(int side, int meta)
     {
-        return parContinueToken == 1 ? KeywordTokens.tokUB.getIcon(parEntityTurtle1) : KeywordTokens.tokMLower.getIcon(parEntityTurtle1);
+        return meta == 1 ? KeywordTokens.tokUB.getIcon(side) : KeywordTokens.tokMLower.getIcon(side);
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(ChunkGenerator4 parBlock, int parEntityTurtle1, int parContinueToken, int parW)
+    public void setBlockBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z)
     {
-        boolean flag = this.canConnect(parBlock, parEntityTurtle1, parContinueToken, parW - 1);
-        boolean flag1 = this.canConnect(parBlock, parEntityTurtle1, parContinueToken, parW + 1);
-        boolean flag2 = this.canConnect(parBlock, parEntityTurtle1 - 1, parContinueToken, parW);
-        boolean flag3 = this.canConnect(parBlock, parEntityTurtle1 + 1, parContinueToken, parW);
+        boolean flag = this.canConnect(world, x, y, z - 1);
+        boolean flag1 = this.canConnect(world, x, y, z + 1);
+        boolean flag2 = this.canConnect(world, x - 1, y, z);
+        boolean flag3 = this.canConnect(world, x + 1, y, z);
         float f = 0.25F;
         float f1 = 0.75F;
         float f2 = 0.25F;
@@ -113,11 +113,11 @@ public final class PaneBlock extends BlockBase
     }
 
     @Override
-    public BoundingBox getBoundingBox(World world, int parEntityTurtle1, int parContinueToken, int parW)
+    public BoundingBox getBoundingBox(World world, int x, int y, int z)
     {
-        this.setBlockBoundsBasedOnState(world, parEntityTurtle1, parContinueToken, parW);
+        this.setBlockBoundsBasedOnState(world, x, y, z);
         this.maxY = 1.5D;
-        return super.getBoundingBox(world, parEntityTurtle1, parContinueToken, parW);
+        return super.getBoundingBox(world, x, y, z);
     }
 
 	@Override
@@ -126,8 +126,8 @@ public final class PaneBlock extends BlockBase
 	}
 
 	@Override
-	public void getSubBlocks(Item paramFinal, KeywordToken paramArrayBuffer, List paramInt) {
-        paramInt.add(new ItemStack4(paramFinal, 1, 0));
-        paramInt.add(new ItemStack4(paramFinal, 1, 1));
+	public void getSubBlocks(Item item, KeywordToken tab, List list) {
+        list.add(new ItemStack4(item, 1, 0));
+        list.add(new ItemStack4(item, 1, 1));
 	}
 }
