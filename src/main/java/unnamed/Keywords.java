@@ -6,10 +6,10 @@ import java.util.List;
 public final class Keywords {
    private static final String EMPTY = "";
    public static List packageList = new ArrayList<>();
-   public static int tryValue;
-   public static int counter;
-   public static int implementsValue;
-   public static int volatileValue;
+   public static int minColumn;
+   public static int minRow;
+   public static int maxColumn;
+   public static int maxRow;
    public static MapNode publicNode;
    public static MapNode mineWood;
    public static MapNode killCow;
@@ -117,11 +117,7 @@ public final class Keywords {
       return s;
    }
 
-   // the map's names for the node list, its root and its bounds (read once the nodes above exist)
+   // the map's names for the node list and its root (read once the nodes above exist)
    public static final List nodes = packageList;
    public static final MapNode rootNode = continueNode;
-   public static final int minColumn = tryValue;
-   public static final int minRow = counter;
-   public static final int maxColumn = implementsValue;
-   public static final int maxRow = volatileValue;
 }

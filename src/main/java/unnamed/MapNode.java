@@ -51,17 +51,17 @@ public final class MapNode extends Statistic {
 		this.column = par3;
 		this.row = par4;
 		// widen the known display bounds
-		if (par3 < Keywords.tryValue) {
-			Keywords.tryValue = par3;
+		if (par3 < Keywords.minColumn) {
+			Keywords.minColumn = par3;
 		}
-		if (par4 < Keywords.counter) {
-			Keywords.counter = par4;
+		if (par4 < Keywords.minRow) {
+			Keywords.minRow = par4;
 		}
-		if (par3 > Keywords.implementsValue) {
-			Keywords.implementsValue = par3;
+		if (par3 > Keywords.maxColumn) {
+			Keywords.maxColumn = par3;
 		}
-		if (par4 > Keywords.volatileValue) {
-			Keywords.volatileValue = par4;
+		if (par4 > Keywords.maxRow) {
+			Keywords.maxRow = par4;
 		}
 		this.parent2 = par5;
 	}
