@@ -1,22 +1,22 @@
 package unnamed;
 
 public final class PistonPushHandler extends SlotHolder {
-    public PistonPushHandler(PlayerEntity3 entityplayer, ChunkListener kscontainerpiston, MerchantInventory kscontainerenchantment, int i, int j, int k) {
-        super(kscontainerenchantment, i, j, k);
+    public PistonPushHandler(PlayerEntity3 entityplayer, ChunkListener merchant, MerchantInventory merchantInventory, int i, int j, int k) {
+        super(merchantInventory, i, j, k);
         pushCallback = entityplayer;
-        pistonHelper = kscontainerpiston;
-        pair = kscontainerenchantment;
+        this.merchant = merchant;
+        pair = merchantInventory;
     }
 
     @Override
     public void onChange(PlayerEntity3 entityplayer, ItemStack4 itemstack) {
         onAdd(itemstack);
-        TradeOffer ksiitemstackpair = pair.getPair();
-        if (ksiitemstackpair != null) {
+        TradeOffer offer = pair.getPair();
+        if (offer != null) {
             ItemStack4 itemstack1 = pair.getSlot(0);
             ItemStack4 itemstack2 = pair.getSlot(1);
-            if (tryMatchPair(ksiitemstackpair, itemstack1, itemstack2) || tryMatchPair(ksiitemstackpair, itemstack2, itemstack1)) {
-                pistonHelper.onPistonMove(ksiitemstackpair);
+            if (tryMatchPair(offer, itemstack1, itemstack2) || tryMatchPair(offer, itemstack2, itemstack1)) {
+                merchant.onPistonMove(offer);
                 if (itemstack1 != null && itemstack1.stackSize <= 0)
                 {
                     itemstack1 = null;
@@ -36,9 +36,9 @@ public final class PistonPushHandler extends SlotHolder {
         return false;
     }
 
-    private boolean tryMatchPair(TradeOffer ksiitemstackpair, ItemStack4 itemstack, ItemStack4 itemstack1) {
-        ItemStack4 itemstack2 = ksiitemstackpair.getFirst();
-        ItemStack4 itemstack3 = ksiitemstackpair.getSecond();
+    private boolean tryMatchPair(TradeOffer offer, ItemStack4 itemstack, ItemStack4 itemstack1) {
+        ItemStack4 itemstack2 = offer.getFirst();
+        ItemStack4 itemstack3 = offer.getSecond();
         if (itemstack == null || itemstack.getItem() != itemstack2.getItem()) {
 			return false;
 		}
@@ -77,7 +77,7 @@ public final class PistonPushHandler extends SlotHolder {
     }
 
     private int pushedCount;
-    private final ChunkListener pistonHelper;
+    private final ChunkListener merchant;
     private final MerchantInventory pair;
     private PlayerEntity3 pushCallback;
     private static final String unused = "";
