@@ -42,8 +42,7 @@ public final class ProgressTracker implements StageTransition
     
     @Override
     public void handleAction(final AbstractLayerContainer container, final GameContainer viewport, final int elapsed) {
-        final Color color = this.color;
-        color.a += elapsed * (1.0f / this.totalTicks);
+        this.color.a += elapsed * (1.0f / this.totalTicks);
         if (this.color.a > 1.0f) {
             this.color.a = 1.0f;
         }
