@@ -57,10 +57,10 @@ extends Particle2 {
       }
    }
 
-   private void spawnParticle(double d, double d1, double d2, double d3, double d4, double d5, int[] primary, int[] secondary, boolean bl, boolean bl2) {
-      ColoredParticle particle = new ColoredParticle(this.level, d, d1, d2, d3, d4, d5, this.particleManager);
-      particle.setTrail(bl);
-      particle.setFlicker(bl2);
+   private void spawnParticle(double x, double y, double z, double motionX, double motionY, double motionZ, int[] primary, int[] secondary, boolean trail, boolean flicker) {
+      ColoredParticle particle = new ColoredParticle(this.level, x, y, z, motionX, motionY, motionZ, this.particleManager);
+      particle.setTrail(trail);
+      particle.setFlicker(flicker);
       particle.applyColorRgb(primary[this.random.nextInt(primary.length)]);
       if (secondary != null && secondary.length > 0) {
          particle.setColor(secondary[this.random.nextInt(secondary.length)]);
