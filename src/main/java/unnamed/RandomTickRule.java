@@ -198,7 +198,7 @@ public final class RandomTickRule extends Item
                 double d0 = RandomTickRule.random.nextGaussian() * 0.02D;
                 double d1 = RandomTickRule.random.nextGaussian() * 0.02D;
                 double d2 = RandomTickRule.random.nextGaussian() * 0.02D;
-                world.addParticle(TextCodec.decodeString(""), (double)((float)x + RandomTickRule.random.nextFloat()), (double)(y + RandomTickRule.random.nextFloat() * block.getMaxY()), (double)((float)z + RandomTickRule.random.nextFloat()), d0, d1, d2);
+                world.addParticle(TextCodec.decodeString(""), (double)((float)x + RandomTickRule.random.nextFloat()), y + RandomTickRule.random.nextFloat() * block.getMaxY(), (double)((float)z + RandomTickRule.random.nextFloat()), d0, d1, d2);
             }
         }
     }

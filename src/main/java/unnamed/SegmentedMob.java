@@ -116,7 +116,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
          double headY = this.getOffsetY(head);
          double headZ = this.getOffsetZ(head);
          this.world.spawnParticle(Handle.unscramble(""), headX + this.rand.nextGaussian() * 0.30000001192092896D, headY + this.rand.nextGaussian() * 0.30000001192092896D, headZ + this.rand.nextGaussian() * 0.30000001192092896D, 0.0D, 0.0D, 0.0D);
-         if (hurt && ((World)this.world).random.nextInt(4) == 0) {
+         if (hurt && this.world.random.nextInt(4) == 0) {
             this.world.spawnParticle(Binding.decodeString(""), headX + this.rand.nextGaussian() * 0.30000001192092896D, headY + this.rand.nextGaussian() * 0.30000001192092896D, headZ + this.rand.nextGaussian() * 0.30000001192092896D, 0.699999988079071D, 0.699999988079071D, 0.5D);
          }
       }

@@ -113,7 +113,7 @@ public final class ServerPinger {
 					public void handleResponse(ChannelHandlerContext ctx, ByteBuf buf) {
 						if (buf.readUnsignedByte() == 255) {
 							String s = new String(buf.readBytes(buf.readShort() * 2).array(), Charsets.UTF_16BE);
-							String[] astring = (String[]) Iterables.toArray(ServerPinger.getSplitter().split(s), String.class);
+							String[] astring = Iterables.toArray(ServerPinger.getSplitter().split(s), String.class);
 
 							if (LegacyReplyStrings.decode("").equals(astring[0])) {
 								int i = MathUtil.parseIntOrDefault(astring[1], 0);

@@ -15,7 +15,7 @@ public class ShapeGrid implements Matcher2 {
          for(int index = 0; index < slots.getSize(); ++index) {
             ItemStack4 stack = slots.getScreen(index);
             if(stack != null && stack.hasTagCompound()) {
-               result.setTagCompound((CompoundTag)stack.getTagCompound().copy());
+               result.setTagCompound(stack.getTagCompound().copy());
             }
          }
       }

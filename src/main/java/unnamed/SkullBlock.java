@@ -41,7 +41,7 @@ public final class SkullBlock extends Item {
             world.addBlockEvent(x,y,z,KeywordTokens.skull,side,2);
             int rotation = 0;
             if(side == 1) {
-               rotation = MathHelper.floor((double)(player.rotationYaw*16.0F/360.0F + 0.5))&15;
+               rotation = MathHelper.floor(player.rotationYaw*16.0F/360.0F + 0.5)&15;
             }
 
             TileEntityBase blockEntity;

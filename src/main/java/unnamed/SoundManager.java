@@ -248,7 +248,7 @@ public final class SoundManager {
    }
 
    private float computeVolume(StatusProvider provider, CategoryState state, OptionSetting category) {
-      return (float)MathHelper.clampDouble((double)(provider.getScale() * state.getVolumeMultiplier() * this.getCategoryGain(category)), 0.0D, 1.0D);
+      return (float)MathHelper.clampDouble(provider.getScale() * state.getVolumeMultiplier() * this.getCategoryGain(category), 0.0D, 1.0D);
    }
 
    public void playSource(StatusProvider provider) {
@@ -260,7 +260,7 @@ public final class SoundManager {
             if (pool == null) {
                logger.warn(logMarker, LanguageTableWriter.decodeString(""), new Object[]{provider.getOwner()});
             } else {
-               CategoryState state = (CategoryState)pool.getValue();
+               CategoryState state = pool.getValue();
                if (state == GameStateManager.origin) {
                   logger.warn(logMarker, StringCodecException.decodeString(""), new Object[]{pool.getOwner()});
                } else {

@@ -39,7 +39,7 @@ public class SpawnChanceBehavior extends Item
 	{
 		--stack.stackSize;
 		player.getFoodStats().onFoodEaten(this, stack);
-		world.playSoundAtEntity(player, EatSounds.decodeText(""), 0.5F, 0.9F + (float)world.random.nextFloat() * 0.1F);
+		world.playSoundAtEntity(player, EatSounds.decodeText(""), 0.5F, 0.9F + world.random.nextFloat() * 0.1F);
 		this.trySpawn(stack, world, player);
 		return stack;
 	}

@@ -54,7 +54,7 @@ public class Spider extends MobEntity
             addEffect(new ItemStack2(effectId, Integer.MAX_VALUE));
         }
 
-        return (SpawnData) result;
+        return result;
     }
 
     public String getHurtSound() {

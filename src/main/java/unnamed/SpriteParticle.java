@@ -25,10 +25,10 @@ public class SpriteParticle extends Particle2 {
         float maxV = minV + 0.015609375f;
         float size = 0.1f * particleScale;
         if (sprite != null) {
-            minU = sprite.getInterpolatedU((float) (rotationOffset / 4.0f * 16.0f));
-            maxU = sprite.getInterpolatedU((float) ((rotationOffset + 1.0f) / 4.0f * 16.0f));
-            minV = sprite.getInterpolatedV((float) (rotationSpeed / 4.0f * 16.0f));
-            maxV = sprite.getInterpolatedV((float) ((rotationSpeed + 1.0f) / 4.0f * 16.0f));
+            minU = sprite.getInterpolatedU(rotationOffset / 4.0f * 16.0f);
+            maxU = sprite.getInterpolatedU((rotationOffset + 1.0f) / 4.0f * 16.0f);
+            minV = sprite.getInterpolatedV(rotationSpeed / 4.0f * 16.0f);
+            maxV = sprite.getInterpolatedV((rotationSpeed + 1.0f) / 4.0f * 16.0f);
         }
         float x = (float) (prevPosX + (posX - prevPosX) * partialTicks - cameraOffsetX);
         float y = (float) (prevPosY + (posY - prevPosY) * partialTicks - cameraOffsetY);
