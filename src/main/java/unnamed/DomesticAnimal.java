@@ -1441,7 +1441,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
    }
 
    static {
-      MOVE_SPEED_ATTRIBUTE = new RangedAttribute(Strings.create(""), 0.7, 0.0, 2.0).setName(Path.create("")).setVisible(true);
+      MOVE_SPEED_ATTRIBUTE = new RangedAttribute(Strings.create(""), 0.7, 0.0, 2.0).setCategory(Path.create("")).setSyncable(true);
       String[] skins = new String[4];
       skins[1] = Strings.create("");
       skins[2] = Path.create("");

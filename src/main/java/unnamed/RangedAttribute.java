@@ -36,12 +36,4 @@ public class RangedAttribute extends NamedEntry {
    public double round(double value) {
       return Math.max(this.minimum, Math.min(this.maximum, value));
    }
-
-   public RangedAttribute setName(String category) {
-      return this.setCategory(category);
-   }
-
-   public RangedAttribute setVisible(boolean syncable) {
-      return this.setSyncable(syncable);
-   }
 }
