@@ -26,8 +26,8 @@ public final class ResourceId implements Comparable {
         if (!(obj instanceof ResourceId)) {
             return false;
         }
-        ResourceId kssubworldpos = (ResourceId)obj;
-        return path.equals(kssubworldpos.path);
+        ResourceId other = (ResourceId)obj;
+        return path.equals(other.path);
     }
 
     public boolean isRemote() {
@@ -43,8 +43,8 @@ public final class ResourceId implements Comparable {
         return path.hashCode();
     }
 
-    public int compareToId(ResourceId kssubworldpos) {
-        return path.compareTo(kssubworldpos.path);
+    public int compareToId(ResourceId other) {
+        return path.compareTo(other.path);
     }
 
     public static String decodeString(String encoded) {

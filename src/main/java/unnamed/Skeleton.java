@@ -130,13 +130,12 @@ public final class Skeleton extends MobEntity implements ValueListener {
     public void onDeath(final DamageSource cause) {
         super.onDeath(cause);
         if (cause.getImmediateSource() instanceof SeekingEntity && cause.getTrueSource() instanceof PlayerEntity3) {
-            final PlayerEntity3 s = (PlayerEntity3)cause.getTrueSource();
-            final PlayerEntity3 tstsitwolf = s;
-            final double amp = s.posX - this.posX;
-            final double amq = s.posZ - this.posZ;
+            final PlayerEntity3 shooter = (PlayerEntity3)cause.getTrueSource();
+            final double dx = shooter.posX - this.posX;
+            final double dz = shooter.posZ - this.posZ;
             // shot from at least 50 blocks away (horizontally)
-            if (amp * amp + amq * amq >= 2500.0) {
-                tstsitwolf.triggerAchievement(Achievements.longShot);
+            if (dx * dx + dz * dz >= 2500.0) {
+                shooter.triggerAchievement(Achievements.longShot);
             }
         }
     }

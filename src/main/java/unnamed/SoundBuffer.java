@@ -156,14 +156,14 @@ public final class SoundBuffer {
 			throw new RuntimeException(Wrapper.decodeString(""));
 		}
 		byte[] fullData = new byte[((int) ais.getFrameLength() * format.getChannels() * format.getSampleSizeInBits()) / 8];
-		int bur = 0;
+		int offset = 0;
 		try {
 			int read;
-			while((read = ais.read(fullData, bur, fullData.length - bur)) != -1) {
-				if(bur >= fullData.length) {
+			while((read = ais.read(fullData, offset, fullData.length - offset)) != -1) {
+				if(offset >= fullData.length) {
 					break;
 				}
-				bur += read;
+				offset += read;
 			}
 		} catch(IOException ioe) {
 			return null;
