@@ -104,7 +104,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
    @Override
    public String getAmbientSound() {
       this.setFlagOpening();
-      if (this.random.nextInt(10) == 0 && !this.isAlive2()) {
+      if (this.random.nextInt(10) == 0 && !this.isAnimalMovementBlocked()) {
          this.setFlagTimerOnce();
       }
 
@@ -508,7 +508,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
    }
 
    @Override
-   public boolean isAlive2() {
+   public boolean isAnimalMovementBlocked() {
       if (this.riddenByEntity != null && this.isAttacking()) {
          return true;
       } else {
@@ -1296,7 +1296,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
    }
 
    @Override
-   public boolean equals2(HostileMob3 other) {
+   public boolean canMateWith(HostileMob3 other) {
       if (other == this) {
          return false;
       } else if (other.getClass() != this.getClass()) {

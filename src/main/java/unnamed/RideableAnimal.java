@@ -45,10 +45,10 @@ public abstract class RideableAnimal extends HostileMob3 {
 
    @Override
    public boolean isMovementBlocked() {
-      return this.isAlive2();
+      return this.isAnimalMovementBlocked();
    }
 
-   public boolean isAlive2() {
+   public boolean isAnimalMovementBlocked() {
       return super.isMovementBlocked();
    }
 
@@ -108,10 +108,10 @@ public abstract class RideableAnimal extends HostileMob3 {
 
    @Override
    public boolean isSameKind(HostileMob3 other) {
-      return this.equals2(other);
+      return this.canMateWith(other);
    }
 
-   public boolean equals2(HostileMob3 other) {
+   public boolean canMateWith(HostileMob3 other) {
       return super.isSameKind(other);
    }
 
