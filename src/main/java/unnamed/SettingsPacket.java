@@ -47,16 +47,16 @@ public final class SettingsPacket extends Packet {
    public SettingsPacket() {
    }
 
-   public SettingsPacket(int aliveentities, int armor, String downloadpath, int expected, boolean modid) {
-      this.packetId = aliveentities;
-      this.type = armor;
-      this.name = downloadpath;
-      this.health = expected;
-      this.tamed = modid;
+   public SettingsPacket(int windowId, int windowType, String title, int slotCount, boolean hasCustomTitle) {
+      this.packetId = windowId;
+      this.type = windowType;
+      this.name = title;
+      this.health = slotCount;
+      this.tamed = hasCustomTitle;
    }
 
-   public SettingsPacket(int workers, int ref, String processes, int total, boolean startn, int extraData) {
-      this(workers, ref, processes, total, startn);
+   public SettingsPacket(int windowId, int windowType, String title, int slotCount, boolean hasCustomTitle, int extraData) {
+      this(windowId, windowType, title, slotCount, hasCustomTitle);
       this.extraData = extraData;
    }
 
