@@ -200,57 +200,57 @@ public final class ServerPinger {
 
 			@Override
 			public void onAttach(ConfigPacket2 msg) {
-				SettingsData serverstatusresponse_serverstatusresponse$info = msg.getConfig();
+				SettingsData status = msg.getConfig();
 
-				if (serverstatusresponse_serverstatusresponse$info.getDescription() != null) {
-					request.description = serverstatusresponse_serverstatusresponse$info.getDescription().getFormattedText();
+				if (status.getDescription() != null) {
+					request.description = status.getDescription().getFormattedText();
 				} else {
 					request.description = "";
 				}
 
-				if (serverstatusresponse_serverstatusresponse$info.getVersion() != null) {
-					request.version = serverstatusresponse_serverstatusresponse$info.getVersion().getName();
-					request.pingLevel = serverstatusresponse_serverstatusresponse$info.getVersion().getProtocol();
+				if (status.getVersion() != null) {
+					request.version = status.getVersion().getName();
+					request.pingLevel = status.getVersion().getProtocol();
 				} else {
 					request.version = "Old";
 					request.pingLevel = 0;
 				}
 
-				if (serverstatusresponse_serverstatusresponse$info.getPlayers() != null) {
-					request.motd = new StringBuilder().append(ChatConstants.GRAY).append(serverstatusresponse_serverstatusresponse$info.getPlayers().getOnline())
+				if (status.getPlayers() != null) {
+					request.motd = new StringBuilder().append(ChatConstants.GRAY).append(status.getPlayers().getOnline())
 							.append(ChatConstants.DARK_GRAY).append("").append(ChatConstants.GRAY)
-							.append(serverstatusresponse_serverstatusresponse$info.getPlayers().getMax()).toString();
-					if (ArrayUtils.isNotEmpty(serverstatusresponse_serverstatusresponse$info.getPlayers().getSample())) {
-						StringBuilder gameprofile = new StringBuilder();
+							.append(status.getPlayers().getMax()).toString();
+					if (ArrayUtils.isNotEmpty(status.getPlayers().getSample())) {
+						StringBuilder playerNames = new StringBuilder();
 						GameProfile[] aGameProfile;
-						int length = (aGameProfile = serverstatusresponse_serverstatusresponse$info.getPlayers().getSample()).length;
+						int length = (aGameProfile = status.getPlayers().getSample()).length;
 
 						for (int index = 0; index < length; ++index) {
 							GameProfile gameProfile1 = aGameProfile[index];
-							if (gameprofile.length() > 0) {
-								gameprofile.append(StatusStrings.decode(""));
+							if (playerNames.length() > 0) {
+								playerNames.append(StatusStrings.decode(""));
 							}
 
-							gameprofile.append(gameProfile1.getName());
+							playerNames.append(gameProfile1.getName());
 						}
 
 						// Note how many online players are not part of the sample
-						if (serverstatusresponse_serverstatusresponse$info.getPlayers().getSample().length < serverstatusresponse_serverstatusresponse$info.getPlayers().getOnline()) {
-							if (gameprofile.length() > 0) {
-								gameprofile.append(PingStrings.decode(""));
+						if (status.getPlayers().getSample().length < status.getPlayers().getOnline()) {
+							if (playerNames.length() > 0) {
+								playerNames.append(PingStrings.decode(""));
 							}
 
-							gameprofile.append(StatusStrings.decode("")).append(serverstatusresponse_serverstatusresponse$info.getPlayers().getOnline() - serverstatusresponse_serverstatusresponse$info.getPlayers().getSample().length).append(PingStrings.decode(""));
+							playerNames.append(StatusStrings.decode("")).append(status.getPlayers().getOnline() - status.getPlayers().getSample().length).append(PingStrings.decode(""));
 						}
 
-						request.hoverText = gameprofile.toString();
+						request.hoverText = playerNames.toString();
 					}
 				} else {
 					request.motd = ChatConstants.DARK_GRAY + StatusStrings.decode("");
 				}
 
-				if (serverstatusresponse_serverstatusresponse$info.getFavicon() != null) {
-					String s = serverstatusresponse_serverstatusresponse$info.getFavicon();
+				if (status.getFavicon() != null) {
+					String s = status.getFavicon();
 					if (s.startsWith(PingStrings.decode(""))) {
 						request.setIcon(s.substring(StatusStrings.decode("").length()));
 					} else {
