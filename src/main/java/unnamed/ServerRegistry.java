@@ -32,37 +32,37 @@ public class ServerRegistry
         return list;
     }
     
-    public Collection getServersInGroup(final StatRegistry whitelist) {
-        final Collection whitelist2;
-        if ((whitelist2 = (Collection)this.groupsByServers.get(whitelist)) == null) {
+    public Collection getServersInGroup(final StatRegistry criteria) {
+        final Collection objectives;
+        if ((objectives = (Collection)this.groupsByServers.get(criteria)) == null) {
             return new ArrayList();
         }
-        return new ArrayList(whitelist2);
+        return new ArrayList(objectives);
     }
     
-    public Setting addServer(final String string, final StatRegistry whitelist) {
+    public Setting addServer(final String string, final StatRegistry criteria) {
         if (this.getServer(string) != null) {
             throw new IllegalArgumentException(TextEntry2.unscramble("") + string + StringUnscrambler.unscramble(""));
         }
-        final Setting whitelist2 = new Setting(this, string, whitelist);
-        List list = (List)this.groupsByServers.get(whitelist);
+        final Setting objective = new Setting(this, string, criteria);
+        List list = (List)this.groupsByServers.get(criteria);
         if (list == null) {
             list = new ArrayList();
-            this.groupsByServers.put(whitelist, list);
+            this.groupsByServers.put(criteria, list);
         }
-        list.add(whitelist2);
-        this.servers.put(string, whitelist2);
-        this.onServerAdded(whitelist2);
-        return whitelist2;
+        list.add(objective);
+        this.servers.put(string, objective);
+        this.onServerAdded(objective);
+        return objective;
     }
     
-    public void onGroupAdded(final Group whitelist) {
+    public void onGroupAdded(final Group team) {
     }
     
-    public void onGroupChanged(final Group whitelist) {
+    public void onGroupChanged(final Group team) {
     }
     
-    public void onServerChanged(final Setting whitelist) {
+    public void onServerChanged(final Setting objective) {
     }
     
     public Group getGroup(final String s) {
@@ -130,7 +130,7 @@ public class ServerRegistry
         }
     }
     
-    public void onServerUpdated(final Setting whitelist) {
+    public void onServerUpdated(final Setting objective) {
     }
     
     // XORs the characters with two alternating keys, walking from the end to the start.
@@ -152,21 +152,21 @@ public class ServerRegistry
         return new String(array);
     }
     
-    public void onGroupRemoved(final Group whitelist) {
+    public void onGroupRemoved(final Group team) {
     }
     
     public Group getAliasedGroup(final String s) {
         return (Group)this.aliases.get(s);
     }
     
-    public void removeGroup(final Group whitelist) {
-        this.groups.remove(whitelist.getName());
-        final Iterator iterator = whitelist.getAliases().iterator();
+    public void removeGroup(final Group team) {
+        this.groups.remove(team.getName());
+        final Iterator iterator = team.getAliases().iterator();
         while (iterator.hasNext()) {
             final String alias = (String)iterator.next();
             this.aliases.remove(alias);
         }
-        this.onGroupRemoved(whitelist);
+        this.onGroupRemoved(team);
     }
     
     public Collection getBindingsFor(final Setting setting) {
@@ -199,22 +199,22 @@ public class ServerRegistry
         return m;
     }
     
-    public void removeServer(final Setting whitelist) {
-        this.servers.remove(whitelist.getName());
+    public void removeServer(final Setting objective) {
+        this.servers.remove(objective.getName());
         for (int n = 0; n < 3; n++) {
-            if (this.getSlot(n) == whitelist) {
+            if (this.getSlot(n) == objective) {
                 this.setSlot(n, null);
             }
         }
         final List list;
-        if ((list = (List)this.groupsByServers.get(whitelist.getType())) != null) {
-            list.remove(whitelist);
+        if ((list = (List)this.groupsByServers.get(objective.getType())) != null) {
+            list.remove(objective);
         }
         final Iterator iterator = this.bindings.values().iterator();
         while (iterator.hasNext()) {
-            ((Map)iterator.next()).remove(whitelist);
+            ((Map)iterator.next()).remove(objective);
         }
-        this.onServerUpdated(whitelist);
+        this.onServerUpdated(objective);
     }
     
     // The command's spellings
@@ -266,10 +266,10 @@ public class ServerRegistry
         return this.bindings.keySet();
     }
     
-    public void onBindingAdded(final ItemStack3 whitelist) {
+    public void onBindingAdded(final ItemStack3 score) {
     }
     
-    public void onNameRemoved(final String whitelist) {
+    public void onNameRemoved(final String player) {
     }
     
     public boolean aliasGroup(final String s, final String s2) {
@@ -306,11 +306,11 @@ public class ServerRegistry
         return this.groups.values();
     }
     
-    public void setSlot(final int n, final Setting whitelist) {
-        this.slots[n] = whitelist;
+    public void setSlot(final int slot, final Setting objective) {
+        this.slots[slot] = objective;
     }
     
-    public void onServerAdded(final Setting whitelist) {
+    public void onServerAdded(final Setting objective) {
     }
     
     static {
