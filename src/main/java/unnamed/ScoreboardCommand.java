@@ -121,7 +121,7 @@ public final class ScoreboardCommand extends CommandArgs {
 				else if (args[ 1 ].equalsIgnoreCase(TypedKey.decodeString(""))) {
 					if (args.length != 3)
 						throw new FormattedException2(MessageText.decodeString(""));
-					leaveTeam(sender, args, 2);
+					emptyTeam(sender, args, 2);
 				}
 				else if (args[ 1 ].equalsIgnoreCase(TypedKey.decodeString(""))) {
 					if (args.length >= 4 || (args.length == 3 && sender instanceof PlayerEntity3))
@@ -131,7 +131,7 @@ public final class ScoreboardCommand extends CommandArgs {
 				}
 				else if (args[ 1 ].equalsIgnoreCase(TypedKey.decodeString(""))) {
 					if (args.length >= 3 || sender instanceof PlayerEntity3)
-						joinTeam(sender, args, 2);
+						leaveTeam(sender, args, 2);
 					else
 						throw new FormattedException2(MessageText.decodeString(""));
 				}
@@ -532,22 +532,22 @@ public final class ScoreboardCommand extends CommandArgs {
 			);
 	}
 
-	public void joinTeam(TreeContainer sender, String[] args, int index) {
+	public void leaveTeam(TreeContainer sender, String[] args, int index) {
 		ServerRegistry scoreboard = this.getScoreboard();
 		HashSet succeeded = new HashSet();
 		HashSet failed = new HashSet();
 		if (sender instanceof PlayerEntity3 && index == args.length) {
 			String entity = this.getPlayer(sender).getName();
-			if (scoreboard.isValidName(entity))
+			if (scoreboard.removePlayerFromTeam(entity))
 				succeeded.add(entity);
 			else
 				failed.add(entity);
 		}
 		else {
 			// every remaining argument is tried; failures do not stop the loop
-			for (int teamName = index; teamName < args.length; ++teamName) {
+			for (int i = index; i < args.length; ++i) {
 				String entity1 = this.resolveString(sender, args[ index++ ]);
-				if (scoreboard.isValidName(entity1))
+				if (scoreboard.removePlayerFromTeam(entity1))
 					succeeded.add(entity1);
 				else
 					failed.add(entity1);
@@ -562,22 +562,22 @@ public final class ScoreboardCommand extends CommandArgs {
 			throw new FormattedException(TypedKey.decodeString(""), failed.size(), this.joinObjects(failed.toArray(new String[0])));
 	}
 
-	public void leaveTeam(TreeContainer sender, String[] args, int index) {
+	public void emptyTeam(TreeContainer sender, String[] args, int index) {
 		ServerRegistry scoreboard = this.getScoreboard();
-		Group teamName = this.getGroup(args[ index++ ]);
-		if (teamName != null) {
-			ArrayList entities = new ArrayList(teamName.getPlayers());
+		Group team = this.getGroup(args[ index++ ]);
+		if (team != null) {
+			ArrayList entities = new ArrayList(team.getPlayers());
 			if (entities.isEmpty())
-				throw new FormattedException(MessageText.decodeString(""), teamName.getName());
+				throw new FormattedException(MessageText.decodeString(""), team.getName());
 			else {
 				Iterator iterator = entities.iterator();
 
 				while (iterator.hasNext()) {
 					String entityName = (String) iterator.next();
-					scoreboard.removeEntry(entityName, teamName);
+					scoreboard.removeEntry(entityName, team);
 				}
 
-				this.logMessage(sender, this, TypedKey.decodeString(""), entities.size(), teamName.getName()
+				this.logMessage(sender, this, TypedKey.decodeString(""), entities.size(), team.getName()
 				);
 			}
 		}

@@ -222,7 +222,7 @@ public class ServerRegistry
         return this.getBindingMap(player);
     }
 
-    public boolean isValidName(final String player) {
+    public boolean removePlayerFromTeam(final String player) {
         return this.removeAlias(player);
     }
 
