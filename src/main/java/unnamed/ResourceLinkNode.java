@@ -11,19 +11,19 @@ public class ResourceLinkNode extends DamageSource
 	}
 
 	@Override
-	public TextComponent createNode(Mob linker)
+	public TextComponent createNode(Mob victim)
 	{
-		ItemStack4 linkState = entity instanceof Mob ? ((Mob)entity).getHeldItem() : null;
-		String timeOfDay = CharMetadata.decryptString("") + this.name;
-		String condition = timeOfDay + KeySuffixStrings.decryptString("");
+		ItemStack4 weapon = entity instanceof Mob ? ((Mob)entity).getHeldItem() : null;
+		String key = CharMetadata.decryptString("") + this.name;
+		String itemKey = key + KeySuffixStrings.decryptString("");
 
-		if (linkState != null && linkState.hasDisplayName() && StringUtils2.containsKey(condition))
+		if (weapon != null && weapon.hasDisplayName() && StringUtils2.containsKey(itemKey))
 		{
-			return new FormattedText(condition, linker.getDisplayName(), entity.getDisplayName(), linkState.getDisplayComponent());
+			return new FormattedText(itemKey, victim.getDisplayName(), entity.getDisplayName(), weapon.getDisplayComponent());
 		}
 		else
 			{
-				return new FormattedText(timeOfDay, linker.getDisplayName(), entity.getDisplayName());
+				return new FormattedText(key, victim.getDisplayName(), entity.getDisplayName());
 			}
 	}
 
