@@ -64,7 +64,7 @@ public final class ServerEditScreen extends GuiOverlayScreen {
 			this.nameField.setFocused(!this.nameField.isFocused());
 			this.addressField.setFocused(!this.addressField.isFocused());
 		}
-		if (keyCode == 28 || keyCode == 156) {
+		if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
 			this.actionPerformed((TextButton)this.widgets.get(0));
 		}
 		((TextButton)this.widgets.get(0)).enabled = this.addressField.getText().length() > 0 && this.addressField.getText().split(CaseInsensitiveMap.xorDecode("")).length > 0 && this.nameField.getText().length() > 0;

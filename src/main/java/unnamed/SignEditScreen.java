@@ -125,17 +125,17 @@ public final class SignEditScreen extends GuiOverlayScreen
     @Override
     public void keyTyped(char typedChar, int keyCode)
     {
-        if (keyCode == 200)
+        if (keyCode == Keyboard.KEY_UP)
         {
             currentLine = currentLine - 1 & 3;
         }
 
-        if (keyCode == 208 || keyCode == 28 || keyCode == 156)
+        if (keyCode == Keyboard.KEY_DOWN || keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER)
         {
             currentLine = currentLine + 1 & 3;
         }
 
-        if (keyCode == 14 && settings.slotNames[currentLine].length() > 0)
+        if (keyCode == Keyboard.KEY_BACK && settings.slotNames[currentLine].length() > 0)
         {
             settings.slotNames[currentLine] = settings.slotNames[currentLine].substring(0, settings.slotNames[currentLine].length() - 1);
         }
@@ -145,7 +145,7 @@ public final class SignEditScreen extends GuiOverlayScreen
             settings.slotNames[currentLine] = settings.slotNames[currentLine] + typedChar;
         }
 
-        if (keyCode == 1)
+        if (keyCode == Keyboard.KEY_ESCAPE)
         {
             actionPerformed(doneButton);
         }
