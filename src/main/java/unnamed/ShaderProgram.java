@@ -65,8 +65,8 @@ public final class ShaderProgram {
       int j;
       for(i = 0; i < this.textureLocations.size(); ++i) {
          if (this.uniforms.get(this.textureNames.get(i)) != null) {
-            GL13.glActiveTexture(33984 + i);
-            GL11.glEnable(3553);
+            GL13.glActiveTexture(GL13.GL_TEXTURE0 + i);
+            GL11.glEnable(GL11.GL_TEXTURE_2D);
             Object object = this.uniforms.get(this.textureNames.get(i));
             j = -1;
             if (object instanceof RenderTarget) {
@@ -80,7 +80,7 @@ public final class ShaderProgram {
             }
 
             if (j != -1) {
-               GL11.glBindTexture(3553, j);
+               GL11.glBindTexture(GL11.GL_TEXTURE_2D, j);
                RenderHelper.uniform1i(RenderHelper.getUniformLocation(this.programId, (CharSequence)this.textureNames.get(i)), i);
             }
          }
@@ -333,8 +333,8 @@ public final class ShaderProgram {
 
       for(int i = 0; i < this.textureLocations.size(); ++i) {
          if (this.uniforms.get(this.textureNames.get(i)) != null) {
-            GL13.glActiveTexture(33984 + i);
-            GL11.glBindTexture(3553, 0);
+            GL13.glActiveTexture(GL13.GL_TEXTURE0 + i);
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, 0);
          }
       }
 

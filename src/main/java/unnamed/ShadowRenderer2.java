@@ -21,18 +21,18 @@ public final class ShadowRenderer2 extends RenderHolder
 	public void doRenderShadow(Creature creature, double x, double y, double z, float renderPartialTicks)
 	{
 		float shadowLevel = creature.getFadeLevel();
-		GL11.glAlphaFunc(516, 0.1F);
+		GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
 		if (shadowLevel > 0.0F)
 		{
 			VertexBuilder tessellator = VertexBuilder.defaultBuilder;
 			bindTexture(shadowTexture);
-			GL11.glTexParameterf(3553, 10242, 10497.0F);
-			GL11.glTexParameterf(3553, 10243, 10497.0F);
-			GL11.glDisable(2896);
-			GL11.glDisable(2884);
-			GL11.glDisable(3042);
+			GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
+			GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_REPEAT);
+			GL11.glDisable(GL11.GL_LIGHTING);
+			GL11.glDisable(GL11.GL_CULL_FACE);
+			GL11.glDisable(GL11.GL_BLEND);
 			GL11.glDepthMask(true);
-			RenderHelper.blendFunc(770, 1, 1, 0);
+			RenderHelper.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE, GL11.GL_ZERO);
       
 			float renderHash = (float) creature.world.getTotalWorldTime() + renderPartialTicks;
 			float textureOffset = -renderHash * 0.2F - MathHelper.floorFloatToInt(-renderHash * 0.1F);
@@ -75,8 +75,8 @@ public final class ShadowRenderer2 extends RenderHolder
 			tessellator.addVertexWithUV(x + outerPosX1, y + minY, z + outerPosZ1, minU, maxV);
 			tessellator.draw();
       
-			GL11.glEnable(3042);
-			RenderHelper.blendFunc(770, 771, 1, 0);
+			GL11.glEnable(GL11.GL_BLEND);
+			RenderHelper.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 			GL11.glDepthMask(false);
       
 			tessellator.beginQuads();
@@ -114,8 +114,8 @@ public final class ShadowRenderer2 extends RenderHolder
 			tessellator.addVertexWithUV(x + innerPosX1_, y, z + innerPosZ1_, minUInner, minVInner);
 			tessellator.addVertexWithUV(x + innerPosX1_, y + minYInner, z + innerPosZ1_, minUInner, maxVInner);
 			tessellator.draw();
-			GL11.glEnable(2896);
-			GL11.glEnable(3553);
+			GL11.glEnable(GL11.GL_LIGHTING);
+			GL11.glEnable(GL11.GL_TEXTURE_2D);
 			GL11.glDepthMask(true);
 		}
 	}

@@ -72,7 +72,7 @@ public final class SkullRenderer
         break;
     } 
     GL11.glPushMatrix();
-    GL11.glDisable(2884);
+    GL11.glDisable(GL11.GL_CULL_FACE);
     if (facing != 1)
       switch (facing) {
         case 3:
@@ -98,7 +98,7 @@ public final class SkullRenderer
     float scale = 0.0625F;
     GL11.glEnable(32826);
     GL11.glScalef(-1.0F, -1.0F, 1.0F);
-    GL11.glEnable(3008);
+    GL11.glEnable(GL11.GL_ALPHA_TEST);
     headModel.applyBrush(null, 0.0F, 0.0F, 0.0F, rotation, 0.0F, scale);
     GL11.glPopMatrix();
   }
