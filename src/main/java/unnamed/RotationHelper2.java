@@ -54,15 +54,15 @@ public final class RotationHelper2
         return new String(array);
     }
     
-    private float clampRotation(final float n, final float n2, final float n3) {
-        float wrapDegreesFloat = MathHelper.wrapDegreesFloat(n2 - n);
-        if (wrapDegreesFloat > n3) {
-            wrapDegreesFloat = n3;
+    private float clampRotation(final float current, final float target, final float maxStep) {
+        float wrapDegreesFloat = MathHelper.wrapDegreesFloat(target - current);
+        if (wrapDegreesFloat > maxStep) {
+            wrapDegreesFloat = maxStep;
         }
-        if (wrapDegreesFloat < -n3) {
-            wrapDegreesFloat = -n3;
+        if (wrapDegreesFloat < -maxStep) {
+            wrapDegreesFloat = -maxStep;
         }
-        return n + wrapDegreesFloat;
+        return current + wrapDegreesFloat;
     }
     
     public RotationHelper2(final Mob2 parentEntity) {

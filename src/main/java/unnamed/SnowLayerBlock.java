@@ -24,14 +24,14 @@ public final class SnowLayerBlock extends SproutBlock {
     }
 
     @Override
-    public int getBlockColor(final ChunkGenerator4 iBlockAccess, final int n, final int n2, final int n3) {
+    public int getBlockColor(final ChunkGenerator4 iBlockAccess, final int x, final int y, final int z) {
         return 2129968;
     }
 
     @Override
-    public void addCollisionBoxesToList(final World world, final int n, final int n2, final int n3, final BoundingBox bounds, final List aabbs, final Entity entity3) {
+    public void addCollisionBoxesToList(final World world, final int x, final int y, final int z, final BoundingBox bounds, final List aabbs, final Entity entity3) {
         if (entity3 == null || !(entity3 instanceof MobEntity)) {
-            super.addCollisionBoxesToList(world, n, n2, n3, bounds, aabbs, entity3);
+            super.addCollisionBoxesToList(world, x, y, z, bounds, aabbs, entity3);
         }
     }
 
@@ -51,13 +51,13 @@ public final class SnowLayerBlock extends SproutBlock {
     }
 
     @Override
-    public BoundingBox getBoundingBox(final World world, final int n, final int n2, final int n3) {
-        return BoundingBox.create(n + this.minX, n2 + this.minY, n3 + this.minZ, n + this.maxX, n2 + this.maxY, n3 + this.maxZ);
+    public BoundingBox getBoundingBox(final World world, final int x, final int y, final int z) {
+        return BoundingBox.create(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
     }
 
     @Override
-    public boolean canGrowOn(final BlockBase n) {
-        if (n == KeywordTokens.abstractKeyword) {
+    public boolean canGrowOn(final BlockBase block) {
+        if (block == KeywordTokens.abstractKeyword) {
             return true;
         }
         return false;
