@@ -87,28 +87,28 @@ public final class RedstoneWire extends Item
         this.setType(KeywordToken.MISC);
     }
     
-    public boolean canConnect(final World world, final int n, final int n2, final int n3) {
+    public boolean canConnect(final World world, final int x, final int y, final int z) {
         if (this.wireType == KeywordTokens.emptyToken) {
             return false;
         }
         final BlockSettings material;
-        final boolean b = !(material = world.getBlock(n, n2, n3).getWorld()).isSolid();
-        final boolean b2 = world.isReplaceable(n, n2, n3) || b;
+        final boolean b = !(material = world.getBlock(x, y, z).getWorld()).isSolid();
+        final boolean b2 = world.isReplaceable(x, y, z) || b;
         if (!b2) {
             return false;
         }
         if (world.provider.isFlat && this.wireType == KeywordTokens.smokingToken) {
             int n4 = 8;
-            world.spawnParticle(n + 0.5f, n2 + 0.5f, n3 + 0.5f, TextCodec.xorDecode(""), 0.5f, 2.6f + (world.random.nextFloat() - world.random.nextFloat()) * 0.8f);
+            world.spawnParticle(x + 0.5f, y + 0.5f, z + 0.5f, TextCodec.xorDecode(""), 0.5f, 2.6f + (world.random.nextFloat() - world.random.nextFloat()) * 0.8f);
             for (int i = 0; i < n4; ++i) {
-                world.spawnSmoke(TextDecoder.decryptString(""), n + Math.random(), n2 + Math.random(), n3 + Math.random(), 0.0, 0.0, 0.0);
+                world.spawnSmoke(TextDecoder.decryptString(""), x + Math.random(), y + Math.random(), z + Math.random(), 0.0, 0.0, 0.0);
             }
             return true;
         }
         if (!world.clientSide && b && !material.isLiquid()) {
-            world.notifyNeighbors(n, n2, n3, true);
+            world.notifyNeighbors(x, y, z, true);
         }
-        world.updateWire(n, n2, n3, this.wireType, 0, 3);
+        world.updateWire(x, y, z, this.wireType, 0, 3);
         return true;
     }
 }

@@ -13,6 +13,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public final class ScreenshotTaker {
 	private static final Logger LOGGER = LogManager.getLogger();
@@ -36,14 +37,14 @@ public final class ScreenshotTaker {
 				pixels = new int[i];
 			}
 
-			GL11.glPixelStorei(3333, 1);
-			GL11.glPixelStorei(3317, 1);
+			GL11.glPixelStorei(GL11.GL_PACK_ALIGNMENT, 1);
+			GL11.glPixelStorei(GL11.GL_UNPACK_ALIGNMENT, 1);
 			pixelBuffer.clear();
 			if (RenderHelper.isFramebufferComplete()) {
-				GL11.glBindTexture(3553, renderTarget.colorTexture);
-				GL11.glGetTexImage(3553, 0, 32993, 33639, pixelBuffer);
+				GL11.glBindTexture(GL11.GL_TEXTURE_2D, renderTarget.colorTexture);
+				GL11.glGetTexImage(GL11.GL_TEXTURE_2D, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, pixelBuffer);
 			} else {
-				GL11.glReadPixels(0, 0, width, height, 32993, 33639, pixelBuffer);
+				GL11.glReadPixels(0, 0, width, height, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, pixelBuffer);
 			}
 
 			pixelBuffer.get(pixels);
