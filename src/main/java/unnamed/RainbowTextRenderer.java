@@ -23,7 +23,6 @@ public final class RainbowTextRenderer extends BobberLineRenderer {
 		} else {
 			this.bindTexture(lightColor);
 			if(t.isRainbow() && StringEncoderB.decodeString("").equals(t.getName())) {
-				boolean ra = true;
 				int ca;
 				int nxt = (ca = t.ticksExisted / 25 + t.getColorOffset()) % Sheep.RAINBOW_COLORS.length;
 				int nxt2 = (ca + 1) % Sheep.RAINBOW_COLORS.length;
