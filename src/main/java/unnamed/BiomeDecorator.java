@@ -24,7 +24,7 @@ public final class BiomeDecorator extends Tile {
         decorator.wideFlag = 0;
         decorator.nullMaterial = 5;
         color = 0xe0ffae;
-        weightedEntries.add(new SpawnListEntry(1) {
+        monsterSpawns.add(new SpawnListEntry(1) {
 
             @Override
             public String toString() {

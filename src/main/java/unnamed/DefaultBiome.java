@@ -11,10 +11,10 @@ public final class DefaultBiome extends Tile {
         this.settings.caseMaterial = 1;
         this.settings.shortMaterial = 1;
         this.topSource = () -> KeywordTokens.forKeyword;
-        this.names.clear();
-        this.handlers.clear();
-        this.extras.clear();
-        this.handlers.add(new SpawnListEntry(8) {
+        this.monsterSpawns.clear();
+        this.creatureSpawns.clear();
+        this.waterSpawns.clear();
+        this.creatureSpawns.add(new SpawnListEntry(8) {
             public int count = 4;
             private static final String EMPTY_STRING = "";
             public Class type = AttackGoal.class;

@@ -5,11 +5,11 @@ public final class EntityRegistry2 extends Tile
     public EntityRegistry2(int id)
     {
         super(id);
-        nativeKeyword.clear();
-        constKeyword.clear();
-        tokILower.clear();
-        tryKeyword.clear();
-        nativeKeyword.add(new SpawnListEntry(50)
+        monsterSpawns.clear();
+        creatureSpawns.clear();
+        waterSpawns.clear();
+        ambientSpawns.clear();
+        monsterSpawns.add(new SpawnListEntry(50)
         {
             private static final String emptyString = "";
             public Class entityClass;
@@ -34,7 +34,7 @@ public final class EntityRegistry2 extends Tile
                 this.maxCount = this.height;
             }
         });
-        nativeKeyword.add(new SpawnListEntry(100)
+        monsterSpawns.add(new SpawnListEntry(100)
         {
             private static final String emptyString = "";
             public Class entityClass;
@@ -59,7 +59,7 @@ public final class EntityRegistry2 extends Tile
                 this.maxCount = this.height;
             }
         });
-        nativeKeyword.add(new SpawnListEntry(1)
+        monsterSpawns.add(new SpawnListEntry(1)
         {
             private static final String emptyString = "";
             public Class entityClass;

@@ -78,7 +78,7 @@ public final class ForestBiome extends Tile {
    public ForestBiome(int var1) {
       super(var1);
       this.setHeight(0.8F, 0.4F);
-      this.subGen.add(new SpawnListEntry(5) {
+      this.creatureSpawns.add(new SpawnListEntry(5) {
          public int minCount = 2;
          private static final String emptyText = "";
          public int maxCount = 6;

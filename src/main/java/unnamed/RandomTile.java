@@ -14,7 +14,7 @@ public final class RandomTile extends Tile
     {
         super(index);
 
-        cachedBlockState.clear();
+        creatureSpawns.clear();
     }
 
     @Override

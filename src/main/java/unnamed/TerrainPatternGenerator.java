@@ -259,7 +259,7 @@ public final class TerrainPatternGenerator extends Tile {
 		this.hardMode = hardMode;
 		setDry();
 		setNoiseScale(2.0F, 0.0F);
-		blockList.clear();
+		creatureSpawns.clear();
 		topSource = () -> KeywordTokens.surfaceBlock;
 		topData = 1;
 		fillSource = () -> KeywordTokens.layeredBlock;
@@ -268,7 +268,7 @@ public final class TerrainPatternGenerator extends Tile {
 		settings.floatMaterial = 3;
 		settings.thisMaterial = 5;
 		settings.leafMaterial = 0;
-		blockList.clear();
+		creatureSpawns.clear();
 		if(hardMode) {
 			settings.newMaterial = 5;
 		} 

@@ -459,12 +459,6 @@ public class Tile {
     public static final class MesaKind {
     }
 
-    // The spawn lists under the names biome subclasses use (same lists): monsters, animals, water mobs, ambient mobs
-    public final List nativeKeyword = this.monsterSpawns;
-    public final List constKeyword = this.creatureSpawns;
-    public final List tokILower = this.waterSpawns;
-    public final List tryKeyword = this.ambientSpawns;
-
     // The per-chunk feature counts biome subclasses set, under the three names they use (one object); it is the
     // tile's decorator too, handing the counts to the decorator the terrain generator makes (see DecorationCounts)
     public final DecorationCounts settings = new DecorationCounts();
@@ -477,16 +471,6 @@ public class Tile {
 
     // Slow variation over the map that biome subclasses read at a block position
     public static final PerlinNoise noise = new PerlinNoise(new Random(1L), 1);
-
-    // More names biome subclasses use for the spawn lists (same lists)
-    public final List weightedEntries = this.monsterSpawns;
-    public final List names = this.monsterSpawns;
-    public final List handlers = this.creatureSpawns;
-    public final List subGen = this.creatureSpawns;
-    public final List blockList = this.creatureSpawns;
-    public final List cachedBlockState = this.creatureSpawns;
-    public final List entries = this.creatureSpawns;
-    public final List extras = this.waterSpawns;
 
     // The variant of this tile (id + 128), or null where it has none; a subclass overrides either
     public Tile createVariant() {

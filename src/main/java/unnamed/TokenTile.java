@@ -5,7 +5,7 @@ public final class TokenTile extends Tile {
 
 	public TokenTile(int keywordCount) {
 		super(keywordCount);
-		this.entries.clear();
+		this.creatureSpawns.clear();
 		state.startIndex = 0;
 		state.lastIndex = -999;
 		topSource = () -> KeywordTokens.tokIC;
