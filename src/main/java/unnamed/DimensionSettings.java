@@ -32,7 +32,7 @@ public final class DimensionSettings extends Dimension {
 
    @Override
    public void initSkyRenderer() {
-      this.skyRenderer = new UniformTileProvider(Tile.INTERFACE, 0.0F);
+      this.skyRenderer = new UniformTileProvider(Tile.NETHER, 0.0F);
       this.hasNoSky = true;
       this.isFlat = true;
       this.dimensionId = -1;

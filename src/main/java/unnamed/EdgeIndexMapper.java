@@ -25,7 +25,7 @@ public final class EdgeIndexMapper extends ChainedRandom
                     result[j + i * n3] = -1;
                 }
                 else {
-                    result[j + i * n3] = Tile.border.id;
+                    result[j + i * n3] = Tile.RIVER.id;
                 }
             }
         }

@@ -94,13 +94,13 @@ public final class OptionsGui extends GuiOverlayScreen {
 	// Built-in presets offered in the list
 	static {
 		addEntry(StringDecoder.xorDecode(""), Item.lookup(KeywordTokens.newKeyword),
-				Tile.e,
+				Tile.PLAINS,
 				Arrays.asList(new String[] {Navigator.decodeLookupKey("")}),
 				new ItemStack(0x01,KeywordTokens.newKeyword),
 				new ItemStack(0x02,KeywordTokens.tokX),
 				new ItemStack(0x01,KeywordTokens.elseKeyword));
 		addEntry(StringDecoder.xorDecode(""), Item.lookup(KeywordTokens.tokA),
-				Tile.K,
+				Tile.EXTREME_HILLS,
 				Arrays.asList(new String[] {Navigator.decodeLookupKey(""),
 						StringDecoder.xorDecode(""),
 						Navigator.decodeLookupKey(""),
@@ -111,7 +111,7 @@ public final class OptionsGui extends GuiOverlayScreen {
 				new ItemStack(0xe6,KeywordTokens.tokA),
 				new ItemStack(0x01,KeywordTokens.elseKeyword));
 		addEntry(StringDecoder.xorDecode(""), Item.lookup(KeywordTokens.tokIcUpper),
-				Tile.e,
+				Tile.PLAINS,
 				Arrays.asList(new String[] {Navigator.decodeLookupKey(""),
 						StringDecoder.xorDecode("")}),
 				new ItemStack(0x5A,KeywordTokens.abstractKeyword),
@@ -120,7 +120,7 @@ public final class OptionsGui extends GuiOverlayScreen {
 				new ItemStack(0x05,KeywordTokens.tokA),
 				new ItemStack(0x01,KeywordTokens.elseKeyword));
 		addEntry(Navigator.decodeLookupKey(""), Item.lookup(KeywordTokens.privateKeyword),
-				Tile.e,
+				Tile.PLAINS,
 				Arrays.asList(new String[] {StringDecoder.xorDecode(""),
 						Navigator.decodeLookupKey(""),
 						StringDecoder.xorDecode(""),
@@ -134,7 +134,7 @@ public final class OptionsGui extends GuiOverlayScreen {
 				new ItemStack(0x3b,KeywordTokens.tokA),
 				new ItemStack(0x01,KeywordTokens.elseKeyword));
 		addEntry(StringDecoder.xorDecode(""), Item.lookup(KeywordTokens.tokW),
-				Tile.X,
+				Tile.ICE_PLAINS,
 				Arrays.asList(new String[] {Navigator.decodeLookupKey(""),
 						StringDecoder.xorDecode("")}),
 				new ItemStack(0x01,KeywordTokens.tokW),
@@ -143,14 +143,14 @@ public final class OptionsGui extends GuiOverlayScreen {
 				new ItemStack(0x3b,KeywordTokens.tokA),
 				new ItemStack(0x01,KeywordTokens.elseKeyword));
 		addEntry(Navigator.decodeLookupKey(""), KeywordTokens2.tokN,
-				Tile.e,
+				Tile.PLAINS,
 				Arrays.asList(new String[] {StringDecoder.xorDecode(""),
 						Navigator.decodeLookupKey("")}),
 				new ItemStack(0x01,KeywordTokens.newKeyword),
 				new ItemStack(0x03,KeywordTokens.tokX),
 				new ItemStack(0x02,KeywordTokens.tokMLower));
 		addEntry(StringDecoder.xorDecode(""), Item.lookup(KeywordTokens.tokIC),
-				Tile.switch_,
+				Tile.DESERT,
 				Arrays.asList(new String[] {Navigator.decodeLookupKey(""),
 						StringDecoder.xorDecode(""),
 						Navigator.decodeLookupKey(""),
@@ -162,7 +162,7 @@ public final class OptionsGui extends GuiOverlayScreen {
 				new ItemStack(0x03,KeywordTokens.tokA),
 				new ItemStack(0x01,KeywordTokens.elseKeyword));
 		addEntry(Navigator.decodeLookupKey(""), KeywordTokens2.synchronizedKeyword,
-				Tile.switch_,
+				Tile.DESERT,
 				new ItemStack(0x34,KeywordTokens.longKeyword),
 				new ItemStack(0x03,KeywordTokens.tokA),
 				new ItemStack(0x01,KeywordTokens.elseKeyword));

@@ -93,7 +93,7 @@ public final class TerrainPatternGenerator extends Tile {
 
 	@Override
 	public Tile createVariant() {
-		boolean isBase = level == Tile.baseTile.level + 0;
+		boolean isBase = level == Tile.MESA.level + 0;
 		TerrainPatternGenerator variant = new TerrainPatternGenerator(level + 128, isBase, hardMode);
 		
 		if(isBase) {

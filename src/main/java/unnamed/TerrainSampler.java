@@ -171,13 +171,13 @@ public class TerrainSampler {
 	public TerrainSampler() {
 		this.regionCache = new RegionCache2(this);
 		this.tiles = new ArrayList();
-		this.tiles.add(Tile.TILE_E);
-		this.tiles.add(Tile.TILE_e);
-		this.tiles.add(Tile.TILE_m);
-		this.tiles.add(Tile.TILE_BYTE);
-		this.tiles.add(Tile.TILE_PROTECTED);
-		this.tiles.add(Tile.TILE_WHILE);
-		this.tiles.add(Tile.TILE_BREAK);
+		this.tiles.add(Tile.FOREST);
+		this.tiles.add(Tile.PLAINS);
+		this.tiles.add(Tile.TAIGA);
+		this.tiles.add(Tile.TAIGA_HILLS);
+		this.tiles.add(Tile.FOREST_HILLS);
+		this.tiles.add(Tile.JUNGLE);
+		this.tiles.add(Tile.JUNGLE_HILLS);
 	}
 
 	public Tile[] fillTilesDirect(Tile[] target, int originX, int originZ, int width, int height) {

@@ -68,11 +68,8 @@ public class Tile {
     public static final Tile SKY = ((Tile) new TypeRegistry(39)).setDry();
 
     // The names the generator files use for the same tiles
-    public static final Tile INTERFACE = NETHER;
     public static final Tile DRY = DESERT;
     public static final Tile DRY_HILLS = DESERT_HILLS;
-    public static final Tile border = RIVER;
-    public static final Tile baseTile = MESA;
     public static final Tile OPEN_TILE = OCEAN;
     public static final Tile ENCLOSED_TILE = MUSHROOM_ISLAND;
     public static final Tile ENCLOSED_EDGE_TILE = MUSHROOM_SHORE;
@@ -94,20 +91,6 @@ public class Tile {
     public static final Tile SECOND_KEPT_TILE = FROZEN_RIVER;
     public static final Tile THIRD_KEPT_TILE = SWAMP;
 
-    // The flat-world presets' tiles (OptionsGui), named there by their layers
-    public static final Tile e = PLAINS;
-    public static final Tile K = EXTREME_HILLS;
-    public static final Tile X = ICE_PLAINS;
-    public static final Tile switch_ = DESERT;
-
-    // The tiles a player may be placed in at the start (TerrainSampler)
-    public static final Tile TILE_E = FOREST;
-    public static final Tile TILE_e = PLAINS;
-    public static final Tile TILE_m = TAIGA;
-    public static final Tile TILE_BYTE = TAIGA_HILLS;
-    public static final Tile TILE_PROTECTED = FOREST_HILLS;
-    public static final Tile TILE_WHILE = JUNGLE;
-    public static final Tile TILE_BREAK = JUNGLE_HILLS;
     public static final List EXPLORATION_BIOMES = explorationBiomes();
 
     public final int id;
