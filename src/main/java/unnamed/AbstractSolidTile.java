@@ -21,7 +21,7 @@ public abstract class AbstractSolidTile extends BlockBase implements BlockBehavi
     @Override
     public void onNeighborChange(final World world, final int x, final int y, final int z, final BlockBase neighbor, final int meta) {
         super.onNeighborChange(world, x, y, z, neighbor, meta);
-        world.updateLighting(x, y, z);
+        world.removeTileEntityAt(x, y, z);
     }
 
     // Drops what the container here holds, before its tile entity goes with the block

@@ -89,7 +89,7 @@ public final class ParticleBurst extends TileEntityBase
         if(startProgress < 1.0F && world != null)
         {
             startProgress = progress = 1.0F;
-            world.updateBlock(x, y, z);
+            world.removeTileEntityAt(x, y, z);
             refreshState();
             if(world.getBlockToken(x, y, z) == KeywordTokens.tokV)
             {
@@ -131,7 +131,7 @@ public final class ParticleBurst extends TileEntityBase
         if(startProgress >= 1.0F)
         {
             spawnParticles(1.0F, 0.25F);
-            world.updateBlock(x, y, z);
+            world.removeTileEntityAt(x, y, z);
             refreshState();
             if(world.getBlockToken(x, y, z) == KeywordTokens.tokV)
             {

@@ -14,12 +14,12 @@ public final class PlantTile extends BlockBase {
     @Override
     public final void onBlockAdded(World world, int x, int y, int z) {
         if (!world.remote) {
-            if (this.isFlowing && !world.canSurvive(x, y, z)) {
+            if (this.isFlowing && !world.isBlockPowered(x, y, z)) {
                 world.scheduleTick(x, y, z, this, 4);
                 return;
             }
 
-            if (!this.isFlowing && world.canSurvive(x, y, z)) {
+            if (!this.isFlowing && world.isBlockPowered(x, y, z)) {
                 world.setBlock(x, y, z, KeywordTokens.tokGB, 0, 2);
             }
         }
@@ -28,7 +28,7 @@ public final class PlantTile extends BlockBase {
 
     @Override
     public final void randomTick(World world, int x, int y, int z, Random random) {
-        if (!world.remote && this.isFlowing && !world.canSurvive(x, y, z)) {
+        if (!world.remote && this.isFlowing && !world.isBlockPowered(x, y, z)) {
             world.setBlock(x, y, z, KeywordTokens.tokD, 0, 2);
         }
 
@@ -56,12 +56,12 @@ public final class PlantTile extends BlockBase {
     @Override
     public final void onNeighborChange(World world, int x, int y, int z, BlockBase sourceBlock) {
         if (!world.remote) {
-            if (this.isFlowing && !world.canSurvive(x, y, z)) {
+            if (this.isFlowing && !world.isBlockPowered(x, y, z)) {
                 world.scheduleTick(x, y, z, this, 4);
                 return;
             }
 
-            if (!this.isFlowing && world.canSurvive(x, y, z)) {
+            if (!this.isFlowing && world.isBlockPowered(x, y, z)) {
                 world.setBlock(x, y, z, KeywordTokens.tokGB, 0, 2);
             }
         }

@@ -39,11 +39,11 @@ public final class RedstoneWire extends Item
                 final BlockSettings material = world.getBlock(x, y, n3).getWorld();
                 final int i = world.getPower(x, y, n3);
                 if (material == BlockSettings.liquidMaterial && i == 0) {
-                    world.setPowered(x, y, n3);
+                    world.setBlockToAir(x, y, n3);
                     return this.propagate(itemstack, player, KeywordTokens2.filledItem);
                 }
                 if (material == BlockSettings.otherLiquidMaterial && i == 0) {
-                    world.setPowered(x, y, n3);
+                    world.setBlockToAir(x, y, n3);
                     return this.propagate(itemstack, player, KeywordTokens2.otherFilledItem);
                 }
             }

@@ -36,7 +36,7 @@ public final class RedstoneWire2 extends BlockBase {
             }
             if(shouldDrop) {
                 dropBlockAsItem(world, x, y, z, meta, 0);
-                world.updateAdjacentBlocks(x, y, z);
+                world.setBlockToAir(x, y, z);
             }
         }
     }
@@ -253,7 +253,7 @@ public final class RedstoneWire2 extends BlockBase {
     private boolean updateWire(World world, int x, int y, int z) {
         if(!canPlaceBlockAt(world, x, y, z)) {
             dropBlockAsItem(world, x, y, z, world.getMetadata(x, y, z), 0);
-            world.updateAdjacentBlocks(x, y, z);
+            world.setBlockToAir(x, y, z);
             return false;
         } else {
             return true;

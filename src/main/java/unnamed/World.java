@@ -1307,10 +1307,6 @@ public abstract class World implements ChunkGenerator4 {
         return this.isBlockPowered(x, y, z);
     }
 
-    public boolean canSurvive(int x, int y, int z) {
-        return this.isBlockPowered(x, y, z);
-    }
-
     public boolean isProvidingPower(int x, int y, int z, int side) {
         return this.getIndirectPower(x, y, z, side) > 0;
     }
@@ -1404,14 +1400,6 @@ public abstract class World implements ChunkGenerator4 {
         return true;
     }
 
-    public void updateLighting(int x, int y, int z) {
-        this.removeTileEntityAt(x, y, z);
-    }
-
-    public void updateBlock(int x, int y, int z) {
-        this.removeTileEntityAt(x, y, z);
-    }
-
     // Breaks the block with its break effect, dropping its items if asked
     public boolean destroyBlock(int x, int y, int z, boolean drop) {
         BlockBase block = this.getBlock(x, y, z);
@@ -1488,14 +1476,6 @@ public abstract class World implements ChunkGenerator4 {
 
     public boolean setBlockToken(int x, int y, int z, BlockBase block, int meta, int flags) {
         return this.setBlock(x, y, z, block, meta, flags);
-    }
-
-    public boolean updateAdjacentBlocks(int x, int y, int z) {
-        return this.setBlockToAir(x, y, z);
-    }
-
-    public boolean setPowered(int x, int y, int z) {
-        return this.setBlockToAir(x, y, z);
     }
 
     public BlockBase getBlockType(int x, int y, int z) {
