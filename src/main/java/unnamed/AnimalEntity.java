@@ -162,7 +162,7 @@ public final class AnimalEntity extends Entity
             {
                 tag = stack.getTagCompound().getCompoundTag(TextPool.get(""));
             }
-            world.spawnHearts(posX, posY, posZ, motionX, motionY, motionZ, tag);
+            world.spawnParticle(posX, posY, posZ, motionX, motionY, motionZ, tag);
         }
 		super.handleStatusUpdate(index);
 	}

@@ -87,7 +87,7 @@ import java.util.Random;
             for(int dx = 0; dx < 16; ++dx) {
                for(int dz = 0; dz < 16; ++dz) {
                   for(int dy = 4; dy < 8; ++dy) {
-                     if(lakeMask[(dx * 16 + dz) * 8 + dy] && world.getBlock(x + dx, y + dy - 1, z + dz) == KeywordTokens.dirt && world.countBlocksOf(LightType.sky, x + dx, y + dy, z + dz) > 0) {
+                     if(lakeMask[(dx * 16 + dz) * 8 + dy] && world.getBlock(x + dx, y + dy - 1, z + dz) == KeywordTokens.dirt && world.getLightFor(LightType.sky, x + dx, y + dy, z + dz) > 0) {
                         Tile tile = world.getTileAt(x + dx, z + dz);
                         if(tile.topBlock == KeywordTokens.mycelium) {
                            world.setBlock(x + dx, y + dy - 1, z + dz, KeywordTokens.mycelium, 0, 2);

@@ -1054,10 +1054,6 @@ public abstract class World implements ChunkGenerator4 {
         return this.getChunk(x, z).getLightFor(type, x & 15, y, z & 15);
     }
 
-    public int countBlocksOf(LightType type, int x, int y, int z) {
-        return this.getLightFor(type, x, y, z);
-    }
-
     public void setLightFor(LightType type, int x, int y, int z, int value) {
         if (isValid(x, y, z) && this.isChunkLoaded(x >> 4, z >> 4)) {
             this.getChunk(x, z).setLightFor(type, x & 15, y, z & 15, value);
@@ -1560,10 +1556,6 @@ public abstract class World implements ChunkGenerator4 {
 
     public boolean canPlaceBlockAt(BlockBase block, int x, int y, int z, boolean skipEntityCheck, int side, Entity placer, ItemStack4 stack) {
         return this.canPlaceBlock(block, x, y, z, skipEntityCheck, side, placer, stack);
-    }
-
-    public void spawnHearts(double x, double y, double z, double motionX, double motionY, double motionZ, CompoundTag explosions) {
-        this.spawnParticle(x, y, z, motionX, motionY, motionZ, explosions);
     }
 
     // Whether any block of the material stands within the box
