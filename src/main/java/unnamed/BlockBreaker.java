@@ -200,7 +200,7 @@ public class BlockBreaker{
    }
 
    public static void attemptBreak(DrawContext context, BlockBreaker breaker, int x, int y, int z, int direction){
-      if(!context.world.sendBlockAction(context.player, x, y, z, direction)){
+      if(!context.world.extinguishFire(context.player, x, y, z, direction)){
          breaker.tryBreakBlock(x, y, z, direction);
       }
    }

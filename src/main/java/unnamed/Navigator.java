@@ -30,12 +30,12 @@ public class Navigator {
    public void startDigging(int x, int y, int z, int side) {
       if (this.mode != RenderMode.ADVENTURE || this.entity.canDigAt(x, y, z)) {
          if (this.isInstantBreak()) {
-            if (!this.world.sendBlockAction(null, x, y, z, side)) {
+            if (!this.world.extinguishFire(null, x, y, z, side)) {
                this.breakBlock(x, y, z);
             }
 
          } else {
-            this.world.sendBlockAction(null, x, y, z, side);
+            this.world.extinguishFire(null, x, y, z, side);
             this.digStartTick = this.ticks;
             float breakProgress = 1.0F;
             BlockBase block = this.world.getBlock(x, y, z);

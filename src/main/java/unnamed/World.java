@@ -1539,7 +1539,7 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     // Puts out a fire on the touched side of the block; true if there was one
-    public boolean sendBlockAction(PlayerEntity3 player, int x, int y, int z, int side) {
+    public boolean extinguishFire(PlayerEntity3 player, int x, int y, int z, int side) {
         int fx = x + (side == 4 ? -1 : side == 5 ? 1 : 0);
         int fy = y + (side == 0 ? -1 : side == 1 ? 1 : 0);
         int fz = z + (side == 2 ? -1 : side == 3 ? 1 : 0);
@@ -1548,10 +1548,6 @@ public abstract class World implements ChunkGenerator4 {
             return true;
         }
         return false;
-    }
-
-    public boolean canBreakBlock(PlayerEntity3 player, int x, int y, int z, int side) {
-        return this.sendBlockAction(player, x, y, z, side);
     }
 
     public boolean canPlaceBlockAt(BlockBase block, int x, int y, int z, boolean skipEntityCheck, int side, Entity placer, ItemStack4 stack) {
