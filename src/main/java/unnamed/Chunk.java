@@ -431,10 +431,10 @@ public class Chunk {
                 int k = this.getTopBlock(x, z);
                 int l = this.xPosition * 16 + x;
                 int i1 = this.zPosition * 16 + z;
-                int min = this.worldObj.getLightLevel(l - 1, i1);
-                i = this.worldObj.getLightLevel(l + 1, i1);
-                i2 = this.worldObj.getLightLevel(l, i1 - 1);
-                i3 = this.worldObj.getLightLevel(l, i1 + 1);
+                int min = this.worldObj.getChunkMinHeight(l - 1, i1);
+                i = this.worldObj.getChunkMinHeight(l + 1, i1);
+                i2 = this.worldObj.getChunkMinHeight(l, i1 - 1);
+                i3 = this.worldObj.getChunkMinHeight(l, i1 + 1);
                 if (i < min) { min = i; }
                 if (i2 < min) { min = i2; }
                 if (i3 < min) { min = i3; }

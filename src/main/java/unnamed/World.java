@@ -1000,7 +1000,7 @@ public abstract class World implements ChunkGenerator4 {
         return this.getChunk(x, z).getTopBlock(x & 15, z & 15);
     }
 
-    public int getLightLevel(int x, int z) {
+    public int getChunkMinHeight(int x, int z) {
         if (x < -30000000 || z < -30000000 || x >= 30000000 || z >= 30000000) {
             return 0;
         }
