@@ -11,11 +11,11 @@ implements OverlayRenderer {
 
     @Override
     public boolean isHovered(final int index, final int mouseX, final int mouseY, final int button, final int relativeX, final int relativeY) {
-        if (this.nameButton.isMouseOver(IdentifiedSlotGrid.getDrawContext(this.grid), mouseX, mouseY)) {
+        if (this.nameButton.mousePressed(IdentifiedSlotGrid.getDrawContext(this.grid), mouseX, mouseY)) {
             IdentifiedSlotGrid.getGameContext(this.grid).selectedEntry = this.entry;
             return true;
         }
-        if (this.actionButton.isMouseOver(IdentifiedSlotGrid.getDrawContext(this.grid), mouseX, mouseY)) {
+        if (this.actionButton.mousePressed(IdentifiedSlotGrid.getDrawContext(this.grid), mouseX, mouseY)) {
             IdentifiedSlotGrid.getDrawContext(this.grid).registry.addEntry(this.entry, this.entry.getMaxLevel());
             IdentifiedEntry.clearPending();
             return true;

@@ -279,7 +279,7 @@ public class GuiOverlayScreen extends GuiRenderer
         if (button == 0) {
             for (int i = 0; i < this.widgets.size(); ++i) {
                 final TextButton focusedWidget = (TextButton)this.widgets.get(i);
-                if (focusedWidget.isMouseOver(this.game, mouseX, mouseY)) {
+                if (focusedWidget.mousePressed(this.game, mouseX, mouseY)) {
                     // Every widget under the cursor fires. focusedWidget ends as the last one hit,
                     // which is notified and cleared on the left-button release.
                     this.focusedWidget = focusedWidget;

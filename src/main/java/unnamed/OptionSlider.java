@@ -15,8 +15,8 @@ public final class OptionSlider extends TextButton {
     private final float minimum;
 
     @Override
-    public boolean isMouseOver(DrawContext minecraft, int mouseX, int mouseY) {
-        if (super.isMouseOver(minecraft, mouseX, mouseY)) {
+    public boolean mousePressed(DrawContext minecraft, int mouseX, int mouseY) {
+        if (super.mousePressed(minecraft, mouseX, mouseY)) {
             this.sliderValue = (float)(mouseX - (this.x + 4)) / (float)(this.width1 - 8);
             if (this.sliderValue < 0.0F) {
                 this.sliderValue = 0.0F;

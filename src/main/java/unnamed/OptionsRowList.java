@@ -49,11 +49,11 @@ public final class OptionsRowList extends AbstractSlotGrid {
 
       @Override
       public boolean isHovered(int slot, int mouseX, int mouseY, int button, int relativeX, int relativeY) {
-         if (this.left.isMouseOver(OptionsRowList.this.context, mouseX, mouseY)) {
+         if (this.left.mousePressed(OptionsRowList.this.context, mouseX, mouseY)) {
             return true;
          }
 
-         return this.right != null && this.right.isMouseOver(OptionsRowList.this.context, mouseX, mouseY);
+         return this.right != null && this.right.mousePressed(OptionsRowList.this.context, mouseX, mouseY);
       }
 
       // mouse released: the sliders stop following the mouse

@@ -122,7 +122,7 @@ public class TextButton extends GuiRenderer {
         /**
          * Returns true if the button is enabled, drawn and the given point lies inside it.
          */
-        public boolean isMouseOver(DrawContext gh, int mouseX, int mouseY) {
+        public boolean mousePressed(DrawContext gh, int mouseX, int mouseY) {
                 return this.enabled && this.visible && mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width1 && mouseY < this.y + this.height1;
         }
 

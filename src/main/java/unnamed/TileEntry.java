@@ -45,14 +45,14 @@ public final class TileEntry extends TextButton
     }
 
     @Override
-    public boolean isMouseOver(DrawContext arg0, int arg1, int arg2)
+    public boolean mousePressed(DrawContext arg0, int arg1, int arg2)
     {
-        if (super.isMouseOver(arg0, arg1, arg2))
+        if (super.mousePressed(arg0, arg1, arg2))
         {
             delegate.onScroll(arg1, arg2);
         }
 
-        return super.isMouseOver(arg0, arg1, arg2);
+        return super.mousePressed(arg0, arg1, arg2);
     }
 
     @Override

@@ -12,8 +12,8 @@ extends TextButton {
     private static final String EMPTY = "";
 
     @Override
-    public boolean isMouseOver(DrawContext context, int mouseX, int mouseY) {
-        if (super.isMouseOver(context, mouseX, mouseY)) {
+    public boolean mousePressed(DrawContext context, int mouseX, int mouseY) {
+        if (super.mousePressed(context, mouseX, mouseY)) {
             this.sliderValue = (float)(mouseX - (this.x + 4)) / (float)(this.width1 - 8);
             if (this.sliderValue < 0.0f) {
                 this.sliderValue = 0.0f;
