@@ -215,7 +215,7 @@ public final class SoundSynth {
 
         for (int idx = 0; idx < voices.length; idx++) {
             voices[idx].reset();
-            voices[idx].setLevel(source.getLevel(idx));
+            voices[idx].setPanning(source.getLevel(idx));
         }
 
         setGain(source.globalVolume);

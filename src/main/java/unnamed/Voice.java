@@ -109,7 +109,7 @@ public final class Voice {
         this.arpeggio = 0;
     }
 
-    public void setLevel(int panning) {
+    public void setPanning(int panning) {
         this.panning = clamp(panning, 0, 255);
     }
 
