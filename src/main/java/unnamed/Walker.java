@@ -72,7 +72,7 @@ public final class Walker extends AbstractComponent {
       return (int)(this.path.getMaxX() - this.path.getX());
    }
 
-   public final void setSpeed(float var1) {
+   public final void setX(float var1) {
       this.path.setX(var1);
    }
 
@@ -103,7 +103,7 @@ public final class Walker extends AbstractComponent {
 
    }
 
-   public final void setVelocity(float var1) {
+   public final void setY(float var1) {
       this.path.setY(var1);
    }
 
