@@ -33,8 +33,8 @@ public class TerrainSampler {
 
 		// Whole 16x16 aligned areas are served from the region cache
 		if (cacheAdvance && width == 16 && height == 16 && (originX & 15) == 0 && (originZ & 15) == 0) {
-			Tile[] stacks = this.regionCache.getBlocks(originX, originZ);
-			System.arraycopy(stacks, 0,
+			Tile[] cached = this.regionCache.getBlocks(originX, originZ);
+			System.arraycopy(cached, 0,
 					sectors, 0, width * height);
 			return sectors;
 		} else {

@@ -20,8 +20,8 @@ public final class TntMinecart extends BaseInventory {
    }
 
    @Override
-   public void onActivate(DamageSource player) {
-      super.onActivate(player);
+   public void onActivate(DamageSource source) {
+      super.onActivate(source);
       this.dropItemWithOffset(Item.create(BlockIds.CHEST), 1, 0.0F);
    }
 

@@ -16,18 +16,18 @@ public class ValueCommand extends CommandArgs
         if (astring.length > 0)
         {
             RenderMode mode = getModeFromCommand(iccommandsender, astring[0]);
-            ServerPlayer renderer = astring.length >= 2 ? getPlayer(iccommandsender, astring[1]) : getCommandSenderAsPlayer(iccommandsender);
-            renderer.setGameType(mode);
-            renderer.fallDistance = 0.0F;
-            FormattedText world = new FormattedText(new StringBuilder(MessageDecoder.decode("")).append(mode.getName()).toString());
+            ServerPlayer player = astring.length >= 2 ? getPlayer(iccommandsender, astring[1]) : getCommandSenderAsPlayer(iccommandsender);
+            player.setGameType(mode);
+            player.fallDistance = 0.0F;
+            FormattedText modeText = new FormattedText(new StringBuilder(MessageDecoder.decode("")).append(mode.getName()).toString());
 
-            if (renderer != iccommandsender)
+            if (player != iccommandsender)
             {
-                notifyAdmins(iccommandsender, this, 1, PhraseDecoder.decode(""), renderer.getName(), world);
+                notifyAdmins(iccommandsender, this, 1, PhraseDecoder.decode(""), player.getName(), modeText);
             }
             else
             {
-                notifyAdmins(iccommandsender, this, 1, MessageDecoder.decode(""), world);
+                notifyAdmins(iccommandsender, this, 1, MessageDecoder.decode(""), modeText);
             }
         }
         else

@@ -137,9 +137,9 @@ public abstract class WireSegment extends Entity {
     }
 
     @Override
-    public boolean hitByEntity(Entity players) {
-        if (players instanceof PlayerEntity3) {
-            return attackEntityFrom(DamageSource.causedByPlayer((PlayerEntity3) players), 0.0F);
+    public boolean hitByEntity(Entity entity) {
+        if (entity instanceof PlayerEntity3) {
+            return attackEntityFrom(DamageSource.causedByPlayer((PlayerEntity3) entity), 0.0F);
         } else {
             return false;
         }

@@ -21,12 +21,12 @@ public final class XmlStatsStore extends XmlDataFile2 {
         this.getFile().delete() ;
         Element root = this.document.createElement(JsonUtil.decryptString("")) ;
         this.document.appendChild(root) ;
-        Iterator block = XRay.blockIds.iterator() ;
-        while (block.hasNext()) {
-            int element = ((Integer)block.next()).intValue() ;
+        Iterator ids = XRay.blockIds.iterator() ;
+        while (ids.hasNext()) {
+            int blockId = ((Integer)ids.next()).intValue() ;
             Element child = this.document.createElement(Widget.decodeString("")) ;
             root.appendChild(child) ;
-            child.setAttribute("", Integer.toString(element)) ;
+            child.setAttribute("", Integer.toString(blockId)) ;
         }
     }
 
