@@ -12,9 +12,9 @@ public final class TorchBlock extends RedstoneSwitchBlock
     private boolean lit;
     private static final String unusedTag = "";
 
-    public TorchBlock(boolean parFlag)
+    public TorchBlock(boolean lit)
     {
-        this.lit = parFlag;
+        this.lit = lit;
         this.setTickable(true);
         this.setConst((KeywordToken)null);
     }
@@ -26,47 +26,47 @@ public final class TorchBlock extends RedstoneSwitchBlock
     }
 
     @Override
-    public boolean isSameBlock(BlockBase parHeightMap)
+    public boolean isSameBlock(BlockBase block)
     {
-        return parHeightMap == KeywordTokens.tokC || parHeightMap == KeywordTokens.tokK;
+        return block == KeywordTokens.tokC || block == KeywordTokens.tokK;
     }
 
-    private boolean hasTorchSupport(World world, int parEntityTurtle1, int parContinueToken, int parW)
+    private boolean hasTorchSupport(World world, int x, int y, int z)
     {
-        int l = world.getMetadata(parEntityTurtle1, parContinueToken, parW);
+        int l = world.getMetadata(x, y, z);
 
-        if (l == 5 && world.isProvidingPower(parEntityTurtle1, parContinueToken - 1, parW, 0))
+        if (l == 5 && world.isProvidingPower(x, y - 1, z, 0))
         {
             return true;
         }
-        else if (l == 3 && world.isProvidingPower(parEntityTurtle1, parContinueToken, parW - 1, 2))
+        else if (l == 3 && world.isProvidingPower(x, y, z - 1, 2))
         {
             return true;
         }
-        else if (l == 4 && world.isProvidingPower(parEntityTurtle1, parContinueToken, parW + 1, 3))
+        else if (l == 4 && world.isProvidingPower(x, y, z + 1, 3))
         {
             return true;
         }
-        else if (l == 1 && world.isProvidingPower(parEntityTurtle1 - 1, parContinueToken, parW, 4))
+        else if (l == 1 && world.isProvidingPower(x - 1, y, z, 4))
         {
             return true;
         }
         else
         {
-            return l == 2 && world.isProvidingPower(parEntityTurtle1 + 1, parContinueToken, parW, 5);
+            return l == 2 && world.isProvidingPower(x + 1, y, z, 5);
         }
     }
 
     @Override
-    public void onNeighborBlockChange(World world, int parEntityTurtle1, int parContinueToken, int parW, BlockBase parAxisAlignedBB)
+    public void onNeighborBlockChange(World world, int x, int y, int z, BlockBase neighbor)
     {
-        if (!this.isHandled(world, parEntityTurtle1, parContinueToken, parW, parAxisAlignedBB))
+        if (!this.isHandled(world, x, y, z, neighbor))
         {
-            boolean flag = this.hasTorchSupport(world, parEntityTurtle1, parContinueToken, parW);
+            boolean flag = this.hasTorchSupport(world, x, y, z);
 
             if (this.lit && flag || !this.lit && !flag)
             {
-                world.scheduleTick(parEntityTurtle1, parContinueToken, parW, this, this.getFireSpreadSpeed(world));
+                world.scheduleTick(x, y, z, this, this.getFireSpreadSpeed(world));
             }
         }
     }
@@ -78,33 +78,33 @@ public final class TorchBlock extends RedstoneSwitchBlock
     }
 
     @Override
-    public int getSignal(ChunkGenerator4 world, int parEntityTurtle1, int parContinueToken, int parW, int parInt4)
+    public int getSignal(ChunkGenerator4 world, int x, int y, int z, int side)
     {
         if (!this.lit)
         {
             return 0;
         }
 
-        int l = world.getMetadata(parEntityTurtle1, parContinueToken, parW);
+        int l = world.getMetadata(x, y, z);
 
         // No power towards the block the torch is attached to
-        if (l == 5 && parInt4 == 1)
+        if (l == 5 && side == 1)
         {
             return 0;
         }
-        else if (l == 3 && parInt4 == 3)
+        else if (l == 3 && side == 3)
         {
             return 0;
         }
-        else if (l == 4 && parInt4 == 2)
+        else if (l == 4 && side == 2)
         {
             return 0;
         }
-        else if (l == 1 && parInt4 == 5)
+        else if (l == 1 && side == 5)
         {
             return 0;
         }
-        else if (l == 2 && parInt4 == 4)
+        else if (l == 2 && side == 4)
         {
             return 0;
         }
@@ -113,21 +113,21 @@ public final class TorchBlock extends RedstoneSwitchBlock
     }
 
     @Override
-    public int getStrongPower(ChunkGenerator4 par1World, int par2, int par3, int par4, int par5)
+    public int getStrongPower(ChunkGenerator4 world, int x, int y, int z, int side)
     {
-        return par5 == 0 ? this.getSignal(par1World, par2, par3, par4, par5) : 0;
+        return side == 0 ? this.getSignal(world, x, y, z, side) : 0;
     }
 
     @Override
-    public Item getItemDropped(int parInt1, Random parGotoStatement, int parInt3)
+    public Item getItemDropped(int meta, Random random, int fortune)
     {
         return Item.fromToken(KeywordTokens.tokK);
     }
 
     @Override
-    public void updateTick(World world, int parEntityTurtle1, int parContinueToken, int parW, Random parGotoStatement)
+    public void updateTick(World world, int x, int y, int z, Random random)
     {
-        boolean flag = this.hasTorchSupport(world, parEntityTurtle1, parContinueToken, parW);
+        boolean flag = this.hasTorchSupport(world, x, y, z);
         List list = (List)torchHistory.get(world);
 
         while (list != null && !list.isEmpty() && world.getTotalTime() - ((TorchHistoryEntry)list.get(0)).timestamp > 60L)
@@ -139,17 +139,17 @@ public final class TorchBlock extends RedstoneSwitchBlock
         {
             if (flag)
             {
-                world.setBlockAndMetadata(parEntityTurtle1, parContinueToken, parW, KeywordTokens.tokC, world.getMetadata(parEntityTurtle1, parContinueToken, parW), 3);
+                world.setBlockAndMetadata(x, y, z, KeywordTokens.tokC, world.getMetadata(x, y, z), 3);
 
-                if (this.recordBurnout(world, parEntityTurtle1, parContinueToken, parW, true))
+                if (this.recordBurnout(world, x, y, z, true))
                 {
-                    world.playSound((double)((float)parEntityTurtle1 + 0.5F), (double)((float)parContinueToken + 0.5F), (double)((float)parW + 0.5F), MessageText.decodeString(""), 0.5F, 2.6F + (world.random.nextFloat() - world.random.nextFloat()) * 0.8F);
+                    world.playSound((double)((float)x + 0.5F), (double)((float)y + 0.5F), (double)((float)z + 0.5F), MessageText.decodeString(""), 0.5F, 2.6F + (world.random.nextFloat() - world.random.nextFloat()) * 0.8F);
 
                     for (int i1 = 0; i1 < 5; ++i1)
                     {
-                        double d0 = (double)parEntityTurtle1 + parGotoStatement.nextDouble() * 0.6D + 0.2D;
-                        double d1 = (double)parContinueToken + parGotoStatement.nextDouble() * 0.6D + 0.2D;
-                        double d2 = (double)parW + parGotoStatement.nextDouble() * 0.6D + 0.2D;
+                        double d0 = (double)x + random.nextDouble() * 0.6D + 0.2D;
+                        double d1 = (double)y + random.nextDouble() * 0.6D + 0.2D;
+                        double d2 = (double)z + random.nextDouble() * 0.6D + 0.2D;
                         world.spawnParticle(StreamToBuffer.decodeText(""), d0, d1, d2, 0.0D, 0.0D, 0.0D);
                     }
 
@@ -157,21 +157,21 @@ public final class TorchBlock extends RedstoneSwitchBlock
                 }
             }
         }
-        else if (!flag && !this.recordBurnout(world, parEntityTurtle1, parContinueToken, parW, false))
+        else if (!flag && !this.recordBurnout(world, x, y, z, false))
         {
-            world.setBlockAndMetadata(parEntityTurtle1, parContinueToken, parW, KeywordTokens.tokK, world.getMetadata(parEntityTurtle1, parContinueToken, parW), 3);
+            world.setBlockAndMetadata(x, y, z, KeywordTokens.tokK, world.getMetadata(x, y, z), 3);
         }
     }
 
     @Override
-    public void randomDisplayTick(World world, int parEntityTurtle1, int parContinueToken, int parW, Random parGotoStatement)
+    public void randomDisplayTick(World world, int x, int y, int z, Random random)
     {
         if (this.lit)
         {
-            int l = world.getMetadata(parEntityTurtle1, parContinueToken, parW);
-            double d0 = (double)((float)parEntityTurtle1 + 0.5F) + (double)(parGotoStatement.nextFloat() - 0.5F) * 0.2D;
-            double d1 = (double)((float)parContinueToken + 0.7F) + (double)(parGotoStatement.nextFloat() - 0.5F) * 0.2D;
-            double d2 = (double)((float)parW + 0.5F) + (double)(parGotoStatement.nextFloat() - 0.5F) * 0.2D;
+            int l = world.getMetadata(x, y, z);
+            double d0 = (double)((float)x + 0.5F) + (double)(random.nextFloat() - 0.5F) * 0.2D;
+            double d1 = (double)((float)y + 0.7F) + (double)(random.nextFloat() - 0.5F) * 0.2D;
+            double d2 = (double)((float)z + 0.5F) + (double)(random.nextFloat() - 0.5F) * 0.2D;
             double d3 = 0.2199999988079071D;
             double d4 = 0.27000001072883606D;
 
@@ -199,21 +199,21 @@ public final class TorchBlock extends RedstoneSwitchBlock
     }
 
     @Override
-    public void onBlockAdded(World world, int parEntityTurtle1, int parContinueToken, int parW)
+    public void onBlockAdded(World world, int x, int y, int z)
     {
-        if (world.getMetadata(parEntityTurtle1, parContinueToken, parW) == 0)
+        if (world.getMetadata(x, y, z) == 0)
         {
-            super.onBlockAdded(world, parEntityTurtle1, parContinueToken, parW);
+            super.onBlockAdded(world, x, y, z);
         }
 
         if (this.lit)
         {
-            world.notifyNeighbor(parEntityTurtle1, parContinueToken - 1, parW, this);
-            world.notifyNeighbor(parEntityTurtle1, parContinueToken + 1, parW, this);
-            world.notifyNeighbor(parEntityTurtle1 - 1, parContinueToken, parW, this);
-            world.notifyNeighbor(parEntityTurtle1 + 1, parContinueToken, parW, this);
-            world.notifyNeighbor(parEntityTurtle1, parContinueToken, parW - 1, this);
-            world.notifyNeighbor(parEntityTurtle1, parContinueToken, parW + 1, this);
+            world.notifyNeighbor(x, y - 1, z, this);
+            world.notifyNeighbor(x, y + 1, z, this);
+            world.notifyNeighbor(x - 1, y, z, this);
+            world.notifyNeighbor(x + 1, y, z, this);
+            world.notifyNeighbor(x, y, z - 1, this);
+            world.notifyNeighbor(x, y, z + 1, this);
         }
     }
 
@@ -221,7 +221,7 @@ public final class TorchBlock extends RedstoneSwitchBlock
      * Optionally records a toggle at the given position and reports whether it
      * has been recorded eight or more times in the world's history.
      */
-    private boolean recordBurnout(World world, int parEntityTurtle1, int parContinueToken, int parW, boolean parFlag)
+    private boolean recordBurnout(World world, int x, int y, int z, boolean record)
     {
         if (!torchHistory.containsKey(world))
         {
@@ -230,9 +230,9 @@ public final class TorchBlock extends RedstoneSwitchBlock
 
         List list = (List)torchHistory.get(world);
 
-        if (parFlag)
+        if (record)
         {
-            list.add(new TorchHistoryEntry(parEntityTurtle1, parContinueToken, parW, world.getTotalTime()));
+            list.add(new TorchHistoryEntry(x, y, z, world.getTotalTime()));
         }
 
         int i1 = 0;
@@ -241,7 +241,7 @@ public final class TorchBlock extends RedstoneSwitchBlock
         {
             TorchHistoryEntry torchhistoryentry = (TorchHistoryEntry)list.get(j1);
 
-            if (torchhistoryentry.posX == parEntityTurtle1 && torchhistoryentry.posY == parContinueToken && torchhistoryentry.posZ == parW)
+            if (torchhistoryentry.posX == x && torchhistoryentry.posY == y && torchhistoryentry.posZ == z)
             {
                 ++i1;
 
@@ -256,21 +256,21 @@ public final class TorchBlock extends RedstoneSwitchBlock
     }
 
     @Override
-    public Item getDropItem(World world, int parEntityTurtle1, int parContinueToken, int parW)
+    public Item getDropItem(World world, int x, int y, int z)
     {
         return Item.fromToken(KeywordTokens.tokK);
     }
 
 	@Override
-	public void onNeighborChange(World world, int paramInt1, int paramInt2,
-			int paramInt3, BlockBase host, int paramInt4) {
+	public void onNeighborChange(World world, int x, int y,
+			int z, BlockBase host, int meta) {
 		if(lit){
-			 world.notifyNeighbor(paramInt1, paramInt2 - 1, paramInt3, this);
-	         world.notifyNeighbor(paramInt1, paramInt2 + 1, paramInt3, this);
-	         world.notifyNeighbor(paramInt1 - 1, paramInt2, paramInt3, this);
-	         world.notifyNeighbor(paramInt1 + 1, paramInt2, paramInt3, this);
-	         world.notifyNeighbor(paramInt1, paramInt2, paramInt3 - 1, this);
-	         world.notifyNeighbor(paramInt1, paramInt2, paramInt3 + 1, this);
+			 world.notifyNeighbor(x, y - 1, z, this);
+	         world.notifyNeighbor(x, y + 1, z, this);
+	         world.notifyNeighbor(x - 1, y, z, this);
+	         world.notifyNeighbor(x + 1, y, z, this);
+	         world.notifyNeighbor(x, y, z - 1, this);
+	         world.notifyNeighbor(x, y, z + 1, this);
 		}
 	}
 }

@@ -8,11 +8,11 @@ public final class TorchHistoryEntry
     public long timestamp;
     private static final String unusedTag = "";
 
-    public TorchHistoryEntry(int parEntityTurtle1, int parContinueToken, int parW, long parLong1)
+    public TorchHistoryEntry(int x, int y, int z, long timestamp)
     {
-        this.posX = parEntityTurtle1;
-        this.posY = parContinueToken;
-        this.posZ = parW;
-        this.timestamp = parLong1;
+        this.posX = x;
+        this.posY = y;
+        this.posZ = z;
+        this.timestamp = timestamp;
     }
 }
