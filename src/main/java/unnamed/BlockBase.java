@@ -2192,7 +2192,7 @@ public class BlockBase {
 	}
 
 	public void spawnAsEntity(final World world, final int x, final int y, final int z, final ItemStack4 itemStack) {
-		if (!world.isRemote && world.getStatsRegistry().getBoolean(MessageStrings.getMessage(""))) {
+		if (!world.isRemote && world.getGameRules().getBoolean(MessageStrings.getMessage(""))) {
 			float rate = 0.7F;
 			double widthX = world.random.nextFloat() * rate + (1.0F - rate) * 0.5D;
 			double widthY = world.random.nextFloat() * rate + (1.0F - rate) * 0.5D;

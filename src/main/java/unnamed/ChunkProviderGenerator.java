@@ -456,7 +456,7 @@ public final class ChunkProviderGenerator
 
 		Chunk chunk = new Chunk(this.world, blocks, chunkX, chunkZ);
 
-		Tile[] tiles = this.world.getTiles().fillTilesAligned(null, chunkX * 16, chunkZ * 16, 16, 16);
+		Tile[] tiles = this.world.getBiomeGenerator().fillTilesAligned(null, chunkX * 16, chunkZ * 16, 16, 16);
 		byte[] bytes = chunk.getBiomeArray();
 		for (int i = 0; i < bytes.length; i++) {
 			bytes[i] = (byte)tiles[i].id;

@@ -1323,10 +1323,6 @@ public abstract class World implements ChunkGenerator4 {
 
     // ---- time, weather and info ----
 
-    public TerrainSampler getTiles() {
-        return this.provider.skyRenderer;
-    }
-
     public TerrainSampler getBiomeGenerator() {
         return this.provider.skyRenderer;
     }
@@ -1674,10 +1670,6 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     public ConfigStore getRules() {
-        return this.getGameRules();
-    }
-
-    public ConfigStore getStatsRegistry() {
         return this.getGameRules();
     }
 
