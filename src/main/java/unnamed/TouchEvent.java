@@ -33,7 +33,7 @@ public final class TouchEvent {
       return this.damage;
    }
 
-   public boolean isLongPress() {
+   public boolean isByMob() {
       return this.source.getEntity() instanceof Mob;
    }
 
@@ -46,7 +46,7 @@ public final class TouchEvent {
       return attacker == null ? null : attacker.getDisplayName();
    }
 
-   public float getPriority() {
+   public float getFallDistance() {
       return this.source == DamageSource.outOfWorld ? Float.MAX_VALUE : this.fallDistance;
    }
 }

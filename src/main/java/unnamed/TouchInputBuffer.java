@@ -74,7 +74,7 @@ public final class TouchInputBuffer {
       this.events.add(event);
       this.lastEventTick = this.host.ticksExisted;
       this.dirty = true;
-      if(event.isLongPress() && !this.active && this.host.isAlive()) {
+      if(event.isByMob() && !this.active && this.host.isAlive()) {
          this.active = true;
          this.startTick = this.host.ticksExisted;
          this.lastResetTick = this.startTick;
@@ -111,14 +111,14 @@ public final class TouchInputBuffer {
       for(int index = 0; index < this.events.size(); ++index) {
          TouchEvent event = (TouchEvent)this.events.get(index);
          TouchEvent previous = index > 0?(TouchEvent)this.events.get(index - 1):null;
-         if((event.getKind() == DamageSource.CASE || event.getKind() == DamageSource.FINAL) && event.getPriority() > 0.0F && (bestByPriority == null || event.getPriority() > bestPriority)) {
+         if((event.getKind() == DamageSource.CASE || event.getKind() == DamageSource.FINAL) && event.getFallDistance() > 0.0F && (bestByPriority == null || event.getFallDistance() > bestPriority)) {
             if(index > 0) {
                bestByPriority = previous;
             } else {
                bestByPriority = event;
             }
 
-            bestPriority = event.getPriority();
+            bestPriority = event.getFallDistance();
          }
 
          if(event.getText() != null && (bestByText == null || event.getScore() > bestScore)) {
