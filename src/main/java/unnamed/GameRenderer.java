@@ -757,7 +757,7 @@ public final class GameRenderer implements PacketHandler {
 		x = entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks;
 		y = entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks - eyeOffset;
 		z = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks;
-		this.underwater = this.client.worldRenderer.getRainTexture(x, y, z, partialTicks);
+		this.underwater = this.client.worldRenderer.isInClouds(x, y, z, partialTicks);
 
 	}
 

@@ -322,7 +322,7 @@ public final class WorldRenderer implements LightEngine, DrawingCanvas {
     }
 
     // true while the point lies inside the cloud layer
-    public boolean getRainTexture(double x, double y, double z, float partialTicks) {
+    public boolean isInClouds(double x, double y, double z, float partialTicks) {
         return this.client.gameSettings.hasHand() && y >= CLOUD_HEIGHT && y < CLOUD_HEIGHT + CLOUD_THICKNESS;
     }
 
