@@ -379,10 +379,6 @@ public final class VolumeSettings {
    // whether usage reports (UsageReport) may be sent
    public boolean usageReports = true;
 
-   public void refreshList() {
-      this.save();
-   }
-
    public void cycleOption(VolumeKeys option, int step) {
       if (option == VolumeKeys.MASTER && step % 2 != 0) {
          this.usageReports = !this.usageReports;

@@ -24,8 +24,8 @@ public final class WorldListScreen extends GuiOverlayScreen
         {
             if (label.buttonId == 2)
             {
-                listHelper.refreshList();
-                listHelper.refreshList();
+                listHelper.save();
+                listHelper.save();
                 game.displayGuiScreen(parentScreen);
             }
 
