@@ -25,7 +25,7 @@ public final class EdgeIndexMapper extends ChainedRandom
                     result[j + i * width] = -1;
                 }
                 else {
-                    result[j + i * width] = Tile.border.id;
+                    result[j + i * width] = Tile.RIVER.id;
                 }
             }
         }

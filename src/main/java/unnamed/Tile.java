@@ -68,11 +68,8 @@ public class Tile {
     public static final Tile SKY = ((Tile) new TypeRegistry(39)).setDry();
 
     // The names the generator files use for the same tiles
-    public static final Tile INTERFACE = NETHER;
     public static final Tile DRY = DESERT;
     public static final Tile DRY_HILLS = DESERT_HILLS;
-    public static final Tile border = RIVER;
-    public static final Tile baseTile = MESA;
     public static final Tile OPEN_TILE = OCEAN;
     public static final Tile ENCLOSED_TILE = MUSHROOM_ISLAND;
     public static final Tile ENCLOSED_EDGE_TILE = MUSHROOM_SHORE;
@@ -94,20 +91,6 @@ public class Tile {
     public static final Tile SECOND_KEPT_TILE = FROZEN_RIVER;
     public static final Tile THIRD_KEPT_TILE = SWAMP;
 
-    // The flat-world presets' tiles (OptionsGui), named there by their layers
-    public static final Tile e = PLAINS;
-    public static final Tile K = EXTREME_HILLS;
-    public static final Tile X = ICE_PLAINS;
-    public static final Tile switch_ = DESERT;
-
-    // The tiles a player may be placed in at the start (TerrainSampler)
-    public static final Tile TILE_E = FOREST;
-    public static final Tile TILE_e = PLAINS;
-    public static final Tile TILE_m = TAIGA;
-    public static final Tile TILE_BYTE = TAIGA_HILLS;
-    public static final Tile TILE_PROTECTED = FOREST_HILLS;
-    public static final Tile TILE_WHILE = JUNGLE;
-    public static final Tile TILE_BREAK = JUNGLE_HILLS;
     public static final List EXPLORATION_BIOMES = explorationBiomes();
 
     public final int id;
@@ -459,12 +442,6 @@ public class Tile {
     public static final class MesaKind {
     }
 
-    // The spawn lists under the names biome subclasses use (same lists): monsters, animals, water mobs, ambient mobs
-    public final List nativeKeyword = this.monsterSpawns;
-    public final List constKeyword = this.creatureSpawns;
-    public final List tokILower = this.waterSpawns;
-    public final List tryKeyword = this.ambientSpawns;
-
     // The per-chunk feature counts biome subclasses set, under the three names they use (one object); it is the
     // tile's decorator too, handing the counts to the decorator the terrain generator makes (see DecorationCounts)
     public final DecorationCounts settings = new DecorationCounts();
@@ -477,16 +454,6 @@ public class Tile {
 
     // Slow variation over the map that biome subclasses read at a block position
     public static final PerlinNoise noise = new PerlinNoise(new Random(1L), 1);
-
-    // More names biome subclasses use for the spawn lists (same lists)
-    public final List weightedEntries = this.monsterSpawns;
-    public final List names = this.monsterSpawns;
-    public final List handlers = this.creatureSpawns;
-    public final List subGen = this.creatureSpawns;
-    public final List blockList = this.creatureSpawns;
-    public final List cachedBlockState = this.creatureSpawns;
-    public final List entries = this.creatureSpawns;
-    public final List extras = this.waterSpawns;
 
     // The variant of this tile (id + 128), or null where it has none; a subclass overrides either
     public Tile createVariant() {

@@ -1000,7 +1000,7 @@ public abstract class World implements ChunkGenerator4 {
         return this.getChunk(x, z).getTopBlock(x & 15, z & 15);
     }
 
-    public int getLightLevel(int x, int z) {
+    public int getChunkMinHeight(int x, int z) {
         if (x < -30000000 || z < -30000000 || x >= 30000000 || z >= 30000000) {
             return 0;
         }
@@ -1052,10 +1052,6 @@ public abstract class World implements ChunkGenerator4 {
             return type.value;
         }
         return this.getChunk(x, z).getLightFor(type, x & 15, y, z & 15);
-    }
-
-    public int countBlocksOf(LightType type, int x, int y, int z) {
-        return this.getLightFor(type, x, y, z);
     }
 
     public void setLightFor(LightType type, int x, int y, int z, int value) {
@@ -1307,10 +1303,6 @@ public abstract class World implements ChunkGenerator4 {
         return this.isBlockPowered(x, y, z);
     }
 
-    public boolean canSurvive(int x, int y, int z) {
-        return this.isBlockPowered(x, y, z);
-    }
-
     public boolean isProvidingPower(int x, int y, int z, int side) {
         return this.getIndirectPower(x, y, z, side) > 0;
     }
@@ -1330,10 +1322,6 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     // ---- time, weather and info ----
-
-    public TerrainSampler getTiles() {
-        return this.provider.skyRenderer;
-    }
 
     public TerrainSampler getBiomeGenerator() {
         return this.provider.skyRenderer;
@@ -1402,14 +1390,6 @@ public abstract class World implements ChunkGenerator4 {
 
     public boolean canPlayerEdit(PlayerEntity3 player, int x, int y, int z) {
         return true;
-    }
-
-    public void updateLighting(int x, int y, int z) {
-        this.removeTileEntityAt(x, y, z);
-    }
-
-    public void updateBlock(int x, int y, int z) {
-        this.removeTileEntityAt(x, y, z);
     }
 
     // Breaks the block with its break effect, dropping its items if asked
@@ -1490,14 +1470,6 @@ public abstract class World implements ChunkGenerator4 {
         return this.setBlock(x, y, z, block, meta, flags);
     }
 
-    public boolean updateAdjacentBlocks(int x, int y, int z) {
-        return this.setBlockToAir(x, y, z);
-    }
-
-    public boolean setPowered(int x, int y, int z) {
-        return this.setBlockToAir(x, y, z);
-    }
-
     public BlockBase getBlockType(int x, int y, int z) {
         return this.getBlock(x, y, z);
     }
@@ -1563,7 +1535,7 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     // Puts out a fire on the touched side of the block; true if there was one
-    public boolean sendBlockAction(PlayerEntity3 player, int x, int y, int z, int side) {
+    public boolean extinguishFire(PlayerEntity3 player, int x, int y, int z, int side) {
         int fx = x + (side == 4 ? -1 : side == 5 ? 1 : 0);
         int fy = y + (side == 0 ? -1 : side == 1 ? 1 : 0);
         int fz = z + (side == 2 ? -1 : side == 3 ? 1 : 0);
@@ -1574,16 +1546,8 @@ public abstract class World implements ChunkGenerator4 {
         return false;
     }
 
-    public boolean canBreakBlock(PlayerEntity3 player, int x, int y, int z, int side) {
-        return this.sendBlockAction(player, x, y, z, side);
-    }
-
     public boolean canPlaceBlockAt(BlockBase block, int x, int y, int z, boolean skipEntityCheck, int side, Entity placer, ItemStack4 stack) {
         return this.canPlaceBlock(block, x, y, z, skipEntityCheck, side, placer, stack);
-    }
-
-    public void spawnHearts(double x, double y, double z, double motionX, double motionY, double motionZ, CompoundTag explosions) {
-        this.spawnParticle(x, y, z, motionX, motionY, motionZ, explosions);
     }
 
     // Whether any block of the material stands within the box
@@ -1706,10 +1670,6 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     public ConfigStore getRules() {
-        return this.getGameRules();
-    }
-
-    public ConfigStore getStatsRegistry() {
         return this.getGameRules();
     }
 
