@@ -38,7 +38,7 @@ public final class Inventory extends ValueSlotArray {
     public ListTag saveToNbt() {
         ListTag nbttaglist = new ListTag();
         for (int i = 0; i < getSize(); i++) {
-            ItemStack4 itemstack = getSlot(i);
+            ItemStack4 itemstack = getStackInSlot(i);
             if (itemstack != null) {
                 CompoundTag compoundtag = new CompoundTag();
                 compoundtag.setByte(NbtKeys.decodeString(""), (byte)i);
