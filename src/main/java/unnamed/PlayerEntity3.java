@@ -692,7 +692,7 @@ public abstract class PlayerEntity3 extends Mob implements TreeContainer {
       this.spawnPoint = old.spawnPoint;
       this.spawnForced = old.spawnForced;
       for (int i = 0; i < this.connector.getSize(); ++i) {
-         this.connector.setScreen(i, ItemStack4.copyItemStack(old.connector.getSlot(i)));
+         this.connector.setInventorySlotContents(i, ItemStack4.copyItemStack(old.connector.getStackInSlot(i)));
       }
    }
 
