@@ -71,7 +71,7 @@ public class KeywordFlags {
       }
 
       @Override
-      public ChatConstants getThis() {
+      public ChatConstants getColor() {
          return null;
       }
 
@@ -96,7 +96,7 @@ public class KeywordFlags {
       }
 
       @Override
-      public KeywordFlags setThis(ChatConstants constant) {
+      public KeywordFlags setColor(ChatConstants constant) {
          throw new UnsupportedOperationException();
       }
 
@@ -220,8 +220,8 @@ public class KeywordFlags {
       return result;
    }
 
-   public ChatConstants getThis() {
-      return this.chatConstant == null ? this.resolveShort().getThis() : this.chatConstant;
+   public ChatConstants getColor() {
+      return this.chatConstant == null ? this.resolveShort().getColor() : this.chatConstant;
    }
 
    public String describeFlags() {
@@ -229,8 +229,8 @@ public class KeywordFlags {
          return this.shortFlags != null ? this.shortFlags.describeFlags() : "";
       } else {
          StringBuilder builder = new StringBuilder();
-         if (this.getThis() != null) {
-            builder.append(this.getThis());
+         if (this.getColor() != null) {
+            builder.append(this.getColor());
          }
 
          if (this.isTry()) {
@@ -257,7 +257,7 @@ public class KeywordFlags {
       }
    }
 
-   public KeywordFlags setThis(ChatConstants constant) {
+   public KeywordFlags setColor(ChatConstants constant) {
       this.chatConstant = constant;
       return this;
    }
@@ -328,7 +328,7 @@ public class KeywordFlags {
       result.setStaticFlag(this.isStaticFlag());
       result.setGoto(this.isGoto());
       result.setDo(this.isDo());
-      result.setThis(this.getThis());
+      result.setColor(this.getColor());
       result.setNew(this.getNew());
       result.setConst(this.getConst());
       return result;
@@ -374,14 +374,6 @@ public class KeywordFlags {
       return this.setShort(parent);
    }
 
-   public KeywordFlags setColor(ChatConstants color) {
-      return this.setThis(color);
-   }
-
-   public ChatConstants getColor() {
-      return this.getThis();
-   }
-
    public KeywordFlags setBold(Boolean value) {
       return this.setTry(value);
    }
@@ -415,7 +407,7 @@ public class KeywordFlags {
       } else {
          KeywordFlags other = (KeywordFlags)object;
          return this.isTry() != other.isTry()
-               || this.getThis() != other.getThis()
+               || this.getColor() != other.getColor()
                || this.isFalse() != other.isFalse()
                || this.isStaticFlag() != other.isStaticFlag()
                || this.isDo() != other.isDo()
