@@ -56,7 +56,7 @@ public class KeywordFlags {
       }
 
       @Override
-      public KeywordFlags setFalse(Boolean value) {
+      public KeywordFlags setItalic(Boolean value) {
          throw new UnsupportedOperationException();
       }
 
@@ -76,7 +76,7 @@ public class KeywordFlags {
       }
 
       @Override
-      public boolean isFalse() {
+      public boolean isItalic() {
          return false;
       }
 
@@ -101,7 +101,7 @@ public class KeywordFlags {
       }
 
       @Override
-      public KeywordFlags setTry(Boolean value) {
+      public KeywordFlags setBold(Boolean value) {
          throw new UnsupportedOperationException();
       }
 
@@ -126,7 +126,7 @@ public class KeywordFlags {
       }
 
       @Override
-      public boolean isTry() {
+      public boolean isBold() {
          return false;
       }
    };
@@ -137,7 +137,7 @@ public class KeywordFlags {
       return flags.falseFlag;
    }
 
-   public KeywordFlags setTry(Boolean value) {
+   public KeywordFlags setBold(Boolean value) {
       this.tryFlag = value;
       return this;
    }
@@ -171,8 +171,8 @@ public class KeywordFlags {
       flags.typedKey = key;
    }
 
-   public boolean isTry() {
-      return this.tryFlag == null ? this.resolveShort().isTry() : this.tryFlag;
+   public boolean isBold() {
+      return this.tryFlag == null ? this.resolveShort().isBold() : this.tryFlag;
    }
 
    public static Boolean getStaticFlagOf(KeywordFlags flags) {
@@ -233,11 +233,11 @@ public class KeywordFlags {
             builder.append(this.getColor());
          }
 
-         if (this.isTry()) {
+         if (this.isBold()) {
             builder.append(ChatConstants.TRY);
          }
 
-         if (this.isFalse()) {
+         if (this.isItalic()) {
             builder.append(ChatConstants.FALSE);
          }
 
@@ -323,8 +323,8 @@ public class KeywordFlags {
 
    public KeywordFlags duplicate() {
       KeywordFlags result = new KeywordFlags();
-      result.setTry(this.isTry());
-      result.setFalse(this.isFalse());
+      result.setBold(this.isBold());
+      result.setItalic(this.isItalic());
       result.setStaticFlag(this.isStaticFlag());
       result.setGoto(this.isGoto());
       result.setDo(this.isDo());
@@ -360,7 +360,7 @@ public class KeywordFlags {
       flags.tryFlag = value;
    }
 
-   public KeywordFlags setFalse(Boolean value) {
+   public KeywordFlags setItalic(Boolean value) {
       this.falseFlag = value;
       return this;
    }
@@ -372,14 +372,6 @@ public class KeywordFlags {
 
    public KeywordFlags setStyle(KeywordFlags parent) {
       return this.setShort(parent);
-   }
-
-   public KeywordFlags setBold(Boolean value) {
-      return this.setTry(value);
-   }
-
-   public KeywordFlags setItalic(Boolean value) {
-      return this.setFalse(value);
    }
 
    public KeywordFlags setClickEvent(TypedKey event) {
@@ -406,9 +398,9 @@ public class KeywordFlags {
          return false;
       } else {
          KeywordFlags other = (KeywordFlags)object;
-         return this.isTry() != other.isTry()
+         return this.isBold() != other.isBold()
                || this.getColor() != other.getColor()
-               || this.isFalse() != other.isFalse()
+               || this.isItalic() != other.isItalic()
                || this.isStaticFlag() != other.isStaticFlag()
                || this.isDo() != other.isDo()
                || this.isGoto() != other.isGoto()
@@ -435,8 +427,8 @@ public class KeywordFlags {
       return flags.chatConstant;
    }
 
-   public boolean isFalse() {
-      return this.falseFlag == null ? this.resolveShort().isFalse() : this.falseFlag;
+   public boolean isItalic() {
+      return this.falseFlag == null ? this.resolveShort().isItalic() : this.falseFlag;
    }
 
    public static TypedKey getNewOf(KeywordFlags flags) {
