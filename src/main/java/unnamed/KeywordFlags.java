@@ -31,12 +31,12 @@ public class KeywordFlags {
       }
 
       @Override
-      public boolean isGoto() {
+      public boolean isUnderlined() {
          return false;
       }
 
       @Override
-      public KeywordFlags setGoto(Boolean value) {
+      public KeywordFlags setUnderlined(Boolean value) {
          throw new UnsupportedOperationException();
       }
 
@@ -86,12 +86,12 @@ public class KeywordFlags {
       }
 
       @Override
-      public KeywordFlags setDo(Boolean value) {
+      public KeywordFlags setStrikethrough(Boolean value) {
          throw new UnsupportedOperationException();
       }
 
       @Override
-      public boolean isDo() {
+      public boolean isStrikethrough() {
          return false;
       }
 
@@ -116,12 +116,12 @@ public class KeywordFlags {
       }
 
       @Override
-      public boolean isStaticFlag() {
+      public boolean isObfuscated() {
          return false;
       }
 
       @Override
-      public KeywordFlags setStaticFlag(Boolean value) {
+      public KeywordFlags setObfuscated(Boolean value) {
          throw new UnsupportedOperationException();
       }
 
@@ -158,7 +158,7 @@ public class KeywordFlags {
       flags.doFlag = value;
    }
 
-   public KeywordFlags setStaticFlag(Boolean value) {
+   public KeywordFlags setObfuscated(Boolean value) {
       this.extraFlag = value;
       return this;
    }
@@ -179,7 +179,7 @@ public class KeywordFlags {
       return flags.extraFlag;
    }
 
-   public KeywordFlags setDo(Boolean value) {
+   public KeywordFlags setStrikethrough(Boolean value) {
       this.doFlag = value;
       return this;
    }
@@ -241,15 +241,15 @@ public class KeywordFlags {
             builder.append(ChatConstants.FALSE);
          }
 
-         if (this.isGoto()) {
+         if (this.isUnderlined()) {
             builder.append(ChatConstants.GOTO);
          }
 
-         if (this.isDo()) {
+         if (this.isStrikethrough()) {
             builder.append(ChatConstants.DO);
          }
 
-         if (this.isStaticFlag()) {
+         if (this.isObfuscated()) {
             builder.append(ChatConstants.STATIC_FLAG);
          }
 
@@ -280,8 +280,8 @@ public class KeywordFlags {
       return this.shortFlags == null ? EMPTY : this.shortFlags;
    }
 
-   public boolean isDo() {
-      return this.doFlag == null ? this.resolveShort().isDo() : this.doFlag;
+   public boolean isStrikethrough() {
+      return this.doFlag == null ? this.resolveShort().isStrikethrough() : this.doFlag;
    }
 
    public static void putFalse(KeywordFlags flags, Boolean value) {
@@ -317,17 +317,17 @@ public class KeywordFlags {
       flags.gotoFlag = value;
    }
 
-   public boolean isStaticFlag() {
-      return this.extraFlag == null ? this.resolveShort().isStaticFlag() : this.extraFlag;
+   public boolean isObfuscated() {
+      return this.extraFlag == null ? this.resolveShort().isObfuscated() : this.extraFlag;
    }
 
    public KeywordFlags duplicate() {
       KeywordFlags result = new KeywordFlags();
       result.setBold(this.isBold());
       result.setItalic(this.isItalic());
-      result.setStaticFlag(this.isStaticFlag());
-      result.setGoto(this.isGoto());
-      result.setDo(this.isDo());
+      result.setObfuscated(this.isObfuscated());
+      result.setUnderlined(this.isUnderlined());
+      result.setStrikethrough(this.isStrikethrough());
       result.setColor(this.getColor());
       result.setNew(this.getNew());
       result.setConst(this.getConst());
@@ -347,13 +347,13 @@ public class KeywordFlags {
          : false;
    }
 
-   public KeywordFlags setGoto(Boolean value) {
+   public KeywordFlags setUnderlined(Boolean value) {
       this.gotoFlag = value;
       return this;
    }
 
-   public boolean isGoto() {
-      return this.gotoFlag == null ? this.resolveShort().isGoto() : this.gotoFlag;
+   public boolean isUnderlined() {
+      return this.gotoFlag == null ? this.resolveShort().isUnderlined() : this.gotoFlag;
    }
 
    public static void putTry(KeywordFlags flags, Boolean value) {
@@ -401,9 +401,9 @@ public class KeywordFlags {
          return this.isBold() != other.isBold()
                || this.getColor() != other.getColor()
                || this.isItalic() != other.isItalic()
-               || this.isStaticFlag() != other.isStaticFlag()
-               || this.isDo() != other.isDo()
-               || this.isGoto() != other.isGoto()
+               || this.isObfuscated() != other.isObfuscated()
+               || this.isStrikethrough() != other.isStrikethrough()
+               || this.isUnderlined() != other.isUnderlined()
                || (
                   this.getNew() != null
                      ? !this.getNew().equals(other.getNew())

@@ -75,7 +75,7 @@ public final class ScreenshotTaker {
 			ImageIO.write(bufferedImage, "png", file1);
 			NamedNode textComponent = new NamedNode(file1.getName());
 			textComponent.getStyle().setClickEvent(new TypedKey(KeyType.OPEN_FILE, file1.getAbsolutePath()));
-			textComponent.getStyle().setGoto(true);
+			textComponent.getStyle().setUnderlined(true);
 			return new FormattedText(ScreenshotMessages.decodeString(EMPTY), textComponent);
 		} catch (Exception e) {
 			LOGGER.warn(ScreenshotStrings.decodeString(EMPTY), e);
