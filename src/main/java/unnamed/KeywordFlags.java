@@ -26,7 +26,7 @@ public class KeywordFlags {
       private static final String emptyText = "";
 
       @Override
-      public TypedKey getNew() {
+      public TypedKey getClickEvent() {
          return null;
       }
 
@@ -81,7 +81,7 @@ public class KeywordFlags {
       }
 
       @Override
-      public KeywordFlags setConst(CacheKey key) {
+      public KeywordFlags setHoverEvent(CacheKey key) {
          throw new UnsupportedOperationException();
       }
 
@@ -106,12 +106,12 @@ public class KeywordFlags {
       }
 
       @Override
-      public KeywordFlags setNew(TypedKey key) {
+      public KeywordFlags setClickEvent(TypedKey key) {
          throw new UnsupportedOperationException();
       }
 
       @Override
-      public CacheKey getConst() {
+      public CacheKey getHoverEvent() {
          return null;
       }
 
@@ -146,8 +146,8 @@ public class KeywordFlags {
       return flags.tryFlag;
    }
 
-   public TypedKey getNew() {
-      return this.typedKey == null ? this.resolveShort().getNew() : this.typedKey;
+   public TypedKey getClickEvent() {
+      return this.typedKey == null ? this.resolveShort().getClickEvent() : this.typedKey;
    }
 
    public static void putConst(KeywordFlags flags, CacheKey key) {
@@ -163,8 +163,8 @@ public class KeywordFlags {
       return this;
    }
 
-   public CacheKey getConst() {
-      return this.cacheKey == null ? this.resolveShort().getConst() : this.cacheKey;
+   public CacheKey getHoverEvent() {
+      return this.cacheKey == null ? this.resolveShort().getHoverEvent() : this.cacheKey;
    }
 
    public static void putNew(KeywordFlags flags, TypedKey key) {
@@ -199,9 +199,9 @@ public class KeywordFlags {
          .append(LabelDecoder.decode(""))
          .append(this.doFlag)
          .append(TextDecoder.decode(""))
-         .append(this.getNew())
+         .append(this.getClickEvent())
          .append(LabelDecoder.decode(""))
-         .append(this.getConst())
+         .append(this.getHoverEvent())
          .append('}')
          .toString();
    }
@@ -266,7 +266,7 @@ public class KeywordFlags {
       return this.describeFlags();
    }
 
-   public KeywordFlags setNew(TypedKey key) {
+   public KeywordFlags setClickEvent(TypedKey key) {
       this.typedKey = key;
       return this;
    }
@@ -288,7 +288,7 @@ public class KeywordFlags {
       flags.falseFlag = value;
    }
 
-   public KeywordFlags setConst(CacheKey key) {
+   public KeywordFlags setHoverEvent(CacheKey key) {
       this.cacheKey = key;
       return this;
    }
@@ -329,8 +329,8 @@ public class KeywordFlags {
       result.setUnderlined(this.isUnderlined());
       result.setStrikethrough(this.isStrikethrough());
       result.setColor(this.getColor());
-      result.setNew(this.getNew());
-      result.setConst(this.getConst());
+      result.setClickEvent(this.getClickEvent());
+      result.setHoverEvent(this.getHoverEvent());
       return result;
    }
 
@@ -374,22 +374,6 @@ public class KeywordFlags {
       return this.setShort(parent);
    }
 
-   public KeywordFlags setClickEvent(TypedKey event) {
-      return this.setNew(event);
-   }
-
-   public TypedKey getClickEvent() {
-      return this.getNew();
-   }
-
-   public KeywordFlags setHoverEvent(CacheKey event) {
-      return this.setConst(event);
-   }
-
-   public CacheKey getHoverEvent() {
-      return this.getConst();
-   }
-
    @Override
    public boolean equals(Object object) {
       if (this == object) {
@@ -405,14 +389,14 @@ public class KeywordFlags {
                || this.isStrikethrough() != other.isStrikethrough()
                || this.isUnderlined() != other.isUnderlined()
                || (
-                  this.getNew() != null
-                     ? !this.getNew().equals(other.getNew())
-                     : other.getNew() != null
+                  this.getClickEvent() != null
+                     ? !this.getClickEvent().equals(other.getClickEvent())
+                     : other.getClickEvent() != null
                )
                || (
-                  this.getConst() != null
-                     ? !this.getConst().equals(other.getConst())
-                     : other.getConst() != null
+                  this.getHoverEvent() != null
+                     ? !this.getHoverEvent().equals(other.getHoverEvent())
+                     : other.getHoverEvent() != null
                )
             ? false
             : true;
