@@ -52,7 +52,7 @@ public abstract class CompositeComponent implements TextComponent
     
     @Override
     public TextComponent addSibling(final TextComponent textComponent) {
-        textComponent.getStyle().setShort(this.getStyle());
+        textComponent.getStyle().setParentStyle(this.getStyle());
         this.children.add(textComponent);
         return this;
     }
@@ -94,7 +94,7 @@ public abstract class CompositeComponent implements TextComponent
         this.tag = tag;
         final Iterator<TextComponent> iterator = this.children.iterator();
         while (iterator.hasNext()) {
-            iterator.next().getStyle().setShort(this.getStyle());
+            iterator.next().getStyle().setParentStyle(this.getStyle());
         }
         return this;
     }
@@ -123,7 +123,7 @@ public abstract class CompositeComponent implements TextComponent
             this.tag = new KeywordFlags();
             final Iterator<TextComponent> iterator = this.children.iterator();
             while (iterator.hasNext()) {
-                iterator.next().getStyle().setShort(this.tag);
+                iterator.next().getStyle().setParentStyle(this.tag);
             }
         }
         return this.tag;

@@ -46,7 +46,7 @@ public class KeywordFlags {
       }
 
       @Override
-      public KeywordFlags setShort(KeywordFlags parent) {
+      public KeywordFlags setParentStyle(KeywordFlags parent) {
          throw new UnsupportedOperationException();
       }
 
@@ -147,7 +147,7 @@ public class KeywordFlags {
    }
 
    public TypedKey getClickEvent() {
-      return this.typedKey == null ? this.resolveShort().getClickEvent() : this.typedKey;
+      return this.typedKey == null ? this.resolveParent().getClickEvent() : this.typedKey;
    }
 
    public static void putConst(KeywordFlags flags, CacheKey key) {
@@ -164,7 +164,7 @@ public class KeywordFlags {
    }
 
    public CacheKey getHoverEvent() {
-      return this.cacheKey == null ? this.resolveShort().getHoverEvent() : this.cacheKey;
+      return this.cacheKey == null ? this.resolveParent().getHoverEvent() : this.cacheKey;
    }
 
    public static void putNew(KeywordFlags flags, TypedKey key) {
@@ -172,7 +172,7 @@ public class KeywordFlags {
    }
 
    public boolean isBold() {
-      return this.tryFlag == null ? this.resolveShort().isBold() : this.tryFlag;
+      return this.tryFlag == null ? this.resolveParent().isBold() : this.tryFlag;
    }
 
    public static Boolean getStaticFlagOf(KeywordFlags flags) {
@@ -221,7 +221,7 @@ public class KeywordFlags {
    }
 
    public ChatConstants getColor() {
-      return this.chatConstant == null ? this.resolveShort().getColor() : this.chatConstant;
+      return this.chatConstant == null ? this.resolveParent().getColor() : this.chatConstant;
    }
 
    public String describeFlags() {
@@ -276,12 +276,12 @@ public class KeywordFlags {
    }
 
    // Values not set on this instance are inherited from the parent, or from EMPTY without one
-   private KeywordFlags resolveShort() {
+   private KeywordFlags resolveParent() {
       return this.shortFlags == null ? EMPTY : this.shortFlags;
    }
 
    public boolean isStrikethrough() {
-      return this.doFlag == null ? this.resolveShort().isStrikethrough() : this.doFlag;
+      return this.doFlag == null ? this.resolveParent().isStrikethrough() : this.doFlag;
    }
 
    public static void putFalse(KeywordFlags flags, Boolean value) {
@@ -318,7 +318,7 @@ public class KeywordFlags {
    }
 
    public boolean isObfuscated() {
-      return this.extraFlag == null ? this.resolveShort().isObfuscated() : this.extraFlag;
+      return this.extraFlag == null ? this.resolveParent().isObfuscated() : this.extraFlag;
    }
 
    public KeywordFlags duplicate() {
@@ -353,7 +353,7 @@ public class KeywordFlags {
    }
 
    public boolean isUnderlined() {
-      return this.gotoFlag == null ? this.resolveShort().isUnderlined() : this.gotoFlag;
+      return this.gotoFlag == null ? this.resolveParent().isUnderlined() : this.gotoFlag;
    }
 
    public static void putTry(KeywordFlags flags, Boolean value) {
@@ -365,13 +365,13 @@ public class KeywordFlags {
       return this;
    }
 
-   public KeywordFlags setShort(KeywordFlags parent) {
+   public KeywordFlags setParentStyle(KeywordFlags parent) {
       this.shortFlags = parent;
       return this;
    }
 
    public KeywordFlags setStyle(KeywordFlags parent) {
-      return this.setShort(parent);
+      return this.setParentStyle(parent);
    }
 
    @Override
@@ -412,7 +412,7 @@ public class KeywordFlags {
    }
 
    public boolean isItalic() {
-      return this.falseFlag == null ? this.resolveShort().isItalic() : this.falseFlag;
+      return this.falseFlag == null ? this.resolveParent().isItalic() : this.falseFlag;
    }
 
    public static TypedKey getNewOf(KeywordFlags flags) {
