@@ -110,7 +110,7 @@ public abstract class CompositeComponent implements TextComponent
         final Iterator<TextComponent> iterator = this.iterator();
         while (iterator.hasNext()) {
             final TextComponent next = iterator.next();
-            sb.append(next.getStyle().describeFlags());
+            sb.append(next.getStyle().getFormattingCode());
             sb.append(next.getUnformattedComponentText());
             sb.append(ChatConstants.RESET);
         }

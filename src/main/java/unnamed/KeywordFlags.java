@@ -61,7 +61,7 @@ public class KeywordFlags {
       }
 
       @Override
-      public String describeFlags() {
+      public String getFormattingCode() {
          return "";
       }
 
@@ -224,9 +224,9 @@ public class KeywordFlags {
       return this.chatConstant == null ? this.resolveParent().getColor() : this.chatConstant;
    }
 
-   public String describeFlags() {
+   public String getFormattingCode() {
       if (this.isEmpty()) {
-         return this.shortFlags != null ? this.shortFlags.describeFlags() : "";
+         return this.shortFlags != null ? this.shortFlags.getFormattingCode() : "";
       } else {
          StringBuilder builder = new StringBuilder();
          if (this.getColor() != null) {
@@ -260,10 +260,6 @@ public class KeywordFlags {
    public KeywordFlags setColor(ChatConstants constant) {
       this.chatConstant = constant;
       return this;
-   }
-
-   public String getFormattingCode() {
-      return this.describeFlags();
    }
 
    public KeywordFlags setClickEvent(TypedKey key) {
