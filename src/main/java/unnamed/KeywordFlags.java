@@ -13,14 +13,14 @@ import java.lang.reflect.Type;
 import java.util.Objects;
 
 public class KeywordFlags {
-   private CacheKey cacheKey;
-   private ChatConstants chatConstant;
-   private TypedKey typedKey;
-   private KeywordFlags shortFlags;
-   private Boolean tryFlag;
-   private Boolean doFlag;
-   private Boolean falseFlag;
-   private Boolean gotoFlag;
+   private CacheKey hoverEvent;
+   private ChatConstants color;
+   private TypedKey clickEvent;
+   private KeywordFlags parentStyle;
+   private Boolean bold;
+   private Boolean strikethrough;
+   private Boolean italic;
+   private Boolean underlined;
    // Immutable fallback used when no parent is set: every flag off, every value unset
    private static final KeywordFlags EMPTY = new KeywordFlags() {
       private static final String emptyText = "";
@@ -131,73 +131,73 @@ public class KeywordFlags {
       }
    };
    private static final String emptyText = "";
-   private Boolean extraFlag;
+   private Boolean obfuscated;
 
    public static Boolean getFalseOf(KeywordFlags flags) {
-      return flags.falseFlag;
+      return flags.italic;
    }
 
    public KeywordFlags setBold(Boolean value) {
-      this.tryFlag = value;
+      this.bold = value;
       return this;
    }
 
    public static Boolean getTryOf(KeywordFlags flags) {
-      return flags.tryFlag;
+      return flags.bold;
    }
 
    public TypedKey getClickEvent() {
-      return this.typedKey == null ? this.resolveParent().getClickEvent() : this.typedKey;
+      return this.clickEvent == null ? this.resolveParent().getClickEvent() : this.clickEvent;
    }
 
    public static void putConst(KeywordFlags flags, CacheKey key) {
-      flags.cacheKey = key;
+      flags.hoverEvent = key;
    }
 
    public static void putDo(KeywordFlags flags, Boolean value) {
-      flags.doFlag = value;
+      flags.strikethrough = value;
    }
 
    public KeywordFlags setObfuscated(Boolean value) {
-      this.extraFlag = value;
+      this.obfuscated = value;
       return this;
    }
 
    public CacheKey getHoverEvent() {
-      return this.cacheKey == null ? this.resolveParent().getHoverEvent() : this.cacheKey;
+      return this.hoverEvent == null ? this.resolveParent().getHoverEvent() : this.hoverEvent;
    }
 
    public static void putNew(KeywordFlags flags, TypedKey key) {
-      flags.typedKey = key;
+      flags.clickEvent = key;
    }
 
    public boolean isBold() {
-      return this.tryFlag == null ? this.resolveParent().isBold() : this.tryFlag;
+      return this.bold == null ? this.resolveParent().isBold() : this.bold;
    }
 
    public static Boolean getStaticFlagOf(KeywordFlags flags) {
-      return flags.extraFlag;
+      return flags.obfuscated;
    }
 
    public KeywordFlags setStrikethrough(Boolean value) {
-      this.doFlag = value;
+      this.strikethrough = value;
       return this;
    }
 
    @Override
    public String toString() {
       return (new StringBuilder(TextDecoder.decode("")))
-         .append(this.shortFlags != null)
+         .append(this.parentStyle != null)
          .append(LabelDecoder.decode(""))
-         .append(this.chatConstant)
+         .append(this.color)
          .append(TextDecoder.decode(""))
-         .append(this.tryFlag)
+         .append(this.bold)
          .append(LabelDecoder.decode(""))
-         .append(this.falseFlag)
+         .append(this.italic)
          .append(TextDecoder.decode(""))
-         .append(this.gotoFlag)
+         .append(this.underlined)
          .append(LabelDecoder.decode(""))
-         .append(this.doFlag)
+         .append(this.strikethrough)
          .append(TextDecoder.decode(""))
          .append(this.getClickEvent())
          .append(LabelDecoder.decode(""))
@@ -208,25 +208,25 @@ public class KeywordFlags {
 
    public KeywordFlags copy() {
       KeywordFlags result = new KeywordFlags();
-      result.tryFlag = this.tryFlag;
-      result.falseFlag = this.falseFlag;
-      result.extraFlag = this.extraFlag;
-      result.gotoFlag = this.gotoFlag;
-      result.doFlag = this.doFlag;
-      result.chatConstant = this.chatConstant;
-      result.typedKey = this.typedKey;
-      result.cacheKey = this.cacheKey;
-      result.shortFlags = this.shortFlags;
+      result.bold = this.bold;
+      result.italic = this.italic;
+      result.obfuscated = this.obfuscated;
+      result.underlined = this.underlined;
+      result.strikethrough = this.strikethrough;
+      result.color = this.color;
+      result.clickEvent = this.clickEvent;
+      result.hoverEvent = this.hoverEvent;
+      result.parentStyle = this.parentStyle;
       return result;
    }
 
    public ChatConstants getColor() {
-      return this.chatConstant == null ? this.resolveParent().getColor() : this.chatConstant;
+      return this.color == null ? this.resolveParent().getColor() : this.color;
    }
 
    public String getFormattingCode() {
       if (this.isEmpty()) {
-         return this.shortFlags != null ? this.shortFlags.getFormattingCode() : "";
+         return this.parentStyle != null ? this.parentStyle.getFormattingCode() : "";
       } else {
          StringBuilder builder = new StringBuilder();
          if (this.getColor() != null) {
@@ -258,63 +258,63 @@ public class KeywordFlags {
    }
 
    public KeywordFlags setColor(ChatConstants constant) {
-      this.chatConstant = constant;
+      this.color = constant;
       return this;
    }
 
    public KeywordFlags setClickEvent(TypedKey key) {
-      this.typedKey = key;
+      this.clickEvent = key;
       return this;
    }
 
    public static void putThis(KeywordFlags flags, ChatConstants constant) {
-      flags.chatConstant = constant;
+      flags.color = constant;
    }
 
    // Values not set on this instance are inherited from the parent, or from EMPTY without one
    private KeywordFlags resolveParent() {
-      return this.shortFlags == null ? EMPTY : this.shortFlags;
+      return this.parentStyle == null ? EMPTY : this.parentStyle;
    }
 
    public boolean isStrikethrough() {
-      return this.doFlag == null ? this.resolveParent().isStrikethrough() : this.doFlag;
+      return this.strikethrough == null ? this.resolveParent().isStrikethrough() : this.strikethrough;
    }
 
    public static void putFalse(KeywordFlags flags, Boolean value) {
-      flags.falseFlag = value;
+      flags.italic = value;
    }
 
    public KeywordFlags setHoverEvent(CacheKey key) {
-      this.cacheKey = key;
+      this.hoverEvent = key;
       return this;
    }
 
    public static CacheKey getConstOf(KeywordFlags flags) {
-      return flags.cacheKey;
+      return flags.hoverEvent;
    }
 
    public static Boolean getDoOf(KeywordFlags flags) {
-      return flags.doFlag;
+      return flags.strikethrough;
    }
 
    @Override
    public int hashCode() {
-      return 31 * (31 * (31 * (31 * (31 * (31 * (31 * Objects.hashCode(this.chatConstant)
-               + Objects.hashCode(this.tryFlag))
-               + Objects.hashCode(this.falseFlag))
-               + Objects.hashCode(this.gotoFlag))
-               + Objects.hashCode(this.extraFlag))
-               + Objects.hashCode(this.doFlag))
-               + Objects.hashCode(this.typedKey))
-               + Objects.hashCode(this.cacheKey);
+      return 31 * (31 * (31 * (31 * (31 * (31 * (31 * Objects.hashCode(this.color)
+               + Objects.hashCode(this.bold))
+               + Objects.hashCode(this.italic))
+               + Objects.hashCode(this.underlined))
+               + Objects.hashCode(this.obfuscated))
+               + Objects.hashCode(this.strikethrough))
+               + Objects.hashCode(this.clickEvent))
+               + Objects.hashCode(this.hoverEvent);
    }
 
    public static void putGoto(KeywordFlags flags, Boolean value) {
-      flags.gotoFlag = value;
+      flags.underlined = value;
    }
 
    public boolean isObfuscated() {
-      return this.extraFlag == null ? this.resolveParent().isObfuscated() : this.extraFlag;
+      return this.obfuscated == null ? this.resolveParent().isObfuscated() : this.obfuscated;
    }
 
    public KeywordFlags duplicate() {
@@ -331,38 +331,38 @@ public class KeywordFlags {
    }
 
    public boolean isEmpty() {
-      return this.tryFlag == null
-            && this.falseFlag == null
-            && this.extraFlag == null
-            && this.gotoFlag == null
-            && this.doFlag == null
-            && this.chatConstant == null
-            && this.typedKey == null
-            && this.cacheKey == null
+      return this.bold == null
+            && this.italic == null
+            && this.obfuscated == null
+            && this.underlined == null
+            && this.strikethrough == null
+            && this.color == null
+            && this.clickEvent == null
+            && this.hoverEvent == null
          ? true
          : false;
    }
 
    public KeywordFlags setUnderlined(Boolean value) {
-      this.gotoFlag = value;
+      this.underlined = value;
       return this;
    }
 
    public boolean isUnderlined() {
-      return this.gotoFlag == null ? this.resolveParent().isUnderlined() : this.gotoFlag;
+      return this.underlined == null ? this.resolveParent().isUnderlined() : this.underlined;
    }
 
    public static void putTry(KeywordFlags flags, Boolean value) {
-      flags.tryFlag = value;
+      flags.bold = value;
    }
 
    public KeywordFlags setItalic(Boolean value) {
-      this.falseFlag = value;
+      this.italic = value;
       return this;
    }
 
    public KeywordFlags setParentStyle(KeywordFlags parent) {
-      this.shortFlags = parent;
+      this.parentStyle = parent;
       return this;
    }
 
@@ -400,23 +400,23 @@ public class KeywordFlags {
    }
 
    public static void putStaticFlag(KeywordFlags flags, Boolean value) {
-      flags.extraFlag = value;
+      flags.obfuscated = value;
    }
 
    public static ChatConstants getThisOf(KeywordFlags flags) {
-      return flags.chatConstant;
+      return flags.color;
    }
 
    public boolean isItalic() {
-      return this.falseFlag == null ? this.resolveParent().isItalic() : this.falseFlag;
+      return this.italic == null ? this.resolveParent().isItalic() : this.italic;
    }
 
    public static TypedKey getNewOf(KeywordFlags flags) {
-      return flags.typedKey;
+      return flags.clickEvent;
    }
 
    public static Boolean getGotoOf(KeywordFlags flags) {
-      return flags.gotoFlag;
+      return flags.underlined;
    }
 
    public static final class JsonAdapter implements JsonDeserializer, JsonSerializer {
