@@ -133,7 +133,7 @@ public class KeywordFlags {
    private static final String emptyText = "";
    private Boolean obfuscated;
 
-   public static Boolean getFalseOf(KeywordFlags flags) {
+   public static Boolean getItalicOf(KeywordFlags flags) {
       return flags.italic;
    }
 
@@ -150,7 +150,7 @@ public class KeywordFlags {
       return this.clickEvent == null ? this.resolveParent().getClickEvent() : this.clickEvent;
    }
 
-   public static void putConst(KeywordFlags flags, CacheKey key) {
+   public static void putHoverEvent(KeywordFlags flags, CacheKey key) {
       flags.hoverEvent = key;
    }
 
@@ -167,7 +167,7 @@ public class KeywordFlags {
       return this.hoverEvent == null ? this.resolveParent().getHoverEvent() : this.hoverEvent;
    }
 
-   public static void putNew(KeywordFlags flags, TypedKey key) {
+   public static void putClickEvent(KeywordFlags flags, TypedKey key) {
       flags.clickEvent = key;
    }
 
@@ -267,7 +267,7 @@ public class KeywordFlags {
       return this;
    }
 
-   public static void putThis(KeywordFlags flags, ChatConstants constant) {
+   public static void putColor(KeywordFlags flags, ChatConstants constant) {
       flags.color = constant;
    }
 
@@ -280,7 +280,7 @@ public class KeywordFlags {
       return this.strikethrough == null ? this.resolveParent().isStrikethrough() : this.strikethrough;
    }
 
-   public static void putFalse(KeywordFlags flags, Boolean value) {
+   public static void putItalic(KeywordFlags flags, Boolean value) {
       flags.italic = value;
    }
 
@@ -289,7 +289,7 @@ public class KeywordFlags {
       return this;
    }
 
-   public static CacheKey getConstOf(KeywordFlags flags) {
+   public static CacheKey getHoverEventOf(KeywordFlags flags) {
       return flags.hoverEvent;
    }
 
@@ -403,7 +403,7 @@ public class KeywordFlags {
       flags.obfuscated = value;
    }
 
-   public static ChatConstants getThisOf(KeywordFlags flags) {
+   public static ChatConstants getColorOf(KeywordFlags flags) {
       return flags.color;
    }
 
@@ -411,7 +411,7 @@ public class KeywordFlags {
       return this.italic == null ? this.resolveParent().isItalic() : this.italic;
    }
 
-   public static TypedKey getNewOf(KeywordFlags flags) {
+   public static TypedKey getClickEventOf(KeywordFlags flags) {
       return flags.clickEvent;
    }
 
@@ -431,8 +431,8 @@ public class KeywordFlags {
                object.addProperty(KeyDecoder.decode(""), KeywordFlags.getTryOf(flags));
             }
 
-            if (KeywordFlags.getFalseOf(flags) != null) {
-               object.addProperty(NameDecoder.decode(""), KeywordFlags.getFalseOf(flags));
+            if (KeywordFlags.getItalicOf(flags) != null) {
+               object.addProperty(NameDecoder.decode(""), KeywordFlags.getItalicOf(flags));
             }
 
             if (KeywordFlags.getGotoOf(flags) != null) {
@@ -447,21 +447,21 @@ public class KeywordFlags {
                object.addProperty(KeyDecoder.decode(""), KeywordFlags.getDoOf(flags));
             }
 
-            if (KeywordFlags.getThisOf(flags) != null) {
-               object.add(NameDecoder.decode(""), context.serialize(KeywordFlags.getThisOf(flags)));
+            if (KeywordFlags.getColorOf(flags) != null) {
+               object.add(NameDecoder.decode(""), context.serialize(KeywordFlags.getColorOf(flags)));
             }
 
-            if (KeywordFlags.getNewOf(flags) != null) {
+            if (KeywordFlags.getClickEventOf(flags) != null) {
                JsonObject newObject = new JsonObject();
-               newObject.addProperty(KeyDecoder.decode(""), KeywordFlags.getNewOf(flags).getType().getName());
-               newObject.addProperty(NameDecoder.decode(""), KeywordFlags.getNewOf(flags).getName());
+               newObject.addProperty(KeyDecoder.decode(""), KeywordFlags.getClickEventOf(flags).getType().getName());
+               newObject.addProperty(NameDecoder.decode(""), KeywordFlags.getClickEventOf(flags).getName());
                object.add(KeyDecoder.decode(""), newObject);
             }
 
-            if (KeywordFlags.getConstOf(flags) != null) {
+            if (KeywordFlags.getHoverEventOf(flags) != null) {
                JsonObject constObject = new JsonObject();
-               constObject.addProperty(NameDecoder.decode(""), KeywordFlags.getConstOf(flags).getOwner().getType());
-               constObject.add(KeyDecoder.decode(""), context.serialize(KeywordFlags.getConstOf(flags).getName()));
+               constObject.addProperty(NameDecoder.decode(""), KeywordFlags.getHoverEventOf(flags).getOwner().getType());
+               constObject.add(KeyDecoder.decode(""), context.serialize(KeywordFlags.getHoverEventOf(flags).getName()));
                object.add(NameDecoder.decode(""), constObject);
             }
 
@@ -489,7 +489,7 @@ public class KeywordFlags {
                }
 
                if (root.has(KeyDecoder.decode(""))) {
-                  KeywordFlags.putFalse(flags, root.get(NameDecoder.decode("")).getAsBoolean());
+                  KeywordFlags.putItalic(flags, root.get(NameDecoder.decode("")).getAsBoolean());
                }
 
                if (root.has(KeyDecoder.decode(""))) {
@@ -505,7 +505,7 @@ public class KeywordFlags {
                }
 
                if (root.has(KeyDecoder.decode(""))) {
-                  KeywordFlags.putThis(
+                  KeywordFlags.putColor(
                      flags, (ChatConstants)context.deserialize(root.get(NameDecoder.decode("")), ChatConstants.class)
                   );
                }
@@ -519,7 +519,7 @@ public class KeywordFlags {
                   JsonPrimitive valuePrimitive = newObject.getAsJsonPrimitive(NameDecoder.decode(""));
                   String value = valuePrimitive == null ? null : valuePrimitive.getAsString();
                   if (action != null && value != null && action.isAllowed()) {
-                     KeywordFlags.putNew(flags, new TypedKey(action, value));
+                     KeywordFlags.putClickEvent(flags, new TypedKey(action, value));
                   }
                }
 
@@ -531,7 +531,7 @@ public class KeywordFlags {
                      : CacheKeyAction.byName(actionPrimitive.getAsString());
                   TextComponent component = (TextComponent)context.deserialize(constObject.get(NameDecoder.decode("")), TextComponent.class);
                   if (action != null && component != null && action.isAllowed()) {
-                     KeywordFlags.putConst(flags, new CacheKey(action, component));
+                     KeywordFlags.putHoverEvent(flags, new CacheKey(action, component));
                   }
                }
 
