@@ -77,7 +77,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Removes an item stack from a slot
 	@Override
-	public ItemStack4 getSlot(int slot) {
+	public ItemStack4 removeStackFromSlot(int slot) {
 		if (this.slots[slot] != null) {
 			ItemStack4 stack = this.slots[slot];
 			this.slots[slot] = null; // Clear the slot

@@ -9,7 +9,7 @@ public final class CachedSlotArray implements GameView
     private static final String EMPTY_STRING = "";
 
     @Override
-    public ItemStack4 getSlot(int index)
+    public ItemStack4 removeStackFromSlot(int index)
     {
         if (slots[index] != null)
         {

@@ -164,7 +164,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public ItemStack4 getSlot(int slot) {
+  public ItemStack4 removeStackFromSlot(int slot) {
     if (slots[slot] != null) {
       ItemStack4 items = slots[slot];
       slots[slot] = null;

@@ -46,11 +46,11 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public ItemStack4 getSlot(int slot) {
+	public ItemStack4 removeStackFromSlot(int slot) {
 		if (slot >= first.getSize()) {
-			return second.getSlot(slot - first.getSize());
+			return second.removeStackFromSlot(slot - first.getSize());
 		} else {
-			return first.getSlot(slot);
+			return first.removeStackFromSlot(slot);
 		}
 	}
 

@@ -449,7 +449,7 @@ public final class ContainerCrafting extends Container
         {
             for (int i = 0; i < this.slots.getSize(); ++i)
             {
-                ItemStack4 itemstack = this.slots.getStackOnClosing(i);
+                ItemStack4 itemstack = this.slots.removeStackFromSlot(i);
 
                 if (itemstack != null)
                 {

@@ -187,7 +187,7 @@ public final class ContainerMenu extends Container {
       super.clearHeldItem(player);
       if(!this.world.isRemote) {
          ItemStack4 stack;
-         if((stack = this.inventory.getSlot(0)) != null) {
+         if((stack = this.inventory.removeStackFromSlot(0)) != null) {
             player.dropItem(stack, false);
          }
       }

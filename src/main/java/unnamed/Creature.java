@@ -292,7 +292,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public ItemStack4 getSlot(int slotID)
+	public ItemStack4 removeStackFromSlot(int slotID)
 	{
         if (slotID == 0 && this.heldItem != null)
         {

@@ -53,7 +53,7 @@ public final class DispenserContainer extends Container {
 		if (!inventory.isRemote) {
 			for (int i = 0; i < 9; ++i) {
 				ItemStack4 itemstack;
-				if ((itemstack = slots.getSlot(i)) != null) {
+				if ((itemstack = slots.removeStackFromSlot(i)) != null) {
 					player.dropItem(itemstack, false);
 				}
 			}

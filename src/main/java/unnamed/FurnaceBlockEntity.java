@@ -143,7 +143,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 			return item == Items.blazeRod ? 2400 : 0;
 	}
 	@Override
-	public ItemStack4 getSlot(int slot) {
+	public ItemStack4 removeStackFromSlot(int slot) {
 		if (this.slots[slot] != null) {
 			ItemStack4 stack = this.slots[slot];
 			this.slots[slot] = null;

@@ -13,7 +13,7 @@ public interface GameView {
 
    void setScreen(int index, ItemStack4 stack);
 
-   ItemStack4 getSlot(int index);
+   ItemStack4 removeStackFromSlot(int index);
 
    String getTitle();
 
@@ -45,10 +45,6 @@ public interface GameView {
 
    default void setInventorySlotContents(int index, ItemStack4 stack) {
       this.setScreen(index, stack);
-   }
-
-   default ItemStack4 getStackOnClosing(int index) {
-      return this.getSlot(index);
    }
 
    default void onInventoryClosed() {

@@ -160,7 +160,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 	
 	@Override
-	public ItemStack4 getSlot(int offset) {
+	public ItemStack4 removeStackFromSlot(int offset) {
 		if (offset >= 0 && offset < inventory.length) {
 			ItemStack4 stack = inventory[offset];
 			inventory[offset] = null;

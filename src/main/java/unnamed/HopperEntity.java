@@ -512,7 +512,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public ItemStack4 getSlot(int slot)
+    public ItemStack4 removeStackFromSlot(int slot)
     {
         if (this.items[slot] != null)
         {

@@ -132,14 +132,14 @@ public final class InventoryMenu extends Container
 
         if (!options.isRemote)
         {
-            ItemStack4 itemstack = inventory.getStackInSlotOnClosing(0);
+            ItemStack4 itemstack = inventory.removeStackFromSlot(0);
 
             if (itemstack != null)
             {
                 player.dropPlayerItem(itemstack, false);
             }
 
-            itemstack = inventory.getStackInSlotOnClosing(1);
+            itemstack = inventory.removeStackFromSlot(1);
 
             if (itemstack != null)
             {

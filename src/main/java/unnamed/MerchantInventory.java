@@ -138,7 +138,7 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public ItemStack4 getSlot(int i) {
+    public ItemStack4 removeStackFromSlot(int i) {
         if (slots[i] != null) {
             ItemStack4 stack = slots[i];
             slots[i] = null;
@@ -176,10 +176,6 @@ public final class MerchantInventory implements GameView
 
     public TradeOffer getCurrentRecipe() {
         return this.currentResult;
-    }
-
-    public ItemStack4 getStackInSlotOnClosing(int index) {
-        return this.getSlot(index);
     }
 
     public TradeOffer getPair() {

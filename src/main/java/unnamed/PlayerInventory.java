@@ -74,7 +74,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public ItemStack4 getSlot(int slot) {
+    public ItemStack4 removeStackFromSlot(int slot) {
         ItemStack4[] slots = this.mainInventory;
         int n = slot;
         // indices past the main inventory address the armor slots

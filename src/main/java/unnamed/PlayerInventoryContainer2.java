@@ -122,7 +122,7 @@ extends Container {
       super.clearHeldItem(player);
       for (int i = 0; i < 4; ++i) {
          ItemStack4 itemstack;
-         if ((itemstack = this.craftingGrid.getSlot(i)) == null) continue;
+         if ((itemstack = this.craftingGrid.removeStackFromSlot(i)) == null) continue;
          player.dropItem(itemstack, false);
       }
       this.resultInventory.setScreen(0, null);

@@ -36,7 +36,7 @@ public class ResultInventory implements GameView {
     }
 
     @Override
-    public ItemStack4 getSlot(int index) {
+    public ItemStack4 removeStackFromSlot(int index) {
         ItemStack4 stack = this.stacks[0];
         this.stacks[0] = null;
         return stack;
@@ -53,7 +53,7 @@ public class ResultInventory implements GameView {
 
     @Override
     public ItemStack4 getSlotAt(int index, int amount) {
-        return this.getSlot(index);
+        return this.removeStackFromSlot(index);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public ItemStack4 getSlot(final int arg0) {
+    public ItemStack4 removeStackFromSlot(final int arg0) {
         if(this.slot[0] != null) {
             final ItemStack4 itemstack = this.slot[0];
             this.slot[0] = null;

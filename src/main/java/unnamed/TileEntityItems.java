@@ -125,7 +125,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public ItemStack4 getSlot(int index) {
+	public ItemStack4 removeStackFromSlot(int index) {
 		if(this.slots[index] != null) {
 			ItemStack4 itemstack = this.slots[index];
             this.slots[index] = null;

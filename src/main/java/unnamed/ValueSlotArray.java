@@ -39,7 +39,7 @@ public class ValueSlotArray implements GameView {
 
    // Removes the stack from the slot and returns it.
    @Override
-   public ItemStack4 getSlot(int index) {
+   public ItemStack4 removeStackFromSlot(int index) {
       if (this.slots[index] != null) {
          ItemStack4 itemstack = this.slots[index];
          this.slots[index] = null;
