@@ -51,7 +51,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Returns the item stack in a specific slot
 	@Override
-	public ItemStack4 getScreen(int slot) {
+	public ItemStack4 getStackInSlot(int slot) {
 		return this.slots[slot];
 	}
 
@@ -156,7 +156,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 		super.dropItemsOnUpdate(source);
 
 		for (int i = 0; i < this.getSize(); i++) {
-			ItemStack4 stack = this.getScreen(i);
+			ItemStack4 stack = this.getStackInSlot(i);
 			if (stack != null) {
 				ItemStack4 dropStack = stack;
 				float xOffset = this.random.nextFloat() * 0.8F + 0.1F;
@@ -190,7 +190,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 	public void dropAsItem() {
 		if (this.dropOnBreak) {
 			for (int i = 0; i < this.getSize(); i++) {
-				ItemStack4 stack = this.getScreen(i);
+				ItemStack4 stack = this.getStackInSlot(i);
 				if (stack != null) {
 					// Generate random offsets for dropping the item
 					ItemStack4 dropStack = stack;

@@ -79,7 +79,7 @@ public final class CachedSlotArray implements GameView
     {
         if (x >= 0 && x < width)
         {
-            return getScreen(x + y * width);
+            return getStackInSlot(x + y * width);
         }
         else
         {
@@ -114,7 +114,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public ItemStack4 getScreen(int index)
+    public ItemStack4 getStackInSlot(int index)
     {
         if (index >= getSize())
         {
@@ -146,6 +146,6 @@ public final class CachedSlotArray implements GameView
 
     public ItemStack4 get(int index)
     {
-        return getScreen(index);
+        return getStackInSlot(index);
     }
 }

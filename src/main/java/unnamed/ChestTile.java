@@ -159,7 +159,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public ItemStack4 getScreen(int slot) {
+  public ItemStack4 getStackInSlot(int slot) {
     return slots[slot];
   }
 

@@ -41,7 +41,7 @@ public final class ChildClassifier implements Matcher2
         // any item outside the known kinds rejects the arrangement
         for (int i = 0; i < container.getSize(); ++i)
         {
-            ItemStack4 stack = container.getScreen(i);
+            ItemStack4 stack = container.getStackInSlot(i);
             if (stack != null)
             {
                 if (stack.getItem() == KeywordTokens2.baseItem)
@@ -106,7 +106,7 @@ public final class ChildClassifier implements Matcher2
 
                     for (int i = 0; i < container.getSize(); ++i)
                     {
-                        ItemStack4 stack = container.getScreen(i);
+                        ItemStack4 stack = container.getStackInSlot(i);
                         if (stack != null && stack.getItem() == KeywordTokens2.partItem && stack.hasTagCompound())
                         {
                             CompoundTag tag = stack.getTagCompound();
@@ -138,7 +138,7 @@ public final class ChildClassifier implements Matcher2
 
                 for (int i = 0; i < container.getSize(); ++i)
                 {
-                    ItemStack4 stack = container.getScreen(i);
+                    ItemStack4 stack = container.getStackInSlot(i);
                     if (stack != null)
                     {
                         if (stack.getItem() == KeywordTokens2.variantItem)
@@ -192,7 +192,7 @@ public final class ChildClassifier implements Matcher2
 
                 for (int i = 0; i < container.getSize(); ++i)
                 {
-                    ItemStack4 stack = container.getScreen(i);
+                    ItemStack4 stack = container.getStackInSlot(i);
                     if (stack != null)
                     {
                         if (stack.getItem() == KeywordTokens2.variantItem)

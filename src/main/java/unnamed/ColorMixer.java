@@ -14,7 +14,7 @@ public final class ColorMixer implements Matcher2
 
       for (int i = 0; i < inventorycrafting.getSize(); ++i)
       {
-         final ItemStack4 itemstack1 = inventorycrafting.getScreen(i);
+         final ItemStack4 itemstack1 = inventorycrafting.getStackInSlot(i);
 
          if (itemstack1 != null)
          {
@@ -67,7 +67,7 @@ public final class ColorMixer implements Matcher2
 
       for (int k = 0; k < inventorycrafting.getSize(); ++k)
       {
-         final ItemStack4 itemstack1 = inventorycrafting.getScreen(k);
+         final ItemStack4 itemstack1 = inventorycrafting.getStackInSlot(k);
 
          if (itemstack1 != null)
          {

@@ -55,11 +55,11 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public ItemStack4 getScreen(int slot) {
+	public ItemStack4 getStackInSlot(int slot) {
 		if (slot >= first.getSize()) {
-			return second.getScreen(slot - first.getSize());
+			return second.getStackInSlot(slot - first.getSize());
 		} else {
-			return first.getScreen(slot);
+			return first.getStackInSlot(slot);
 		}
 	}
 

@@ -509,7 +509,7 @@ public abstract class Container
 
          for (int index = 0; index < inventory.getSize(); ++index)
          {
-            ItemStack4 stack = inventory.getScreen(index);
+            ItemStack4 stack = inventory.getStackInSlot(index);
 
             if (stack != null)
             {

@@ -65,7 +65,7 @@ public final class ContainerCrafting extends Container
 
                 if (ContainerCrafting.getMaterialCost(ContainerCrafting.this) > 0)
                 {
-                    ItemStack4 itemstack1 = ContainerCrafting.getSlots(ContainerCrafting.this).getScreen(1);
+                    ItemStack4 itemstack1 = ContainerCrafting.getSlots(ContainerCrafting.this).getStackInSlot(1);
 
                     if (itemstack1 != null && itemstack1.stackSize > ContainerCrafting.getMaterialCost(ContainerCrafting.this))
                     {
@@ -159,7 +159,7 @@ public final class ContainerCrafting extends Container
      */
     public void updateResult()
     {
-        ItemStack4 itemstack = this.slots.getScreen(0);
+        ItemStack4 itemstack = this.slots.getStackInSlot(0);
         this.levelCost = 0;
         int i = 0;
         int b0 = 0;
@@ -173,7 +173,7 @@ public final class ContainerCrafting extends Container
         else
         {
             ItemStack4 itemstack1 = itemstack.copy();
-            ItemStack4 itemstack2 = this.slots.getScreen(1);
+            ItemStack4 itemstack2 = this.slots.getStackInSlot(1);
             Map map = EnchantmentHelper.getEnchantmentLevels(itemstack1);
             boolean flag = false;
             int j = b0 + itemstack.getRepairCost() + (itemstack2 == null ? 0 : itemstack2.getRepairCost());

@@ -80,7 +80,7 @@ public final class ContainerMenu extends Container {
    @Override
    public void onCraftMatrixChanged(GameView changed) {
       if(changed == this.inventory) {
-         ItemStack4 stack = changed.getScreen(0);
+         ItemStack4 stack = changed.getStackInSlot(0);
          if(stack != null && stack.isValidStack()) {
             this.randomSeed = this.random.nextLong();
             if(!this.world.isRemote) {
@@ -200,7 +200,7 @@ public final class ContainerMenu extends Container {
          return false;
       }
 
-      ItemStack4 stack = this.inventory.getScreen(0);
+      ItemStack4 stack = this.inventory.getStackInSlot(0);
       if(this.dataValues[buttonId] > 0 && stack != null && (player.experienceLevel >= this.dataValues[buttonId] || player.abilities.creativeMode)) {
          if(!this.world.isRemote) {
             List enchantments = EnchantmentHelper.buildEnchantmentList(this.random, stack, this.dataValues[buttonId]);

@@ -304,7 +304,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public ItemStack4 getScreen(int slotID)
+	public ItemStack4 getStackInSlot(int slotID)
 	{
         if (slotID == 0)
         {

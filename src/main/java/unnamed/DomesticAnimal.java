@@ -135,7 +135,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
 
          for (int slot = 2; slot < this.inventory.getSize(); ++slot) {
             ItemStack4 stack;
-            if ((stack = this.inventory.getScreen(slot)) != null) {
+            if ((stack = this.inventory.getStackInSlot(slot)) != null) {
                CompoundTag entry = new CompoundTag();
                entry.putByte(Strings.create(""), (byte) slot);
                stack.writeToNBT(entry);
@@ -146,12 +146,12 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
          nbt.put(Path.create(""), items);
       }
 
-      if (this.inventory.getScreen(1) != null) {
-         nbt.put(Strings.create(""), this.inventory.getScreen(1).writeToNBT(new CompoundTag()));
+      if (this.inventory.getStackInSlot(1) != null) {
+         nbt.put(Strings.create(""), this.inventory.getStackInSlot(1).writeToNBT(new CompoundTag()));
       }
 
-      if (this.inventory.getScreen(0) != null) {
-         nbt.put(Path.create(""), this.inventory.getScreen(0).writeToNBT(new CompoundTag()));
+      if (this.inventory.getStackInSlot(0) != null) {
+         nbt.put(Path.create(""), this.inventory.getStackInSlot(0).writeToNBT(new CompoundTag()));
       }
 
    }
@@ -776,7 +776,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
 
          for (int slot = 0; slot < count; ++slot) {
             ItemStack4 stack;
-            if ((stack = previous.getScreen(slot)) != null) {
+            if ((stack = previous.getStackInSlot(slot)) != null) {
                this.inventory.setScreen(slot, stack.copy());
             }
          }
@@ -791,9 +791,9 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
 
    private void updateInventoryState() {
       if (!this.world.isClient) {
-         this.setSaddled(this.inventory.getScreen(0) != null);
+         this.setSaddled(this.inventory.getStackInSlot(0) != null);
          if (this.isDefaultType()) {
-            this.setArmorItem(this.inventory.getScreen(1));
+            this.setArmorItem(this.inventory.getStackInSlot(1));
          }
       }
 
@@ -1084,7 +1084,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
       if (source != null && !this.world.isClient) {
          for (int slot = 0; slot < source.getSize(); ++slot) {
             ItemStack4 stack;
-            if ((stack = source.getScreen(slot)) != null) {
+            if ((stack = source.getStackInSlot(slot)) != null) {
                this.dropStack(stack, 0.0F);
             }
          }

@@ -292,7 +292,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	}
 	
 	@Override
-	public ItemStack4 getScreen(int i) {
+	public ItemStack4 getStackInSlot(int i) {
 		return this.slots[i];
 	}
 	@Override

@@ -71,13 +71,13 @@ public final class FurnaceStyleSlotContainer extends SlotHolder
     public void onChange(final PlayerEntity3 thePlayer, final ItemStack4 stack) {
         this.onAdd(stack);
         for (int i = 0; i < this.view.getSize(); ++i) {
-            final ItemStack4 itemstack = this.view.getScreen(i);
+            final ItemStack4 itemstack = this.view.getStackInSlot(i);
             if (itemstack != null) {
                 this.view.getSlotAt(i, 1);
                 if (itemstack.getItem().isEnabled()) {
                     final ItemStack4 itemstack2 = new ItemStack4(itemstack.getItem().getBaseItem());
                     if (!itemstack.getItem().canStackWith(itemstack) || !this.container4.inventory.addToInventory(itemstack2)) {
-                        if (this.view.getScreen(i) == null) {
+                        if (this.view.getStackInSlot(i) == null) {
                             this.view.setScreen(i, itemstack2);
                         }
                         else {

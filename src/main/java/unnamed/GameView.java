@@ -3,7 +3,7 @@ package unnamed;
 public interface GameView {
    boolean isFocused();
 
-   ItemStack4 getScreen(int index);
+   ItemStack4 getStackInSlot(int index);
 
    void render();
 
@@ -37,10 +37,6 @@ public interface GameView {
 
    default boolean hasCustomName() {
       return this.isFocused();
-   }
-
-   default ItemStack4 getStackInSlot(int index) {
-      return this.getScreen(index);
    }
 
    default void setInventorySlotContents(int index, ItemStack4 stack) {

@@ -105,7 +105,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 	
 	@Override
-	public ItemStack4 getScreen(int offset) {
+	public ItemStack4 getStackInSlot(int offset) {
 		if (offset >= 0 && offset < inventory.length) {
 			return inventory[offset];
 		}

@@ -82,7 +82,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public ItemStack4 getScreen(int slot)
+    public ItemStack4 getStackInSlot(int slot)
     {
         return this.items[slot];
     }
@@ -244,7 +244,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     {
         ItemStack4 stack;
 
-        if ((stack = source.getScreen(slot)) != null && canTakeItemThroughFace(source, stack, slot, side))
+        if ((stack = source.getStackInSlot(slot)) != null && canTakeItemThroughFace(source, stack, slot, side))
         {
             ItemStack4 backup = stack.copy();
             ItemStack4 remainder;
@@ -328,7 +328,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
 
     private static ItemStack4 insertIntoSlot(GameView inventory, ItemStack4 stack, int slot, int side)
     {
-        ItemStack4 existing = inventory.getScreen(slot);
+        ItemStack4 existing = inventory.getStackInSlot(slot);
 
         if (canInsertSlot(inventory, stack, slot, side))
         {
@@ -484,7 +484,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
 
             for (int index = 0; index < slots.length; ++index)
             {
-                if (sided.getScreen(slots[index]) != null)
+                if (sided.getStackInSlot(slots[index]) != null)
                 {
                     return false;
                 }
@@ -497,7 +497,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
 
         for (int slot = 0; slot < size; ++slot)
         {
-            if (inventory.getScreen(slot) != null)
+            if (inventory.getStackInSlot(slot) != null)
             {
                 return false;
             }
@@ -568,9 +568,9 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
 
         for (int slot = 0; slot < this.getSize(); ++slot)
         {
-            if (this.getScreen(slot) != null)
+            if (this.getStackInSlot(slot) != null)
             {
-                ItemStack4 backup = this.getScreen(slot).copy();
+                ItemStack4 backup = this.getStackInSlot(slot).copy();
                 ItemStack4 remainder;
 
                 if ((remainder = insertStack(target, this.getSlotAt(slot, 1), side)) == null || remainder.stackSize == 0)
@@ -597,7 +597,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
             {
                 ItemStack4 stack;
 
-                if ((stack = sided.getScreen(slots[index])) == null || stack.stackSize != stack.getMaxStackSize())
+                if ((stack = sided.getStackInSlot(slots[index])) == null || stack.stackSize != stack.getMaxStackSize())
                 {
                     return false;
                 }
@@ -612,7 +612,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
         {
             ItemStack4 stack;
 
-            if ((stack = inventory.getScreen(slot)) == null || stack.stackSize != stack.getMaxStackSize())
+            if ((stack = inventory.getStackInSlot(slot)) == null || stack.stackSize != stack.getMaxStackSize())
             {
                 return false;
             }

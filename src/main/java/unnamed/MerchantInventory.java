@@ -48,7 +48,7 @@ public final class MerchantInventory implements GameView
                 }
             }
         }
-        listener.setChunkPosition(getScreen(2));
+        listener.setChunkPosition(getStackInSlot(2));
     }
 
     private boolean isInputSlot(int i) {
@@ -70,7 +70,7 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public ItemStack4 getScreen(int i) {
+    public ItemStack4 getStackInSlot(int i) {
         return slots[i];
     }
 

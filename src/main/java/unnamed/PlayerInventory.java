@@ -91,7 +91,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public ItemStack4 getScreen(int n) {
+    public ItemStack4 getStackInSlot(int n) {
         ItemStack4[] slots = this.mainInventory;
         int i = n;
         if (i >= this.mainInventory.length) {
@@ -448,7 +448,7 @@ public final class PlayerInventory implements GameView {
         if (block.getWorld().isRemote()) {
             return true;
         }
-        ItemStack4 itemStack = this.getScreen(this.currentSlot);
+        ItemStack4 itemStack = this.getStackInSlot(this.currentSlot);
         if (itemStack != null) {
             return itemStack.canHarvestBlock(block);
         }
@@ -558,12 +558,8 @@ public final class PlayerInventory implements GameView {
         return this.getArmor(slot);
     }
 
-    public ItemStack4 getStackInSlot(int slot) {
-        return this.getScreen(slot);
-    }
-
     public ItemStack4 getItem(int slot) {
-        return this.getScreen(slot);
+        return this.getStackInSlot(slot);
     }
 
     public void setSlot(int slot, ItemStack4 stack) {

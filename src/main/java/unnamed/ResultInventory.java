@@ -13,7 +13,7 @@ public class ResultInventory implements GameView {
     }
 
     @Override
-    public ItemStack4 getScreen(int index) {
+    public ItemStack4 getStackInSlot(int index) {
         return this.stacks[0];
     }
 

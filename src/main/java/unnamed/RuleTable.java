@@ -22,7 +22,7 @@ public final class RuleTable {
 
         for (int slot = 0; slot < grid.getSize(); ++slot) {
             ItemStack4 stack;
-            if ((stack = grid.getScreen(slot)) != null) {
+            if ((stack = grid.getStackInSlot(slot)) != null) {
                 if (count == 0) {
                     first = stack;
                 }

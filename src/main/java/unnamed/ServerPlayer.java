@@ -509,7 +509,7 @@ public final class ServerPlayer extends PlayerEntity3 implements IContainerListe
 			super.tick();
 			for (int i = 0; i < this.inventory.getSize(); ++i)
 			{
-				final ItemStack4 stack = this.inventory.getScreen(i);
+				final ItemStack4 stack = this.inventory.getStackInSlot(i);
 				if (stack != null)
 				{
 					if (stack.getItem().isComplex())

@@ -13,7 +13,7 @@ public class ShapeGrid implements Matcher2 {
       ItemStack4 result = this.getOutput().copy();
       if(this.cached) {
          for(int index = 0; index < slots.getSize(); ++index) {
-            ItemStack4 stack = slots.getScreen(index);
+            ItemStack4 stack = slots.getStackInSlot(index);
             if(stack != null && stack.hasTagCompound()) {
                result.setTagCompound(stack.getTagCompound().copy());
             }

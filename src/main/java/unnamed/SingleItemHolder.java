@@ -68,7 +68,7 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public ItemStack4 getScreen(final int arg0) {
+    public ItemStack4 getStackInSlot(final int arg0) {
         return this.slot[0];
     }
     

@@ -70,7 +70,7 @@ public class SlotHolder
 
     public ItemStack4 getEntry()
     {
-        return this.container.getScreen(key);
+        return this.container.getStackInSlot(key);
     }
 
     public boolean matches(GameView inventoryIn, int slotIn)

@@ -166,7 +166,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public ItemStack4 getScreen(int index) {
+	public ItemStack4 getStackInSlot(int index) {
 		return this.slots[index];
 	}
 
@@ -187,11 +187,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	public ItemStack4 getStack(int index) {
-		return this.getScreen(index);
-	}
-
-	public ItemStack4 getStackInSlot(int index) {
-		return this.getScreen(index);
+		return this.getStackInSlot(index);
 	}
 
 	public void setStack(int index, ItemStack4 stack) {

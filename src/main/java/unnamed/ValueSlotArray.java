@@ -60,7 +60,7 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public ItemStack4 getScreen(int index) {
+   public ItemStack4 getStackInSlot(int index) {
       return index >= 0 && index < this.slots.length ? this.slots[index] : null;
    }
 
