@@ -15,7 +15,7 @@ public boolean interact(PlayerEntity3 player) {
     final ItemStack4 stack;
     if ((stack = player.inventory.getScreenStack()) != null && stack.getItem() == KeywordTokens2.VALUE_TOKEN && this.getHealth() >= 0) {
       if (stack.stackSize == 1) {
-        player.inventory.setScreen(player.inventory.currentSlot, new ItemStack4(KeywordTokens2.DAMAGE_TOKEN));
+        player.inventory.setInventorySlotContents(player.inventory.currentSlot, new ItemStack4(KeywordTokens2.DAMAGE_TOKEN));
         return true;
       } 
       if (player.inventory.addItemStackToInventory(new ItemStack4(KeywordTokens2.DAMAGE_TOKEN)) && !player.abilities.creativeMode) {

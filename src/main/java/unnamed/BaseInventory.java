@@ -88,7 +88,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Sets an item stack to a specific slot
 	@Override
-	public void setScreen(int slot, ItemStack4 stack) {
+	public void setInventorySlotContents(int slot, ItemStack4 stack) {
 		this.slots[slot] = stack;
 		if (stack != null && stack.stackSize > this.getMaxStackSize()) {
 			stack.stackSize = this.getMaxStackSize(); // Limit stack size

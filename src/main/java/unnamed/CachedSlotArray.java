@@ -133,7 +133,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public void setScreen(int index, ItemStack4 slot)
+    public void setInventorySlotContents(int index, ItemStack4 slot)
     {
         slots[index] = slot;
         listener.onCraftMatrixChanged(this);

@@ -198,7 +198,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public void setScreen(int slot, ItemStack4 items) {
+  public void setInventorySlotContents(int slot, ItemStack4 items) {
     slots[slot] = items;
 
     if (items != null && items.stackSize > getWidth()) {

@@ -37,11 +37,11 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public void setScreen(int slot, ItemStack4 itemStack) {
+	public void setInventorySlotContents(int slot, ItemStack4 itemStack) {
 		if (slot >= first.getSize()) {
-			second.setScreen(slot - first.getSize(), itemStack);
+			second.setInventorySlotContents(slot - first.getSize(), itemStack);
 		} else {
-			first.setScreen(slot, itemStack);
+			first.setInventorySlotContents(slot, itemStack);
 		}
 	}
 

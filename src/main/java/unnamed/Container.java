@@ -384,7 +384,7 @@ public abstract class Container
                if (slot.hasEntry() && canSwap)
                {
                   moved = slot.getEntry();
-                  inventory.setScreen(clickType, moved.copy());
+                  inventory.setInventorySlotContents(clickType, moved.copy());
 
                   if ((slot.inventory != inventory || !slot.isItemValid(stack)) && stack != null)
                   {
@@ -405,7 +405,7 @@ public abstract class Container
                }
                else if (!slot.hasEntry() && stack != null && slot.isItemValid(stack))
                {
-                  inventory.setScreen(clickType, (ItemStack4)null);
+                  inventory.setInventorySlotContents(clickType, (ItemStack4)null);
                   slot.putStack(stack);
                }
             }

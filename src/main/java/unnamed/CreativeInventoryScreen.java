@@ -74,9 +74,9 @@ public final class CreativeInventoryScreen extends ItemListGui {
                 for (column = 0; column < 9; ++column) {
                     int index = column + (row + firstRow) * 9;
                     if (index >= 0 && index < this.items.size()) {
-                        CreativeInventoryScreen.getSearchTab().setScreen(column + row * 9, (ItemStack4) this.items.get(index));
+                        CreativeInventoryScreen.getSearchTab().setInventorySlotContents(column + row * 9, (ItemStack4) this.items.get(index));
                     } else {
-                        CreativeInventoryScreen.getSearchTab().setScreen(column + row * 9, null);
+                        CreativeInventoryScreen.getSearchTab().setInventorySlotContents(column + row * 9, null);
                     }
                 }
             }

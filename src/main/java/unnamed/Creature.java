@@ -283,7 +283,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public void setScreen(int slotID, ItemStack4 itemStack)
+	public void setInventorySlotContents(int slotID, ItemStack4 itemStack)
 	{
         if (slotID == 0)
         {

@@ -310,7 +310,7 @@ public class Creeper extends MobEntity {
 					
 					if(held.stackSize <= 0)
 					{
-						arg0.inventory.setScreen(arg0.inventory.currentSlot, null);
+						arg0.inventory.setInventorySlotContents(arg0.inventory.currentSlot, null);
 					}
 					
 					if(!world.isRemote)

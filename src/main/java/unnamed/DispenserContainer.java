@@ -62,7 +62,7 @@ public final class DispenserContainer extends Container {
 
 	@Override
 	public final void onCraftMatrixChanged(final GameView inventory) {
-		sender.setScreen(0, RuleTable.getInstance().computeResult(slots,
+		sender.setInventorySlotContents(0, RuleTable.getInstance().computeResult(slots,
 				this.inventory));
 	}
 

@@ -777,7 +777,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
          for (int slot = 0; slot < count; ++slot) {
             ItemStack4 stack;
             if ((stack = previous.getStackInSlot(slot)) != null) {
-               this.inventory.setScreen(slot, stack.copy());
+               this.inventory.setInventorySlotContents(slot, stack.copy());
             }
          }
 
@@ -1273,23 +1273,23 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
             CompoundTag entry;
             int slot;
             if ((slot = (entry = items.getCompoundAt(index)).getByte(Path.create("")) & 255) >= 2 && slot < this.inventory.getSize()) {
-               this.inventory.setScreen(slot, ItemStack4.fromNbt(entry));
+               this.inventory.setInventorySlotContents(slot, ItemStack4.fromNbt(entry));
             }
          }
       }
 
       ItemStack4 armor;
       if (nbt.contains(Strings.create(""), 10) && (armor = ItemStack4.fromNbt(nbt.getCompound(Path.create("")))) != null && isBreedingFood(armor.getItem())) {
-         this.inventory.setScreen(1, armor);
+         this.inventory.setInventorySlotContents(1, armor);
       }
 
       if (nbt.contains(Strings.create(""), 10)) {
          ItemStack4 saddle;
          if ((saddle = ItemStack4.fromNbt(nbt.getCompound(Path.create("")))) != null && saddle.getItem() == Items.SADDLE) {
-            this.inventory.setScreen(0, saddle);
+            this.inventory.setInventorySlotContents(0, saddle);
          }
       } else if (nbt.getBoolean(Strings.create(""))) {
-         this.inventory.setScreen(0, new ItemStack4(Items.SADDLE));
+         this.inventory.setInventorySlotContents(0, new ItemStack4(Items.SADDLE));
       }
 
       this.updateInventoryState();

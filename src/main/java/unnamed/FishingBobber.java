@@ -42,7 +42,7 @@ public final class FishingBobber extends WireSegment {
       if ((stack = player.getHeldStack()) != null && !this.world.isRemote) {
         this.setHookedEntity(stack);
         if (!player.abilities.creativeMode && --stack.stackSize <= 0) {
-          player.inventory.setScreen(player.inventory.currentSlot, null);
+          player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
         }
       }
     } else if (!this.world.isRemote) {

@@ -17,7 +17,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 
 	
 	@Override
-	public void setScreen(int slot, ItemStack4 stack) {
+	public void setInventorySlotContents(int slot, ItemStack4 stack) {
 		this.slots[slot] = stack;
 		if (null != stack) {
 			if (stack.stackSize > this.getWidth()) {

@@ -78,7 +78,7 @@ public final class FurnaceStyleSlotContainer extends SlotHolder
                     final ItemStack4 itemstack2 = new ItemStack4(itemstack.getItem().getBaseItem());
                     if (!itemstack.getItem().canStackWith(itemstack) || !this.container4.inventory.addToInventory(itemstack2)) {
                         if (this.view.getStackInSlot(i) == null) {
-                            this.view.setScreen(i, itemstack2);
+                            this.view.setInventorySlotContents(i, itemstack2);
                         }
                         else {
                             this.container4.dropItem(itemstack2, false);

@@ -11,7 +11,7 @@ public interface GameView {
 
    void tick();
 
-   void setScreen(int index, ItemStack4 stack);
+   void setInventorySlotContents(int index, ItemStack4 stack);
 
    ItemStack4 removeStackFromSlot(int index);
 
@@ -37,10 +37,6 @@ public interface GameView {
 
    default boolean hasCustomName() {
       return this.isFocused();
-   }
-
-   default void setInventorySlotContents(int index, ItemStack4 stack) {
-      this.setScreen(index, stack);
    }
 
    default void onInventoryClosed() {

@@ -299,7 +299,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public void setScreen(int offset, ItemStack4 stack) {
+	public void setInventorySlotContents(int offset, ItemStack4 stack) {
 		if (offset >= 0 && offset < inventory.length) {
 			inventory[offset] = stack;
 		}

@@ -71,7 +71,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public void setScreen(int slot, ItemStack4 stack)
+    public void setInventorySlotContents(int slot, ItemStack4 stack)
     {
         this.items[slot] = stack;
 
@@ -255,7 +255,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
                 return true;
             }
 
-            source.setScreen(slot, backup);
+            source.setInventorySlotContents(slot, backup);
         }
 
         return false;
@@ -336,7 +336,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
 
             if (existing == null)
             {
-                inventory.setScreen(slot, stack);
+                inventory.setInventorySlotContents(slot, stack);
                 stack = null;
                 changed = true;
             }
@@ -579,7 +579,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
                     return true;
                 }
 
-                this.setScreen(slot, backup);
+                this.setInventorySlotContents(slot, backup);
             }
         }
 

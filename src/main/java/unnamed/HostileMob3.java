@@ -65,7 +65,7 @@ public abstract class HostileMob3 extends AgeableMob {
 	    if (!player.abilities.creativeMode) {
 		is.stackSize--;
 		if (is.stackSize <= 0) {
-		    player.inventory.setScreen(player.inventory.currentSlot, null);
+		    player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
 		}
 	    }
 	    attackTarget(player);

@@ -9,13 +9,13 @@ public final class Inventory extends ValueSlotArray {
      */
     public void loadFromNbt(ListTag list) {
         for (int i = 0; i < getSize(); i++) {
-            setScreen(i, null);
+            setInventorySlotContents(i, null);
         }
         for (int j = 0; j < list.size(); j++) {
             CompoundTag compoundtag = list.getCompound(j);
             int k = compoundtag.getByte(NbtKeys.decodeString("")) & 0xff;
             if (k >= 0 && k < getSize()) {
-                setScreen(k, ItemStack4.loadItemStackFromNBT(compoundtag));
+                setInventorySlotContents(k, ItemStack4.loadItemStackFromNBT(compoundtag));
             }
         }
     }

@@ -27,7 +27,7 @@ public final class MerchantInventory implements GameView
             second = null;
         }
         if (first == null) {
-            setScreen(2, null);
+            setInventorySlotContents(2, null);
         } else {
             TradeOffer recipe;
             EffectList recipes = listener.getBlockEntity(player);
@@ -35,16 +35,16 @@ public final class MerchantInventory implements GameView
                 // look up a recipe for the two input slots, trying both orders
                 if ((recipe = recipes.findRecipe(first, second, revision)) != null && !recipe.isEmpty()) {
                     currentResult = recipe;
-                    setScreen(2,
+                    setInventorySlotContents(2,
                             recipe.getResult().copy());
                 } else if (second != null
                         && (recipe = recipes.findRecipe(second, first, revision)) != null
                         && !recipe.isEmpty()) {
                     currentResult = recipe;
-                    setScreen(2,
+                    setInventorySlotContents(2,
                             recipe.getResult().copy());
                 } else {
-                    setScreen(2, null);
+                    setInventorySlotContents(2, null);
                 }
             }
         }
@@ -75,7 +75,7 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public void setScreen(int i, ItemStack4 itemstack) {
+    public void setInventorySlotContents(int i, ItemStack4 itemstack) {
         slots[i] = itemstack;
         if (itemstack != null && itemstack.stackSize > getWidth()) {
             itemstack.stackSize = getWidth();
@@ -183,6 +183,6 @@ public final class MerchantInventory implements GameView
     }
 
     public void setSlot(int i, ItemStack4 itemstack) {
-        setScreen(i, itemstack);
+        setInventorySlotContents(i, itemstack);
     }
 }

@@ -13,7 +13,7 @@ public class PassiveAnimal extends HostileMob3 {
 
         if ((itemstack = par1EntityPlayer.inventory.getScreenStack()) != null && itemstack.getItem() == Items.bucket && !par1EntityPlayer.abilities.creativeMode) {
             if (itemstack.stackSize-- == 1) {
-                par1EntityPlayer.inventory.setScreen(par1EntityPlayer.inventory.currentSlot, new ItemStack4(Items.milkBucket));
+                par1EntityPlayer.inventory.setInventorySlotContents(par1EntityPlayer.inventory.currentSlot, new ItemStack4(Items.milkBucket));
             } else if (!par1EntityPlayer.inventory.addItemStackToInventory(new ItemStack4(Items.milkBucket))) {
                 par1EntityPlayer.dropItem(new ItemStack4(Items.milkBucket, 1, 0), false);
             }

@@ -416,7 +416,7 @@ public class PlayerConnectionHandler implements PacketHandler2
 		final ItemStack4 after = player.inventory.getCurrentItem();
 		if (after != null && after.stackSize == 0)
 		{
-			player.inventory.setScreen(player.inventory.currentSlot, null);
+			player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
 		}
 		player.currentContainer.detectAndSendChanges();
 	}

@@ -153,7 +153,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public void setScreen(int n, ItemStack4 itemStack) {
+    public void setInventorySlotContents(int n, ItemStack4 itemStack) {
         ItemStack4[] inventory = this.mainInventory;
         int i = n;
         if (i >= this.mainInventory.length) {
@@ -563,7 +563,7 @@ public final class PlayerInventory implements GameView {
     }
 
     public void setSlot(int slot, ItemStack4 stack) {
-        this.setScreen(slot, stack);
+        this.setInventorySlotContents(slot, stack);
     }
 
     public int getSlotCount() {
@@ -604,6 +604,6 @@ public final class PlayerInventory implements GameView {
     }
 
     public void setStack(int slot, ItemStack4 stack) {
-        this.setScreen(slot, stack);
+        this.setInventorySlotContents(slot, stack);
     }
 }

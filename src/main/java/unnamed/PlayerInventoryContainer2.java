@@ -58,7 +58,7 @@ extends Container {
 
    @Override
    public void onCraftMatrixChanged(GameView inventory) {
-      this.resultInventory.setScreen(0, RuleTable.getInstance().getCraftingResult(this.craftingGrid, this.playerInventory.world));
+      this.resultInventory.setInventorySlotContents(0, RuleTable.getInstance().getCraftingResult(this.craftingGrid, this.playerInventory.world));
    }
 
    @Override
@@ -125,7 +125,7 @@ extends Container {
          if ((itemstack = this.craftingGrid.removeStackFromSlot(i)) == null) continue;
          player.dropItem(itemstack, false);
       }
-      this.resultInventory.setScreen(0, null);
+      this.resultInventory.setInventorySlotContents(0, null);
    }
 
    @Override

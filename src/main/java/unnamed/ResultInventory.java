@@ -31,7 +31,7 @@ public class ResultInventory implements GameView {
     }
 
     @Override
-    public void setScreen(int index, ItemStack4 stack) {
+    public void setInventorySlotContents(int index, ItemStack4 stack) {
         this.stacks[0] = stack;
     }
 

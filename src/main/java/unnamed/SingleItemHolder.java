@@ -6,7 +6,7 @@ public final class SingleItemHolder implements GameView {
     private ItemStack4[]                slot = new ItemStack4[1];
     
     @Override
-    public void setScreen(final int arg0, final ItemStack4 arg1) {
+    public void setInventorySlotContents(final int arg0, final ItemStack4 arg1) {
         this.slot[0] = arg1;
     }
     

@@ -14,7 +14,7 @@ public class SlotHolder
 
     public void setStack(ItemStack4 stack)
     {
-        this.container.setScreen(key, stack);
+        this.container.setInventorySlotContents(key, stack);
         this.markDirty();
     }
 

@@ -136,7 +136,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public void setScreen(int index, ItemStack4 stack) {
+	public void setInventorySlotContents(int index, ItemStack4 stack) {
 		this.slots[index] = stack;
 		if(stack != null && stack.stackSize > this.getWidth()) {
 			stack.stackSize = this.getWidth();
@@ -153,7 +153,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	public int addItem(ItemStack4 stack) {
 		for(int i = 0; i < this.slots.length; ++i) {
 			if(this.slots[i] == null || this.slots[i].getItem() == null) {
-				this.setScreen(i, stack);
+				this.setInventorySlotContents(i, stack);
 				return i;
 			}
 		}
@@ -191,10 +191,6 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	public void setStack(int index, ItemStack4 stack) {
-		this.setScreen(index, stack);
-	}
-
-	public void setInventorySlotContents(int index, ItemStack4 stack) {
-		this.setScreen(index, stack);
+		this.setInventorySlotContents(index, stack);
 	}
 }

@@ -97,7 +97,7 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public void setScreen(int index, ItemStack4 itemstack) {
+   public void setInventorySlotContents(int index, ItemStack4 itemstack) {
       this.slots[index] = itemstack;
       if (itemstack != null && itemstack.stackSize > this.getWidth()) {
          itemstack.stackSize = this.getWidth();

@@ -76,7 +76,7 @@ public final class WanderingEntity extends RailCart
         {
             if (!player.abilities.creativeMode && --held.stackSize == 0)
             {
-                player.inventory.setScreen(player.inventory.currentSlot, null);
+                player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
             }
             moveTimer += 60 * 60;
         }

@@ -32,12 +32,12 @@ public final class WeightedEntry extends WeightedItem {
 			if (weightedrandomchestcontent1.stack.getMaxStackSize() >= k) {
 				ItemStack4 itemstack = weightedrandomchestcontent1.stack.copy();
 				itemstack.stackSize = k;
-				iinventory.setScreen(random.nextInt(iinventory.getSize()), itemstack);
+				iinventory.setInventorySlotContents(random.nextInt(iinventory.getSize()), itemstack);
 			} else {
 				for (int l = 0; l < k; l++) {
 					ItemStack4 itemstack1 = weightedrandomchestcontent1.stack.copy();
 					itemstack1.stackSize = 1;
-					iinventory.setScreen(random.nextInt(iinventory.getSize()), itemstack1);
+					iinventory.setInventorySlotContents(random.nextInt(iinventory.getSize()), itemstack1);
 				}
 			}
 		}
@@ -51,12 +51,12 @@ public final class WeightedEntry extends WeightedItem {
 			if (randomitem.stack.getMaxStackSize() >= j) {
 				ItemStack4 itemstack = randomitem.stack.copy();
 				itemstack.stackSize = j;
-				inviter.setScreen(rand.nextInt(inviter.getSize()), itemstack);
+				inviter.setInventorySlotContents(rand.nextInt(inviter.getSize()), itemstack);
 			} else {
 				for (int k = 0; k < j; k++) {
 					ItemStack4 itemstack1 = randomitem.stack.copy();
 					itemstack1.stackSize = 1;
-					inviter.setScreen(rand.nextInt(inviter.getSize()), itemstack1);
+					inviter.setInventorySlotContents(rand.nextInt(inviter.getSize()), itemstack1);
 				}
 			}
 		}

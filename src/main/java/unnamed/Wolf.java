@@ -206,7 +206,7 @@ public final class Wolf extends TameableEntity {
 
                   this.heal(food.getLifetime(stack));
                   if(stack.stackSize <= 0) {
-                     player.inventory.setScreen(player.inventory.currentSlot, null);
+                     player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
                   }
 
                   return true;
@@ -214,7 +214,7 @@ public final class Wolf extends TameableEntity {
             } else if(stack.getItem() == Items.BONE && (color = ~stack.getDamage() & 15) != this.getCollarColor()) {
                this.setCollarColor(color);
                if(!player.abilities.creativeMode && --stack.stackSize <= 0) {
-                  player.inventory.setScreen(player.inventory.currentSlot, null);
+                  player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
                }
 
                return true;
@@ -234,7 +234,7 @@ public final class Wolf extends TameableEntity {
          }
 
          if(stack.stackSize <= 0) {
-            player.inventory.setScreen(player.inventory.currentSlot, null);
+            player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
          }
 
          if(!this.world.isRemote) {
