@@ -19,7 +19,7 @@ public boolean interact(PlayerEntity3 player) {
         return true;
       } 
       if (player.inventory.addItemStackToInventory(new ItemStack4(KeywordTokens2.DAMAGE_TOKEN)) && !player.abilities.creativeMode) {
-        player.inventory.getSlotAt(player.inventory.currentSlot, 1);
+        player.inventory.decrStackSize(player.inventory.currentSlot, 1);
         return true;
       } 
     }

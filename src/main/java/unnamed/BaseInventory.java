@@ -57,7 +57,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Splits a stack of items from a slot
 	@Override
-	public ItemStack4 getSlotAt(int slot, int amount) {
+	public ItemStack4 decrStackSize(int slot, int amount) {
 		if (this.slots[slot] != null) {
 			if (this.slots[slot].stackSize <= amount) {
 				ItemStack4 stack = this.slots[slot];

@@ -88,7 +88,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public ItemStack4 getSlotAt(int index, int amount)
+    public ItemStack4 decrStackSize(int index, int amount)
     {
         if (slots[index] != null)
         {

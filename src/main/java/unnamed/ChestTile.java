@@ -175,7 +175,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public ItemStack4 getSlotAt(int slot, int amt) {
+  public ItemStack4 decrStackSize(int slot, int amt) {
     if (slots[slot] != null) {
       if (slots[slot].stackSize <= amt) {
         ItemStack4 items = slots[slot];

@@ -64,11 +64,11 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public ItemStack4 getSlotAt(int slot, int count) {
+	public ItemStack4 decrStackSize(int slot, int count) {
 		if (slot >= first.getSize()) {
-			return second.getSlotAt(slot - first.getSize(), count);
+			return second.decrStackSize(slot - first.getSize(), count);
 		} else {
-			return first.getSlotAt(slot, count);
+			return first.decrStackSize(slot, count);
 		}
 	}
 

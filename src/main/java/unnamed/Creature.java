@@ -328,7 +328,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public ItemStack4 getSlotAt(int slotID, int amount)
+	public ItemStack4 decrStackSize(int slotID, int amount)
 	{
 		if (slotID == 0 && this.heldItem != null)
         {

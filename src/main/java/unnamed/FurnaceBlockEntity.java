@@ -81,7 +81,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	   }
 	
 	@Override
-	public ItemStack4 getSlotAt(int slot, int amount) {
+	public ItemStack4 decrStackSize(int slot, int amount) {
 		if (this.slots[slot] != null) {
 			ItemStack4 stack;
 			if (this.slots[slot].stackSize <= amount) {

@@ -73,7 +73,7 @@ public final class FurnaceStyleSlotContainer extends SlotHolder
         for (int i = 0; i < this.view.getSize(); ++i) {
             final ItemStack4 itemstack = this.view.getStackInSlot(i);
             if (itemstack != null) {
-                this.view.getSlotAt(i, 1);
+                this.view.decrStackSize(i, 1);
                 if (itemstack.getItem().isEnabled()) {
                     final ItemStack4 itemstack2 = new ItemStack4(itemstack.getItem().getBaseItem());
                     if (!itemstack.getItem().canStackWith(itemstack) || !this.container4.inventory.addToInventory(itemstack2)) {

@@ -19,7 +19,7 @@ public interface GameView {
 
    void refresh();
 
-   ItemStack4 getSlotAt(int x, int y);
+   ItemStack4 decrStackSize(int index, int amount);
 
    int getSize();
 

@@ -114,7 +114,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 	
 	@Override
-	public ItemStack4 getSlotAt(int offset, int amount) {
+	public ItemStack4 decrStackSize(int offset, int amount) {
 		if (offset >= 0 && offset < inventory.length) {
 			ItemStack4 stack = inventory[offset];
 			inventory[offset] = null;

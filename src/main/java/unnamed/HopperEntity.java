@@ -249,7 +249,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
             ItemStack4 backup = stack.copy();
             ItemStack4 remainder;
 
-            if ((remainder = insertStack(hopper, source.getSlotAt(slot, 1), -1)) == null || remainder.stackSize == 0)
+            if ((remainder = insertStack(hopper, source.decrStackSize(slot, 1), -1)) == null || remainder.stackSize == 0)
             {
                 source.tick();
                 return true;
@@ -282,7 +282,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public ItemStack4 getSlotAt(int slot, int amount)
+    public ItemStack4 decrStackSize(int slot, int amount)
     {
         if (this.items[slot] != null)
         {
@@ -573,7 +573,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
                 ItemStack4 backup = this.getStackInSlot(slot).copy();
                 ItemStack4 remainder;
 
-                if ((remainder = insertStack(target, this.getSlotAt(slot, 1), side)) == null || remainder.stackSize == 0)
+                if ((remainder = insertStack(target, this.decrStackSize(slot, 1), side)) == null || remainder.stackSize == 0)
                 {
                     target.tick();
                     return true;

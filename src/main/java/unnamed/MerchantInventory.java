@@ -108,7 +108,7 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public ItemStack4 getSlotAt(int slotId, int slotOpenId) {
+    public ItemStack4 decrStackSize(int slotId, int slotOpenId) {
         if (slots[slotId] != null) {
             if (slotId == 2) {
                 ItemStack4 stack = slots[slotId];

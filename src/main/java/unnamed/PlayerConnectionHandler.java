@@ -213,7 +213,7 @@ public class PlayerConnectionHandler implements PacketHandler2
 				return;
 			case 3:
 			case 4:
-				final ItemStack4 dropped = player.inventory.getSlotAt(player.inventory.currentSlot, packet.getType() == 3 ? 64 : 1);
+				final ItemStack4 dropped = player.inventory.decrStackSize(player.inventory.currentSlot, packet.getType() == 3 ? 64 : 1);
 				if (dropped != null)
 				{
 					player.dropItem(dropped, false);

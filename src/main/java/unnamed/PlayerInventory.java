@@ -516,7 +516,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public ItemStack4 getSlotAt(int n, int n2) {
+    public ItemStack4 decrStackSize(int n, int n2) {
         ItemStack4[] slots = this.mainInventory;
         int n4 = n;
         if (n4 >= this.mainInventory.length) {

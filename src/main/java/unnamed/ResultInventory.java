@@ -52,7 +52,7 @@ public class ResultInventory implements GameView {
     }
 
     @Override
-    public ItemStack4 getSlotAt(int index, int amount) {
+    public ItemStack4 decrStackSize(int index, int amount) {
         return this.removeStackFromSlot(index);
     }
 

@@ -40,7 +40,7 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public ItemStack4 getSlotAt(final int arg0, final int arg1) {
+    public ItemStack4 decrStackSize(final int arg0, final int arg1) {
         if(this.slot[0] != null) {
             final ItemStack4 itemstack = this.slot[0];
             this.slot[0] = null;

@@ -32,7 +32,7 @@ public class SlotHolder
 
     public ItemStack4 getEntryAt(int variation)
     {
-        return this.container.getSlotAt(key, variation);
+        return this.container.decrStackSize(key, variation);
     }
 
     public void mergeWith(ItemStack4 inputStack, ItemStack4 outputStack)

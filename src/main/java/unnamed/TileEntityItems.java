@@ -35,7 +35,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public ItemStack4 getSlotAt(int index, int amount) {
+	public ItemStack4 decrStackSize(int index, int amount) {
 		if(this.slots[index] != null) {
 			if(this.slots[index].stackSize <= amount) {
 				ItemStack4 itemstack = this.slots[index];

@@ -70,7 +70,7 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public ItemStack4 getSlotAt(int index, int amount) {
+   public ItemStack4 decrStackSize(int index, int amount) {
       if (this.slots[index] != null) {
          ItemStack4 itemstack;
          if (this.slots[index].stackSize <= amount) {
