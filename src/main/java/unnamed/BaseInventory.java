@@ -118,7 +118,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Checks if the player can interact with the inventory
 	@Override
-	public boolean addListener(PlayerEntity3 player) {
+	public boolean isUsableByPlayer(PlayerEntity3 player) {
 		if (this.isDead) {
 			return false; // Inventory is removed
 		}

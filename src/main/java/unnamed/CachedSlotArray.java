@@ -30,7 +30,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public boolean addListener(PlayerEntity3 player)
+    public boolean isUsableByPlayer(PlayerEntity3 player)
     {
         return true;
     }

@@ -8,7 +8,7 @@ public final class ChestRef extends Container {
 
     @Override
     public boolean canInteractWith(PlayerEntity3 player) {
-        return this.inventory.addListener(player);
+        return this.inventory.isUsableByPlayer(player);
     }
 
     @Override

@@ -228,7 +228,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public boolean addListener(PlayerEntity3 player) {
+  public boolean isUsableByPlayer(PlayerEntity3 player) {
     return world.getTileEntity(x, y, z) != this ? false : player.distanceSq((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D) <= 64.0D;
   }
 

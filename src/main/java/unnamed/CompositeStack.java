@@ -105,8 +105,8 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public boolean addListener(PlayerEntity3 playerInv) {
-		if (first.addListener(playerInv) && second.addListener(playerInv))
+	public boolean isUsableByPlayer(PlayerEntity3 playerInv) {
+		if (first.isUsableByPlayer(playerInv) && second.isUsableByPlayer(playerInv))
 			return true;
 		return false;
 	}

@@ -251,7 +251,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public boolean addListener(PlayerEntity3 entityPlayer)
+	public boolean isUsableByPlayer(PlayerEntity3 entityPlayer)
 	{
 		if (this.world.getTileEntityAt(this.x, this.y, this.z) != this)
 		{
@@ -371,6 +371,6 @@ public final class Creature extends TileEntityBase implements GameView {
 
 	public boolean canAffect(PlayerEntity3 entityPlayer)
 	{
-		return this.addListener(entityPlayer);
+		return this.isUsableByPlayer(entityPlayer);
 	}
 }

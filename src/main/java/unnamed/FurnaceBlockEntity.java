@@ -73,7 +73,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	@Override
 	public void render() {}
 	@Override
-	public boolean addListener(PlayerEntity3 player) {
+	public boolean isUsableByPlayer(PlayerEntity3 player) {
 	      if (this.world.getTileEntity(this.x, this.y, this.z) != this) {
 	         return false;
 	      }

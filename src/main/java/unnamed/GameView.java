@@ -7,7 +7,7 @@ public interface GameView {
 
    void render();
 
-   boolean addListener(PlayerEntity3 player);
+   boolean isUsableByPlayer(PlayerEntity3 player);
 
    void tick();
 

@@ -135,7 +135,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public boolean addListener(PlayerEntity3 player) {
+	public boolean isUsableByPlayer(PlayerEntity3 player) {
 		if (world.getBlockEntity(x, y, z) != this) {
 			return false;
 		} else if (player.distanceSq(x + 0.5, y + 0.5, z + 0.5) <= 64.0) {
@@ -331,10 +331,6 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 
 	public int getProgress() {
 		return this.getTransferCooldown();
-	}
-
-	public boolean isUsableByPlayer(PlayerEntity3 player) {
-		return this.addListener(player);
 	}
 
 	// The client learns the brewing time from the window property.

@@ -422,7 +422,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public boolean addListener(PlayerEntity3 player)
+    public boolean isUsableByPlayer(PlayerEntity3 player)
     {
         if (this.world.getTileEntity(this.x, this.y, this.z) != this)
         {

@@ -50,11 +50,11 @@ public final class Inventory extends ValueSlotArray {
     }
 
     @Override
-    public boolean addListener(PlayerEntity3 entityplayer) {
+    public boolean isUsableByPlayer(PlayerEntity3 entityplayer) {
         if (handler != null && !handler.accepts(entityplayer)) {
 			return false;
 		}
-        return super.addListener(entityplayer);
+        return super.isUsableByPlayer(entityplayer);
     }
 
     @Override

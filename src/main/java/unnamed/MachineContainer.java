@@ -22,7 +22,7 @@ public final class MachineContainer extends Container {
 
     @Override
     public boolean canInteractWith(final PlayerEntity3 player) {
-        return this.machine.addListener(player);
+        return this.machine.isUsableByPlayer(player);
     }
 
     @Override

@@ -96,7 +96,7 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public boolean addListener(PlayerEntity3 entityplayer) {
+    public boolean isUsableByPlayer(PlayerEntity3 entityplayer) {
         return listener.getBlockPosition() == entityplayer;
     }
 

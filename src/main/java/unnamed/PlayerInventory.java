@@ -396,7 +396,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public boolean addListener(PlayerEntity3 player) {
+    public boolean isUsableByPlayer(PlayerEntity3 player) {
         if (this.player.isDead) {
             return false;
         }

@@ -44,7 +44,7 @@ public final class PlayerInventoryContainer3 extends Container
     
     @Override
     public boolean canInteractWith(final PlayerEntity3 playerIn) {
-        return this.furnace.addListener(playerIn);
+        return this.furnace.isUsableByPlayer(playerIn);
     }
     
     @Override

@@ -22,7 +22,7 @@ public class ResultInventory implements GameView {
     }
 
     @Override
-    public boolean addListener(PlayerEntity3 player) {
+    public boolean isUsableByPlayer(PlayerEntity3 player) {
         return true;
     }
 

@@ -35,7 +35,7 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public boolean addListener(final PlayerEntity3 arg0) {
+    public boolean isUsableByPlayer(final PlayerEntity3 arg0) {
         return true;
     }
     

@@ -44,7 +44,7 @@ public final class SlotContainer extends Container
     @Override
     public boolean canInteractWith(PlayerEntity3 player)
     {
-        return this.inventory.addListener(player);
+        return this.inventory.isUsableByPlayer(player);
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class SlotContainer2 extends Container {
 
     @Override
     public boolean canInteractWith(final PlayerEntity3 player) {
-        if (container.addListener(player) && rules.isAlive() && rules.distanceTo(player) < 8.0F) {
+        if (container.isUsableByPlayer(player) && rules.isAlive() && rules.distanceTo(player) < 8.0F) {
             return true;
         }
         return false;

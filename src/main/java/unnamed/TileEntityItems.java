@@ -161,7 +161,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public boolean addListener(PlayerEntity3 player) {
+	public boolean isUsableByPlayer(PlayerEntity3 player) {
 		return this.world.getTileEntity(x, y, z) != this ? false : player.distanceSq((x + 0.5D), (y + 0.5D), (z + 0.5D)) <= 64.0D;
 	}
 

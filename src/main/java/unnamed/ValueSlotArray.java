@@ -120,7 +120,7 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public boolean addListener(PlayerEntity3 player) {
+   public boolean isUsableByPlayer(PlayerEntity3 player) {
       return true;
    }
 
