@@ -142,7 +142,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Checks if an item can be inserted into a specific slot
 	@Override
-	public boolean insertItem(int slot, ItemStack4 stack) {
+	public boolean isItemValidForSlot(int slot, ItemStack4 stack) {
 		return true; // Default: All items can be inserted
 	}
 

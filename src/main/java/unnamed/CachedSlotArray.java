@@ -59,7 +59,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public boolean insertItem(int index, ItemStack4 slot)
+    public boolean isItemValidForSlot(int index, ItemStack4 slot)
     {
         return true;
     }

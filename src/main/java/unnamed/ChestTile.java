@@ -233,7 +233,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public boolean insertItem(int slot, ItemStack4 items) {
+  public boolean isItemValidForSlot(int slot, ItemStack4 items) {
     return true;
   }
 

@@ -73,7 +73,7 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public boolean insertItem(int slot, ItemStack4 itemStack) {
+	public boolean isItemValidForSlot(int slot, ItemStack4 itemStack) {
 		return true;
 	}
 

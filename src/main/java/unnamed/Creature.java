@@ -317,7 +317,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public boolean insertItem(int slotID, ItemStack4 item)
+	public boolean isItemValidForSlot(int slotID, ItemStack4 item)
 	{
         if (item.getItemType() != KeywordTokens2.tokK && item.getItemType() != KeywordTokens2.tokLb
                 && item.getItemType() != KeywordTokens2.tokNc && item.getItemType() != KeywordTokens2.tokStrictfp)

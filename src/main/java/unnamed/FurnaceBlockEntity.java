@@ -26,7 +26,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		}
 	}
 	@Override
-	public boolean insertItem(int slot, ItemStack4 stack) {
+	public boolean isItemValidForSlot(int slot, ItemStack4 stack) {
 		if (slot == 2) {
 			return false;
 		}
@@ -57,7 +57,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	
 	@Override
 	public boolean canLeave(int slot, ItemStack4 stack, int side){
-        return this.insertItem(slot, stack);
+        return this.isItemValidForSlot(slot, stack);
     }
 	@Override
 	public int[] getColumn(int side) {

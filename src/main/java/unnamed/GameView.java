@@ -23,7 +23,7 @@ public interface GameView {
 
    int getSize();
 
-   boolean insertItem(int index, ItemStack4 stack);
+   boolean isItemValidForSlot(int index, ItemStack4 stack);
 
    int getWidth();
 

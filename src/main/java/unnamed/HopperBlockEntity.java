@@ -156,7 +156,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	
 	@Override
 	public boolean canLeave(int offset, ItemStack4 stack, int side) {
-		return insertItem(offset, stack);
+		return isItemValidForSlot(offset, stack);
 	}
 	
 	@Override
@@ -171,7 +171,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 	
 	@Override
-	public boolean insertItem(int slot, ItemStack4 stack) {
+	public boolean isItemValidForSlot(int slot, ItemStack4 stack) {
 		if (slot == 3) {
 			return stack.getItem().acceptsStack(stack);
 		} else {

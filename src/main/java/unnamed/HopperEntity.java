@@ -177,7 +177,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
 
     private static boolean canInsertSlot(GameView inventory, ItemStack4 stack, int slot, int side)
     {
-        if (!inventory.insertItem(slot, stack))
+        if (!inventory.isItemValidForSlot(slot, stack))
         {
             return false;
         }
@@ -235,7 +235,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public boolean insertItem(int slot, ItemStack4 stack)
+    public boolean isItemValidForSlot(int slot, ItemStack4 stack)
     {
         return true;
     }

@@ -56,7 +56,7 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public boolean insertItem(int i, ItemStack4 itemstack) {
+    public boolean isItemValidForSlot(int i, ItemStack4 itemstack) {
         return true;
     }
 

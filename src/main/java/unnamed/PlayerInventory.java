@@ -69,7 +69,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public boolean insertItem(int slot, ItemStack4 stack) {
+    public boolean isItemValidForSlot(int slot, ItemStack4 stack) {
         return true;
     }
 

@@ -62,7 +62,7 @@ public class ResultInventory implements GameView {
     }
 
     @Override
-    public boolean insertItem(int index, ItemStack4 stack) {
+    public boolean isItemValidForSlot(int index, ItemStack4 stack) {
         return true;
     }
 

@@ -73,7 +73,7 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public boolean insertItem(final int arg0, final ItemStack4 arg1) {
+    public boolean isItemValidForSlot(final int arg0, final ItemStack4 arg1) {
         return true;
     }
 }

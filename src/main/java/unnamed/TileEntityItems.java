@@ -76,7 +76,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public boolean insertItem(int index, ItemStack4 stack) {
+	public boolean isItemValidForSlot(int index, ItemStack4 stack) {
 		return true;
 	}
 

@@ -55,7 +55,7 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public boolean insertItem(int index, ItemStack4 itemstack) {
+   public boolean isItemValidForSlot(int index, ItemStack4 itemstack) {
       return true;
    }
 
