@@ -15,7 +15,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 	}
 
 	@Override
-	public void render() { }
+	public void openInventory() { }
 
 	@Override
 	public void load(CompoundTag tag) {

@@ -48,7 +48,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public void render()
+    public void openInventory()
     {
     }
 

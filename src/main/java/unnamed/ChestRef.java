@@ -47,7 +47,7 @@ public final class ChestRef extends Container {
     public ChestRef(GameView playerInventory, GameView chestInventory) {
         this.inventory = chestInventory;
         this.rows = chestInventory.getSize() / 9;
-        this.inventory.render();
+        this.inventory.openInventory();
         int x = (this.rows - 4) * 18;
         // chest slots
         for (int i1 = 0; i1 < this.rows; ++i1) {

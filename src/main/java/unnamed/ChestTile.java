@@ -243,7 +243,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public void render() {
+  public void openInventory() {
     if (openCount < 0) {
       openCount = 0;
     }

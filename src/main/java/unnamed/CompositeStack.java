@@ -78,9 +78,9 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public void render() {
-		first.render();
-		second.render();
+	public void openInventory() {
+		first.openInventory();
+		second.openInventory();
 
 	}
 

@@ -356,7 +356,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public void render() {
+	public void openInventory() {
 	}
 
 	public void setIntensity(int id)

@@ -71,7 +71,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		return 64;
 	}
 	@Override
-	public void render() {}
+	public void openInventory() {}
 	@Override
 	public boolean isUsableByPlayer(PlayerEntity3 player) {
 	      if (this.world.getTileEntity(this.x, this.y, this.z) != this) {

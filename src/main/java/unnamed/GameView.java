@@ -5,7 +5,7 @@ public interface GameView {
 
    ItemStack4 getStackInSlot(int index);
 
-   void render();
+   void openInventory();
 
    boolean isUsableByPlayer(PlayerEntity3 player);
 

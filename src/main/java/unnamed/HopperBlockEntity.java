@@ -322,7 +322,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public void render() {
+	public void openInventory() {
 	}
 
 	@Override

@@ -131,7 +131,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public void render()
+    public void openInventory()
     {
     }
 

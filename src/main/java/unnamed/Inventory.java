@@ -21,11 +21,11 @@ public final class Inventory extends ValueSlotArray {
     }
 
     @Override
-    public void render() {
+    public void openInventory() {
         if (handler != null) {
 			handler.onOpen();
 		}
-        super.render();
+        super.openInventory();
     }
 
     public Inventory() {

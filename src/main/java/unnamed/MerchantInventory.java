@@ -149,7 +149,7 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public void render() {
+    public void openInventory() {
     }
 
     @Override

@@ -175,7 +175,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public void render() {
+    public void openInventory() {
     }
 
     public boolean containsItemStack(ItemStack4 stack) {

@@ -18,7 +18,7 @@ public class ResultInventory implements GameView {
     }
 
     @Override
-    public void render() {
+    public void openInventory() {
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public void render() {
+    public void openInventory() {
     }
     
     @Override

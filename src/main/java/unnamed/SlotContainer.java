@@ -57,7 +57,7 @@ public final class SlotContainer extends Container
     public SlotContainer(PlayerInventory playerInventory, GameView inventory)
     {
         this.inventory = inventory;
-        inventory.render();
+        inventory.openInventory();
         int b0 = 51;
         int i;
         int j;

@@ -50,7 +50,7 @@ public final class SlotContainer2 extends Container {
         this.container = container;
         this.rules = rules;
         final int NUM_ROWS = 3;
-        container.render();
+        container.openInventory();
         final int yOffset = (VERTICAL_SLOT_COUNT - 4) * 18;
         super.addSlotToContainer(new SlotHolder(container, 0, 8, 18) {
 

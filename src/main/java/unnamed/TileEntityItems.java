@@ -66,7 +66,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public void render() { 
+	public void openInventory() { 
 		
 	}
 

@@ -93,7 +93,7 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public void render() {
+   public void openInventory() {
    }
 
    @Override
