@@ -149,7 +149,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 	public void onAdded() { }
 
 	@Override
-	public void refresh() { }
+	public void closeInventory() { }
 
 	@Override
 	public void dropItemsOnUpdate(DamageSource source) {

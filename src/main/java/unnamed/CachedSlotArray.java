@@ -36,7 +36,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public void refresh()
+    public void closeInventory()
     {
     }
 

@@ -37,7 +37,7 @@ public final class ChestRef extends Container {
     @Override
     public void clearHeldItem(PlayerEntity3 p) {
         super.clearHeldItem(p);
-        this.inventory.refresh();
+        this.inventory.closeInventory();
     }
 
     public GameView getInventory() {

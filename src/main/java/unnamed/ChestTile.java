@@ -255,7 +255,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public void refresh() {
+  public void closeInventory() {
     if (getBlockState() instanceof LinkMarker) {
       openCount--;
       world.addBlockEvent(x, y, z, getBlockState(), 1, openCount);

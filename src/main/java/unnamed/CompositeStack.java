@@ -112,9 +112,9 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public void refresh() {
-		first.refresh();
-		second.refresh();
+	public void closeInventory() {
+		first.closeInventory();
+		second.closeInventory();
 
 	}
 

@@ -230,7 +230,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public void refresh()
+	public void closeInventory()
 	{
 	}
 	

@@ -237,7 +237,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	    	  }
 	      }
 		@Override
-		public void refresh() {
+		public void closeInventory() {
 		}
 	    
 	

@@ -17,7 +17,7 @@ public interface GameView {
 
    String getTitle();
 
-   void refresh();
+   void closeInventory();
 
    ItemStack4 decrStackSize(int index, int amount);
 
@@ -37,9 +37,5 @@ public interface GameView {
 
    default boolean hasCustomName() {
       return this.isFocused();
-   }
-
-   default void onInventoryClosed() {
-      this.refresh();
    }
 }

@@ -326,7 +326,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public void refresh() {
+	public void closeInventory() {
 	}
 
 	public int getProgress() {

@@ -507,7 +507,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public void refresh()
+    public void closeInventory()
     {
     }
 

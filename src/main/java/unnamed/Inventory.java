@@ -58,11 +58,11 @@ public final class Inventory extends ValueSlotArray {
     }
 
     @Override
-    public void refresh() {
+    public void closeInventory() {
         if (handler != null) {
 			handler.onClose();
 		}
-        super.refresh();
+        super.closeInventory();
         handler = null;
     }
 

@@ -61,7 +61,7 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public void refresh() {
+    public void closeInventory() {
     }
 
     @Override

@@ -478,7 +478,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public void refresh() {
+    public void closeInventory() {
         this.dirty = true;
     }
 

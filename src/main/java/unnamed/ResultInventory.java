@@ -48,7 +48,7 @@ public class ResultInventory implements GameView {
     }
 
     @Override
-    public void refresh() {
+    public void closeInventory() {
     }
 
     @Override

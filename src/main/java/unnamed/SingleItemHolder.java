@@ -16,7 +16,7 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public void refresh() {
+    public void closeInventory() {
     }
     
     @Override

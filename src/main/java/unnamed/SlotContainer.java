@@ -51,7 +51,7 @@ public final class SlotContainer extends Container
     public void clearHeldItem(PlayerEntity3 par1Player)
     {
         super.clearHeldItem(par1Player);
-        this.inventory.refresh();
+        this.inventory.closeInventory();
     }
 
     public SlotContainer(PlayerInventory playerInventory, GameView inventory)

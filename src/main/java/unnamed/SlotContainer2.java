@@ -109,7 +109,7 @@ public final class SlotContainer2 extends Container {
     @Override
     public void clearHeldItem(final PlayerEntity3 player) {
         super.clearHeldItem(player);
-        container.onInventoryClosed();
+        container.closeInventory();
     }
 
 

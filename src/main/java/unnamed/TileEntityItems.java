@@ -175,7 +175,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public void refresh() {
+	public void closeInventory() {
 	}
 
 	public int findSlot() {

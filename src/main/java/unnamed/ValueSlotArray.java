@@ -12,7 +12,7 @@ public class ValueSlotArray implements GameView {
    private boolean named;
 
    @Override
-   public void refresh() {
+   public void closeInventory() {
    }
 
    public void removeListener(SlotListener listener) {
