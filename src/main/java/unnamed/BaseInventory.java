@@ -105,11 +105,6 @@ public abstract class BaseInventory extends RailCart implements GameView {
 		return this.getMaxStackSize();
 	}
 
-	@Override
-	public boolean isFocused() {
-		return this.hasCustomName();
-	}
-
 	// Returns the name of the inventory or a default name if none exists
 	@Override
 	public String getTitle() {

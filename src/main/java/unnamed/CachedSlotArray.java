@@ -53,7 +53,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public boolean isFocused()
+    public boolean hasCustomName()
     {
         return false;
     }

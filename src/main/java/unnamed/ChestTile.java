@@ -141,7 +141,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
 
     tag.setTag(ConfigParser.decryptString(""), nbtList);
 
-    if (isFocused()) {
+    if (hasCustomName()) {
       tag.setString(BlockGrid.unscramble(""), customName);
     }
   }
@@ -215,11 +215,11 @@ public final class ChestTile extends TileEntityBase implements GameView {
 
   @Override
   public String getTitle() {
-    return isFocused() ? customName : ConfigParser.decryptString("");
+    return hasCustomName() ? customName : ConfigParser.decryptString("");
   }
 
   @Override
-  public boolean isFocused() {
+  public boolean hasCustomName() {
     return customName != null && customName.length() > 0;
   }
 

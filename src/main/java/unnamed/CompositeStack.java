@@ -29,9 +29,9 @@ public final class CompositeStack implements GameView {
 
 	@Override
 	public String getTitle() {
-		if (first.isFocused())
+		if (first.hasCustomName())
 			return first.getTitle();
-		if (second.isFocused())
+		if (second.hasCustomName())
 			return second.getTitle();
 		return name;
 	}
@@ -91,8 +91,8 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public boolean isFocused() {
-		if (first.isFocused() || second.isFocused())
+	public boolean hasCustomName() {
+		if (first.hasCustomName() || second.hasCustomName())
 			return true;
 		return false;
 	}

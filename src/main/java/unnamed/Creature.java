@@ -261,7 +261,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public boolean isFocused()
+	public boolean hasCustomName()
 	{
 		return this.name != null && this.name.length() > 0;
 	}
@@ -347,7 +347,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	@Override
     public String getTitle()
     {
-        return this.isFocused() ? this.name : NbtKeys.decodeString("");
+        return this.hasCustomName() ? this.name : NbtKeys.decodeString("");
     }
 
 	public void setName(String name)

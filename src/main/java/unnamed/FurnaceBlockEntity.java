@@ -46,7 +46,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	@Override
 	public String getTitle()
     {
-        return this.isFocused() ? this.customName : CacheKey.xorString("");
+        return this.hasCustomName() ? this.customName : CacheKey.xorString("");
     }
 	public boolean isBurning() {
 		return this.burnTime > 0;
@@ -278,13 +278,13 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 			}
 		}
 		nbt.setTag(RectRenderer.decode(""), items);
-		if (this.isFocused()) {
+		if (this.hasCustomName()) {
 			nbt.setString(CacheKey.xorString(""), this.customName);
 		}
 	}
 	
 	@Override
-	public boolean isFocused() {
+	public boolean hasCustomName() {
 		return this.customName != null && this.customName.length() > 0;
 	}
 	public void setCustomName(String string) {

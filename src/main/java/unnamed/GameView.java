@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface GameView {
-   boolean isFocused();
+   boolean hasCustomName();
 
    ItemStack4 getStackInSlot(int index);
 
@@ -33,9 +33,5 @@ public interface GameView {
 
    default String getInventoryName() {
       return this.getTitle();
-   }
-
-   default boolean hasCustomName() {
-      return this.isFocused();
    }
 }

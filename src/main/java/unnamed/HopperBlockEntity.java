@@ -52,7 +52,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 		
 		tag.putList(TagKey.decryptString(""), list);
 		
-		if (isFocused()) {
+		if (hasCustomName()) {
 			tag.putString(NbtKeys.xorString(""), customName);
 		}
 	}
@@ -125,7 +125,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public boolean isFocused() {
+	public boolean hasCustomName() {
 		return customName != null && customName.length() > 0;
 	}
 	
@@ -311,7 +311,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 
 	@Override
 	public String getTitle() {
-		if (isFocused()) {
+		if (hasCustomName()) {
 			return customName;
 		}
 		return NbtKeys.xorString("");

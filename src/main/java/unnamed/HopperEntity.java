@@ -396,7 +396,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
         compound.setTag(TextCipher.decode(""), itemList);
         compound.setInteger(StringCipher.decode(""), this.cooldown);
 
-        if (this.isFocused())
+        if (this.hasCustomName())
         {
             compound.setString(TextCipher.decode(""), this.customName);
         }
@@ -464,7 +464,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public boolean isFocused()
+    public boolean hasCustomName()
     {
         if (this.customName != null && this.customName.length() > 0)
         {
@@ -527,7 +527,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     @Override
     public String getTitle()
     {
-        if (this.isFocused())
+        if (this.hasCustomName())
         {
             return this.customName;
         }

@@ -91,7 +91,7 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public boolean isFocused() {
+    public boolean hasCustomName() {
         return false;
     }
 

@@ -20,7 +20,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public boolean isFocused() {
+    public boolean hasCustomName() {
         return false;
     }
 

@@ -8,7 +8,7 @@ public class ResultInventory implements GameView {
     private final ItemStack4[] stacks = new ItemStack4[1];
 
     @Override
-    public boolean isFocused() {
+    public boolean hasCustomName() {
         return false;
     }
 

@@ -11,7 +11,7 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public boolean isFocused() {
+    public boolean hasCustomName() {
         return false;
     }
     

@@ -71,7 +71,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public boolean isFocused() {
+	public boolean hasCustomName() {
 		return this.customName != null;
 	}
 
@@ -101,7 +101,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 
 	@Override
 	public String getTitle() {
-		return this.isFocused() ? this.customName : SoundBuffer.decodeString(EMPTY);
+		return this.hasCustomName() ? this.customName : SoundBuffer.decodeString(EMPTY);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 		}
 		nbtBase.setTag(SoundBuffer.decodeString(EMPTY), nbtList);
 		
-		if (this.isFocused()) {
+		if (this.hasCustomName()) {
 			nbtBase.setString(StringDecoderB.decodeString(EMPTY), this.customName);
 		}
 	}

@@ -115,7 +115,7 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public boolean isFocused() {
+   public boolean hasCustomName() {
       return this.named;
    }
 
