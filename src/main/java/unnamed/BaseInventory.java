@@ -101,7 +101,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 	}
 
 	@Override
-	public int getWidth() {
+	public int getInventoryStackLimit() {
 		return this.getMaxStackSize();
 	}
 

@@ -127,7 +127,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public int getWidth()
+    public int getInventoryStackLimit()
     {
         return 64;
     }

@@ -201,15 +201,15 @@ public final class ChestTile extends TileEntityBase implements GameView {
   public void setInventorySlotContents(int slot, ItemStack4 items) {
     slots[slot] = items;
 
-    if (items != null && items.stackSize > getWidth()) {
-      items.stackSize = getWidth();
+    if (items != null && items.stackSize > getInventoryStackLimit()) {
+      items.stackSize = getInventoryStackLimit();
     }
 
     tick();
   }
 
   @Override
-  public int getWidth() {
+  public int getInventoryStackLimit() {
     return 64;
   }
 

@@ -11,8 +11,8 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public int getWidth() {
-		return first.getWidth();
+	public int getInventoryStackLimit() {
+		return first.getInventoryStackLimit();
 	}
 
 	public CompositeStack(String name, GameView first, GameView second) {

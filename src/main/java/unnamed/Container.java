@@ -514,7 +514,7 @@ public abstract class Container
             if (stack != null)
             {
                float count = (float)stack.stackSize;
-               float limit = Math.min(inventory.getWidth(), stack.getMaxStackSize());
+               float limit = Math.min(inventory.getInventoryStackLimit(), stack.getMaxStackSize());
                fullness += count / limit;
                ++filled;
             }

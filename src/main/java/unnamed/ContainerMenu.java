@@ -9,7 +9,7 @@ public final class ContainerMenu extends Container {
       private static final String emptyString = "";
 
       @Override
-      public int getWidth() {
+      public int getInventoryStackLimit() {
          return 1;
       }
 

@@ -215,7 +215,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public int getWidth()
+	public int getInventoryStackLimit()
 	{
 		return 1;
 	}

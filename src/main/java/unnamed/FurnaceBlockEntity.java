@@ -20,8 +20,8 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	public void setInventorySlotContents(int slot, ItemStack4 stack) {
 		this.slots[slot] = stack;
 		if (null != stack) {
-			if (stack.stackSize > this.getWidth()) {
-				stack.stackSize = this.getWidth();
+			if (stack.stackSize > this.getInventoryStackLimit()) {
+				stack.stackSize = this.getInventoryStackLimit();
 			}
 		}
 	}
@@ -67,7 +67,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		return side == 1 ? bottomSlots : sideSlots;
 	}
 	@Override
-	public int getWidth() {
+	public int getInventoryStackLimit() {
 		return 64;
 	}
 	@Override
@@ -217,7 +217,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 			return true;
 		if(!this.slots[2].isItemEqual(result))
 			return false;
-		if(this.slots[2].stackSize < this.getWidth() && this.slots[2].stackSize < this.slots[2].getMaxStackSize() )
+		if(this.slots[2].stackSize < this.getInventoryStackLimit() && this.slots[2].stackSize < this.slots[2].getMaxStackSize() )
 			return true;
 		if( this.slots[2].stackSize < result.getMaxStackSize()){
 			return true;

@@ -25,7 +25,7 @@ public interface GameView {
 
    boolean isItemValidForSlot(int index, ItemStack4 stack);
 
-   int getWidth();
+   int getInventoryStackLimit();
 
    default String getName() {
       return this.getTitle();

@@ -130,7 +130,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 	
 	@Override
-	public int getWidth() {
+	public int getInventoryStackLimit() {
 		return 64;
 	}
 

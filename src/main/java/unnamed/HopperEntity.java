@@ -75,9 +75,9 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     {
         this.items[slot] = stack;
 
-        if (stack != null && stack.stackSize > this.getWidth())
+        if (stack != null && stack.stackSize > this.getInventoryStackLimit())
         {
-            stack.stackSize = this.getWidth();
+            stack.stackSize = this.getInventoryStackLimit();
         }
     }
 
@@ -665,7 +665,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public int getWidth()
+    public int getInventoryStackLimit()
     {
         return 64;
     }

@@ -65,7 +65,7 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public int getWidth() {
+    public int getInventoryStackLimit() {
         return 64;
     }
 
@@ -77,8 +77,8 @@ public final class MerchantInventory implements GameView
     @Override
     public void setInventorySlotContents(int i, ItemStack4 itemstack) {
         slots[i] = itemstack;
-        if (itemstack != null && itemstack.stackSize > getWidth()) {
-            itemstack.stackSize = getWidth();
+        if (itemstack != null && itemstack.stackSize > getInventoryStackLimit()) {
+            itemstack.stackSize = getInventoryStackLimit();
         }
         if (isInputSlot(i)) {
             updateResult();

@@ -219,7 +219,7 @@ public final class PlayerInventory implements GameView {
         while (i < this.mainInventory.length) {
             if (this.mainInventory[i] != null && this.mainInventory[i].getItem() == stack.getItem()
                     && this.mainInventory[i].isStackable() && this.mainInventory[i].stackSize < this.mainInventory[i].getMaxStackSize()
-                    && this.mainInventory[i].stackSize < this.getWidth()
+                    && this.mainInventory[i].stackSize < this.getInventoryStackLimit()
                     && (!this.mainInventory[i].getHasSubtypes() || this.mainInventory[i].getMetadata() == stack.getMetadata())
                     && ItemStack4.areItemStackTagsEqual(this.mainInventory[i], stack)) {
                 return i;
@@ -368,7 +368,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public int getWidth() {
+    public int getInventoryStackLimit() {
         return 64;
     }
 
@@ -431,7 +431,7 @@ public final class PlayerInventory implements GameView {
         }
         // amount that still fits into the target stack
         j = i > this.mainInventory[n].getMaxStackSize() - this.mainInventory[n].stackSize ? this.mainInventory[n].getMaxStackSize() - this.mainInventory[n].stackSize : i;
-        j = j > this.getWidth() - this.mainInventory[n].stackSize ? this.getWidth() - this.mainInventory[n].stackSize : j;
+        j = j > this.getInventoryStackLimit() - this.mainInventory[n].stackSize ? this.getInventoryStackLimit() - this.mainInventory[n].stackSize : j;
         if (j == 0) {
             return i;
         }

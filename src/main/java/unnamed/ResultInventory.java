@@ -67,7 +67,7 @@ public class ResultInventory implements GameView {
     }
 
     @Override
-    public int getWidth() {
+    public int getInventoryStackLimit() {
         return 64;
     }
 }

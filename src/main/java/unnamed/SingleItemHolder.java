@@ -30,7 +30,7 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public int getWidth() {
+    public int getInventoryStackLimit() {
         return 64;
     }
     

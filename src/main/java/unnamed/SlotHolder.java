@@ -20,7 +20,7 @@ public class SlotHolder
 
     public int getSize()
     {
-        return this.container.getWidth();
+        return this.container.getInventoryStackLimit();
     }
 
     public void onInsert(ItemStack4 stack, int amount) {}

@@ -56,7 +56,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public int getWidth() {
+	public int getInventoryStackLimit() {
 		return 64;
 	}
 
@@ -138,8 +138,8 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	@Override
 	public void setInventorySlotContents(int index, ItemStack4 stack) {
 		this.slots[index] = stack;
-		if(stack != null && stack.stackSize > this.getWidth()) {
-			stack.stackSize = this.getWidth();
+		if(stack != null && stack.stackSize > this.getInventoryStackLimit()) {
+			stack.stackSize = this.getInventoryStackLimit();
 		}
 		
 		this.tick();

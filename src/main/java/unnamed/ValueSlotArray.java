@@ -50,7 +50,7 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public int getWidth() {
+   public int getInventoryStackLimit() {
       return 64;
    }
 
@@ -99,8 +99,8 @@ public class ValueSlotArray implements GameView {
    @Override
    public void setInventorySlotContents(int index, ItemStack4 itemstack) {
       this.slots[index] = itemstack;
-      if (itemstack != null && itemstack.stackSize > this.getWidth()) {
-         itemstack.stackSize = this.getWidth();
+      if (itemstack != null && itemstack.stackSize > this.getInventoryStackLimit()) {
+         itemstack.stackSize = this.getInventoryStackLimit();
       }
 
       this.tick();
