@@ -107,7 +107,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Returns the name of the inventory or a default name if none exists
 	@Override
-	public String getTitle() {
+	public String getInventoryName() {
 		return this.hasCustomName() ? this.getCustomName() : VertexDistanceComparator.decodeString("");
 	}
 

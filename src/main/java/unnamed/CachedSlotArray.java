@@ -24,7 +24,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public String getTitle()
+    public String getInventoryName()
     {
         return TextRenderer.decodeText("");
     }

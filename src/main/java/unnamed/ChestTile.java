@@ -214,7 +214,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public String getTitle() {
+  public String getInventoryName() {
     return hasCustomName() ? customName : ConfigParser.decryptString("");
   }
 

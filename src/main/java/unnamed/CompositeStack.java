@@ -28,11 +28,11 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public String getTitle() {
+	public String getInventoryName() {
 		if (first.hasCustomName())
-			return first.getTitle();
+			return first.getInventoryName();
 		if (second.hasCustomName())
-			return second.getTitle();
+			return second.getInventoryName();
 		return name;
 	}
 

@@ -345,7 +345,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 	
 	@Override
-    public String getTitle()
+    public String getInventoryName()
     {
         return this.hasCustomName() ? this.name : NbtKeys.decodeString("");
     }

@@ -44,7 +44,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		return true;
 	}
 	@Override
-	public String getTitle()
+	public String getInventoryName()
     {
         return this.hasCustomName() ? this.customName : CacheKey.xorString("");
     }

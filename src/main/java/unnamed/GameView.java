@@ -15,7 +15,7 @@ public interface GameView {
 
    ItemStack4 removeStackFromSlot(int index);
 
-   String getTitle();
+   String getInventoryName();
 
    void closeInventory();
 
@@ -28,10 +28,6 @@ public interface GameView {
    int getInventoryStackLimit();
 
    default String getName() {
-      return this.getTitle();
-   }
-
-   default String getInventoryName() {
-      return this.getTitle();
+      return this.getInventoryName();
    }
 }

@@ -310,7 +310,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public String getTitle() {
+	public String getInventoryName() {
 		if (hasCustomName()) {
 			return customName;
 		}

@@ -525,7 +525,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public String getTitle()
+    public String getInventoryName()
     {
         if (this.hasCustomName())
         {

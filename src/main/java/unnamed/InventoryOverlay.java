@@ -37,8 +37,8 @@ public final class InventoryOverlay extends ContainerScreen
     @Override
     public void drawForegroundLayer(int mouseX, int mouseY)
     {
-        String name = state.hasCustomName() ? state.getTitle() : 
-            FormatterHolder.format(state.getTitle());
+        String name = state.hasCustomName() ? state.getInventoryName() : 
+            FormatterHolder.format(state.getInventoryName());
         
         fontRenderer.drawString(name, xSize / 2 - fontRenderer.getStringWidth(name) / 2, 6, 4210752);
         

@@ -87,7 +87,7 @@ public class LinkMarker extends AbstractSolidTile {
                     boolean otherFirst = side == 2 || side == 4;
                     GameView first = otherFirst ? (GameView) other : inventory;
                     GameView second = otherFirst ? inventory : (GameView) other;
-                    return new CompositeStack(inventory.getTitle(), first, second);
+                    return new CompositeStack(inventory.getInventoryName(), first, second);
                 }
             }
         }

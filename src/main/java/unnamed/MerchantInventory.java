@@ -86,7 +86,7 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public String getTitle() {
+    public String getInventoryName() {
         return MathUtils.decodeString("");
     }
 

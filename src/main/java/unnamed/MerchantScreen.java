@@ -94,7 +94,7 @@ public final class MerchantScreen extends ContainerScreen
 	@Override
 	public void drawForegroundLayer( final int mouseX, final int mouseY )
 	{
-		final String title = this.name != null ? this.name : FormatterHolder.format( ( ( InventoryMenu ) this.container ).getMerchantInventory().getTitle() );
+		final String title = this.name != null ? this.name : FormatterHolder.format( ( ( InventoryMenu ) this.container ).getMerchantInventory().getInventoryName() );
 		this.fontRenderer.drawString( title, this.xSize / 2 - this.fontRenderer.getStringWidth( title ) / 2, 6, 4210752 );
 		this.fontRenderer.drawString( this.playerInventory.hasCustomName() ? this.playerInventory.getName() : FormatterHolder.format( this.playerInventory.getName() ), 8, this.ySize - 96 + 2, 4210752 );
 	}

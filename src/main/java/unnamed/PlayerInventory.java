@@ -274,7 +274,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public String getTitle() {
+    public String getInventoryName() {
         return StringDecoder.decodeString("");
     }
 

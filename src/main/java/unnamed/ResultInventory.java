@@ -43,7 +43,7 @@ public class ResultInventory implements GameView {
     }
 
     @Override
-    public String getTitle() {
+    public String getInventoryName() {
         return TITLE;
     }
 

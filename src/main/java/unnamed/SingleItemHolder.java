@@ -55,7 +55,7 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public String getTitle() {
+    public String getInventoryName() {
         return TextDecoder.decode("");
     }
     

@@ -100,7 +100,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public String getTitle() {
+	public String getInventoryName() {
 		return this.hasCustomName() ? this.customName : SoundBuffer.decodeString(EMPTY);
 	}
 

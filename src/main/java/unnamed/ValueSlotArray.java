@@ -125,7 +125,7 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public String getTitle() {
+   public String getInventoryName() {
       return this.name;
    }
 
