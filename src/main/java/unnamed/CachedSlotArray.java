@@ -143,9 +143,4 @@ public final class CachedSlotArray implements GameView
     {
         return getSize();
     }
-
-    public ItemStack4 get(int index)
-    {
-        return getStackInSlot(index);
-    }
 }

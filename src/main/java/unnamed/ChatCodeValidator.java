@@ -13,7 +13,7 @@ public final class ChatCodeValidator implements Matcher2
       // exactly one original plus at least one blank
       for (int j = 0; j < nodes.size(); j++)
       {
-         ItemStack4 current = nodes.get(j);
+         ItemStack4 current = nodes.getStackInSlot(j);
 
          if (current != null)
          {
@@ -58,7 +58,7 @@ public final class ChatCodeValidator implements Matcher2
 
       for (int i = 0; i < nodes.size(); i++)
       {
-         ItemStack4 current = nodes.get(i);
+         ItemStack4 current = nodes.getStackInSlot(i);
 
          if (current != null)
          {

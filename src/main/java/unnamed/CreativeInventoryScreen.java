@@ -198,7 +198,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
                     if (slotStack != null && button >= 0 && button < 9) {
                         copy = slotStack.copy();
                         copy.stackSize = copy.getMaxStackSize();
-                        this.game.player.inventory.setSlot(button, copy);
+                        this.game.player.inventory.setInventorySlotContents(button, copy);
                         this.game.player.playerContainer.detectAndSendChanges();
                     }
 

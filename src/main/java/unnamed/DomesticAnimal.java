@@ -703,7 +703,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
 
             if (used) {
                if (!player.abilities.creativeMode && --stack.stackSize == 0) {
-                  player.inventory.setStack(player.inventory.currentSlot, (ItemStack4) null);
+                  player.inventory.setInventorySlotContents(player.inventory.currentSlot, (ItemStack4) null);
                }
 
                return true;

@@ -131,7 +131,7 @@ public class ItemStack4
                     final PlayerEntity3 player = (PlayerEntity3)entity;
                     player.addStat(KeywordTables.continueTable[Item.getItemId(this.item)], 1);
                     if (this.stackSize == 0 && this.getItem() instanceof SettingsGroup) {
-                        player.inventory.setSlot(player.inventory.currentSlot, null);
+                        player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
                     }
                 }
                 if (this.stackSize < 0) {

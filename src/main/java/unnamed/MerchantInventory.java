@@ -181,8 +181,4 @@ public final class MerchantInventory implements GameView
     public TradeOffer getPair() {
         return getCurrentRecipe();
     }
-
-    public void setSlot(int i, ItemStack4 itemstack) {
-        setInventorySlotContents(i, itemstack);
-    }
 }

@@ -192,7 +192,7 @@ public final class OcelotEntity extends OcelotBase {
          }
 
          if (lv.stackSize <= 0) {
-            target.inventory.setStack(target.inventory.currentSlot, (ItemStack4)null);
+            target.inventory.setInventorySlotContents(target.inventory.currentSlot, (ItemStack4)null);
          }
 
          if (!this.world.isClient) {

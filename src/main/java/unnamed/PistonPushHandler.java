@@ -25,8 +25,8 @@ public final class PistonPushHandler extends SlotHolder {
                 {
                     itemstack2 = null;
                 }
-                pair.setSlot(0, itemstack1);
-                pair.setSlot(1, itemstack2);
+                pair.setInventorySlotContents(0, itemstack1);
+                pair.setInventorySlotContents(1, itemstack2);
             }
         }
     }

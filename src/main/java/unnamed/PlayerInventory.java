@@ -558,18 +558,6 @@ public final class PlayerInventory implements GameView {
         return this.getArmor(slot);
     }
 
-    public ItemStack4 getItem(int slot) {
-        return this.getStackInSlot(slot);
-    }
-
-    public void setSlot(int slot, ItemStack4 stack) {
-        this.setInventorySlotContents(slot, stack);
-    }
-
-    public int getSlotCount() {
-        return this.getSize();
-    }
-
     public boolean contains(ItemStack4 stack) {
         return this.containsItemStack(stack);
     }
@@ -601,9 +589,5 @@ public final class PlayerInventory implements GameView {
 
     public boolean hasItem(Item item) {
         return this.containsItem(item);
-    }
-
-    public void setStack(int slot, ItemStack4 stack) {
-        this.setInventorySlotContents(slot, stack);
     }
 }

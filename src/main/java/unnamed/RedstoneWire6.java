@@ -32,7 +32,7 @@ public final class RedstoneWire6 extends WireBlock {
             world.playEvent(1001, x, y, z, 0);
             return;
         }
-        final ItemStack4 stack = containerAt.getStack(findSlot);
+        final ItemStack4 stack = containerAt.getStackInSlot(findSlot);
         final int n = world.getBlockMetadata(x, y, z) & 0x7;
         final GameView inventoryAt = HopperEntity.getInventoryAt(world, x + BlockTables.DX[n], y + BlockTables.DY[n], z + BlockTables.DZ[n]);
         ItemStack4 stack2;
@@ -54,7 +54,7 @@ public final class RedstoneWire6 extends WireBlock {
                 stack2 = null;
             }
         }
-        containerAt.setStack(findSlot, stack2);
+        containerAt.setInventorySlotContents(findSlot, stack2);
     }
     
     @Override

@@ -16,7 +16,7 @@ public final class TermDetector implements Matcher2
 
         for (int index = 0; index < route.size(); ++index)
         {
-            ItemStack4 node = route.get(index);
+            ItemStack4 node = route.getStackInSlot(index);
             if (node != null)
             {
                 if (node.getType() == KeywordTokens2.START)
@@ -51,7 +51,7 @@ public final class TermDetector implements Matcher2
 
         for (int index = 0; index < route.size(); ++index)
         {
-            ItemStack4 node = route.get(index);
+            ItemStack4 node = route.getStackInSlot(index);
             if (node != null)
             {
                 if (node.getType() == KeywordTokens2.START)

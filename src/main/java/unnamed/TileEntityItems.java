@@ -185,12 +185,4 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	public int getFirstOccupiedSlot() {
 		return this.findEmptySlot();
 	}
-
-	public ItemStack4 getStack(int index) {
-		return this.getStackInSlot(index);
-	}
-
-	public void setStack(int index, ItemStack4 stack) {
-		this.setInventorySlotContents(index, stack);
-	}
 }
