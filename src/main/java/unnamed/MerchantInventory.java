@@ -108,14 +108,14 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public ItemStack4 decrStackSize(int slotId, int slotOpenId) {
+    public ItemStack4 decrStackSize(int slotId, int amount) {
         if (slots[slotId] != null) {
             if (slotId == 2) {
                 ItemStack4 stack = slots[slotId];
                 slots[slotId] = null;
                 return stack;
             }
-            if (slots[slotId].stackSize <= slotOpenId) {
+            if (slots[slotId].stackSize <= amount) {
                 ItemStack4 stack = slots[slotId];
                 slots[slotId] = null;
                 if (isInputSlot(slotId))
@@ -123,7 +123,7 @@ public final class MerchantInventory implements GameView
 
                 return stack;
             } else {
-                ItemStack4 split = slots[slotId].splitStack(slotOpenId);
+                ItemStack4 split = slots[slotId].splitStack(amount);
                 if (slots[slotId].stackSize == 0) {
                     slots[slotId] = null;
                 }

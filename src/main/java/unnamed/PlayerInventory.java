@@ -91,9 +91,9 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public ItemStack4 getStackInSlot(int n) {
+    public ItemStack4 getStackInSlot(int slot) {
         ItemStack4[] slots = this.mainInventory;
-        int i = n;
+        int i = slot;
         if (i >= this.mainInventory.length) {
             i -= this.mainInventory.length;
             slots = this.armorInventory;
@@ -153,9 +153,9 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public void setInventorySlotContents(int n, ItemStack4 itemStack) {
+    public void setInventorySlotContents(int slot, ItemStack4 itemStack) {
         ItemStack4[] inventory = this.mainInventory;
-        int i = n;
+        int i = slot;
         if (i >= this.mainInventory.length) {
             i -= this.mainInventory.length;
             inventory = this.armorInventory;
@@ -516,20 +516,20 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public ItemStack4 decrStackSize(int n, int n2) {
+    public ItemStack4 decrStackSize(int slot, int amount) {
         ItemStack4[] slots = this.mainInventory;
-        int n4 = n;
+        int n4 = slot;
         if (n4 >= this.mainInventory.length) {
             slots = this.armorInventory;
             n4 -= this.mainInventory.length;
         }
         if (slots[n4] != null) {
-            if (slots[n4].stackSize <= n2) {
+            if (slots[n4].stackSize <= amount) {
                 ItemStack4 removed = slots[n4];
                 slots[n4] = null;
                 return removed;
             }
-            ItemStack4 stack = slots[n4].splitStack(n2);
+            ItemStack4 stack = slots[n4].splitStack(amount);
             if (slots[n4].stackSize == 0) {
                 slots[n4] = null;
             }
