@@ -15,7 +15,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 	}
 
 	@Override
-	public void render() { }
+	public void openInventory() { }
 
 	@Override
 	public void load(CompoundTag tag) {
@@ -51,13 +51,13 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Returns the item stack in a specific slot
 	@Override
-	public ItemStack4 getScreen(int slot) {
+	public ItemStack4 getStackInSlot(int slot) {
 		return this.slots[slot];
 	}
 
 	// Splits a stack of items from a slot
 	@Override
-	public ItemStack4 getSlotAt(int slot, int amount) {
+	public ItemStack4 decrStackSize(int slot, int amount) {
 		if (this.slots[slot] != null) {
 			if (this.slots[slot].stackSize <= amount) {
 				ItemStack4 stack = this.slots[slot];
@@ -77,7 +77,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Removes an item stack from a slot
 	@Override
-	public ItemStack4 getSlot(int slot) {
+	public ItemStack4 removeStackFromSlot(int slot) {
 		if (this.slots[slot] != null) {
 			ItemStack4 stack = this.slots[slot];
 			this.slots[slot] = null; // Clear the slot
@@ -88,7 +88,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Sets an item stack to a specific slot
 	@Override
-	public void setScreen(int slot, ItemStack4 stack) {
+	public void setInventorySlotContents(int slot, ItemStack4 stack) {
 		this.slots[slot] = stack;
 		if (stack != null && stack.stackSize > this.getMaxStackSize()) {
 			stack.stackSize = this.getMaxStackSize(); // Limit stack size
@@ -101,24 +101,19 @@ public abstract class BaseInventory extends RailCart implements GameView {
 	}
 
 	@Override
-	public int getWidth() {
+	public int getInventoryStackLimit() {
 		return this.getMaxStackSize();
-	}
-
-	@Override
-	public boolean isFocused() {
-		return this.hasCustomName();
 	}
 
 	// Returns the name of the inventory or a default name if none exists
 	@Override
-	public String getTitle() {
+	public String getInventoryName() {
 		return this.hasCustomName() ? this.getCustomName() : VertexDistanceComparator.decodeString("");
 	}
 
 	// Checks if the player can interact with the inventory
 	@Override
-	public boolean addListener(PlayerEntity3 player) {
+	public boolean isUsableByPlayer(PlayerEntity3 player) {
 		if (this.isDead) {
 			return false; // Inventory is removed
 		}
@@ -142,21 +137,21 @@ public abstract class BaseInventory extends RailCart implements GameView {
 
 	// Checks if an item can be inserted into a specific slot
 	@Override
-	public boolean insertItem(int slot, ItemStack4 stack) {
+	public boolean isItemValidForSlot(int slot, ItemStack4 stack) {
 		return true; // Default: All items can be inserted
 	}
 
 	public void onAdded() { }
 
 	@Override
-	public void refresh() { }
+	public void closeInventory() { }
 
 	@Override
 	public void dropItemsOnUpdate(DamageSource source) {
 		super.dropItemsOnUpdate(source);
 
 		for (int i = 0; i < this.getSize(); i++) {
-			ItemStack4 stack = this.getScreen(i);
+			ItemStack4 stack = this.getStackInSlot(i);
 			if (stack != null) {
 				ItemStack4 dropStack = stack;
 				float xOffset = this.random.nextFloat() * 0.8F + 0.1F;
@@ -190,7 +185,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 	public void dropAsItem() {
 		if (this.dropOnBreak) {
 			for (int i = 0; i < this.getSize(); i++) {
-				ItemStack4 stack = this.getScreen(i);
+				ItemStack4 stack = this.getStackInSlot(i);
 				if (stack != null) {
 					// Generate random offsets for dropping the item
 					ItemStack4 dropStack = stack;

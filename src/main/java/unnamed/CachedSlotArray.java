@@ -9,7 +9,7 @@ public final class CachedSlotArray implements GameView
     private static final String EMPTY_STRING = "";
 
     @Override
-    public ItemStack4 getSlot(int index)
+    public ItemStack4 removeStackFromSlot(int index)
     {
         if (slots[index] != null)
         {
@@ -24,19 +24,19 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public String getTitle()
+    public String getInventoryName()
     {
         return TextRenderer.decodeText("");
     }
 
     @Override
-    public boolean addListener(PlayerEntity3 player)
+    public boolean isUsableByPlayer(PlayerEntity3 player)
     {
         return true;
     }
 
     @Override
-    public void refresh()
+    public void closeInventory()
     {
     }
 
@@ -48,18 +48,18 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public void render()
+    public void openInventory()
     {
     }
 
     @Override
-    public boolean isFocused()
+    public boolean hasCustomName()
     {
         return false;
     }
 
     @Override
-    public boolean insertItem(int index, ItemStack4 slot)
+    public boolean isItemValidForSlot(int index, ItemStack4 slot)
     {
         return true;
     }
@@ -79,7 +79,7 @@ public final class CachedSlotArray implements GameView
     {
         if (x >= 0 && x < width)
         {
-            return getScreen(x + y * width);
+            return getStackInSlot(x + y * width);
         }
         else
         {
@@ -88,7 +88,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public ItemStack4 getSlotAt(int index, int amount)
+    public ItemStack4 decrStackSize(int index, int amount)
     {
         if (slots[index] != null)
         {
@@ -114,7 +114,7 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public ItemStack4 getScreen(int index)
+    public ItemStack4 getStackInSlot(int index)
     {
         if (index >= getSize())
         {
@@ -127,13 +127,13 @@ public final class CachedSlotArray implements GameView
     }
 
     @Override
-    public int getWidth()
+    public int getInventoryStackLimit()
     {
         return 64;
     }
 
     @Override
-    public void setScreen(int index, ItemStack4 slot)
+    public void setInventorySlotContents(int index, ItemStack4 slot)
     {
         slots[index] = slot;
         listener.onCraftMatrixChanged(this);
@@ -142,10 +142,5 @@ public final class CachedSlotArray implements GameView
     public int size()
     {
         return getSize();
-    }
-
-    public ItemStack4 get(int index)
-    {
-        return getScreen(index);
     }
 }

@@ -8,7 +8,7 @@ public final class ChestRef extends Container {
 
     @Override
     public boolean canInteractWith(PlayerEntity3 player) {
-        return this.inventory.addListener(player);
+        return this.inventory.isUsableByPlayer(player);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ChestRef extends Container {
     @Override
     public void clearHeldItem(PlayerEntity3 p) {
         super.clearHeldItem(p);
-        this.inventory.refresh();
+        this.inventory.closeInventory();
     }
 
     public GameView getInventory() {
@@ -47,7 +47,7 @@ public final class ChestRef extends Container {
     public ChestRef(GameView playerInventory, GameView chestInventory) {
         this.inventory = chestInventory;
         this.rows = chestInventory.getSize() / 9;
-        this.inventory.render();
+        this.inventory.openInventory();
         int x = (this.rows - 4) * 18;
         // chest slots
         for (int i1 = 0; i1 < this.rows; ++i1) {

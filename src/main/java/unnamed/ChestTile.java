@@ -141,7 +141,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
 
     tag.setTag(ConfigParser.decryptString(""), nbtList);
 
-    if (isFocused()) {
+    if (hasCustomName()) {
       tag.setString(BlockGrid.unscramble(""), customName);
     }
   }
@@ -159,12 +159,12 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public ItemStack4 getScreen(int slot) {
+  public ItemStack4 getStackInSlot(int slot) {
     return slots[slot];
   }
 
   @Override
-  public ItemStack4 getSlot(int slot) {
+  public ItemStack4 removeStackFromSlot(int slot) {
     if (slots[slot] != null) {
       ItemStack4 items = slots[slot];
       slots[slot] = null;
@@ -175,7 +175,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public ItemStack4 getSlotAt(int slot, int amt) {
+  public ItemStack4 decrStackSize(int slot, int amt) {
     if (slots[slot] != null) {
       if (slots[slot].stackSize <= amt) {
         ItemStack4 items = slots[slot];
@@ -198,28 +198,28 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public void setScreen(int slot, ItemStack4 items) {
+  public void setInventorySlotContents(int slot, ItemStack4 items) {
     slots[slot] = items;
 
-    if (items != null && items.stackSize > getWidth()) {
-      items.stackSize = getWidth();
+    if (items != null && items.stackSize > getInventoryStackLimit()) {
+      items.stackSize = getInventoryStackLimit();
     }
 
     tick();
   }
 
   @Override
-  public int getWidth() {
+  public int getInventoryStackLimit() {
     return 64;
   }
 
   @Override
-  public String getTitle() {
-    return isFocused() ? customName : ConfigParser.decryptString("");
+  public String getInventoryName() {
+    return hasCustomName() ? customName : ConfigParser.decryptString("");
   }
 
   @Override
-  public boolean isFocused() {
+  public boolean hasCustomName() {
     return customName != null && customName.length() > 0;
   }
 
@@ -228,12 +228,12 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public boolean addListener(PlayerEntity3 player) {
+  public boolean isUsableByPlayer(PlayerEntity3 player) {
     return world.getTileEntity(x, y, z) != this ? false : player.distanceSq((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D) <= 64.0D;
   }
 
   @Override
-  public boolean insertItem(int slot, ItemStack4 items) {
+  public boolean isItemValidForSlot(int slot, ItemStack4 items) {
     return true;
   }
 
@@ -243,7 +243,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public void render() {
+  public void openInventory() {
     if (openCount < 0) {
       openCount = 0;
     }
@@ -255,7 +255,7 @@ public final class ChestTile extends TileEntityBase implements GameView {
   }
 
   @Override
-  public void refresh() {
+  public void closeInventory() {
     if (getBlockState() instanceof LinkMarker) {
       openCount--;
       world.addBlockEvent(x, y, z, getBlockState(), 1, openCount);

@@ -11,8 +11,8 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public int getWidth() {
-		return first.getWidth();
+	public int getInventoryStackLimit() {
+		return first.getInventoryStackLimit();
 	}
 
 	public CompositeStack(String name, GameView first, GameView second) {
@@ -28,59 +28,59 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public String getTitle() {
-		if (first.isFocused())
-			return first.getTitle();
-		if (second.isFocused())
-			return second.getTitle();
+	public String getInventoryName() {
+		if (first.hasCustomName())
+			return first.getInventoryName();
+		if (second.hasCustomName())
+			return second.getInventoryName();
 		return name;
 	}
 
 	@Override
-	public void setScreen(int slot, ItemStack4 itemStack) {
+	public void setInventorySlotContents(int slot, ItemStack4 itemStack) {
 		if (slot >= first.getSize()) {
-			second.setScreen(slot - first.getSize(), itemStack);
+			second.setInventorySlotContents(slot - first.getSize(), itemStack);
 		} else {
-			first.setScreen(slot, itemStack);
+			first.setInventorySlotContents(slot, itemStack);
 		}
 	}
 
 	@Override
-	public ItemStack4 getSlot(int slot) {
+	public ItemStack4 removeStackFromSlot(int slot) {
 		if (slot >= first.getSize()) {
-			return second.getSlot(slot - first.getSize());
+			return second.removeStackFromSlot(slot - first.getSize());
 		} else {
-			return first.getSlot(slot);
+			return first.removeStackFromSlot(slot);
 		}
 	}
 
 	@Override
-	public ItemStack4 getScreen(int slot) {
+	public ItemStack4 getStackInSlot(int slot) {
 		if (slot >= first.getSize()) {
-			return second.getScreen(slot - first.getSize());
+			return second.getStackInSlot(slot - first.getSize());
 		} else {
-			return first.getScreen(slot);
+			return first.getStackInSlot(slot);
 		}
 	}
 
 	@Override
-	public ItemStack4 getSlotAt(int slot, int count) {
+	public ItemStack4 decrStackSize(int slot, int count) {
 		if (slot >= first.getSize()) {
-			return second.getSlotAt(slot - first.getSize(), count);
+			return second.decrStackSize(slot - first.getSize(), count);
 		} else {
-			return first.getSlotAt(slot, count);
+			return first.decrStackSize(slot, count);
 		}
 	}
 
 	@Override
-	public boolean insertItem(int slot, ItemStack4 itemStack) {
+	public boolean isItemValidForSlot(int slot, ItemStack4 itemStack) {
 		return true;
 	}
 
 	@Override
-	public void render() {
-		first.render();
-		second.render();
+	public void openInventory() {
+		first.openInventory();
+		second.openInventory();
 
 	}
 
@@ -91,8 +91,8 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public boolean isFocused() {
-		if (first.isFocused() || second.isFocused())
+	public boolean hasCustomName() {
+		if (first.hasCustomName() || second.hasCustomName())
 			return true;
 		return false;
 	}
@@ -105,16 +105,16 @@ public final class CompositeStack implements GameView {
 	}
 
 	@Override
-	public boolean addListener(PlayerEntity3 playerInv) {
-		if (first.addListener(playerInv) && second.addListener(playerInv))
+	public boolean isUsableByPlayer(PlayerEntity3 playerInv) {
+		if (first.isUsableByPlayer(playerInv) && second.isUsableByPlayer(playerInv))
 			return true;
 		return false;
 	}
 
 	@Override
-	public void refresh() {
-		first.refresh();
-		second.refresh();
+	public void closeInventory() {
+		first.closeInventory();
+		second.closeInventory();
 
 	}
 

@@ -9,7 +9,7 @@ public final class ContainerMenu extends Container {
       private static final String emptyString = "";
 
       @Override
-      public int getWidth() {
+      public int getInventoryStackLimit() {
          return 1;
       }
 
@@ -80,7 +80,7 @@ public final class ContainerMenu extends Container {
    @Override
    public void onCraftMatrixChanged(GameView changed) {
       if(changed == this.inventory) {
-         ItemStack4 stack = changed.getScreen(0);
+         ItemStack4 stack = changed.getStackInSlot(0);
          if(stack != null && stack.isValidStack()) {
             this.randomSeed = this.random.nextLong();
             if(!this.world.isRemote) {
@@ -187,7 +187,7 @@ public final class ContainerMenu extends Container {
       super.clearHeldItem(player);
       if(!this.world.isRemote) {
          ItemStack4 stack;
-         if((stack = this.inventory.getSlot(0)) != null) {
+         if((stack = this.inventory.removeStackFromSlot(0)) != null) {
             player.dropItem(stack, false);
          }
       }
@@ -200,7 +200,7 @@ public final class ContainerMenu extends Container {
          return false;
       }
 
-      ItemStack4 stack = this.inventory.getScreen(0);
+      ItemStack4 stack = this.inventory.getStackInSlot(0);
       if(this.dataValues[buttonId] > 0 && stack != null && (player.experienceLevel >= this.dataValues[buttonId] || player.abilities.creativeMode)) {
          if(!this.world.isRemote) {
             List enchantments = EnchantmentHelper.buildEnchantmentList(this.random, stack, this.dataValues[buttonId]);

@@ -74,9 +74,9 @@ public final class CreativeInventoryScreen extends ItemListGui {
                 for (column = 0; column < 9; ++column) {
                     int index = column + (row + firstRow) * 9;
                     if (index >= 0 && index < this.items.size()) {
-                        CreativeInventoryScreen.getSearchTab().setScreen(column + row * 9, (ItemStack4) this.items.get(index));
+                        CreativeInventoryScreen.getSearchTab().setInventorySlotContents(column + row * 9, (ItemStack4) this.items.get(index));
                     } else {
-                        CreativeInventoryScreen.getSearchTab().setScreen(column + row * 9, null);
+                        CreativeInventoryScreen.getSearchTab().setInventorySlotContents(column + row * 9, null);
                     }
                 }
             }
@@ -198,7 +198,7 @@ public final class CreativeInventoryScreen extends ItemListGui {
                     if (slotStack != null && button >= 0 && button < 9) {
                         copy = slotStack.copy();
                         copy.stackSize = copy.getMaxStackSize();
-                        this.game.player.inventory.setSlot(button, copy);
+                        this.game.player.inventory.setInventorySlotContents(button, copy);
                         this.game.player.playerContainer.detectAndSendChanges();
                     }
 

@@ -215,7 +215,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public int getWidth()
+	public int getInventoryStackLimit()
 	{
 		return 1;
 	}
@@ -230,7 +230,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public void refresh()
+	public void closeInventory()
 	{
 	}
 	
@@ -251,7 +251,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public boolean addListener(PlayerEntity3 entityPlayer)
+	public boolean isUsableByPlayer(PlayerEntity3 entityPlayer)
 	{
 		if (this.world.getTileEntityAt(this.x, this.y, this.z) != this)
 		{
@@ -261,7 +261,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public boolean isFocused()
+	public boolean hasCustomName()
 	{
 		return this.name != null && this.name.length() > 0;
 	}
@@ -283,7 +283,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public void setScreen(int slotID, ItemStack4 itemStack)
+	public void setInventorySlotContents(int slotID, ItemStack4 itemStack)
 	{
         if (slotID == 0)
         {
@@ -292,7 +292,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public ItemStack4 getSlot(int slotID)
+	public ItemStack4 removeStackFromSlot(int slotID)
 	{
         if (slotID == 0 && this.heldItem != null)
         {
@@ -304,7 +304,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public ItemStack4 getScreen(int slotID)
+	public ItemStack4 getStackInSlot(int slotID)
 	{
         if (slotID == 0)
         {
@@ -317,7 +317,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public boolean insertItem(int slotID, ItemStack4 item)
+	public boolean isItemValidForSlot(int slotID, ItemStack4 item)
 	{
         if (item.getItemType() != KeywordTokens2.tokK && item.getItemType() != KeywordTokens2.tokLb
                 && item.getItemType() != KeywordTokens2.tokNc && item.getItemType() != KeywordTokens2.tokStrictfp)
@@ -328,7 +328,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public ItemStack4 getSlotAt(int slotID, int amount)
+	public ItemStack4 decrStackSize(int slotID, int amount)
 	{
 		if (slotID == 0 && this.heldItem != null)
         {
@@ -345,9 +345,9 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 	
 	@Override
-    public String getTitle()
+    public String getInventoryName()
     {
-        return this.isFocused() ? this.name : NbtKeys.decodeString("");
+        return this.hasCustomName() ? this.name : NbtKeys.decodeString("");
     }
 
 	public void setName(String name)
@@ -356,7 +356,7 @@ public final class Creature extends TileEntityBase implements GameView {
 	}
 
 	@Override
-	public void render() {
+	public void openInventory() {
 	}
 
 	public void setIntensity(int id)
@@ -371,6 +371,6 @@ public final class Creature extends TileEntityBase implements GameView {
 
 	public boolean canAffect(PlayerEntity3 entityPlayer)
 	{
-		return this.addListener(entityPlayer);
+		return this.isUsableByPlayer(entityPlayer);
 	}
 }

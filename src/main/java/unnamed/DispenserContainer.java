@@ -53,7 +53,7 @@ public final class DispenserContainer extends Container {
 		if (!inventory.isRemote) {
 			for (int i = 0; i < 9; ++i) {
 				ItemStack4 itemstack;
-				if ((itemstack = slots.getSlot(i)) != null) {
+				if ((itemstack = slots.removeStackFromSlot(i)) != null) {
 					player.dropItem(itemstack, false);
 				}
 			}
@@ -62,7 +62,7 @@ public final class DispenserContainer extends Container {
 
 	@Override
 	public final void onCraftMatrixChanged(final GameView inventory) {
-		sender.setScreen(0, RuleTable.getInstance().computeResult(slots,
+		sender.setInventorySlotContents(0, RuleTable.getInstance().computeResult(slots,
 				this.inventory));
 	}
 

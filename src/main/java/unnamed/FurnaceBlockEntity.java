@@ -17,16 +17,16 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 
 	
 	@Override
-	public void setScreen(int slot, ItemStack4 stack) {
+	public void setInventorySlotContents(int slot, ItemStack4 stack) {
 		this.slots[slot] = stack;
 		if (null != stack) {
-			if (stack.stackSize > this.getWidth()) {
-				stack.stackSize = this.getWidth();
+			if (stack.stackSize > this.getInventoryStackLimit()) {
+				stack.stackSize = this.getInventoryStackLimit();
 			}
 		}
 	}
 	@Override
-	public boolean insertItem(int slot, ItemStack4 stack) {
+	public boolean isItemValidForSlot(int slot, ItemStack4 stack) {
 		if (slot == 2) {
 			return false;
 		}
@@ -44,9 +44,9 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		return true;
 	}
 	@Override
-	public String getTitle()
+	public String getInventoryName()
     {
-        return this.isFocused() ? this.customName : CacheKey.xorString("");
+        return this.hasCustomName() ? this.customName : CacheKey.xorString("");
     }
 	public boolean isBurning() {
 		return this.burnTime > 0;
@@ -57,7 +57,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	
 	@Override
 	public boolean canLeave(int slot, ItemStack4 stack, int side){
-        return this.insertItem(slot, stack);
+        return this.isItemValidForSlot(slot, stack);
     }
 	@Override
 	public int[] getColumn(int side) {
@@ -67,13 +67,13 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 		return side == 1 ? bottomSlots : sideSlots;
 	}
 	@Override
-	public int getWidth() {
+	public int getInventoryStackLimit() {
 		return 64;
 	}
 	@Override
-	public void render() {}
+	public void openInventory() {}
 	@Override
-	public boolean addListener(PlayerEntity3 player) {
+	public boolean isUsableByPlayer(PlayerEntity3 player) {
 	      if (this.world.getTileEntity(this.x, this.y, this.z) != this) {
 	         return false;
 	      }
@@ -81,7 +81,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	   }
 	
 	@Override
-	public ItemStack4 getSlotAt(int slot, int amount) {
+	public ItemStack4 decrStackSize(int slot, int amount) {
 		if (this.slots[slot] != null) {
 			ItemStack4 stack;
 			if (this.slots[slot].stackSize <= amount) {
@@ -143,7 +143,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 			return item == Items.blazeRod ? 2400 : 0;
 	}
 	@Override
-	public ItemStack4 getSlot(int slot) {
+	public ItemStack4 removeStackFromSlot(int slot) {
 		if (this.slots[slot] != null) {
 			ItemStack4 stack = this.slots[slot];
 			this.slots[slot] = null;
@@ -217,7 +217,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 			return true;
 		if(!this.slots[2].isItemEqual(result))
 			return false;
-		if(this.slots[2].stackSize < this.getWidth() && this.slots[2].stackSize < this.slots[2].getMaxStackSize() )
+		if(this.slots[2].stackSize < this.getInventoryStackLimit() && this.slots[2].stackSize < this.slots[2].getMaxStackSize() )
 			return true;
 		if( this.slots[2].stackSize < result.getMaxStackSize()){
 			return true;
@@ -237,7 +237,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	    	  }
 	      }
 		@Override
-		public void refresh() {
+		public void closeInventory() {
 		}
 	    
 	
@@ -278,13 +278,13 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 			}
 		}
 		nbt.setTag(RectRenderer.decode(""), items);
-		if (this.isFocused()) {
+		if (this.hasCustomName()) {
 			nbt.setString(CacheKey.xorString(""), this.customName);
 		}
 	}
 	
 	@Override
-	public boolean isFocused() {
+	public boolean hasCustomName() {
 		return this.customName != null && this.customName.length() > 0;
 	}
 	public void setCustomName(String string) {
@@ -292,7 +292,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements GridRule
 	}
 	
 	@Override
-	public ItemStack4 getScreen(int i) {
+	public ItemStack4 getStackInSlot(int i) {
 		return this.slots[i];
 	}
 	@Override

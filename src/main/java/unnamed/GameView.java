@@ -1,57 +1,33 @@
 package unnamed;
 
 public interface GameView {
-   boolean isFocused();
+   boolean hasCustomName();
 
-   ItemStack4 getScreen(int index);
+   ItemStack4 getStackInSlot(int index);
 
-   void render();
+   void openInventory();
 
-   boolean addListener(PlayerEntity3 player);
+   boolean isUsableByPlayer(PlayerEntity3 player);
 
    void tick();
 
-   void setScreen(int index, ItemStack4 stack);
+   void setInventorySlotContents(int index, ItemStack4 stack);
 
-   ItemStack4 getSlot(int index);
+   ItemStack4 removeStackFromSlot(int index);
 
-   String getTitle();
+   String getInventoryName();
 
-   void refresh();
+   void closeInventory();
 
-   ItemStack4 getSlotAt(int x, int y);
+   ItemStack4 decrStackSize(int index, int amount);
 
    int getSize();
 
-   boolean insertItem(int index, ItemStack4 stack);
+   boolean isItemValidForSlot(int index, ItemStack4 stack);
 
-   int getWidth();
+   int getInventoryStackLimit();
 
    default String getName() {
-      return this.getTitle();
-   }
-
-   default String getInventoryName() {
-      return this.getTitle();
-   }
-
-   default boolean hasCustomName() {
-      return this.isFocused();
-   }
-
-   default ItemStack4 getStackInSlot(int index) {
-      return this.getScreen(index);
-   }
-
-   default void setInventorySlotContents(int index, ItemStack4 stack) {
-      this.setScreen(index, stack);
-   }
-
-   default ItemStack4 getStackOnClosing(int index) {
-      return this.getSlot(index);
-   }
-
-   default void onInventoryClosed() {
-      this.refresh();
+      return this.getInventoryName();
    }
 }

@@ -52,7 +52,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 		
 		tag.putList(TagKey.decryptString(""), list);
 		
-		if (isFocused()) {
+		if (hasCustomName()) {
 			tag.putString(NbtKeys.xorString(""), customName);
 		}
 	}
@@ -105,7 +105,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 	
 	@Override
-	public ItemStack4 getScreen(int offset) {
+	public ItemStack4 getStackInSlot(int offset) {
 		if (offset >= 0 && offset < inventory.length) {
 			return inventory[offset];
 		}
@@ -114,7 +114,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 	
 	@Override
-	public ItemStack4 getSlotAt(int offset, int amount) {
+	public ItemStack4 decrStackSize(int offset, int amount) {
 		if (offset >= 0 && offset < inventory.length) {
 			ItemStack4 stack = inventory[offset];
 			inventory[offset] = null;
@@ -125,17 +125,17 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public boolean isFocused() {
+	public boolean hasCustomName() {
 		return customName != null && customName.length() > 0;
 	}
 	
 	@Override
-	public int getWidth() {
+	public int getInventoryStackLimit() {
 		return 64;
 	}
 
 	@Override
-	public boolean addListener(PlayerEntity3 player) {
+	public boolean isUsableByPlayer(PlayerEntity3 player) {
 		if (world.getBlockEntity(x, y, z) != this) {
 			return false;
 		} else if (player.distanceSq(x + 0.5, y + 0.5, z + 0.5) <= 64.0) {
@@ -156,11 +156,11 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	
 	@Override
 	public boolean canLeave(int offset, ItemStack4 stack, int side) {
-		return insertItem(offset, stack);
+		return isItemValidForSlot(offset, stack);
 	}
 	
 	@Override
-	public ItemStack4 getSlot(int offset) {
+	public ItemStack4 removeStackFromSlot(int offset) {
 		if (offset >= 0 && offset < inventory.length) {
 			ItemStack4 stack = inventory[offset];
 			inventory[offset] = null;
@@ -171,7 +171,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 	
 	@Override
-	public boolean insertItem(int slot, ItemStack4 stack) {
+	public boolean isItemValidForSlot(int slot, ItemStack4 stack) {
 		if (slot == 3) {
 			return stack.getItem().acceptsStack(stack);
 		} else {
@@ -299,7 +299,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public void setScreen(int offset, ItemStack4 stack) {
+	public void setInventorySlotContents(int offset, ItemStack4 stack) {
 		if (offset >= 0 && offset < inventory.length) {
 			inventory[offset] = stack;
 		}
@@ -310,8 +310,8 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public String getTitle() {
-		if (isFocused()) {
+	public String getInventoryName() {
+		if (hasCustomName()) {
 			return customName;
 		}
 		return NbtKeys.xorString("");
@@ -322,19 +322,15 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	}
 
 	@Override
-	public void render() {
+	public void openInventory() {
 	}
 
 	@Override
-	public void refresh() {
+	public void closeInventory() {
 	}
 
 	public int getProgress() {
 		return this.getTransferCooldown();
-	}
-
-	public boolean isUsableByPlayer(PlayerEntity3 player) {
-		return this.addListener(player);
 	}
 
 	// The client learns the brewing time from the window property.

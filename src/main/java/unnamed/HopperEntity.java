@@ -71,18 +71,18 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public void setScreen(int slot, ItemStack4 stack)
+    public void setInventorySlotContents(int slot, ItemStack4 stack)
     {
         this.items[slot] = stack;
 
-        if (stack != null && stack.stackSize > this.getWidth())
+        if (stack != null && stack.stackSize > this.getInventoryStackLimit())
         {
-            stack.stackSize = this.getWidth();
+            stack.stackSize = this.getInventoryStackLimit();
         }
     }
 
     @Override
-    public ItemStack4 getScreen(int slot)
+    public ItemStack4 getStackInSlot(int slot)
     {
         return this.items[slot];
     }
@@ -131,7 +131,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public void render()
+    public void openInventory()
     {
     }
 
@@ -177,7 +177,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
 
     private static boolean canInsertSlot(GameView inventory, ItemStack4 stack, int slot, int side)
     {
-        if (!inventory.insertItem(slot, stack))
+        if (!inventory.isItemValidForSlot(slot, stack))
         {
             return false;
         }
@@ -235,7 +235,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public boolean insertItem(int slot, ItemStack4 stack)
+    public boolean isItemValidForSlot(int slot, ItemStack4 stack)
     {
         return true;
     }
@@ -244,18 +244,18 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     {
         ItemStack4 stack;
 
-        if ((stack = source.getScreen(slot)) != null && canTakeItemThroughFace(source, stack, slot, side))
+        if ((stack = source.getStackInSlot(slot)) != null && canTakeItemThroughFace(source, stack, slot, side))
         {
             ItemStack4 backup = stack.copy();
             ItemStack4 remainder;
 
-            if ((remainder = insertStack(hopper, source.getSlotAt(slot, 1), -1)) == null || remainder.stackSize == 0)
+            if ((remainder = insertStack(hopper, source.decrStackSize(slot, 1), -1)) == null || remainder.stackSize == 0)
             {
                 source.tick();
                 return true;
             }
 
-            source.setScreen(slot, backup);
+            source.setInventorySlotContents(slot, backup);
         }
 
         return false;
@@ -282,7 +282,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public ItemStack4 getSlotAt(int slot, int amount)
+    public ItemStack4 decrStackSize(int slot, int amount)
     {
         if (this.items[slot] != null)
         {
@@ -328,7 +328,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
 
     private static ItemStack4 insertIntoSlot(GameView inventory, ItemStack4 stack, int slot, int side)
     {
-        ItemStack4 existing = inventory.getScreen(slot);
+        ItemStack4 existing = inventory.getStackInSlot(slot);
 
         if (canInsertSlot(inventory, stack, slot, side))
         {
@@ -336,7 +336,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
 
             if (existing == null)
             {
-                inventory.setScreen(slot, stack);
+                inventory.setInventorySlotContents(slot, stack);
                 stack = null;
                 changed = true;
             }
@@ -396,7 +396,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
         compound.setTag(TextCipher.decode(""), itemList);
         compound.setInteger(StringCipher.decode(""), this.cooldown);
 
-        if (this.isFocused())
+        if (this.hasCustomName())
         {
             compound.setString(TextCipher.decode(""), this.customName);
         }
@@ -422,7 +422,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public boolean addListener(PlayerEntity3 player)
+    public boolean isUsableByPlayer(PlayerEntity3 player)
     {
         if (this.world.getTileEntity(this.x, this.y, this.z) != this)
         {
@@ -464,7 +464,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public boolean isFocused()
+    public boolean hasCustomName()
     {
         if (this.customName != null && this.customName.length() > 0)
         {
@@ -484,7 +484,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
 
             for (int index = 0; index < slots.length; ++index)
             {
-                if (sided.getScreen(slots[index]) != null)
+                if (sided.getStackInSlot(slots[index]) != null)
                 {
                     return false;
                 }
@@ -497,7 +497,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
 
         for (int slot = 0; slot < size; ++slot)
         {
-            if (inventory.getScreen(slot) != null)
+            if (inventory.getStackInSlot(slot) != null)
             {
                 return false;
             }
@@ -507,12 +507,12 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public void refresh()
+    public void closeInventory()
     {
     }
 
     @Override
-    public ItemStack4 getSlot(int slot)
+    public ItemStack4 removeStackFromSlot(int slot)
     {
         if (this.items[slot] != null)
         {
@@ -525,9 +525,9 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public String getTitle()
+    public String getInventoryName()
     {
-        if (this.isFocused())
+        if (this.hasCustomName())
         {
             return this.customName;
         }
@@ -568,18 +568,18 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
 
         for (int slot = 0; slot < this.getSize(); ++slot)
         {
-            if (this.getScreen(slot) != null)
+            if (this.getStackInSlot(slot) != null)
             {
-                ItemStack4 backup = this.getScreen(slot).copy();
+                ItemStack4 backup = this.getStackInSlot(slot).copy();
                 ItemStack4 remainder;
 
-                if ((remainder = insertStack(target, this.getSlotAt(slot, 1), side)) == null || remainder.stackSize == 0)
+                if ((remainder = insertStack(target, this.decrStackSize(slot, 1), side)) == null || remainder.stackSize == 0)
                 {
                     target.tick();
                     return true;
                 }
 
-                this.setScreen(slot, backup);
+                this.setInventorySlotContents(slot, backup);
             }
         }
 
@@ -597,7 +597,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
             {
                 ItemStack4 stack;
 
-                if ((stack = sided.getScreen(slots[index])) == null || stack.stackSize != stack.getMaxStackSize())
+                if ((stack = sided.getStackInSlot(slots[index])) == null || stack.stackSize != stack.getMaxStackSize())
                 {
                     return false;
                 }
@@ -612,7 +612,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
         {
             ItemStack4 stack;
 
-            if ((stack = inventory.getScreen(slot)) == null || stack.stackSize != stack.getMaxStackSize())
+            if ((stack = inventory.getStackInSlot(slot)) == null || stack.stackSize != stack.getMaxStackSize())
             {
                 return false;
             }
@@ -665,7 +665,7 @@ public final class HopperEntity extends TileEntityBase implements Shape2 {
     }
 
     @Override
-    public int getWidth()
+    public int getInventoryStackLimit()
     {
         return 64;
     }

@@ -9,23 +9,23 @@ public final class Inventory extends ValueSlotArray {
      */
     public void loadFromNbt(ListTag list) {
         for (int i = 0; i < getSize(); i++) {
-            setScreen(i, null);
+            setInventorySlotContents(i, null);
         }
         for (int j = 0; j < list.size(); j++) {
             CompoundTag compoundtag = list.getCompound(j);
             int k = compoundtag.getByte(NbtKeys.decodeString("")) & 0xff;
             if (k >= 0 && k < getSize()) {
-                setScreen(k, ItemStack4.loadItemStackFromNBT(compoundtag));
+                setInventorySlotContents(k, ItemStack4.loadItemStackFromNBT(compoundtag));
             }
         }
     }
 
     @Override
-    public void render() {
+    public void openInventory() {
         if (handler != null) {
 			handler.onOpen();
 		}
-        super.render();
+        super.openInventory();
     }
 
     public Inventory() {
@@ -50,19 +50,19 @@ public final class Inventory extends ValueSlotArray {
     }
 
     @Override
-    public boolean addListener(PlayerEntity3 entityplayer) {
+    public boolean isUsableByPlayer(PlayerEntity3 entityplayer) {
         if (handler != null && !handler.accepts(entityplayer)) {
 			return false;
 		}
-        return super.addListener(entityplayer);
+        return super.isUsableByPlayer(entityplayer);
     }
 
     @Override
-    public void refresh() {
+    public void closeInventory() {
         if (handler != null) {
 			handler.onClose();
 		}
-        super.refresh();
+        super.closeInventory();
         handler = null;
     }
 

@@ -27,7 +27,7 @@ public final class MerchantInventory implements GameView
             second = null;
         }
         if (first == null) {
-            setScreen(2, null);
+            setInventorySlotContents(2, null);
         } else {
             TradeOffer recipe;
             EffectList recipes = listener.getBlockEntity(player);
@@ -35,20 +35,20 @@ public final class MerchantInventory implements GameView
                 // look up a recipe for the two input slots, trying both orders
                 if ((recipe = recipes.findRecipe(first, second, revision)) != null && !recipe.isEmpty()) {
                     currentResult = recipe;
-                    setScreen(2,
+                    setInventorySlotContents(2,
                             recipe.getResult().copy());
                 } else if (second != null
                         && (recipe = recipes.findRecipe(second, first, revision)) != null
                         && !recipe.isEmpty()) {
                     currentResult = recipe;
-                    setScreen(2,
+                    setInventorySlotContents(2,
                             recipe.getResult().copy());
                 } else {
-                    setScreen(2, null);
+                    setInventorySlotContents(2, null);
                 }
             }
         }
-        listener.setChunkPosition(getScreen(2));
+        listener.setChunkPosition(getStackInSlot(2));
     }
 
     private boolean isInputSlot(int i) {
@@ -56,29 +56,29 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public boolean insertItem(int i, ItemStack4 itemstack) {
+    public boolean isItemValidForSlot(int i, ItemStack4 itemstack) {
         return true;
     }
 
     @Override
-    public void refresh() {
+    public void closeInventory() {
     }
 
     @Override
-    public int getWidth() {
+    public int getInventoryStackLimit() {
         return 64;
     }
 
     @Override
-    public ItemStack4 getScreen(int i) {
+    public ItemStack4 getStackInSlot(int i) {
         return slots[i];
     }
 
     @Override
-    public void setScreen(int i, ItemStack4 itemstack) {
+    public void setInventorySlotContents(int i, ItemStack4 itemstack) {
         slots[i] = itemstack;
-        if (itemstack != null && itemstack.stackSize > getWidth()) {
-            itemstack.stackSize = getWidth();
+        if (itemstack != null && itemstack.stackSize > getInventoryStackLimit()) {
+            itemstack.stackSize = getInventoryStackLimit();
         }
         if (isInputSlot(i)) {
             updateResult();
@@ -86,17 +86,17 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public String getTitle() {
+    public String getInventoryName() {
         return MathUtils.decodeString("");
     }
 
     @Override
-    public boolean isFocused() {
+    public boolean hasCustomName() {
         return false;
     }
 
     @Override
-    public boolean addListener(PlayerEntity3 entityplayer) {
+    public boolean isUsableByPlayer(PlayerEntity3 entityplayer) {
         return listener.getBlockPosition() == entityplayer;
     }
 
@@ -108,14 +108,14 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public ItemStack4 getSlotAt(int slotId, int slotOpenId) {
+    public ItemStack4 decrStackSize(int slotId, int amount) {
         if (slots[slotId] != null) {
             if (slotId == 2) {
                 ItemStack4 stack = slots[slotId];
                 slots[slotId] = null;
                 return stack;
             }
-            if (slots[slotId].stackSize <= slotOpenId) {
+            if (slots[slotId].stackSize <= amount) {
                 ItemStack4 stack = slots[slotId];
                 slots[slotId] = null;
                 if (isInputSlot(slotId))
@@ -123,7 +123,7 @@ public final class MerchantInventory implements GameView
 
                 return stack;
             } else {
-                ItemStack4 split = slots[slotId].splitStack(slotOpenId);
+                ItemStack4 split = slots[slotId].splitStack(amount);
                 if (slots[slotId].stackSize == 0) {
                     slots[slotId] = null;
                 }
@@ -138,7 +138,7 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public ItemStack4 getSlot(int i) {
+    public ItemStack4 removeStackFromSlot(int i) {
         if (slots[i] != null) {
             ItemStack4 stack = slots[i];
             slots[i] = null;
@@ -149,7 +149,7 @@ public final class MerchantInventory implements GameView
     }
 
     @Override
-    public void render() {
+    public void openInventory() {
     }
 
     @Override
@@ -178,15 +178,7 @@ public final class MerchantInventory implements GameView
         return this.currentResult;
     }
 
-    public ItemStack4 getStackInSlotOnClosing(int index) {
-        return this.getSlot(index);
-    }
-
     public TradeOffer getPair() {
         return getCurrentRecipe();
-    }
-
-    public void setSlot(int i, ItemStack4 itemstack) {
-        setScreen(i, itemstack);
     }
 }

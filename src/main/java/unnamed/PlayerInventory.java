@@ -20,7 +20,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public boolean isFocused() {
+    public boolean hasCustomName() {
         return false;
     }
 
@@ -69,12 +69,12 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public boolean insertItem(int slot, ItemStack4 stack) {
+    public boolean isItemValidForSlot(int slot, ItemStack4 stack) {
         return true;
     }
 
     @Override
-    public ItemStack4 getSlot(int slot) {
+    public ItemStack4 removeStackFromSlot(int slot) {
         ItemStack4[] slots = this.mainInventory;
         int n = slot;
         // indices past the main inventory address the armor slots
@@ -91,9 +91,9 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public ItemStack4 getScreen(int n) {
+    public ItemStack4 getStackInSlot(int slot) {
         ItemStack4[] slots = this.mainInventory;
-        int i = n;
+        int i = slot;
         if (i >= this.mainInventory.length) {
             i -= this.mainInventory.length;
             slots = this.armorInventory;
@@ -153,9 +153,9 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public void setScreen(int n, ItemStack4 itemStack) {
+    public void setInventorySlotContents(int slot, ItemStack4 itemStack) {
         ItemStack4[] inventory = this.mainInventory;
-        int i = n;
+        int i = slot;
         if (i >= this.mainInventory.length) {
             i -= this.mainInventory.length;
             inventory = this.armorInventory;
@@ -175,7 +175,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public void render() {
+    public void openInventory() {
     }
 
     public boolean containsItemStack(ItemStack4 stack) {
@@ -219,7 +219,7 @@ public final class PlayerInventory implements GameView {
         while (i < this.mainInventory.length) {
             if (this.mainInventory[i] != null && this.mainInventory[i].getItem() == stack.getItem()
                     && this.mainInventory[i].isStackable() && this.mainInventory[i].stackSize < this.mainInventory[i].getMaxStackSize()
-                    && this.mainInventory[i].stackSize < this.getWidth()
+                    && this.mainInventory[i].stackSize < this.getInventoryStackLimit()
                     && (!this.mainInventory[i].getHasSubtypes() || this.mainInventory[i].getMetadata() == stack.getMetadata())
                     && ItemStack4.areItemStackTagsEqual(this.mainInventory[i], stack)) {
                 return i;
@@ -274,7 +274,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public String getTitle() {
+    public String getInventoryName() {
         return StringDecoder.decodeString("");
     }
 
@@ -368,7 +368,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public int getWidth() {
+    public int getInventoryStackLimit() {
         return 64;
     }
 
@@ -396,7 +396,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public boolean addListener(PlayerEntity3 player) {
+    public boolean isUsableByPlayer(PlayerEntity3 player) {
         if (this.player.isDead) {
             return false;
         }
@@ -431,7 +431,7 @@ public final class PlayerInventory implements GameView {
         }
         // amount that still fits into the target stack
         j = i > this.mainInventory[n].getMaxStackSize() - this.mainInventory[n].stackSize ? this.mainInventory[n].getMaxStackSize() - this.mainInventory[n].stackSize : i;
-        j = j > this.getWidth() - this.mainInventory[n].stackSize ? this.getWidth() - this.mainInventory[n].stackSize : j;
+        j = j > this.getInventoryStackLimit() - this.mainInventory[n].stackSize ? this.getInventoryStackLimit() - this.mainInventory[n].stackSize : j;
         if (j == 0) {
             return i;
         }
@@ -448,7 +448,7 @@ public final class PlayerInventory implements GameView {
         if (block.getWorld().isRemote()) {
             return true;
         }
-        ItemStack4 itemStack = this.getScreen(this.currentSlot);
+        ItemStack4 itemStack = this.getStackInSlot(this.currentSlot);
         if (itemStack != null) {
             return itemStack.canHarvestBlock(block);
         }
@@ -478,7 +478,7 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public void refresh() {
+    public void closeInventory() {
         this.dirty = true;
     }
 
@@ -516,20 +516,20 @@ public final class PlayerInventory implements GameView {
     }
 
     @Override
-    public ItemStack4 getSlotAt(int n, int n2) {
+    public ItemStack4 decrStackSize(int slot, int amount) {
         ItemStack4[] slots = this.mainInventory;
-        int n4 = n;
+        int n4 = slot;
         if (n4 >= this.mainInventory.length) {
             slots = this.armorInventory;
             n4 -= this.mainInventory.length;
         }
         if (slots[n4] != null) {
-            if (slots[n4].stackSize <= n2) {
+            if (slots[n4].stackSize <= amount) {
                 ItemStack4 removed = slots[n4];
                 slots[n4] = null;
                 return removed;
             }
-            ItemStack4 stack = slots[n4].splitStack(n2);
+            ItemStack4 stack = slots[n4].splitStack(amount);
             if (slots[n4].stackSize == 0) {
                 slots[n4] = null;
             }
@@ -556,22 +556,6 @@ public final class PlayerInventory implements GameView {
 
     public ItemStack4 getArmorStack(int slot) {
         return this.getArmor(slot);
-    }
-
-    public ItemStack4 getStackInSlot(int slot) {
-        return this.getScreen(slot);
-    }
-
-    public ItemStack4 getItem(int slot) {
-        return this.getScreen(slot);
-    }
-
-    public void setSlot(int slot, ItemStack4 stack) {
-        this.setScreen(slot, stack);
-    }
-
-    public int getSlotCount() {
-        return this.getSize();
     }
 
     public boolean contains(ItemStack4 stack) {
@@ -605,9 +589,5 @@ public final class PlayerInventory implements GameView {
 
     public boolean hasItem(Item item) {
         return this.containsItem(item);
-    }
-
-    public void setStack(int slot, ItemStack4 stack) {
-        this.setScreen(slot, stack);
     }
 }

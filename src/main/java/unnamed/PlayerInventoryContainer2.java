@@ -58,7 +58,7 @@ extends Container {
 
    @Override
    public void onCraftMatrixChanged(GameView inventory) {
-      this.resultInventory.setScreen(0, RuleTable.getInstance().getCraftingResult(this.craftingGrid, this.playerInventory.world));
+      this.resultInventory.setInventorySlotContents(0, RuleTable.getInstance().getCraftingResult(this.craftingGrid, this.playerInventory.world));
    }
 
    @Override
@@ -122,10 +122,10 @@ extends Container {
       super.clearHeldItem(player);
       for (int i = 0; i < 4; ++i) {
          ItemStack4 itemstack;
-         if ((itemstack = this.craftingGrid.getSlot(i)) == null) continue;
+         if ((itemstack = this.craftingGrid.removeStackFromSlot(i)) == null) continue;
          player.dropItem(itemstack, false);
       }
-      this.resultInventory.setScreen(0, null);
+      this.resultInventory.setInventorySlotContents(0, null);
    }
 
    @Override

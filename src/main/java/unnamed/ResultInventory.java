@@ -8,21 +8,21 @@ public class ResultInventory implements GameView {
     private final ItemStack4[] stacks = new ItemStack4[1];
 
     @Override
-    public boolean isFocused() {
+    public boolean hasCustomName() {
         return false;
     }
 
     @Override
-    public ItemStack4 getScreen(int index) {
+    public ItemStack4 getStackInSlot(int index) {
         return this.stacks[0];
     }
 
     @Override
-    public void render() {
+    public void openInventory() {
     }
 
     @Override
-    public boolean addListener(PlayerEntity3 player) {
+    public boolean isUsableByPlayer(PlayerEntity3 player) {
         return true;
     }
 
@@ -31,29 +31,29 @@ public class ResultInventory implements GameView {
     }
 
     @Override
-    public void setScreen(int index, ItemStack4 stack) {
+    public void setInventorySlotContents(int index, ItemStack4 stack) {
         this.stacks[0] = stack;
     }
 
     @Override
-    public ItemStack4 getSlot(int index) {
+    public ItemStack4 removeStackFromSlot(int index) {
         ItemStack4 stack = this.stacks[0];
         this.stacks[0] = null;
         return stack;
     }
 
     @Override
-    public String getTitle() {
+    public String getInventoryName() {
         return TITLE;
     }
 
     @Override
-    public void refresh() {
+    public void closeInventory() {
     }
 
     @Override
-    public ItemStack4 getSlotAt(int index, int amount) {
-        return this.getSlot(index);
+    public ItemStack4 decrStackSize(int index, int amount) {
+        return this.removeStackFromSlot(index);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class ResultInventory implements GameView {
     }
 
     @Override
-    public boolean insertItem(int index, ItemStack4 stack) {
+    public boolean isItemValidForSlot(int index, ItemStack4 stack) {
         return true;
     }
 
     @Override
-    public int getWidth() {
+    public int getInventoryStackLimit() {
         return 64;
     }
 }

@@ -6,21 +6,21 @@ public final class SingleItemHolder implements GameView {
     private ItemStack4[]                slot = new ItemStack4[1];
     
     @Override
-    public void setScreen(final int arg0, final ItemStack4 arg1) {
+    public void setInventorySlotContents(final int arg0, final ItemStack4 arg1) {
         this.slot[0] = arg1;
     }
     
     @Override
-    public boolean isFocused() {
+    public boolean hasCustomName() {
         return false;
     }
     
     @Override
-    public void refresh() {
+    public void closeInventory() {
     }
     
     @Override
-    public ItemStack4 getSlot(final int arg0) {
+    public ItemStack4 removeStackFromSlot(final int arg0) {
         if(this.slot[0] != null) {
             final ItemStack4 itemstack = this.slot[0];
             this.slot[0] = null;
@@ -30,17 +30,17 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public int getWidth() {
+    public int getInventoryStackLimit() {
         return 64;
     }
     
     @Override
-    public boolean addListener(final PlayerEntity3 arg0) {
+    public boolean isUsableByPlayer(final PlayerEntity3 arg0) {
         return true;
     }
     
     @Override
-    public ItemStack4 getSlotAt(final int arg0, final int arg1) {
+    public ItemStack4 decrStackSize(final int arg0, final int arg1) {
         if(this.slot[0] != null) {
             final ItemStack4 itemstack = this.slot[0];
             this.slot[0] = null;
@@ -55,7 +55,7 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public String getTitle() {
+    public String getInventoryName() {
         return TextDecoder.decode("");
     }
     
@@ -64,16 +64,16 @@ public final class SingleItemHolder implements GameView {
     }
     
     @Override
-    public void render() {
+    public void openInventory() {
     }
     
     @Override
-    public ItemStack4 getScreen(final int arg0) {
+    public ItemStack4 getStackInSlot(final int arg0) {
         return this.slot[0];
     }
     
     @Override
-    public boolean insertItem(final int arg0, final ItemStack4 arg1) {
+    public boolean isItemValidForSlot(final int arg0, final ItemStack4 arg1) {
         return true;
     }
 }

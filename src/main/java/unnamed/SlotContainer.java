@@ -44,20 +44,20 @@ public final class SlotContainer extends Container
     @Override
     public boolean canInteractWith(PlayerEntity3 player)
     {
-        return this.inventory.addListener(player);
+        return this.inventory.isUsableByPlayer(player);
     }
 
     @Override
     public void clearHeldItem(PlayerEntity3 par1Player)
     {
         super.clearHeldItem(par1Player);
-        this.inventory.refresh();
+        this.inventory.closeInventory();
     }
 
     public SlotContainer(PlayerInventory playerInventory, GameView inventory)
     {
         this.inventory = inventory;
-        inventory.render();
+        inventory.openInventory();
         int b0 = 51;
         int i;
         int j;

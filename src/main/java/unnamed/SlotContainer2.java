@@ -50,7 +50,7 @@ public final class SlotContainer2 extends Container {
         this.container = container;
         this.rules = rules;
         final int NUM_ROWS = 3;
-        container.render();
+        container.openInventory();
         final int yOffset = (VERTICAL_SLOT_COUNT - 4) * 18;
         super.addSlotToContainer(new SlotHolder(container, 0, 8, 18) {
 
@@ -100,7 +100,7 @@ public final class SlotContainer2 extends Container {
 
     @Override
     public boolean canInteractWith(final PlayerEntity3 player) {
-        if (container.addListener(player) && rules.isAlive() && rules.distanceTo(player) < 8.0F) {
+        if (container.isUsableByPlayer(player) && rules.isAlive() && rules.distanceTo(player) < 8.0F) {
             return true;
         }
         return false;
@@ -109,7 +109,7 @@ public final class SlotContainer2 extends Container {
     @Override
     public void clearHeldItem(final PlayerEntity3 player) {
         super.clearHeldItem(player);
-        container.onInventoryClosed();
+        container.closeInventory();
     }
 
 

@@ -14,13 +14,13 @@ public class SlotHolder
 
     public void setStack(ItemStack4 stack)
     {
-        this.container.setScreen(key, stack);
+        this.container.setInventorySlotContents(key, stack);
         this.markDirty();
     }
 
     public int getSize()
     {
-        return this.container.getWidth();
+        return this.container.getInventoryStackLimit();
     }
 
     public void onInsert(ItemStack4 stack, int amount) {}
@@ -32,7 +32,7 @@ public class SlotHolder
 
     public ItemStack4 getEntryAt(int variation)
     {
-        return this.container.getSlotAt(key, variation);
+        return this.container.decrStackSize(key, variation);
     }
 
     public void mergeWith(ItemStack4 inputStack, ItemStack4 outputStack)
@@ -70,7 +70,7 @@ public class SlotHolder
 
     public ItemStack4 getEntry()
     {
-        return this.container.getScreen(key);
+        return this.container.getStackInSlot(key);
     }
 
     public boolean matches(GameView inventoryIn, int slotIn)

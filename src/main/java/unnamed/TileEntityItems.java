@@ -35,7 +35,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public ItemStack4 getSlotAt(int index, int amount) {
+	public ItemStack4 decrStackSize(int index, int amount) {
 		if(this.slots[index] != null) {
 			if(this.slots[index].stackSize <= amount) {
 				ItemStack4 itemstack = this.slots[index];
@@ -56,7 +56,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public int getWidth() {
+	public int getInventoryStackLimit() {
 		return 64;
 	}
 
@@ -66,17 +66,17 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public void render() { 
+	public void openInventory() { 
 		
 	}
 
 	@Override
-	public boolean isFocused() {
+	public boolean hasCustomName() {
 		return this.customName != null;
 	}
 
 	@Override
-	public boolean insertItem(int index, ItemStack4 stack) {
+	public boolean isItemValidForSlot(int index, ItemStack4 stack) {
 		return true;
 	}
 
@@ -100,8 +100,8 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public String getTitle() {
-		return this.isFocused() ? this.customName : SoundBuffer.decodeString(EMPTY);
+	public String getInventoryName() {
+		return this.hasCustomName() ? this.customName : SoundBuffer.decodeString(EMPTY);
 	}
 
 	@Override
@@ -119,13 +119,13 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 		}
 		nbtBase.setTag(SoundBuffer.decodeString(EMPTY), nbtList);
 		
-		if (this.isFocused()) {
+		if (this.hasCustomName()) {
 			nbtBase.setString(StringDecoderB.decodeString(EMPTY), this.customName);
 		}
 	}
 
 	@Override
-	public ItemStack4 getSlot(int index) {
+	public ItemStack4 removeStackFromSlot(int index) {
 		if(this.slots[index] != null) {
 			ItemStack4 itemstack = this.slots[index];
             this.slots[index] = null;
@@ -136,10 +136,10 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public void setScreen(int index, ItemStack4 stack) {
+	public void setInventorySlotContents(int index, ItemStack4 stack) {
 		this.slots[index] = stack;
-		if(stack != null && stack.stackSize > this.getWidth()) {
-			stack.stackSize = this.getWidth();
+		if(stack != null && stack.stackSize > this.getInventoryStackLimit()) {
+			stack.stackSize = this.getInventoryStackLimit();
 		}
 		
 		this.tick();
@@ -153,7 +153,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	public int addItem(ItemStack4 stack) {
 		for(int i = 0; i < this.slots.length; ++i) {
 			if(this.slots[i] == null || this.slots[i].getItem() == null) {
-				this.setScreen(i, stack);
+				this.setInventorySlotContents(i, stack);
 				return i;
 			}
 		}
@@ -161,12 +161,12 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public boolean addListener(PlayerEntity3 player) {
+	public boolean isUsableByPlayer(PlayerEntity3 player) {
 		return this.world.getTileEntity(x, y, z) != this ? false : player.distanceSq((x + 0.5D), (y + 0.5D), (z + 0.5D)) <= 64.0D;
 	}
 
 	@Override
-	public ItemStack4 getScreen(int index) {
+	public ItemStack4 getStackInSlot(int index) {
 		return this.slots[index];
 	}
 
@@ -175,7 +175,7 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 	}
 
 	@Override
-	public void refresh() {
+	public void closeInventory() {
 	}
 
 	public int findSlot() {
@@ -184,21 +184,5 @@ public class TileEntityItems extends TileEntityBase implements GameView{
 
 	public int getFirstOccupiedSlot() {
 		return this.findEmptySlot();
-	}
-
-	public ItemStack4 getStack(int index) {
-		return this.getScreen(index);
-	}
-
-	public ItemStack4 getStackInSlot(int index) {
-		return this.getScreen(index);
-	}
-
-	public void setStack(int index, ItemStack4 stack) {
-		this.setScreen(index, stack);
-	}
-
-	public void setInventorySlotContents(int index, ItemStack4 stack) {
-		this.setScreen(index, stack);
 	}
 }

@@ -12,7 +12,7 @@ public class ValueSlotArray implements GameView {
    private boolean named;
 
    @Override
-   public void refresh() {
+   public void closeInventory() {
    }
 
    public void removeListener(SlotListener listener) {
@@ -39,7 +39,7 @@ public class ValueSlotArray implements GameView {
 
    // Removes the stack from the slot and returns it.
    @Override
-   public ItemStack4 getSlot(int index) {
+   public ItemStack4 removeStackFromSlot(int index) {
       if (this.slots[index] != null) {
          ItemStack4 itemstack = this.slots[index];
          this.slots[index] = null;
@@ -50,17 +50,17 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public int getWidth() {
+   public int getInventoryStackLimit() {
       return 64;
    }
 
    @Override
-   public boolean insertItem(int index, ItemStack4 itemstack) {
+   public boolean isItemValidForSlot(int index, ItemStack4 itemstack) {
       return true;
    }
 
    @Override
-   public ItemStack4 getScreen(int index) {
+   public ItemStack4 getStackInSlot(int index) {
       return index >= 0 && index < this.slots.length ? this.slots[index] : null;
    }
 
@@ -70,7 +70,7 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public ItemStack4 getSlotAt(int index, int amount) {
+   public ItemStack4 decrStackSize(int index, int amount) {
       if (this.slots[index] != null) {
          ItemStack4 itemstack;
          if (this.slots[index].stackSize <= amount) {
@@ -93,14 +93,14 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public void render() {
+   public void openInventory() {
    }
 
    @Override
-   public void setScreen(int index, ItemStack4 itemstack) {
+   public void setInventorySlotContents(int index, ItemStack4 itemstack) {
       this.slots[index] = itemstack;
-      if (itemstack != null && itemstack.stackSize > this.getWidth()) {
-         itemstack.stackSize = this.getWidth();
+      if (itemstack != null && itemstack.stackSize > this.getInventoryStackLimit()) {
+         itemstack.stackSize = this.getInventoryStackLimit();
       }
 
       this.tick();
@@ -115,17 +115,17 @@ public class ValueSlotArray implements GameView {
    }
 
    @Override
-   public boolean isFocused() {
+   public boolean hasCustomName() {
       return this.named;
    }
 
    @Override
-   public boolean addListener(PlayerEntity3 player) {
+   public boolean isUsableByPlayer(PlayerEntity3 player) {
       return true;
    }
 
    @Override
-   public String getTitle() {
+   public String getInventoryName() {
       return this.name;
    }
 
