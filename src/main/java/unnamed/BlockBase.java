@@ -609,7 +609,7 @@ public class BlockBase {
 	}
 
 	public Icon getBlockTexture(ChunkGenerator4 blockAccess, int x, int y, int z, int side) {
-		return this.getIcon(side, blockAccess.getHeight(x, y, z));
+		return this.getIcon(side, blockAccess.getBlockMetadata(x, y, z));
 	}
 
 	public boolean isFullCube() {

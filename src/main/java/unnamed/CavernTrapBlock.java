@@ -199,7 +199,7 @@ public final class CavernTrapBlock extends AbstractSolidTile {
     
     @Override
     public void updateBounds(final ChunkGenerator4 world, final int n, final int n2, final int n3) {
-        switch (world.getHeight(n, n2, n3) & 0x7) {
+        switch (world.getBlockMetadata(n, n2, n3) & 0x7) {
             case 2: {
                 this.setBounds(0.25f, 0.25f, 0.5f, 0.75f, 0.75f, 1.0f);
                 return;

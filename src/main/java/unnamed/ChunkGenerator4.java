@@ -4,7 +4,7 @@ public interface ChunkGenerator4 {
 
    BlockBase getTerrainAt(int x, int y, int z);
 
-   int getHeight(int x, int y, int z);
+   int getBlockMetadata(int x, int y, int z);
 
    Tile getTile(int x, int z);
 
@@ -29,11 +29,7 @@ public interface ChunkGenerator4 {
    }
 
    default int getMetadata(int x, int y, int z) {
-      return this.getHeight(x, y, z);
-   }
-
-   default int getBlockMetadata(int x, int y, int z) {
-      return this.getHeight(x, y, z);
+      return this.getBlockMetadata(x, y, z);
    }
 
    default Tile getBiome(int x, int z) {
@@ -41,7 +37,7 @@ public interface ChunkGenerator4 {
    }
 
    default int getData(int x, int y, int z) {
-      return this.getHeight(x, y, z);
+      return this.getBlockMetadata(x, y, z);
    }
 
    default TileEntityBase getBlockEntity(int x, int y, int z) {

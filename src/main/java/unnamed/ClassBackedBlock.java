@@ -8,7 +8,7 @@ public final class ClassBackedBlock
     @Override
     public void setBlockBoundsBasedOnState(ChunkGenerator4 chunkgenerator, int x, int y, int z) {
         if (!selfConnecting) {
-            int level = chunkgenerator.getHeight(x, y, z);
+            int level = chunkgenerator.getBlockMetadata(x, y, z);
             float f = 0.28125F;
             float f1 = 0.78125F;
             float f2 = 0.0F;
@@ -80,7 +80,7 @@ public final class ClassBackedBlock
             if (!chunkgenerator.getTerrainAt(i, j - 1, k).getWorld().isSolid())
                 flag = true;
         } else {
-            int l = chunkgenerator.getHeight(i, j, k);
+            int l = chunkgenerator.getBlockMetadata(i, j, k);
             flag = true;
             if (l == 2 && chunkgenerator.getTerrainAt(i, j, k + 1).getWorld().isSolid())
                 flag = false;
@@ -92,7 +92,7 @@ public final class ClassBackedBlock
                 flag = false;
         }
         if (flag) {
-            dropBlock(chunkgenerator, i, j, k, chunkgenerator.getHeight(i, j, k), 0);
+            dropBlock(chunkgenerator, i, j, k, chunkgenerator.getBlockMetadata(i, j, k), 0);
             chunkgenerator.removeBlock(i, j, k);
         }
         super.onNeighborBlockChange(chunkgenerator, i, j, k, axisalignedbb);

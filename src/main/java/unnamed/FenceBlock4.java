@@ -14,13 +14,13 @@ public final class FenceBlock4 extends BlockBase {
 
     @Override
     public void setBlockBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z) {
-        setBoundsForMeta(world.getHeight(x, y, z));
+        setBoundsForMeta(world.getBlockMetadata(x, y, z));
     }
 
     @Override
     public void onNeighborChange(World world, int x, int y, int z, BlockBase neighbor) {
         if (!world.isRemote) {
-            final int meta = world.getHeight(x, y, z);
+            final int meta = world.getBlockMetadata(x, y, z);
             int offsetX = x;
             int offsetZ = z;
 
@@ -111,7 +111,7 @@ public final class FenceBlock4 extends BlockBase {
 
     public void setConnectedState(World world, int x, int y, int z, boolean connected) {
         int metadata = 0;
-        if (!(((metadata = world.getHeight(x, y, z)) & 4)> 0 != connected)) {
+        if (!(((metadata = world.getBlockMetadata(x, y, z)) & 4)> 0 != connected)) {
             return;
         }
         world.setMetadata(x, y, z, metadata ^ 4, 2);
@@ -182,7 +182,7 @@ public final class FenceBlock4 extends BlockBase {
     }
 
     public boolean canBeReplaced(ChunkGenerator4 world, int x, int y, int z) {
-        if (hasConnectionBit(world.getHeight(x, y, z))) {
+        if (hasConnectionBit(world.getBlockMetadata(x, y, z))) {
             return false;
         }
         return true;
@@ -199,7 +199,7 @@ public final class FenceBlock4 extends BlockBase {
         if (owner == Blocks.lockedMaterial) {
             return true;
         } else {
-            world.setMetadata(x, y, z, world.getHeight(x, y, z) ^ 4, 2);
+            world.setMetadata(x, y, z, world.getBlockMetadata(x, y, z) ^ 4, 2);
             world.playEvent(player, 1003, x, y, z, 0);
             return true;
         }

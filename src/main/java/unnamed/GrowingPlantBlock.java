@@ -38,7 +38,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
                 float bonus = 0.0F;
                 if (soil == BlockIds.farmland) {
                     bonus = 1.0F;
-                    if (world.getHeight(soilX, y - 1, soilZ) > 0) {
+                    if (world.getBlockMetadata(soilX, y - 1, soilZ) > 0) {
                         bonus = 3.0F;
                     }
                 }
@@ -60,7 +60,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
 
     @Override
     public void setBlockBoundsBasedOnState(ChunkGenerator4 access, int x, int y, int z) {
-        int stage = access.getHeight(x, y, z);
+        int stage = access.getBlockMetadata(x, y, z);
         this.maxY = (double) ((float) (stage * 2 + 2) / 16.0F);
         float halfWidth = 0.125F;
         setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, (float) this.maxY, 0.5F + halfWidth);
@@ -68,7 +68,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
 
     @Override
     public boolean canGrow(World world, int x, int y, int z, boolean remote) {
-        return world.getHeight(x, y, z) != 7;
+        return world.getBlockMetadata(x, y, z) != 7;
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
 
     @Override
     public int getBlockColor(ChunkGenerator4 access, int x, int y, int z) {
-        int stage = access.getHeight(x, y, z);
+        int stage = access.getBlockMetadata(x, y, z);
         return getRenderColor(stage);
     }
 
@@ -116,7 +116,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
 
     public void growToRandomStage(World world, int x, int y, int z) {
         int stage;
-        if ((stage = world.getHeight(x, y, z) + MathHelper.nextIntInRange(world.random, 2, 5)) > 7) {
+        if ((stage = world.getBlockMetadata(x, y, z) + MathHelper.nextIntInRange(world.random, 2, 5)) > 7) {
             stage = 7;
         }
 
@@ -129,7 +129,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
         if (world.getLightLevel(x, y + 1, z) >= 9) {
             float chance;
             if (random.nextInt((int) (25.0F / (chance = this.getGrowthChance(world, x, y, z))) + 1) == 0) {
-                int stage = world.getHeight(x, y, z);
+                int stage = world.getBlockMetadata(x, y, z);
                 if (stage < 7) {
                     ++stage;
                     world.setMetadata(x, y, z, stage, 2);
@@ -198,7 +198,7 @@ public final class GrowingPlantBlock extends SproutBlock implements Growable {
     }
 
     public int getAttachedDirection(ChunkGenerator4 access, int x, int y, int z) {
-        if (access.getHeight(x, y, z) < 7) {
+        if (access.getBlockMetadata(x, y, z) < 7) {
             return -1;
         } else if (access.getBlock(x - 1, y, z) == this.block) {
             return 0;

@@ -16,6 +16,6 @@ public final class LayerSampler {
     }
     
     public static int sampleBiomeId(final int n, final int n2, final int n3) {
-        return LayerSampler.sampler.world.getHeight(n, n2, n3);
+        return LayerSampler.sampler.world.getBlockMetadata(n, n2, n3);
     }
 }

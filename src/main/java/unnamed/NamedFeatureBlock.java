@@ -17,8 +17,8 @@ public class NamedFeatureBlock
     public boolean shouldSideBeRendered(ChunkGenerator4 chunkgenerator, int x, int y, int z, int side) {
         BlockBase block = chunkgenerator.getTerrainAt(x, y, z);
         if (this == KeywordTokens.metaVariantBlock || this == KeywordTokens.altMetaVariantBlock) {
-            int l = chunkgenerator.getHeight(x, y, z);
-            int i1 = chunkgenerator.getHeight(x - BlockTables.offsetX[side],
+            int l = chunkgenerator.getBlockMetadata(x, y, z);
+            int i1 = chunkgenerator.getBlockMetadata(x - BlockTables.offsetX[side],
                     y - BlockTables.offsetY[side], z - BlockTables.offsetZ[side]);
             if (l != i1)
                 return true;

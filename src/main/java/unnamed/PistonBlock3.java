@@ -54,7 +54,7 @@ public final class PistonBlock3 extends BlockBase {
             int pullY = y + BlockTables.offsetY[facing] * 2;
             int pullZ = z + BlockTables.offsetZ[facing] * 2;
             BlockBase pulledBlock = world.getBlock(pullX, pullY, pullZ);
-            int pulledMeta = world.getHeight(pullX, pullY, pullZ);
+            int pulledMeta = world.getBlockMetadata(pullX, pullY, pullZ);
             boolean pulledFromMoving = false;
             if(pulledBlock == KeywordTokens.movingPiston) {
                tileEntity = world.getTileEntity(pullX, pullY, pullZ);
@@ -101,7 +101,7 @@ public final class PistonBlock3 extends BlockBase {
    // An extended piston base leaves a quarter block free on its head side.
    @Override
    public void setBlockBoundsBasedOnState(ChunkGenerator4 blockAccess, int x, int y, int z) {
-      int metadata = blockAccess.getHeight(x, y, z);
+      int metadata = blockAccess.getBlockMetadata(x, y, z);
       if(isExtended(metadata)) {
          float headThickness = 0.25F;
          switch(getFacing(metadata)) {
@@ -209,7 +209,7 @@ public final class PistonBlock3 extends BlockBase {
    }
 
    private void checkForMove(World world, int x, int y, int z) {
-      int metadata = world.getHeight(x, y, z);
+      int metadata = world.getBlockMetadata(x, y, z);
       int facing = getFacing(metadata);
       if(facing != 7) {
          boolean powered = this.isIndirectlyPowered(world, x, y, z, facing);
@@ -245,7 +245,7 @@ public final class PistonBlock3 extends BlockBase {
          }
 
          if(block.getPushReaction() == 1) {
-            block.dropBlockAsItem(world, posX, posY, posZ, world.getHeight(posX, posY, posZ), 0);
+            block.dropBlockAsItem(world, posX, posY, posZ, world.getBlockMetadata(posX, posY, posZ), 0);
             world.removeBlock(posX, posY, posZ);
             break;
          }
@@ -271,7 +271,7 @@ public final class PistonBlock3 extends BlockBase {
          int prevY = posY - BlockTables.offsetY[facing];
          int prevZ = posZ - BlockTables.offsetZ[facing];
          BlockBase block = world.getBlock(prevX, prevY, prevZ);
-         int meta = world.getHeight(prevX, prevY, prevZ);
+         int meta = world.getBlockMetadata(prevX, prevY, prevZ);
          if(block == this && prevX == x && prevY == y && prevZ == z) {
             world.setBlock(posX, posY, posZ, KeywordTokens.movingPiston, facing | (this.sticky?8:0), 4);
             world.setTileEntity(posX, posY, posZ, PistonMovingBlock.createPistonHead(KeywordTokens.pistonHead, facing | (this.sticky?8:0), facing, true, false));
@@ -409,7 +409,7 @@ public final class PistonBlock3 extends BlockBase {
                   return true;
                }
             }
-         } else if(isExtended(world.getHeight(x, y, z))) {
+         } else if(isExtended(world.getBlockMetadata(x, y, z))) {
             return false;
          }
 

@@ -150,7 +150,7 @@ public final class PistonHeadBlock extends BlockBase
     @Override
     public void setBlockBoundsBasedOnState(ChunkGenerator4 blockAccess, int x, int y, int z)
     {
-        int meta = blockAccess.getHeight(x, y, z);
+        int meta = blockAccess.getBlockMetadata(x, y, z);
         float inset = 0.25F;
 
         switch (getFacing(meta))

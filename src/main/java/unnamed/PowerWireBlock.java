@@ -27,7 +27,7 @@ public final class PowerWireBlock extends BlockBase {
     * Bounds of the half slab alone: the bottom half normally, the top half when bit 4 is set.
     */
    public void setBaseBounds(ChunkGenerator4 access, int x, int y, int z) {
-      int meta = access.getHeight(x, y, z);
+      int meta = access.getBlockMetadata(x, y, z);
       if((meta & 4) != 0) {
          this.startFinishBounds(0.0F, 0.5F, 0.0F, 1.0F, 1.0F, 1.0F);
       } else {
@@ -73,7 +73,7 @@ public final class PowerWireBlock extends BlockBase {
       // 0-3.
       int facing = MathHelper.floorDouble((double)(placer.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
       // Bit 4 is kept from the metadata already stored, and only the facing bits are replaced.
-      int upperHalf = world.getHeight(x, y, z) & 4;
+      int upperHalf = world.getBlockMetadata(x, y, z) & 4;
       // Facing 0, 1, 2 and 3 are stored as 2, 1, 3 and 0 respectively.
       if(facing == 0) {
          world.setMetadata(x, y, z, 2 | upperHalf, 2);
@@ -169,7 +169,7 @@ public final class PowerWireBlock extends BlockBase {
    public RenderSettings collisionRayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
       
       RenderSettings[] hits = new RenderSettings[8];
-      int meta = world.getHeight(x, y, z);
+      int meta = world.getBlockMetadata(x, y, z);
       int facing = meta & 3;
       boolean upperHalf = (meta & 4) == 4;
       int[] hidden = HIDDEN_SUB_BOXES[facing + (upperHalf?4:0)];
@@ -246,7 +246,7 @@ public final class PowerWireBlock extends BlockBase {
    // Sets the bounds of the raised step; returns false when a neighbouring piece cuts it to an outer corner
    public boolean setStepBounds(ChunkGenerator4 access, int x, int y, int z) {
       boolean fullStep = true;
-      int meta = access.getHeight(x, y, z);
+      int meta = access.getBlockMetadata(x, y, z);
       int facing = meta & 3;
       float minY = 0.5F;
       float maxY = 1.0F;
@@ -263,7 +263,7 @@ public final class PowerWireBlock extends BlockBase {
          minX = 0.5F;
          maxZ = 1.0F;
          BlockBase neighbor = access.getTerrainAt(x + 1, y, z);
-         int neighborMeta = access.getHeight(x + 1, y, z);
+         int neighborMeta = access.getBlockMetadata(x + 1, y, z);
          // A neighbour on the step's side only changes the shape if it is the same kind of block,
          // on the same half, and turned at right angles. It also must not be an exact copy of this
          // block sitting beside it on the affected side. The step then shrinks to one quarter.
@@ -283,7 +283,7 @@ public final class PowerWireBlock extends BlockBase {
          maxX = 0.5F;
          maxZ = 1.0F;
          BlockBase neighbor = access.getTerrainAt(x - 1, y, z);
-         int neighborMeta = access.getHeight(x - 1, y, z);
+         int neighborMeta = access.getBlockMetadata(x - 1, y, z);
          if(isWire(neighbor)) {
             if((meta & 4) == (neighborMeta & 4)) {
                int neighborFacing = neighborMeta & 3;
@@ -300,7 +300,7 @@ public final class PowerWireBlock extends BlockBase {
          minZ = 0.5F;
          maxZ = 1.0F;
          BlockBase neighbor = access.getTerrainAt(x, y, z + 1);
-         int neighborMeta = access.getHeight(x, y, z + 1);
+         int neighborMeta = access.getBlockMetadata(x, y, z + 1);
          if(isWire(neighbor)) {
             if((meta & 4) == (neighborMeta & 4)) {
                int neighborFacing = neighborMeta & 3;
@@ -315,7 +315,7 @@ public final class PowerWireBlock extends BlockBase {
          }
       } else if(facing == 3) {
          BlockBase neighbor = access.getTerrainAt(x, y, z - 1);
-         int neighborMeta = access.getHeight(x, y, z - 1);
+         int neighborMeta = access.getBlockMetadata(x, y, z - 1);
          if(isWire(neighbor)) {
             if((meta & 4) == (neighborMeta & 4)) {
                int neighborFacing = neighborMeta & 3;
@@ -341,7 +341,7 @@ public final class PowerWireBlock extends BlockBase {
    private boolean isWireWithMetadata(ChunkGenerator4 access, int x, int y, int z, int metadata) {
       BlockBase block = access.getTerrainAt(x, y, z);
       if(isWire(block)) {
-         int blockMeta = access.getHeight(x, y, z);
+         int blockMeta = access.getBlockMetadata(x, y, z);
          if(blockMeta == metadata) {
             return true;
          }
@@ -369,7 +369,7 @@ public final class PowerWireBlock extends BlockBase {
    // Sets the bounds of the extra inner-corner piece; returns whether such a piece exists
    public boolean setCornerBounds(ChunkGenerator4 access, int x, int y, int z) {
       boolean hasCorner = false;
-      int meta = access.getHeight(x, y, z);
+      int meta = access.getBlockMetadata(x, y, z);
       int facing = meta & 3;
       float minY = 0.5F;
       float maxY = 1.0F;
@@ -385,7 +385,7 @@ public final class PowerWireBlock extends BlockBase {
       boolean applyBounds;
       if(facing == 0) {
          BlockBase neighbor = access.getTerrainAt(x - 1, y, z);
-         int neighborMeta = access.getHeight(x - 1, y, z);
+         int neighborMeta = access.getBlockMetadata(x - 1, y, z);
          if(isWire(neighbor)) {
             if((meta & 4) == (neighborMeta & 4)) {
                int neighborFacing = neighborMeta & 3;
@@ -410,7 +410,7 @@ public final class PowerWireBlock extends BlockBase {
          }
       } else if(facing == 1) {
          BlockBase neighbor = access.getTerrainAt(x + 1, y, z);
-         int neighborMeta = access.getHeight(x + 1, y, z);
+         int neighborMeta = access.getBlockMetadata(x + 1, y, z);
          if(isWire(neighbor)) {
             if((meta & 4) == (neighborMeta & 4)) {
                minX = 0.5F;
@@ -437,7 +437,7 @@ public final class PowerWireBlock extends BlockBase {
          }
       } else if(facing == 2) {
          BlockBase neighbor = access.getTerrainAt(x, y, z - 1);
-         int neighborMeta = access.getHeight(x, y, z - 1);
+         int neighborMeta = access.getBlockMetadata(x, y, z - 1);
          if(isWire(neighbor)) {
             if((meta & 4) == (neighborMeta & 4)) {
                minZ = 0.0F;
@@ -462,7 +462,7 @@ public final class PowerWireBlock extends BlockBase {
          }
       } else if(facing == 3) {
          BlockBase neighbor = access.getTerrainAt(x, y, z + 1);
-         int neighborMeta = access.getHeight(x, y, z + 1);
+         int neighborMeta = access.getBlockMetadata(x, y, z + 1);
          if(isWire(neighbor)) {
             if((meta & 4) == (neighborMeta & 4)) {
                int neighborFacing = neighborMeta & 3;

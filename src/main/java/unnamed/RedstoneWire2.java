@@ -143,7 +143,7 @@ public final class RedstoneWire2 extends BlockBase {
 
     @Override
     public int getStrongPower(ChunkGenerator4 blockAccess, int x, int y, int z, int side) {
-        int meta = blockAccess.getHeight(x, y, z);
+        int meta = blockAccess.getBlockMetadata(x, y, z);
         if((meta & 8) != 8) {
             return 0;
         }
@@ -191,7 +191,7 @@ public final class RedstoneWire2 extends BlockBase {
 
     @Override
     public int getSignal(ChunkGenerator4 blockAccess, int x, int y, int z, int side) {
-        if((blockAccess.getHeight(x, y, z) & 8) == 8) {
+        if((blockAccess.getBlockMetadata(x, y, z) & 8) == 8) {
             return 15;
         } else {
             return 0;
@@ -262,7 +262,7 @@ public final class RedstoneWire2 extends BlockBase {
 
     @Override
     public void setBlockBoundsBasedOnState(ChunkGenerator4 blockAccess, int x, int y, int z) {
-        int direction = blockAccess.getHeight(x, y, z) & 3;
+        int direction = blockAccess.getBlockMetadata(x, y, z) & 3;
         float f = 0.1875F;
         if(direction == 3) {
             setBlockBounds(0.0F, 0.2F, 0.5F - f, f * 2.0F, 0.8F, 0.5F + f);

@@ -27,12 +27,12 @@ public abstract class RedstoneWire3 extends BlockBase {
 
     @Override
     public void setBlockBoundsBasedOnState(ChunkGenerator4 world, int x, int y, int z) {
-        setShapeFromMeta(world.getHeight(x, y, z));
+        setShapeFromMeta(world.getBlockMetadata(x, y, z));
     }
 
     @Override
     public int getSignal(ChunkGenerator4 world, int x, int y, int z, int side) {
-        if ((world.getHeight(x, y, z) & 8) > 0) return 15;
+        if ((world.getBlockMetadata(x, y, z) & 8) > 0) return 15;
         return 0;
     }
 
@@ -58,7 +58,7 @@ public abstract class RedstoneWire3 extends BlockBase {
      */
     @Override
     public int adjustMetadata(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int damage) {
-        int powerBit = (world.getHeight(x, y, z)) & 8;
+        int powerBit = (world.getBlockMetadata(x, y, z)) & 8;
         if (side == 2 && world.getTerrainAt(x, y, z + 1).isRedstoneConductor()) return 4 + powerBit;
         if (side == 3 && world.getTerrainAt(x, y, z - 1).isRedstoneConductor()) return 3 + powerBit;
         if (side == 4 && world.getTerrainAt(x + 1, y, z).isRedstoneConductor()) return 2 + powerBit;
@@ -72,7 +72,7 @@ public abstract class RedstoneWire3 extends BlockBase {
      */
     @Override
     public boolean canConnect(World world, int x, int y, int z, PlayerEntity3 player, int side, float hitX, float hitY, float hitZ) {
-        int oldMeta = world.getHeight(x, y, z);
+        int oldMeta = world.getBlockMetadata(x, y, z);
         int direction = oldMeta & 7;
         int powerBit = 8 - (oldMeta & 8);
 
@@ -130,7 +130,7 @@ public abstract class RedstoneWire3 extends BlockBase {
      * @param z z coord
      */
     private void updateWireNeighbors(World world, int x, int y, int z) {
-        int oldMeta = world.getHeight(x, y, z);
+        int oldMeta = world.getBlockMetadata(x, y, z);
         int direction = oldMeta & 7;
         int oldPowerBit = (oldMeta & 8) != 0 ? 1 : 0;
         Class clazz = SeekingEntity.class;
@@ -160,7 +160,7 @@ public abstract class RedstoneWire3 extends BlockBase {
     @Override
     public void onEntityCollided(World world, int x, int y, int z, Entity entity) {
         if (!world.isRemote && isPowered) {
-            int meta = world.getHeight(x, y, z);
+            int meta = world.getBlockMetadata(x, y, z);
 
             if ((meta & 8) == 0) {
                 updateWireNeighbors(world, x, y, z);
@@ -173,7 +173,7 @@ public abstract class RedstoneWire3 extends BlockBase {
      */
     @Override
     public int getStrongPower(ChunkGenerator4 world, int x, int y, int z, int side) {
-        int meta = world.getHeight(x, y, z);
+        int meta = world.getBlockMetadata(x, y, z);
         if ((meta & 8) == 0) return 0;
         int direction = meta & 7;
         if (direction == 5 && side == 1) return 15;
@@ -250,14 +250,14 @@ public abstract class RedstoneWire3 extends BlockBase {
     @Override
     public void onNeighborBlockChange(World world, int x, int y, int z, BlockBase neighbor) {
         if (removeIfUnsupported(world, x, y, z)) {
-            int direction = world.getHeight(x, y, z) & 7;
+            int direction = world.getBlockMetadata(x, y, z) & 7;
             boolean needsDrop = false;
             if (!world.getTerrainAt(x - 1, y, z).isRedstoneConductor() && direction == 1) needsDrop = true;
             if (!world.getTerrainAt(x + 1, y, z).isRedstoneConductor() && direction == 2) needsDrop = true;
             if (!world.getTerrainAt(x, y, z - 1).isRedstoneConductor() && direction == 3) needsDrop = true;
             if (!world.getTerrainAt(x, y, z + 1).isRedstoneConductor() && direction == 4) needsDrop = true;
             if (needsDrop) {
-                dropBlockAsItem(world, x, y, z, world.getHeight(x, y, z), 0);
+                dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
                 world.setBlockToAir(x, y, z);
             }
         }
@@ -269,7 +269,7 @@ public abstract class RedstoneWire3 extends BlockBase {
     @Override
     public void randomTick(World world, int x, int y, int z, Random random) {
         if (!world.isRemote) {
-            int meta = world.getHeight(x, y, z);
+            int meta = world.getBlockMetadata(x, y, z);
 
             if ((meta & 8) != 0) {
                 if (isPowered) {
@@ -307,7 +307,7 @@ public abstract class RedstoneWire3 extends BlockBase {
      */
     private boolean removeIfUnsupported(World world, int x, int y, int z) {
         if (!canPlaceBlockAt(world, x, y, z)) {
-            dropBlockAsItem(world, x, y, z, world.getHeight(x, y, z), 0);
+            dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
             world.setBlockToAir(x, y, z);
             return false;
         }

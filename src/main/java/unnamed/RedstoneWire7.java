@@ -52,7 +52,7 @@ public final class RedstoneWire7 extends BlockBase
         }
         else
         {
-            int currentData = level.getHeight(x, y, z);
+            int currentData = level.getBlockMetadata(x, y, z);
             return side == (currentData & 3) || side == LookupTables.opposite[currentData & 3];
         }
     }
@@ -400,7 +400,7 @@ public final class RedstoneWire7 extends BlockBase
         }
         else
         {
-        	int thisPower = level.getHeight(centerX, centerY, centerZ);
+        	int thisPower = level.getBlockMetadata(centerX, centerY, centerZ);
 
             if (thisPower == 0)
             {
@@ -473,7 +473,7 @@ public final class RedstoneWire7 extends BlockBase
         }
         else if (level.getTerrainAt(x, y, z) == KeywordTokens.tokPoweredDiode)
         {
-            return side == (level.getHeight(x, y, z) & 3);
+            return side == (level.getBlockMetadata(x, y, z) & 3);
         }
         else
         {

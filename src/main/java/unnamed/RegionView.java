@@ -80,7 +80,7 @@ public final class RegionView implements ChunkGenerator4 {
    }
 
    @Override
-   public int getHeight(int x, int y, int z) {
+   public int getBlockMetadata(int x, int y, int z) {
       if (y < 0) {
          return 0;
       } else if (y >= 256) {

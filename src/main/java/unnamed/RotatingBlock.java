@@ -13,7 +13,7 @@ public final class RotatingBlock extends AbstractSolidTile {
 
    public void updateAnimation(World world, int x, int y, int z) {
       if(!world.provider.hasNoSky) {
-         int i = world.getHeight(x, y, z);
+         int i = world.getBlockMetadata(x, y, z);
          int j = world.getLightFor(BlockTypes.charType, x, y, z);
          int k = j - world.skylightSubtracted;
          float f = world.getSunAngle(1.0F);
@@ -50,7 +50,7 @@ public final class RotatingBlock extends AbstractSolidTile {
 
    @Override
    public int getSignal(ChunkGenerator4 world, int x, int y, int z, int side) {
-      return world.getHeight(x, y, z);
+      return world.getBlockMetadata(x, y, z);
    }
 
    @Override

@@ -9,7 +9,7 @@ public final class SnowLayerBlock extends SproutBlock {
     @Override
     public boolean canBeReplaced(final World world, final int x, final int y, final int z) {
         if (y >= 0 && y < 256) {
-            if (world.getBlock(x, y - 1, z).getWorld() == BlockSettings.falseMaterial && world.getHeight(x, y - 1, z) == 0) {
+            if (world.getBlock(x, y - 1, z).getWorld() == BlockSettings.falseMaterial && world.getBlockMetadata(x, y - 1, z) == 0) {
                 return true;
             }
             return false;

@@ -58,7 +58,7 @@ public final class SugarCaneBlock extends BlockBase {
 
     public final boolean breakIfCannotStay(World world, int x, int y, int z) {
         if (!canBlockStay(world, x, y, z)) {
-            dropBlockAsItem(world, x, y, z, world.getHeight(x, y, z), 0);
+            dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
             world.removeBlock(x, y, z);
             return false;
         }
@@ -90,7 +90,7 @@ public final class SugarCaneBlock extends BlockBase {
             }
 
             if (height < 3) {
-                int metadata = world.getHeight(x, y, z);
+                int metadata = world.getBlockMetadata(x, y, z);
                 if (metadata == 15) {
                     world.setBlock(x, y + 1, z, this);
                     world.setMetadata(x, y, z, 0, 4);

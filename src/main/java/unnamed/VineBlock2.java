@@ -102,7 +102,7 @@ public final class VineBlock2 extends BlockBase
         // Each attached side gives a slab 0.0625 thick on that face; with several bits set, the
         // box grows to cover all of them.
         final float n = 0.0625f;
-        final int height = chunkgenerator4.getHeight(x, y, z);
+        final int height = chunkgenerator4.getBlockMetadata(x, y, z);
         float minX = 1.0f;
         float minY = 1.0f;
         float minZ = 1.0f;

@@ -203,11 +203,6 @@ public abstract class World implements ChunkGenerator4 {
         return this.getBlockMetadata(x, y, z);
     }
 
-    @Override
-    public int getHeight(int x, int y, int z) {
-        return this.getBlockMetadata(x, y, z);
-    }
-
     public int getData(int x, int y, int z) {
         return this.getBlockMetadata(x, y, z);
     }
