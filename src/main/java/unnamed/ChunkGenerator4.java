@@ -8,7 +8,7 @@ public interface ChunkGenerator4 {
 
    Tile getTile(int x, int z);
 
-   boolean isSolid(int x, int y, int z);
+   boolean isAirBlock(int x, int y, int z);
 
    int getLightLevel(int x, int y, int z, int level);
 

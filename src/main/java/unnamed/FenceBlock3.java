@@ -163,7 +163,7 @@ public final class FenceBlock3 extends SproutBlock implements Growable
    @Override
    public boolean canSurviveAt(World world, int x, int y, int z) {
 	   if(super.canSurviveAt(world, x, y, z)) {
-		   if(world.isSolid(x, y+1, z)) {
+		   if(world.isAirBlock(x, y+1, z)) {
 			   return true;
 			   }
 		   }

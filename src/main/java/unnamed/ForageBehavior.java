@@ -93,7 +93,7 @@ public final class ForageBehavior extends AbstractComponent {
 		double closestDistance = Integer.MAX_VALUE;
 		for (int x = (int) this.context.posX - 8; x < this.context.posX + 8.0; x++) {
 			for (int z = (int) this.context.posZ - 8; z < this.context.posZ + 8.0; z++) {
-				if (!this.isSafe(this.context.world, x, closestY, z) || !this.context.world.isSolid(x, closestY + 1, z))
+				if (!this.isSafe(this.context.world, x, closestY, z) || !this.context.world.isAirBlock(x, closestY + 1, z))
 					continue;
 				double distance = this.context.getDistanceSq(x, closestY, z);
 				if (distance >= closestDistance)

@@ -13,7 +13,7 @@ extends Feature {
       int originZ = z;
 
       for(; y < 128; ++y) {
-         if(world.isSolid(x, y, z)) {
+         if(world.isAirBlock(x, y, z)) {
             int side = 2;
 
             while(side <= 5) {

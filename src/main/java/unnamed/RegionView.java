@@ -98,7 +98,7 @@ public final class RegionView implements ChunkGenerator4 {
    }
 
    @Override
-   public boolean isSolid(int x, int y, int z) {
+   public boolean isAirBlock(int x, int y, int z) {
       return this.getTerrainAt(x, y, z).getMaterial() == BlockSettings.classMaterial;
    }
 

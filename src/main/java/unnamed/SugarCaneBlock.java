@@ -82,7 +82,7 @@ public final class SugarCaneBlock extends BlockBase {
 
     @Override
     public void updateTick(World world, int x, int y, int z, Random random) {
-        if ((world.getTerrainAt(x, y - 1, z) == BlockIds.growthBaseBlock || breakIfCannotStay(world, x, y, z)) && world.isSolid(x, y + 1, z)) {
+        if ((world.getTerrainAt(x, y - 1, z) == BlockIds.growthBaseBlock || breakIfCannotStay(world, x, y, z)) && world.isAirBlock(x, y + 1, z)) {
             int height = 1;
 
             for (World current = world; current.getTerrainAt(x, y - height, z) == this; current = world) {

@@ -14,7 +14,7 @@ public final class TreeGenerator extends Feature
 	@Override
     public boolean generate(World world, Random rand, int x, int y, int z)
     {
-        if (!world.isSolid(x, y, z) || world.getBlock(x, y - 1, z) != this.block)
+        if (!world.isAirBlock(x, y, z) || world.getBlock(x, y - 1, z) != this.block)
         {
             return false;
         }

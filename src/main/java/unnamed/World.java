@@ -242,11 +242,6 @@ public abstract class World implements ChunkGenerator4 {
         return access.getTerrainAt(x, y, z).isOpaqueCube();
     }
 
-    @Override
-    public boolean isSolid(int x, int y, int z) {
-        return this.isAirBlock(x, y, z);
-    }
-
     // flags: 1 notifies neighbours, 2 sends the change to watchers, 4 (with 2) skips the re-render on the client
     public boolean setBlock(int x, int y, int z, BlockBase block, int meta, int flags) {
         if (!isValid(x, y, z)) {
