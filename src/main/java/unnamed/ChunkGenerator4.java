@@ -14,7 +14,7 @@ public interface ChunkGenerator4 {
 
    TileEntityBase getTileEntity(int x, int y, int z);
 
-   int getBrightness(int x, int y, int z, int level);
+   int getStrongPower(int x, int y, int z, int side);
 
    boolean hasSkyLight();
 

@@ -37,8 +37,8 @@ public final class RegionView implements ChunkGenerator4 {
    }
 
    @Override
-   public int getBrightness(int x, int y, int z, int lightValue) {
-      return this.getTerrainAt(x, y, z).getStrongPower(this, x, y, z, lightValue);
+   public int getStrongPower(int x, int y, int z, int side) {
+      return this.getTerrainAt(x, y, z).getStrongPower(this, x, y, z, side);
    }
 
    @Override

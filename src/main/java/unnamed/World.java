@@ -1259,7 +1259,7 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     @Override
-    public int getBrightness(int x, int y, int z, int side) {
+    public int getStrongPower(int x, int y, int z, int side) {
         return this.getBlock(x, y, z).getStrongPower(this, x, y, z, side);
     }
 
@@ -1269,7 +1269,7 @@ public abstract class World implements ChunkGenerator4 {
             int nx = x + (side == 4 ? -1 : side == 5 ? 1 : 0);
             int ny = y + (side == 0 ? -1 : side == 1 ? 1 : 0);
             int nz = z + (side == 2 ? -1 : side == 3 ? 1 : 0);
-            power = Math.max(power, this.getBrightness(nx, ny, nz, side));
+            power = Math.max(power, this.getStrongPower(nx, ny, nz, side));
         }
         return power;
     }
