@@ -1,24 +1,19 @@
 package unnamed;
 
 /**
- * Receives a chunk's position, section and block entity data.
+ * A trader: its customer, its offers and the use of an offer.
  */
 public interface ChunkListener {
 
-    void setChunkPosition(ItemStack4 chunkPos);
+    void onResultChanged(ItemStack4 result);
 
-    void setChunkSection(TradeOffer chunkSection);
+    void useRecipe(TradeOffer offer);
 
-    void setBlockEntity(EffectList blockEntityNbt);
+    void setRecipes(EffectList offers);
 
-    void setBlockPosition(PlayerEntity3 blockEntityPos);
+    void setCustomer(PlayerEntity3 customer);
 
-    EffectList getBlockEntity(PlayerEntity3 blockPos);
+    EffectList getRecipes(PlayerEntity3 player);
 
-    PlayerEntity3 getBlockPosition();
-
-    // The player took the result of this offer.
-    default void onPistonMove(TradeOffer offer) {
-        this.setChunkSection(offer);
-    }
+    PlayerEntity3 getCustomer();
 }

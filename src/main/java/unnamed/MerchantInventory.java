@@ -30,7 +30,7 @@ public final class MerchantInventory implements GameView
             setScreen(2, null);
         } else {
             TradeOffer recipe;
-            EffectList recipes = listener.getBlockEntity(player);
+            EffectList recipes = listener.getRecipes(player);
             if (recipes != null) {
                 // look up a recipe for the two input slots, trying both orders
                 if ((recipe = recipes.findRecipe(first, second, revision)) != null && !recipe.isEmpty()) {
@@ -48,7 +48,7 @@ public final class MerchantInventory implements GameView
                 }
             }
         }
-        listener.setChunkPosition(getScreen(2));
+        listener.onResultChanged(getScreen(2));
     }
 
     private boolean isInputSlot(int i) {
@@ -97,7 +97,7 @@ public final class MerchantInventory implements GameView
 
     @Override
     public boolean addListener(PlayerEntity3 entityplayer) {
-        return listener.getBlockPosition() == entityplayer;
+        return listener.getCustomer() == entityplayer;
     }
 
     public MerchantInventory(PlayerEntity3 entityplayer, ChunkListener chunklistener) {

@@ -7,44 +7,34 @@ public final class MessageListener implements Merchant {
    private static final String EMPTY_TEXT = "";
 
    @Override
-   public EffectList getBlockEntity(PlayerEntity3 blockPos) {
+   public EffectList getRecipes(PlayerEntity3 player) {
       return this.cursor;
    }
 
    @Override
-   public void setBlockEntity(EffectList entity) {
-      this.cursor = entity;
+   public void setRecipes(EffectList offers) {
+      this.cursor = offers;
    }
 
    @Override
-   public void setBlockPosition(PlayerEntity3 blockPos) {
+   public void setCustomer(PlayerEntity3 customer) {
    }
 
    @Override
-   public void setChunkSection(TradeOffer chunkSection) {
+   public void useRecipe(TradeOffer offer) {
    }
 
    @Override
-   public void setChunkPosition(ItemStack4 itemStack) {
+   public void onResultChanged(ItemStack4 result) {
    }
 
    @Override
-   public PlayerEntity3 getBlockPosition() {
+   public PlayerEntity3 getCustomer() {
       return this.customer;
    }
 
    public MessageListener(PlayerEntity3 customer) {
       this.customer = customer;
       this.handler = new MerchantInventory(customer, this);
-   }
-
-   @Override
-   public PlayerEntity3 getCustomer() {
-      return this.getBlockPosition();
-   }
-
-   @Override
-   public void setCustomer(PlayerEntity3 customer) {
-      this.setBlockPosition(customer);
    }
 }

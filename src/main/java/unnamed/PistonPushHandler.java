@@ -16,7 +16,7 @@ public final class PistonPushHandler extends SlotHolder {
             ItemStack4 itemstack1 = pair.getSlot(0);
             ItemStack4 itemstack2 = pair.getSlot(1);
             if (tryMatchPair(offer, itemstack1, itemstack2) || tryMatchPair(offer, itemstack2, itemstack1)) {
-                merchant.onPistonMove(offer);
+                merchant.useRecipe(offer);
                 if (itemstack1 != null && itemstack1.stackSize <= 0)
                 {
                     itemstack1 = null;

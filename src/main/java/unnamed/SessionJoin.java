@@ -860,7 +860,7 @@ public class SessionJoin implements PacketVisitor {
          ForwardingByteBuf buffer = new ForwardingByteBuf(Unpooled.wrappedBuffer(packet.getData()));
          try {
             if (this.container(buffer.readInt()) != null) {
-               ((MerchantScreen)this.client.currentScreen).getMerchant().setBlockEntity(EffectList.read(buffer));
+               ((MerchantScreen)this.client.currentScreen).getMerchant().setRecipes(EffectList.read(buffer));
             }
          } catch (IOException e) {
             LOGGER.warn("Bad trade list", e);

@@ -125,17 +125,7 @@ public class Villager extends AgeableMob implements Merchant {
    private EffectList offers;
 
    @Override
-   public PlayerEntity3 getBlockPosition() {
-      return this.getCustomer();
-   }
-
-   @Override
-   public void setBlockPosition(PlayerEntity3 player) {
-      this.setCustomer(player);
-   }
-
-   @Override
-   public EffectList getBlockEntity(PlayerEntity3 player) {
+   public EffectList getRecipes(PlayerEntity3 player) {
       if (this.offers == null) {
          this.offers = new EffectList();
       }
@@ -143,18 +133,18 @@ public class Villager extends AgeableMob implements Merchant {
    }
 
    @Override
-   public void setBlockEntity(EffectList offers) {
+   public void setRecipes(EffectList offers) {
       this.offers = offers;
    }
 
    // an offer was used: it is used up
    @Override
-   public void setChunkSection(TradeOffer offer) {
+   public void useRecipe(TradeOffer offer) {
       offer.setFlagged();
    }
 
    @Override
-   public void setChunkPosition(ItemStack4 result) {
+   public void onResultChanged(ItemStack4 result) {
    }
 
    // the villager's kind picks its skin
