@@ -94,7 +94,7 @@ extends Item {
     @Override
     public ItemStack4 onItemRightClick(final ItemStack4 stack, final World world, final PlayerEntity3 player) {
         final RenderSettings target;
-        if ((target = this.rayTrace(world, player, false)) != null && target.anchor == Anchor.ANCHORED && world.getBlock(target.tileX, target.tileY, target.tileWidth) == KeywordTokens.frameBlock) {
+        if ((target = this.rayTrace(world, player, false)) != null && target.anchor == Anchor.ANCHORED && world.getBlock(target.tileX, target.tileY, target.tileZ) == KeywordTokens.frameBlock) {
             return stack;
         }
         if (!world.isRemote) {

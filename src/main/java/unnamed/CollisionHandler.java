@@ -16,13 +16,13 @@ public final class CollisionHandler extends ColoredBlockItem {
             if (movingobjectposition.anchor == Anchor.ANCHORED) {
                 int i = movingobjectposition.tileX;
                 int j = movingobjectposition.tileY;
-                int k = movingobjectposition.tileWidth;
+                int k = movingobjectposition.tileZ;
 
                 if (!par2World.canMineBlock(par3EntityPlayer, i, j, k)) {
                     return par1ItemStack;
                 }
 
-                if (!par3EntityPlayer.canPlayerEdit(i, j, k, movingobjectposition.tileHeight, par1ItemStack)) {
+                if (!par3EntityPlayer.canPlayerEdit(i, j, k, movingobjectposition.side, par1ItemStack)) {
                     return par1ItemStack;
                 }
 

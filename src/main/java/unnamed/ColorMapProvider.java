@@ -23,11 +23,11 @@ public final class ColorMapProvider extends Item {
 				if (hitResult.anchor == Anchor.ANCHORED) {
 					int x = hitResult.tileX;
 					int y = hitResult.tileY;
-					int z = hitResult.tileWidth;
+					int z = hitResult.tileZ;
 					if (!world.canPlayerEdit(player, x, y, z)) {
 						return itemStack;
 					}
-					if (!player.canPlaceBlockAt(x, y, z, hitResult.tileHeight, itemStack)) {
+					if (!player.canPlaceBlockAt(x, y, z, hitResult.side, itemStack)) {
 						return itemStack;
 					}
 					BlockBase block = world.getBlock(x, y, z);

@@ -22,10 +22,10 @@ public final class DispenseItemBehavior extends Item {
 		if (settings.anchor == Anchor.ANCHORED) {
 			int x = settings.tileX;
 			int y = settings.tileY;
-			int z = settings.tileWidth;
+			int z = settings.tileZ;
 			if (!world.canPlayerModify(player, x, y, z))
 				return item;
-			if (!player.canEditBlock(x, y, z, settings.tileHeight, item))
+			if (!player.canEditBlock(x, y, z, settings.side, item))
 				return item;
 			if (world.getBlockAt(x, y, z).getBlockType() == Blocks.AIR) {
 				item.stackSize--;

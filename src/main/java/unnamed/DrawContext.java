@@ -530,7 +530,7 @@ public final class DrawContext implements Runnable {
          this.playerController.tryAttackEntity(this.player, this.objectMouseOver.sprite);
       } else if (this.objectMouseOver.anchor == Anchor.ANCHORED) {
          this.playerController.tryStartBreaking(this.objectMouseOver.tileX, this.objectMouseOver.tileY,
-               this.objectMouseOver.tileWidth, this.objectMouseOver.tileHeight);
+               this.objectMouseOver.tileZ, this.objectMouseOver.side);
       }
    }
 
@@ -541,7 +541,7 @@ public final class DrawContext implements Runnable {
 
       if (holding && this.objectMouseOver != null && this.objectMouseOver.anchor == Anchor.ANCHORED) {
          this.playerController.continueBreaking(this.objectMouseOver.tileX, this.objectMouseOver.tileY,
-               this.objectMouseOver.tileWidth, this.objectMouseOver.tileHeight);
+               this.objectMouseOver.tileZ, this.objectMouseOver.side);
       } else {
          this.playerController.resetProgress();
       }
@@ -556,7 +556,7 @@ public final class DrawContext implements Runnable {
       ItemStack4 held = this.player.getHeldItem();
       RenderSettings hit = this.objectMouseOver;
       if (hit != null && hit.anchor == Anchor.ANCHORED
-            && this.playerController.tryPlace(this.player, this.world, held, hit.tileX, hit.tileY, hit.tileWidth, hit.tileHeight, hit.color)) {
+            && this.playerController.tryPlace(this.player, this.world, held, hit.tileX, hit.tileY, hit.tileZ, hit.side, hit.color)) {
          this.player.swingArm();
          if (held != null && held.stackSize == 0) {
             this.player.clearHeldItem();

@@ -68,7 +68,7 @@ public final class ItemBoat extends Item
                 {
                     int j = movingobjectposition.tileX;
                     int k = movingobjectposition.tileY;
-                    int l = movingobjectposition.tileWidth;
+                    int l = movingobjectposition.tileZ;
 
                     if (world.getBlock(j, k, l) == KeywordTokens.tokW)
                     {

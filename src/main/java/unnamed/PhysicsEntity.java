@@ -177,7 +177,7 @@ public abstract class PhysicsEntity extends Entity implements ArcRenderer {
         }
 
         if(hit != null) {
-            if(hit.anchor == Anchor.ANCHORED && this.world.getBlock(hit.tileX, hit.tileY, hit.tileWidth) == KeywordTokens.tokT) {
+            if(hit.anchor == Anchor.ANCHORED && this.world.getBlock(hit.tileX, hit.tileY, hit.tileZ) == KeywordTokens.tokT) {
                 this.inPortal = true;
             } else {
                 this.onImpact(hit);

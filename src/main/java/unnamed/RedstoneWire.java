@@ -28,12 +28,12 @@ public final class RedstoneWire extends Item
         if (hit.anchor == Anchor.ANCHORED) {
             int x = hit.tileX;
             int y = hit.tileY;
-            int n3 = hit.tileWidth;
+            int n3 = hit.tileZ;
             if (!world.isWireAllowed(player, x, y, n3)) {
                 return itemstack;
             }
             if (secondPass) {
-                if (!player.canPlaceBlockAt(x, y, n3, hit.tileHeight, itemstack)) {
+                if (!player.canPlaceBlockAt(x, y, n3, hit.side, itemstack)) {
                     return itemstack;
                 }
                 final BlockSettings material = world.getBlock(x, y, n3).getWorld();
@@ -52,25 +52,25 @@ public final class RedstoneWire extends Item
                     return new ItemStack4(KeywordTokens2.emptyItem);
                 }
                 // step to the neighbouring position on the hit face
-                if (hit.tileHeight == 0) {
+                if (hit.side == 0) {
                     --y;
                 }
-                if (hit.tileHeight == 1) {
+                if (hit.side == 1) {
                     ++y;
                 }
-                if (hit.tileHeight == 2) {
+                if (hit.side == 2) {
                     --n3;
                 }
-                if (hit.tileHeight == 3) {
+                if (hit.side == 3) {
                     ++n3;
                 }
-                if (hit.tileHeight == 4) {
+                if (hit.side == 4) {
                     --x;
                 }
-                if (hit.tileHeight == 5) {
+                if (hit.side == 5) {
                     ++x;
                 }
-                if (!player.canPlaceBlockAt(x, y, n3, hit.tileHeight, itemstack)) {
+                if (!player.canPlaceBlockAt(x, y, n3, hit.side, itemstack)) {
                     return itemstack;
                 }
                 if (this.canConnect(world, x, y, n3) && !player.abilities.flying) {

@@ -15,16 +15,16 @@ public final class RenderSettings {
         this.color = color;
     }
 
-    public RenderSettings(int x, int y, int width, int height, Vec3 color) {
-        this(x, y, width, height, color, true);
+    public RenderSettings(int x, int y, int z, int side, Vec3 color) {
+        this(x, y, z, side, color, true);
     }
 
-    public RenderSettings(int x, int y, int width, int height, Vec3 color, boolean anchored) {
+    public RenderSettings(int x, int y, int z, int side, Vec3 color, boolean anchored) {
         this.anchor = anchored ? Anchor.ANCHORED : Anchor.FLOATING;
         this.tileX = x;
         this.tileY = y;
-        this.tileWidth = width;
-        this.tileHeight = height;
+        this.tileZ = z;
+        this.side = side;
         this.color = Vec3.of(color.x, color.y, color.z);
     }
 
@@ -37,17 +37,17 @@ public final class RenderSettings {
         final StringBuilder builder = new StringBuilder(FormatCipher.decodeString(""));
         builder.append(this.anchor).append(JoinCipher.decodeString(""));
         builder.append(this.tileX).append(FormatCipher.decodeString("")).append(this.tileY).append(JoinCipher.decodeString(""));
-        builder.append(this.tileWidth).append(FormatCipher.decodeString("")).append(this.tileHeight).append(JoinCipher.decodeString(""));
+        builder.append(this.tileZ).append(FormatCipher.decodeString("")).append(this.side).append(JoinCipher.decodeString(""));
         builder.append(this.color).append(FormatCipher.decodeString("")).append(this.sprite).append('}');
         return builder.toString();
     }
 
-    public int tileWidth;
+    public int tileZ;
 
     public int tileX;
 
     public int tileY;
-    public int tileHeight;
+    public int side;
 
     private static final String EMPTY = "";
 

@@ -448,7 +448,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 				{
 					targetX = hit.tileX;
 					targetY = hit.tileY;
-					targetZ = hit.tileWidth;
+					targetZ = hit.tileZ;
 					blockType = worldObj.getBlock( targetX, targetY, targetZ );
 					blockMeta = worldObj.getBlockMeta( targetX, targetY, targetZ );
 					motionX = (float)( hit.color.x - posX );

@@ -32,9 +32,9 @@ public final class WalkingEntity extends SteeringEntity {
 			} else {
 				int x = box.tileX;
 				int y = box.tileY;
-				int z = box.tileWidth;
+				int z = box.tileZ;
 				// step one block out of the hit face
-				switch(box.tileHeight) {
+				switch(box.side) {
 				case 0:
 					--y;
 					while(true) {

@@ -193,7 +193,7 @@ public final class WorldRenderer implements LightEngine, DrawingCanvas {
         if (mode != 0 || hit == null || hit.anchor != Anchor.ANCHORED) {
             return;
         }
-        BlockBase block = this.world.getBlock(hit.tileX, hit.tileY, hit.tileWidth);
+        BlockBase block = this.world.getBlock(hit.tileX, hit.tileY, hit.tileZ);
         if (block.getWorld() == BlockSettings.AIR) {
             return;
         }
@@ -203,8 +203,8 @@ public final class WorldRenderer implements LightEngine, DrawingCanvas {
         GL11.glLineWidth(2.0F);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glDepthMask(false);
-        block.updateBounds(this.world, hit.tileX, hit.tileY, hit.tileWidth);
-        BoundingBox box = block.getCollisionBox(this.world, hit.tileX, hit.tileY, hit.tileWidth);
+        block.updateBounds(this.world, hit.tileX, hit.tileY, hit.tileZ);
+        BoundingBox box = block.getCollisionBox(this.world, hit.tileX, hit.tileY, hit.tileZ);
         if (box != null) {
             double camX = player.lastTickPosX + (player.posX - player.lastTickPosX) * (double)partialTicks;
             double camY = player.lastTickPosY + (player.posY - player.lastTickPosY) * (double)partialTicks;
