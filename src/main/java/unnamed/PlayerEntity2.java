@@ -2,7 +2,7 @@ package unnamed;
 
 public class PlayerEntity2 extends AbstractTexturedPlayer {
 	
-	public DrawContext world;
+	public DrawContext client;
 	public SessionJoin connection;
 	public StatWriter statWriter;
 	public float prevX;
@@ -25,7 +25,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 		super(level, session.getProfile());
 		motion = new MotionFilter();
 		tracker = new MotionFilter();
-		this.world = client;
+		this.client = client;
 		this.dimension = dimension;
 	}
 
@@ -33,7 +33,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	public void closeScreen() {
 		connection.sendPacket(new BytePacket(currentContainer.windowId));
 		super.closeScreen();
-		world.displayScreen(null);
+		client.displayScreen(null);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 			--attackCooldown;
 		}
 
-		if (world.playerController.isFixedCameraMode()) {
+		if (client.playerController.isFixedCameraMode()) {
 			posZ = posX = 0.5D;
 			posZ = posX = 0.0D;
 			rotationYaw = ticksExisted / 12.0F;
@@ -68,12 +68,12 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 			lastUseProgress = useProgress;
 
 			if (inPortal) {
-				if (world.currentScreen != null) {
-					world.displayScreen(null);
+				if (client.currentScreen != null) {
+					client.displayScreen(null);
 				}
 
 				if (useProgress == 0.0F) {
-					world.getSoundManager().playSource(ShapeSpec.createThin(new ResourceLocation(StringTable.decode("")), rand.nextFloat() * 0.4F + 0.8F));
+					client.getSoundManager().playSource(ShapeSpec.createThin(new ResourceLocation(StringTable.decode("")), rand.nextFloat() * 0.4F + 0.8F));
 				}
 
 				useProgress += 0.0125F;
@@ -125,14 +125,14 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 			boolean canSprint = getFoodStats().getFoodLevel() > 6.0F || abilities.allowFlying;
 
 			if (onGround && !wasMovingForward && playerInput.moveForward >= sprintThreshold && !isSprinting() && canSprint && !isUsingItem() && !hasEffectKey(Potion.blindness)) {
-				if (attackCooldown <= 0 && !world.options.sprintKey.isPressed()) {
+				if (attackCooldown <= 0 && !client.options.sprintKey.isPressed()) {
 					attackCooldown = 7;
 				} else {
 					setSprinting(true);
 				}
 			}
 
-			if (!isSprinting() && playerInput.moveForward >= sprintThreshold && canSprint && !isUsingItem() && !hasEffectKey(Potion.blindness) && world.options.sprintKey.isPressed()) {
+			if (!isSprinting() && playerInput.moveForward >= sprintThreshold && canSprint && !isUsingItem() && !hasEffectKey(Potion.blindness) && client.options.sprintKey.isPressed()) {
 				setSprinting(true);
 			}
 
@@ -228,15 +228,15 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	@Override
 	public void openBlockEntityEditor(TileEntityBase entity) {
 		if (entity instanceof SlotSettings) {
-			world.displayScreen(new SignEditScreen((SlotSettings) entity));
+			client.displayScreen(new SignEditScreen((SlotSettings) entity));
 		} else if (entity instanceof PositionedTileBlock) {
-			world.displayScreen(new PacketConfirmScreen(((PositionedTileBlock) entity).getTileData()));
+			client.displayScreen(new PacketConfirmScreen(((PositionedTileBlock) entity).getTileData()));
 		}
 	}
 
 	@Override
 	public void openCommandBlockScreen(TileEntityData item) {
-		world.displayScreen(new PacketConfirmScreen(item));
+		client.displayScreen(new PacketConfirmScreen(item));
 	}
 
 	public void setClientHealth(float amount) {
@@ -260,12 +260,12 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 
 	@Override
 	public void sendMessage(TextComponent itemStack) {
-		world.overlay.getChatGui().addMessage(itemStack);
+		client.overlay.getChatGui().addMessage(itemStack);
 	}
 
 	@Override
 	public void addChatComponentMessage(TextComponent message) {
-		world.overlay.getChatGui().addMessage(message);
+		client.overlay.getChatGui().addMessage(message);
 	}
 
 	@Override
@@ -345,12 +345,12 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 
 	@Override
 	public void openHopperScreen(HopperBlockEntity hopper) {
-		world.displayScreen(new TextLabelWidget(inventory, hopper));
+		client.displayScreen(new TextLabelWidget(inventory, hopper));
 	}
 
 	@Override
 	public void openHopperMinecartScreen(TimedEntity minecart) {
-		world.displayScreen(new TextLabelWidget(inventory, minecart));
+		client.displayScreen(new TextLabelWidget(inventory, minecart));
 	}
 
 	@Override
@@ -358,60 +358,60 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 		Item item = stack.getItem();
 
 		if (item == Items.WRITTEN_BOOK) {
-			world.displayScreen(new BookEditScreen(this, stack, false));
+			client.displayScreen(new BookEditScreen(this, stack, false));
 		} else if (item == Items.WRITABLE_BOOK) {
-			world.displayScreen(new BookEditScreen(this, stack, true));
+			client.displayScreen(new BookEditScreen(this, stack, true));
 		}
 	}
 
 	@Override
 	public void openCraftingScreen(int x, int y, int z) {
-		world.displayScreen(new GuiSlot(inventory, worldObj, x, y, z));
+		client.displayScreen(new GuiSlot(inventory, worldObj, x, y, z));
 	}
 
 	@Override
 	public void openAnvilScreen(int x, int y, int z) {
-		world.displayScreen(new EditSignScreen(inventory, worldObj, x, y, z));
+		client.displayScreen(new EditSignScreen(inventory, worldObj, x, y, z));
 	}
 
 	@Override
 	public void openEnchantingScreen(int x, int y, int z, String name) {
-		world.displayScreen(new EnchantmentTableWidget(inventory, worldObj, x, y, z, name));
+		client.displayScreen(new EnchantmentTableWidget(inventory, worldObj, x, y, z, name));
 	}
 
 	@Override
 	public void openFurnaceScreen(FurnaceBlockEntity furnace) {
-		world.displayScreen(new InventoryOverlay(inventory, furnace));
+		client.displayScreen(new InventoryOverlay(inventory, furnace));
 	}
 
 	@Override
 	public void openBrewingStandScreen(GameView brewingStand) {
-		world.displayScreen(new ProgressBarScreen(inventory, (HopperBlockEntity) brewingStand));
+		client.displayScreen(new ProgressBarScreen(inventory, (HopperBlockEntity) brewingStand));
 	}
 
 	@Override
 	public void openBeaconScreen(Creature beacon) {
-		world.displayScreen(new ColorSelectScreen(inventory, beacon));
+		client.displayScreen(new ColorSelectScreen(inventory, beacon));
 	}
 
 	@Override
 	public void openDispenserScreen(GameView dispenser) {
-		world.displayScreen(new OptionsPanel(inventory, (TileEntityItems) dispenser));
+		client.displayScreen(new OptionsPanel(inventory, (TileEntityItems) dispenser));
 	}
 
 	@Override
 	public void openInventory(GameView chest) {
-		world.displayScreen(new ChestScreen(inventory, chest));
+		client.displayScreen(new ChestScreen(inventory, chest));
 	}
 
 	@Override
 	public void openMountInventoryScreen(Mob mount, GameView mountInventory) {
-		world.displayScreen(new ContainerGui(inventory, mountInventory, (DomesticAnimal) mount));
+		client.displayScreen(new ContainerGui(inventory, mountInventory, (DomesticAnimal) mount));
 	}
 
 	@Override
 	public void openMerchantScreen(Merchant merchant, String name) {
-		world.displayScreen(new MerchantScreen(inventory, merchant, worldObj, name));
+		client.displayScreen(new MerchantScreen(inventory, merchant, worldObj, name));
 	}
 
 	@Override
@@ -440,18 +440,18 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 
 	@Override
 	public void onEnchantedCriticalHit(Entity entity) {
-		SphereParticleEffect particle = new SphereParticleEffect(world.world, entity, MovementInput.decode(""));
-		world.particleManager.addParticle(particle);
+		SphereParticleEffect particle = new SphereParticleEffect(client.world, entity, MovementInput.decode(""));
+		client.particleManager.addParticle(particle);
 	}
 
 	@Override
 	public void onCriticalHit(Entity entity) {
-		world.particleManager.addParticle(new SphereParticleEffect(world.world, entity));
+		client.particleManager.addParticle(new SphereParticleEffect(client.world, entity));
 	}
 
 	@Override
 	public void onItemPickup(Entity entity, int count) {
-		world.particleManager.addParticle(new ShortLivedParticle(world.world, entity, this, -0.5F));
+		client.particleManager.addParticle(new ShortLivedParticle(client.world, entity, this, -0.5F));
 	}
 
 	@Override
@@ -503,7 +503,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 	// a line typed in chat: the cheat client's listeners may change or drop it, its own commands run here, the rest goes to the server
 	public void sendChatMessage(String message) {
 		ChatEvent event = new ChatEvent(message);
-		world.post(event);
+		client.post(event);
 		if (event.isCancelled()) {
 			return;
 		}
