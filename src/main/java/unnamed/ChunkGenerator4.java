@@ -18,7 +18,7 @@ public interface ChunkGenerator4 {
 
    boolean hasSkyLight();
 
-   int getSeaLevel();
+   int getMaxHeight();
 
    default BlockBase getBlock(int x, int y, int z) {
       return this.getTerrainAt(x, y, z);

@@ -93,7 +93,7 @@ public final class RegionView implements ChunkGenerator4 {
    }
 
    @Override
-   public int getSeaLevel() {
+   public int getMaxHeight() {
       return 256;
    }
 

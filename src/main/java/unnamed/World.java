@@ -1302,11 +1302,6 @@ public abstract class World implements ChunkGenerator4 {
         return false;
     }
 
-    @Override
-    public int getSeaLevel() {
-        return 256;
-    }
-
     public int getMaxHeight() {
         return 256;
     }
