@@ -179,7 +179,7 @@ public final class CachedDisplayList {
         int border = 1;
 
         RegionView region = new RegionView(this.owner, minX - border, minY - border, minZ - border, endX + border, endY + border, endZ + border, border);
-        if (!region.isComplete()) {
+        if (!region.isEmpty()) {
             ++buildCount;
             RegionTracker tracker = new RegionTracker(region);
             this.vertexCount = 0;

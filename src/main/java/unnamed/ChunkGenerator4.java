@@ -16,7 +16,7 @@ public interface ChunkGenerator4 {
 
    int getStrongPower(int x, int y, int z, int side);
 
-   boolean hasSkyLight();
+   boolean isEmpty();
 
    int getMaxHeight();
 

@@ -102,12 +102,8 @@ public final class RegionView implements ChunkGenerator4 {
       return this.getTerrainAt(x, y, z).getMaterial() == BlockSettings.classMaterial;
    }
 
-   public boolean isComplete() {
-      return this.complete;
-   }
-
    @Override
-   public boolean hasSkyLight() {
+   public boolean isEmpty() {
       return this.complete;
    }
 

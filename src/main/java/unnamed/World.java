@@ -1298,7 +1298,7 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     @Override
-    public boolean hasSkyLight() {
+    public boolean isEmpty() {
         return false;
     }
 
