@@ -102,7 +102,7 @@ public class Chunk {
         if (entitiesLoaded) worldObj.addTileEntity(entity);
     }
 
-    public boolean isAreaLit(int min, int max) {
+    public boolean isAreaEmpty(int min, int max) {
         if (min < 0) min = 0; if (max >= 256) max = 255;
         ChunkSection section;
         for (int i = min; i <= max; i += 16) {

@@ -5,7 +5,7 @@ public final class RegionView implements ChunkGenerator4 {
    private static final String EMPTY = "";
    private int originX;
    private Chunk[][] chunks;
-   private boolean complete;
+   private boolean empty;
    private int originZ;
 
    public RegionView(World world, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int margin) {
@@ -15,7 +15,7 @@ public final class RegionView implements ChunkGenerator4 {
       int maxChunkX = maxX + margin >> 4;
       int maxChunkZ = maxZ + margin >> 4;
       this.chunks = new Chunk[maxChunkX - this.originX + 1][maxChunkZ - this.originZ + 1];
-      this.complete = true;
+      this.empty = true;
 
       for (int chunkX = this.originX; chunkX <= maxChunkX; chunkX++) {
          for (int chunkZ = this.originZ; chunkZ <= maxChunkZ; chunkZ++) {
@@ -29,8 +29,8 @@ public final class RegionView implements ChunkGenerator4 {
       for (int chunkX = minX >> 4; chunkX <= maxX >> 4; chunkX++) {
          for (int chunkZ = minZ >> 4; chunkZ <= maxZ >> 4; chunkZ++) {
             Chunk chunk;
-            if ((chunk = this.chunks[chunkX - this.originX][chunkZ - this.originZ]) != null && !chunk.isAreaLit(minY, maxY)) {
-               this.complete = false;
+            if ((chunk = this.chunks[chunkX - this.originX][chunkZ - this.originZ]) != null && !chunk.isAreaEmpty(minY, maxY)) {
+               this.empty = false;
             }
          }
       }
@@ -104,7 +104,7 @@ public final class RegionView implements ChunkGenerator4 {
 
    @Override
    public boolean isEmpty() {
-      return this.complete;
+      return this.empty;
    }
 
    public int getLevel(LightType type, int x, int y, int z) {

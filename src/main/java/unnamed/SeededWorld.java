@@ -128,7 +128,7 @@ public final class SeededWorld extends Chunk {
 	}
 
 	@Override
-	public boolean isAreaLit(int x, int z) {
+	public boolean isAreaEmpty(int min, int max) {
 		return true;
 	}
 
