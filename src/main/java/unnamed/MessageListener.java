@@ -3,17 +3,17 @@ package unnamed;
 public final class MessageListener implements Merchant {
    private MerchantInventory handler;
    private PlayerEntity3 customer;
-   private EffectList cursor;
+   private EffectList offers;
    private static final String EMPTY_TEXT = "";
 
    @Override
    public EffectList getRecipes(PlayerEntity3 player) {
-      return this.cursor;
+      return this.offers;
    }
 
    @Override
    public void setRecipes(EffectList offers) {
-      this.cursor = offers;
+      this.offers = offers;
    }
 
    @Override
