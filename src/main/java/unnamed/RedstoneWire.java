@@ -28,22 +28,22 @@ public final class RedstoneWire extends Item
         if (hit.anchor == Anchor.ANCHORED) {
             int x = hit.tileX;
             int y = hit.tileY;
-            int n3 = hit.tileZ;
-            if (!world.isWireAllowed(player, x, y, n3)) {
+            int z = hit.tileZ;
+            if (!world.isWireAllowed(player, x, y, z)) {
                 return itemstack;
             }
             if (secondPass) {
-                if (!player.canPlaceBlockAt(x, y, n3, hit.side, itemstack)) {
+                if (!player.canPlaceBlockAt(x, y, z, hit.side, itemstack)) {
                     return itemstack;
                 }
-                final BlockSettings material = world.getBlock(x, y, n3).getWorld();
-                final int i = world.getPower(x, y, n3);
+                final BlockSettings material = world.getBlock(x, y, z).getWorld();
+                final int i = world.getPower(x, y, z);
                 if (material == BlockSettings.liquidMaterial && i == 0) {
-                    world.setBlockToAir(x, y, n3);
+                    world.setBlockToAir(x, y, z);
                     return this.propagate(itemstack, player, KeywordTokens2.filledItem);
                 }
                 if (material == BlockSettings.otherLiquidMaterial && i == 0) {
-                    world.setBlockToAir(x, y, n3);
+                    world.setBlockToAir(x, y, z);
                     return this.propagate(itemstack, player, KeywordTokens2.otherFilledItem);
                 }
             }
@@ -59,10 +59,10 @@ public final class RedstoneWire extends Item
                     ++y;
                 }
                 if (hit.side == 2) {
-                    --n3;
+                    --z;
                 }
                 if (hit.side == 3) {
-                    ++n3;
+                    ++z;
                 }
                 if (hit.side == 4) {
                     --x;
@@ -70,10 +70,10 @@ public final class RedstoneWire extends Item
                 if (hit.side == 5) {
                     ++x;
                 }
-                if (!player.canPlaceBlockAt(x, y, n3, hit.side, itemstack)) {
+                if (!player.canPlaceBlockAt(x, y, z, hit.side, itemstack)) {
                     return itemstack;
                 }
-                if (this.canConnect(world, x, y, n3) && !player.abilities.flying) {
+                if (this.canConnect(world, x, y, z) && !player.abilities.flying) {
                     return new ItemStack4(KeywordTokens2.emptyItem);
                 }
             }
