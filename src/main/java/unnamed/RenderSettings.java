@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds a sprite or a tile area together with its colour and anchor mode.
+ * A ray trace hit: a block (tileX, tileY, tileZ and the side hit) or an entity, with the point hit.
  */
 public final class RenderSettings {
     public Entity sprite;
