@@ -4,21 +4,21 @@ public interface ChunkGenerator4 {
 
    BlockBase getTerrainAt(int x, int y, int z);
 
-   int getHeight(int x, int y, int z);
+   int getBlockMetadata(int x, int y, int z);
 
    Tile getTile(int x, int z);
 
-   boolean isSolid(int x, int y, int z);
+   boolean isAirBlock(int x, int y, int z);
 
    int getLightLevel(int x, int y, int z, int level);
 
    TileEntityBase getTileEntity(int x, int y, int z);
 
-   int getBrightness(int x, int y, int z, int level);
+   int getStrongPower(int x, int y, int z, int side);
 
-   boolean hasSkyLight();
+   boolean isEmpty();
 
-   int getSeaLevel();
+   int getMaxHeight();
 
    default BlockBase getBlock(int x, int y, int z) {
       return this.getTerrainAt(x, y, z);
@@ -29,11 +29,7 @@ public interface ChunkGenerator4 {
    }
 
    default int getMetadata(int x, int y, int z) {
-      return this.getHeight(x, y, z);
-   }
-
-   default int getBlockMetadata(int x, int y, int z) {
-      return this.getHeight(x, y, z);
+      return this.getBlockMetadata(x, y, z);
    }
 
    default Tile getBiome(int x, int z) {
@@ -41,7 +37,7 @@ public interface ChunkGenerator4 {
    }
 
    default int getData(int x, int y, int z) {
-      return this.getHeight(x, y, z);
+      return this.getBlockMetadata(x, y, z);
    }
 
    default TileEntityBase getBlockEntity(int x, int y, int z) {

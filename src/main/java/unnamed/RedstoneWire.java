@@ -28,22 +28,22 @@ public final class RedstoneWire extends Item
         if (hit.anchor == Anchor.ANCHORED) {
             int x = hit.tileX;
             int y = hit.tileY;
-            int n3 = hit.tileWidth;
-            if (!world.isWireAllowed(player, x, y, n3)) {
+            int z = hit.tileZ;
+            if (!world.isWireAllowed(player, x, y, z)) {
                 return itemstack;
             }
             if (secondPass) {
-                if (!player.canPlaceBlockAt(x, y, n3, hit.tileHeight, itemstack)) {
+                if (!player.canPlaceBlockAt(x, y, z, hit.side, itemstack)) {
                     return itemstack;
                 }
-                final BlockSettings material = world.getBlock(x, y, n3).getWorld();
-                final int i = world.getPower(x, y, n3);
+                final BlockSettings material = world.getBlock(x, y, z).getWorld();
+                final int i = world.getPower(x, y, z);
                 if (material == BlockSettings.liquidMaterial && i == 0) {
-                    world.setBlockToAir(x, y, n3);
+                    world.setBlockToAir(x, y, z);
                     return this.propagate(itemstack, player, KeywordTokens2.filledItem);
                 }
                 if (material == BlockSettings.otherLiquidMaterial && i == 0) {
-                    world.setBlockToAir(x, y, n3);
+                    world.setBlockToAir(x, y, z);
                     return this.propagate(itemstack, player, KeywordTokens2.otherFilledItem);
                 }
             }
@@ -52,28 +52,28 @@ public final class RedstoneWire extends Item
                     return new ItemStack4(KeywordTokens2.emptyItem);
                 }
                 // step to the neighbouring position on the hit face
-                if (hit.tileHeight == 0) {
+                if (hit.side == 0) {
                     --y;
                 }
-                if (hit.tileHeight == 1) {
+                if (hit.side == 1) {
                     ++y;
                 }
-                if (hit.tileHeight == 2) {
-                    --n3;
+                if (hit.side == 2) {
+                    --z;
                 }
-                if (hit.tileHeight == 3) {
-                    ++n3;
+                if (hit.side == 3) {
+                    ++z;
                 }
-                if (hit.tileHeight == 4) {
+                if (hit.side == 4) {
                     --x;
                 }
-                if (hit.tileHeight == 5) {
+                if (hit.side == 5) {
                     ++x;
                 }
-                if (!player.canPlaceBlockAt(x, y, n3, hit.tileHeight, itemstack)) {
+                if (!player.canPlaceBlockAt(x, y, z, hit.side, itemstack)) {
                     return itemstack;
                 }
-                if (this.canConnect(world, x, y, n3) && !player.abilities.flying) {
+                if (this.canConnect(world, x, y, z) && !player.abilities.flying) {
                     return new ItemStack4(KeywordTokens2.emptyItem);
                 }
             }

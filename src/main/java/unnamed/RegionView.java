@@ -5,7 +5,7 @@ public final class RegionView implements ChunkGenerator4 {
    private static final String EMPTY = "";
    private int originX;
    private Chunk[][] chunks;
-   private boolean complete;
+   private boolean empty;
    private int originZ;
 
    public RegionView(World world, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int margin) {
@@ -15,7 +15,7 @@ public final class RegionView implements ChunkGenerator4 {
       int maxChunkX = maxX + margin >> 4;
       int maxChunkZ = maxZ + margin >> 4;
       this.chunks = new Chunk[maxChunkX - this.originX + 1][maxChunkZ - this.originZ + 1];
-      this.complete = true;
+      this.empty = true;
 
       for (int chunkX = this.originX; chunkX <= maxChunkX; chunkX++) {
          for (int chunkZ = this.originZ; chunkZ <= maxChunkZ; chunkZ++) {
@@ -29,16 +29,16 @@ public final class RegionView implements ChunkGenerator4 {
       for (int chunkX = minX >> 4; chunkX <= maxX >> 4; chunkX++) {
          for (int chunkZ = minZ >> 4; chunkZ <= maxZ >> 4; chunkZ++) {
             Chunk chunk;
-            if ((chunk = this.chunks[chunkX - this.originX][chunkZ - this.originZ]) != null && !chunk.isAreaLit(minY, maxY)) {
-               this.complete = false;
+            if ((chunk = this.chunks[chunkX - this.originX][chunkZ - this.originZ]) != null && !chunk.isAreaEmpty(minY, maxY)) {
+               this.empty = false;
             }
          }
       }
    }
 
    @Override
-   public int getBrightness(int x, int y, int z, int lightValue) {
-      return this.getTerrainAt(x, y, z).getStrongPower(this, x, y, z, lightValue);
+   public int getStrongPower(int x, int y, int z, int side) {
+      return this.getTerrainAt(x, y, z).getStrongPower(this, x, y, z, side);
    }
 
    @Override
@@ -80,7 +80,7 @@ public final class RegionView implements ChunkGenerator4 {
    }
 
    @Override
-   public int getHeight(int x, int y, int z) {
+   public int getBlockMetadata(int x, int y, int z) {
       if (y < 0) {
          return 0;
       } else if (y >= 256) {
@@ -93,22 +93,18 @@ public final class RegionView implements ChunkGenerator4 {
    }
 
    @Override
-   public int getSeaLevel() {
+   public int getMaxHeight() {
       return 256;
    }
 
    @Override
-   public boolean isSolid(int x, int y, int z) {
+   public boolean isAirBlock(int x, int y, int z) {
       return this.getTerrainAt(x, y, z).getMaterial() == BlockSettings.classMaterial;
    }
 
-   public boolean isComplete() {
-      return this.complete;
-   }
-
    @Override
-   public boolean hasSkyLight() {
-      return this.complete;
+   public boolean isEmpty() {
+      return this.empty;
    }
 
    public int getLevel(LightType type, int x, int y, int z) {

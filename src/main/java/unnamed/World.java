@@ -203,11 +203,6 @@ public abstract class World implements ChunkGenerator4 {
         return this.getBlockMetadata(x, y, z);
     }
 
-    @Override
-    public int getHeight(int x, int y, int z) {
-        return this.getBlockMetadata(x, y, z);
-    }
-
     public int getData(int x, int y, int z) {
         return this.getBlockMetadata(x, y, z);
     }
@@ -245,11 +240,6 @@ public abstract class World implements ChunkGenerator4 {
 
     public static boolean hasSolidTop(ChunkGenerator4 access, int x, int y, int z) {
         return access.getTerrainAt(x, y, z).isOpaqueCube();
-    }
-
-    @Override
-    public boolean isSolid(int x, int y, int z) {
-        return this.isAirBlock(x, y, z);
     }
 
     // flags: 1 notifies neighbours, 2 sends the change to watchers, 4 (with 2) skips the re-render on the client
@@ -1269,7 +1259,7 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     @Override
-    public int getBrightness(int x, int y, int z, int side) {
+    public int getStrongPower(int x, int y, int z, int side) {
         return this.getBlock(x, y, z).getStrongPower(this, x, y, z, side);
     }
 
@@ -1279,7 +1269,7 @@ public abstract class World implements ChunkGenerator4 {
             int nx = x + (side == 4 ? -1 : side == 5 ? 1 : 0);
             int ny = y + (side == 0 ? -1 : side == 1 ? 1 : 0);
             int nz = z + (side == 2 ? -1 : side == 3 ? 1 : 0);
-            power = Math.max(power, this.getBrightness(nx, ny, nz, side));
+            power = Math.max(power, this.getStrongPower(nx, ny, nz, side));
         }
         return power;
     }
@@ -1308,13 +1298,8 @@ public abstract class World implements ChunkGenerator4 {
     }
 
     @Override
-    public boolean hasSkyLight() {
+    public boolean isEmpty() {
         return false;
-    }
-
-    @Override
-    public int getSeaLevel() {
-        return 256;
     }
 
     public int getMaxHeight() {
