@@ -70,7 +70,7 @@ public final class NamedEffectPacket extends Packet {
       return this.x / 8.0F;
    }
 
-   public double getMaxLength() {
+   public double getY() {
       return this.y / 8.0F;
    }
 
@@ -78,11 +78,11 @@ public final class NamedEffectPacket extends Packet {
       return this.z / 8.0F;
    }
 
-   public float getScale() {
+   public float getVolume() {
       return this.scale;
    }
 
-   public float getLight() {
+   public float getPitch() {
       return (float)this.light / 63.0F;
    }
 }

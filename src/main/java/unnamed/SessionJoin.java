@@ -773,7 +773,7 @@ public class SessionJoin implements PacketVisitor {
    @Override
    public void handleNamedEffect(NamedEffectPacket packet) {
       if (this.world != null) {
-         this.world.playLocalSound(packet.getX(), packet.getMaxLength(), packet.getZ(), packet.getName(), packet.getScale(), packet.getLight(), false);
+         this.world.playLocalSound(packet.getX(), packet.getY(), packet.getZ(), packet.getName(), packet.getVolume(), packet.getPitch(), false);
       }
    }
 
