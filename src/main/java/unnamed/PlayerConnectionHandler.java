@@ -351,7 +351,7 @@ public class PlayerConnectionHandler implements PacketHandler2
 	@Override
 	public void visitState(final StateRecord packet)
 	{
-		this.playerEntity.abilities.flying = packet.isFlagTwo() && this.playerEntity.abilities.allowFlying;
+		this.playerEntity.abilities.flying = packet.isFlying() && this.playerEntity.abilities.allowFlying;
 	}
 
 	@Override

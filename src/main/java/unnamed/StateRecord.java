@@ -4,21 +4,21 @@ import java.io.IOException;
 
 public final class StateRecord extends Packet {
     private static final String EMPTY_STRING = "";
-    private float velocityX;
-    private boolean flagOne;
-    private boolean flagTwo;
-    private float velocityY;
-    private boolean flagThree;
-    private boolean flagFour;
+    private float flySpeed;
+    private boolean invulnerable;
+    private boolean flying;
+    private float walkSpeed;
+    private boolean allowFlying;
+    private boolean creativeMode;
 
-    public float getVelocityX() {
-        return this.velocityX;
+    public float getFlySpeed() {
+        return this.flySpeed;
     }
 
     public StateRecord() {}
 
-    public void setFlagOne(final boolean flagOne) {
-        this.flagOne = flagOne;
+    public void setInvulnerable(final boolean invulnerable) {
+        this.invulnerable = invulnerable;
     }
 
     @Override
@@ -30,80 +30,80 @@ public final class StateRecord extends Packet {
     public void read(final ForwardingByteBuf packetBuffer) throws IOException {
         final byte byte1;
         final int n = (byte1 = packetBuffer.readByte()) & 0x1;
-        this.setFlagOne(n > 0);
+        this.setInvulnerable(n > 0);
         final int n2 = byte1 & 0x2;
-        this.setFlagTwo(n2 > 0);
+        this.setFlying(n2 > 0);
         final int n3 = byte1 & 0x4;
-        this.setFlagThree(n3 > 0);
+        this.setAllowFlying(n3 > 0);
         final int n4 = byte1 & 0x8;
-        this.setFlagFour(n4 > 0);
-        this.setVelocityX(packetBuffer.readFloat());
-        this.setVelocityY(packetBuffer.readFloat());
+        this.setCreativeMode(n4 > 0);
+        this.setFlySpeed(packetBuffer.readFloat());
+        this.setWalkSpeed(packetBuffer.readFloat());
     }
 
-    public void setVelocityY(final float velocityY) {
-        this.velocityY = velocityY;
+    public void setWalkSpeed(final float walkSpeed) {
+        this.walkSpeed = walkSpeed;
     }
 
-    public void setVelocityX(final float velocityX) {
-        this.velocityX = velocityX;
+    public void setFlySpeed(final float flySpeed) {
+        this.flySpeed = flySpeed;
     }
 
-    public float getVelocityY() {
-        return this.velocityY;
+    public float getWalkSpeed() {
+        return this.walkSpeed;
     }
 
     public void copyTo(final PacketHandler2 handler) {
         handler.visitState(this);
     }
 
-    public void setFlagThree(final boolean b) {
-        this.flagThree = b;
+    public void setAllowFlying(final boolean b) {
+        this.allowFlying = b;
     }
 
     @Override
     public String describe() {
-        return String.format(BlockBreaker.unscrambleString(""), this.isFlagOne(), this.isFlagTwo(), this.isFlagThree(), this.isFlagFour(), this.getVelocityX(), this.getVelocityY());
+        return String.format(BlockBreaker.unscrambleString(""), this.isInvulnerable(), this.isFlying(), this.isAllowFlying(), this.isCreativeMode(), this.getFlySpeed(), this.getWalkSpeed());
     }
 
     public StateRecord(final Settings settings) {
-        this.setFlagOne(settings.invulnerable);
-        this.setFlagTwo(settings.flying);
-        this.setFlagThree(settings.allowFlying);
-        this.setFlagFour(settings.creativeMode);
-        this.setVelocityX(settings.getSensitivity());
-        this.setVelocityY(settings.getVolume());
+        this.setInvulnerable(settings.invulnerable);
+        this.setFlying(settings.flying);
+        this.setAllowFlying(settings.allowFlying);
+        this.setCreativeMode(settings.creativeMode);
+        this.setFlySpeed(settings.getSensitivity());
+        this.setWalkSpeed(settings.getVolume());
     }
 
-    public void setFlagFour(final boolean flagFour) {
-        this.flagFour = flagFour;
+    public void setCreativeMode(final boolean creativeMode) {
+        this.creativeMode = creativeMode;
     }
 
-    public void setFlagTwo(final boolean b) {
-        this.flagTwo = b;
+    public void setFlying(final boolean b) {
+        this.flying = b;
     }
 
-    public boolean isFlagOne() {
-        return this.flagOne;
+    public boolean isInvulnerable() {
+        return this.invulnerable;
     }
 
     @Override
     public void write(final ForwardingByteBuf packetBuffer) throws IOException {
-        final byte b = (byte)(0 | (this.isFlagOne() ? 1 : 0) | (this.isFlagTwo() ? 2 : 0) | (this.isFlagThree() ? 4 : 0) | (this.isFlagFour() ? 8 : 0));
+        final byte b = (byte)(0 | (this.isInvulnerable() ? 1 : 0) | (this.isFlying() ? 2 : 0) | (this.isAllowFlying() ? 4 : 0) | (this.isCreativeMode() ? 8 : 0));
         packetBuffer.writeByte(b);
-        packetBuffer.writeFloat(this.velocityX);
-        packetBuffer.writeFloat(this.velocityY);
+        packetBuffer.writeFloat(this.flySpeed);
+        packetBuffer.writeFloat(this.walkSpeed);
     }
 
-    public boolean isFlagFour() {
-        return this.flagFour;
+    public boolean isCreativeMode() {
+        return this.creativeMode;
     }
 
-    public boolean isFlagTwo() {
-        return this.flagTwo;
+    public boolean isFlying() {
+        return this.flying;
     }
 
-    public boolean isFlagThree() {
-        return this.flagThree;
+    public boolean isAllowFlying() {
+        return this.allowFlying;
     }
 }
