@@ -634,9 +634,9 @@ public class SessionJoin implements PacketVisitor {
       int x = MathHelper.floor(player.posX);
       int y = MathHelper.floor(player.posY);
       int z = MathHelper.floor(player.posZ);
-      switch (packet.getType()) {
+      switch (packet.getWindowType()) {
          case 0:
-            player.openInventory(new ValueSlotArray(packet.getName(), packet.isTamed(), packet.getHealth()));
+            player.openInventory(new ValueSlotArray(packet.getTitle(), packet.hasCustomTitle(), packet.getSlotCount()));
             break;
          case 1:
             player.openCraftingScreen(x, y, z);
@@ -645,7 +645,7 @@ public class SessionJoin implements PacketVisitor {
             player.openFurnaceScreen(new FurnaceBlockEntity());
             break;
          case 4:
-            player.openEnchantingScreen(x, y, z, packet.isTamed() ? packet.getName() : null);
+            player.openEnchantingScreen(x, y, z, packet.hasCustomTitle() ? packet.getTitle() : null);
             break;
          case 8:
             player.openAnvilScreen(x, y, z);
@@ -658,7 +658,7 @@ public class SessionJoin implements PacketVisitor {
             player.openHopperScreen(new HopperBlockEntity());
             break;
          case 6:
-            player.openMerchantScreen(new MessageListener(player), packet.isTamed() ? packet.getName() : null);
+            player.openMerchantScreen(new MessageListener(player), packet.hasCustomTitle() ? packet.getTitle() : null);
             break;
          case 7:
             player.openBrewingStandScreen(new HopperBlockEntity());
@@ -667,16 +667,16 @@ public class SessionJoin implements PacketVisitor {
             player.openBeaconScreen(new Creature());
             break;
          case 11:
-            Entity mount = this.entity(packet.getExtraData());
+            Entity mount = this.entity(packet.getEntityId());
             if (mount instanceof Mob) {
-               player.openMountInventoryScreen((Mob)mount, new ValueSlotArray(packet.getName(), packet.isTamed(), packet.getHealth()));
+               player.openMountInventoryScreen((Mob)mount, new ValueSlotArray(packet.getTitle(), packet.hasCustomTitle(), packet.getSlotCount()));
             }
             break;
          default:
             return;
       }
       if (player.currentContainer != null && player.currentContainer != player.playerContainer) {
-         player.currentContainer.windowId = packet.getPacketId();
+         player.currentContainer.windowId = packet.getWindowId();
       }
    }
 

@@ -4,23 +4,23 @@ import java.io.IOException;
 
 public final class SettingsPacket extends Packet {
    private static final String EMPTY_TEXT = "";
-   private int extraData;
-   private String name;
-   private int health;
-   private boolean tamed;
-   private int packetId;
-   private int type;
+   private int entityId;
+   private String title;
+   private int slotCount;
+   private boolean hasCustomTitle;
+   private int windowId;
+   private int windowType;
 
    public void accept(PacketVisitor visitor) {
       visitor.visit(this);
    }
 
-   public int getType() {
-      return this.type;
+   public int getWindowType() {
+      return this.windowType;
    }
 
-   public boolean isTamed() {
-      return this.tamed;
+   public boolean hasCustomTitle() {
+      return this.hasCustomTitle;
    }
 
    @Override
@@ -28,61 +28,61 @@ public final class SettingsPacket extends Packet {
       this.accept((PacketVisitor)processor);
    }
 
-   public String getName() {
-      return this.name;
+   public String getTitle() {
+      return this.title;
    }
 
-   public int getExtraData() {
-      return this.extraData;
+   public int getEntityId() {
+      return this.entityId;
    }
 
-   public int getHealth() {
-      return this.health;
+   public int getSlotCount() {
+      return this.slotCount;
    }
 
-   public int getPacketId() {
-      return this.packetId;
+   public int getWindowId() {
+      return this.windowId;
    }
 
    public SettingsPacket() {
    }
 
    public SettingsPacket(int windowId, int windowType, String title, int slotCount, boolean hasCustomTitle) {
-      this.packetId = windowId;
-      this.type = windowType;
-      this.name = title;
-      this.health = slotCount;
-      this.tamed = hasCustomTitle;
+      this.windowId = windowId;
+      this.windowType = windowType;
+      this.title = title;
+      this.slotCount = slotCount;
+      this.hasCustomTitle = hasCustomTitle;
    }
 
-   public SettingsPacket(int windowId, int windowType, String title, int slotCount, boolean hasCustomTitle, int extraData) {
+   public SettingsPacket(int windowId, int windowType, String title, int slotCount, boolean hasCustomTitle, int entityId) {
       this(windowId, windowType, title, slotCount, hasCustomTitle);
-      this.extraData = extraData;
+      this.entityId = entityId;
    }
 
    @Override
    public void read(ForwardingByteBuf buf) throws IOException {
-      this.packetId = buf.readUnsignedByte();
-      this.type = buf.readUnsignedByte();
-      this.name = buf.readString(32);
-      this.health = buf.readUnsignedByte();
-      this.tamed = buf.readBoolean();
+      this.windowId = buf.readUnsignedByte();
+      this.windowType = buf.readUnsignedByte();
+      this.title = buf.readString(32);
+      this.slotCount = buf.readUnsignedByte();
+      this.hasCustomTitle = buf.readBoolean();
       // Type 11 carries an extra int
-      if(this.type == 11) {
-         this.extraData = buf.readInt();
+      if(this.windowType == 11) {
+         this.entityId = buf.readInt();
       }
 
    }
 
    @Override
    public void write(ForwardingByteBuf buf) throws IOException {
-      buf.writeByte(this.packetId);
-      buf.writeByte(this.type);
-      buf.writeString(this.name);
-      buf.writeByte(this.health);
-      buf.writeBoolean(this.tamed);
-      if(this.type == 11) {
-         buf.writeInt(this.extraData);
+      buf.writeByte(this.windowId);
+      buf.writeByte(this.windowType);
+      buf.writeString(this.title);
+      buf.writeByte(this.slotCount);
+      buf.writeBoolean(this.hasCustomTitle);
+      if(this.windowType == 11) {
+         buf.writeInt(this.entityId);
       }
 
    }
