@@ -45,10 +45,10 @@ public final class FileFormatReader {
         byte[] rawSample = readBytes(input, sampleLength, 0);
         SampleReader sample = new SampleReader();
         sample.looping = true;
-        sample.pitchStep = volume;
-        sample.volume = fineTune;
-        sample.gain = panning;
-        sample.rate = relativeNote;
+        sample.volume = volume;
+        sample.fineTune = fineTune;
+        sample.panning = panning;
+        sample.relativeNote = relativeNote;
         sample.name = name;
         short[] shortSample;
         int position;

@@ -5,11 +5,11 @@ public final class SampleReader
 	private short[] buffer;
 	private int loopStart, loopLength;
 	public String name = "";
-	public int rate = 8363;
+	public int relativeNote = 8363;
 
-	public int volume, gain;
+	public int fineTune, panning;
 	public boolean looping;
-	public int pitchStep;
+	public int volume;
 	public int position;
 
 	private static final short[] FILTER_TABLE =

@@ -276,9 +276,9 @@ public final class Voice {
         if (instrumentIndex > 0) {
             this.instrument = this.module.getEntity(instrumentIndex);
             SampleReader next = this.instrument.getSlotForLevel(key > 0 && key < 97 ? key : this.key);
-            this.volume = clamp(next.pitchStep, 0, 64);
+            this.volume = clamp(next.volume, 0, 64);
             if (next.looping) {
-                this.panning = clamp(next.gain, 0, 255);
+                this.panning = clamp(next.panning, 0, 255);
             }
             this.keyOn = true;
             this.volumeTick = 0;
@@ -473,11 +473,11 @@ public final class Voice {
 
     // Period of a key (1 = lowest C) with the sample's relative note and fine tune, in 1/64 semitone (linear) or amiga*4 units.
     private int periodOf(int key, SampleReader sample) {
-        int note = clamp(key + sample.rate, 1, 120);
+        int note = clamp(key + sample.relativeNote, 1, 120);
         if (this.module.linearPeriods) {
-            return 7680 - (note - 1) * 64 - sample.volume / 2;
+            return 7680 - (note - 1) * 64 - sample.fineTune / 2;
         }
-        return (int) Math.round(1712 * Math.pow(2, (49 - note) / 12.0 - sample.volume / 1536.0));
+        return (int) Math.round(1712 * Math.pow(2, (49 - note) / 12.0 - sample.fineTune / 1536.0));
     }
 
     // Works out the envelopes, the fade-out, the channel gains and the sample step for this tick.

@@ -34,9 +34,9 @@ public class TwoDCTrackerTest {
         }
         SampleReader sample = new SampleReader();
         sample.setBuffer(wave, 0, wave.length, false);
-        sample.pitchStep = 64;
-        sample.rate = 0;
-        sample.volume = 0;
+        sample.volume = 64;
+        sample.relativeNote = 0;
+        sample.fineTune = 0;
 
         SlotProfile instrument = new SlotProfile();
         instrument.resizeSlots(1);
