@@ -44,7 +44,7 @@ public class GlRenderer
    }
    
    public int getLineHeight() {
-      return this.delegate.getBreakIndex();
+      return this.delegate.getLineHeight();
    }
    
    public TextField2 createTextField(final int n, final int n2, final int n3, final int n4) {
@@ -93,7 +93,7 @@ public class GlRenderer
    }
    
    public void drawStringWithoutShadow(final String s, final int n, final int n2, final int n3) {
-      this.delegate.addItemByName(s, n, n2, n3);
+      this.delegate.drawStringWithoutShadow(s, n, n2, n3);
    }
    
    public List splitText(final String s, final int n) {
@@ -101,11 +101,11 @@ public class GlRenderer
    }
    
    public void drawText(final String s, final int n, final int n2, final int n3) {
-      this.delegate.addLabelByName(s, n, n2, n3);
+      this.delegate.drawStringWithShadow(s, n, n2, n3);
    }
    
    public int getTextWidth(final String s) {
-      return this.delegate.findIndex(s);
+      return this.delegate.getStringWidth(s);
    }
    
    public static void registerKnownLabel(final String key) {
@@ -159,7 +159,7 @@ public class GlRenderer
    }
    
    public void drawCenteredString(final String s, final int n, final int n2, final int n3) {
-      this.delegate.addLabel(s, n, n2, n3);
+      this.delegate.drawCenteredString(s, n, n2, n3);
    }
    
    public static Widget createButton(final int n, final int n2, final int n3, final String s) {

@@ -24,7 +24,7 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
         super.handleMouseInput();
     }
 
-    public int findIndex(final String arg0) {
+    public int getStringWidth(final String arg0) {
         return fontRenderer.getStringWidth(arg0);
     }
 
@@ -34,7 +34,7 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
         super.drawTexturedRect(arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
-    public void addLabel(final String arg0, final int arg1, final int arg2, final int arg3) {
+    public void drawCenteredString(final String arg0, final int arg1, final int arg2, final int arg3) {
         super.drawCenteredString(fontRenderer, arg0, arg1, arg2, arg3);
     }
 
@@ -59,7 +59,7 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
         super.drawDefaultBackground(arg0);
     }
 
-    public void addItemByName(final String arg0, final int arg1, final int arg2, final int arg3) {
+    public void drawStringWithoutShadow(final String arg0, final int arg1, final int arg2, final int arg3) {
         fontRenderer.drawString(arg0, arg1, arg2, arg3);
     }
 
@@ -100,7 +100,7 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
         return super.doesPauseGame();
     }
 
-    public int getBreakIndex() {
+    public int getLineHeight() {
         return fontRenderer.lineHeight;
     }
 
@@ -169,7 +169,7 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
         super.drawHoveringText(arg0, arg1, arg2);
     }
 
-    public void addLabelByName(final String arg0, final int arg1, final int arg2, final int arg3) {
+    public void drawStringWithShadow(final String arg0, final int arg1, final int arg2, final int arg3) {
         super.drawString(fontRenderer, arg0, arg1, arg2, arg3);
     }
 }
