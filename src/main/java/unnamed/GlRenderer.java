@@ -73,14 +73,14 @@ public class GlRenderer
    public void confirmClicked(final boolean result, final int id) {
    }
    
-   public void addPrimitives(final List list, final int n, final int n2) {
+   public void drawHoveringText(final List list, final int n, final int n2) {
       this.delegate.drawHoveringText(list, n, n2);
    }
    
    public void keyTyped(final char typedChar, final int keyCode) {
    }
    
-   public static Widget createSpriteInfo(final int n, final int n2, final int n3, final int n4, final int n5, final String s) {
+   public static Widget createButton(final int n, final int n2, final int n3, final int n4, final int n5, final String s) {
       return new Widget(n, n2, n3, n4, n5, s);
    }
    
@@ -236,7 +236,7 @@ public class GlRenderer
       this.delegate.clearEntries();
    }
 
-   public void drawQuads(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
+   public void onDrawTexturedRect(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
    }
 
    public static String decodeXorString(String s) {

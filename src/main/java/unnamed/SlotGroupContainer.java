@@ -30,7 +30,7 @@ public final class SlotGroupContainer extends GuiOverlayScreen {
 
     @Override
     public void drawTexturedRect(final int arg0, final int arg1, final int arg2, final int arg3, final int arg4, final int arg5) {
-        renderer.drawQuads(arg0, arg1, arg2, arg3, arg4, arg5);
+        renderer.onDrawTexturedRect(arg0, arg1, arg2, arg3, arg4, arg5);
         super.drawTexturedRect(arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
