@@ -7,12 +7,12 @@ public final class CategoryState {
    private double pitch;
    private final static String EMPTY = "";
 
-   public double getX() {
+   public double getVolume() {
       return this.volume;
    }
 
-   public void setY(double y) {
-      this.pitch = y;
+   public void setPitch(double pitch) {
+      this.pitch = pitch;
    }
 
    public CategoryState(CategoryState other) {
@@ -37,7 +37,7 @@ public final class CategoryState {
       return this.location;
    }
 
-   public double getY() {
+   public double getPitch() {
       return this.pitch;
    }
 
@@ -57,8 +57,8 @@ public final class CategoryState {
       return this.volume;
    }
 
-   public void setX(double x) {
-      this.volume = x;
+   public void setVolume(double volume) {
+      this.volume = volume;
    }
    
    // XOR-decodes the string from its end, alternating between two keys

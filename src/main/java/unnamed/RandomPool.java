@@ -47,8 +47,8 @@ public final class RandomPool implements ActionCallback {
                     CategoryState state = entry.getValue();
 
                     if (state != GameStateManager.origin) {
-                        state.setY(state.getY() * this.pitch);
-                        state.setX(state.getX() * this.volume);
+                        state.setPitch(state.getPitch() * this.pitch);
+                        state.setVolume(state.getVolume() * this.volume);
                     }
 
                     return state;
