@@ -29,7 +29,7 @@ public final class TouchEvent {
       return this.healthBefore;
    }
 
-   public float getScore() {
+   public float getDamage() {
       return this.damage;
    }
 

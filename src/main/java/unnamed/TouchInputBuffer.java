@@ -48,13 +48,13 @@ public final class TouchInputBuffer {
 
       while(iterator.hasNext()) {
          TouchEvent event = (TouchEvent)iterator.next();
-         if(event.getKind().getTarget() instanceof PlayerEntity3 && (bestPlayer == null || event.getScore() > playerScore)) {
-            playerScore = event.getScore();
+         if(event.getKind().getTarget() instanceof PlayerEntity3 && (bestPlayer == null || event.getDamage() > playerScore)) {
+            playerScore = event.getDamage();
             bestPlayer = (PlayerEntity3)event.getKind().getTarget();
          }
 
-         if(event.getKind().getTarget() instanceof Mob && (bestCreature == null || event.getScore() > creatureScore)) {
-            creatureScore = event.getScore();
+         if(event.getKind().getTarget() instanceof Mob && (bestCreature == null || event.getDamage() > creatureScore)) {
+            creatureScore = event.getDamage();
             bestCreature = (Mob)event.getKind().getTarget();
          }
       }
@@ -121,7 +121,7 @@ public final class TouchInputBuffer {
             bestPriority = event.getFallDistance();
          }
 
-         if(event.getText() != null && (bestByText == null || event.getScore() > bestScore)) {
+         if(event.getText() != null && (bestByText == null || event.getDamage() > bestScore)) {
             bestByText = event;
          }
       }
