@@ -22,23 +22,23 @@ public final class Walker extends AbstractComponent {
    private Color currentMove;
    private Color defaultMove = Color.white;
    private Color nextMove = Color.white;
-   private boolean onPath;
+   private boolean mouseOver;
    private int mode = 1;
    private boolean waiting;
-   private boolean turning;
-   private Shape path;
+   private boolean mouseDown;
+   private Shape area;
    private static final int STATE_TURN = 3;
    private static final int STATE_WALK = 2;
    private static final int STATE_IDLE = 1;
 
    @Override
    public final int getX() {
-      return (int)this.path.getX();
+      return (int)this.area.getX();
    }
 
    @Override
    public final int getY() {
-      return (int)this.path.getY();
+      return (int)this.area.getY();
    }
 
    public final void setDefaultMove(Color var1) {
@@ -47,38 +47,38 @@ public final class Walker extends AbstractComponent {
 
    @Override
    public final int getHeight() {
-      return (int)(this.path.getMaxY() - this.path.getY());
+      return (int)(this.area.getMaxY() - this.area.getY());
    }
 
    public final void setTargetState(Image var1) {
       this.targetState = var1;
    }
 
-   public final void setWalkState(Image var1) {
+   public final void setIdleState(Image var1) {
       this.idleState = var1;
    }
 
    @Override
    public final void mouseReleased(int var1, int var2, int var3) {
-      this.onPath = this.path.contains(var2, var3);
+      this.mouseOver = this.area.contains(var2, var3);
       if(var1 == 0) {
-         this.turning = false;
+         this.mouseDown = false;
       }
 
    }
 
    @Override
    public final int getWidth() {
-      return (int)(this.path.getMaxX() - this.path.getX());
+      return (int)(this.area.getMaxX() - this.area.getX());
    }
 
    public final void setX(float var1) {
-      this.path.setX(var1);
+      this.area.setX(var1);
    }
 
    @Override
    public final void mouseMoved(int var1, int var2, int var3, int var4) {
-      this.onPath = this.path.contains(var3, var4);
+      this.mouseOver = this.area.contains(var3, var4);
    }
 
    @Override
@@ -96,31 +96,31 @@ public final class Walker extends AbstractComponent {
 
    @Override
    public final void mousePressed(int var1, int var2, int var3) {
-      this.onPath = this.path.contains(var2, var3);
+      this.mouseOver = this.area.contains(var2, var3);
       if(var1 == 0) {
-         this.turning = true;
+         this.mouseDown = true;
       }
 
    }
 
    public final void setY(float var1) {
-      this.path.setY(var1);
+      this.area.setY(var1);
    }
 
    public final void setNextMoveListener(Sound var1) {
       this.listener = var1;
    }
 
-   // Chooses the current state and move from whether the point is on the path and whether it is turning.
+   // Chooses the current state and move from whether the mouse is over the area and whether its button is down.
    private void updateState() {
-      if(!this.onPath) {
+      if(!this.mouseOver) {
          this.currentState = this.targetState;
          this.currentMove = this.defaultMove;
          this.mode = 1;
          this.waiting = false;
-         this.turning = false;
+         this.mouseDown = false;
          this.mode = 1;
-      } else if(this.turning) {
+      } else if(this.mouseDown) {
          if(this.mode != 2 && this.waiting) {
             if(this.listener != null) {
                this.listener.play();
@@ -145,7 +145,7 @@ public final class Walker extends AbstractComponent {
             this.mode = 3;
          }
 
-         this.turning = false;
+         this.mouseDown = false;
          this.mode = 1;
       }
    }
@@ -154,8 +154,8 @@ public final class Walker extends AbstractComponent {
       this.walkState = var1;
    }
 
-   public final boolean isOnPath() {
-      return this.onPath;
+   public final boolean isMouseOver() {
+      return this.mouseOver;
    }
 
    public final void setNextMove(Color var1) {
@@ -171,12 +171,12 @@ public final class Walker extends AbstractComponent {
    public final void render(GUIContext var1, Graphics var2) {
       Image var3;
       if((var3 = this.currentState) != null) {
-         int var4 = (int)(this.path.getX() + (this.getWidth() - var3.getWidth()) / 2);
-         int var5 = (int)(this.path.getY() + (this.getHeight() - var3.getHeight()) / 2);
+         int var4 = (int)(this.area.getX() + (this.getWidth() - var3.getWidth()) / 2);
+         int var5 = (int)(this.area.getY() + (this.getHeight() - var3.getHeight()) / 2);
          var3.draw(var4, var5, this.currentMove);
       } else {
          var2.setColor(this.currentMove);
-         var2.fill(this.path);
+         var2.fill(this.area);
       }
 
       this.updateState();
@@ -187,9 +187,9 @@ public final class Walker extends AbstractComponent {
    }
 
    public final void setPosition(float var1, float var2) {
-      if(this.path != null) {
-         this.path.setX(var1);
-         this.path.setY(var2);
+      if(this.area != null) {
+         this.area.setX(var1);
+         this.area.setY(var2);
       }
 
    }
@@ -212,7 +212,7 @@ public final class Walker extends AbstractComponent {
       super(var1);
       this.nextMove = Color.white;
       this.mode = 1;
-      this.path = var3;
+      this.area = var3;
       this.targetState = var2;
       this.currentState = var2;
       this.idleState = var2;
@@ -220,8 +220,8 @@ public final class Walker extends AbstractComponent {
       this.currentMove = this.defaultMove;
       this.mode = 1;
       Input var4;
-      this.onPath = this.path.contains((var4 = var1.getInput()).getMouseX(), var4.getMouseY());
-      this.turning = var4.isMouseButtonDown(0);
+      this.mouseOver = this.area.contains((var4 = var1.getInput()).getMouseX(), var4.getMouseY());
+      this.mouseDown = var4.isMouseButtonDown(0);
       this.updateState();
    }
 }
