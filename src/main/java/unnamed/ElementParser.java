@@ -39,14 +39,14 @@ public final class ElementParser implements ElementProcessor {
                 target.addPatternDef(pattern.getAttribute(""), href);
             }
         }
-        NodeList borderNodes = element.getElementsByTagName(StringDecoder2
+        NodeList linearNodes = element.getElementsByTagName(StringDecoder2
                 .decodeString(""));
         List toResolve = new ArrayList();
 
-        for(int i = 0; i < borderNodes.getLength(); ++i) {
+        for(int i = 0; i < linearNodes.getLength(); ++i) {
             Element linearElement;
-            String borderName = (linearElement = (Element)borderNodes.item(i)).getAttribute("");
-            Gradient gradient = new Gradient(borderName, false);
+            String linearName = (linearElement = (Element)linearNodes.item(i)).getAttribute("");
+            Gradient gradient = new Gradient(linearName, false);
             gradient.setTransform(ShapeFactory.parseContext(linearElement,
                     DisplayListBatch.decodeString("")));
             if(this.safeLength(linearElement.getAttribute(
@@ -80,21 +80,21 @@ public final class ElementParser implements ElementProcessor {
                 toResolve.add(gradient);
             }
             else {
-                NodeList faceNodes = linearElement.getElementsByTagName(
+                NodeList stopNodes = linearElement.getElementsByTagName(
                         DisplayListBatch.decodeString(""));
 
-                for(int j = 0; j < faceNodes.getLength(); ++j) {
-                    Element faceElement;
-                    float facePosition = Float.parseFloat((faceElement = (Element)faceNodes
+                for(int j = 0; j < stopNodes.getLength(); ++j) {
+                    Element stopElement;
+                    float stopPosition = Float.parseFloat((stopElement = (Element)stopNodes
                             .item(j)).getAttribute(StringDecoder2
                             .decodeString("")));
                     String color = ShapeFactory
                             .styleValue(
-                                    faceElement.getAttribute(DisplayListBatch
+                                    stopElement.getAttribute(DisplayListBatch
                                             .decodeString("")),
                                     StringDecoder2.decodeString(""));
                     String opacity = ShapeFactory.styleValue(
-                            faceElement.getAttribute(DisplayListBatch
+                            stopElement.getAttribute(DisplayListBatch
                                     .decodeString("")), StringDecoder2
                                     .decodeString(""));
                     int rgb = Integer.parseInt(
@@ -102,110 +102,110 @@ public final class ElementParser implements ElementProcessor {
                     Color stopColor = new Color(rgb);
                     stopColor.a = Float
                             .parseFloat(opacity);
-                    gradient.addStep(facePosition, stopColor);
+                    gradient.addStep(stopPosition, stopColor);
                 }
 
                 gradient.getImage();
             }
 
-            target.addGradient(borderName,
+            target.addGradient(linearName,
                     gradient);
         }
 
-        NodeList elementNodes = element.getElementsByTagName(
+        NodeList radialNodes = element.getElementsByTagName(
                 DisplayListBatch.decodeString(""));
 
-        for(int i = 0; i < elementNodes.getLength(); ++i) {
-            Gradient borderElement;
-            Element rootElement;
-            String rootName = (rootElement = (Element)elementNodes.item(i)).getAttribute("");
-            borderElement = new Gradient(
-                    rootName,
+        for(int i = 0; i < radialNodes.getLength(); ++i) {
+            Gradient radialGradient;
+            Element radialElement;
+            String radialName = (radialElement = (Element)radialNodes.item(i)).getAttribute("");
+            radialGradient = new Gradient(
+                    radialName,
                     true);
-            borderElement.setTransform(ShapeFactory.parseContext(rootElement,
+            radialGradient.setTransform(ShapeFactory.parseContext(radialElement,
                     StringDecoder2.decodeString("")));
             if(this
-                    .safeLength(rootElement.getAttribute(DisplayListBatch
+                    .safeLength(radialElement.getAttribute(DisplayListBatch
                             .decodeString(""))) > 0) {
-                borderElement
-                        .setX1(Float.parseFloat(rootElement
+                radialGradient
+                        .setX1(Float.parseFloat(radialElement
                                 .getAttribute(StringDecoder2
                                         .decodeString(""))));
             }
 
             if(this
-                    .safeLength(rootElement.getAttribute(DisplayListBatch
+                    .safeLength(radialElement.getAttribute(DisplayListBatch
                             .decodeString(""))) > 0) {
-                borderElement
-                        .setY1(Float.parseFloat(rootElement
+                radialGradient
+                        .setY1(Float.parseFloat(radialElement
                                 .getAttribute(StringDecoder2
                                         .decodeString(""))));
             }
 
             if(this
-                    .safeLength(rootElement.getAttribute(DisplayListBatch
+                    .safeLength(radialElement.getAttribute(DisplayListBatch
                             .decodeString(""))) > 0) {
-                borderElement
-                        .setX2(Float.parseFloat(rootElement
+                radialGradient
+                        .setX2(Float.parseFloat(radialElement
                                 .getAttribute(StringDecoder2
                                         .decodeString(""))));
             }
 
             if(this
-                    .safeLength(rootElement.getAttribute(DisplayListBatch
+                    .safeLength(radialElement.getAttribute(DisplayListBatch
                             .decodeString(""))) > 0) {
-                borderElement
-                        .setY2(Float.parseFloat(rootElement
+                radialGradient
+                        .setY2(Float.parseFloat(radialElement
                                 .getAttribute(StringDecoder2
                                         .decodeString(""))));
             }
 
             if(this
-                    .safeLength(rootElement.getAttribute(DisplayListBatch
+                    .safeLength(radialElement.getAttribute(DisplayListBatch
                             .decodeString(""))) > 0) {
-                borderElement
-                        .setR(Float.parseFloat(rootElement
+                radialGradient
+                        .setR(Float.parseFloat(radialElement
                                 .getAttribute(StringDecoder2
                                         .decodeString(""))));
             }
 
-            String href = rootElement.getAttributeNS("",
+            String href = radialElement.getAttributeNS("",
                     DisplayListBatch.decodeString(""));
             if(this.safeLength(href) > 0) {
-                borderElement.reference(href.substring(1));
-                toResolve.add(borderElement);
+                radialGradient.reference(href.substring(1));
+                toResolve.add(radialGradient);
             }
             else {
-                NodeList faceNodes = rootElement.getElementsByTagName(
+                NodeList stopNodes = radialElement.getElementsByTagName(
                         StringDecoder2.decodeString(""));
 
-                for(int f = 0; f < faceNodes.getLength(); ++f) {
-                    Element faceElement;
-                    float facePosition = Float.parseFloat((faceElement = (Element)faceNodes
+                for(int f = 0; f < stopNodes.getLength(); ++f) {
+                    Element stopElement;
+                    float stopPosition = Float.parseFloat((stopElement = (Element)stopNodes
                             .item(f))
                             .getAttribute(DisplayListBatch.decodeString("")));
                     String color = ShapeFactory
                             .styleValue(
-                                    faceElement.getAttribute(StringDecoder2
+                                    stopElement.getAttribute(StringDecoder2
                                             .decodeString("")),
                                     DisplayListBatch.decodeString(""));
                     String opacity = ShapeFactory
                             .styleValue(
-                                    faceElement.getAttribute(StringDecoder2
+                                    stopElement.getAttribute(StringDecoder2
                                             .decodeString("")),
                                     DisplayListBatch.decodeString(""));
                     int rgb = Integer.parseInt(
                             color.substring(1), 16);
                     Color stopColor = new Color(rgb);
                     stopColor.a = Float.parseFloat(opacity);
-                    borderElement.addStep(facePosition, stopColor);
+                    radialGradient.addStep(stopPosition, stopColor);
                 }
 
-                borderElement.getImage();
+                radialGradient.getImage();
             }
 
             target.addGradient(
-                    rootName, borderElement);
+                    radialName, radialGradient);
         }
 
         for(int i = 0; i < toResolve.size();) {
