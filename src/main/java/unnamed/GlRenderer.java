@@ -44,7 +44,7 @@ public class GlRenderer
    }
    
    public int getLineHeight() {
-      return this.delegate.getBreakIndex();
+      return this.delegate.getLineHeight();
    }
    
    public TextField2 createTextField(final int n, final int n2, final int n3, final int n4) {
@@ -73,14 +73,14 @@ public class GlRenderer
    public void confirmClicked(final boolean result, final int id) {
    }
    
-   public void addPrimitives(final List list, final int n, final int n2) {
+   public void drawHoveringText(final List list, final int n, final int n2) {
       this.delegate.drawHoveringText(list, n, n2);
    }
    
    public void keyTyped(final char typedChar, final int keyCode) {
    }
    
-   public static Widget createSpriteInfo(final int n, final int n2, final int n3, final int n4, final int n5, final String s) {
+   public static Widget createButton(final int n, final int n2, final int n3, final int n4, final int n5, final String s) {
       return new Widget(n, n2, n3, n4, n5, s);
    }
    
@@ -93,7 +93,7 @@ public class GlRenderer
    }
    
    public void drawStringWithoutShadow(final String s, final int n, final int n2, final int n3) {
-      this.delegate.addItemByName(s, n, n2, n3);
+      this.delegate.drawStringWithoutShadow(s, n, n2, n3);
    }
    
    public List splitText(final String s, final int n) {
@@ -101,11 +101,11 @@ public class GlRenderer
    }
    
    public void drawText(final String s, final int n, final int n2, final int n3) {
-      this.delegate.addLabelByName(s, n, n2, n3);
+      this.delegate.drawStringWithShadow(s, n, n2, n3);
    }
    
    public int getTextWidth(final String s) {
-      return this.delegate.findIndex(s);
+      return this.delegate.getStringWidth(s);
    }
    
    public static void registerKnownLabel(final String key) {
@@ -159,7 +159,7 @@ public class GlRenderer
    }
    
    public void drawCenteredString(final String s, final int n, final int n2, final int n3) {
-      this.delegate.addLabel(s, n, n2, n3);
+      this.delegate.drawCenteredString(s, n, n2, n3);
    }
    
    public static Widget createButton(final int n, final int n2, final int n3, final String s) {
@@ -236,7 +236,7 @@ public class GlRenderer
       this.delegate.clearEntries();
    }
 
-   public void drawQuads(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
+   public void onDrawTexturedRect(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
    }
 
    public static String decodeXorString(String s) {
