@@ -13,8 +13,8 @@ public final class PistonPushHandler extends SlotHolder {
         onAdd(itemstack);
         TradeOffer offer = pair.getPair();
         if (offer != null) {
-            ItemStack4 itemstack1 = pair.removeStackFromSlot(0);
-            ItemStack4 itemstack2 = pair.removeStackFromSlot(1);
+            ItemStack4 itemstack1 = pair.getStackInSlot(0);
+            ItemStack4 itemstack2 = pair.getStackInSlot(1);
             if (tryMatchPair(offer, itemstack1, itemstack2) || tryMatchPair(offer, itemstack2, itemstack1)) {
                 merchant.useRecipe(offer);
                 if (itemstack1 != null && itemstack1.stackSize <= 0)
