@@ -51,7 +51,7 @@ public class InGameHud extends GuiRenderer {
         } else {
             RenderHelper.setBlend(770, 771, 1, 0);
         }
-        final ItemStack4 helmet = this.client.player.inventory.getStackInSlot(3);
+        final ItemStack4 helmet = this.client.player.inventory.getArmor(3);
         if (this.client.options.thirdPersonView == 0 && helmet != null
                 && helmet.getType() == Item.getItemFromBlock(BlockRegistry.pumpkin)) {
             this.renderShadowOverlay(width, height);
