@@ -37,28 +37,12 @@ public class PlayerList {
         this.bannedIPs = new IpBanList(server.getFile("ipbanlist.json"));
         this.whitelist.setEnabled(false);
 
-        try {
-            this.ops.load();
-        } catch (IOException e) {
-            LOGGER.warn("Could not read the player lists", e);
-        }
-
-        try {
-            this.bannedPlayers.load();
-        } catch (IOException e) {
-            LOGGER.warn("Could not read the player lists", e);
-        }
-
-        try {
-            this.whitelist.load();
-        } catch (IOException e) {
-            LOGGER.warn("Could not read the player lists", e);
-        }
-
-        try {
-            this.bannedIPs.load();
-        } catch (IOException e) {
-            LOGGER.warn("Could not read the player lists", e);
+        for (JsonFileStore list : new JsonFileStore[] {this.ops, this.bannedPlayers, this.whitelist, this.bannedIPs}) {
+            try {
+                list.load();
+            } catch (IOException e) {
+                LOGGER.warn("Could not read the player lists", e);
+            }
         }
     }
 
