@@ -170,6 +170,10 @@ public abstract class BaseInventory extends RailCart implements GameView {
 							new ItemStack4(stack.getItem(), dropAmount, stack.getDamage())
 							);
 
+					if (stack.hasTagCompoundSet()) {
+						dropEntity.getItem().setTagCompound((CompoundTag) stack.getTagCompound().copy());
+					}
+
 					float velocity = 0.05F;
 					dropEntity.motionX = (float) this.random.nextGaussian() * velocity;
 					dropEntity.motionY = (float) this.random.nextGaussian() * velocity + 0.2F;
@@ -205,7 +209,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 								new ItemStack4(stack.getItem(), dropAmount, stack.getDamage())
 								);
 
-						if (stack.hasTagCompound()) {
+						if (stack.hasTagCompoundSet()) {
 							dropEntity.getItem().setTagCompound((CompoundTag) stack.getTagCompound().copy()); // Copy NBT data if any
 						}
 
