@@ -77,6 +77,10 @@ public final class ContainerCrafting extends Container
                         ContainerCrafting.getSlots(ContainerCrafting.this).setInventorySlotContents(1, (ItemStack4)null);
                     }
                 }
+                else
+                {
+                    ContainerCrafting.getSlots(ContainerCrafting.this).setInventorySlotContents(1, (ItemStack4)null);
+                }
 
                 ContainerCrafting.this.levelCost = 0;
 
