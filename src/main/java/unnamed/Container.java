@@ -533,8 +533,7 @@ public abstract class Container
 
    public ItemStack4 getSlotStackShift(PlayerEntity3 player, int slotId)
    {
-      SlotHolder slot = (SlotHolder)this.inventorySlots.get(slotId);
-      return slot != null ? slot.getEntry() : null;
+      return null;
    }
 
    public boolean canMergeStack(ItemStack4 itemStack, SlotHolder slot)
