@@ -342,7 +342,7 @@ public abstract class Container
                            inventory.setCursorStack(stack);
                         }
                      }
-                     else if (stack.getItem() == cursor.getItem() && cursor.getMaxStackSize() > 1 && (!stack.hasTagCompound() || stack.getDamage() == cursor.getDamage()) && ItemStack4.areTagsEqual(stack, cursor))
+                     else if (stack.getItem() == cursor.getItem() && cursor.getMaxStackSize() > 1 && (!stack.getHasSubtypes() || stack.getDamage() == cursor.getDamage()) && ItemStack4.areTagsEqual(stack, cursor))
                      {
                         amount = stack.stackSize;
 
@@ -586,7 +586,7 @@ public abstract class Container
             SlotHolder slot = (SlotHolder)this.inventorySlots.get(index);
             ItemStack4 slotStack = slot.getEntry();
 
-            if (slotStack != null && slotStack.getItem() == stack.getItem() && (!stack.hasTagCompound() || stack.getDamage() == slotStack.getDamage()) && ItemStack4.areTagsEqual(stack, slotStack))
+            if (slotStack != null && slotStack.getItem() == stack.getItem() && (!stack.getHasSubtypes() || stack.getDamage() == slotStack.getDamage()) && ItemStack4.areTagsEqual(stack, slotStack))
             {
                int total = slotStack.stackSize + stack.stackSize;
 
