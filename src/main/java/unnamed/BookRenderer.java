@@ -13,8 +13,8 @@ public final class BookRenderer extends EntityRenderer
     {
         float u2 = icon.getMinU();
         float u3 = icon.getMaxU();
-        float v2 = icon.getMaxV();
-        float v3 = icon.getMinV();
+        float v2 = icon.getMinV();
+        float v3 = icon.getMaxV();
         float pf = 1.0F;
         float pt = 0.5F;
         float yoff = 0.25F;
