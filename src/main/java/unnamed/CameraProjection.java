@@ -45,7 +45,7 @@ public final class CameraProjection {
     	final IntVec3 targetIndices = new IntVec3(objPosApprox);
     	// BlockBase containing the camera position
     	BlockBase targetBlock = level.getBlock(targetIndices.posX, targetIndices.posY, targetIndices.posZ);
-    	if (targetBlock.getWorld().isSolid()) {
+    	if (targetBlock.getWorld().isLiquid()) {
     		// Above the block's surface height the block above is used instead
 			final float blockHeight = LiquidBlock.getFlowLevelFraction(level.getBlockMeta(targetIndices.posX, targetIndices.posY, targetIndices.posZ)) - 1/9.0f;
 			final float blockHeightScaled = targetIndices.posY + 1 - blockHeight;
