@@ -23,12 +23,12 @@ public final class CreatureRenderer extends BobberLineRenderer {
 		if (entity.owner != null) {
 			final float swing = MathHelper.sinLookup((entity.owner.rotationYaw + partialTicks) * 0.2F) / 2.0F + 0.5F;
 			final float bob = (swing * swing + swing) * 0.2F;
-			final float dx = (float) (entity.owner.prevPosX - entity.prevPosX
-					- (entity.posX - entity.prevPosX) * (1.0F - partialTicks));
+			final float dx = (float) (entity.owner.posX - entity.posX
+					- (entity.prevPosX - entity.posX) * (1.0F - partialTicks));
 			final float dy = (float) (bob + entity.owner.posY - 1.0 - entity.posY
 					- (entity.prevPosY - entity.posY) * (1.0F - partialTicks));
-			final float dz = (float) (entity.owner.prevPosZ - entity.prevPosZ
-					- (entity.posZ - entity.prevPosZ) * (1.0F - partialTicks));
+			final float dz = (float) (entity.owner.posZ - entity.posZ
+					- (entity.prevPosZ - entity.posZ) * (1.0F - partialTicks));
 			final float horizontal = MathHelper.sqrtFloat(dx * dx + dz * dz);
 			final float distance = MathHelper.sqrtFloat(dx * dx + dy * dy + dz * dz);
 			GL11.glPushMatrix();
