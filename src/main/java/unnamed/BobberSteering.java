@@ -118,7 +118,7 @@ public final class BobberSteering extends AbstractComponent {
       flag = false;
     }
     if (flag && PathFinder.scanBlockers(this.entity, nextX, blockY, nextZ, node, false, false, true) == 0 && PathFinder.scanBlockers(this.entity, blockX, blockY + 1, blockZ, node, false, false, true) == 1 && PathFinder.scanBlockers(this.entity, nextX, blockY + 1, nextZ, node, false, false, true) == 1) {
-      e.getNavigator().clearPath();
+      this.entity.getJumpHelper().setJumping();
     }
     ItemStack4 stack;
     if (!player.abilities.creativeMode && this.currentSpeed >= this.targetSpeed * 0.5F && this.entity.getRandom().nextFloat() < 0.006F && !this.boosting && (stack = player.getHeldStack()) != null && stack.getItem() == KeywordTokens2.FISHING_ROD) {
