@@ -496,7 +496,7 @@ public class Creeper extends MobEntity {
 	@Override
 	public boolean canDespawn()
 	{
-		return true;
+		return !isAngry();
 	}
 
 	
