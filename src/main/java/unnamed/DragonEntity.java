@@ -152,9 +152,9 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
       this.posHistory[this.historyIndex][1] = this.posY;
       if(this.world.isRemote) {
          if(this.interpolationSteps > 0) {
-            double newX = this.posX + (this.targetX - this.posX) / (double)this.interpolationSteps;
-            double newY = this.posY + (this.targetY - this.posY) / (double)this.interpolationSteps;
-            double newZ = this.posZ + (this.targetZ - this.posZ) / (double)this.interpolationSteps;
+            double newX = this.posX + (super.targetX - this.posX) / (double)this.interpolationSteps;
+            double newY = this.posY + (super.targetY - this.posY) / (double)this.interpolationSteps;
+            double newZ = this.posZ + (super.targetZ - this.posZ) / (double)this.interpolationSteps;
             double yawChange = MathHelper.wrapDegrees(this.targetYaw - (double)this.rotationYaw);
             this.rotationYaw = (float)((double)this.rotationYaw + yawChange / (double)this.interpolationSteps);
             this.rotationPitch = (float)((double)this.rotationPitch + (this.targetPitch - (double)this.rotationPitch) / (double)this.interpolationSteps);
