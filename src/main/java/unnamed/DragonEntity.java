@@ -19,7 +19,7 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
    public double targetY;
    public double[][] posHistory = new double[64][3];
    public boolean charging;
-   public PlayerEntity3 targetPlayer;
+   public StationaryMob targetPlayer;
    public float flapPhase;
    public Rider rightWing;
    private static final String EMPTY_STRING = "";
@@ -510,13 +510,13 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
 
       if(this.rand.nextInt(10) == 0) {
          float range = 32.0F;
-         List nearby = this.world.getEntitiesWithinAABB(PlayerEntity3.class, this.boundingBox.expand((double)range, (double)range, (double)range));
-         PlayerEntity3 closest = null;
+         List nearby = this.world.getEntitiesWithinAABB(StationaryMob.class, this.boundingBox.expand((double)range, (double)range, (double)range));
+         StationaryMob closest = null;
          double closestDistance = Double.MAX_VALUE;
          Iterator iterator = nearby.iterator();
 
          while(iterator.hasNext()) {
-            PlayerEntity3 candidate = (PlayerEntity3)iterator.next();
+            StationaryMob candidate = (StationaryMob)iterator.next();
             double distance = candidate.getDistanceSqToEntity(this);
             if(distance < closestDistance) {
                closestDistance = distance;
