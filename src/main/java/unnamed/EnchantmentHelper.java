@@ -425,7 +425,7 @@ public final class EnchantmentHelper {
         Mob mob, Mob mob1
     ) {
         return getLevelForEnchant(
-            Token.THORNS.id,
+            Token.CATCH.id,
             mob.getHeldItem()
         );
     }
