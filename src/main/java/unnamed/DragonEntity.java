@@ -19,7 +19,7 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
    public double targetY;
    public double[][] posHistory = new double[64][3];
    public boolean charging;
-   public PlayerEntity3 targetPlayer;
+   public StationaryMob targetPlayer;
    public float flapPhase;
    public Rider rightWing;
    private static final String EMPTY_STRING = "";
@@ -152,9 +152,9 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
       this.posHistory[this.historyIndex][1] = this.posY;
       if(this.world.isRemote) {
          if(this.interpolationSteps > 0) {
-            double newX = this.posX + (this.targetX - this.posX) / (double)this.interpolationSteps;
-            double newY = this.posY + (this.targetY - this.posY) / (double)this.interpolationSteps;
-            double newZ = this.posZ + (this.targetZ - this.posZ) / (double)this.interpolationSteps;
+            double newX = this.posX + (super.targetX - this.posX) / (double)this.interpolationSteps;
+            double newY = this.posY + (super.targetY - this.posY) / (double)this.interpolationSteps;
+            double newZ = this.posZ + (super.targetZ - this.posZ) / (double)this.interpolationSteps;
             double yawChange = MathHelper.wrapDegrees(this.targetYaw - (double)this.rotationYaw);
             this.rotationYaw = (float)((double)this.rotationYaw + yawChange / (double)this.interpolationSteps);
             this.rotationPitch = (float)((double)this.rotationPitch + (this.targetPitch - (double)this.rotationPitch) / (double)this.interpolationSteps);
@@ -510,13 +510,13 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
 
       if(this.rand.nextInt(10) == 0) {
          float range = 32.0F;
-         List nearby = this.world.getEntitiesWithinAABB(PlayerEntity3.class, this.boundingBox.expand((double)range, (double)range, (double)range));
-         PlayerEntity3 closest = null;
+         List nearby = this.world.getEntitiesWithinAABB(StationaryMob.class, this.boundingBox.expand((double)range, (double)range, (double)range));
+         StationaryMob closest = null;
          double closestDistance = Double.MAX_VALUE;
          Iterator iterator = nearby.iterator();
 
          while(iterator.hasNext()) {
-            PlayerEntity3 candidate = (PlayerEntity3)iterator.next();
+            StationaryMob candidate = (StationaryMob)iterator.next();
             double distance = candidate.getDistanceSqToEntity(this);
             if(distance < closestDistance) {
                closestDistance = distance;
