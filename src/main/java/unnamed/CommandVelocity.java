@@ -34,9 +34,9 @@ public final class CommandVelocity extends CommandArgs
         {
             String entname_arg = args[cnt++];
             ServerPlayer ent = this.resolveCommand(sender, args[cnt++]);
-            double x = ent.getPosition().y;
-            double y = ent.getPosition().z;
-            double z = ent.getPosition().x;
+            double x = ent.getPosition().x;
+            double y = ent.getPosition().y;
+            double z = ent.getPosition().z;
             double xm = 1.0D;
             double ym = 1.0D;
             double zm = 0.0D;
