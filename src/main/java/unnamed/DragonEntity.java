@@ -19,7 +19,7 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
    public double targetY;
    public double[][] posHistory = new double[64][3];
    public boolean charging;
-   public StationaryMob targetPlayer;
+   public StationaryMob owner;
    public float flapPhase;
    public Rider rightWing;
    private static final String EMPTY_STRING = "";
@@ -496,13 +496,13 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
    }
 
    private void findTarget() {
-      if(this.targetPlayer != null) {
-         if(this.targetPlayer.isDead) {
+      if(this.owner != null) {
+         if(this.owner.isDead) {
             if(!this.world.isRemote) {
                this.place(this.head, DamageSource.explosion(null), 10.0F);
             }
 
-            this.targetPlayer = null;
+            this.owner = null;
          } else if(this.ticksExisted % 10 == 0 && this.getHealth() < this.getMaxHealth()) {
             this.setHealth(this.getHealth() + 1.0F);
          }
@@ -524,7 +524,7 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
             }
          }
 
-         this.targetPlayer = closest;
+         this.owner = closest;
       }
 
    }
@@ -534,32 +534,6 @@ public final class DragonEntity extends Mob2 implements Tickable, PlacementRule,
          Entity entity;
          if((entity = (Entity)entities.get(index)) instanceof Mob) {
             entity.hurt(DamageSource.mobAttack(this), 10.0F);
-         }
-      }
-   }
-
-   // the nearest healing crystal in reach (its beam is drawn to the dragon), looked up every ten ticks
-   public StationaryMob owner;
-
-   @Override
-   public void tick() {
-      super.tick();
-      if (this.ticksExisted % 10 == 0) {
-         if (this.owner != null && this.owner.isDead) {
-            this.owner = null;
-         }
-
-         if (this.owner == null) {
-            List crystals = this.world.getEntitiesWithinAABB(StationaryMob.class, this.boundingBox.expand(32.0D, 32.0D, 32.0D));
-            double best = Double.MAX_VALUE;
-            for (int i = 0; i < crystals.size(); ++i) {
-               StationaryMob crystal = (StationaryMob) crystals.get(i);
-               double distance = crystal.getDistanceSqToEntity(this);
-               if (distance < best) {
-                  best = distance;
-                  this.owner = crystal;
-               }
-            }
          }
       }
    }
