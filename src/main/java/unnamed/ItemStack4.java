@@ -168,7 +168,7 @@ public class ItemStack4
     }
     
     public boolean hasTagCompound() {
-        return this.holder != null;
+        return this.tagCompound != null;
     }
     
     public String getDisplayName() {
