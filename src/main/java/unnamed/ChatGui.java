@@ -86,7 +86,7 @@ public final class ChatGui extends GuiRenderer {
 			return;
 		}
 
-		// Check if a server connection is active and chat is open
+		// Check if the chat is open
 		if (this.isServerConnected()) {
 			chatOpenVal = 1;  // Set chat open value to 1 if chat is open
 
@@ -133,7 +133,7 @@ public final class ChatGui extends GuiRenderer {
 
 			// If chat background should be rendered, draw the background elements
 			if (shouldRenderBackground) {
-				// Draw server connection status background if connected
+				// Draw the status background while the chat is open
 				if (this.isServerConnected()) {
 					RenderUtil.drawRectOutline(1.0D, (double)(this.currentLineY - 18.5F - (float)(DrawContext.getInstance().overlay.isVisible() ? 14 : 0)), (double)((float)(scaledChatScale) * chatScale + 4.0F), (double)(this.currentLineY - 5.5F - 0.5F - (float)(DrawContext.getInstance().overlay.isVisible() ? 14 : 0)), -1358954496, 1593835520);
 					ConfigurableItem.font.drawString(MessageStrings.decryptString(""), 3.0F, this.currentLineY - 17F - (float)(DrawContext.getInstance().overlay.isVisible() ? 14 : 0), 16777215);
@@ -293,7 +293,7 @@ public final class ChatGui extends GuiRenderer {
 		// Add the last wrapped line to the list
 		wrappedLines.add(wrappedLine);
 
-		// If a server is connected, handle scroll locking logic
+		// If the chat is open, handle scroll locking logic
 		boolean isServerConnected = this.isServerConnected();
 		Iterator lineIterator = wrappedLines.iterator();
 
@@ -473,7 +473,7 @@ public final class ChatGui extends GuiRenderer {
 	}
 
 	public boolean isServerConnected() {
-		return this.game.isMultiplayer();
+		return this.game.currentScreen instanceof ChatInputScreen;
 	}
 
 	public void clear() {

@@ -123,6 +123,20 @@ public class CoreModuleRegistryTest {
         assertEquals(y + 10, panel.getY(), 0.0F);
     }
 
+    @Test
+    public void theChatIsOpenWhileItsInputScreenIsShownInSinglePlayer() {
+        ChatGui chat = new ChatGui(client);
+        GuiOverlayScreen before = client.currentScreen;
+        try {
+            client.currentScreen = new ChatInputScreen();
+            assertEquals(ChatGui.scaleToHeight(client.settings.chatHeightFocused) / 9, chat.getVisibleLineCount());
+            client.currentScreen = null;
+            assertEquals(ChatGui.scaleToHeight(client.settings.chatHeightUnfocused) / 9, chat.getVisibleLineCount());
+        } finally {
+            client.currentScreen = before;
+        }
+    }
+
     private static void pollMouseUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
