@@ -118,7 +118,7 @@ public final class ClickGuiPanel extends ComponentHolder {
                 else
                     RenderUtil.drawFilledRect(x, y, x + checkBox.getWidth(), y + checkBox.getHeight(),
                             checked ? 0xCF158CC6 : 0x55B5B5B5);
-                getTextFont(ClickGuiPanel.this).drawString(checkBox.getSetting().getName(),
+                getTextFont(ClickGuiPanel.this).drawStringWithShadow(checkBox.getSetting().getName(),
                         checkBox.getWidth() + x * 2 + getTextOffsetX(),
                         y + getTextOffsetY(), 0xFFFFFF);
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Robot;
 import java.awt.event.InputEvent;
+import java.nio.ByteBuffer;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -14,10 +15,12 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.BufferUtils;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
 
 public class CoreModuleRegistryTest {
     @ClassRule
@@ -121,6 +124,32 @@ public class CoreModuleRegistryTest {
         }
         assertEquals(x + 10, panel.getX(), 0.0F);
         assertEquals(y + 10, panel.getY(), 0.0F);
+    }
+
+    @Test
+    public void aCheckBoxLabelIsDrawnInsideItsBox() {
+        ModuleManager.getInstance();
+        CheckBox box = new CheckBox(new ClientModule("WW", SoundType.misc) {
+        }, new Widget2("") {
+        });
+        GL11.glViewport(0, 0, 64, 64);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GL11.glOrtho(0.0D, 64.0D, 64.0D, 0.0D, -1.0D, 1.0D);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+        box.setLocation(0.0F, 20.0F);
+        ByteBuffer pixels = BufferUtils.createByteBuffer(64 * 64 * 4);
+        GL11.glReadPixels(0, 0, 64, 64, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixels);
+        int bright = 0;
+        for (int i = 0; i < 64 * 64; i++) {
+            if ((pixels.get(i * 4) & 0xFF) > 200 && (pixels.get(i * 4 + 1) & 0xFF) > 200 && (pixels.get(i * 4 + 2) & 0xFF) > 200) {
+                bright++;
+            }
+        }
+        assertTrue(bright > 0);
     }
 
     @Test
