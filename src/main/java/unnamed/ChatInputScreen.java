@@ -131,7 +131,7 @@ public class ChatInputScreen extends GuiOverlayScreen implements ScreenEventList
                   try
                   {
                      URI uri = new URI(clickEvent.getName());
-                     String s = uri.getScheme();
+                     String s = String.valueOf(uri.getScheme());
 
                      if (!ALLOWED_SCHEMES.contains(s.toLowerCase()))
                      {
