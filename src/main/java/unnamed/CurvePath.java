@@ -67,6 +67,9 @@ final public class CurvePath extends Shape {
     public void moveTo(float x, float y) {
         this.currentSubPath = new ArrayList();
         this.subPaths.add(this.currentSubPath);
+        this.currentSubPath.add(new float[] { x, y});
+        this.lastX = x;
+        this.lastY = y;
     }
 
     @Override

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
@@ -100,5 +103,20 @@ public class TwoDAShapeTest {
         assertTrue(path.contains(8, 2));
         Shape moved = path.transform(Transform.createTranslateTransform(1, 1));
         assertArrayEquals(new float[] {1, 1, 11, 1, 11, 11}, moved.getPoints(), 0.001f);
+    }
+
+    @Test
+    public void curvePathSubPathStartsAtItsMovePoint() throws Exception {
+        CurvePath path = new CurvePath(0, 0);
+        path.moveTo(10, 10);
+        path.curveTo(20, 10, 12, 10, 18, 10);
+        Field field = CurvePath.class.getDeclaredField("subPaths");
+        field.setAccessible(true);
+        List<?> subPath = (List<?>) ((List<?>) field.get(path)).get(0);
+        assertArrayEquals(new float[] {10, 10}, (float[]) subPath.get(0), 0.001f);
+        for (Object point : subPath) {
+            assertEquals(10, ((float[]) point)[1], 0.001f);
+            assertTrue(((float[]) point)[0] >= 10);
+        }
     }
 }
