@@ -160,11 +160,11 @@ public final class WanderingCreature extends MobEntity
 		if (this.lastTarget != this.attackTarget)
 		{
 			manager = this.getAttribute(Attributes.MAX_HEALTH);
-			manager.addModifier(attackSound);
+			manager.removeModifier(attackSound);
 			
 			if (this.attackTarget != null)
 			{
-				manager.removeModifier(attackSound);
+				manager.addModifier(attackSound);
 			}
 		}
 		
