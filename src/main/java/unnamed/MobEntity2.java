@@ -58,9 +58,9 @@ public final class MobEntity2 extends Creeper {
    public void tick() {
       if (this.lastTarget != this.attackTarget && !this.world.isClient) {
          EntityManager attributemodifiable = this.getAttribute(Attributes.MAX_HEALTH);
-         attributemodifiable.addEntity(ATTACK_PROFILE);
+         attributemodifiable.removeEntity(ATTACK_PROFILE);
          if (this.attackTarget != null) {
-            attributemodifiable.removeEntity(ATTACK_PROFILE);
+            attributemodifiable.addEntity(ATTACK_PROFILE);
          }
       }
 
