@@ -58,7 +58,7 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 						}
 					}
 
-					this.getAttribute(Attributes.MAX_HEALTH).addEntity(ANGRY_FLAG);
+					this.getAttribute(Attributes.MAX_HEALTH).removeEntity(ANGRY_FLAG);
 				}
 			} else {
 				if (this.random.nextFloat() < 0.15F && this.isInsideOfMaterial(BlockSettings.falseMaterial) && !this.hasEffect(Potion.waterBreathing)) {
@@ -78,8 +78,8 @@ public final class HostileMob2 extends MobEntity implements ValueListener {
 					this.angerTimer = this.getHeldItem().getMaxItemUseDuration();
 					this.setAngry(true);
 					EntityManager attributeinstance = this.getAttribute(Attributes.MAX_HEALTH);
-					attributeinstance.addEntity(ANGRY_FLAG);
 					attributeinstance.removeEntity(ANGRY_FLAG);
+					attributeinstance.addEntity(ANGRY_FLAG);
 				}
 			}
 
