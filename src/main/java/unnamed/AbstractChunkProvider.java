@@ -184,10 +184,9 @@ extends WorldDecorator {
          if(!iterator.hasNext()) {
             return false;
          }
-      } while(!(group = (PieceGroup)iterator.next()).isEnabled());
+      } while(!(group = (PieceGroup)iterator.next()).isEnabled() || !group.getLayer().intersectsXZ(x, z, x, z));
 
-      // Only the first enabled group is tested
-      return group.getLayer().intersectsXZ(x, z, x, z);
+      return true;
    }
 
    public abstract String getStorageKey();

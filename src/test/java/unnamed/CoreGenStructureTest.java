@@ -90,4 +90,20 @@ public class CoreGenStructureTest
         assertNull(PieceCollection.findOverlap(pieces, new IntBounds(0, 25, 0, 4, 30, 4)));
         assertFalse(PieceCollection.isBoundsValid(new IntBounds(0, 10, 0, 4, 14, 4)));
     }
+
+    // A column lies in the structures' area where any loaded start's box covers it, not only the first one's
+    @Test
+    public void columnIsInsideWhereALaterStartCoversIt()
+    {
+        CreatureSpawner structures = new CreatureSpawner();
+        structures.world = new ClientWorld(null, new RenderOptions(0L, null, false, false, null), 0, 0, new Profiler());
+        PieceGroup far = new PieceGroup() {};
+        far.layer = new IntBounds(0, 40, 0, 15, 60, 15);
+        PieceGroup near = new PieceGroup() {};
+        near.layer = new IntBounds(100, 40, 100, 115, 60, 115);
+        structures.chunks.put(Long.valueOf(0L), far);
+        structures.chunks.put(Long.valueOf(1L), near);
+        assertTrue(structures.isOceanMonument(105, 50, 110));
+        assertFalse(structures.isOceanMonument(50, 50, 50));
+    }
 }
