@@ -485,7 +485,7 @@ public class Chunk {
         Arrays.fill(this.biomeArray, (byte) -1);
     }
 
-    private void relightBlock(int x, int z, int y) {
+    private void relightBlock(int x, int y, int z) {
         int oy = this.topBlocks[z << 4 | x] & 255;
         int height = oy;
         if (y > oy) { height = y; }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +19,44 @@ public class CoreWorldBlockHoldersTest
         BlockBase.SHAPE_FACTORY.register(117, "", new BrewingStandBlock());
         Blocks.lookUpBlocks();
         assertSame(table, Blocks.u);
+    }
+
+    // Placing an opaque block above a column's light height raises that column's height to just above it
+    @Test
+    public void opaqueBlockRaisesItsOwnColumnsLightHeight()
+    {
+        BlockBase air = new PlainBlock();
+        BlockBase stone = new BlockBase(BlockSettings.nullMaterial);
+        BlockBase.SHAPE_FACTORY.register(0, "", air);
+        BlockBase.SHAPE_FACTORY.register(1, "", stone);
+        BlockBase savedAir = Blocks.AIR;
+        Blocks.AIR = air;
+        try
+        {
+            World world = new World(new ServerWorldSettings(), "", Dimension.createForId(0), new RenderOptions(0L, null, false, false, null), new Profiler())
+            {
+                protected ChunkProvider createChunkProvider()
+                {
+                    return new TileManager(this);
+                }
+
+                public Entity getEntityById(int id)
+                {
+                    return null;
+                }
+            };
+            Chunk chunk = world.getChunkProvider().findSlot(0, 0);
+            chunk.getSectionArray()[0] = new ChunkSection(0, true);
+            assertTrue(chunk.setBlockStateTemp(1, 5, 2, stone, 0));
+            assertEquals(6, chunk.getTopBlock(1, 2));
+            assertEquals(0, chunk.getTopBlock(1, 6));
+        }
+        finally
+        {
+            Blocks.AIR = savedAir;
+            BlockBase.SHAPE_FACTORY.register(0, "", null);
+            BlockBase.SHAPE_FACTORY.register(1, "", null);
+        }
     }
 
     // The registry is shared with the other tests: take the two blocks and the default entry out again
