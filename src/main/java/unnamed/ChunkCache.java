@@ -224,8 +224,8 @@ public final class ChunkCache implements ChunkStorage, Condition
 			Chunk chunk = this.parseChunk(world, tag.getCompound(TagKeys.decode("")));
 			if (!chunk.isAtLocation(x, z)) {
 				this.LOGGER.error(JsonStrings.decode("") + x + TagKeys.decode("") + z + JsonStrings.decode("") + x + TagKeys.decode("") + z + JsonStrings.decode("") + chunk.xPosition + TagKeys.decode("") + chunk.zPosition + JsonStrings.decode(""));
-				tag.setInt(TagKeys.decode(""), x);
-				tag.setInt(JsonStrings.decode(""), z);
+				tag.getCompound(TagKeys.decode("")).setInt(TagKeys.decode(""), x);
+				tag.getCompound(TagKeys.decode("")).setInt(JsonStrings.decode(""), z);
 				chunk = this.parseChunk(world, tag.getCompound(TagKeys.decode("")));
 			}
 

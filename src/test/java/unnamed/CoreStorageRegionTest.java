@@ -90,6 +90,25 @@ public class CoreStorageRegionTest
         region.close();
     }
 
+    // A chunk saved under other coordinates than its place is read again at the place it was asked for; the
+    // hidden keys are all empty, so the saved level holds one entry, which both coordinates are read from
+    @Test
+    public void chunkSavedUnderOtherCoordinatesIsLoadedAtItsPlace() throws Exception
+    {
+        File directory = this.folder.getRoot();
+        ChunkCache storage = new ChunkCache(directory);
+        CompoundTag level = new CompoundTag();
+        level.setTag("", new ListTag());
+        CompoundTag saved = new CompoundTag();
+        saved.setTag("", level);
+        storage.queueWrite(new GridPosition2(3, 3), saved);
+        WorkerThread.INSTANCE.flush();
+
+        Chunk chunk = storage.loadChunk(new ClientWorld(null, new RenderOptions(0L, null, false, false, null), 0, 0, new Profiler()), 3, 3);
+        assertEquals(3, chunk.xPosition);
+        assertEquals(3, chunk.zPosition);
+    }
+
     private static long sectorOf(RandomAccessFile raw, int index) throws IOException
     {
         raw.seek(index * 4L);
