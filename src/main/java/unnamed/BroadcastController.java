@@ -599,7 +599,7 @@ public final class BroadcastController implements BroadcastListener, ChatListene
                 LOG.debug(logMarker, GameException.decodeString(""));
                 this.onStreamStart();
             }
-            else if (chatmode == ChatMode.DISCONNECTED && !this.isChatReady())
+            else if (chatmode == ChatMode.DISCONNECTED && this.isChatReady())
             {
                 LOG.debug(logMarker, SessionUtils.decodeString(""));
                 this.chatSession.connect();
