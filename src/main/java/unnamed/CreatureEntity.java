@@ -94,7 +94,7 @@ public final class CreatureEntity extends SplittingBlob {
 	@Override
 	public void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		getAttribute(Attributes.MAX_HEALTH).setBaseValue(0.20000000298023224D);
+		getAttribute(Attributes.movementSpeed).setBaseValue(0.20000000298023224D);
 	}
 
 	@Override

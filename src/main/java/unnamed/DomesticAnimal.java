@@ -278,7 +278,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
          this.stepHeight = 1.0F;
          this.airSpeed = this.getAiMoveSpeed() * 0.1F;
          if (!this.world.isClient) {
-            this.setSpeed((float) this.getAttribute(Attributes.MAX_HEALTH).getValue());
+            this.setSpeed((float) this.getAttribute(Attributes.movementSpeed).getValue());
             super.updateMovement(sideways, forwards);
          }
 
@@ -479,12 +479,12 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
       }
 
       child.setAnimalType(childType);
-      double health = this.getAttribute(Attributes.MOVEMENT_SPEED).getBase() + mate.getAttribute(Attributes.MOVEMENT_SPEED).getBase() + this.getRandomMaxHealth();
-      child.getAttribute(Attributes.MOVEMENT_SPEED).setBase(health / 3.0);
+      double health = this.getAttribute(Attributes.maxHealth).getBase() + mate.getAttribute(Attributes.maxHealth).getBase() + this.getRandomMaxHealth();
+      child.getAttribute(Attributes.maxHealth).setBase(health / 3.0);
       double jump = this.getAttribute(MOVE_SPEED_ATTRIBUTE).getBase() + mate.getAttribute(MOVE_SPEED_ATTRIBUTE).getBase() + this.getRandomJumpStrength();
       child.getAttribute(MOVE_SPEED_ATTRIBUTE).setBase(jump / 3.0);
-      double speed = this.getAttribute(Attributes.MAX_HEALTH).getBase() + mate.getAttribute(Attributes.MAX_HEALTH).getBase() + this.getRandomSpeed();
-      child.getAttribute(Attributes.MAX_HEALTH).setBase(speed / 3.0);
+      double speed = this.getAttribute(Attributes.movementSpeed).getBase() + mate.getAttribute(Attributes.movementSpeed).getBase() + this.getRandomSpeed();
+      child.getAttribute(Attributes.movementSpeed).setBase(speed / 3.0);
       return child;
    }
 
@@ -846,15 +846,15 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
       }
 
       if (type != 4 && type != 3) {
-         this.getAttribute(Attributes.MOVEMENT_SPEED).setBase(this.getRandomMaxHealth());
+         this.getAttribute(Attributes.maxHealth).setBase(this.getRandomMaxHealth());
          if (type == 0) {
-            this.getAttribute(Attributes.MAX_HEALTH).setBase(this.getRandomSpeed());
+            this.getAttribute(Attributes.movementSpeed).setBase(this.getRandomSpeed());
          } else {
-            this.getAttribute(Attributes.MAX_HEALTH).setBase(0.17499999701976776);
+            this.getAttribute(Attributes.movementSpeed).setBase(0.17499999701976776);
          }
       } else {
-         this.getAttribute(Attributes.MOVEMENT_SPEED).setBase(15.0);
-         this.getAttribute(Attributes.MAX_HEALTH).setBase(0.20000000298023224);
+         this.getAttribute(Attributes.maxHealth).setBase(15.0);
+         this.getAttribute(Attributes.movementSpeed).setBase(0.20000000298023224);
       }
 
       if (type != 2 && type != 1) {
@@ -1159,8 +1159,8 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
    public void initAi() {
       super.initAi();
       this.getAttributes().register(MOVE_SPEED_ATTRIBUTE);
-      this.getAttribute(Attributes.MOVEMENT_SPEED).setBase(53.0);
-      this.getAttribute(Attributes.MAX_HEALTH).setBase(0.22499999403953552);
+      this.getAttribute(Attributes.maxHealth).setBase(53.0);
+      this.getAttribute(Attributes.movementSpeed).setBase(0.22499999403953552);
    }
 
    private void playIdleSound() {
@@ -1262,7 +1262,7 @@ public final class DomesticAnimal extends RideableAnimal implements InventoryLis
 
       EntityManager legacySpeed;
       if ((legacySpeed = this.getAttributes().get(Path.create(""))) != null) {
-         this.getAttribute(Attributes.MAX_HEALTH).setBase(legacySpeed.getBase() * 0.25);
+         this.getAttribute(Attributes.movementSpeed).setBase(legacySpeed.getBase() * 0.25);
       }
 
       if (this.isSitting2()) {

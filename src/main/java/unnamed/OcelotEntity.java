@@ -171,8 +171,8 @@ public final class OcelotEntity extends OcelotBase {
    @Override
    public void initAttributes() {
       super.initAttributes();
-      this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(10.0);
-      this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(0.30000001192092896);
+      this.getAttribute(Attributes.maxHealth).setBaseValue(10.0);
+      this.getAttribute(Attributes.movementSpeed).setBaseValue(0.30000001192092896);
    }
    
    public int getCollarColor() {

@@ -204,7 +204,7 @@ public class PlayerEntity2 extends AbstractTexturedPlayer {
 			multiplier *= 1.1F;
 		}
 
-		multiplier = (float) ((double) multiplier * (((double) getAttribute(Attributes.MAX_HEALTH).getValue() / (double) abilities.getWalkSpeed() + 1.0D) / 2.0D));
+		multiplier = (float) ((double) multiplier * (((double) getAttribute(Attributes.movementSpeed).getValue() / (double) abilities.getWalkSpeed() + 1.0D) / 2.0D));
 
 		if (abilities.getWalkSpeed() == 0.0F || Float.isNaN(multiplier) || Float.isInfinite(multiplier)) {
 			multiplier = 1.0F;

@@ -155,8 +155,8 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
    @Override
    public void applyEntityAttributes() {
       super.applyEntityAttributes();
-      this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(300.0D);
-      this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(0.6000000238418579D);
+      this.getAttribute(Attributes.maxHealth).setBaseValue(300.0D);
+      this.getAttribute(Attributes.movementSpeed).setBaseValue(0.6000000238418579D);
       this.getAttribute(Attributes.FOLLOW_RANGE).setBaseValue(40.0D);
    }
 
