@@ -170,7 +170,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 							new ItemStack4(stack.getItem(), dropAmount, stack.getDamage())
 							);
 
-					if (stack.hasTagCompoundSet()) {
+					if (stack.hasTagCompound()) {
 						dropEntity.getItem().setTagCompound((CompoundTag) stack.getTagCompound().copy());
 					}
 
@@ -209,7 +209,7 @@ public abstract class BaseInventory extends RailCart implements GameView {
 								new ItemStack4(stack.getItem(), dropAmount, stack.getDamage())
 								);
 
-						if (stack.hasTagCompoundSet()) {
+						if (stack.hasTagCompound()) {
 							dropEntity.getItem().setTagCompound((CompoundTag) stack.getTagCompound().copy()); // Copy NBT data if any
 						}
 
