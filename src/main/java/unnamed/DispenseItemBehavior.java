@@ -31,9 +31,7 @@ public final class DispenseItemBehavior extends Item {
 				item.stackSize--;
 				if (item.stackSize <= 0)
 					return new ItemStack4(Items.DISPENSER_ITEM);
-				if (!player.inventory.addItemStackToInventory(new ItemStack4(Items.DISPENSER_ITEM, 1, 0))) {
-					player.dropItem(new ItemStack4(Items.DISPENSER_ITEM, 1, 0), false);
-				}
+				player.giveStack(new ItemStack4(Items.DISPENSER_ITEM, 1, 0), false);
 			}
 		}
 		return item;
