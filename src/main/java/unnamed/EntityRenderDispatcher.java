@@ -233,7 +233,7 @@ public final class EntityRenderDispatcher {
       this.renderViewEntity = var4;
       this.entity = var5;
       this.lightMap = var3;
-      if (var4.isAlive()) {
+      if (var4.isSleeping()) {
          int var8 = MathHelper.floor(var4.posX);
          int var9 = MathHelper.floor(var4.posY);
          int var10 = MathHelper.floor(var4.posZ);
