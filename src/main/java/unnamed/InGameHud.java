@@ -636,7 +636,7 @@ public class InGameHud extends GuiRenderer {
             if (popTime > 0.0f) {
                 GL11.glPopMatrix();
             }
-            InGameHud.itemRenderer.renderItemSafely(this.client.fontRenderer,
+            InGameHud.itemRenderer.renderItemOverlayIntoGUI(this.client.fontRenderer,
                     this.client.getTextureManager(), stack, x, y);
         }
     }

@@ -290,7 +290,7 @@ public final class ItemStackRenderer extends EntityRenderer {
      }
 
     public void renderItemIntoGUI(TextureFontRenderer fontRenderer, EntityTaskManager textureManager, ItemStack4 itemStack, int x, int y) {
-        this.renderItemOverlay(fontRenderer, textureManager, itemStack, x, y, null);
+        this.renderItemSafely(fontRenderer, textureManager, itemStack, x, y);
     }
 
     public void renderEntity(ItemEntity entity, double x, double y, double z, float yaw, float partialTicks) {
