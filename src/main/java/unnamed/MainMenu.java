@@ -454,9 +454,8 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
 
   public void updateScroll()
   {
-    while (Mouse.next())
+    int i = Mouse.getDWheel();
     {
-      int i = Mouse.getEventDWheel();
       if (i != 0)
       {
         if (i > 0)
