@@ -172,7 +172,7 @@ public class Navigator {
             player.inventory.mainInventory[player.inventory.currentSlot] = null;
          }
 
-         if (!player.abilities.creativeMode) {
+         if (!player.isUsingItem()) {
             ((ServerPlayer) player).setSettings(player.playerContainer);
          }
 
