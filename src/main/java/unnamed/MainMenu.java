@@ -454,8 +454,9 @@ public final class MainMenu extends GuiOverlayScreen implements ScreenEventListe
 
   public void updateScroll()
   {
-    int i = Mouse.getDWheel();
+    if (Mouse.hasWheel())
     {
+      int i = Mouse.getDWheel();
       if (i != 0)
       {
         if (i > 0)
