@@ -149,6 +149,8 @@ public final class ItemStack2 {
         this.id = other.id;
         this.count = other.count;
         this.damage = other.damage;
+        this.locked = other.locked;
+        this.marked = other.marked;
     }
 
     public boolean isVisible() {
