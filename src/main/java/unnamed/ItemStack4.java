@@ -242,7 +242,7 @@ public class ItemStack4
     }
     
     public int getStackSize() {
-        return this.itemDamage;
+        return this.stackSize;
     }
     
     public boolean hasItem() {
