@@ -226,7 +226,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 
 			for (int i = 0; i < 3; i++) {
 				if (inventory[i] != null && inventory[i].getItem() == KeywordTokens2.ITEM_TOKEN) {
-					int firstLevel = inventory[i].getItemId();
+					int firstLevel = inventory[i].getItemDamage();
 					int secondLevel = combineLevel(firstLevel, stack);
 					
 					List firstEntries = KeywordTokens2.ITEM_TOKEN.getEntriesFor(firstLevel);
@@ -276,7 +276,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 			
 			for (int i = 0; i < 3; i++) {
 				if (inventory[i] != null && inventory[i].getItem() == KeywordTokens2.ITEM_TOKEN) {
-					int firstLevel = inventory[i].getItemId();
+					int firstLevel = inventory[i].getItemDamage();
 					int secondLevel = combineLevel(firstLevel, item);
 					
 					if (!TooltipBuilder.hasFlagOne(firstLevel) && TooltipBuilder.hasFlagOne(secondLevel)) {
