@@ -117,6 +117,9 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	public ItemStack4 decrStackSize(int offset, int amount) {
 		if (offset >= 0 && offset < inventory.length) {
 			ItemStack4 stack = inventory[offset];
+			if (stack != null && stack.stackSize > amount) {
+				return stack.splitStack(amount);
+			}
 			inventory[offset] = null;
 			return stack;
 		}
