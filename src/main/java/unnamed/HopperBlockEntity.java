@@ -117,6 +117,9 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 	public ItemStack4 decrStackSize(int offset, int amount) {
 		if (offset >= 0 && offset < inventory.length) {
 			ItemStack4 stack = inventory[offset];
+			if (stack != null && stack.stackSize > amount) {
+				return stack.splitStack(amount);
+			}
 			inventory[offset] = null;
 			return stack;
 		}
@@ -226,7 +229,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 
 			for (int i = 0; i < 3; i++) {
 				if (inventory[i] != null && inventory[i].getItem() == KeywordTokens2.ITEM_TOKEN) {
-					int firstLevel = inventory[i].getItemId();
+					int firstLevel = inventory[i].getItemDamage();
 					int secondLevel = combineLevel(firstLevel, stack);
 					
 					List firstEntries = KeywordTokens2.ITEM_TOKEN.getEntriesFor(firstLevel);
@@ -276,7 +279,7 @@ public final class HopperBlockEntity extends TileEntityBase implements GridRules
 			
 			for (int i = 0; i < 3; i++) {
 				if (inventory[i] != null && inventory[i].getItem() == KeywordTokens2.ITEM_TOKEN) {
-					int firstLevel = inventory[i].getItemId();
+					int firstLevel = inventory[i].getItemDamage();
 					int secondLevel = combineLevel(firstLevel, item);
 					
 					if (!TooltipBuilder.hasFlagOne(firstLevel) && TooltipBuilder.hasFlagOne(secondLevel)) {
