@@ -2,7 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 
@@ -40,6 +44,52 @@ public class CoreCommandArgsTest
             catch (FormattedDetail e)
             {
             }
+        }
+    }
+
+    // The spread command's validity pass looks at the column's top block, not the air above the world:
+    // a point whose surface is water is refused
+    @Test
+    public void spreadPointOnWaterSurfaceIsNotValid() throws Exception
+    {
+        BlockBase air = new PlainBlock();
+        BlockBase water = new BlockBase(BlockSettings.water);
+        BlockBase.SHAPE_FACTORY.register(0, "", air);
+        BlockBase.SHAPE_FACTORY.register(1, "", water);
+        BlockBase savedAir = Blocks.AIR;
+        Blocks.AIR = air;
+        try
+        {
+            World world = new World(new ServerWorldSettings(), "", Dimension.createForId(0), new RenderOptions(0L, null, false, false, null), new Profiler())
+            {
+                protected ChunkProvider createChunkProvider()
+                {
+                    return new TileManager(this);
+                }
+
+                public Entity getEntityById(int id)
+                {
+                    return null;
+                }
+            };
+            Chunk chunk = world.getChunkProvider().findSlot(0, 0);
+            chunk.getSectionArray()[0] = new ChunkSection(0, true);
+            chunk.setBlockStateTemp(1, 5, 2, water, 0);
+            Class<?> pointClass = Class.forName("unnamed.KMeansCommand$Point");
+            Constructor<?> make = pointClass.getDeclaredConstructor();
+            make.setAccessible(true);
+            Object point = make.newInstance();
+            pointClass.getField("x").setDouble(point, 1.5);
+            pointClass.getField("y").setDouble(point, 2.5);
+            Method valid = pointClass.getMethod("isValidPosition", World.class);
+            valid.setAccessible(true);
+            assertFalse((Boolean) valid.invoke(point, world));
+        }
+        finally
+        {
+            Blocks.AIR = savedAir;
+            BlockBase.SHAPE_FACTORY.register(0, "", null);
+            BlockBase.SHAPE_FACTORY.register(1, "", null);
         }
     }
 }
