@@ -64,7 +64,10 @@ public final class KMeansCommand extends CommandArgs {
 		
 		sender.sendMessage(new FormattedText(new StringBuilder(IntVec3.decryptString("")).append(groups ? TextUtil.reverseXor("") : IntVec3.decryptString("")).toString(), mobs.size(), epsR, minimumSeparation, maximumSeparation, eps));
 
-		runClustering(sender, mobs, new Point(), eps, epsR, mobs.get(0).world, groups);
+		final Point mean = new Point();
+		mean.x = minimumSeparation;
+		mean.y = maximumSeparation;
+		runClustering(sender, mobs, mean, eps, epsR, mobs.get(0).world, groups);
 	}
 	
 	private int iterate(final Point mean, final double eps, final World world, final Random rng, final double minimumSeparation, final double minZ, final double maximumSeparation, final double maximumSeparationZ, final Point[] points, final boolean isInGroup) {
