@@ -423,7 +423,7 @@ public final class EntityPathNavigator
 
     private boolean canNavigate()
     {
-        return this.entity.onGround || this.avoidWater && this.canPassBarriers() || this.entity.isRiding() && this.entity instanceof Creeper && this.entity.riddenByEntity instanceof Chicken;
+        return this.entity.onGround || this.avoidWater && this.canPassBarriers() || this.entity.isRiding() && this.entity instanceof Creeper && this.entity.ridingEntity instanceof Chicken;
     }
 
     public PointPath createPath(double x, double y, double z)
