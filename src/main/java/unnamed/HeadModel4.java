@@ -34,7 +34,7 @@ public final class HeadModel4 extends HumanoidModel4 {
     }
 
     /**
-     * Builds the extra parts attached to the head and the body.
+     * Builds the extra parts attached to the head.
      */
     public HeadModel4(float f) {
         super(f, 0.0f, 64, 128);
@@ -47,7 +47,7 @@ public final class HeadModel4 extends HumanoidModel4 {
         torso = new ModelPart(this).setTextureSize(64, 128);
         torso.setPosition(-5f, -10.03125f, -5f);  // Position
         torso.setTextureOffset(0, 64).addBox(0f, 0f, 0f, 10, 2, 10);  // Texture offset, box
-        body.addChild(torso);
+        super.head.addChild(torso);
 
         ModelPart part = new ModelPart(this).setTextureSize(64, 128);
         part.setPosition(1.75f, -4f, 2f);  // Position
