@@ -72,11 +72,11 @@ public final class KeyboardMovementEntity extends PlayerEntity2{
             motionX = motionY = motionZ = 0.0;  // Clear the motion
 
             if (settings.inGame) {
-                if (Keyboard.isKeyDown(settings.gameSettings.keyForward.getKeyCode())) {
+                if (Keyboard.isKeyDown(settings.gameSettings.keyJump.getKeyCode())) {
                     motionY = getControlSpeed();
                 }
 
-                if (Keyboard.isKeyDown(settings.gameSettings.keyBack.getKeyCode())) {
+                if (Keyboard.isKeyDown(settings.gameSettings.keySneak.getKeyCode())) {
                     motionY = -getControlSpeed();
                 }
             }
