@@ -35,7 +35,7 @@ public final class NearestTargetTask extends AbstractComponent {
 
         while (iterator.hasNext()) {
             Mob entity = (Mob) iterator.next();
-            if (entity.getHealth() >= 0) {
+            if (((AgeableMob) entity).getAge() >= 0) {
                 dist = this.owner.distanceTo(entity);
                 if (dist <= nearestDist) {
                     nearestDist = dist;
