@@ -36,7 +36,7 @@ public final class NearestTargetTask extends AbstractComponent {
         while (iterator.hasNext()) {
             Mob entity = (Mob) iterator.next();
             if (((AgeableMob) entity).getAge() >= 0) {
-                dist = this.owner.distanceTo(entity);
+                dist = this.owner.getDistanceSqToEntity(entity);
                 if (dist <= nearestDist) {
                     nearestDist = dist;
                     nearest = entity;
@@ -78,7 +78,7 @@ public final class NearestTargetTask extends AbstractComponent {
         if (!this.target.isEntityAlive()) {
             return false;
         } else {
-            double dist = this.owner.distanceTo(this.target);
+            double dist = this.owner.getDistanceSqToEntity(this.target);
             return dist >= 9.0D && dist <= 256.0D;
         }
     }
