@@ -133,6 +133,9 @@ public class FileSaveStorage implements FileStorage, ChunkGenerator3 {
 	@Override
 	public String[] listSaveNames() {
 		String[] strings = this.dataDir.list();
+		if (strings == null) {
+			return new String[0];
+		}
 
 		for (int i = 0; i < strings.length; i++) {
 			if (strings[i].endsWith(TypedKey.decodeString(EMPTY))) {
