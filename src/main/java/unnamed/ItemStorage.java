@@ -74,6 +74,7 @@ public final class ItemStorage {
             return;
          }
       }
+      gameItemStorage.add(componentData);
       gameItemStorage.save();
    }
 
