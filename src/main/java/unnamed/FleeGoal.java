@@ -29,7 +29,7 @@ public final class FleeGoal extends ClientModule {
     		target.boundingBox.setBB(mc.player.boundingBox);
     		mc.world.spawnEntityInWorld(target);
     		this.mc.cameraEntity = target;
-        } else {
+        } else if (this.target != null && this.mc.world != null) {
         	this.target.setDead();
         	this.mc.world.removeEntity(this.target);
         	target = null;
@@ -54,7 +54,6 @@ public final class FleeGoal extends ClientModule {
         				);
         	}
         } else {
-			target = null;
         	setEnabled(false);
         }
     }

@@ -166,6 +166,13 @@ public class CoreModuleRegistryTest {
         }
     }
 
+    @Test
+    public void theStandInViewTurnedOnWithNoWorldStaysOff() {
+        FleeGoal freecam = new FleeGoal();
+        freecam.setEnabled(true);
+        assertFalse(freecam.isEnabled());
+    }
+
     private static void pollMouseUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
