@@ -167,7 +167,8 @@ public final class ModuleManager {
 
 			startX += this.settings.getPadding() + width;
 			if (startX >= (float)maxWidth - this.settings.getPadding()) {
-				startY = maxHeight + this.settings.getPower();
+				startY += maxHeight + this.settings.getPower();
+				maxHeight = 0.0F;
 				startX = this.settings.getPadding();
 			}
 		}

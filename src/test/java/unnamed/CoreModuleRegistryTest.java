@@ -173,6 +173,31 @@ public class CoreModuleRegistryTest {
         assertFalse(freecam.isEnabled());
     }
 
+    @Test
+    public void panelsWrappedOntoManyRowsDoNotOverlap() {
+        ModuleManager manager = ModuleManager.getInstance();
+        manager.disableAll();
+        try {
+            ClientLauncher.getInstance().buildTree();
+            float lastX = Float.MAX_VALUE;
+            float rowBottom = 0.0F;
+            int rows = 0;
+            for (Object layer : manager.getLayers()) {
+                Widget2 panel = (Widget2) layer;
+                AbstractGlyphLayout gui2D = (AbstractGlyphLayout) panel.getPanel();
+                if (panel.getX() <= lastX) {
+                    assertTrue(panel.getY() >= rowBottom);
+                    rows++;
+                }
+                lastX = panel.getX();
+                rowBottom = Math.max(rowBottom, panel.getY() + panel.getContentSize()[1] + gui2D.getGlyphHeights(panel)[3] - gui2D.getGlyphHeights(panel)[1]);
+            }
+            assertTrue(rows >= 3);
+        } finally {
+            manager.disableAll();
+        }
+    }
+
     private static void pollMouseUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
