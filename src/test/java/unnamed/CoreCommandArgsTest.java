@@ -60,20 +60,7 @@ public class CoreCommandArgsTest
         Blocks.AIR = air;
         try
         {
-            World world = new World(new ServerWorldSettings(), "", Dimension.createForId(0), new RenderOptions(0L, null, false, false, null), new Profiler())
-            {
-                protected ChunkProvider createChunkProvider()
-                {
-                    return new TileManager(this);
-                }
-
-                public Entity getEntityById(int id)
-                {
-                    return null;
-                }
-            };
-            Chunk chunk = world.getChunkProvider().findSlot(0, 0);
-            chunk.getSectionArray()[0] = new ChunkSection(0, true);
+            Chunk chunk = CoreWorldBlockHoldersTest.emptyChunkAtOrigin();
             chunk.setBlockStateTemp(1, 5, 2, water, 0);
             Class<?> pointClass = Class.forName("unnamed.KMeansCommand$Point");
             Constructor<?> make = pointClass.getDeclaredConstructor();
@@ -83,7 +70,7 @@ public class CoreCommandArgsTest
             pointClass.getField("y").setDouble(point, 2.5);
             Method valid = pointClass.getMethod("isValidPosition", World.class);
             valid.setAccessible(true);
-            assertFalse((Boolean) valid.invoke(point, world));
+            assertFalse((Boolean) valid.invoke(point, chunk.worldObj));
         }
         finally
         {

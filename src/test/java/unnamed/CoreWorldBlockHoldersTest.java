@@ -33,20 +33,7 @@ public class CoreWorldBlockHoldersTest
         Blocks.AIR = air;
         try
         {
-            World world = new World(new ServerWorldSettings(), "", Dimension.createForId(0), new RenderOptions(0L, null, false, false, null), new Profiler())
-            {
-                protected ChunkProvider createChunkProvider()
-                {
-                    return new TileManager(this);
-                }
-
-                public Entity getEntityById(int id)
-                {
-                    return null;
-                }
-            };
-            Chunk chunk = world.getChunkProvider().findSlot(0, 0);
-            chunk.getSectionArray()[0] = new ChunkSection(0, true);
+            Chunk chunk = emptyChunkAtOrigin();
             assertTrue(chunk.setBlockStateTemp(1, 5, 2, stone, 0));
             assertEquals(6, chunk.getTopBlock(1, 2));
             assertEquals(0, chunk.getTopBlock(1, 6));
@@ -57,6 +44,27 @@ public class CoreWorldBlockHoldersTest
             BlockBase.SHAPE_FACTORY.register(0, "", null);
             BlockBase.SHAPE_FACTORY.register(1, "", null);
         }
+    }
+
+    // A world whose chunk at 0,0 is empty and holds its lowest section; the blocks air and what the test places
+    // must be registered first
+    static Chunk emptyChunkAtOrigin()
+    {
+        World world = new World(new ServerWorldSettings(), "", Dimension.createForId(0), new RenderOptions(0L, null, false, false, null), new Profiler())
+        {
+            protected ChunkProvider createChunkProvider()
+            {
+                return new TileManager(this);
+            }
+
+            public Entity getEntityById(int id)
+            {
+                return null;
+            }
+        };
+        Chunk chunk = world.getChunkProvider().findSlot(0, 0);
+        chunk.getSectionArray()[0] = new ChunkSection(0, true);
+        return chunk;
     }
 
     // The registry is shared with the other tests: take the two blocks and the default entry out again
