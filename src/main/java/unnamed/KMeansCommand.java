@@ -276,10 +276,9 @@ public final class KMeansCommand extends CommandArgs {
 		public boolean isValidPosition(final World world) {
 			final int cx = MathHelper.floorDouble(x);
 			final int cz = MathHelper.floorDouble(y);
-			int top = 256;
-			while (top > 0 && world.getBlock(cx, top, cz).getMaterial() == BlockSettings.air) --top;
+			final int top = this.findSurfaceY(world) - 1;
 
-			if (top <= 0) return false;
+			if (top >= 256) return false;
 			
 			final BlockSettings blockMaterial = world.getBlock(cx, top, cz).getMaterial();
 			if (blockMaterial.isReplaceable() || blockMaterial == BlockSettings.fire) return false;
