@@ -170,7 +170,7 @@ public final class SegmentedMob extends MobEntity implements Tickable, ValueList
          return false;
       } else {
          Entity attacker;
-         if (this.isHurt() && (attacker = source.getSourceEntity()) instanceof PlayerEntity3) {
+         if (this.isHurt() && (attacker = source.getDirectEntity()) instanceof SeekingEntity) {
             return false;
          } else if ((attacker = source.getDirectEntity()) != null && !(attacker instanceof PlayerEntity3) && attacker instanceof Mob && ((Mob)attacker).getCreatureType() == this.getCreatureType()) {
             return false;
