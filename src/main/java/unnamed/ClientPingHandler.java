@@ -118,7 +118,7 @@ public final class ClientPingHandler extends ChannelInboundHandlerAdapter {
 													networkSystem.getMaxPlayers()));
 									try {
 										this.sendAndClose(channelHandlerContext,
-												encodeKickMessage);
+												encodeKickMessage.retain());
 									} finally {
 										encodeKickMessage.release();
 									}

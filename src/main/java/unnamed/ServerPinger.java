@@ -100,7 +100,7 @@ public final class ServerPinger {
 								buf.writeChar(c);
 							}
 							buf.writeInt(address.getPort());
-							ctx.channel().writeAndFlush( buf ).addListener( ChannelFutureListener.CLOSE_ON_FAILURE );
+							ctx.channel().writeAndFlush( buf.retain() ).addListener( ChannelFutureListener.CLOSE_ON_FAILURE );
 						} finally {
 							buf.release();
 						}
