@@ -35,7 +35,7 @@ public final class RunningAverage {
       return new RunningAverage(
          newTotal,
          newCount,
-         newTotal / newCount);
+         (double) newTotal / newCount);
    }
 
    /**

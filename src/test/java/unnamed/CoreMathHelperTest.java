@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -17,5 +18,11 @@ public class CoreMathHelperTest
         assertEquals(170.0F, MathHelper.wrapDegrees(-190.0F), 0.0F);
         assertEquals(-90.0D, MathHelper.wrapDegrees(-450.0D), 0.0D);
         assertEquals(-180.0D, MathHelper.wrapDegrees(180.0D), 0.0D);
+    }
+
+    @Test
+    public void runningAverageKeepsTheFraction()
+    {
+        assertTrue(new RunningAverage(0L, 0, 0.0D, null).addSample(1L).addSample(2L).toString().endsWith("1.5}"));
     }
 }
