@@ -30,9 +30,9 @@ public final class RingBuffer {
 		return v;
 	}
 	public Object[] toArray() {
+		lock.readLock().lock();
 		final Object[] set = (Object[]) Array.newInstance(type, count);
 		int target = 0;
-		lock.readLock().lock();
 		for(int i = 0; i < count; i++) {
 			int idx = (head - count + i) % capacity();
 			if(idx < 0) idx += capacity();
