@@ -41,9 +41,9 @@ public final class ReportWriter {
    public void report(String message) {
       System.out.println(new StringBuilder(String.valueOf(message)).append(SlotHolder.xorDecode(""))
             .append(this.peak).append(MessageText.decodeText("")).append(this.sum).toString());
-      this.writer.report(new StringBuilder(String.valueOf(message)).append(SlotHolder.xorDecode(""))
+      if (this.writer != null) this.writer.report(new StringBuilder(String.valueOf(message)).append(SlotHolder.xorDecode(""))
             .toString());
-      this.logger.report(new StringBuilder(String.valueOf(message))
+      if (this.logger != null) this.logger.report(new StringBuilder(String.valueOf(message))
             .append(MessageText.decodeText("")).toString());
    }
 }

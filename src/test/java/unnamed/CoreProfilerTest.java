@@ -54,4 +54,10 @@ public class CoreProfilerTest
         profiler.endSection();
         assertEquals("only the section and its empty rest", 2, profiler.getProfilingData("").size());
     }
+
+    @Test
+    public void reportWriterWithoutChainedWritersStillReports()
+    {
+        new ReportWriter().report("tick");
+    }
 }
