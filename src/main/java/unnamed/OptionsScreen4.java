@@ -59,7 +59,7 @@ public final class OptionsScreen4 extends AbstractEventAdapter {
 
             if (selectedIndex == y) {
 
-                graphics.fillRect(200F, 190 + y * 50, 400F, 50F);
+                graphics.drawRect(200F, 190 + y * 50, 400F, 50F);
             }
         }
     }

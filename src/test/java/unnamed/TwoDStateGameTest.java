@@ -1,11 +1,13 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.newdawn.slick.Color;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
+import org.newdawn.slick.SlickException;
 
 public class TwoDStateGameTest {
     private static final class RecordingState extends AbstractEventAdapter {
@@ -119,5 +122,24 @@ public class TwoDStateGameTest {
             demo.nextLayers();
         }
         assertSame(FirstStepLayer.class, demo.nextLayers()[1].getClass());
+    }
+
+    @Test
+    public void optionsMenuMarksTheSelectedRowWithoutPaintingOverIt() throws Exception {
+        final OptionsScreen4 menu = new OptionsScreen4();
+        final Field font = OptionsScreen4.class.getDeclaredField("fontRenderer");
+        font.setAccessible(true);
+        int[] inside = WindowTestSupport.pixelOf(new WindowTestSupport.Scene() {
+            @Override
+            public void draw(Graphics g) throws SlickException {
+                try {
+                    font.set(menu, g.getFont());
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+                menu.onInteract(null, null, g);
+            }
+        }, 300, 220);
+        assertArrayEquals(new int[] {0, 0, 0}, inside);
     }
 }
