@@ -17,6 +17,7 @@ public final class SignEntity extends RailCart
     public void readAdditional(final CompoundTag tag) {
         super.readAdditional(tag);
         this.textHolder.readFields(tag);
+        this.textHolder.refresh();
     }
     
     public SignEntity(final World world, final double x, final double y, final double z) {

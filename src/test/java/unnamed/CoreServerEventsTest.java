@@ -37,6 +37,17 @@ public class CoreServerEventsTest
         assertEquals(5, stack.getType());
     }
 
+    // a command cart loaded from saved data shows its command in its watched data (slot 23) at once
+    @Test
+    public void loadedCommandCartsCommandIsInItsData()
+    {
+        SignEntity cart = new SignEntity(null);
+        CompoundTag tag = new CompoundTag();
+        tag.setString("command", "say hi");
+        cart.readAdditional(tag);
+        assertEquals("say hi", cart.getDataWatcher().getWatchedString(23));
+    }
+
     // a chunk that a player stops watching goes out full with no section, which the client reads as unload;
     // setting a block needs the block tables, so the section is counted as holding one
     @Test
