@@ -247,7 +247,7 @@ public final class SeekingEntity extends Entity implements ArcRenderer
 			return;
 		}
 		boolean canAttack = behaviorMode == 1 || behaviorMode == 2 && player.abilities.creativeMode;
-		if( behaviorMode == 1 && !player.inventory.contains( new ItemStack4( KeywordTokens2.saddle, 1 ) ) )
+		if( behaviorMode == 1 && !player.inventory.addItemStackToInventory( new ItemStack4( KeywordTokens2.saddle, 1 ) ) )
 		{
 			canAttack = false;
 		}
