@@ -14,6 +14,7 @@ public final class PrimedTnt extends RailCart {
 
    @Override
    public void tick() {
+      double d = this.motionX * this.motionX + this.motionZ * this.motionZ;
       super.tick();
       if (this.fuse > 0) {
          --this.fuse;
@@ -21,8 +22,7 @@ public final class PrimedTnt extends RailCart {
       } else if (this.fuse == 0) {
          this.explode(this.motionX * this.motionX + this.motionZ * this.motionZ);
       }
-      double d;
-      if (this.onGround && (d = this.motionX * this.motionX + this.motionZ * this.motionZ) >= 0.01f) {
+      if (this.isCollidedHorizontally && d >= 0.01f) {
          this.explode(d);
       }
    }

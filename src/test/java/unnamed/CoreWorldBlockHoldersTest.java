@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +38,63 @@ public class CoreWorldBlockHoldersTest
             assertTrue(chunk.setBlockStateTemp(1, 5, 2, stone, 0));
             assertEquals(6, chunk.getTopBlock(1, 2));
             assertEquals(0, chunk.getTopBlock(1, 6));
+        }
+        finally
+        {
+            Blocks.AIR = savedAir;
+            BlockBase.SHAPE_FACTORY.register(0, "", null);
+            BlockBase.SHAPE_FACTORY.register(1, "", null);
+        }
+    }
+
+    // A TNT cart rolling along the ground off rails stays whole; one that runs into a wall at speed blows up
+    @Test
+    public void tntCartBlowsUpOnACrashNotForRollingOnTheGround()
+    {
+        BlockBase stone = new BlockBase(BlockSettings.nullMaterial);
+        BlockBase.SHAPE_FACTORY.register(0, "", new PlainBlock());
+        BlockBase.SHAPE_FACTORY.register(1, "", stone);
+        BlockBase savedAir = Blocks.AIR;
+        Blocks.AIR = BlockBase.fromId(0);
+        final int[] blasts = new int[1];
+        try
+        {
+            World world = new World(new ServerWorldSettings(), "", new RenderOptions(0L, null, false, false, null), Dimension.createForId(0), new Profiler())
+            {
+                protected ChunkProvider createChunkProvider()
+                {
+                    return new TileManager(this);
+                }
+
+                public Entity getEntityById(int id)
+                {
+                    return null;
+                }
+
+                public Explosion createExplosion(Entity source, double x, double y, double z, float power, boolean smoke)
+                {
+                    ++blasts[0];
+                    return null;
+                }
+            };
+            Chunk chunk = world.getChunkProvider().findSlot(0, 0);
+            chunk.getSectionArray()[0] = new ChunkSection(0, true);
+            for (int x = 0; x < 16; ++x)
+            {
+                chunk.setBlockStateTemp(x, 3, 8, stone, 0);
+            }
+            chunk.setBlockStateTemp(11, 4, 8, stone, 0);
+            PrimedTnt rolling = new PrimedTnt(world, 3.5D, 4.0D, 8.5D);
+            PrimedTnt crashing = new PrimedTnt(world, 10.5D, 4.0D, 8.5D);
+            rolling.motionX = crashing.motionX = 0.3D;
+            for (int tick = 0; tick < 3; ++tick)
+            {
+                rolling.tick();
+                crashing.tick();
+            }
+            assertFalse(rolling.isDead);
+            assertTrue(crashing.isDead);
+            assertEquals(1, blasts[0]);
         }
         finally
         {
