@@ -71,7 +71,7 @@ public final class PlantBlock4 extends BlockBase {
             if(world.getBlock(targetX, targetY, targetZ).owner == BlockSettings.classMaterial) {
                if(!world.isRemote) {
                   world.setBlock(targetX, targetY, targetZ, this, world.getBlockMetadata(x, y, z), 2);
-                  world.markBlockForUpdate(x, y, z);
+                  world.setBlockToAir(x, y, z);
                   return;
                }
 

@@ -46,6 +46,31 @@ public class CoreWorldBlockHoldersTest
         }
     }
 
+    // Clicking the teleporting block on the server moves it to an empty place nearby: its old place is left empty
+    @Test
+    public void clickedTeleportingBlockLeavesItsPlace()
+    {
+        BlockBase air = new PlainBlock();
+        BlockBase egg = new PlantBlock4();
+        BlockBase.SHAPE_FACTORY.register(0, "", air);
+        BlockBase.SHAPE_FACTORY.register(1, "", egg);
+        BlockBase savedAir = Blocks.AIR;
+        Blocks.AIR = air;
+        try
+        {
+            World world = serverWorldWithEmptyChunkAtOrigin();
+            world.setBlock(8, 7, 8, egg, 0, 2);
+            egg.onBlockClicked(world, 8, 7, 8, null);
+            assertSame(air, world.getBlock(8, 7, 8));
+        }
+        finally
+        {
+            Blocks.AIR = savedAir;
+            BlockBase.SHAPE_FACTORY.register(0, "", null);
+            BlockBase.SHAPE_FACTORY.register(1, "", null);
+        }
+    }
+
     // A world whose chunk at 0,0 is empty and holds its lowest section; the blocks air and what the test places
     // must be registered first
     static Chunk emptyChunkAtOrigin()
@@ -65,6 +90,25 @@ public class CoreWorldBlockHoldersTest
         Chunk chunk = world.getChunkProvider().findSlot(0, 0);
         chunk.getSectionArray()[0] = new ChunkSection(0, true);
         return chunk;
+    }
+
+    // The same as a server's world, which changes blocks where the client's only shows effects
+    static World serverWorldWithEmptyChunkAtOrigin()
+    {
+        World world = new World(new ServerWorldSettings(), "", new RenderOptions(0L, null, false, false, null), Dimension.createForId(0), new Profiler())
+        {
+            protected ChunkProvider createChunkProvider()
+            {
+                return new TileManager(this);
+            }
+
+            public Entity getEntityById(int id)
+            {
+                return null;
+            }
+        };
+        world.getChunkProvider().findSlot(0, 0).getSectionArray()[0] = new ChunkSection(0, true);
+        return world;
     }
 
     // The registry is shared with the other tests: take the two blocks and the default entry out again
