@@ -11,7 +11,7 @@ public final class PlantBlock4 extends BlockBase {
    }
 
    @Override
-   public void randomTick(World world, int x, int y, int z, Random random) {
+   public void updateTick(World world, int x, int y, int z, Random random) {
       this.fallDownIfUnsupported(world, x, y, z);
    }
    
@@ -102,7 +102,7 @@ public final class PlantBlock4 extends BlockBase {
             world.spawnEntity(new ChasingMob(world, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, this));
          } else {
             World target = world;
-            world.markBlockForUpdate(x, y, z);
+            world.setBlockToAir(x, y, z);
 
             while(VineBlock.canSpreadTo(target, x, y - 1, z) && y > 0) {
                --y;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Random;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -68,6 +70,39 @@ public class CoreWorldBlockHoldersTest
             Blocks.AIR = savedAir;
             BlockBase.SHAPE_FACTORY.register(0, "", null);
             BlockBase.SHAPE_FACTORY.register(1, "", null);
+        }
+    }
+
+    // On its scheduled tick while chunks are being populated, the same block with nothing below it drops straight down
+    // onto the block beneath and leaves its old place empty
+    @Test
+    public void unsupportedTeleportingBlockMovesDownOnItsTick()
+    {
+        BlockBase air = new PlainBlock();
+        BlockBase egg = new PlantBlock4();
+        BlockBase stone = new BlockBase(BlockSettings.nullMaterial);
+        BlockBase.SHAPE_FACTORY.register(0, "", air);
+        BlockBase.SHAPE_FACTORY.register(1, "", egg);
+        BlockBase.SHAPE_FACTORY.register(2, "", stone);
+        BlockBase savedAir = Blocks.AIR;
+        Blocks.AIR = air;
+        try
+        {
+            World world = serverWorldWithEmptyChunkAtOrigin();
+            world.setBlock(8, 1, 8, stone, 0, 2);
+            world.setBlock(8, 7, 8, egg, 0, 2);
+            VineBlock.spreadEnabled = true;
+            egg.updateTick(world, 8, 7, 8, new Random());
+            assertSame(air, world.getBlock(8, 7, 8));
+            assertSame(egg, world.getBlock(8, 2, 8));
+        }
+        finally
+        {
+            VineBlock.spreadEnabled = false;
+            Blocks.AIR = savedAir;
+            BlockBase.SHAPE_FACTORY.register(0, "", null);
+            BlockBase.SHAPE_FACTORY.register(1, "", null);
+            BlockBase.SHAPE_FACTORY.register(2, "", null);
         }
     }
 
