@@ -215,6 +215,7 @@ public final class RedstoneWire7 extends BlockBase
             else
             {
             	dropBlockAsItem(world, x, y, z, 0, 0);
+                world.setBlockToAir(x, y, z);
                 world.notifyNeighbors(x, y, z, this);
             }
 
