@@ -37,6 +37,10 @@ public final class SkullBlock extends Item {
             ++x;
          }
 
+         if(!player.canPlaceBlockAt(x,y,z,side,stack) || !world.getBlock(x,y,z).getMaterial().isLooping()) {
+            return false;
+         }
+
          if(!world.isRemote) {
             world.addBlockEvent(x,y,z,KeywordTokens.skull,side,2);
             int rotation = 0;
