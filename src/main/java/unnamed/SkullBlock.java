@@ -42,7 +42,7 @@ public final class SkullBlock extends Item {
          }
 
          if(!world.isRemote) {
-            world.addBlockEvent(x,y,z,KeywordTokens.skull,side,2);
+            world.setBlock(x,y,z,KeywordTokens.skull,side,2);
             int rotation = 0;
             if(side == 1) {
                rotation = MathHelper.floor(player.rotationYaw*16.0F/360.0F + 0.5)&15;
