@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Random;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -59,26 +61,8 @@ public class CoreWorldBlockHoldersTest
         final int[] blasts = new int[1];
         try
         {
-            World world = new World(new ServerWorldSettings(), "", new RenderOptions(0L, null, false, false, null), Dimension.createForId(0), new Profiler())
-            {
-                protected ChunkProvider createChunkProvider()
-                {
-                    return new TileManager(this);
-                }
-
-                public Entity getEntityById(int id)
-                {
-                    return null;
-                }
-
-                public Explosion createExplosion(Entity source, double x, double y, double z, float power, boolean smoke)
-                {
-                    ++blasts[0];
-                    return null;
-                }
-            };
+            World world = serverWorldWithEmptyChunkAtOrigin(blasts);
             Chunk chunk = world.getChunkProvider().findSlot(0, 0);
-            chunk.getSectionArray()[0] = new ChunkSection(0, true);
             for (int x = 0; x < 16; ++x)
             {
                 chunk.setBlockStateTemp(x, 3, 8, stone, 0);
@@ -104,6 +88,64 @@ public class CoreWorldBlockHoldersTest
         }
     }
 
+    // Clicking the teleporting block on the server moves it to an empty place nearby: its old place is left empty
+    @Test
+    public void clickedTeleportingBlockLeavesItsPlace()
+    {
+        BlockBase air = new PlainBlock();
+        BlockBase egg = new PlantBlock4();
+        BlockBase.SHAPE_FACTORY.register(0, "", air);
+        BlockBase.SHAPE_FACTORY.register(1, "", egg);
+        BlockBase savedAir = Blocks.AIR;
+        Blocks.AIR = air;
+        try
+        {
+            World world = serverWorldWithEmptyChunkAtOrigin(new int[1]);
+            world.setBlock(8, 7, 8, egg, 0, 2);
+            egg.onBlockClicked(world, 8, 7, 8, null);
+            assertSame(air, world.getBlock(8, 7, 8));
+        }
+        finally
+        {
+            Blocks.AIR = savedAir;
+            BlockBase.SHAPE_FACTORY.register(0, "", null);
+            BlockBase.SHAPE_FACTORY.register(1, "", null);
+        }
+    }
+
+    // On its scheduled tick while chunks are being populated, the same block with nothing below it drops straight down
+    // onto the block beneath and leaves its old place empty
+    @Test
+    public void unsupportedTeleportingBlockMovesDownOnItsTick()
+    {
+        BlockBase air = new PlainBlock();
+        BlockBase egg = new PlantBlock4();
+        BlockBase stone = new BlockBase(BlockSettings.nullMaterial);
+        BlockBase.SHAPE_FACTORY.register(0, "", air);
+        BlockBase.SHAPE_FACTORY.register(1, "", egg);
+        BlockBase.SHAPE_FACTORY.register(2, "", stone);
+        BlockBase savedAir = Blocks.AIR;
+        Blocks.AIR = air;
+        try
+        {
+            World world = serverWorldWithEmptyChunkAtOrigin(new int[1]);
+            world.setBlock(8, 1, 8, stone, 0, 2);
+            world.setBlock(8, 7, 8, egg, 0, 2);
+            VineBlock.spreadEnabled = true;
+            egg.updateTick(world, 8, 7, 8, new Random());
+            assertSame(air, world.getBlock(8, 7, 8));
+            assertSame(egg, world.getBlock(8, 2, 8));
+        }
+        finally
+        {
+            VineBlock.spreadEnabled = false;
+            Blocks.AIR = savedAir;
+            BlockBase.SHAPE_FACTORY.register(0, "", null);
+            BlockBase.SHAPE_FACTORY.register(1, "", null);
+            BlockBase.SHAPE_FACTORY.register(2, "", null);
+        }
+    }
+
     // A world whose chunk at 0,0 is empty and holds its lowest section; the blocks air and what the test places
     // must be registered first
     static Chunk emptyChunkAtOrigin()
@@ -123,6 +165,32 @@ public class CoreWorldBlockHoldersTest
         Chunk chunk = world.getChunkProvider().findSlot(0, 0);
         chunk.getSectionArray()[0] = new ChunkSection(0, true);
         return chunk;
+    }
+
+    // The same as a server's world, which changes blocks where the client's only shows effects; it counts the
+    // explosions asked of it in blasts[0] and makes none
+    static World serverWorldWithEmptyChunkAtOrigin(final int[] blasts)
+    {
+        World world = new World(new ServerWorldSettings(), "", new RenderOptions(0L, null, false, false, null), Dimension.createForId(0), new Profiler())
+        {
+            protected ChunkProvider createChunkProvider()
+            {
+                return new TileManager(this);
+            }
+
+            public Entity getEntityById(int id)
+            {
+                return null;
+            }
+
+            public Explosion createExplosion(Entity source, double x, double y, double z, float power, boolean smoke)
+            {
+                ++blasts[0];
+                return null;
+            }
+        };
+        world.getChunkProvider().findSlot(0, 0).getSectionArray()[0] = new ChunkSection(0, true);
+        return world;
     }
 
     // The registry is shared with the other tests: take the two blocks and the default entry out again
