@@ -88,35 +88,11 @@ public class CoreWorldBlockHoldersTest
         }
     }
 
-    // Clicking the teleporting block on the server moves it to an empty place nearby: its old place is left empty
+    // On its scheduled tick while chunks are being populated, the teleporting block with nothing below it drops
+    // straight down onto the block beneath; clicked on the server, it moves to an empty place nearby. Both times its
+    // old place is left empty
     @Test
-    public void clickedTeleportingBlockLeavesItsPlace()
-    {
-        BlockBase air = new PlainBlock();
-        BlockBase egg = new PlantBlock4();
-        BlockBase.SHAPE_FACTORY.register(0, "", air);
-        BlockBase.SHAPE_FACTORY.register(1, "", egg);
-        BlockBase savedAir = Blocks.AIR;
-        Blocks.AIR = air;
-        try
-        {
-            World world = serverWorldWithEmptyChunkAtOrigin(new int[1]);
-            world.setBlock(8, 7, 8, egg, 0, 2);
-            egg.onBlockClicked(world, 8, 7, 8, null);
-            assertSame(air, world.getBlock(8, 7, 8));
-        }
-        finally
-        {
-            Blocks.AIR = savedAir;
-            BlockBase.SHAPE_FACTORY.register(0, "", null);
-            BlockBase.SHAPE_FACTORY.register(1, "", null);
-        }
-    }
-
-    // On its scheduled tick while chunks are being populated, the same block with nothing below it drops straight down
-    // onto the block beneath and leaves its old place empty
-    @Test
-    public void unsupportedTeleportingBlockMovesDownOnItsTick()
+    public void teleportingBlockLeavesItsPlaceWhenItFallsOrIsClicked()
     {
         BlockBase air = new PlainBlock();
         BlockBase egg = new PlantBlock4();
@@ -135,6 +111,9 @@ public class CoreWorldBlockHoldersTest
             egg.updateTick(world, 8, 7, 8, new Random());
             assertSame(air, world.getBlock(8, 7, 8));
             assertSame(egg, world.getBlock(8, 2, 8));
+            VineBlock.spreadEnabled = false;
+            egg.onBlockClicked(world, 8, 2, 8, null);
+            assertSame(air, world.getBlock(8, 2, 8));
         }
         finally
         {
