@@ -52,12 +52,8 @@ public class CoreCommandArgsTest
     @Test
     public void spreadPointOnWaterSurfaceIsNotValid() throws Exception
     {
-        BlockBase air = new PlainBlock();
         BlockBase water = new BlockBase(BlockSettings.water);
-        BlockBase.SHAPE_FACTORY.register(0, "", air);
-        BlockBase.SHAPE_FACTORY.register(1, "", water);
-        BlockBase savedAir = Blocks.AIR;
-        Blocks.AIR = air;
+        BlockBase savedAir = CoreWorldBlockHoldersTest.registerBlocksWithAir(new PlainBlock(), water);
         try
         {
             Chunk chunk = CoreWorldBlockHoldersTest.emptyChunkAtOrigin();
@@ -74,9 +70,7 @@ public class CoreCommandArgsTest
         }
         finally
         {
-            Blocks.AIR = savedAir;
-            BlockBase.SHAPE_FACTORY.register(0, "", null);
-            BlockBase.SHAPE_FACTORY.register(1, "", null);
+            CoreWorldBlockHoldersTest.unregisterBlocks(savedAir, 2);
         }
     }
 }

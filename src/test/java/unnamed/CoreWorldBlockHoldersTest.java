@@ -28,12 +28,8 @@ public class CoreWorldBlockHoldersTest
     @Test
     public void opaqueBlockRaisesItsOwnColumnsLightHeight()
     {
-        BlockBase air = new PlainBlock();
         BlockBase stone = new BlockBase(BlockSettings.nullMaterial);
-        BlockBase.SHAPE_FACTORY.register(0, "", air);
-        BlockBase.SHAPE_FACTORY.register(1, "", stone);
-        BlockBase savedAir = Blocks.AIR;
-        Blocks.AIR = air;
+        BlockBase savedAir = registerBlocksWithAir(new PlainBlock(), stone);
         try
         {
             Chunk chunk = emptyChunkAtOrigin();
@@ -43,9 +39,7 @@ public class CoreWorldBlockHoldersTest
         }
         finally
         {
-            Blocks.AIR = savedAir;
-            BlockBase.SHAPE_FACTORY.register(0, "", null);
-            BlockBase.SHAPE_FACTORY.register(1, "", null);
+            unregisterBlocks(savedAir, 2);
         }
     }
 
@@ -54,10 +48,7 @@ public class CoreWorldBlockHoldersTest
     public void tntCartBlowsUpOnACrashNotForRollingOnTheGround()
     {
         BlockBase stone = new BlockBase(BlockSettings.nullMaterial);
-        BlockBase.SHAPE_FACTORY.register(0, "", new PlainBlock());
-        BlockBase.SHAPE_FACTORY.register(1, "", stone);
-        BlockBase savedAir = Blocks.AIR;
-        Blocks.AIR = BlockBase.fromId(0);
+        BlockBase savedAir = registerBlocksWithAir(new PlainBlock(), stone);
         final int[] blasts = new int[1];
         try
         {
@@ -82,9 +73,7 @@ public class CoreWorldBlockHoldersTest
         }
         finally
         {
-            Blocks.AIR = savedAir;
-            BlockBase.SHAPE_FACTORY.register(0, "", null);
-            BlockBase.SHAPE_FACTORY.register(1, "", null);
+            unregisterBlocks(savedAir, 2);
         }
     }
 
@@ -97,11 +86,7 @@ public class CoreWorldBlockHoldersTest
         BlockBase air = new PlainBlock();
         BlockBase egg = new PlantBlock4();
         BlockBase stone = new BlockBase(BlockSettings.nullMaterial);
-        BlockBase.SHAPE_FACTORY.register(0, "", air);
-        BlockBase.SHAPE_FACTORY.register(1, "", egg);
-        BlockBase.SHAPE_FACTORY.register(2, "", stone);
-        BlockBase savedAir = Blocks.AIR;
-        Blocks.AIR = air;
+        BlockBase savedAir = registerBlocksWithAir(air, egg, stone);
         try
         {
             World world = serverWorldWithEmptyChunkAtOrigin(new int[1]);
@@ -118,10 +103,29 @@ public class CoreWorldBlockHoldersTest
         finally
         {
             VineBlock.spreadEnabled = false;
-            Blocks.AIR = savedAir;
-            BlockBase.SHAPE_FACTORY.register(0, "", null);
-            BlockBase.SHAPE_FACTORY.register(1, "", null);
-            BlockBase.SHAPE_FACTORY.register(2, "", null);
+            unregisterBlocks(savedAir, 3);
+        }
+    }
+
+    // Registers the blocks under the numbers 0, 1, ... and makes the first one air; hands back the air before
+    static BlockBase registerBlocksWithAir(BlockBase... blocks)
+    {
+        for (int id = 0; id < blocks.length; ++id)
+        {
+            BlockBase.SHAPE_FACTORY.register(id, "", blocks[id]);
+        }
+        BlockBase savedAir = Blocks.AIR;
+        Blocks.AIR = blocks[0];
+        return savedAir;
+    }
+
+    // Puts the air from before back and takes the first count numbers out of the registry again
+    static void unregisterBlocks(BlockBase savedAir, int count)
+    {
+        Blocks.AIR = savedAir;
+        for (int id = 0; id < count; ++id)
+        {
+            BlockBase.SHAPE_FACTORY.register(id, "", null);
         }
     }
 
