@@ -107,7 +107,7 @@ public final class SoundBuffer {
 		ByteBuffer big = ByteBuffer.allocateDirect(data.length);
 		big.order(ByteOrder.nativeOrder());
 		ByteBuffer bb = ByteBuffer.wrap(data);
-		bb.order(ByteOrder.BIG_ENDIAN);
+		bb.order(format.isBigEndian() ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
 		if(bits16) {
 			ShortBuffer sb = big.asShortBuffer();
 			ShortBuffer tb = bb.asShortBuffer();

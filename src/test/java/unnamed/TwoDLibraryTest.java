@@ -2,8 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
 
 import org.junit.Test;
 import org.newdawn.slick.Color;
@@ -67,5 +71,13 @@ public class TwoDLibraryTest {
         assertEquals(1, system.getParticleCount());
         system.update(45);
         assertEquals(2, system.getParticleCount());
+    }
+
+    @Test
+    public void littleEndianSamplesKeepTheirValue() {
+        AudioFormat format = new AudioFormat(8000.0f, 16, 1, true, false);
+        byte[] pcm = {0x34, 0x12};
+        SoundBuffer sound = SoundBuffer.readStream(new AudioInputStream(new ByteArrayInputStream(pcm), format, 1));
+        assertEquals(0x1234, sound.buffer.getShort(0));
     }
 }
