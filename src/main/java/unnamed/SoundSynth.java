@@ -85,7 +85,7 @@ public final class SoundSynth {
             advanceVoices();
         }
 
-        advanceVoices();
+        renderFrame();
 
         outputPos = samples;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -86,5 +87,19 @@ public class TwoDCTrackerTest {
         assertTrue(note[0] == 12 && note[1] == 0 && note[2] == 0x20 && note[3] == 0 && note[4] == 0);
         pattern.readCommand(note, 0);
         assertTrue(note[0] == 61 && note[1] == 2 && note[2] == 0 && note[3] == 0);
+    }
+
+    @Test
+    public void seekingToTheStartPlaysTheSameAsPlayingFromTheStart() {
+        SoundSynth played = new SoundSynth(44100);
+        played.setSource(buildModule(true));
+        byte[] expected = new byte[4000];
+        played.readPcm(expected, 1000);
+        SoundSynth seeked = new SoundSynth(44100);
+        seeked.setSource(buildModule(true));
+        seeked.generate(0);
+        byte[] pcm = new byte[4000];
+        seeked.readPcm(pcm, 1000);
+        assertArrayEquals(expected, pcm);
     }
 }
