@@ -30,6 +30,7 @@ public final class TextRenderer
             {
                par0TextRenderer.drawString(par3, par4,par1Str, par6Color);
             }
+            return 0;
          }
 
          return TextRenderer.drawWords(par0TextRenderer, par1Str, par3,par4, TextRenderer.countSpaceAdjust(par0TextRenderer, par1Str, i1));

@@ -62,6 +62,13 @@ public class TwoDLibraryTest {
     }
 
     @Test
+    public void justifiedTextWiderThanItsBoxIsDrawnOnce() {
+        FixedWidthFont font = new FixedWidthFont();
+        TextRenderer.drawAligned(font, "ab cd", 4, 100, 0, 30, Color.white);
+        assertEquals(1, font.xs.size());
+    }
+
+    @Test
     public void sparkEmitterSpawnsOneParticlePerInterval() {
         ParticleSystem system = new ParticleSystem((Image) null);
         system.addEmitter(new SparkEmitter(400, 300, 45.0f));
