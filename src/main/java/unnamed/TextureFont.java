@@ -62,6 +62,7 @@ public final class TextureFont {
 				width = Math.max(width, offsetX + glyphs[0].pixelBounds.x + glyphs[0].pixelBounds.width);
 			}
 
+			offsetX = width;
 			i++;
 		}
 

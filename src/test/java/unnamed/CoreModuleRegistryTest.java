@@ -153,6 +153,12 @@ public class CoreModuleRegistryTest {
     }
 
     @Test
+    public void aWordIsAsWideAsItsLettersSideBySide() {
+        TextureFont font = new TextureFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 20), true, true);
+        assertEquals(font.getStringWidth("a") + font.getStringWidth("b"), font.getStringWidth("ab"), 0.0F);
+    }
+
+    @Test
     public void theChatIsOpenWhileItsInputScreenIsShownInSinglePlayer() {
         ChatGui chat = new ChatGui(client);
         GuiOverlayScreen before = client.currentScreen;
