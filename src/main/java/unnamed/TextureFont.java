@@ -188,7 +188,7 @@ public final class TextureFont {
 
 			drawChar(c, x, y);
 
-			x += getStringWidth(Character.toString(c));
+			x += getStringWidth(Character.toString(c)) * 2f;
 		}
 
 		glDisable(GL_BLEND);

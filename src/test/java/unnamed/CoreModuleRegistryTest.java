@@ -153,9 +153,26 @@ public class CoreModuleRegistryTest {
     }
 
     @Test
-    public void aWordIsAsWideAsItsLettersSideBySide() {
+    public void aWordIsMeasuredAndDrawnAsWideAsItsLettersSideBySide() {
         TextureFont font = new TextureFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 20), true, true);
-        assertEquals(font.getStringWidth("a") + font.getStringWidth("b"), font.getStringWidth("ab"), 0.0F);
+        assertEquals(font.getStringWidth("W") * 2.0F, font.getStringWidth("WW"), 0.0F);
+        GL11.glViewport(0, 0, 64, 64);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GL11.glOrtho(0.0D, 64.0D, 64.0D, 0.0D, -1.0D, 1.0D);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+        font.drawString("WW", 0.0F, 10.0F, 0xFFFFFFFF);
+        ByteBuffer pixels = BufferUtils.createByteBuffer(64 * 64 * 4);
+        GL11.glReadPixels(0, 0, 64, 64, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixels);
+        int right = 0;
+        for (int i = 0; i < 64 * 64; i++) {
+            if ((pixels.get(i * 4) & 0xFF) > 100) {
+                right = Math.max(right, i % 64);
+            }
+        }
+        assertTrue(right >= font.getStringWidth("WW") - 1.0F);
     }
 
     @Test
