@@ -200,18 +200,18 @@ public final class SoundManager {
             double x = player.prevPosX + (player.posX - player.prevPosX) * (double)partialTicks;
             double y = player.prevPosY + (player.posY - player.prevPosY) * (double)partialTicks;
             double z = player.prevPosZ + (player.posZ - player.prevPosZ) * (double)partialTicks;
-            float pitchCos = MathHelper.cosLookup((pitch + 90.0F) * 0.017453292F);
-            float pitchSin = MathHelper.sinLookup((pitch + 90.0F) * 0.017453292F);
-            float yawCos = MathHelper.cosLookup(-yaw * 0.017453292F);
-            float yawSin = MathHelper.sinLookup(-yaw * 0.017453292F);
-            float upYawCos = MathHelper.cosLookup((-yaw + 90.0F) * 0.017453292F);
-            float upYawSin = MathHelper.sinLookup((-yaw + 90.0F) * 0.017453292F);
+            float yawCos = MathHelper.cosLookup((yaw + 90.0F) * 0.017453292F);
+            float yawSin = MathHelper.sinLookup((yaw + 90.0F) * 0.017453292F);
+            float pitchCos = MathHelper.cosLookup(-pitch * 0.017453292F);
+            float pitchSin = MathHelper.sinLookup(-pitch * 0.017453292F);
+            float upPitchCos = MathHelper.cosLookup((-pitch + 90.0F) * 0.017453292F);
+            float upPitchSin = MathHelper.sinLookup((-pitch + 90.0F) * 0.017453292F);
             float lookX = pitchCos * yawCos;
-            float lookZ = pitchSin * yawCos;
-            float upX = pitchCos * upYawCos;
-            float upZ = pitchSin * upYawCos;
+            float lookZ = pitchCos * yawSin;
+            float upX = upPitchCos * yawCos;
+            float upZ = upPitchCos * yawSin;
             this.soundSystem.setListenerPosition((float)x, (float)y, (float)z);
-            this.soundSystem.setListenerOrientation(lookX, yawSin, lookZ, upX, upYawSin, upZ);
+            this.soundSystem.setListenerOrientation(lookX, pitchSin, lookZ, upX, upPitchSin, upZ);
          }
       }
    }
