@@ -95,7 +95,7 @@ public final class SoundManager {
          String sourceId = (String)this.idsByKey.get(provider);
          if (sourceId == null) {
             return false;
-         } else if (!this.soundSystem.playing(sourceId) && (!this.expiryTicks.containsKey(sourceId) || (Integer)this.expiryTicks.get(sourceId) > this.tick)) {
+         } else if (!this.soundSystem.playing(sourceId) && (!this.expiryTicks.containsKey(sourceId) || (Integer)this.expiryTicks.get(sourceId) <= this.tick)) {
             return false;
          } else {
             return true;
