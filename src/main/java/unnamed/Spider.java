@@ -37,7 +37,7 @@ public class Spider extends MobEntity
             companion.setLocationAndAngles(posX, posY, posZ, rotationYaw, 0.0F);
             companion.onInitialSpawn((SpawnData) null);
             world.spawnEntityInWorld(companion);
-            companion.setAttackTarget(this);
+            companion.mountEntity(this);
         }
 
         if (result == null) {
