@@ -148,7 +148,7 @@ public final class WanderingMob extends AbstractMob {
     public void updateAiTasks() {
     	super.updateAiTasks();
         if(this.isSheared()) {
-            if(!this.world.getBlock(MathHelper.floor(this.posX), (int) this.posY + 1, MathHelper.floor(this.posZ)).isEmpty()) {
+            if(this.world.getBlock(MathHelper.floor(this.posX), (int) this.posY + 1, MathHelper.floor(this.posZ)).isEmpty()) {
                 this.setSheared(false);
                 this.world.playAuxEffect((PlayerEntity3)null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }
@@ -178,7 +178,7 @@ public final class WanderingMob extends AbstractMob {
             final float n4 = MathHelper.wrapDegreesFloat((float) (Math.atan2(this.motionZ, this.motionX) * 180.0 / 3.141592653589793) - 90.0f - this.rotationYaw);
             this.moveForward = 0.5f;
             this.rotationYaw += n4;
-            if(this.random.nextInt(100) == 0 && this.world.getBlock(MathHelper.floor(this.posX), (int) this.posY + 1, MathHelper.floor(this.posZ)).isEmpty()) {
+            if(this.random.nextInt(100) == 0 && !this.world.getBlock(MathHelper.floor(this.posX), (int) this.posY + 1, MathHelper.floor(this.posZ)).isEmpty()) {
                 this.setSheared(true);
             }
         }
