@@ -78,7 +78,7 @@ public final class TimedEffectTask extends WalkerBase
             lastStage = stage;
         }
 
-        if (ticks == 240 && context.world.difficulty == FilterFormat.PEACEFUL.getId())
+        if (ticks == 240 && context.world.difficulty != FilterFormat.PEACEFUL.getId())
         {
             context.world.removeBlock(tileX, tileDepth, tileY);
             context.world.playEvent(1012, tileX, tileDepth, tileY, 0);
