@@ -47,7 +47,7 @@ public final class SpreadingEffect extends Item {
 					entity.setCustomData(itemStack.getCustomData());
 				}
 				world.addEffect(entity);
-				itemStack.setDamage(1);
+				itemStack.split(1);
 				return itemStack;
 			}
 		};
