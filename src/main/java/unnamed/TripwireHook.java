@@ -147,7 +147,7 @@ public final class TripwireHook extends FacingBlockBase
     @Override
     public void onBlockBurst(World world, int x, int y, int z, int meta, PlayerEntity3 player)
     {
-        if (player.abilities.allowEdit && TripwireHook.hasAttachFlag(meta))
+        if (player.abilities.creativeMode && TripwireHook.hasAttachFlag(meta))
         {
             int rotation = TripwireHook.getRotationIndex(meta);
             x -= TripwireHook.facingOffsets[rotation][0];
