@@ -39,7 +39,7 @@ public final class WeaponItem extends Item {
     }
 
     @Override
-    public int getMaxDamage() {
+    public int getRepairCost() {
         return this.material.getEnchantability();
     }
 
