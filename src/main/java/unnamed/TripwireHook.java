@@ -199,8 +199,8 @@ public final class TripwireHook extends FacingBlockBase
                 world.removeBlock(dstX, dstY, dstZ);
                 int facing = TripwireHook.getRotationIndex(rotation);
 
-                dstX += TripwireHook.facingOffsets[facing][0];
-                dstZ += TripwireHook.facingOffsets[facing][1];
+                dstX -= TripwireHook.facingOffsets[facing][0];
+                dstZ -= TripwireHook.facingOffsets[facing][1];
 
                 if (world.getBlock(dstX, dstY, dstZ) == this)
                 {
@@ -210,7 +210,7 @@ public final class TripwireHook extends FacingBlockBase
                     centerZ = (centerZ + dstZ + 0.5D) / 2.0D;
                 }
 
-                world.newExplosion(null, dstX + 0.5F, dstY + 0.5F, dstZ + 0.5F, 5.0F, true, true);
+                world.newExplosion(null, centerX, centerY, centerZ, 5.0F, true, true);
                 return true;
             }
             else

@@ -107,6 +107,50 @@ public class CoreWorldBlockHoldersTest
         }
     }
 
+    // A sleeping block used where no one may sleep blows up at its own place, and the next one in the row, placed
+    // the same way, stays whole. The one used is a head on its own: a foot's drop would need the items set up
+    @Test
+    public void sleepingBlockBlowsUpAtItsPlaceAndLeavesTheNextOneInTheRow()
+    {
+        BlockBase bed = new TripwireHook();
+        BlockBase savedAir = registerBlocksWithAir(new PlainBlock(), bed);
+        final double[] blast = new double[3];
+        try
+        {
+            World world = new World(new ServerWorldSettings(), "", new RenderOptions(0L, null, false, false, null), Dimension.createForId(-1), new Profiler())
+            {
+                protected ChunkProvider createChunkProvider()
+                {
+                    return new TileManager(this);
+                }
+
+                public Entity getEntityById(int id)
+                {
+                    return null;
+                }
+
+                public Explosion newExplosion(Entity source, double x, double y, double z, float power, boolean fiery, boolean smoke)
+                {
+                    blast[0] = x;
+                    blast[1] = y;
+                    blast[2] = z;
+                    return null;
+                }
+            };
+            world.getChunkProvider().findSlot(0, 0).getSectionArray()[0] = new ChunkSection(0, true);
+            world.setBlock(8, 1, 11, bed, 8, 2);
+            world.setBlock(8, 1, 10, bed, 0, 2);
+            world.setBlock(8, 1, 9, bed, 8, 2);
+            bed.canConnect(world, 8, 1, 9, null, 0, 0.0F, 0.0F, 0.0F);
+            assertEquals(9.5D, blast[2], 0.0D);
+            assertSame(bed, world.getBlock(8, 1, 10));
+        }
+        finally
+        {
+            unregisterBlocks(savedAir, 2);
+        }
+    }
+
     // Registers the blocks under the numbers 0, 1, ... and makes the first one air; hands back the air before
     static BlockBase registerBlocksWithAir(BlockBase... blocks)
     {
