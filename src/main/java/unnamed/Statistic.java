@@ -105,7 +105,7 @@ public class Statistic
 
     public Statistic markVisible()
     {
-        hidden = true;
+        hidden = false;
         return this;
     }
 
