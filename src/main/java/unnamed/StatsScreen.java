@@ -52,9 +52,9 @@ public final class StatsScreen extends GuiOverlayScreen implements ActionHandler
         drawSortHeader(i + 1, j + 1);
         // GL_RESCALE_NORMAL
         GL11.glEnable(32826);
-        LightingHelper.disableLighting();
-        renderState.renderItem(fontRenderer, game.getTextureManager(), new ItemStack4(item, 1, 0), i + 2, j + 2);
         LightingHelper.enableRotatedLighting();
+        renderState.renderItem(fontRenderer, game.getTextureManager(), new ItemStack4(item, 1, 0), i + 2, j + 2);
+        LightingHelper.disableLighting();
         GL11.glDisable(32826);
     }
 
