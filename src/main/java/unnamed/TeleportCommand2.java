@@ -58,7 +58,7 @@ public final class TeleportCommand2 extends CommandArgs
                 double d1 = parseDoubleWithRange(sender, entityplayermp1.posY, args[++i], 0, 0);
                 double d2 = parseDoubleOrDefault(sender, entityplayermp1.posZ, args[++i]);
                 entityplayermp1.mountEntity(null);
-                entityplayermp1.setPosition(d0, d1, d2);
+                entityplayermp1.setPositionAndUpdate(d0, d1, d2);
                 logMessage(sender, this, TextureFont.decodeString(""), entityplayermp1.getDisplayName(), Double.valueOf(d0), Double.valueOf(d1), Double.valueOf(d2));
             }
         }
