@@ -69,6 +69,21 @@ public class CoreModuleRegistryTest {
     }
 
     @Test
+    public void theTimerModuleSlowsTheGameWhileOnAndDisablingItInAWorldRestoresNormalSpeed() {
+        ModuleRegistry2 registry = ModuleRegistry2.getInstance();
+        registry.initialize();
+        ClientModule timer = registry.getItemOfClass(TimerModule.class);
+        timer.setEnabled(true);
+        EventBus.getInstance().post(new StateHolder(null));
+        assertEquals(0.5F, client.timer.speed, 0.0F);
+
+        client.world = new ClientWorld(null, new RenderOptions(0L, null, false, false, null), 0, 0, new Profiler());
+        timer.setEnabled(false);
+        client.world = null;
+        assertEquals(1.0F, client.timer.speed, 0.0F);
+    }
+
+    @Test
     public void clickGuiKeyShowsTheClickGui() {
         ModuleRegistry2 registry = ModuleRegistry2.getInstance();
         registry.initialize();
