@@ -85,7 +85,7 @@ public final class TrajectoryPreview extends ClientModule {
          GL11.glBegin(3);
          this.targetInRange = false;
 
-         // Step the simulated shot until it leaves the air or drops to y = 1.
+         // Step the simulated shot until it meets an entity, leaves the air or drops to y = 1.
          for(int steps = 0; !stopped; ++steps) {
             GL11.glVertex3d(this.posX - EntityRenderDispatcher.cameraX, this.posY - EntityRenderDispatcher.cameraY, this.posZ - EntityRenderDispatcher.cameraZ);
             this.posX += this.velX;
@@ -105,6 +105,7 @@ public final class TrajectoryPreview extends ClientModule {
                Entity entity = (Entity)iterator.next();
                if(entity.canBeCollidedWith() && entity != this.timer.player) {
                   this.targetInRange = true;
+                  stopped = true;
                   break;
                }
             }
