@@ -313,7 +313,7 @@ public final class TextureUtil {
       if (length > 0) {
          boolean hasTransparency = false;
 
-         for (int i = 0; i < pixelSet.length; i++) {
+         for (int i = 0; i < pixelSet[0].length; i++) {
             if (pixelSet[0][i] >> 24 == 0) {
                hasTransparency = true;
                break;
