@@ -105,7 +105,7 @@ public final class TouchInputBuffer {
    private TouchEvent findBestEvent() {
       TouchEvent bestByPriority = null;
       TouchEvent bestByText = null;
-      int bestScore = 0;
+      float bestScore = 0.0F;
       float bestPriority = 0.0F;
 
       for(int index = 0; index < this.events.size(); ++index) {
@@ -123,6 +123,7 @@ public final class TouchInputBuffer {
 
          if(event.getText() != null && (bestByText == null || event.getDamage() > bestScore)) {
             bestByText = event;
+            bestScore = event.getDamage();
          }
       }
 
