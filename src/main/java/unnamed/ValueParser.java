@@ -278,6 +278,7 @@ public final class ValueParser
                 } else
                 {
                     log.debug(str);
+                    str = str.substring(1);
                 }
             }
 
