@@ -190,7 +190,7 @@ public final class VoxelMesh extends ClientModule {
       boolean remove;
       if (!isToggled(LayerSampler.sampleLayer(face.x, face.y, face.z), LayerSampler.sampleBiomeId(face.x, face.y, face.z))){
         remove = true;
-      } else if (drawContext.player.getDistanceSq(face.x, face.y, face.z) > radiusSetting.getIntValue() * 2){
+      } else if (drawContext.player.getDistanceSq(face.x, face.y, face.z) > radiusSetting.getIntValue() * radiusSetting.getIntValue()){
         remove = true;
       } else {
         remove = false;
