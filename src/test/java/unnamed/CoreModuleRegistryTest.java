@@ -147,12 +147,7 @@ public class CoreModuleRegistryTest {
         CheckBox box = new CheckBox(new ClientModule("WW", SoundType.misc) {
         }, new Widget2("") {
         });
-        GL11.glViewport(0, 0, 64, 64);
-        GL11.glMatrixMode(GL11.GL_PROJECTION);
-        GL11.glLoadIdentity();
-        GL11.glOrtho(0.0D, 64.0D, 64.0D, 0.0D, -1.0D, 1.0D);
-        GL11.glMatrixMode(GL11.GL_MODELVIEW);
-        GL11.glLoadIdentity();
+        viewA64PixelSquare();
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
         box.setLocation(0.0F, 20.0F);
@@ -167,16 +162,20 @@ public class CoreModuleRegistryTest {
         assertTrue(bright > 0);
     }
 
-    @Test
-    public void aWordIsMeasuredAndDrawnAsWideAsItsLettersSideBySide() {
-        TextureFont font = new TextureFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 20), true, true);
-        assertEquals(font.getStringWidth("W") * 2.0F, font.getStringWidth("WW"), 0.0F);
+    private static void viewA64PixelSquare() {
         GL11.glViewport(0, 0, 64, 64);
         GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
         GL11.glOrtho(0.0D, 64.0D, 64.0D, 0.0D, -1.0D, 1.0D);
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
+    }
+
+    @Test
+    public void aWordIsMeasuredAndDrawnAsWideAsItsLettersSideBySide() {
+        TextureFont font = new TextureFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 20), true, true);
+        assertEquals(font.getStringWidth("W") * 2.0F, font.getStringWidth("WW"), 0.0F);
+        viewA64PixelSquare();
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
         font.drawString("WW", 0.0F, 10.0F, 0xFFFFFFFF);
         ByteBuffer pixels = BufferUtils.createByteBuffer(64 * 64 * 4);
