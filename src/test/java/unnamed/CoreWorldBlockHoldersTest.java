@@ -49,10 +49,10 @@ public class CoreWorldBlockHoldersTest
     {
         BlockBase stone = new BlockBase(BlockSettings.nullMaterial);
         BlockBase savedAir = registerBlocksWithAir(new PlainBlock(), stone);
-        final int[] blasts = new int[1];
+        final double[] blasts = new double[4];
         try
         {
-            World world = serverWorldWithEmptyChunkAtOrigin(blasts);
+            World world = serverWorldWithEmptyChunkAtOrigin(0, blasts);
             Chunk chunk = world.getChunkProvider().findSlot(0, 0);
             for (int x = 0; x < 16; ++x)
             {
@@ -69,7 +69,7 @@ public class CoreWorldBlockHoldersTest
             }
             assertFalse(rolling.isDead);
             assertTrue(crashing.isDead);
-            assertEquals(1, blasts[0]);
+            assertEquals(1.0D, blasts[0], 0.0D);
         }
         finally
         {
@@ -89,7 +89,7 @@ public class CoreWorldBlockHoldersTest
         BlockBase savedAir = registerBlocksWithAir(air, egg, stone);
         try
         {
-            World world = serverWorldWithEmptyChunkAtOrigin(new int[1]);
+            World world = serverWorldWithEmptyChunkAtOrigin(0, new double[4]);
             world.setBlock(8, 1, 8, stone, 0, 2);
             world.setBlock(8, 7, 8, egg, 0, 2);
             VineBlock.spreadEnabled = true;
@@ -114,35 +114,15 @@ public class CoreWorldBlockHoldersTest
     {
         BlockBase bed = new TripwireHook();
         BlockBase savedAir = registerBlocksWithAir(new PlainBlock(), bed);
-        final double[] blast = new double[3];
+        final double[] blast = new double[4];
         try
         {
-            World world = new World(new ServerWorldSettings(), "", new RenderOptions(0L, null, false, false, null), Dimension.createForId(-1), new Profiler())
-            {
-                protected ChunkProvider createChunkProvider()
-                {
-                    return new TileManager(this);
-                }
-
-                public Entity getEntityById(int id)
-                {
-                    return null;
-                }
-
-                public Explosion newExplosion(Entity source, double x, double y, double z, float power, boolean fiery, boolean smoke)
-                {
-                    blast[0] = x;
-                    blast[1] = y;
-                    blast[2] = z;
-                    return null;
-                }
-            };
-            world.getChunkProvider().findSlot(0, 0).getSectionArray()[0] = new ChunkSection(0, true);
+            World world = serverWorldWithEmptyChunkAtOrigin(-1, blast);
             world.setBlock(8, 1, 11, bed, 8, 2);
             world.setBlock(8, 1, 10, bed, 0, 2);
             world.setBlock(8, 1, 9, bed, 8, 2);
             bed.canConnect(world, 8, 1, 9, null, 0, 0.0F, 0.0F, 0.0F);
-            assertEquals(9.5D, blast[2], 0.0D);
+            assertEquals(9.5D, blast[3], 0.0D);
             assertSame(bed, world.getBlock(8, 1, 10));
         }
         finally
@@ -194,11 +174,11 @@ public class CoreWorldBlockHoldersTest
         return chunk;
     }
 
-    // The same as a server's world, which changes blocks where the client's only shows effects; it counts the
-    // explosions asked of it in blasts[0] and makes none
-    static World serverWorldWithEmptyChunkAtOrigin(final int[] blasts)
+    // The same as a server's world in the given dimension, which changes blocks where the client's only shows effects;
+    // it counts the explosions asked of it in blasts[0], keeps the last one's place in blasts[1..3] and makes none
+    static World serverWorldWithEmptyChunkAtOrigin(int dimension, final double[] blasts)
     {
-        World world = new World(new ServerWorldSettings(), "", new RenderOptions(0L, null, false, false, null), Dimension.createForId(0), new Profiler())
+        World world = new World(new ServerWorldSettings(), "", new RenderOptions(0L, null, false, false, null), Dimension.createForId(dimension), new Profiler())
         {
             protected ChunkProvider createChunkProvider()
             {
@@ -210,9 +190,12 @@ public class CoreWorldBlockHoldersTest
                 return null;
             }
 
-            public Explosion createExplosion(Entity source, double x, double y, double z, float power, boolean smoke)
+            public Explosion newExplosion(Entity source, double x, double y, double z, float power, boolean fiery, boolean smoke)
             {
                 ++blasts[0];
+                blasts[1] = x;
+                blasts[2] = y;
+                blasts[3] = z;
                 return null;
             }
         };
